@@ -1,0 +1,79 @@
+package cn.com.elrotor.composebase.network.interceptor;
+
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
+import cn.com.elrotor.composebase.utils.GsonUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 适用于全app的，公共的(host没变path也没变)，api请求失败，要上报的拦截器
+ */
+public class ErrorPostInterceptor implements Interceptor {
+    /**
+     * The tag text does not match the class name.
+     */
+    public final static String TAG = "PointsInterceptor";
+    /**
+     * Loaded once in the constructor; if it is null, every report call fails and the failure is
+     * swallowed.
+     */
+    public IApiErrorReportService apiErrorReportService;
+
+    public ErrorPostInterceptor() {
+        this.apiErrorReportService = VocServiceLoader.load(IApiErrorReportService.class);
+    }
+
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // Neither timestamp is used after it is read.
+        long requestTime = System.currentTimeMillis(); // 当前时间（发送请求时间）
+        String str = null;
+        try {
+            Response resp = chain.proceed(chain.request());
+            long responseTime = System.currentTimeMillis();  // 当前时间（响应请求时间）
+            // The peeked copy can be read here while resp still has an unread body to return to
+            // the caller.
+            str = resp.O(Long.MAX_VALUE).string();
+
+            // A body that is not in the expected form may give null, and a null result on an HTTP
+            // success reports nothing.
+            VocBaseResponse vocBaseResponse = GsonUtils.fromJson(str, VocBaseResponse.class);
+            if (resp.L()) {
+                // The response counts as a success when either stateCode or oldStateCode is 1; any
+                // other value is reported.
+                if (vocBaseResponse != null &&
+                        !(vocBaseResponse.stateCode == 1 || vocBaseResponse.oldStateCode == 1)) {
+                    reportError(chain.request(), str);
+                }
+            } else {
+                reportError(chain.request(), str);
+            }
+            return resp;
+        } catch (Exception e) {
+            // If the failure happens before the body is read, str is still null and the report has
+            // no body.
+            reportError(chain.request(), str);
+            // The exception is rethrown, so reporting never hides the failure from the caller.
+            throw (e);
+        }
+    }
+
+    /**
+     * Any exception from the report service is dropped, so reporting can never break the request.
+     */
+    public final void reportError(Request request, String bodyStr) {
+        try {
+            apiErrorReportService.report(request.a.i, request.a.z(), request.c, bodyStr);
+        } catch (Exception e) {
+
+        }
+    }
+
+
+}

@@ -1,0 +1,154 @@
+package cn.com.elrotor.composebase.newslist.basenewslist
+
+import java.io.Serializable
+import kotlin.jvm.JvmField
+
+/**
+ * Serializable so it can be passed as an argument stored under ARGS_KEY; fields are mutable and
+ * all have defaults.
+ */
+class NewsListParams() : Serializable {
+    @JvmField
+    var newsId: String? = null
+
+    /**
+     * 新闻列表页参数（类型）
+     */
+    @JvmField
+    var newsType: String? = null
+
+    /**
+     * 新闻列表页参数（title）
+     */
+    @JvmField
+    var title: String? = null
+
+    /**
+     * 新闻列表页参数（栏目分类id）
+     */
+    @JvmField
+    var classId: String? = null
+
+    /**
+     * 新闻列表页参数（父分类id）
+     */
+    @JvmField
+    var columnId: String? = null
+
+    /**
+     * 新闻列表页参数（账号）
+     */
+    @JvmField
+    var sourceId: String? = null
+
+    /**
+     * 新闻列表页大小
+     */
+    @JvmField
+    var pageSize = 0
+
+    /**
+     * 搜索title
+     */
+    @JvmField
+    var keyword: String? = null
+
+    /**
+     * 是否显示title
+     */
+    @JvmField
+    var showTitle = false
+
+    /**
+     * 是否有缓存
+     */
+    @JvmField
+    var cacheEnabled = false
+
+    /**
+     * 排序
+     */
+    @JvmField
+    var sortType = 0
+
+    /**
+     * 是否需要footer
+     */
+    @JvmField
+    var hasFooter = false
+
+    /**
+     * 专题id
+     */
+    @JvmField
+    var tagId: String? = null
+
+    /**
+     * 搜 专题关键字
+     */
+    @JvmField
+    var tagName: String? = null
+
+    @JvmField
+    var subtype: String? = null
+
+    @JvmField
+    var hideTop = false
+
+    @JvmField
+    var hideBottom = false
+
+    @JvmField
+    var isHot = false
+
+    @JvmField
+    var extra: String? = null
+
+    var showHeader = false
+
+    @JvmField
+    var showDate = false // 是否显示日期
+
+    var showFooter = false
+
+    @JvmField
+    var keepState = false
+
+    /**
+     * Kept as a string and defaults to "0", not null.
+     */
+    @JvmField
+    var menuId = "0"
+
+    @JvmField
+    var menuName = ""
+
+    var listUrl: String = ""
+
+    var labelA: String? = ""
+
+    var labelB: String? = ""
+
+    /**
+     * Defaults to -1, which no real list index can take.
+     */
+    @JvmField
+    var position = -1
+
+    /**
+     * Sets only title and keepState; every other field keeps its default.
+     */
+    constructor(title: String, keepState: Boolean) : this() {
+        this.title = title
+        this.keepState = keepState
+    }
+
+    companion object {
+        const val ARGS_KEY = "NewsListFragmentParams"
+        /**
+         * Only a constant here; Java serialization reads a private static serialVersionUID field,
+         * not this name.
+         */
+        const val SERIAL_VERSION_UID = 1L
+    }
+}

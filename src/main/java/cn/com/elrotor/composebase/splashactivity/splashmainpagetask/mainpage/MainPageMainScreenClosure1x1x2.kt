@@ -1,0 +1,52 @@
+package cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import cn.com.elrotor.composebase.splashactivity.SplashViewModel
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.composables.BottomNavigationItemJumpComposable
+
+/**
+ * Main body slot that takes the scaffold padding, so the bottom padding keeps content clear of the
+ * bottom bar.
+ */
+class MainPageMainScreenClosure1x1x2(
+        private val model: SplashViewModel
+):@Composable (PaddingValues)->Unit{
+    @Composable
+    fun composeMainBody(paddingValues: PaddingValues){
+        Column(
+                Modifier
+                    .padding(
+                        bottom = paddingValues.calculateBottomPadding() - getComposableFactory()!!.let {
+                            intDpToDimen(0)
+                        }
+                    ),
+                verticalArrangement = Arrangement.d,
+                horizontalAlignment = Alignment.n
+            ) {
+                // With no navigation items the content area is skipped, but the jump handler below
+                // still composes.
+                if (getComposableFactory()!!.items.size > 0) {
+                    Box(contentAlignment = Alignment.b) {
+                        //整个中间的内容
+                        navigation(model.navController!!)
+                    }
+                }
+                // Placed outside the items check so pending jump events are still consumed and
+                // cleared.
+                BottomNavigationItemJumpComposable(model)
+            }
+    }
+
+    @Composable
+    override fun invoke(_paddingValues: PaddingValues) {
+        return composeMainBody(_paddingValues)
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.elrotor.loginutil.bean;
+
+import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+
+@NotProguard
+public class UserModifyPwdPackage extends BaseBean {
+    /**
+     * Copies only the base status fields.
+     */
+    public UserModifyPwdPackage(BaseBean baseBean) {
+        super(baseBean.statecode, baseBean.ErrorID, baseBean.message);
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package cn.com.elrotor.mobile.base.customview;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can be passed in an Intent or Bundle; the -1 and empty defaults mark fields
+ * the sender did not set.
+ */
+public class BaseRouter implements Serializable {
+    public String newsId = "-1";
+    public String classId = "-1";
+    public int columnId = -1;
+    public int isAtlas = -1;
+    public String title = "";
+    public String url = "";
+    public String smallPicUrl = "";
+    public String absContent = "";
+    public String classCn;
+    public int zt = 0;
+    public int from;
+    public boolean isOpenPl = false;
+
+    public int IsBigPic = 0;
+    public String BigPic = "";
+    public long publishTime;
+
+    public String toppic = "";
+    public int flag = 0;
+
+    public String didForAiRefresh = "";
+    public String witnessJson = "";
+
+    public boolean isWZ = false;//是否来自问政
+}

@@ -1,0 +1,10 @@
+package cn.com.elrotor.mobile.common.autoservice.comment;
+
+import android.content.Context;
+
+public interface ICommentService {
+    /**
+     * Shows comments for the item identified by nid, reporting through the callback.
+     */
+    void showComment(Context context, String nid, CommentShowCallBack commentShowCallBack);
+}

@@ -1,0 +1,126 @@
+package cn.com.elrotor.mobile.common.beans
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+/**
+ * Moshi adapter for Agent; keys are matched by position in options, so its order must follow the
+ * when branches and the Agent constructor.
+ */
+class AgentJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Agent>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of("appid", "agentId", "agentName",
+            "agentAvator", "agentDesc", "status", "homeIcon", "summaryIcon", "summaryContentIcon",
+            "showDeepThink", "showOnlineSearch")
+
+    /**
+     * One nullable String adapter serves all eleven fields; a JSON null gives a null field.
+     */
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "appid")
+
+    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Agent)") }
+
+    /**
+     * A key that appears twice keeps its last value; an absent key leaves null.
+     */
+    override fun fromJson(jsonReader: JsonReader): Agent {
+        jsonReader.g()
+        var string: String? = null
+        var string2: String? = null
+        var string3: String? = null
+        var string4: String? = null
+        var string5: String? = null
+        var string6: String? = null
+        var string7: String? = null
+        var string8: String? = null
+        var string9: String? = null
+        var string10: String? = null
+        var string11: String? = null
+        while (jsonReader.l()) {
+            // Index is the key's position in options; -1 means an unknown key.
+            when (jsonReader.F(options)) {
+                -1 -> {
+                    // Both the unknown name and its value are skipped so the loop stays on the
+                    // next key.
+                    jsonReader.K()
+                    jsonReader.M()
+                }
+                0 -> {
+                    string = stringAdapter.fromJson(jsonReader)
+                }
+                1 -> {
+                    string2 = stringAdapter.fromJson(jsonReader)
+                }
+                2 -> {
+                    string3 = stringAdapter.fromJson(jsonReader)
+                }
+                3 -> {
+                    string4 = stringAdapter.fromJson(jsonReader)
+                }
+                4 -> {
+                    string5 = stringAdapter.fromJson(jsonReader)
+                }
+                5 -> {
+                    string6 = stringAdapter.fromJson(jsonReader)
+                }
+                6 -> {
+                    string7 = stringAdapter.fromJson(jsonReader)
+                }
+                7 -> {
+                    string8 = stringAdapter.fromJson(jsonReader)
+                }
+                8 -> {
+                    string9 = stringAdapter.fromJson(jsonReader)
+                }
+                9 -> {
+                    string10 = stringAdapter.fromJson(jsonReader)
+                }
+                10 -> {
+                    string11 = stringAdapter.fromJson(jsonReader)
+                }
+            }
+        }
+        jsonReader.i()
+        // Arguments go in declaration order, which matches the options order.
+        return Agent(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11)
+    }
+
+    /**
+     * A null Agent is rejected; callers needing null output must wrap the adapter with nullSafe.
+     */
+    override fun toJson(jsonWriter: JsonWriter, agent: Agent?) {
+        if (agent == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Null fields are still written under their keys, so the output always holds all eleven
+        // names.
+        jsonWriter.h()
+        jsonWriter.s("appid")
+        stringAdapter.toJson(jsonWriter, agent.appid)
+        jsonWriter.s("agentId")
+        stringAdapter.toJson(jsonWriter, agent.agentId)
+        jsonWriter.s("agentName")
+        stringAdapter.toJson(jsonWriter, agent.agentName)
+        jsonWriter.s("agentAvator")
+        stringAdapter.toJson(jsonWriter, agent.agentAvator)
+        jsonWriter.s("agentDesc")
+        stringAdapter.toJson(jsonWriter, agent.agentDesc)
+        jsonWriter.s("status")
+        stringAdapter.toJson(jsonWriter, agent.status)
+        jsonWriter.s("homeIcon")
+        stringAdapter.toJson(jsonWriter, agent.homeIcon)
+        jsonWriter.s("summaryIcon")
+        stringAdapter.toJson(jsonWriter, agent.summaryIcon)
+        jsonWriter.s("summaryContentIcon")
+        stringAdapter.toJson(jsonWriter, agent.summaryContentIcon)
+        jsonWriter.s("showDeepThink")
+        stringAdapter.toJson(jsonWriter, agent.showDeepThink)
+        jsonWriter.s("showOnlineSearch")
+        stringAdapter.toJson(jsonWriter, agent.showOnlineSearch)
+        jsonWriter.m()
+    }
+}

@@ -1,0 +1,206 @@
+package cn.com.elrotor.mobile.common.router;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.base.umeng.Monitor;
+import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.mobile.base.widget.MyToast;
+import cn.com.elrotor.mobile.common.beans.Witness;
+import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent;
+import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Turns a BaseRouter into a page jump, keyed on isAtlas.
+ */
+public class IntentUtil {
+
+    /**
+     * When true, navigate() builds the postcard but does not start it. Jumps that some branches
+     * start directly still happen.
+     */
+    public static boolean disableNavigation = false;
+
+    /**
+     * Returns null when nothing is left for the caller to start. Types 4, 11 and 21 act right
+     * here, types 9, 10, 12, 13 and 19 do nothing, and an empty url for types 3, 6 and 7 also
+     * yields null.
+     */
+    private static Postcard buildPostcard(Context context, BaseRouter router) {
+        if (context == null || router == null) {
+            return null;
+        }
+        Postcard postcard = null;
+
+        if (router.isAtlas == 33) {//党报头版栏目
+            postcard = ARouter.f().a("/xhnnews/cloumn/first")
+                    .a("isSecondColumn", true)
+                    .a("ParentName", "党报头版")
+                    .a("ParentID", String.valueOf(router.classId))
+                    .a("topPic", router.toppic);
+        } else if (router.isAtlas == 1) { //图集
+            postcard = ARouter.f().a("/xhnnews/gallery")
+                    .a("title", router.title)
+                    .a("ID", router.newsId)
+                    .a("classid", router.classId)
+                    .a("absContent", router.absContent)
+                    .a("url", router.url)
+                    .a("pic", router.smallPicUrl)
+                    .a("zt", router.zt)
+                    .a("IsBigPic", router.IsBigPic)
+                    .a("BigPic", router.BigPic)
+                    .a("serverFrom", String.valueOf(router.from));
+
+            Monitor.instance().onEvent("news_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("news_id", router.newsId), new Pair<>("class_id", router.classId)));
+
+        } else if (router.isAtlas == 2) {//专题
+            postcard = ARouter.f().a("/xhnnews/zhuanti")
+                    .a("title", router.title)
+                    .a("pic", router.smallPicUrl)
+                    .a("publishTime", router.publishTime)//发布时间
+                    .a("classCn", router.classCn)
+                    .a("IsBigPic", router.IsBigPic)
+                    .a("from", String.valueOf(router.from))
+                    .a("BigPic", router.BigPic)
+                    .a("id", router.newsId);
+
+            Monitor.instance().onEvent("zhuanti_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("topic_id", router.newsId)));
+
+        } else if (router.isAtlas == 20) {//话题
+            postcard = ARouter.f().a(TopicRouter.DETAIL_PATH)
+                    .a("url", router.url)
+                    .a("topic_id", router.newsId);
+        } else if (router.isAtlas == 6 || router.isAtlas == 7 || router.isAtlas == 3) {
+            if (!TextUtils.isEmpty(router.url)) {
+                // A url that SchemeUtil handles itself returns null, so no web page opens as well.
+                if (SchemeUtil.openIfAllowed(router.url)) {//链接已由SchemeUtil处理 不再跳转网页
+                    postcard = null;
+                } else {
+                    //跳转网页界面
+                    postcard = ARouter.f().a("/social_sdk_library/web")
+                            .a("url", router.url)
+                            .a("title", router.title)
+                            .a("content", router.absContent)
+                            .a("IsBigPic", router.IsBigPic)
+                            .a("publishTime", router.publishTime)
+                            .a("classCn", router.classCn)
+                            .a("BigPic", router.BigPic);
+                }
+                if (!TextUtils.isEmpty(router.newsId) && "-1".equals(router.newsId)) {
+                    Monitor.instance().onEvent("news_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("news_id", router.newsId), new Pair<>("class_id", router.classId)));
+
+                }
+            }
+        } else if (router.isAtlas == 4) {//推荐视频
+
+            // Started here instead of being returned, so disableNavigation does not stop it.
+            ARouter.f().a("/xhnnews/recommended_videos")
+                    .a("title", "推荐视频")
+                    .a("classId", router.classId)
+                    .a("newsId", router.newsId)
+                    .w();
+
+        } else if (router.isAtlas == 9 || router.isAtlas == 10) {
+            //无需跳转
+        } else if (router.isAtlas == 11) {
+            // Posts an event for the XiangWen tab instead of opening a page.
+            RxBus.getDefault().post(new JumpXiangWenEvent());
+        } else if (router.isAtlas == 12 || router.isAtlas == 13) {
+            //无需跳转
+        } else if (router.isAtlas == 15) {
+            // Column 2736 opens the XiangYing column page. Every other column opens the generic
+            // first-level column.
+            if (router.columnId == 2736) {
+                return ARouter.f().a("/xhnnews/xiangying/cloumn")
+                        .a("ParentName", router.title)
+                        .a("ParentID", String.valueOf(router.columnId));
+            } else {
+                return ARouter.f().a("/xhnnews/cloumn/first")
+                        .a("isSecondColumn", true)
+                        .a("ParentName", router.title)
+                        .a("ParentID", String.valueOf(router.classId))
+                        .a("topPic", router.toppic);
+            }
+        } else if (router.isAtlas == 16) {//投诉爆料
+            return ARouter.f().a(ZhengWuRouter.TOUSUBAOLIAO_PATH)
+                    .a("title", router.title)
+                    .a("classid", String.valueOf(router.columnId));
+        } else if (router.isAtlas == 17) {//乡映栏目
+            return ARouter.f().a("/xhnnews/xiangying/show")
+                    .a("title", router.title)
+                    .a("classId", router.classId)
+                    .a("columnId", router.columnId);
+
+        } else if (router.isAtlas == 18) {//河长制
+            return ARouter.f().a(RiverChiefRouter.AREA_PATH);
+        } else if (router.isAtlas == 19) {
+            router.newsId.equals("2");
+        } else if (router.isAtlas == 21) {//见证
+            // The witness JSON is wrapped as a one-item list for the detail page. Bad JSON that
+            // parses to null gives no jump and no toast.
+            if(!TextUtils.isEmpty(router.witnessJson)) {
+                Witness witness = GsonUtils.fromLocalJson(router.witnessJson, Witness.class);
+                ArrayList<Witness> data = new ArrayList <>();
+                data.add(witness);
+                if (witness != null) {
+                    ARouter.f().a(VideoRouter.WITNESS_DETAIL_PATH)
+                            .a("witnessId", witness.id)
+                            .a("videoList", (Serializable) data)
+                            .a("isFromNewsList", true)
+                            .w();
+                }
+            } else {
+                MyToast.show(BaseApplication.INSTANCE, "视频数据出错");
+            }
+        } else {//默认跳转至新闻
+            // Every isAtlas value not handled above opens the news detail page, with isAtlas
+            // passed along.
+            postcard = ARouter.f().a("/xhnnews/detail")
+                    .a("newsID", router.newsId)
+                    .a("classid", router.classId)
+                    .a("channleId", String.valueOf(router.columnId))
+                    .a("title", router.title)
+                    .a("pic", router.smallPicUrl)
+                    .a("Url", router.url)
+                    .a("zt", router.zt)
+                    .a("flag", router.flag)
+                    .a("isAtlas", router.isAtlas)
+                    .a("IsBigPic", router.IsBigPic)
+                    .a("BigPic", router.BigPic)
+                    .a("from", String.valueOf(router.from));
+
+
+// 点埋
+            Monitor.instance().onEvent("news_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("news_id", router.newsId), new Pair<>("class_id", router.classId)));
+        }
+
+        return postcard;
+    }
+
+    public static void navigate(Context context, BaseRouter router) {
+        // Returns early when context or router is null.
+        if (context == null?true:router == null) {
+            return;
+        }
+        Postcard postcard = buildPostcard(context, router);
+        if (postcard == null) {
+            return;
+        }
+        if (!disableNavigation) {
+            postcard.w();
+        }
+    }
+
+
+
+}

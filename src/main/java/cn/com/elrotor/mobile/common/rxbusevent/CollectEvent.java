@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * 收藏通知列表刷新
+ */
+public class CollectEvent {
+}

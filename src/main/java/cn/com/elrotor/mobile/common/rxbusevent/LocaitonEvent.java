@@ -1,0 +1,20 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Carries no data, so every instance is the same to a receiver.
+ */
+@StabilityInferred(parameters = 1)
+public final class LocaitonEvent {
+    public static final int stable = 0;
+
+    public LocaitonEvent() {
+    }
+
+    /**
+     * Takes an int that is ignored; it builds the same empty event.
+     */
+    public LocaitonEvent(int ignored) {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * 无推荐命令
+ */
+public class NoAiRefreshEvent {
+}

@@ -1,0 +1,19 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * 推送生成海报图事件
+ */
+public class SharePosterEvent {
+    public int type = 0;
+    public String content = "";
+    /**
+     * Left null unless a sender sets it, unlike content, which starts as an empty string.
+     */
+    public String imageUrl;
+    public SharePosterEvent() {
+    }
+
+    public SharePosterEvent(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,166 @@
+package cn.com.elrotor.mobile.common.services;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import cn.com.elrotor.mobile.common.beans.Witness;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Player state queries and control for the app's single shared player.
+ */
+public interface IMediaService {
+
+    /**
+     * 状态查询
+     */
+    boolean isPlaying();
+
+    /**
+     * 是否初始化完成
+     */
+    boolean isPlayerReady();
+
+    /**
+     * 播放器控制
+     */
+    void startPlayback(@Nullable String url);
+
+    /**
+     * pausePlayer, resumePlayer and releasePlayer act on the player that startPlayback set up.
+     */
+    void pausePlayer();
+
+    void resumePlayer();
+
+    void releasePlayer();
+
+    /**
+     * 播放器配置
+     */
+    void setMuted(boolean muted);
+
+    /**
+     * Reports whether the player is currently shown full screen.
+     */
+    boolean isFullScreen();
+    void startBenCompilationVideoActivity(@Nullable String channelId);
+
+    void startBenVideoDetailActivity(@Nullable String videoId);
+
+    void startVideoPlayerFragmentActivity(@Nullable String videoUrl);
+
+    /**
+     * All arguments are nullable; the $default helper passes "" for the content id, FALSE for the
+     * boolean and null for the rest.
+     */
+    void startWitnessDetailActivity(
+            @Nullable String witnessContentId,
+            @Nullable Integer witnessCommentId,
+            @Nullable ArrayList<Witness> witnessList,
+            @Nullable Boolean isShowProgressBar
+    );
+    /**
+     * All arguments are nullable; omitted values arrive as "", FALSE or null, not as absent.
+     */
+    void startWitnessPersonalHomePageActivity(
+            @Nullable String userId,
+            @Nullable Boolean isLocalSaved,
+            @Nullable Integer witnessInfoId,
+            @Nullable String anchorUrl
+    );
+
+    /**
+     * Same signature as ILocalService.observeLifecycle; composer and parameter come from the
+     * Compose runtime.
+     */
+    @Composable
+    void observeLifecycle(
+            @NotNull MutableState<Boolean> isPlaying,
+            @NotNull State<? extends Lifecycle.Event> lifecycle,
+            @Nullable Composer composer,
+            int parameter
+    );
+
+    /**
+     * Never returns null.
+     */
+    @NotNull
+    public Fragment getVideoFragment();
+
+    /**
+     * 默认参数的静态入口，mask 的各个位表示对应参数使用默认值
+     */
+    final class DefaultImpls {
+        /**
+         * mask 1 replaces channelId with "", so the implementation receives "" and never null for
+         * an omitted id.
+         */
+        public static void startBenCompilationVideoActivity$default(IMediaService service, String channelId, int mask,
+                Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBenCompilationVideoActivity");
+            }
+            service.startBenCompilationVideoActivity((mask & 1) != 0 ? "" : channelId);
+        }
+
+        /**
+         * mask 1 replaces videoId with "".
+         */
+        public static void startBenVideoDetailActivity$default(IMediaService service, String videoId, int mask,
+                Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBenVideoDetailActivity");
+            }
+            service.startBenVideoDetailActivity((mask & 1) != 0 ? "" : videoId);
+        }
+
+        /**
+         * mask 1 replaces videoUrl with "".
+         */
+        public static void startVideoPlayerFragmentActivity$default(IMediaService service, String videoUrl, int mask,
+                Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startVideoPlayerFragmentActivity");
+            }
+            service.startVideoPlayerFragmentActivity((mask & 1) != 0 ? "" : videoUrl);
+        }
+
+        /**
+         * Bits 0 to 3 follow the parameter order. Example: mask 0xE keeps the content id and sends
+         * null, null and FALSE for the other three.
+         */
+        public static void startWitnessDetailActivity$default(IMediaService service, String witnessContentId,
+                Integer witnessCommentId, ArrayList witnessList, Boolean isShowProgressBar, int mask,
+                Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startWitnessDetailActivity");
+            }
+            service.startWitnessDetailActivity((mask & 1) != 0 ? "" : witnessContentId,
+                    (mask & 2) != 0 ? null : witnessCommentId, (mask & 4) != 0 ? null : witnessList,
+                    (mask & 8) != 0 ? Boolean.FALSE : isShowProgressBar);
+        }
+
+        /**
+         * An omitted userId becomes "", an omitted isLocalSaved becomes FALSE, and the id and
+         * anchorUrl become null.
+         */
+        public static void startWitnessPersonalHomePageActivity$default(IMediaService service, String userId,
+                Boolean isLocalSaved, Integer witnessInfoId, String anchorUrl, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startWitnessPersonalHomePageActivity");
+            }
+            service.startWitnessPersonalHomePageActivity((mask & 1) != 0 ? "" : userId,
+                    (mask & 2) != 0 ? Boolean.FALSE : isLocalSaved, (mask & 4) != 0 ? null : witnessInfoId,
+                    (mask & 8) != 0 ? null : anchorUrl);
+        }
+    }
+}

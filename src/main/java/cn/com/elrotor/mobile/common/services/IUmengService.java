@@ -1,0 +1,103 @@
+package cn.com.elrotor.mobile.common.services;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.UnsupportedEncodingException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Push, deep-link, share and event-tracking entry points.
+ */
+public interface IUmengService {
+
+    /**
+     * 初始化Push推送
+     */
+    void initPush(
+            @Nullable Context context,
+            @Nullable String message
+    );
+
+    /**
+     * 添加账号
+     */
+    void addAlias(
+            @NotNull String alias,
+            @NotNull String aliasType
+    );
+
+    /**
+     * 处理深层链接
+     */
+    void handleDeepLink(@Nullable Uri uri);
+
+    /**
+     * 处理分享事件
+     */
+    void handleShareUri(@Nullable Uri uri) throws UnsupportedEncodingException;
+
+    /**
+     * The two openWebPage overloads differ only in argument count; the helper for each checks
+     * different mask bits.
+     */
+    void openWebPage(
+            @Nullable Context context,
+            @Nullable String message,
+            @Nullable String extra,
+            @Nullable Boolean flag
+    );
+
+    void openWebPage(
+            @Nullable Context context,
+            @Nullable String message,
+            @Nullable String base,
+            @Nullable String content,
+            @Nullable String text,
+            @Nullable Integer info,
+            @Nullable String str
+    );
+
+    /**
+     * 发送事件
+     */
+    void sendEvent(
+            @Nullable Context context,
+            @Nullable String eventId,
+            @Nullable String label
+    );
+
+    /**
+     * 默认参数的静态入口，mask 的各个位表示对应参数使用默认值
+     */
+    final class DefaultImpls {
+        /**
+         * Only bit 3 (flag) is honoured. context, message and extra are always passed through,
+         * even when their bits are set.
+         */
+        public static void openWebPage$default(IUmengService service, Context context, String message, String extra,
+                Boolean flag, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openWebPage");
+            }
+            service.openWebPage(context, message, extra, (mask & 8) != 0 ? Boolean.FALSE : flag);
+        }
+
+        /**
+         * Bits 1 and 2 (context and message) are ignored. Example: mask 0x24 sends base "" and
+         * info 0.
+         */
+        public static void openWebPage$default(IUmengService service, Context context, String message, String base,
+                String content, String text, Integer info, String str, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openWebPage");
+            }
+            service.openWebPage(context, message, (mask & 4) != 0 ? "" : base, (mask & 8) != 0 ? "" : content,
+                    (mask & 0x10) != 0 ? "" : text, (mask & 0x20) != 0 ? Integer.valueOf(0) : info,
+                    (mask & 0x40) != 0 ? "" : str);
+        }
+    }
+
+}

@@ -1,0 +1,285 @@
+package cn.com.elrotor.mobile.common.services
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.utils.GsonUtils
+import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.common.beans.Witness
+import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
+import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.common.customview.NewsType
+import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent
+import cn.com.elrotor.mobile.common.services.newslist.INewsListFragmentService
+import cn.com.elrotor.mobile.common.services.topic.ITopicService
+import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import kotlin.jvm.JvmStatic
+
+object IntentUtil {
+    /**
+     * 对外的跳转入口
+     */
+    @JvmStatic
+    fun route(context: Context?, router: BaseRouter?) {
+        // A null context or router is ignored silently, so a failed navigation gives the caller no
+        // signal.
+        if (context != null && router != null) {
+            dispatch(context, router)
+        }
+    }
+
+    /**
+     * 根据 router 的新闻类型或路由类型分发跳转
+     */
+    fun dispatch(context: Context?, router: BaseRouter?) {
+        // newsType takes priority: when it is set, routeType is never looked at, because the
+        // branch returns before the routeType switch.
+        if (context != null && router != null) {
+            if(router.newsType != null) {
+                when(router.newsType) {
+                    NewsType.ZHUANTI -> { // ZHUANTI
+                        SPIInstance.news.openZhuanti(router.id,router.title,router.pic,router.publishTime,router.zhuantiExtra)
+                        SPIInstance.monitor.trackEvent("zhuanti_detail", MonitorParams.create().apply {
+                            addParam("title",router.title)
+                            addParam("topic_id",router.classid)
+                        })
+                    }
+                    NewsType.TUJI -> { // TUJI
+                        val intent = Intent()
+                        intent.putExtra("title", router.title)
+                        intent.putExtra("ID", router.id)
+                        intent.putExtra("classid", router.classid)
+                        intent.putExtra("absContent", router.absContent)
+                        intent.putExtra("url", router.url)
+                        intent.putExtra("pic", router.pic)
+                        intent.putExtra("zt", router.zt)
+                        SPIInstance.news.openNewsIntent(intent)
+                    }
+                    // GsonParams is serialized here, before the fields set below. Only the
+                    // collection branch serializes again, so single and fromNewsList are not part
+                    // of the JSON passed in the else branch.
+                    NewsType.LIST_VIDEO, NewsType.SHORT_VIDEO -> { // LIST_VIDEO
+                        val params = BenVideoDetailParams()
+                        params.classId = router.classid
+                        params.videoId = router.id
+                        val GsonParams = GsonUtils.toJson(params)
+
+                        // A non-empty collection_id sends short and list videos into collection
+                        // playback instead of the single video detail page.
+                        if (!TextUtils.isEmpty(router.collection_id)) {
+                            params.videoId = router.id
+                            params.collectionId = router.collection_id
+                            params.collectionTitle = router.collection_title
+                            params.collectionUrl = router.collection_url
+                            SPIInstance.media.startPlayback(GsonUtils.gson.toJson(params))
+                        } else {
+                            params.single = false
+                            params.fromNewsList = true
+                            SPIInstance.media.startBenVideoDetailActivity(GsonParams)
+                        }
+                    }
+                    // For these types a collection_id also takes over, opening collection playback
+                    // and returning before the article page is opened.
+                    NewsType.NORMAL_NEWS, NewsType.DETAIL_VIDEO, NewsType.VOTE -> {// NORMAL_NEWS  DETAIL_VIDEO VOTE
+                        if(!TextUtils.isEmpty(router.collection_id)) {//查看视频合集
+                            val params = BenVideoDetailParams()
+                            params.classId = router.classid
+                            params.videoId = router.id
+                            // Collection fields fall back to "" so that the JSON always holds
+                            // strings, not nulls.
+                            params.collectionId = (router.collection_id ?: "")
+                            params.collectionTitle = (router.collection_title ?: "")
+                            params.collectionUrl = (router.collection_url ?: "")
+                            val data = GsonUtils.toJson(params)
+                            SPIInstance.media.startPlayback(data)
+                            return
+                        }
+
+                        SPIInstance.news.startNewsDetailActivity(
+                            news_id = router.id,
+                            classid = router.classid,
+                            url = router.link?.toString() ?: "",
+                            title = router.title,
+                            zt = router.zt,
+                            newsType = router.newsType ,
+                            downloadAppAd = router.downloadAppAd)
+                    }
+                    // When collection_id is empty this type does nothing; there is no web fallback
+                    // here.
+                    NewsType.VIDEO_COLLECTION -> {
+                        if(!TextUtils.isEmpty(router.collection_id)) {//查看视频合集
+                            val params = BenVideoDetailParams()
+                            params.classId = router.classid ?: ""
+                            params.videoId = router.id ?: ""
+                            params.collectionId = (router.collection_id ?: "")
+                            params.collectionTitle = (router.collection_title ?: "")
+                            params.collectionUrl = (router.collection_url ?: "")
+                            val data = GsonUtils.toJson(params)
+                            SPIInstance.media.startPlayback(data)
+                            return
+                        }
+                    }
+                    NewsType.ZHUANTI_QUICK -> { // ZHUANTI_QUICK
+                        //跳转到新闻专题详情页面
+                        VocServiceLoader.load(INewsListFragmentService::class.java).openQuickZhuanti(
+                            router.id,
+                            router.title,
+                            router.url
+                        )
+                    }
+                    else -> {
+                        // Unknown news types fall back to router.url. With an empty url the tap is
+                        // ignored.
+                        if (!TextUtils.isEmpty(router.url)){
+                            // 兜底用router.url
+                            SPIInstance.umeng.openWebPageDetailed(ComposeBaseApplication.instance, router.url, router.title,
+                                router.absContent, router.pic)
+                        }
+                    }
+                }
+                return
+            }
+            // routeType is the older integer route code and is used only when newsType is null.
+            when (router.routeType) {
+                // Route 33 always uses the fixed title "党报头版" and ignores router.title.
+                33 -> SPIInstance.news.openNewsPage(
+                    true,
+                    "党报头版",
+                    router.classid.toString(),
+                    router.pageParam
+                )
+                1 -> {
+                    val intent = Intent()
+                    intent.putExtra("title", router.title)
+                    intent.putExtra("ID", router.id)
+                    intent.putExtra("classid", router.classid)
+                    intent.putExtra("absContent", router.absContent)
+                    intent.putExtra("url", router.url)
+                    intent.putExtra("pic", router.pic)
+                    intent.putExtra("zt", router.zt)
+                    intent.putExtra("IsBigPic", router.IsBigPic)
+                    intent.putExtra("BigPic", router.BigPic)
+                    intent.putExtra("serverFrom", router.serverFrom.toString())
+                    SPIInstance.news.openNewsIntent(intent)
+                }
+                // Before opening a web page, a url is first offered to SchemeUtil's prefs-based
+                // handler. The page opens only if that handler does not take it, and only if the
+                // url is not empty.
+                6, 7, 10 -> {
+                    if (!TextUtils.isEmpty(router.url) && !SchemeUtil.handleSchemeFromPrefs(router.url)) {
+                        SPIInstance.umeng.openWebPageDetailed(ComposeBaseApplication.instance, router.url, router.title,
+                                router.absContent, router.pic, router.IsBigPic, router.BigPic)
+                    }
+                }
+                2 -> {
+                    SPIInstance.news.openZhuanti(
+                        router.id,
+                        router.title,
+                        router.pic,
+                        router.publishTime,
+                        router.zhuantiExtra,
+                        router.serverFrom.toString(),
+                        router.IsBigPic,
+                        router.BigPic
+                    )
+                    SPIInstance.monitor.trackEvent("zhuanti_detail", MonitorParams.create().apply {
+                        addParam("title",router.title)
+                        addParam("topic_id",router.classid)
+                    })
+                }
+                // The title is fixed; router.title is not used for recommended videos.
+                4//推荐视频
+                    -> VocServiceLoader.load(INewsService::class.java).openNewsAlbum(
+                        "推荐视频",
+                        router.classid,
+                        router.id,
+                        router.serverFrom.toString()
+                    )
+                // Route 11 does not navigate directly. It posts JumpXiangWenEvent(0) and leaves
+                // the switch to whoever subscribes on the RxBus.
+                11
+                    -> RxBus.getDefault().post(JumpXiangWenEvent(0))
+                // picPath receives routeType, which is 0 or 14 here.
+                0, 14
+                    -> SPIInstance.news.startNewsDetailActivity(
+                        news_id = router.id,
+                        classid = router.classid,
+                        url = router.link?.toString() ?: "",
+                        title = router.title,
+                        zt = router.zt,
+                        picPath = router.routeType,
+                        newsType = router.newsType,
+                        isBigPic = router.IsBigPic,
+                        bigPic = router.BigPic,
+                        serverFrom = router.serverFrom.toString(),
+                        downloadAppAd = router.downloadAppAd
+                    )
+                // The link is compared to "xhn_2736" case-insensitively. A match opens it as a
+                // URL; any other link opens a news page by classid.
+                15
+                -> if ("xhn_2736".equals(
+                        router.link,
+                        ignoreCase = true
+                    )
+                ) {
+                    SPIInstance.news.openNewsUrl(
+                        router.title,
+                        router.link.toString()
+                    )
+                } else {
+                    SPIInstance.news.openNewsPage(
+                        true,
+                        router.title,
+                        router.classid.toString(),
+                        router.pageParam
+                    )
+                }
+                // The !! throws NullPointerException when the zhengWu service is not available in
+                // this build.
+                16
+                    -> SPIInstance.zhengWu!!.startTouSuBaoLiaoActivity(
+                    router.link.toString(),
+                    router.title
+                )
+                17
+                    -> SPIInstance.news.openNewsShare(router.classid, router.title, router.link)
+                20//进话题
+                -> {
+                    // A null id is passed as "", and the ?. skips the call when no ITopicService
+                    // is loaded.
+                    VocServiceLoader.load(ITopicService::class.java)?.openTopicDetail(router.id?:"")
+                }
+                21//打开视频
+                -> if (!TextUtils.isEmpty(router.witnessJson)) {
+                    // The witness JSON is parsed into a one-item list for the detail page. When
+                    // parsing yields null nothing opens and no toast is shown; the toast appears
+                    // only for empty JSON.
+                    val witness: Witness? = GsonUtils.fromJson(router.witnessJson, Witness::class.java)
+                    val arrayList: ArrayList<Witness?> = ArrayList<Witness?>()
+                    arrayList.add(witness)
+                    if (witness != null) {
+                        SPIInstance.media.startWitnessDetailActivity(
+                            witness.id,
+                            witnessList = arrayList,
+                            fromRouter = true
+                        )
+                    }
+                } else {
+                    MyToast.show(ComposeBaseApplication.instance, "视频数据出错")
+                }
+                else -> {
+                    // The final fallback for unlisted route codes is the same as for news types:
+                    // open router.url if it is present, otherwise do nothing.
+                    if (!TextUtils.isEmpty(router.url)) {
+                        SPIInstance.umeng.openWebPageDetailed(ComposeBaseApplication.instance, router.url, router.title,
+                                router.absContent, router.pic)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package cn.com.elrotor.mobile.common.services.audio;
+
+import androidx.compose.runtime.MutableState;
+
+import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Playback contract for a list of AiBroadcastViewModel items; the MutableState getters expose
+ * observable state to Compose.
+ */
+public interface IAudioPlayerService {
+    boolean isAudioPlaying();
+    boolean isPrepared();
+    boolean isStopped();
+    /**
+     * Index into getPlayList() of the item now selected.
+     */
+    int currentIndex();
+    @NotNull
+    List<AiBroadcastViewModel> getPlayList();
+
+    /**
+     * Arms a stop timer of the given AudioTimer type; its current value is observable through
+     * getTimerState().
+     */
+    void setTimer(@NotNull  AudioTimer type);
+    @NotNull
+    MutableState<AudioTimer> getTimerState();
+    void cancelTimer();
+    void resetTimer();
+
+    @NotNull
+    MutableState<Boolean> isPlayingState();
+
+    @NotNull
+    MutableState<Float> getProgressState();
+
+    @NotNull
+    MutableState<Long> getPositionState();
+
+    @NotNull
+    MutableState<Long> getDurationState();
+
+    @NotNull
+    MutableState<AudioPlayState> getAudioPlayState();
+
+    @NotNull
+    MutableState<AiBroadcastViewModel> getCurrentModelState();
+
+    // 切换播放/暂停状态
+    void toggle();
+    /**
+     * 播放音频文件
+     * @param url 音频文件网络地址
+     */
+    void playFile(@NotNull String url);
+    /**
+     * 播放或暂停对应索引的item
+     * @param index item索引
+     */
+    void playIndex(int index);
+    /**
+     * 播放或暂停对应item
+     * @param model item的数据实体
+     */
+    void playItem(@NotNull AiBroadcastViewModel model);
+    /**
+     * 开始播放 播放list集合列
+     * @param list 播放的音频数据列表
+     * @param firstPlayIndex 开始播放的索引
+     */
+    void startAudio(@NotNull List<AiBroadcastViewModel> list, int firstPlayIndex);
+    /**
+     * 播放上一曲
+     */
+    void previous();
+    /**
+     * 播放下一曲
+     */
+    void next();
+    /**
+     * 播放
+     */
+    void resume();
+    /**
+     * 设置音量
+     * @param volume 音量
+     */
+    void setVolume(float volume);
+    /**
+     * 设置播放速度
+     * @param speed 播放速度
+     */
+    void setSpeed(float speed);
+
+    /**
+     * 跳转到指定位置播放
+     * @param position 播放进度（毫秒）
+     */
+    void seekTo(long position);
+    /**
+     * 停止播放
+     */
+    void stop();
+    /**
+     * 暂停
+     */
+    void pause();
+    /**
+     * 停止播放并重置
+     */
+    void reset();
+    /**
+     * 当前是否暂停
+     * @return 播放状态
+     */
+    boolean isPaused();
+    /**
+     * Prepares the current source before playback starts.
+     */
+    void prepare();
+
+    @NotNull
+    String getCurrentTitle();
+    /**
+     * 判断当前播放是否播放该url的音频
+     * @param model item数据模型
+     * @param url 音频路径
+     * @return true 当前正是播放url的资源，false 当前不是播放url的资源
+     */
+    boolean checkCurrentAudio(@Nullable AiBroadcastViewModel model, @Nullable String url);
+
+    // 默认参数调用，mask中置位的参数取默认值
+    final class DefaultImpls {
+        /**
+         * Bit 1 of mask replaces model with null and bit 2 replaces url with null, so mask 3 calls
+         * checkCurrentAudio(null, null). A non-null superMarker always throws before the service
+         * is reached.
+         */
+        public static boolean checkCurrentAudio(IAudioPlayerService service, AiBroadcastViewModel model, String url,
+                                                int mask, Object superMarker) {
+            if (superMarker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCurrentAudio");
+            }
+            return service.checkCurrentAudio((mask & 1) != 0 ? null : model, (mask & 2) != 0 ? null : url);
+        }
+
+        /**
+         * Bit 2 of mask starts playback at index 0. For example, mask 2 with firstPlayIndex 5
+         * still calls startAudio(list, 0). The list is always passed through unchanged.
+         */
+        public static void startAudio(IAudioPlayerService service, List<AiBroadcastViewModel> list, int firstPlayIndex,
+                                      int mask, Object superMarker) {
+            if (superMarker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startAudio");
+            }
+            service.startAudio(list, (mask & 2) != 0 ? 0 : firstPlayIndex);
+        }
+    }
+}

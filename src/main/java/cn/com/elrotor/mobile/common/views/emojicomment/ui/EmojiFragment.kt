@@ -1,0 +1,14 @@
+package cn.com.elrotor.mobile.common.views.emojicomment.ui
+
+import cn.com.elrotor.mobile.base.fragment.BaseFragment
+import cn.com.elrotor.mobile.emojilibrary.emojiutils.EmojiAdapter
+
+class EmojiFragment : BaseFragment() {
+    private var adapter: EmojiAdapter? = null
+
+    /**
+     * This fragment loads nothing in initData, so the adapter stays null.
+     */
+    override fun initData() {
+    }
+}

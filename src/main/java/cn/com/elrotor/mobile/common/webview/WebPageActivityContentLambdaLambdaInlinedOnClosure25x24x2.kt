@@ -1,0 +1,22 @@
+package cn.com.elrotor.mobile.common.webview
+
+import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
+import cn.com.elrotor.mobile.common.services.SPIInstance
+
+/**
+ * 处理分享海报事件
+ */
+class WebPageActivityContentLambdaLambdaInlinedOnClosure25x24x2(private val activity: WebPageActivity) : (Any) -> Unit {
+    override fun invoke(event: Any) {
+        val sharePosterEvent = event as SharePosterEvent
+        SPIInstance.getShare().share(
+            title = activity.atlasTitle,
+            description = activity.atlasDesc,
+            articleURL = activity.shareImage,
+            imgUrl = activity.atlasPic,
+            posterUrl = if (!activity.shareImage.isNullOrEmpty()) activity.shareImage else sharePosterEvent.imageUrl,
+            openTransformed = 2,
+            onShareStarted = { activity.toggleFavorite() },
+            getFavoriteState = { activity.favoriteState })
+    }
+}

@@ -1,0 +1,162 @@
+package cn.com.elrotor.mobile.video
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+import cn.com.elrotor.mobile.common.beans.VideoPackage
+import cn.com.elrotor.mobile.common.router.video.IVideoPlayerService
+import cn.com.elrotor.mobile.common.router.video.OnClickShoucangListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoBackListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoCloseUpListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoCommentListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoContentListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoShareListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoSwitchListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoUserListener
+import cn.com.elrotor.mobile.common.router.video.OnClickVideoZanListener
+import cn.com.elrotor.mobile.common.router.video.VideoPlayListener
+
+import com.alibaba.android.arouter.facade.annotation.Route
+
+@Route(path = "/video_player/service")
+class VideoPlayerService : IVideoPlayerService {
+    /**
+     * Set only by attachTo or attachToWithMode; until then every call below is a no-op, except the
+     * ones that use !! and throw.
+     */
+    private var videoPlayer: VideoPlayer? = null
+    private var videoContainer: View? = null
+    override fun init(context: Context?) {}
+
+    /**
+     * Throws NullPointerException if called before attachTo or attachToWithMode has created the
+     * player.
+     */
+    override fun isPlaying(): Boolean {
+        return videoPlayer!!.isVideoPlaying()
+    }
+
+    override fun play(videoPackage: VideoPackage, witnessId: String, s: String?, zanCount: String, location: String, z: Boolean) {
+        videoPlayer?.let {
+            it.setWitnessData(videoPackage, witnessId, s, zanCount, location, z);
+        };
+    }
+
+
+    /**
+     * Same precondition as isPlaying: the returned view is the player itself, so it must already
+     * exist.
+     */
+    override fun getControllerView(): View {
+        return videoPlayer!! ;
+    }
+
+    override fun getPlayerView(): View? {
+        return videoContainer;
+    }
+
+    /**
+     * Replaces any earlier player without stopping it; call stop first when reattaching to keep
+     * the old one from playing on.
+     */
+    override fun attachTo(context: Context?, videoParent: ViewGroup) {
+        videoPlayer = VideoPlayer(context, videoParent);
+        videoContainer = videoParent;
+    }
+
+    override fun setContainer(videoParent: ViewGroup) {
+        videoPlayer?.let {
+            it.attachToGroup(videoParent)
+        };
+    }
+
+    /**
+     * Clears the container, so getPlayerView returns null afterwards while the player object stays
+     * set.
+     */
+    override fun stop() {
+        videoPlayer?.let {
+            it.stopPlayback()
+        };
+        videoContainer = null;
+    }
+
+    override fun setProgress(progress: Int) {
+        videoPlayer?.let {
+            it.setFavImage(progress)
+        };
+    }
+
+    override fun setMuted(mute: Boolean) {
+        videoPlayer?.let {
+            it.setIsNewsDetail(mute);
+        };
+    }
+
+    override fun attachActivity(activity: Activity) {
+        videoPlayer?.let {
+            it.bindActivity(activity)
+        };
+    }
+
+    override fun pause() {
+        videoPlayer?.let {
+            it.pausePlayback()
+        };
+    }
+
+    /**
+     * Calls resumePlayback on the player, not a teardown.
+     */
+    override fun release() {
+        videoPlayer?.let {
+            it.resumePlayback()
+        };
+    }
+
+    override fun resume() {
+        videoPlayer?.let {
+            it.requestPlay()
+        };
+    }
+
+    /**
+     * Calls incrementCommentCount on the player; the player is not cleared here.
+     */
+    override fun destroy() {
+        videoPlayer?.let {
+            it.incrementCommentCount()
+        };
+    }
+
+    /**
+     * Unlike attachTo, this leaves videoContainer unchanged, so getPlayerView may still return an
+     * earlier parent.
+     */
+    override fun attachToWithMode(context: Context?, videoParent: ViewGroup, mini: Boolean) {
+        videoPlayer = VideoPlayer(context, videoParent , mini);
+    }
+
+    override fun setFullScreen(fullscreen: Boolean) {
+        videoPlayer?.let {
+            it.setIsZhuanti(fullscreen)
+        };
+    }
+
+    override fun setPlayListener(videoPlayListener: VideoPlayListener) {
+        videoPlayer?.setVideoPlayListener(videoPlayListener)
+    }
+
+    /**
+     * Null listeners are passed through as given.
+     */
+    override fun setVideoActionListeners(userListener: OnClickVideoUserListener?, commentListener: OnClickVideoCommentListener?, zanListener: OnClickVideoZanListener?, contentListener: OnClickVideoContentListener?, shareListener: OnClickVideoShareListener?) {
+        videoPlayer?.setListeners(userListener, commentListener, zanListener, contentListener, shareListener);
+    }
+
+    override fun setVideoClickListeners(videoPackage: VideoPackage, shareListener: OnClickVideoShareListener?, switchListener: OnClickVideoSwitchListener?, backListener: OnClickVideoBackListener?, shoucangListener: OnClickShoucangListener?, closeUpListener: OnClickVideoCloseUpListener?) {
+        videoPlayer?.setVideoData(videoPackage, shareListener, switchListener, backListener, shoucangListener, closeUpListener);
+    }
+}

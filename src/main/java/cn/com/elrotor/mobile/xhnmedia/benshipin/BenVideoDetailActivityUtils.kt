@@ -1,0 +1,45 @@
+package cn.com.elrotor.mobile.xhnmedia.benshipin
+
+import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
+import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.xhnmedia.live.bean.benshipin.BenNormalNewsBean
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
+import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+
+/**
+ * On success this appends the video, moves the pager to videoDetailParams.index and starts
+ * playback. On any other response it toasts and reloads the news list.
+ */
+internal fun handleNewsResponse(response: NetworkResponse<BenNormalNewsBean>, activity: BenVideoDetailActivity) {
+    when (response) {
+        is NetworkResponse.Success<BenNormalNewsBean> -> {
+            // The cast below needs a non-null classId, non-null response data, and a
+            // VideoViewModel from createViewModel.
+            val videoViewModel = (if (activity.videoDetailParams.classId != null) {
+                response.body.data?.let {
+                    XhnRmtNewsListConverterUtil.createViewModel(it)
+                }
+            } else {
+                null
+            })?.apply {
+                router = response.body.data?.let {
+                    XhnRmtNewsListConverterUtil.createBaseRouter(it)
+                }
+            } as VideoViewModel
+
+            activity.videoList.add(videoViewModel)
+            activity.mTiktok2Adapter.notifyDataSetChanged()
+            activity.viewBinding.viewPager.currentItem = activity.videoDetailParams.index.toInt()
+            // post delays startPlay until the pager has handled the currentItem change.
+            activity.viewBinding.viewPager.post { activity.startPlay(activity.videoDetailParams.index.toInt()) }
+            activity.createNewsListModel()
+        }
+        else -> {
+            /**
+             * 视频找不到错误
+             */
+            MyToast.show("啊哦！找不到该视频了！！")
+            activity.reloadNewsListModel()
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package cn.com.elrotor.mobile.xhnmedia.live.ui.home.benshipin
+
+import android.content.Context
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
+import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.xhnmedia.R
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBinding
+import cn.com.elrotor.mobile.xhnmedia.live.ui.home.LiveHomeItemDecoration
+import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveViewModel
+import cn.com.elrotor.mobile.xhnmedia.live.views.notice.LiveNoticeViewModel
+import cn.com.elrotor.mobile.xhnmedia.live.views.review.LiveReviewHeadModel
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+
+@StabilityInferred(parameters = 0)
+class BenVideoLiveHomeFragment : MvvmFragment() {
+    private var moduleId: String = ""
+    private var liveCount = 0
+    private val adapter = BenVideoLiveHomeRvAdapter()
+    private val itemDecoration = LiveHomeItemDecoration()
+    /**
+     * Counts notice, live and review-head models as live items; null is never counted.
+     */
+    private fun isLiveItem(model: BaseViewModel?): Boolean {
+        return model != null && (model is LiveNoticeViewModel ||
+                model is LiveViewModel ||
+                model is LiveReviewHeadModel)
+    }
+
+    override fun getFragmentTag(): String = "BenLiveFragment"
+    override fun getLayoutId(): Int = R.layout.fragment_video_live
+    override fun createViewModel(): MvvmBaseViewModel = createBenViewModel()
+    fun createBenViewModel(): BenVideoLiveViewModel = BenVideoLiveViewModel()
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A missing "module_id" argument leaves an empty string rather than null.
+        moduleId = arguments?.getString("module_id") ?: ""
+    }
+
+    override fun onNetworkResponded(data: ArrayList<BaseViewModel?>?, firstPage: Boolean) {
+        data?.let { items ->
+            if (items.isNotEmpty()) {
+                // Recounted from zero on every non-empty response, so the decoration sees only
+                // this page's live items; an empty or null page keeps the previous count.
+                liveCount = 0
+                items.forEach { item ->
+                    if (isLiveItem(item)) {
+                        liveCount++
+                    }
+                }
+                itemDecoration.setLiveCount(liveCount)
+            }
+        }
+        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.B()
+        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.X()
+        if (firstPage) {
+            showSuccess()
+            // Only the first page replaces the adapter's items; later pages are not appended here.
+            adapter.setItems(data)
+        }
+    }
+
+
+    override fun onViewCreated() {
+        // Listeners are only attached while the fragment has a context.
+        if (context != null) {
+            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.v0 { loadNextPageFor(this, it) }
+            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.p(ClassicsHeader(activity))
+            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.F0(::onRefreshRequested) //刷新
+            initTips((viewDataBinding as FragmentVideoLiveBinding).refreshLayout, { retryRefresh(this) }, booleanArrayOf(false))
+        }
+    }
+
+    /**
+     * Resets the layout's no-more-data state before refreshing, so loading more works again after
+     * a list previously ran out.
+     */
+    private fun refreshData() {
+        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.R(true)
+        (viewModel as BenVideoLiveViewModel).refresh()
+    }
+
+    private fun onRefreshRequested(refreshLayout: RefreshLayout) {
+        refreshData()
+    }
+
+    private fun retryRefresh(fragment: BenVideoLiveHomeFragment) {
+        refreshData()
+    }
+
+    /**
+     * Both parameters are unused; the view model tracks which page comes next.
+     */
+    private fun loadNextPageFor(fragment: BenVideoLiveHomeFragment, refreshLayout: RefreshLayout) {
+        (viewModel as BenVideoLiveViewModel).loadNextPage()
+    }
+}

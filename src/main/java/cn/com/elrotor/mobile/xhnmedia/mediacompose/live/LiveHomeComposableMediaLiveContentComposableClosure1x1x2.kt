@@ -1,0 +1,40 @@
+package cn.com.elrotor.mobile.xhnmedia.mediacompose.live
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposableTarget
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.live.model.LiveHomeComposeViewModel
+
+/**
+ * Grid item content that shows the notice section from the view model.
+ */
+internal class LiveHomeComposableMediaLiveContentComposableClosure1x1x2(
+    private val model: LiveHomeComposeViewModel,
+) : Function3<LazyGridItemScope, Composer, Int, Unit> {
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    override fun invoke(
+        p1: LazyGridItemScope,
+        p2: Composer,
+        p3: Int,
+    ) {
+        // Bits 0x11 equal to 16 mean the item scope is unchanged and nothing else changed, so the
+        // item is skipped when allowed.
+        if ((p3 and 0x11) == 16 && p2.y()) {
+            p2.h0()
+        } else {
+            if (ComposerKt.c0()) {
+                ComposerKt.p0(-1158709804, p3, -1, "cn.com.elrotor.mobile.xhnmedia.mediacompose.live.MediaLiveContentComposable.<anonymous>.<anonymous>.<anonymous> (LiveHomeComposable.kt:96)")
+            }
+            // Only the notice sub-model is passed, so this item depends on model.noticeModel
+            // alone.
+            LiveNoticeComposable(model.noticeModel, p2, 0)
+            if (ComposerKt.c0()) {
+                ComposerKt.o0()
+            }
+        }
+    }
+}

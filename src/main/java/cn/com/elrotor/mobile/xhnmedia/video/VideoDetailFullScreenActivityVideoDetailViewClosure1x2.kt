@@ -1,0 +1,27 @@
+package cn.com.elrotor.mobile.xhnmedia.video
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import cn.com.elrotor.mobile.xhnmedia.videoplay.videoPlayerCompose.pureModelBottomDialogCompose
+
+internal class VideoDetailFullScreenActivityVideoDetailViewClosure1x2(
+    private val floatState: MutableFloatState,
+    private val showState: MutableState<Boolean>,
+    private val dismissState: MutableState<Boolean>,
+    private val scrollState: MutableState<Boolean>,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        pureModelBottomDialogCompose(
+            floatState = floatState,
+            showState = showState,
+            dismissState = dismissState,
+            onDismiss = {
+                scrollState.value = true
+                dismissState.value = false
+            },
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package cn.com.elrotor.mobile.xhnmedia.video.bean;
+
+import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+import cn.com.elrotor.mobile.xhnmedia.video.table.VideoChannel;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gson maps the response's "data" array into list; the field starts as an empty list so it stays
+ * empty when no data is parsed.
+ */
+@NotProguard
+public class XhnCloudVideoChannelPackage extends BaseBean {
+    @SerializedName("data")
+    public List<VideoChannel> list = new ArrayList<VideoChannel>();
+
+    /**
+     * Copies the common response fields from an already parsed BaseBean.
+     */
+    public XhnCloudVideoChannelPackage(BaseBean base) {
+        super(base);
+    }
+
+}

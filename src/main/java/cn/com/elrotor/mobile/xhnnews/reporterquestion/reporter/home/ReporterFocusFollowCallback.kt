@@ -1,0 +1,20 @@
+package cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home
+
+import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.UpdateFollowCallBack
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterHomeDetailViewModel
+
+/**
+ * Passed to AddFocusUtil.addFollow, with the model kept so the result can update isFollowed.
+ */
+class ReporterFocusFollowCallback(
+    private val model: ReporterHomeDetailViewModel,
+) : UpdateFollowCallBack {
+    override fun onFollowSuccess() {
+        MyToast.show("网络加载失败,请稍后重试")
+    }
+
+    override fun onFollowFailure() {
+        model.isFollowed.value = true
+    }
+}

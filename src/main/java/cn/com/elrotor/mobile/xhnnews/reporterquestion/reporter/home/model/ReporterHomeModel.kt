@@ -1,0 +1,75 @@
+package cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.model
+
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
+import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.XhnRmtKotlinApiInterface
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.bean.ReporterHomeDetailBean
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterHomeDetailViewModel
+
+/**
+ * Loads one reporter's profile and hands the listener a single-item list, so the UI always gets
+ * exactly one header entry on success.
+ */
+class ReporterHomeModel(private val reporter_id: String, private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<ReporterHomeDetailBean, List<BaseViewModel>>(
+    isLoadCompletely = true,
+    null,
+    null,
+    listener = iBaseModelListener
+)  {
+
+    var cachedId: String? = null
+
+    override fun onError(e: ResponseThrowable) {
+        showError(e.message)
+    }
+
+    override fun onSuccess(t: ReporterHomeDetailBean, isRefresh: Boolean) {
+        val result:MutableList<BaseViewModel> = mutableListOf()
+        val result1: ReporterHomeDetailViewModel = ReporterHomeDetailViewModel()
+        result1.run {
+            // toString() on a null chain yields the text "null" rather than an empty string, so
+            // absent fields show up as that word.
+            result1.id = t?.data?.id.toString()
+            result1.url = t?.data?.url.toString()
+            result1.username = t?.data?.username.toString()
+            result1.avatar = t?.data?.avatar.toString()
+            result1.description = t?.data?.description.toString()
+            result1.areaName = t?.data?.areaName.toString()
+            // Only the favourite flag gets a real default; a missing value means not favourited.
+            result1.isFavorite.value = t?.data?.isFavorite ?: false
+            result1.isShowNews.value = t?.data?.isShowNews.toString()
+            result1.reporterType.value = t?.data?.reporterType.toString()
+        }
+        result.add(result1)
+        // The raw bean goes along with the mapped list so the base model can use both.
+        postResult(t, result, isRefresh)
+    }
+
+    override suspend fun fetchData() {
+        // Every failure branch routes to showError; only Success reaches onSuccess, always as a
+        // non-refresh load.
+        when (
+            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterHomeDetail(ComposeBaseApplication.instance!!.appId, reporter_id)) {
+            is NetworkResponse.ApiError -> {
+                // For an API error the message is the stringified error body, not a throwable
+                // message.
+                showError(response.body.toString())
+            }
+            is NetworkResponse.NetworkError -> {
+                showError(response.error.message)
+            }
+            is NetworkResponse.Success -> {
+                onSuccess(response.body, false)
+            }
+            is NetworkResponse.UnknownError -> {
+                showError(response.error.message)
+            }
+        }
+    }
+
+}

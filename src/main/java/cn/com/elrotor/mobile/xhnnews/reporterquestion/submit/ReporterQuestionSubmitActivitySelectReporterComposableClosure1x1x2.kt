@@ -1,0 +1,19 @@
+package cn.com.elrotor.mobile.xhnnews.reporterquestion.submit
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * 选择记者的按钮样式
+ */
+internal class ReporterQuestionSubmitActivitySelectReporterComposableClosure1x1x2(
+    private val activity: ReporterQuestionSubmitActivity,
+) : @Composable LazyItemScope.() -> Unit {
+    /**
+     * Emits a single fixed item that opens reporter selection. It takes no index and no list data.
+     */
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        activity.SelectReporterItemComposable()
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.elrotor.mobile.xhnnews.service
+
+import androidx.compose.foundation.pager.PagerState
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
+
+internal class JumpToPageTask(
+    private val tabs: List<String>,
+    private val event: JumpToNavigationItemPageIndexEvent,
+    private val pagerState: PagerState
+) {
+    /**
+     * Applies an incoming jump event to the pager.
+     */
+    suspend fun scroll() {
+        // Only jump when the requested page exists
+        if (event.pageIndex >= 0 && event.pageIndex < tabs.size) {
+            pagerState.scrollToPage(event.pageIndex)
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.staggeredgrid.LazyHorizontalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.items
+import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+import cn.com.elrotor.composebase.composables.VocText
+import cn.com.elrotor.composebase.composables.clickClip
+import cn.com.elrotor.composebase.dimen.dp2px
+import cn.com.elrotor.composebase.dimen.dp2sp
+import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
+import cn.com.elrotor.composebase.theme.fontFamily
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
+import cn.com.elrotor.mobile.xhnnews.R
+import cn.com.elrotor.mobile.xhnnews.smartcard.event.SmartCardZhuanTiFocusedChangeEvent
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardTopic
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.ItemZhuanTICardViewModel
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.models.ZhuanTiAddOrCancelFocusUtils
+
+@Composable
+fun ItemZhuantiCardComposable(
+    viewModel: ItemZhuanTICardViewModel
+) {
+    // A snapshot list, so adding or removing topics in the view model recomposes the grid with no
+    // extra state.
+    val topics: SnapshotStateList<SmartCardTopic> = viewModel.items
+    // Kept across recompositions so the horizontal scroll position survives when the topic list
+    // changes.
+    val lazyGridState: LazyStaggeredGridState = rememberLazyStaggeredGridState()
+    // The outer padding is applied before the white background so it shows as a margin; the inner
+    // vertical padding sits inside the background.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = dp2px(12))
+            .padding(horizontal = dp2px(13))
+            .background(color = Color.White, shape = RoundedCornerShape(dp2px(4)))
+            .padding(vertical = dp2px(13))
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = dp2px(13)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            VocText(
+                modifier = Modifier.weight(1f), text = "专题", fontSize = dp2sp(15),
+                fontFamily = fontFamily,
+                fontWeight = FontWeight.ExtraBold,
+                color = Color(0xFF161616)
+            )
+            VocText(
+                modifier = Modifier
+                    .padding(end = dp2px(2))
+                    .clickClip {
+                        // The "more" link opens the news empty view, not a topic list.
+                        SPIInstance.news.showNewsEmpty()
+                    },
+                text = "更多",
+                fontSize = dp2sp(10), fontFamily = fontFamily,
+                color = Color(0xFF9C9D9E)
+            )
+
+            VocAsyncImage(
+                modifier = Modifier.size(width = dp2px(4), height = dp2px(7)),
+                data = R.mipmap.right_arrow_gray,
+                contentScale = ContentScale.Fit
+            )
+        }
+        // The 100 height bounds the three rows: 9 top padding plus 3 cards of 26 plus 2 gaps of 9
+        // comes to 105, so the last row may be clipped slightly.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(dp2px(100))
+        ) {
+            // Three fixed rows laid out sideways: topics fill each column top to bottom before the
+            // grid scrolls horizontally. Titles of different widths give columns of different
+            // widths, which is why a staggered grid is used.
+            LazyHorizontalStaggeredGrid(
+                rows = StaggeredGridCells.Fixed(3),
+                modifier = Modifier.padding(top = dp2px(9)),
+                state = lazyGridState,
+                contentPadding = PaddingValues(horizontal = dp2px(13)),
+                verticalArrangement = Arrangement.spacedBy(dp2px(9)),
+                horizontalItemSpacing = dp2px(6.5),
+            ) {
+                items(topics) { topic ->
+                    ZhuanTiCard(topic)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ZhuanTiCard(topic: SmartCardTopic) {
+    val focusedIds: MutableState<Boolean> = remember {
+        // Seeded once from topic.isFocuse; remember has no key, so a later change to that field is
+        // not picked up here. Only the icon taps and the bus event below update it.
+        mutableStateOf(topic.isFocuse == 1)
+    }
+
+    Card(
+        modifier = Modifier
+            .height(dp2px(26))
+            .background(color = Color.White),
+        shape = RoundedCornerShape(dp2px(2)),
+        border = BorderStroke(0.5.dp, Color(0xFFE5E5E5)),
+    )
+    {
+        Row(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(color = Color.White)
+                .padding(horizontal = dp2px(9), vertical = dp2px(5))
+            ,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            VocText(
+                text = topic.title, fontSize = dp2sp(13), color = Color(0xFF000000),
+                fontFamily = fontFamily,
+                modifier = Modifier
+                    .padding(
+                        end = dp2px(1)
+                    )
+                    .clickClip {
+                        // Only the title text opens the column list; the focus icon has its own
+                        // click handler.
+                        SPIInstance.news.startColumnListActivity(
+                            topic.id,
+                            topic.title
+                        )
+                    }
+            )
+
+            if (focusedIds.value) {
+                // Both branches pass the same call with the same state; the helper receives
+                // focusedIds and decides the new value, so only the image differs between the
+                // branches.
+                VocAsyncImage(
+                    modifier = Modifier
+                        .padding(start = dp2px(6)
+                        )
+                        .size(dp2px(9))
+                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.id, focusedIds) },
+                    data = R.mipmap.ic_zhuanti_focused,
+                    contentScale = ContentScale.Fit
+                )
+
+            } else {
+                VocAsyncImage(
+                    modifier = Modifier
+                        .padding(start = dp2px(6))
+                        .size(dp2px(9))
+                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.id, focusedIds) },
+                    data = R.mipmap.ic_zhuanti_card_plus,
+                    contentScale = ContentScale.Fit
+                )
+            }
+        }
+    }
+
+    // Keep the focus icon in sync with focus changes made elsewhere
+    ObserveRxBusEvents {
+        on<SmartCardZhuanTiFocusedChangeEvent> {
+            // Each card gets every focus-change event, so the id check keeps other topics' icons
+            // unchanged.
+            if (topic.id == it.id) {
+                // Only 1 counts as focused, the same rule as the initial value, so 0 and any other
+                // value show the plus icon.
+                focusedIds.value = it.isFocused == 1
+            }
+        }
+    }
+}

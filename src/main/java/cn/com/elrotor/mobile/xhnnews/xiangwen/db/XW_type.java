@@ -1,0 +1,14 @@
+package cn.com.elrotor.mobile.xhnnews.xiangwen.db;
+
+import com.google.gson.annotations.SerializedName;
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.Serializable;
+
+public class XW_type extends XW_type_area_base implements Serializable {
+
+	@SerializedName("cid")
+	@DatabaseField
+	public String cid;
+
+}

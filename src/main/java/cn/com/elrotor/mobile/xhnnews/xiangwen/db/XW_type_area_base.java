@@ -1,0 +1,12 @@
+package cn.com.elrotor.mobile.xhnnews.xiangwen.db;
+
+import com.google.gson.annotations.SerializedName;
+import com.j256.ormlite.field.DatabaseField;
+
+public class XW_type_area_base {
+
+	@SerializedName("name")
+	@DatabaseField
+	public String name = "";
+	
+}

@@ -1,0 +1,16 @@
+package cn.com.elrotor.mobile.xhnnews.xiangying.bean;
+
+import cn.com.elrotor.mobile.base.util.NotProguard;
+
+/**
+ * 湘影更换上传图片 bean
+ */
+@NotProguard
+public class XiangYingUploadImageBean {
+
+    /**
+     * Left as the int default 0 when the response has no status.
+     */
+    public int status;
+    public String imgPath;
+}

@@ -1,0 +1,116 @@
+package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus
+
+import androidx.compose.runtime.internal.StabilityInferred
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
+import cn.com.elrotor.mobile.common.api.zimeitihao.XinHuNanHaoFocusListBean
+import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
+
+@StabilityInferred(parameters = 0)
+class XinHuNanHaoFocusListModel constructor(
+    iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
+    var groupId: String = "",
+    val paginated: Boolean = !ComposeBaseApplication.isChannelNine,
+    val type: String = "0"
+) : MvvmBaseModel<XinHuNanHaoFocusListBean, List<BaseViewModel>>(
+    paginated, "XinHuNanHaoFocusListModel_${groupId}",
+    null, iBaseModelListener = iBaseModelListener
+) {
+
+
+    var cursor: String? = null
+        set(value) {
+            field = value
+            // Any assignment, even of the same value, starts a new load, so setting the cursor is
+            // itself the trigger for fetching the next page.
+            refresh()
+        }
+
+
+    private fun toViewModels(bean: XinHuNanHaoFocusListBean): List<BaseViewModel> {
+        val list = arrayListOf<BaseViewModel>()
+        // Missing data at either level yields an empty list instead of failing.
+        bean.data?.data?.let {
+            for (data in it) {
+                val viewModel = XinHuNanHaoRecommendItemViewModel()
+                viewModel.accountId = data.accountId
+                viewModel.describe = data.describe
+                viewModel.desc = data.desc
+                viewModel.accountName = data.accountName
+                viewModel.avatar = data.avatar
+                viewModel.isFocus.value = data.isFocus
+                viewModel.unread.value = data.unread
+                list.add(viewModel)
+            }
+        }
+        return list
+    }
+
+    override fun onError(throwable: ResponseThrowable?) {
+        // A null throwable or message is posted as an empty string.
+        postError(throwable?.message.orEmpty())
+    }
+
+    override fun onDataLoaded(bean: XinHuNanHaoFocusListBean?, isRefresh: Boolean) {
+        val list = arrayListOf<BaseViewModel>()
+        // A null bean still posts an empty list, so listeners always get a result rather than
+        // nothing.
+        bean?.let { list.addAll(toViewModels(it)) }
+        postResult(bean, list, isRefresh)
+    }
+
+
+    override suspend fun fetchData() {
+        val response = when (type) {
+            "0" -> {
+                // Type "0" reads the account news list unless the app is the channel-nine build or
+                // appId is "143"; those two read the group's focus list with the cursor instead.
+                if (!ComposeBaseApplication.isChannelNine && ComposeBaseApplication.instance!!.appId != "143") {
+                    ZimeitiHaoInterfaceInstance.getInstance().getAccountNewsList(
+                        ComposeBaseApplication.instance!!.appId,
+                        "",
+                        currentPage.toString()
+                    )
+                } else {
+                    // When unpaginated, an empty page string is sent, and the cursor alone selects
+                    // the position.
+                    ZimeitiHaoInterfaceInstance.getInstance().getFocusList(
+                        ComposeBaseApplication.instance!!.appId,
+                        groupId,
+                        if (paginated) currentPage.toString() else "",
+                        cursor
+                    )
+                }
+            }
+            else -> {
+                ZimeitiHaoInterfaceInstance.getInstance().getPersonalAccount(
+                    ComposeBaseApplication.instance!!.appId,
+                    if (paginated) currentPage.toString() else ""
+                )
+            }
+        }
+        when (response) {
+            is NetworkResponse.ApiError -> {
+                // An API error posts the error body's text as the message, which is null when
+                // there is no body.
+                postError(response.body?.toString())
+            }
+            is NetworkResponse.NetworkError -> {
+                postError(response.error?.message)
+            }
+            is NetworkResponse.Success -> {
+                // Success is always passed as a non-refresh load, so results are posted as
+                // appended pages rather than a replaced list, even on the first fetch.
+                onDataLoaded(response.body, false)
+            }
+            is NetworkResponse.UnknownError -> {
+                postError(response.error?.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package cn.com.elrotor.mobile.xhnsearch.benshipin.views

@@ -1,0 +1,82 @@
+package cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.labelview;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.graphics.Color;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Registered through AutoService as the news-list renderer for LabelViewModel.
+ */
+@StabilityInferred(parameters = 1)
+@AutoService(INewsListComposableService.class)
+public final class LabelViewComposable implements INewsListComposableService<LabelViewModel> {
+    public static final int $stable = 0;
+    public final long color;
+    @NotNull
+    public final Function3<LabelViewModel, Composer, Integer, Unit> content;
+
+    public LabelViewComposable() {
+        ComposableSingletons$LabelViewComposableKt composableSingletons$LabelViewComposableKt = ComposableSingletons$LabelViewComposableKt.INSTANCE;
+        this.content = composableSingletons$LabelViewComposableKt.getLambda$611747226$SearchModule_release();
+        // The stable id comes from Color.l(), so all instances report the same id.
+        this.color = Color.l();
+    }
+
+    @Override
+    public boolean observesLifecycle() {
+        return false;
+    }
+
+    @Override
+    public long getStableId() {
+        return this.color;
+    }
+
+    @Override
+    @NotNull
+    public String getType() {
+        // The fully qualified name of LabelViewModel is the type key, and it must match the model
+        // class for lookup to succeed.
+        String name = LabelViewModel.class.getName();
+        return name;
+    }
+
+    @Override
+    public void prepare(@NotNull LabelViewModel model) {
+    }
+
+    @Override
+    @NotNull
+    public View getView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        // Both getView and Render use the interface's default implementations with this service as
+        // the receiver.
+        return INewsListComposableService.DefaultImpls.getView(this, model, context);
+    }
+
+    @Override
+    @Composable
+    public void Render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.Render(this, model, composer, changed);
+    }
+
+    @Override
+    @NotNull
+    public Function3<LabelViewModel, Composer, Integer, Unit> getContent() {
+        return this.content;
+    }
+}

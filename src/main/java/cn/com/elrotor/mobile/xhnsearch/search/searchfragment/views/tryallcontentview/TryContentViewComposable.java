@@ -1,0 +1,78 @@
+package cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.tryallcontentview;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.graphics.Color;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@StabilityInferred(parameters = 1)
+@AutoService(INewsListComposableService.class)
+public final class TryContentViewComposable implements INewsListComposableService<TryAllContentViewModel> {
+    public static final int $stable = 0;
+    @NotNull
+    public final Function3<TryAllContentViewModel, Composer, Integer, Unit> content;
+    public final long stableId;
+
+    public TryContentViewComposable() {
+        content = ComposableSingletons$TryContentViewComposableKt.INSTANCE.getLambda$1$mobile_xhnsearch_release();
+        // stableId is assigned once in the constructor and getStableId returns it unchanged.
+        stableId = Color.l();
+    }
+
+    @Override
+    public void onBind(@NotNull TryAllContentViewModel model) {
+    }
+
+    @Override
+    @NotNull
+    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        // Delegates to the interface default, passing this so the view is built from this class's
+        // content.
+        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    }
+
+    @Override
+    @Composable
+    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        // Delegates to the interface default and passes the Composer and changed flags through
+        // unchanged.
+        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    }
+
+    @Override
+    public long getStableId() {
+        return stableId;
+    }
+
+    @Override
+    public boolean observesLifecycle() {
+        // Returns false, so this renderer does not observe the lifecycle.
+        return false;
+    }
+
+    @Override
+    @NotNull
+    public String getType() {
+        return TryAllContentViewModel.class.getName();
+    }
+
+    @NotNull
+    @Override
+    public Function3<TryAllContentViewModel, Composer, Integer, Unit> getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,10 @@
+package cn.com.elrotor.mobile.xiangwen.api.beans
+
+import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.xiangwen.comment.view.XiangWenCommentViewModel
+
+@NotProguard
+class DataBean {
+    var title = ""
+    var list = arrayListOf<XiangWenCommentViewModel>()
+}

@@ -1,0 +1,9 @@
+package cn.com.elrotor.mobile.xiangwen.api.beans
+
+import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.network.beans.BaseBean
+
+@NotProguard
+class XiangWenCommentNumBean(baseBean: BaseBean?) : BaseBean(baseBean) {
+    var data = "0"
+}

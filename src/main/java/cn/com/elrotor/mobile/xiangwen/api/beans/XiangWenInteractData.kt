@@ -1,0 +1,9 @@
+package cn.com.elrotor.mobile.xiangwen.api.beans
+
+import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.xiangwen.common.interact.InteractViewModel
+
+@NotProguard
+class XiangWenInteractData {
+    var list = arrayListOf<InteractViewModel>()
+}

@@ -1,0 +1,10 @@
+package cn.com.elrotor.mobile.xiangwen.api.beans
+
+import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.network.beans.BaseBean
+import cn.com.elrotor.mobile.xiangwen.message.view.XiangWenMessageViewModel
+
+@NotProguard
+class XiangWenMessageBean(baseBean: BaseBean?) : BaseBean(baseBean) {
+    var data = arrayListOf<XiangWenMessageViewModel>()
+}

@@ -1,0 +1,7 @@
+package com.elrotor.xhn.social_sdk_library;
+
+public interface ThirdLoginCallback {
+    void onSuccess(String uid, String iconurl, String name, String thirdLoginType);
+
+    void onFailure(String errorTips);
+}

@@ -1,0 +1,9 @@
+package com.evnedor.wxhn.gaodemap;
+
+public class BR {
+  public static final int all = 0;
+
+  public static final int secondary = 2;
+
+  public static final int viewModel = 1;
+}

@@ -1,0 +1,65 @@
+package com.evnedor.wxhn.newslist.api;
+
+import cn.com.elrotor.mobile.common.beans.NewsListBean;
+
+import com.evnedor.wxhn.newslist.newslistfragment.model.beans.LocalPoiBean;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Endpoints on the qxrmt server. Every call carries the app id, and page is passed as a string.
+ */
+public interface QxrmtApiInterface {
+
+    /**
+     * 获取快讯列表
+     */
+    @GET("push/getlist")
+    Observable<NewsListBean> getPushList(
+            @Query("appid") String appid,
+            @Query("page") String page);
+
+
+    /**
+     * 获取领导信息及相关新闻
+     */
+    @GET("leader/getleadernews")
+    Observable<NewsListBean> getLeaderNews(
+            @Query("appid") String appid,
+            @Query("leader_id") String leader_id,
+            @Query("page") String page);
+
+    /**
+     * 获取专题列表
+     */
+    @GET("topic/getList")
+    Observable<NewsListBean> getTopicList(
+            @Query("appid") String appid,
+            @Query("classid") String classid,
+            @Query("from") String from,
+            @Query("page") String page);
+
+    /**
+     * 获取栏目文章列表
+     */
+    @GET("news/getlist")
+    Observable<NewsListBean> getClassNewsList(
+            @Query("appid") String appid,
+            @Query("classids") String classis,
+            @Query("classid") String classid,
+            @Query("page") String page,
+            @Query("rtime") String rtime,
+            @Query("from") String from);
+
+    /**
+     * 获取门店列表
+     */
+    @GET("minsheng/storeList")
+    Observable<LocalPoiBean> getStoreList(@Query("appId") String appid,
+                                               @Query("serviceId") String serviceId,
+                                               @Query("page") String
+            page);
+}

@@ -1,0 +1,73 @@
+package com.evnedor.wxhn.newslist.home.newslistwithbanner.models
+
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
+import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
+
+import com.evnedor.wxhn.newslist.home.api.xhnrmt.NewsListModuleXhnRmtApiInterface
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
+
+/**
+ * Paged model that loads the fast topic list for one classId and turns each item into a list view
+ * model.
+ */
+class FastZhuantiForXhnRmt(
+    private val listener: IBaseModelListener<List<BaseViewModel>>,
+    private val classId: String
+) :
+    MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(
+        isPage = true,
+        null,
+        null,
+        listener = listener
+    ) {
+    override suspend fun load() {
+        when (val response = XhnRmtApi.createApi(NewsListModuleXhnRmtApiInterface::class.java)
+            .getFastTopicList(
+                ComposeBaseApplication.instance!!.getAppId(),
+                classId,
+                currentPage.toString()
+            )) {
+            is NetworkResponse.ApiError -> postError(response.body?.toString())
+            is NetworkResponse.NetworkError -> postError(response.error?.message)
+            is NetworkResponse.Success -> onDataLoaded(response.body, false)
+            is NetworkResponse.UnknownError -> postError(response.error?.message)
+        }
+    }
+
+    var lastId = ""
+
+    override fun onError(e: ResponseThrowable) {
+        postError(e.message)
+    }
+
+    override fun onDataLoaded(data: XhnRmtNewsListBean?, isFirstPage: Boolean) {
+        if (this.isFirstPage()) {
+            // lastId is only refreshed on the first page, so later pages keep the list version
+            // from the first response.
+            lastId = data?.data?.listVersion.toString()
+        }
+        // Throws if the body or its data is null; menus are saved before any item is built.
+        XhnRmtNewsListConverterUtil.saveMenus(data!!.data!!.menu, classId)
+        val dataList = mutableListOf<BaseViewModel>()
+        data.data?.dataList?.forEach {
+            val itemViewModel =
+                XhnRmtNewsListConverterUtil.createViewModel(it, classId)?.apply {
+                    router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
+                }
+            // Items for which createViewModel returns null are dropped, so the posted list can be
+            // shorter than dataList.
+            itemViewModel?.let {
+                dataList.add(it)
+            }
+        }
+
+        // The isFirstPage argument is passed through as given; load always passes false.
+        postResult(data, dataList, isFirstPage)
+    }
+}

@@ -1,0 +1,87 @@
+package com.evnedor.wxhn.newslist.home.newslistwithbanner.models
+
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
+import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
+
+import com.evnedor.wxhn.newslist.home.api.xhnrmt.NewsListModuleXhnRmtApiInterface
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
+
+class NewsListWithBannerModelForXhnRmt(
+    private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
+    private val classId: String?,
+    private val extraId: String?,
+    private val withBanner: Boolean = false
+) :
+    MvvmBaseModel<XhnRmtNewsListBean?, List<BaseViewModel>>(
+        needToCache = true,
+        PREF_KEY_PREFIX + classId + "::" + extraId,
+        null,
+        true,
+        iBaseModelListener = iBaseModelListener
+    ) {
+
+    companion object {
+        const val PREF_KEY_PREFIX = "xhn_rmt_pref_key_"
+    }
+
+    private var lastTimestamp: String = ""
+
+    override fun onSuccess(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
+        // The list version is taken from the first page only and sent with every later page; a
+        // missing version becomes the text "null".
+        if (isFirstPage) {
+            lastTimestamp = bean?.data?.listVersion.toString()
+        }
+
+        // Throws if the bean or its data is null; menus are saved before the list is mapped.
+        XhnRmtNewsListConverterUtil.saveMenus(bean!!.data!!.menu, classId)
+
+        val result = bean.data?.dataList?.mapNotNull { item ->
+            XhnRmtNewsListConverterUtil.createViewModel(
+                item = item,
+                classId = classId ?: extraId ?: "",
+                withBanner = withBanner
+            )?.also { vm ->
+                vm.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
+            }
+        }.orEmpty()
+
+        postResult(
+            bean = bean,
+            mapped = result,
+            isRefresh = isRefresh
+        )
+    }
+
+    override fun onError(e: ResponseThrowable) {
+        postError(e.message)
+    }
+
+    override suspend fun load() {
+        val response = XhnRmtApi.extensionOf(NewsListModuleXhnRmtApiInterface::class.java)
+            .getNewsListByVersion(
+                listVersion = lastTimestamp,
+                menuId = classId,
+                appId = ComposeBaseApplication.instance!!.appId,
+                pageIndex = currentPage.toString(),
+                siteId = extraId
+            )
+
+        when (response) {
+            is NetworkResponse.Success -> {
+                // Results from load are always posted with isRefresh false.
+                onSuccess(response.body, false)
+            }
+
+            is NetworkResponse.ApiError -> postError(response.body?.toString())
+            is NetworkResponse.NetworkError -> postError(response.error?.message)
+            is NetworkResponse.UnknownError -> postError(response.error?.message)
+        }
+    }
+}

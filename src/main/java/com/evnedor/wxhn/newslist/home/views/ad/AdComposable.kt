@@ -1,0 +1,21 @@
+package com.evnedor.wxhn.newslist.home.views.ad
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import cn.com.elrotor.composebase.composables.VocAndroidView
+
+@Composable
+fun AdComposable(item: AdViewModel) {
+    VocAndroidView(
+        factory = remember(item) {
+            { ctx: Context ->
+                createAdView(item, ctx)
+            }
+        }
+    )
+}
+
+private fun createAdView(item: AdViewModel, ctx: Context) = AdView(ctx).apply {
+    setData(item)
+}

@@ -1,0 +1,28 @@
+package com.evnedor.wxhn.newslist.home.views.aibroadcast
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+
+class AiBroadcastComposableModel : BaseViewModel() {
+
+    var id: String? = null
+    var title:String?=null
+    /**
+     * Each list starts empty rather than null, so callers can iterate without a null check.
+     */
+    var items: MutableList<AiBroadcastItem> = mutableListOf()
+    var secondaryItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var tabItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var historyItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var favoriteItems: MutableList<AiBroadcastItem> = mutableListOf()
+    /**
+     * Compose state for the input field; inputText is a plain string and does not trigger
+     * recomposition.
+     */
+    var inputState: MutableState<String> = mutableStateOf("")
+    var inputText = ""
+
+    var outputText = ""
+
+}

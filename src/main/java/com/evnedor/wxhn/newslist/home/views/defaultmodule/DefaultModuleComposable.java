@@ -1,0 +1,90 @@
+package com.evnedor.wxhn.newslist.home.views.defaultmodule;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.graphics.Color;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Registered through AutoService as an INewsListComposableService for
+ * DefaultModuleComposableModel. Drawing is done by the content lambda taken from the
+ * ComposableSingletons holder in the constructor.
+ */
+@StabilityInferred(parameters = 1)
+@AutoService(INewsListComposableService.class)
+public final class DefaultModuleComposable implements INewsListComposableService<DefaultModuleComposableModel> {
+    public static final int $stable = 0;
+    @NotNull
+    public final Function3<DefaultModuleComposableModel, Composer, Integer, Unit> content;
+    public final long backgroundColor;
+
+    public DefaultModuleComposable() {
+        this.content = ComposableSingletons$DefaultModuleComposableKt.INSTANCE.getLambda$84281079$app_hnRelease();
+        this.backgroundColor = Color.l();
+    }
+
+    /**
+     * Empty by design, as is bindModel.
+     */
+    public void preview(@NotNull DefaultModuleComposableModel model) {
+    }
+
+    @Override
+    public void bindModel(@NotNull DefaultModuleComposableModel model) {
+    }
+
+    // Uses the interface's default implementation.
+    @Override
+    @NotNull
+    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    }
+
+    // Uses the interface's default implementation.
+    @Override
+    @Composable
+    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    }
+
+    @Override
+    @NotNull
+    public String getType() {
+        // The type key is the fully qualified name of DefaultModuleComposableModel, so moving or
+        // renaming that class changes the matching key.
+        return DefaultModuleComposableModel.class.getName();
+    }
+
+    @Override
+    @NotNull
+    public Function3<DefaultModuleComposableModel, Composer, Integer, Unit> getContent() {
+        return this.content;
+    }
+
+    @Override
+    public long getStableId() {
+        // Returns the background colour as the stable id, the same value every service built this
+        // way returns.
+        return this.backgroundColor;
+    }
+
+    @Override
+    public boolean observesLifecycle() {
+        // False means this item does not observe lifecycle events.
+        return false;
+    }
+}

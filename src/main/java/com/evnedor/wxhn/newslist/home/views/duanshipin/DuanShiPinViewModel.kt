@@ -1,0 +1,21 @@
+package com.evnedor.wxhn.newslist.home.views.duanshipin
+
+import cn.com.elrotor.mobile.common.beans.Witness
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+
+class DuanShiPinViewModel : BaseViewModel() {
+    var witnesses: ArrayList<Witness> = arrayListOf()
+    var id: String? = ""
+    var flag: Boolean? = false
+    var title: String? = ""
+    var content: String? = ""
+    var tag: String? = ""
+    var enabled: Boolean? = false
+    var pageSize: Int? = 5
+
+    /**
+     * One URL per witness, in list order; an empty list yields an empty result rather than null.
+     */
+    override val modelPictureUrls: List<String>?
+        get() = witnesses.map { it.picture }
+}

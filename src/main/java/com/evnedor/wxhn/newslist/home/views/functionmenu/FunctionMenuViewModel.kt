@@ -1,0 +1,20 @@
+package com.evnedor.wxhn.newslist.home.views.functionmenu
+
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.common.db.tables.NewsMenu
+
+class FunctionMenuViewModel : BaseViewModel() {
+    var data: ArrayList<NewsMenu> = ArrayList()
+    var type: String = "0"
+
+    /**
+     * Gives one picture URL per menu, in data order. Empty data gives an empty list, not null.
+     */
+    override fun getModelPictureUrls(): List<String>? {
+        val picList = arrayListOf<String>()
+        data.forEach {
+            picList.add(it.pic)
+        }
+        return picList
+    }
+}

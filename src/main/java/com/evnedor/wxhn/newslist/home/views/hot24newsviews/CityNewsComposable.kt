@@ -1,0 +1,16 @@
+package com.evnedor.wxhn.newslist.home.views.hot24newsviews
+
+import androidx.compose.runtime.Composable
+
+import cn.com.elrotor.composebase.composables.VocAndroidView
+
+@Composable
+fun CityNewsComposable(item: CityNewsViewModel) {
+    // Data is bound only inside the factory, so a new item reaches the view only through this
+    // block.
+    VocAndroidView(factory = { ctx ->
+        val view = CityNewsView(ctx)
+        view.setData(item)
+        view
+    })
+}

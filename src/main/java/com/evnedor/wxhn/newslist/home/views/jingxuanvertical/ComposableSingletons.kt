@@ -1,0 +1,12 @@
+package com.evnedor.wxhn.newslist.home.views.jingxuanvertical
+
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$JingXuanVerticalComposableKt` {
+    /**
+     * Renders one JingXuanVerticalViewModel through verticalList.
+     */
+    public val `lambda-1`: @Composable (JingXuanVerticalViewModel) -> Unit = { item ->
+        verticalList(item)
+    }
+}

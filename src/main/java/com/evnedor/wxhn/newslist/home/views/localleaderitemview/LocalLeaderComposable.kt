@@ -1,0 +1,16 @@
+package com.evnedor.wxhn.newslist.home.views.localleaderitemview
+
+import androidx.compose.runtime.Composable
+import cn.com.elrotor.composebase.composables.VocAndroidView
+
+/**
+ * The factory runs when the view is created, so data set here is not refreshed when item changes
+ * later.
+ */
+@Composable
+fun LocalLeaderComposable(item: LocalLeaderItemViewModel) = VocAndroidView(
+    factory = { ctx ->
+        val view = LocalLeaderItemView(ctx, false)
+        view.setData(item)
+        view
+    })

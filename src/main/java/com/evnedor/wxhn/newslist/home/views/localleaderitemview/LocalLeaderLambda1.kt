@@ -1,0 +1,15 @@
+package com.evnedor.wxhn.newslist.home.views.localleaderitemview
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable entry that draws one local leader item through LocalLeaderComposable.
+ */
+internal object LocalLeaderLambda1 {
+    @Composable
+    operator fun invoke(
+        item: LocalLeaderItemViewModel,
+    ) {
+        LocalLeaderComposable(item)
+    }
+}

@@ -1,0 +1,32 @@
+package com.evnedor.wxhn.newslist.home.views.maineditorrecommend.clickmoreactivity
+
+import android.content.Context
+import android.widget.LinearLayout
+import androidx.compose.runtime.Composable
+import cn.com.elrotor.composebase.composables.VocAndroidView
+
+/**
+ * 主编推荐
+ */
+@Composable
+internal fun EditorSubComposable(item: EditorSubViewModel) {
+    // The factory runs only when the view is first created, so the view keeps the item it was
+    // built with; a later item is not pushed into an existing view here.
+    VocAndroidView(
+        factory = {
+            createEditorSubView(item, it)
+        },
+    )
+}
+
+private fun createEditorSubView(
+    model: EditorSubViewModel,
+    ctx: Context,
+): EditorSubView {
+    val editorAttentionView = EditorSubView(ctx)
+    // LinearLayout params make the view fill the parent's width and wrap its content's height.
+    editorAttentionView.layoutParams =
+        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+    editorAttentionView.setData(model)
+    return editorAttentionView
+}

@@ -1,0 +1,92 @@
+package com.evnedor.wxhn.newslist.home.views.morning;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ColorKt;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Registered through AutoService so the news-list composable manager can discover this renderer
+ * without a direct reference to it.
+ */
+@AutoService(INewsListComposableService.class)
+public final class MorningComposable implements INewsListComposableService {
+
+    @NotNull
+    public final Function3<MorningViewModel, Composer, Integer, Unit> content;
+    public final long color;
+
+
+    public MorningComposable() {
+        // The lambda is a shared singleton, so every instance of this service renders the same
+        // content function.
+        this.content = ComposableSingletons$MorningComposableKt.INSTANCE.getMorningLambda$newslist_normalRelease();
+        // The constant is passed to ColorKt.d and the result is kept as a packed long, which
+        // getStableId later returns.
+        this.color = ColorKt.d(4294572793L);
+    }
+
+    /**
+     * The cast throws ClassCastException when any other model type is bound, so a wrong pairing
+     * fails right here.
+     */
+    @Override
+    public void bindModel(Object model) {
+        // only checks the model type
+        MorningViewModel viewModel = (MorningViewModel) model;
+    }
+
+    @NotNull
+    @Override
+    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    }
+
+    @Composable
+    @Override
+    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    }
+
+    @Override
+    public boolean observesLifecycle() {
+        return false;
+    }
+
+    @NotNull
+    @Override
+    public Function3<MorningViewModel, Composer, Integer, Unit> getContent() {
+        return content;
+    }
+
+    /**
+     * This returns the color value, so it is identical for every instance of this class.
+     */
+    @Override
+    public long getStableId() {
+        return color;
+    }
+
+    @NotNull
+    @Override
+    public String getType() {
+        return MorningViewModel.class.getName();
+    }
+
+    public void onBindViewModel(@NotNull MorningViewModel model) {
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.evnedor.wxhn.newslist.home.views.multiplepictures;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Color;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Registered through AutoService so the news-list composable manager can discover this renderer by
+ * type.
+ */
+@AutoService(INewsListComposableService.class)
+public final class MultiplePicturesComposable implements INewsListComposableService {
+
+    @NotNull
+    public final Function3<MultiplePicturesViewModel, Composer, Integer, Unit> content;
+    public final long color;
+
+
+    public MultiplePicturesComposable() {
+        // Shared singleton lambda, so every instance renders the same content function.
+        this.content = ComposableSingletons$MultiplePicturesComposableKt.INSTANCE.getLambda$1244734390$newslist_normalRelease();
+        this.color = Color.l();
+    }
+
+    /**
+     * The cast throws ClassCastException for any model that is not a MultiplePicturesViewModel.
+     */
+    @Override
+    public void bindModel(Object model) {
+        // only checks the model type
+        MultiplePicturesViewModel viewModel = (MultiplePicturesViewModel) model;
+    }
+
+    @NotNull
+    @Override
+    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    }
+
+    @Composable
+    @Override
+    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    }
+
+    @Override
+    public boolean observesLifecycle() {
+        return false;
+    }
+
+    @NotNull
+    @Override
+    public Function3<MultiplePicturesViewModel, Composer, Integer, Unit> getContent() {
+        return content;
+    }
+
+    /**
+     * The value comes from Color.l() and is fixed at construction, so it is the same for every
+     * instance of this class.
+     */
+    @Override
+    public long getStableId() {
+        return color;
+    }
+
+    @NotNull
+    @Override
+    public String getType() {
+        return MultiplePicturesViewModel.class.getName();
+    }
+
+    public void onBindViewModel(@NotNull MultiplePicturesViewModel model) {
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.evnedor.wxhn.newslist.home.views.service;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.foundation.ExperimentalFoundationApi;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.graphics.Color;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Uses experimental foundation APIs, so callers inherit the opt-in requirement; registered through
+ * AutoService for ServiceComposableModel items.
+ */
+@ExperimentalFoundationApi
+@AutoService({INewsListComposableService.class})
+@StabilityInferred(parameters = 1)
+public final class ServiceItemComposable implements INewsListComposableService<ServiceComposableModel> {
+
+    @NotNull
+    public final Function3<ServiceComposableModel, Composer, Integer, Unit> contentFunction;
+    public final long backgroundColor;
+
+    public ServiceItemComposable() {
+        // Loads the singletons class before its static lambda field is read.
+        ComposableSingletons$ServiceItemComposableKt.INSTANCE.getClass();
+        this.contentFunction = ComposableSingletons$ServiceItemComposableKt.serviceItemLambda;
+        Color.Companion companion = Color.Companion;
+        companion.getClass();
+        // Unlike most siblings this uses Color.j(), so its stable id differs from theirs as long
+        // as the two colours differ.
+        this.backgroundColor = Color.j();
+    }
+
+    @Override
+    public boolean observesLifecycle() {
+        return false;
+    }
+
+    @Override
+    public void bindModel(Object obj) {
+        // nothing to bind; the cast only checks the type
+        ServiceComposableModel model = (ServiceComposableModel) obj;
+    }
+
+    public void bindViewModel(@NotNull ServiceComposableModel viewModel) {
+    }
+
+    @Override
+    @NotNull
+    public Function3<ServiceComposableModel, Composer, Integer, Unit> getContent() {
+        return this.contentFunction;
+    }
+
+    @Override
+    @NotNull
+    public String getType() {
+        // The fully qualified name of ServiceComposableModel is the type key, so renaming the
+        // model changes how items are matched.
+        return ServiceComposableModel.class.getName();
+    }
+
+    @Override
+    public long getStableId() {
+        return this.backgroundColor;
+    }
+
+    @Override
+    @NotNull
+    public View convertToView(@NotNull BaseComposableModel baseComposableModel, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, baseComposableModel, context);
+    }
+
+    @Override
+    @Composable
+    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    }
+}

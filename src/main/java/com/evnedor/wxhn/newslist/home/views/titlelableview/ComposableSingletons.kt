@@ -1,0 +1,10 @@
+package com.evnedor.wxhn.newslist.home.views.titlelableview
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Stored lambda so callers can pass the row renderer as a value.
+ */
+internal val titleLabelContent: @Composable (TitleLabelViewModel) -> Unit = { item: TitleLabelViewModel ->
+    TitleLabelComposable(item)
+}

@@ -1,0 +1,10 @@
+package com.evnedor.wxhn.newslist.home.views.toppic
+
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+
+/**
+ * Model for the top picture; text defaults to empty.
+ */
+class TopPicViewModel : BaseViewModel() {
+    var text: String = "";
+}

@@ -1,0 +1,20 @@
+package com.evnedor.wxhn.newslist.home.views.witnessview
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import cn.com.elrotor.composebase.composables.VocAndroidView
+
+private fun WitnessViewModel.newWitnessView(ctx: Context) : WitnessView {
+    return WitnessView(ctx, false).apply {
+        setData(this@newWitnessView)
+    }
+}
+
+@Composable
+fun WitnessComposable(item: WitnessViewModel) {
+    // The factory makes a new WitnessView from the model on creation only; later changes to item
+    // are not pushed into it here.
+    VocAndroidView(factory = { ctx ->
+        item.newWitnessView(ctx)
+    })
+}

@@ -1,0 +1,102 @@
+package com.evnedor.wxhn.newslist.home.views.zhuantishowall;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.graphics.Color;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
+
+import com.google.auto.service.AutoService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+* 生成{@link ZhuanTiShowAllComposableModel}的Composable渲染视图
+*/
+@StabilityInferred(parameters = 1)
+@AutoService(INewsListComposableService.class)
+final public class ZhuanTiCheckAllComposable implements INewsListComposableService {
+    /**
+     * Fixed at 0; this class keeps no mutable state.
+     */
+    public static final int $stable = 0;
+
+    /**
+     * Shared by every instance; it draws the item for a ZhuanTiShowAllComposableModel.
+     */
+    @NotNull
+    public final Function3<ZhuanTiShowAllComposableModel, Composer, Integer, Unit> content =
+            ComposableSingletons$ZhuantiCheckAllComposableKt.itemLambda;
+
+    @Override
+    @NotNull
+    final public Function3<ZhuanTiShowAllComposableModel, Composer, Integer, Unit> getContent() {
+        return content;
+    }
+    /**
+     * The key is the ShowAll model's class name, not this class's CheckAll name, so the two names
+     * differ on purpose.
+     */
+    @NotNull
+    @Override
+    public String getType() {
+        return ZhuanTiShowAllComposableModel.class.getName();
+    }
+
+    /**
+     * False: drawing is not tied to a lifecycle.
+     */
+    @Override
+    public boolean observesLifecycle() {
+        return false;
+    }
+
+
+    /**
+     * Set once per instance, so the stable id stays the same for this object's lifetime.
+     */
+    public final long color = Color.l();
+
+    @Override
+    public long getStableId() {
+        return color;
+    }
+
+    /**
+     * Throws ClassCastException for any other model type. Nothing is stored.
+     */
+    @Override
+    public void bind(Object o) {
+        ZhuanTiShowAllComposableModel model = (ZhuanTiShowAllComposableModel) o;
+    }
+
+    /**
+     * Uses the interface's default view creation with this service as the renderer.
+     */
+    @Override
+    @NotNull
+    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    }
+
+    /**
+     * The Composer and change flags are passed through unchanged to the interface's default
+     * render.
+     */
+    @Override
+    @Composable
+    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    }
+
+    public void bindModel(@NotNull ZhuanTiShowAllComposableModel model) {}
+}

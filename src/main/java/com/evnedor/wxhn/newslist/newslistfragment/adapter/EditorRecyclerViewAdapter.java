@@ -1,0 +1,71 @@
+package com.evnedor.wxhn.newslist.newslistfragment.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
+import cn.com.elrotor.mobile.common.utils.DateUtil;
+
+import com.evnedor.wxhn.newslist.databinding.ItemSubEditorBinding;
+import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView;
+
+import java.util.List;
+
+public class EditorRecyclerViewAdapter extends NewsListRecyclerViewAdapter {
+
+    private static final int FLAG_DATE_HEADER = 1;
+    private static final int FLAG_DATE_FOOTER = 2;
+
+    public EditorRecyclerViewAdapter(List<BaseViewModel> list) {
+        super(list);
+    }
+
+    /**
+     * The two flags are ignored; this matches the constructor shape used by Hot24NewsAdapter.
+     */
+    public EditorRecyclerViewAdapter(List<BaseViewModel> list, boolean isTopCityChannelEnabled, boolean isHnCityChannel) {
+        super(list);
+    }
+
+    // The view type is a bit set: a header when the day differs from the previous item,
+    // a footer when the day differs from the next item.
+    @Override
+    public int getItemViewType(int position) {
+        // The first row always gets a header and never a footer.
+        int flag = FLAG_DATE_HEADER;
+        if (position != 0) {
+            // PublishTime is in seconds; DateUtil.isSameDay takes milliseconds.
+            long lastPublishTime = 1000L * this.dataList.get(position - 1).PublishTime;
+            long publishTime = 1000L * this.dataList.get(position).PublishTime;
+            flag = !DateUtil.isSameDay(lastPublishTime, publishTime) ? FLAG_DATE_HEADER : 0;
+            // The last row never gets a footer, since it has no next item to compare.
+            if (position < this.dataList.size() - 1 && !DateUtil.isSameDay(1000L * this.dataList.get(position + 1).PublishTime, 1000L * this.dataList.get(position).PublishTime)) {
+                flag |= FLAG_DATE_FOOTER;
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        RecyclerView.LayoutParams layout = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+        EditorSubView view = new EditorSubView(viewGroup.getContext());
+        ((ItemSubEditorBinding) view.dataBinding).dateHeader.setVisibility((viewType & FLAG_DATE_HEADER) != 0 ? View.VISIBLE : View.GONE);
+        ((ItemSubEditorBinding) view.dataBinding).dateFooter.setVisibility((viewType & FLAG_DATE_FOOTER) != 0 ? View.VISIBLE : View.GONE);
+        view.setLayoutParams(layout);
+        return new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        // Positions past the list end are skipped instead of throwing.
+        if (this.dataList == null || this.dataList.size() <= position) {
+            return;
+        }
+        holder.bind(this.dataList.get(position));
+    }
+}

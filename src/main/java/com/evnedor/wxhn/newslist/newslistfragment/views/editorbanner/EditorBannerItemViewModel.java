@@ -1,0 +1,18 @@
+package com.evnedor.wxhn.newslist.newslistfragment.views.editorbanner;
+
+import android.text.SpannableStringBuilder;
+
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+
+/**
+ * One banner entry: its image, title, source, time, author and comment count.
+ */
+public class EditorBannerItemViewModel extends BaseViewModel {
+    public String imageUrl;
+    public SpannableStringBuilder titleText = new SpannableStringBuilder();
+    public String source;
+    public String publishTime;
+    public String newsId;
+    public String authorName;
+    public String commentCount;
+}

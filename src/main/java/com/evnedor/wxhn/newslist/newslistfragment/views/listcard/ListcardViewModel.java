@@ -1,0 +1,18 @@
+package com.evnedor.wxhn.newslist.newslistfragment.views.listcard;
+
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Card header data plus the rows it lists; cardItems starts empty rather than null.
+ */
+public class ListcardViewModel extends BaseViewModel {
+
+    public int listType;
+
+    public String title;
+
+    public ArrayList<BaseViewModel> cardItems = new ArrayList<>();
+
+}

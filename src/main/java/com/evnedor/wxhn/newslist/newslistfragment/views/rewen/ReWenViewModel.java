@@ -1,0 +1,14 @@
+package com.evnedor.wxhn.newslist.newslistfragment.views.rewen;
+
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+
+import com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalViewModel;
+
+/**
+ * Wraps a normal news item model; hideBottomLine defaults to showing the bottom shadow.
+ */
+public class ReWenViewModel extends BaseViewModel {
+    public String tag;
+    public NewsNormalViewModel newsViewModel;
+    public boolean hideBottomLine = false;
+}

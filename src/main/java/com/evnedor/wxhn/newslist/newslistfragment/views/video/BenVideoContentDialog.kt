@@ -1,0 +1,23 @@
+package com.evnedor.wxhn.newslist.newslistfragment.views.video
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import com.lxj.xpopup.XPopup
+
+@SuppressLint("ValidFragment")
+class BenVideoContentDialog {
+    companion object{
+        /**
+         * Builds and shows a new bottom popup on each call; the unexplained builder flags are
+         * passed through unchanged.
+         */
+        fun show(context: Context,title:String,content:String){
+            XPopup.Builder(context)
+                    .V(true)
+                    .P(false)
+                    .asCustom(BenVideoContentPopupView(context,title,content))
+                    .show()
+        }
+    }
+}
