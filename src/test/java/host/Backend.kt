@@ -1,0 +1,8 @@
+package host
+
+/** Points the app's base-URL setting at the back-end stand-in on this machine. */
+object Backend {
+    fun point(baseUrl: String) {
+        System.setProperty("api.base.url", baseUrl)
+    }
+}
