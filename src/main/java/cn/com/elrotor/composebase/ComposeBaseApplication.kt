@@ -43,6 +43,10 @@ abstract class ComposeBaseApplication : Application() {
         @JvmField var isReleaseMode: Boolean = false
         /**是否在前台*/
         @JvmField var isInForeground = false
+        /**底部导航栏背景是否透明（透明时以带顶部阴影的形状绘制）*/
+        @JvmField var Transparent: Boolean = false
+        /**是否为新湖南融媒体(XhnRmt)接口的应用，由具体应用设置*/
+        @JvmField var isXhnRmt: Boolean = false
     }
 
     /**
@@ -164,18 +168,18 @@ abstract class ComposeBaseApplication : Application() {
         //捕获未捕获到的异常和错误
         Cockroach.install(instance, object : ExceptionHandler() {
 
-            override fun onCaughtException(throwable: Throwable) {
+            override fun onError(throwable: Throwable) {
                 throwable.printStackTrace()
             }
 
-            override fun onEnterSafeMode() {}
+            override fun restartApp() {}
             override fun onMayBeBlackScreen(e: Throwable) {
                 Looper.getMainLooper().thread.let {
                     defaultHandle.uncaughtException(it, RuntimeException("black screen"))
                 }
             }
 
-            override fun onUncaughtExceptionHappened(thread: Thread, throwable: Throwable) {
+            override fun onUncaught(thread: Thread, throwable: Throwable) {
             }
         })
     }
@@ -201,6 +205,12 @@ abstract class ComposeBaseApplication : Application() {
                 startActivity(this)
             }
         }
+    }
+
+    /**
+     * Called each time a news list comes on screen; the base does nothing.
+     */
+    open fun onNewsListResumed() {
     }
 
     abstract val appId: String

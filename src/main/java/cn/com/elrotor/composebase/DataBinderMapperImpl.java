@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.camera.view.m_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -25,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   @Override
@@ -45,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/multiple_files_upload_loading_0".equals(tag)) {
             return new MultipleFilesUploadLoadingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for multiple_files_upload_loading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for multiple_files_upload_loading is invalid. Received: " + tag);
         }
       }
     }

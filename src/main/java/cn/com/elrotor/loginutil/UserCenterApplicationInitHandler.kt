@@ -2,7 +2,7 @@ package cn.com.elrotor.loginutil
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.IApplicationInitHandler
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.foreground.ForegroundListener
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.mobile.common.services.MonitorParams
@@ -12,7 +12,7 @@ import com.google.auto.service.AutoService
 
 @AutoService(IApplicationInitHandler::class)
 class UserCenterApplicationInitHandler : ForegroundListener, IApplicationInitHandler {
-    override fun onInit(app: ComposeBaseApplication, isRemind: Boolean) {
+    override fun initMainProcess(app: ComposeBaseApplication, isRemind: Boolean) {
         // Foreground and background callbacks are registered only when isChannelNine is set;
         // otherwise the session events below never fire.
         if (ComposeBaseApplication.isChannelNine) {
@@ -20,11 +20,11 @@ class UserCenterApplicationInitHandler : ForegroundListener, IApplicationInitHan
         }
     }
 
-    override fun onInitAsync(app: ComposeBaseApplication) {
+    override fun preInit(app: ComposeBaseApplication) {
 
     }
 
-    override fun onInitDeferred(app: ComposeBaseApplication) {
+    override fun initOtherProcess(app: ComposeBaseApplication) {
 
     }
 

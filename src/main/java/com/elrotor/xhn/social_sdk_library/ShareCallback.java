@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil;
 import cn.com.elrotor.mobile.common.rxbusevent.ShareResultEvent;

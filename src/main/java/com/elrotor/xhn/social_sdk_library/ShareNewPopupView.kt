@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.elrotor.mobile.base.foreground.ForegroundManager
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder
-import cn.com.elrotor.mobile.base.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
 import cn.com.elrotor.mobile.common.views.ScrollDisabledRecyclerView

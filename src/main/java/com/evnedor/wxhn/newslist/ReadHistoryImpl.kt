@@ -5,9 +5,9 @@ import android.text.TextUtils
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.db.tables.News_list
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.IHistoryService
-import com.evnedor.wxhn.newslist.home.utils.AiRefreshReadDidUtil
+import com.evnedor.wxhn.newslist.newslistfragment.utils.AiRefreshReadDidUtil
 import com.google.auto.service.AutoService
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class ReadHistoryImpl : IHistoryService {
 
     @SuppressLint("CheckResult")
-    override fun takeHistoryAction(id: String, json: String?) {
+    override fun addHistory(id: String, json: String?) {
         // The id is saved before any branch, so it is recorded even when the JSON is null or
         // unparsable.
         SharedPreferencesTools.saveReadNewsId(id)
@@ -30,7 +30,7 @@ class ReadHistoryImpl : IHistoryService {
                     // Reading and rewriting the stored history runs off the caller's thread; the
                     // result is not awaited.
                     Observable.just(newsList)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .subscribe { recordRead(it) }
                 }
             } catch (e: Exception) {

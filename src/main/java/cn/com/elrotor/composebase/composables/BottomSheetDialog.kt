@@ -2,7 +2,9 @@ package cn.com.elrotor.composebase.composables
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -59,14 +61,14 @@ fun BottomSheetDialog(
                 animationSpec = tween(
                     durationMillis = 400,
                     delayMillis = 0,
-                    easing = EasingKt.e()
+                    easing = FastOutSlowInEasing
                 )
             ),
             exit = fadeOut(
                 animationSpec = tween(
                     durationMillis = 400,
                     delayMillis = 0,
-                    easing = EasingKt.d
+                    easing = LinearEasing
                 )
             )
         ) {
@@ -143,7 +145,7 @@ fun BoxScope.InnerDialog(
             animationSpec = tween(
                 durationMillis = 400,
                 delayMillis = 0,
-                easing = EasingKt.f()
+                easing = LinearOutSlowInEasing
             )
         ) {
             // Slides from a full own-height offset, so the sheet enters from just below the bottom
@@ -154,7 +156,7 @@ fun BoxScope.InnerDialog(
             animationSpec = tween(
                 durationMillis = 400,
                 delayMillis = 0,
-                easing = EasingKt.b
+                easing = LinearOutSlowInEasing
             )
         ) {
             it

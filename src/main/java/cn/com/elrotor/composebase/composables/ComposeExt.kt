@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Color
 import android.os.Build
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.pager.PagerState
@@ -62,6 +63,7 @@ fun Context.findActivity(): Activity? {
 /**
  * For example, currentPage 3 with fraction 0.25 and page 2 gives 1.25.
  */
+@OptIn(ExperimentalFoundationApi::class)
 fun PagerState.getPagerOffset(page: Int) = currentPage - page + currentPageOffsetFraction
 /**
  * composed gives each use its own remembered interaction source. Passing a null indication shows

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupPositionProvider
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.getSelectedTabIndex
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.selectedTabIndex
 
 class WindowBottomOffsetPositionProvider(
     val applyOffset: Boolean = false,
@@ -18,7 +18,7 @@ class WindowBottomOffsetPositionProvider(
     ): IntOffset {
         // The offset applies only when applyOffset is set; otherwise the popup sits flush with the
         // bottom.
-        val anchorBottomOffset = if(applyOffset) getSelectedTabIndex().value else 0
+        val anchorBottomOffset = if(applyOffset) selectedTabIndex.intValue else 0
         val x = windowSize.width - popupContentSize.width
         // Places the popup at the bottom right. Example: status bar 60, window height 2000, popup
         // 300, no offset gives y = 1760.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 
@@ -31,115 +32,121 @@ public final class DimenKt {
 
     @Composable
     public static final long sp(int dp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(-1607301170);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(-1607301170, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:17)");
+        $composer.startReplaceableGroup(-1607301170);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1607301170, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:17)");
         }
 
         // Scales dp from a 320-wide design to screen pixels, converts those pixels to dp, then dp
         // to sp. Example: on a 1080 px screen, dp 10 gives 1080 / 320 * 10 = 33.75, truncated to
         // 33 px before the dp conversion.
         float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        long result = $composer.F(CompositionLocalsKt.i()).h(dpwidth);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        // Dp.toSp() of the density: dp divided by the font scale, as sp
+        long result = TextUnitKt.getSp(dpwidth / density.getFontScale());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return result;
     }
 
     @Composable
     public static final long sp(int dp, int sp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(557254881);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(557254881, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:23)");
+        $composer.startReplaceableGroup(557254881);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(557254881, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:23)");
         }
 
         float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
         // The extra sp argument is treated as raw pixels and added after the scaled part, not
         // multiplied by the screen factor.
         float dpWidthValidation = (float)DimensionUtilsKt.pxToDp(sp);
-        Density density = (Density)$composer.F(CompositionLocalsKt.i());
-        long result = density.h(dpWidthValidation + dpwidth);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        long result = TextUnitKt.getSp((dpWidthValidation + dpwidth) / density.getFontScale());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return result;
     }
 
     @Composable
     public static final long sp(double dp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(379561036);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(379561036, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:28)");
+        $composer.startReplaceableGroup(379561036);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(379561036, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:28)");
         }
 
         float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        long result = $composer.F(CompositionLocalsKt.i()).h(dpwidth);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        // Dp.toSp() of the density: dp divided by the font scale, as sp
+        long result = TextUnitKt.getSp(dpwidth / density.getFontScale());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return result;
     }
 
     @Composable
     public static final long sp(float dp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(-642069445);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(-642069445, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:39)");
+        $composer.startReplaceableGroup(-642069445);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-642069445, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:39)");
         }
 
         float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        long result = $composer.F(CompositionLocalsKt.i()).h(dpwidth);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        // Dp.toSp() of the density: dp divided by the font scale, as sp
+        long result = TextUnitKt.getSp(dpwidth / density.getFontScale());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return result;
     }
 
     @Composable
     public static final long sp(float dp, int sp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(969527636);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(969527636, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:45)");
+        $composer.startReplaceableGroup(969527636);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(969527636, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:45)");
         }
 
         // dp is already a float here, so the only cast is the truncation to int.
         float dpToWidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * dp));
         float dpValidation = (float)DimensionUtilsKt.pxToDp(sp);
-        Density density = (Density)$composer.F(CompositionLocalsKt.i());
-        long result = density.h(dpValidation + dpToWidth);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        long result = TextUnitKt.getSp((dpValidation + dpToWidth) / density.getFontScale());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return result;
     }
 
     @Composable
     public static final long sp(double dp, int sp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(-2070039645);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(-2070039645, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:34)");
+        $composer.startReplaceableGroup(-2070039645);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2070039645, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:34)");
         }
 
         float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
         float dpWidthValidation = (float)DimensionUtilsKt.pxToDp(sp);
-        Density density = (Density)$composer.F(CompositionLocalsKt.i());
-        long result = density.h(dpWidthValidation + dpwidth);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        long result = TextUnitKt.getSp((dpWidthValidation + dpwidth) / density.getFontScale());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return result;
     }
 
@@ -148,20 +155,20 @@ public final class DimenKt {
      */
     @Composable
     public static final float dpToPx(float dp, @Nullable Composer $composer, int $changed) {
-        $composer.t0(451728882);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(451728882, $changed, -1, "cn.com.elrotor.composebase.dimen.dpToPx (Dimen.kt:73)");
+        $composer.startReplaceableGroup(451728882);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(451728882, $changed, -1, "cn.com.elrotor.composebase.dimen.dpToPx (Dimen.kt:73)");
         }
 
-        Density density = (Density) $composer.F(CompositionLocalsKt.i());
+        Density density = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
         // Uses the composition's current Density, so the result follows that value rather than the
         // system value.
-        float px = density.Y1(dp);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        float px = dp * density.getDensity();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return px;
     }
 
@@ -191,18 +198,18 @@ public final class DimenKt {
 
     @Composable
     public static final float pxToDp(int size, @Nullable Composer $composer, int $changed) {
-        $composer.t0(-666328319);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(-666328319, $changed, -1, "cn.com.elrotor.composebase.dimen.pxToDp (Dimen.kt:76)");
+        $composer.startReplaceableGroup(-666328319);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-666328319, $changed, -1, "cn.com.elrotor.composebase.dimen.pxToDp (Dimen.kt:76)");
         }
 
         // Converts a pixel count to dp using the composition's Density.
-        float dp = $composer.F(CompositionLocalsKt.i()).a0(size);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        float dp = size / ((Density)$composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return dp;
     }
 
@@ -263,17 +270,17 @@ public final class DimenKt {
 
    @Composable
    public static final float get1PxDp(@Nullable Composer $composer, int changed) {
-        $composer.t0(-1872840576);
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(-1872840576, changed, -1, "cn.com.elrotor.composebase.dimen.get1PxDp (Dimen.kt:67)");
+        $composer.startReplaceableGroup(-1872840576);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1872840576, changed, -1, "cn.com.elrotor.composebase.dimen.get1PxDp (Dimen.kt:67)");
         }
         // Asks for 1 dp in pixels, then takes the inverse to get the dp size of one physical
         // pixel. Example: density 3 gives 1/3 dp.
         float dp = 1.0F / dpToPx(DENSITY, $composer, 6);
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.m0();
+        $composer.endReplaceableGroup();
         return dp;
     }
 

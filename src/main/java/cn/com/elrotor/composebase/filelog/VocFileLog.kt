@@ -15,17 +15,17 @@ import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 object VocFileLog {
     init {
         val builder = FilePrinter.Builder(ComposeBaseApplication.instance!!.filesDir.absolutePath)
-        builder.b = DateFileNameGenerator()
-        builder.a(NeverBackupStrategy())
-        builder.d = NeverCleanStrategy()
-        builder.f = ClassicFlattener()
+        builder.fileNameGenerator(DateFileNameGenerator())
+        builder.backupStrategy(NeverBackupStrategy())
+        builder.cleanStrategy(NeverCleanStrategy())
+        builder.flattener(ClassicFlattener())
         // Int.MIN_VALUE as the level lets every log level through to the file printer.
-        XLog.F(
-            Int.MIN_VALUE, builder.b()
+        XLog.init(
+            Int.MIN_VALUE, builder.build()
         )
     }
 
     fun log(msg: String?) {
-        XLog.g(msg)
+        XLog.d(msg)
     }
 }

@@ -22,6 +22,13 @@ object ForegroundManager : Application.ActivityLifecycleCallbacks {
     private val activityRefs = ArrayList<Class<*>>()
     private val TAG = "ForegroundManager"
 
+    /** The single manager, for callers written against an instance. */
+    @JvmField
+    val instance: ForegroundManager = this
+
+    @JvmStatic
+    fun getInstance(): ForegroundManager = this
+
     fun isNotResumed(): Boolean {
         return !resumed
     }

@@ -15,7 +15,7 @@ object MoshiUtils {
         // Polymorphic factories found through ServiceLoader are added first, so they take
         // precedence over the default adapters and the reflective Kotlin fallback.
         ServiceLoader.load(IPolymorphicJsonAdapterFactory::class.java)
-            .forEach { factory -> builder.add(factory.adapterFactory()) }
+            .forEach { factory -> builder.add(factory.createFactory()) }
         builder.add(MoshiDefaultAdapterFactory)
         builder.add(MoshiDefaultCollectionJsonAdapter.FACTORY)
         // addLast keeps the reflection-based adapter behind every other factory, including any
@@ -41,7 +41,7 @@ object MoshiUtils {
         return json
     }
 
-    fun <T> toJsonWithType(data: T, type: Type): String? {
+    fun <T> toJsonWithType(data: T, type: Type): String {
         val jsonAdapter: JsonAdapter<T> = moshi.adapter(type)
         // A null data throws NullPointerException here instead of producing "null".
         return jsonAdapter.toJson(data!!)

@@ -51,7 +51,7 @@ class SecondChannelItemContent(private val itemList: List<String>, private val c
             ) {
                 VocText(
                     text = secondChannelItem,
-                    textColor = if (selectedIndex.element.value == channelList.indexOf(secondChannelItem)) Color(
+                    color = if (selectedIndex.element.value == channelList.indexOf(secondChannelItem)) Color(
                         0xFFFFFFFF
                     ) else Color(0xFF74767A),
                     fontSize = 13.sp()

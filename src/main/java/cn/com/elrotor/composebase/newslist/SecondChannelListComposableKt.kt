@@ -1,5 +1,6 @@
 package cn.com.elrotor.composebase.newslist
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -38,6 +39,7 @@ import kotlin.math.roundToInt
 /**
  * 二级顶部广播列表composable
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SecondChannelListComposable(
     index: Int,

@@ -98,7 +98,7 @@ object MultiFileUploadWithPopupView {
             fileNames.add(file.name)
         }
         multiFileUpload = MultiFileUpload(uploadFileList, scene, object : MultiFilesUploadCallback {
-            override fun onFail(message: String) {
+            override fun onError(message: String) {
                 //失败
                 GlobalScope.launch(Dispatchers.Main) {
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
@@ -106,7 +106,7 @@ object MultiFileUploadWithPopupView {
                 }
             }
 
-            override fun onSuccess(results: List<String>) {
+            override fun onAllUploaded(results: List<String>) {
                 //开始处理 成功的数据
                 GlobalScope.launch(Dispatchers.IO) {
                     onSuccess(results)
@@ -133,7 +133,7 @@ object MultiFileUploadWithPopupView {
      * Main.
      */
     private fun handleUploadFailure(callback: UploadCallback, errMsg: String) {
-        callback.onFail(errMsg)
+        callback.onFailure(errMsg)
         GlobalScope.launch(Dispatchers.Main) {
             uploadProgressDialog.dismiss()
         }

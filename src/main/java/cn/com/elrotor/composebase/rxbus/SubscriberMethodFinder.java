@@ -74,19 +74,19 @@ public class SubscriberMethodFinder {
         switch (threadMode) {
 
             case MAIN:
-                return AndroidSchedulers.c();
+                return AndroidSchedulers.mainThread();
             case IO:
-                return Schedulers.d();
+                return Schedulers.io();
             case COMPUTATION:
-                return Schedulers.a();
+                return Schedulers.computation();
             case SINGLE:
-                return Schedulers.g();
+                return Schedulers.single();
             case TRAMPOLINE:
-                return Schedulers.i();
+                return Schedulers.trampoline();
             case NEW_THREAD:
-                return Schedulers.e();
+                return Schedulers.newThread();
             default:
-                return AndroidSchedulers.c();
+                return AndroidSchedulers.mainThread();
         }
     }
 }

@@ -2,7 +2,6 @@ package cn.com.elrotor.composebase.splashactivity
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.composables.ImmerseComposable
@@ -13,11 +12,9 @@ import cn.com.elrotor.composebase.splashactivity.rxbusevent.NewSplashActivityEve
 open class BaseSplashActivity : BaseComposeActivity() {
     @Composable
     override fun ComposableContent() {
-        setContent {
-            ImmerseComposable(false, false) {
-                viewModel = viewModel<SplashViewModel>()
-                viewModel!!.executeCurrentTask()
-            }
+        ImmerseComposable(false, false) {
+            viewModel = viewModel<SplashViewModel>()
+            viewModel!!.executeCurrentTask()
         }
     }
 

@@ -10,6 +10,6 @@ internal fun Activity.applyImmersiveWindow(statusBarColor: Int, isLightTheme: Bo
     window.statusBarColor = statusBarColor
     // The navigation bar gets the same color as the status bar.
     window.navigationBarColor = statusBarColor
-    WindowInsetsControllerCompat(this.window, this.window.decorView).h(isLightTheme)
-    WindowInsetsControllerCompat(this.window, this.window.decorView).i(isLightTheme)
+    WindowInsetsControllerCompat(this.window, this.window.decorView).isAppearanceLightStatusBars = isLightTheme
+    WindowInsetsControllerCompat(this.window, this.window.decorView).isAppearanceLightNavigationBars = isLightTheme
 }

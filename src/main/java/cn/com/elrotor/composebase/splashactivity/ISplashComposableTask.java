@@ -12,7 +12,6 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,8 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * 开屏相关
  */
 public interface ISplashComposableTask {
-    @Composable
-    void composeItem(boolean isLastPage, @Nullable Composer composer, int changed);
+    void Render(boolean isLastPage, @Nullable Composer composer, int changed);
 
     int getIndex();
 
@@ -33,18 +31,18 @@ public interface ISplashComposableTask {
 
     final class DefaultImpls {
         @Composable
-        public static void composeItem(@NotNull ISplashComposableTask task, boolean isLastPage,
+        public static void Render(@NotNull ISplashComposableTask task, boolean isLastPage,
                 @Nullable Composer composer, int changed) {
             // Every start group opened here must be closed by the matching end at the bottom,
             // including on every path that returns normally.
-            composer.t0(1006492690);
-            if (ComposerKt.c0()) {
-                ComposerKt.p0(1006492690, changed, -1,
+            composer.startReplaceableGroup(1006492690);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1006492690, changed, -1,
                         "cn.com.elrotor.composebase.splashactivity.ISplashComposableTask.SplashComposableItem (ISplashComposableTask.kt:11)");
             }
             System.currentTimeMillis();
-            composer.U(1729797275);
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.a.a(composer, 6);
+            composer.startReplaceableGroup(1729797275);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
             // Without an owner in the composition there is no store to hold the shared model, so
             // this fails fast instead of creating an unscoped one.
             if (owner == null) {
@@ -52,22 +50,22 @@ public interface ISplashComposableTask {
             }
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                    : CreationExtras.Empty.b;
+                    : CreationExtras.Empty.INSTANCE;
             // All tasks resolve the same SplashViewModel from the same owner, so they share one
             // taskIndex and one task list.
-            ViewModel model = ViewModelKt.h(Reflection.d(SplashViewModel.class), owner, null, null, extras, composer, 0,
+            ViewModel model = ViewModelKt.viewModel(SplashViewModel.class, owner, null, null, extras, composer, 0,
                     0);
-            composer.r0();
+            composer.endReplaceableGroup();
             SplashViewModel viewModel = (SplashViewModel) model;
             // only the task at the current position shows its content
-            if (viewModel.tasks.get(((Number) viewModel.taskIndex.getValue()).intValue()).getIndex() == task.getIndex()) {
-                task.getContent().m0(viewModel, composer, 0);
+            if (viewModel.getTasks().get(((Number) viewModel.getTaskIndex().getValue()).intValue()).getIndex() == task.getIndex()) {
+                task.getContent().invoke(viewModel, composer, 0);
                 System.currentTimeMillis();
             }
-            if (ComposerKt.c0()) {
-                ComposerKt.o0();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
-            composer.m0();
+            composer.endReplaceableGroup();
         }
 
         /**

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
@@ -16,8 +17,8 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.composebase.splashactivity.rxbusevent.JumpToNavigationItemEvent
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.composableFactory
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.getComposableFactory
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainScreen
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.bottomNavigationItems
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.MainScreen
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.composables.BoxComposable
 import java.util.ServiceLoader
 import kotlin.system.exitProcess
@@ -36,7 +37,7 @@ class SplashViewModel : ViewModel() {
         // could overflow for extreme values, but every kept index is under 100.
         tasks = ServiceLoader.load(ISplashComposableTask::class.java).filter { it.index < 100 }
             .sortedWith { first, second -> first.index - second.index }
-        RxBus.c().g(this)
+        RxBus.getDefault().register(this)
     }
 
     /**
@@ -46,7 +47,7 @@ class SplashViewModel : ViewModel() {
         // Outside the main process there are no navigation tabs, so the route is treated as home.
         if (!ComposeBaseApplication.instance!!.isMainProcess) return true
         return navController?.currentDestination?.route ==
-                getComposableFactory()?.getItems()?.getOrNull(0)?.title
+                composableFactory?.bottomNavigationItems?.getOrNull(0)?.title
     }
 
     /**
@@ -55,12 +56,12 @@ class SplashViewModel : ViewModel() {
     fun jumpToTab(index: Int, orderCode: Int) {
         if (!ComposeBaseApplication.instance!!.isMainProcess) return
         // Out-of-range tabs are ignored, and so is tab 0, the home tab, which needs no jump.
-        if (index >= getComposableFactory()!!.getItems().size) return
+        if (index >= composableFactory!!.bottomNavigationItems.size) return
         if( index == 0) return // 首页不跳转
 
         val factory = composableFactory!!
-        val tabId = factory.getItems()[index].tabId
-        val title = factory.getItems()[index].title
+        val tabId = factory.bottomNavigationItems[index].tabId
+        val title = factory.bottomNavigationItems[index].title
         val event = JumpToNavigationItemEvent(tabId, title, orderCode)
         jumpEvent.value = event
     }
@@ -75,7 +76,7 @@ class SplashViewModel : ViewModel() {
         if (!ComposeBaseApplication.instance!!.isMainProcess) return
         // The event is stored only when its target route matches a navigation item title. A
         // duplicate title just stores the same event again.
-        getComposableFactory()?.getItems()
+        composableFactory?.bottomNavigationItems
             ?.forEachIndexed { _, item ->
                 if (item.title == jumpToNavigationItemEvent.targetRoute) {
                     jumpEvent.value = jumpToNavigationItemEvent
@@ -86,7 +87,7 @@ class SplashViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Unregisters from RxBus, which this view model joined in init.
-        RxBus.c().h(this)
+        RxBus.getDefault().unregister(this)
     }
 
     @SuppressLint("UnrememberedMutableState")
@@ -101,10 +102,10 @@ class SplashViewModel : ViewModel() {
             mutableStateOf(ComposeBaseApplication.instance!!.isMainProcess && taskIndex.value >= 2)
         }
         Box(modifier = Modifier){
-            if(isMainScreenComposed.value && getComposableFactory()!!.getItems().size > 0)
+            if(isMainScreenComposed.value && composableFactory!!.bottomNavigationItems.size > 0)
             {
                 val viewModel = viewModel<SplashViewModel>()
-                mainScreen(viewModel)
+                MainScreen(viewModel)
             }
             showCurrentComposableTask()
         }
@@ -138,8 +139,8 @@ class SplashViewModel : ViewModel() {
             if (!tasks[taskIndex.value].isSkippable()) {
                 // The main screen counts as showing only for the first three steps (indices 0 to
                 // 2).
-                BoxComposable(isMainScreenShowing = taskIndex.value < 3) {
-                    tasks[taskIndex.value].composeItem(false)
+                BoxComposable(useBackground = taskIndex.value < 3) {
+                    tasks[taskIndex.value].Render(false, currentComposer, 0)
                 }
             }
         }

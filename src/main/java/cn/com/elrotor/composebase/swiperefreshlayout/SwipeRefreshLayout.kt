@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,9 +71,9 @@ fun SwipeRefreshLayout(
     val trigger = indicatorHeight.value * refreshTriggerMultiplier
     val state = rememberSwipeRefreshState(
         isRefreshing = refreshing,
-        onOffsetChanged = offset,
-        refreshTrigger = trigger,
-        indicatorHeightProvider
+        indicatorOffset = offset,
+        triggerDistance = trigger,
+        count = indicatorHeightProvider
     )
 
     // Reruns whenever refreshing or dragging starts or stops, so the indicator settles for the new
@@ -86,7 +87,7 @@ fun SwipeRefreshLayout(
             } else {
                 // With a positive height from the provider, the result is shown for 1 s before
                 // collapsing; otherwise it collapses at once.
-                if (state.indicatorHeightProvider() > 0) {
+                if (state.count() > 0) {
 //                设定当前的状态为刷新完成
                     state.setRefreshState(RefreshHeaderState.ShowRefreshResult)
                     // Launched in the composition scope rather than the effect, so a key change

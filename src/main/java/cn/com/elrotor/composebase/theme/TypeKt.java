@@ -57,14 +57,12 @@ public final class TypeKt {
         try {
             // Both fonts must resolve; if either is missing, neither is used.
             if (primaryFontId != 0 && secondaryFontId != 0) {
-                Font[] fonts = {FontKt.f(primaryFontId, FontWeight.g(), 0, 0, 12, null),
-                        FontKt.f(secondaryFontId, FontWeight.b(), 0, 0, 12, null)};
-                family = new FontListFontFamily(ArraysKt.t(fonts));
+                family = ThemeFontsKt.fontFamilyOf(primaryFontId, secondaryFontId);
             } else {
-                family = FontFamily.d;
+                family = FontFamily.Companion.getDefault();
             }
         } catch (Exception e) {
-            family = FontFamily.d;
+            family = FontFamily.Companion.getDefault();
         }
 
         fontFamily = family;

@@ -2,7 +2,7 @@ package cn.com.elrotor.loginutil.setting
 
 import android.content.Context
 import android.os.Environment
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.services.video.IVideoService
 import com.bumptech.glide.Glide

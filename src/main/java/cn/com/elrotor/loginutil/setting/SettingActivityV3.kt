@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowCompat
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.theme.AppTheme
 import cn.com.elrotor.loginutil.setting.viewModel.SettingViewModel
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity

@@ -70,7 +70,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
     }
 
     @Override
-    public void onInit(ComposeBaseApplication application, boolean isMainProcess) {
+    public void initMainProcess(ComposeBaseApplication application, boolean isMainProcess) {
         // All setup is limited to the main process; secondary processes skip the singletons, emoji
         // tables and WebView pool.
         if (isMainProcess) {
@@ -84,7 +84,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
 
             // Calling getInstance here forces each singleton to be created at startup rather than
             // on first use.
-            WelcomeInstance.INSTANCE.getInstance();
+            WelcomeInstance.getInstance(application);
 
             AppConfigInstance.INSTANCE.getInstance();
 
@@ -92,16 +92,16 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
 
             AppInfoManager.INSTANCE.getInstance();
 
-            HotSearchInstance.instance.getInstance();
+            HotSearchInstance.INSTANCE.getInstance();
 
             // 初始化VEmoji工具类
             EmojiConversionUtilsV2.INSTANCE.initialize(application);
 
             // Sets a global static on the popup library before any popup is shown.
-            XPopup.f = 1;
+            XPopup.isLightStatusBar = 1;
 
             // 初始化 WebView Pool
-            WebViewPool.Companion.initialize(application);
+            WebViewPool.INSTANCE.initialize(application);
         }
     }
 
@@ -133,7 +133,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
      * @param application
      */
     @Override
-    public void onPostInit(ComposeBaseApplication application) {
+    public void preInit(ComposeBaseApplication application) {
         // Registered in onPostInit, so only activities created after this call get the listener.
         application.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
             @Override
@@ -145,7 +145,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
                     ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(android.R.id.content), (v, windowInsets) -> {
                         // Only the bottom inset is applied; the other padding values are kept as
                         // they are.
-                        Insets insets = windowInsets.f(WindowInsetsCompat.Type.systemBars());
+                        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), insets.bottom);
 
                         // The insets are returned unconsumed so child views still receive them.
@@ -160,7 +160,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
     }
 
     @Override
-    public void onTerminate(ComposeBaseApplication application) {
+    public void initOtherProcess(ComposeBaseApplication application) {
 
     }
 }

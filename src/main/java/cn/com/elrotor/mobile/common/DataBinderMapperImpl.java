@@ -30,6 +30,16 @@ import cn.com.elrotor.mobile.common.databinding.UiVideoPlayerBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.UsergrowToastBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.UsergrowTodaySignSuccessBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.VocVideoViewBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ActivityCommentDetailBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.CommentFragmentBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ItemLiveStateViewBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.LayoutCommentBottomBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.MyCommentFragmentBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.NewsDetailItemAllcommentBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.NewsDetailItemNocommentBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ViewCommentTypeTitleBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ViewMoreLabelBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ViewTitleLabelBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,11 +94,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VOCVIDEOVIEW = 22;
 
+  private static final int LAYOUT_ACTIVITYCOMMENTDETAIL = 23;
+
+  private static final int LAYOUT_COMMENTFRAGMENT = 24;
+
+  private static final int LAYOUT_ITEMLIVESTATEVIEW = 25;
+
+  private static final int LAYOUT_LAYOUTCOMMENTBOTTOM = 26;
+
+  private static final int LAYOUT_MYCOMMENTFRAGMENT = 27;
+
+  private static final int LAYOUT_NEWSDETAILITEMALLCOMMENT = 28;
+
+  private static final int LAYOUT_NEWSDETAILITEMNOCOMMENT = 29;
+
+  private static final int LAYOUT_VIEWCOMMENTTYPETITLE = 30;
+
+  private static final int LAYOUT_VIEWMORELABEL = 31;
+
+  private static final int LAYOUT_VIEWTITLELABEL = 32;
+
   /**
    * Maps a resource layout id to the module-local code above. It holds all 22 layouts and must
    * cover every case in the switch, or that layout falls through to null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar, LAYOUT_ACTIONBAR);
@@ -113,6 +143,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.usergrow_toast, LAYOUT_USERGROWTOAST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.usergrow_today_sign_success, LAYOUT_USERGROWTODAYSIGNSUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.voc_video_view, LAYOUT_VOCVIDEOVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comment_detail, LAYOUT_ACTIVITYCOMMENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_fragment, LAYOUT_COMMENTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_state_view, LAYOUT_ITEMLIVESTATEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comment_bottom, LAYOUT_LAYOUTCOMMENTBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_comment_fragment, LAYOUT_MYCOMMENTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.news_detail_item_allcomment, LAYOUT_NEWSDETAILITEMALLCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.news_detail_item_nocomment, LAYOUT_NEWSDETAILITEMNOCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_type_title, LAYOUT_VIEWCOMMENTTYPETITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_more_label, LAYOUT_VIEWMORELABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_title_label, LAYOUT_VIEWTITLELABEL);
   }
 
   @Override
@@ -281,6 +321,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for voc_video_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCOMMENTDETAIL: {
+          if ("layout/activity_comment_detail_0".equals(tag)) {
+            return new ActivityCommentDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_comment_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTFRAGMENT: {
+          if ("layout/comment_fragment_0".equals(tag)) {
+            return new CommentFragmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comment_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLIVESTATEVIEW: {
+          if ("layout/item_live_state_view_0".equals(tag)) {
+            return new ItemLiveStateViewBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_live_state_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCOMMENTBOTTOM: {
+          if ("layout/layout_comment_bottom_0".equals(tag)) {
+            return new LayoutCommentBottomBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_comment_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYCOMMENTFRAGMENT: {
+          if ("layout/my_comment_fragment_0".equals(tag)) {
+            return new MyCommentFragmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for my_comment_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSDETAILITEMALLCOMMENT: {
+          if ("layout/news_detail_item_allcomment_0".equals(tag)) {
+            return new NewsDetailItemAllcommentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for news_detail_item_allcomment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSDETAILITEMNOCOMMENT: {
+          if ("layout/news_detail_item_nocomment_0".equals(tag)) {
+            return new NewsDetailItemNocommentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for news_detail_item_nocomment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMENTTYPETITLE: {
+          if ("layout/view_comment_type_title_0".equals(tag)) {
+            return new ViewCommentTypeTitleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_comment_type_title is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWMORELABEL: {
+          if ("layout/view_more_label_0".equals(tag)) {
+            return new ViewMoreLabelBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_more_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWTITLELABEL: {
+          if ("layout/view_title_label_0".equals(tag)) {
+            return new ViewTitleLabelBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_title_label is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids this module does not own. Null tells the caller to try the
@@ -351,7 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The reverse of the tag check in getDataBinder. Each key must match the tag string used in
      * that layout's case exactly, including the "_0" suffix.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       sKeys.put("layout/action_bar_0", R.layout.action_bar);
@@ -376,6 +476,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/usergrow_toast_0", R.layout.usergrow_toast);
       sKeys.put("layout/usergrow_today_sign_success_0", R.layout.usergrow_today_sign_success);
       sKeys.put("layout/voc_video_view_0", R.layout.voc_video_view);
+      sKeys.put("layout/activity_comment_detail_0", R.layout.activity_comment_detail);
+      sKeys.put("layout/comment_fragment_0", R.layout.comment_fragment);
+      sKeys.put("layout/item_live_state_view_0", R.layout.item_live_state_view);
+      sKeys.put("layout/layout_comment_bottom_0", R.layout.layout_comment_bottom);
+      sKeys.put("layout/my_comment_fragment_0", R.layout.my_comment_fragment);
+      sKeys.put("layout/news_detail_item_allcomment_0", R.layout.news_detail_item_allcomment);
+      sKeys.put("layout/news_detail_item_nocomment_0", R.layout.news_detail_item_nocomment);
+      sKeys.put("layout/view_comment_type_title_0", R.layout.view_comment_type_title);
+      sKeys.put("layout/view_more_label_0", R.layout.view_more_label);
+      sKeys.put("layout/view_title_label_0", R.layout.view_title_label);
     }
   }
 }

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.widget.SafeDialogOper;
 import cn.com.elrotor.mobile.common.router.versionupdate.NewVersionEvent;
 import cn.com.elrotor.mobile.common.router.versionupdate.UpdateAppService;

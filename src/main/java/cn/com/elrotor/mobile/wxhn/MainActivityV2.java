@@ -19,7 +19,7 @@ import cn.com.elrotor.mobile.base.activity.BaseMvpActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.util.DexterExt;
 import cn.com.elrotor.mobile.base.util.DialogDismissCallBack;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;

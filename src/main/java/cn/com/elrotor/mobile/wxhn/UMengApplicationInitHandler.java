@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.composebase.IApplicationInitHandler;
 import cn.com.elrotor.composebase.utils.GsonUtils;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.services.MonitorParams;
 import cn.com.elrotor.mobile.common.utils.SimpleActivityLifecycleCallbacks;
 import cn.com.elrotor.mobile.wxhn.push.UPushConfig;
@@ -42,7 +42,7 @@ public class UMengApplicationInitHandler implements IApplicationInitHandler {
      * tracking is registered only in the main process.
      */
     @Override
-    public void onInit(ComposeBaseApplication application, boolean isMainProcess) {
+    public void initMainProcess(ComposeBaseApplication application, boolean isMainProcess) {
         // Because this thread runs asynchronously, the stored UMID may not exist yet when other
         // code reads umidKey soon after start. In that case those readers get their default value.
         new Thread(() -> {
@@ -110,7 +110,7 @@ public class UMengApplicationInitHandler implements IApplicationInitHandler {
     }
 
     @Override
-    public void onPreInit(ComposeBaseApplication application) {
+    public void preInit(ComposeBaseApplication application) {
         MonitorManagerImpl.INSTANCE.trackPageView("homepage_responsetime", null);
         // Logging is turned off before preInit, so this setting already applies during preInit.
         UMConfigure.setLogEnabled(false);
@@ -118,7 +118,7 @@ public class UMengApplicationInitHandler implements IApplicationInitHandler {
     }
 
     @Override
-    public void onPostInit(ComposeBaseApplication application) {
+    public void initOtherProcess(ComposeBaseApplication application) {
 
     }
 

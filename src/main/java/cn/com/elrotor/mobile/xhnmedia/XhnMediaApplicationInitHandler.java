@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.composebase.IApplicationInitHandler;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 
 import com.google.auto.service.AutoService;
 
@@ -13,12 +13,12 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 @AutoService(IApplicationInitHandler.class)
 public class XhnMediaApplicationInitHandler implements IApplicationInitHandler {
     @Override
-    public void onLowMemory(ComposeBaseApplication composeBaseApplication) {
+    public void preInit(ComposeBaseApplication composeBaseApplication) {
 
     }
 
     @Override
-    public void onCreate(ComposeBaseApplication composeBaseApplication, boolean is32bit) {
+    public void initMainProcess(ComposeBaseApplication composeBaseApplication, boolean is32bit) {
         if (is32bit) {
             //播放器配置，注意：此为全局配置，按需开启
             VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
@@ -31,7 +31,7 @@ public class XhnMediaApplicationInitHandler implements IApplicationInitHandler {
     }
 
     @Override
-    public void onTerminate(ComposeBaseApplication composeBaseApplication) {
+    public void initOtherProcess(ComposeBaseApplication composeBaseApplication) {
 
     }
 

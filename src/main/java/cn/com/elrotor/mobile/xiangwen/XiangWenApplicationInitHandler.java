@@ -12,14 +12,14 @@ import com.google.auto.service.AutoService;
 @AutoService(value = {IApplicationInitHandler.class})
 public class XiangWenApplicationInitHandler implements IApplicationInitHandler {
     @Override
-    public void onInit(ComposeBaseApplication composeBaseApplication, boolean isDebug) {
+    public void initMainProcess(ComposeBaseApplication composeBaseApplication, boolean isDebug) {
     }
 
     @Override
-    public void onBeforeInit(ComposeBaseApplication composeBaseApplication) {
+    public void preInit(ComposeBaseApplication composeBaseApplication) {
     }
 
     @Override
-    public void onAfterInit(ComposeBaseApplication composeBaseApplication) {
+    public void initOtherProcess(ComposeBaseApplication composeBaseApplication) {
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.autoservice.xiangwen.XiangWenService;
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintViewModel;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity;

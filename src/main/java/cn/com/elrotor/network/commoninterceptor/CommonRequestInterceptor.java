@@ -27,8 +27,8 @@ public class CommonRequestInterceptor implements Interceptor {
 
         // The headers are added to a copy of the request; the original request is left unchanged.
         Request newRequest = request.newBuilder()
-                .a("os", "android")
-                .a("appVersion", networkInfo.getAppVersionName())
+                .addHeader("os", "android")
+                .addHeader("appVersion", networkInfo.getAppVersionName())
                 .build();
         // Only the rewritten request goes down the chain.
         return chain.proceed(newRequest);

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.rxbus.RxBus
@@ -21,7 +21,7 @@ import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mai
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.beans.Tab
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent

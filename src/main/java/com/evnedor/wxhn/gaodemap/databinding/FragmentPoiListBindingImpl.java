@@ -25,7 +25,7 @@ public class FragmentPoiListBindingImpl extends FragmentPoiListBinding {
     }
     private FragmentPoiListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (cn.com.elrotor.mobile.common.views.fab.ObservableRecyclerview) bindings[1]
+            , (cn.com.elrotor.mobile.xhnmedia.witness.views.fab.ObservableRecyclerview) bindings[1]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
             );
         this.refreshLayout.setTag(null);

@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.mvvm.model.PagingResult;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent;
 
 import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;

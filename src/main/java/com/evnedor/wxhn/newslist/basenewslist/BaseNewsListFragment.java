@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
@@ -134,7 +134,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         // register in onResume, so events such as NoAiRefreshEvent reach only resumed fragments.
         RxBus.getDefault().post(new VideoPlayEvent(false));
         viewModel.stopBannerAutoScroll();
-        RxBus.getDefault().unRegister(this);
+        RxBus.getDefault().unregister(this);
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                     // The event is posted on a background scheduler to keep the tracking call off
                     // the UI thread.
                     Observable.just(baseRouter)
-                            .observeOn(Schedulers.b())
+                            .observeOn(Schedulers.io())
                             .subscribe(router -> Monitor.instance().onEvent("news_view", Monitor.getParamMap(
                                     new Pair<>("title", params.title),
                                     new Pair<>("news_id", router.newsId),

@@ -11,7 +11,7 @@ import cn.com.elrotor.mobile.base.widget.VocTextView;
 
 import com.evnedor.wxhn.newslist.BR;
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel;
 
 /**
  * Binding for a video detail layout; only the description text view reacts to data, and every

@@ -160,7 +160,7 @@ public class CardlistRecyclerviewitemBindingImpl extends CardlistRecyclerviewite
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardlistRecyclerviewitemfirstimage.setVisibility(mViewModelVisibleOne);
             this.cardlistRecyclerviewitemsecondimage.setVisibility(mViewModelVisbleBig);
-            TextViewBindingAdapter.d(this.cardlistRecyclerviewitemtext, mViewModelTitle);
+            TextViewBindingAdapter.setText(this.cardlistRecyclerviewitemtext, mViewModelTitle);
         }
     }
 

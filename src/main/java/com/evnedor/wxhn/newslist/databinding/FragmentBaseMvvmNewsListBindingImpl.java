@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.com.elrotor.mobile.common.views.fab.ObservableRecyclerview;
+import cn.com.elrotor.mobile.xhnmedia.witness.views.fab.ObservableRecyclerview;
 
 import com.evnedor.wxhn.newslist.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

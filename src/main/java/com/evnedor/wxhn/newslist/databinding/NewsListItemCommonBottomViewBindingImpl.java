@@ -186,7 +186,7 @@ public class NewsListItemCommonBottomViewBindingImpl extends NewsListItemCommonB
       viewModelAdTagViewVISIBLEViewGONE = viewModelAdTagIsEmpty ? View.GONE : View.VISIBLE;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.d(this.classNameText, viewModelClassName);
+      TextViewBindingAdapter.setText(this.classNameText, viewModelClassName);
       CommonBindingAdapters.setCommentTextAndVisibility(this.commentNumberText, viewModelCommentNumber);
       CommonBindingAdapters.setTextAndVisibility(this.readNumberText, viewModelReadNumber);
       CommonBindingAdapters.setImageViewVisibility(this.readNumberIcon, viewModelReadNumberIsNotEmpty);
@@ -195,7 +195,7 @@ public class NewsListItemCommonBottomViewBindingImpl extends NewsListItemCommonB
       // Visibility is set before text, but both happen in the same pass so order has no visible
       // effect.
       this.mboundView1.setVisibility(viewModelAdTagViewVISIBLEViewGONE);
-      TextViewBindingAdapter.d(this.mboundView1, viewModelAdTag);
+      TextViewBindingAdapter.setText(this.mboundView1, viewModelAdTag);
       CommonBindingAdapters.setLinearLayoutVisibility(this.witnessLayout, viewModelIsWitnessViewBottom);
       this.closeIcon.setVisibility(viewModelIsShowCloseViewVISIBLEViewGONE);
     }

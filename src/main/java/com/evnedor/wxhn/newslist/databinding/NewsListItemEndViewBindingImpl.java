@@ -119,10 +119,10 @@ public class NewsListItemEndViewBindingImpl extends NewsListItemEndViewBinding {
       viewModelText = viewModel.text;
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.d(this.titleView, viewModelText);
+      TextViewBindingAdapter.setText(this.titleView, viewModelText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextViewBindingAdapter.f(this.titleView, titleViewTextSize);
+      TextViewBindingAdapter.setTextSize(this.titleView, titleViewTextSize);
     }
   }
 

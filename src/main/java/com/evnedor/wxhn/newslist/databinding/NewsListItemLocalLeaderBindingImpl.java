@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters;
 
 import com.evnedor.wxhn.newslist.BR;
@@ -209,16 +209,16 @@ public class NewsListItemLocalLeaderBindingImpl extends NewsListItemLocalLeaderB
       // The avatar image visibility follows the read count string, not any image field.
       CommonBindingAdapters.setImageViewVisibility(this.avatarImage, viewModelReadNumberIsNotEmpty);
       CommonBindingAdapters.setTextAndVisibility(this.sourceText, viewModelTag);
-      TextViewBindingAdapter.d(this.timeText, viewModelClassName);
+      TextViewBindingAdapter.setText(this.timeText, viewModelClassName);
       CommonBindingAdapters.setViewVisibility(this.mboundView12, viewModelIsLast);
       CommonBindingAdapters.setViewVisibility(this.mboundView13, viewModelIsNotLast);
       this.cardView.setVisibility(viewModelIsNotFirstViewVISIBLEViewGONE);
       CommonBindingAdapters.loadImage(this.coverImage, viewModelImageUrl);
       this.summaryText.setVisibility(viewModelIsNotFirstViewVISIBLEViewGONE);
       // Summary and headline receive the same title; visibility decides which one appears.
-      TextViewBindingAdapter.d(this.summaryText, viewModelTitle);
+      TextViewBindingAdapter.setText(this.summaryText, viewModelTitle);
       this.headlineText.setVisibility(viewModelIsFirstViewVISIBLEViewGONE);
-      TextViewBindingAdapter.d(this.headlineText, viewModelTitle);
+      TextViewBindingAdapter.setText(this.headlineText, viewModelTitle);
       // Publish time also depends on isFirst, so a model change must rebind it even if the time is
       // unchanged.
       CommonBindingAdapters.setListTimeTextWithVisibility(this.publishTimeText, viewModelRouterPublishTime, viewModelIsFirst);
@@ -226,8 +226,8 @@ public class NewsListItemLocalLeaderBindingImpl extends NewsListItemLocalLeaderB
     }
     // Sizes are set after text so a size-only pass leaves text untouched.
     if ((dirtyFlags & 0x5L) != 0) {
-      TextViewBindingAdapter.f(this.summaryText, summaryTextSize);
-      TextViewBindingAdapter.f(this.headlineText, headlineTextSize);
+      TextViewBindingAdapter.setTextSize(this.summaryText, summaryTextSize);
+      TextViewBindingAdapter.setTextSize(this.headlineText, headlineTextSize);
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.newslistfragment.views.pictureview.PictureViewModel;
+import com.evnedor.wxhn.newslist.home.views.pictureview.PictureViewModel;
 
 /**
  * Abstract binding for a single picture item that exposes its one image view.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters;
 
 import com.evnedor.wxhn.newslist.BR;
-import com.evnedor.wxhn.newslist.newslistfragment.views.pictureview.PictureViewModel;
+import com.evnedor.wxhn.newslist.home.views.pictureview.PictureViewModel;
 
 /**
  * Loads the PictureViewModel's imgUrl into the single image view.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.newslistfragment.views.toppic.TopPicViewModel;
+import com.evnedor.wxhn.newslist.home.views.toppic.TopPicViewModel;
 
 /**
  * Binding for news_list_item_top_head_view: one large image inside a container, bound from a

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters;
 
 import com.evnedor.wxhn.newslist.BR;
-import com.evnedor.wxhn.newslist.newslistfragment.views.toppic.TopPicViewModel;
+import com.evnedor.wxhn.newslist.home.views.toppic.TopPicViewModel;
 
 public class NewsListItemTopHeadViewBindingImpl extends NewsListItemTopHeadViewBinding {
 

@@ -3,7 +3,7 @@ package com.evnedor.wxhn.newslist.newslistfragment;
 import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.util.GsonUtils;
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.ChannelNewsStickyItemDecoration;

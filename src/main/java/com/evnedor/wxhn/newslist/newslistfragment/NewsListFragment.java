@@ -24,9 +24,9 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.RemoveRecyclerviewItemEvent;
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
@@ -202,7 +202,7 @@ public class NewsListFragment
                 // The analytics call runs on a background scheduler to keep it off the UI thread.
                 Observable
                         .just(router)
-                        .observeOn(Schedulers.b())
+                        .observeOn(Schedulers.io())
                         .subscribe(selected -> {
                                     Monitor.instance().onEvent("news_view", Monitor.getParamMap(
                                             new Pair<>("title", params.title),

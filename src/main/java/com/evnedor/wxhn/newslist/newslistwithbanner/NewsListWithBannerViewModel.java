@@ -6,7 +6,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.mvvm.model.PagingResult;
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
 
 import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
 import com.evnedor.wxhn.newslist.basenewslist.HeadViewAndFuncMenuViewAndCityViewUtil;

@@ -7,12 +7,12 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.NewsListModuleXhnRmtApiInterface
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 class RecommendedVideoModelForXhnRmt( val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
                                       var mNewsId: String, val mClassId: String, val videoOnly:Boolean = false
@@ -75,9 +75,9 @@ class RecommendedVideoModelForXhnRmt( val iBaseModelListener: IBaseModelListener
         }
         val recomList = mutableListOf<BaseViewModel>()
         // A null dataList leaves recommendList as an empty list rather than null.
-        t?.data?.dataList?.map { item ->
+        t?.data?.dataList?.mapNotNull { item ->
             XhnRmtNewsListConverterUtil.convertNewsItem(item)
-                .also { model ->
+                ?.also { model ->
                     model.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
                 }
         }?.let {

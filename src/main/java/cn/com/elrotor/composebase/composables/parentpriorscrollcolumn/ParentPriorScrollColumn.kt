@@ -120,7 +120,7 @@ fun ParentPriorScrollColumn(
 
                     //child
                     Column(
-                        modifier = Modifier.height(maxHeight - statusBarHeight),
+                        modifier = Modifier.height(this@BoxWithConstraints.maxHeight - statusBarHeight),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {

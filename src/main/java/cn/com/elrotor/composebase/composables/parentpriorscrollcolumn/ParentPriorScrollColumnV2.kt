@@ -120,7 +120,7 @@ fun ParentPriorScrollColumnV2(
                     // content 占满除状态栏外的剩余高度
                     Column(
                         Modifier
-                            .height(maxHeight - statusBarHeight)
+                            .height(this@BoxWithConstraints.maxHeight - statusBarHeight)
                     ) {
                         // Content gets a fixed height of the container height minus the status
                         // bar. Once the header has scrolled off, the content alone fills the

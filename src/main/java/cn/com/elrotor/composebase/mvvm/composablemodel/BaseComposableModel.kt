@@ -44,7 +44,7 @@ abstract class BaseComposableModel {
         // the preferences file are not seen unless this state is set too. Needs the application
         // object to exist, or the !! throws.
         mutableStateOf(
-            ComposeBaseApplication.app!!.getSharedPreferences(SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE)
+            ComposeBaseApplication.instance!!.getSharedPreferences(SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE)
                 .getBoolean(getBaseRouterId(), false)
         )
     }

@@ -142,7 +142,7 @@ abstract class MvvmBaseComposableModel<D : BaseComposableModel>(handle: SavedSta
     }
 
     fun canLoadMore(): Boolean {
-        return model!!.isRefreshing
+        return model!!.isRefreshing()
     }
 
     fun refresh() {
@@ -217,7 +217,7 @@ abstract class MvvmBaseComposableModel<D : BaseComposableModel>(handle: SavedSta
         list?.forEach { d -> d.startPreloadPicture() }
         // 是当前model
         if (model == this.model) {
-            if (model!!.isPagingEnabled) {
+            if (model!!.supportsPaging()) {
                 val result = pagingResult[0]
                 // An empty page that is not the first only ends loading; the return skips
                 // scheduleStopRefresh and onDataChanged.

@@ -17,7 +17,7 @@ public interface IBaseModelListener<RESULT_DATA> {
      * @param networkData      响应数据
      * @param pagingResult    paging数据
      */
-    void onLoadFinish(@Nullable MvvmBaseModel<?, ?> model, @Nullable RESULT_DATA networkData, @NotNull PagingResult... pagingResult);
+    void onLoadFinish(@Nullable MvvmBaseModel<?, ?> model, @Nullable RESULT_DATA networkData, PagingResult... pagingResult);
 
     /**
      * 数据加载失败
@@ -26,6 +26,6 @@ public interface IBaseModelListener<RESULT_DATA> {
      * @param err             error info
      * @param pagingResult    paging数据
      */
-    void onLoadFail(@Nullable MvvmBaseModel<?, ?> model, @Nullable VocBaseResponse err, @NotNull PagingResult... pagingResult);
+    void onLoadFail(@Nullable MvvmBaseModel<?, ?> model, @Nullable VocBaseResponse err, PagingResult... pagingResult);
 
 }

@@ -71,7 +71,7 @@ abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA>(
                         // subclass must extend this class directly with a concrete NETWORK_DATA;
                         // otherwise getGenericClass returns null and the !! throws, which the
                         // catch below swallows.
-                        MoshiUtils.instance.fromJsonWithType(json!!, getGenericClass(this)!!)
+                        MoshiUtils.fromJsonWithType(json!!, getGenericClass(this)!!)
                     } else {
                         Gson().fromJson(json, getGenericClass(this))
                     }) as NETWORK_DATA?
@@ -95,7 +95,7 @@ abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA>(
             if (!TextUtils.isEmpty(backupCacheKey)) {
                 try {
                     result = (if (useMoshi) {
-                        MoshiUtils.instance.fromJsonWithType(backupCacheKey!!, getGenericClass(this)!!)
+                        MoshiUtils.fromJsonWithType(backupCacheKey!!, getGenericClass(this)!!)
                     } else {
                         Gson().fromJson(backupCacheKey, getGenericClass(this))
                     }) as NETWORK_DATA?
@@ -155,13 +155,13 @@ abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA>(
         listener?.apply {
             if (pagingEnabled) {
                 onLoadFinish(this@MvvmBaseModel, resultData, if (exception) {
-                    PagingResult(hasNoMore = false, endReached = true, loadMoreFail = true)
+                    PagingResult(isEmpty = false, isFirstPage = true, hasNextPage = true)
                 } else {
                     // The casts assume RESULT_DATA is a List when paging is enabled; any other
                     // type throws ClassCastException here.
-                    PagingResult(hasNoMore = resultData == null || (resultData as List<*>?)!!.isEmpty(),
-                        endReached = currentPage == firstPage,
-                        loadMoreFail = resultData != null && (resultData as List<*>).size > 0)
+                    PagingResult(isEmpty = resultData == null || (resultData as List<*>?)!!.isEmpty(),
+                        isFirstPage = currentPage == firstPage,
+                        hasNextPage = resultData != null && (resultData as List<*>).size > 0)
                 })
             } else {
                 onLoadFinish(this@MvvmBaseModel, resultData)
@@ -230,7 +230,7 @@ abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA>(
         if (response != null) {
             val json: String =
                 if (useMoshi) {
-                    MoshiUtils.instance.toJsonWithType(
+                    MoshiUtils.toJsonWithType(
                         response,
                         getGenericClass(this)!!
                     )
@@ -298,13 +298,13 @@ abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA>(
         // Runs on the main thread and always clears refreshing, even when there is no listener.
         scope.launch(Dispatchers.Main) {
             listener?.apply {
-                val response = VocBaseResponse<Exception>()
+                val response = VocBaseResponse()
                 response.errorID = errorId
                 response.message = message ?: "网络加载异常"
                 if (pagingEnabled) {
                     onLoadFail(this@MvvmBaseModel, response,
-                        PagingResult(hasNoMore = true, endReached = currentPage == firstPage,
-                            loadMoreFail = false))
+                        PagingResult(isEmpty = true, isFirstPage = currentPage == firstPage,
+                            hasNextPage = false))
                 } else {
                     onLoadFail(this@MvvmBaseModel, response)
                 }

@@ -65,7 +65,7 @@ abstract class BaseComposeActivity : AppCompatActivity(), ResultActivity {
                 text = getActionBarTitle(),
                 modifier = Modifier,
                 color = Color.Black,
-                fontSize = sp(value = 15),
+                fontSize = sp(15),
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Center
             )
@@ -140,9 +140,17 @@ abstract class BaseComposeActivity : AppCompatActivity(), ResultActivity {
         onPreCreate()
         setContent {
             XhnTheme() {
-                renderContentLayer()
+                ComposableContent()
             }
         }
+    }
+
+    /**
+     * The whole screen: the action bar layer by default; activities that draw their own screen override it.
+     */
+    @Composable
+    open fun ComposableContent() {
+        renderContentLayer()
     }
 
     /**

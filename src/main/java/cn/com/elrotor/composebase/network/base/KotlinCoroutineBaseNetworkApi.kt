@@ -66,7 +66,7 @@ abstract class KotlinCoroutineBaseNetworkApi : IEnvironment {
 
         //默认的jsonadapter
         moshiBuilder.add(MoshiDefaultAdapterFactory)
-        moshiBuilder.add(MoshiDefaultCollectionJsonAdapter)
+        moshiBuilder.add(MoshiDefaultCollectionJsonAdapter.FACTORY)
 
         // Added last so the reflection-based Kotlin adapter is only a fallback after every other
         // factory.

@@ -34,24 +34,24 @@ public class CommonRequestInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         Request.Builder builder = new Request.Builder(originalRequest);
         //添加统一参数
-        builder.a("os", "android");
+        builder.addHeader("os", "android");
         // The User-Agent header is built from the channel, the build brand and model, the SDK
         // level and a fixed okhttp version string.
-        builder.a("User-Agent", ComposeBaseApplication.instance.getChannel() + "/" + ComposeBaseApplication.channelName + " ("
+        builder.addHeader("User-Agent", ComposeBaseApplication.instance.getChannel() + "/" + ComposeBaseApplication.channelName + " ("
                 + Build.BRAND + "/" + Build.MODEL + "; android/" + Build.VERSION.SDK_INT + "; " + "okhttp/" + "4.12.0".toLowerCase() + ")");
-        builder.a("appVersion", ComposeBaseApplication.channelName);
+        builder.addHeader("appVersion", ComposeBaseApplication.channelName);
         // In lab mode the lab marker is added twice, once as a header and once as a query
         // parameter on the URL.
         if (requiredInfo.isLabMode()) {
-            builder.a("lab", "1");
+            builder.addHeader("lab", "1");
             Request request = chain.request();
             // The URL is rebuilt from the chain's request, which is the same request the builder
             // was copied from.
-            HttpUrl.Builder httpBuilder = request.a.H();
-            httpBuilder.g("lab", "1");
-            builder.a = httpBuilder.h();
+            HttpUrl.Builder httpBuilder = request.url().newBuilder();
+            httpBuilder.addQueryParameter("lab", "1");
+            builder.url(httpBuilder.build());
         }
-        Request request = builder.b();
+        Request request = builder.build();
         return chain.proceed(request);
     }
 

@@ -1,6 +1,6 @@
 package cn.com.elrotor.composebase.network.interceptor;
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 
@@ -39,12 +39,12 @@ public class ErrorPostInterceptor implements Interceptor {
             long responseTime = System.currentTimeMillis();  // 当前时间（响应请求时间）
             // The peeked copy can be read here while resp still has an unread body to return to
             // the caller.
-            str = resp.O(Long.MAX_VALUE).string();
+            str = resp.peekBody(Long.MAX_VALUE).string();
 
             // A body that is not in the expected form may give null, and a null result on an HTTP
             // success reports nothing.
             VocBaseResponse vocBaseResponse = GsonUtils.fromJson(str, VocBaseResponse.class);
-            if (resp.L()) {
+            if (resp.isSuccessful()) {
                 // The response counts as a success when either stateCode or oldStateCode is 1; any
                 // other value is reported.
                 if (vocBaseResponse != null &&
@@ -69,7 +69,7 @@ public class ErrorPostInterceptor implements Interceptor {
      */
     public final void reportError(Request request, String bodyStr) {
         try {
-            apiErrorReportService.report(request.a.i, request.a.z(), request.c, bodyStr);
+            apiErrorReportService.report(request.url().host(), request.url().pathSegments(), request.method(), bodyStr);
         } catch (Exception e) {
 
         }

@@ -15,7 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  */
 object HttpLog : HttpLoggingInterceptor.Logger {
     val database = Room.databaseBuilder(
-        ComposeBaseApplication.getInstance(),
+        ComposeBaseApplication.instance!!,
         LogDatabase::class.java,
         "okhttp-log"
     ).build()

@@ -26,46 +26,46 @@ public final class LogDao_Impl implements LogDao {
     this.__insertionAdapterOfUser = new EntityInsertionAdapter<Log>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Log` (`id`,`tag`,`message`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Log entity) {
         // A null id binds SQL NULL, so the autoincrement column assigns the next id.
         if (entity.id == null) {
-          statement.s4(1);
+          statement.bindNull(1);
         } else {
-          statement.H3(1, entity.id);
+          statement.bindLong(1, entity.id);
         }
         // Both tag and message are bound without a null check; the columns are NOT NULL.
-        statement.Y2(2, entity.tag);
-        statement.Y2(3, entity.message);
+        statement.bindString(2, entity.tag);
+        statement.bindString(3, entity.message);
       }
     };
     this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<Log>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `Log` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Log entity) {
         // When the entity has a null id, the delete matches no row.
         if (entity.id == null) {
-          statement.s4(1);
+          statement.bindNull(1);
         } else {
-          statement.H3(1, entity.id);
+          statement.bindLong(1, entity.id);
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM Log";
         return _query;
       }
@@ -76,45 +76,45 @@ public final class LogDao_Impl implements LogDao {
   public void insert(final Log... users) {
     // The first call checks the thread before the write; the transaction that follows ensures all
     // of the entities are written or none.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser.l(users);
+      __insertionAdapterOfUser.insert(users);
       // Without this success mark, the end of the transaction in the finally block rolls it back.
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Log user) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUser.j(user);
-      __db.Q();
+      __deletionAdapterOfUser.handle(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired, then always released in the outer finally, even if the
     // delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.E0();
-        __db.Q();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

@@ -24,62 +24,62 @@ public final class LogDatabase_Impl extends LogDatabase {
 
   @Override
   @NonNull
-  public SupportSQLiteOpenHelper j(@NonNull final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // Schema version 1; the identity hash must match the value written into room_master_table, or
     // the open fails.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(@NonNull final SupportSQLiteDatabase db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Creates the table and the master row on the first creation of the database.
-        db.w0("CREATE TABLE IF NOT EXISTS `Log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tag` TEXT NOT NULL, `message` TEXT NOT NULL)");
-        db.w0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.w0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a75c57eba18bf7ed9e0caef2af74cf9c')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tag` TEXT NOT NULL, `message` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a75c57eba18bf7ed9e0caef2af74cf9c')");
       }
 
       @Override
-      public void b(@NonNull final SupportSQLiteDatabase db) {
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Removes the Log table and then lets each registered callback run its own step.
-        db.w0("DROP TABLE IF EXISTS `Log`");
-        if (LogDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = LogDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            LogDatabase_Impl.this.h.get(_i).b(db);
+        db.execSQL("DROP TABLE IF EXISTS `Log`");
+        if (LogDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LogDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(@NonNull final SupportSQLiteDatabase db) {
-        if (LogDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = LogDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            LogDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+        if (LogDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LogDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       // Stores the opened database before the callbacks run, so they see a ready instance.
       @Override
-      public void d(@NonNull final SupportSQLiteDatabase db) {
-        LogDatabase_Impl.this.a = db;
-        LogDatabase_Impl.this.D(db);
-        if (LogDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = LogDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            LogDatabase_Impl.this.h.get(_i).c(db);
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+        LogDatabase_Impl.this.mDatabase = db;
+        LogDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (LogDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LogDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(@NonNull final SupportSQLiteDatabase db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(@NonNull final SupportSQLiteDatabase db) {
-        DBUtil.b(db);
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
       @NonNull
-      public RoomOpenHelper.ValidationResult g(@NonNull final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         // The expected schema: id is a nullable INTEGER primary key at position 1, and tag and
         // message are NOT NULL TEXT.
         final HashMap<String, TableInfo.Column> _columnsLog = new HashMap<String, TableInfo.Column>(3);
@@ -89,7 +89,7 @@ public final class LogDatabase_Impl extends LogDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLog = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLog = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLog = new TableInfo("Log", _columnsLog, _foreignKeysLog, _indicesLog);
-        final TableInfo _existingLog = TableInfo.e.a(db, "Log");
+        final TableInfo _existingLog = TableInfo.read(db, "Log");
         // A mismatch makes the open fail and gives the expected and found schemas in its message.
         if (!_infoLog.equals(_existingLog)) {
           return new RoomOpenHelper.ValidationResult(false, "Log(cn.com.elrotor.composebase.network.logdb.Log).\n"
@@ -99,17 +99,17 @@ public final class LogDatabase_Impl extends LogDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a75c57eba18bf7ed9e0caef2af74cf9c", "30cdf7245ec3caec1af81df68cf3b844");
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.f.a(config.a);
-    _builder.b = config.b;
-    _builder.c = _openCallback;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.b();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _builder.name(config.name);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
   @NonNull
-  public InvalidationTracker i() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Log");
@@ -118,20 +118,20 @@ public final class LogDatabase_Impl extends LogDatabase {
   // Clears every table. The checkpoint and VACUUM run after the transaction has ended, and VACUUM
   // only when no transaction is open.
   @Override
-  public void f() {
-    c();
-    final SupportSQLiteDatabase _db = s().getWritableDatabase();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      e();
-      _db.w0("DELETE FROM `Log`");
-      Q();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Log`");
+      super.setTransactionSuccessful();
     } finally {
-      k();
+      super.endTransaction();
       // The cursor is closed at once; the query runs only for its side effect of forcing the
       // checkpoint.
-      _db.W3("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.z4()) {
-        _db.w0("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -153,7 +153,7 @@ public final class LogDatabase_Impl extends LogDatabase {
 
   @Override
   @NonNull
-  public List<Migration> m(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no migrations, so any change to the schema version would need them added here.
     return new ArrayList<Migration>();
@@ -161,14 +161,14 @@ public final class LogDatabase_Impl extends LogDatabase {
 
   @Override
   @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> u() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
-  public Map<Class<?>, List<Class<?>>> v() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(LogDao.class, LogDao_Impl.getRequiredConverters());
     return _typeConvertersMap;

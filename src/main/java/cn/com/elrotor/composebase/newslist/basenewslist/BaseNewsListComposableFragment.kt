@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.theme.AppTheme
+import cn.com.elrotor.composebase.theme.XhnTheme
 
 abstract class BaseNewsListComposableFragment : Fragment(), ViewPager.OnPageChangeListener {
     val status = mutableStateOf(ComposableStatus.ON_CREATE)
@@ -27,7 +27,7 @@ abstract class BaseNewsListComposableFragment : Fragment(), ViewPager.OnPageChan
             // just until the view detaches during paging.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                XhnTheme {
                     renderContent()
                 }
 

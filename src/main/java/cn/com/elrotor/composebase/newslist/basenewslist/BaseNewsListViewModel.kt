@@ -17,7 +17,6 @@ import cn.com.elrotor.composebase.newslist.basenewslist.events.receive.RemoveRec
 import cn.com.elrotor.composebase.newslist.basenewslist.events.send.ListScrollEvent
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
-import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.pageviewmodel.SmartCardHomePageFocusPageViewModel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.Objects
@@ -84,19 +83,19 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
         var lastVisibleIndex: Int = 0
         when (scrollState) {
             is LazyGridState -> {
-                firstVisibleIndex = (scrollState as LazyGridState).s()
+                firstVisibleIndex = (scrollState as LazyGridState).firstVisibleItemIndex
                 // This is the first index plus the number of visible items, so the range used
                 // below reaches one past the last visible item. For example, first=4 with 3 items
                 // visible gives 4..7.
                 lastVisibleIndex =
-                    firstVisibleIndex + (scrollState as LazyGridState).x().j().size
+                    firstVisibleIndex + (scrollState as LazyGridState).layoutInfo.visibleItemsInfo.size
                 (scrollState as LazyGridState).touchGridState()
             }
 
             is LazyListState -> {
-                firstVisibleIndex = (scrollState as LazyListState).t()
+                firstVisibleIndex = (scrollState as LazyListState).firstVisibleItemIndex
                 lastVisibleIndex =
-                    firstVisibleIndex + (scrollState as LazyListState).z().j().size
+                    firstVisibleIndex + (scrollState as LazyListState).layoutInfo.visibleItemsInfo.size
                 (scrollState as LazyListState).updateVisibleModels(getIndexType = {
                     if (it < displayedItems.size) displayedItems[it] else null
                 })
@@ -113,7 +112,7 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
                 it.next().apply {
                     composableStatus.value = statusState.value
                     isListScrollInProgress.value =
-                        if (scrollState!!.c()) ListScrollStatus.SCROLLING else ListScrollStatus.STOPPED
+                        if (scrollState!!.isScrollInProgress) ListScrollStatus.SCROLLING else ListScrollStatus.STOPPED
                     // 表示是否进入屏幕可见区域内
                     isVisible.value =
                         displayedItems.indexOf(this) in firstVisibleIndex..lastVisibleIndex
@@ -133,11 +132,11 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
      */
     fun getFirstVisibleIndex(): Int = when (scrollState) {
         is LazyGridState -> {
-            (scrollState as LazyGridState).s()
+            (scrollState as LazyGridState).firstVisibleItemIndex
         }
 
         is LazyListState -> {
-            (scrollState as LazyListState).t()
+            (scrollState as LazyListState).firstVisibleItemIndex
         }
 
         else -> {
@@ -158,11 +157,11 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
         val visibleIndices = mutableListOf<Int>()
         if (scrollState is LazyGridState) {
             // 遍历当前可见项
-            (scrollState as LazyGridState).x().j().forEach {
+            (scrollState as LazyGridState).layoutInfo.visibleItemsInfo.forEach {
                 visibleIndices.add(it.index)
             }
         } else if (scrollState is LazyListState) {
-            (scrollState as LazyListState).z().j().forEach {
+            (scrollState as LazyListState).layoutInfo.visibleItemsInfo.forEach {
                 visibleIndices.add(it.index)
             }
         }
@@ -190,9 +189,9 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
     }
 
     /**
-     * 返回是否可刷新
+     * 返回是否可刷新; lists without pull-to-refresh (the smart-card focus page) override it
      */
-    open fun isRefreshable() = this !is SmartCardHomePageFocusPageViewModel
+    open fun isRefreshable() = true
 
     fun pauseModels() {
         // The model stops taking bus events first, then every item is marked paused and invisible
@@ -233,17 +232,17 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
         if (displayedItems != null && displayedItems.size > 0) {
             // Views are only reported while a scroll is in progress. Each id is reported at most
             // once through requestedIds.
-            if (scrollState!!.c()) {
+            if (scrollState!!.isScrollInProgress) {
                 for (i in getVisibleIndices()) {
                     requestNewsView(i)
                 }
             }
         }
-        RxBus.getInstance().post(ListScrollEvent(scrollState!!.c()))
+        RxBus.getInstance().post(ListScrollEvent(scrollState!!.isScrollInProgress))
         onDataChanged()
         // This is cleared right away while scrolling. When the scroll stops, onDataChanged has
         // already picked new maximum items.
-        if (scrollState!!.c()) {
+        if (scrollState!!.isScrollInProgress) {
             displayedItems.iterator().let {
                 while (it.hasNext()) {
                     it.next().apply {
@@ -254,14 +253,14 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
         }
         // onScrollEnded runs on every call made while the list is not scrolling, not only once
         // when a scroll stops.
-        if (!scrollState!!.c()) {
+        if (!scrollState!!.isScrollInProgress) {
             onScrollEnded()
         }
         displayedItems.iterator().let {
             while (it.hasNext()) {
                 it.next().apply {
                     isListScrollInProgress.value =
-                        if (scrollState!!.c()) ListScrollStatus.SCROLLING else ListScrollStatus.STOPPED
+                        if (scrollState!!.isScrollInProgress) ListScrollStatus.SCROLLING else ListScrollStatus.STOPPED
                 }
             }
         }
@@ -278,11 +277,11 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
         // Indices past the end of the list are ignored.
         if (i < displayedItems.size) {
             val title =
-                displayedItems[i].baseRouterNewsTitle
+                displayedItems[i].getBaseRouterNewsTitle()
             val id =
-                displayedItems[i].baseRouterId
+                displayedItems[i].getBaseRouterId()
             val classId =
-                displayedItems[i].baseRouterClassId
+                displayedItems[i].getBaseRouterClassId()
             // Empty ids and ids already reported are skipped. requestedIds only grows for the life
             // of the model.
             if (!TextUtils.isEmpty(id) && !requestedIds.contains(id)) {
@@ -290,7 +289,7 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
                 requestedIds.add(id)
                 val idSingleText = id
                 Observable.just(idSingleText)
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .subscribe { finalId: String? ->
                         try {
                             // 多个id以;分隔时逐个上报

@@ -15,7 +15,7 @@ import java.util.HashMap
  */
 fun LazyListState.updateVisibleModels(getIndexType: (index: Int) -> BaseComposableModel?) {
     //重置所有项为非最大值
-    z().j().forEach {
+    layoutInfo.visibleItemsInfo.forEach {
         // Indices with no matching model are skipped.
         if (getIndexType(it.index) != null)
             getIndexType(it.index)!!.isFirstMaxVisibleItemOfThisType.value = false
@@ -23,11 +23,11 @@ fun LazyListState.updateVisibleModels(getIndexType: (index: Int) -> BaseComposab
     // 存储每种类型的最大可见区域信息
     val maxVisibleAreaByType = HashMap<String, BaseComposableModel>()
 
-    z().j().forEach {
+    layoutInfo.visibleItemsInfo.forEach {
         // The item's visible part is clipped to the viewport. For example, an item at -50 with
         // size 200 and viewport start 0 gives a ratio of 150/200 = 0.75.
-        val startOffset = it.a().coerceAtLeast(z().f())
-        val endOffset = (it.a() + it.size).coerceAtMost(z().d())
+        val startOffset = it.offset.coerceAtLeast(layoutInfo.viewportStartOffset)
+        val endOffset = (it.offset + it.size).coerceAtMost(layoutInfo.viewportEndOffset)
         val visibleRatio = (endOffset - startOffset).toFloat() / it.size.toFloat()
 
         if (getIndexType(it.index) != null) {
@@ -55,10 +55,10 @@ fun LazyListState.updateVisibleModels(getIndexType: (index: Int) -> BaseComposab
  */
 fun LazyGridState.touchGridState() {
     // 逐项访问可见项与布局信息的类型
-    x().j().forEach {
+    layoutInfo.visibleItemsInfo.forEach {
         it::class.java
-        x().javaClass
-        x()::class.java
+        layoutInfo.javaClass
+        layoutInfo::class.java
     }
 }
 

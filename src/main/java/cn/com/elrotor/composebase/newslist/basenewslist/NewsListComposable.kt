@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.theme.AppTheme
+import cn.com.elrotor.composebase.theme.XhnTheme
 import cn.com.elrotor.composebase.tips.Tips
 import kotlinx.coroutines.delay
 import java.util.Objects
@@ -43,7 +43,7 @@ fun NewsListComposable(
     Objects.toString(isVisible.value)
     // 距上次刷新超过刷新间隔且页面可见时，延迟刷新
     if (viewModel.lastRefreshTime > 0L &&
-        System.currentTimeMillis() - viewModel.lastRefreshTime > viewModel.refreshInterval() &&
+        System.currentTimeMillis() - viewModel.lastRefreshTime > viewModel.getRefreshIntervalMillis() &&
         isVisible.value == ComposableStatus.ON_RESUMED
     ) {
         // The key never changes, so the effect starts once while the condition holds and is
@@ -53,17 +53,17 @@ fun NewsListComposable(
             viewModel.refresh()
         }
     }
-    AppTheme {
+    XhnTheme {
         // Replaced on every recomposition of AppTheme's content, so the view model always launches
         // work in a scope tied to this composition.
-        viewModel.coroutineScope = rememberCoroutineScope()
+        viewModel.scope = rememberCoroutineScope()
         val items = viewModel.displayedItems
 
         val viewStatus = viewModel.viewStatus
         Tips(
             viewStatus,
             { viewModel.refresh() },
-            { viewModel.tipsText },
+            { viewModel.errorMessage },
             enablePullRefresh,
             params?.canLoadmoreWhenLoadFailed ?: false,
             footer,
@@ -73,10 +73,10 @@ fun NewsListComposable(
                 params,
                 isVisible,
                 header,
-                gridState,
+                gridState ?: rememberLazyGridState(),
                 items,
                 lazyColumnItemWrapper,
-                state
+                state ?: rememberLazyListState()
             )
         )
     }

@@ -31,7 +31,7 @@ internal class NewsListComposableNewsListComposableClosure2x3(
     private val indicatorHeight: Float,
     private val params: NewsListParams?,
     private val status: State<ComposableStatus>,
-    private val header: @Composable () -> Unit,
+    private val header: (@Composable () -> Unit)?,
     private val gridState: LazyGridState,
     private val models: SnapshotStateList<BaseComposableModel>,
     private val itemContent: @Composable (
@@ -44,39 +44,39 @@ internal class NewsListComposableNewsListComposableClosure2x3(
     override fun invoke() {
         // Read once per composition, so a change to the refresh flag recomposes this and restarts
         // the effect keyed on it.
-        val isRefreshing: Boolean = model.isRefreshing
+        val isRefreshing: Boolean = model.isRefreshing()
         SwipeRefreshLayout(
             modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-            navigationBarHeight = indicatorHeight.dp,
-            isRefreshing = isRefreshing,
+            indicatorPadding = indicatorHeight.dp,
+            refreshing = isRefreshing,
             onRefresh = { model.refresh() },
-            initialIndex = { model.initialIndex },
-            onHeaderClick = NewsListComposableNewsListComposableClosure2x3x3(header),
-            onChildClick = NewsListComposableNewsListComposableClosure2x3x4(
+            indicatorHeightProvider = { model.getInitialIndex() },
+            indicator = NewsListComposableNewsListComposableClosure2x3x3(header),
+            content = NewsListComposableNewsListComposableClosure2x3x4(
                 status,
                 params,
                 model,
                 gridState,
-                indicatorHeight,
+                indicatorHeight.dp,
                 models,
                 itemContent,
                 listState
             )
         )
         ScrollListenerHandler(
-            scrollState = model.scrollState,
-            onScroll = { scrollY, offset -> model.onScrolled(scrollY, offset) }
+            state = model.scrollState,
+            scrollListener = { scrollY, offset -> model.onScrolled(scrollY, offset) }
         )
         // Paging goes through loadNextPage, so a load-more request is dropped while the model is
         // not refreshable.
         LoadMoreListHandler(
-            scrollState = model.scrollState,
-            loadData = { loadNextPage(model, params) }
+            state = model.scrollState,
+            onLoadMore = { loadNextPage(model, params) }
         )
         // Keyed on the refresh flag, so the block is cancelled and relaunched each time refreshing
         // starts or stops.
         LaunchedEffect(
-            key1 = model.isRefreshing,
+            key1 = model.isRefreshing(),
             block = NewsListComposableNewsListComposableClosure2x3x7x1(model, params)
         )
         // Relaunched whenever the list status value changes; an equal value does not restart it.
@@ -98,7 +98,7 @@ internal class NewsListComposableNewsListComposableClosure2x3(
                         model.scrollState = null
                     }
                 }
-                lifecycleOwner.lifecycle.c(observer)
+                lifecycleOwner.lifecycle.addObserver(observer)
                 NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedOnDisposeClosure2x3x13x12x1(
                     lifecycleOwner,
                     observer
@@ -112,7 +112,7 @@ internal class NewsListComposableNewsListComposableClosure2x3(
      * params exist.
      */
     private fun loadNextPage(model: BaseNewsListViewModel, params: NewsListParams?) {
-        if (model.isRefreshable) {
+        if (model.isRefreshable()) {
             model.loadNextPage()
             if (params != null) {
                 // Throws if the application instance is unset at this point.

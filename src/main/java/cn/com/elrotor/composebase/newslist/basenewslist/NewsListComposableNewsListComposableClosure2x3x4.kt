@@ -33,7 +33,7 @@ internal class NewsListComposableNewsListComposableClosure2x3x4(
         // the current parameters.
         NestedScrollDirectionDetector(
             modifier = Modifier.fillMaxWidth(),
-            status = status,
+            isVisible = status,
             content = NewsListItemsContent(
                 params,
                 model,

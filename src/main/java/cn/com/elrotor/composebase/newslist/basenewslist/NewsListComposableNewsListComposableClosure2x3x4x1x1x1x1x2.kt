@@ -10,7 +10,7 @@ internal class NewsListComposableNewsListComposableClosure2x3x4x1x1x1x1x2(
         @Composable (BaseComposableModel) -> Unit,
     ) -> Unit,
     private val model: BaseComposableModel
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyGridItemScope) {
         // The grid item scope is ignored. The second argument is an empty composable, so any

@@ -10,7 +10,7 @@ internal class NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x1(
         @Composable (BaseComposableModel) -> Unit,
     ) -> Unit,
     private val model: BaseComposableModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         // The list item scope is ignored. The model is captured at construction, and content gets

@@ -10,7 +10,7 @@ internal class NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x2(
         @Composable (BaseComposableModel) -> Unit,
     ) -> Unit,
     private val model: BaseComposableModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         // Same as the sibling item closure: the scope is unused and the nested renderer passed to

@@ -14,18 +14,16 @@ internal class NewsListComposableNewsListComposableClosure2x3x7x1(
     private val params: NewsListParams?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (model.isRefreshing) {
+        if (model.isRefreshing()) {
             // The refresh event is posted before scrolling back to the top, so listeners hear of
             // the refresh first.
             RxBus.getInstance().post(
-                NewsListRefreshedEvent(
-                    0
-                )
+                NewsListRefreshedEvent()
             )
             model.scrollToItem(0)
             // isRefreshing is checked again because the suspending scrollToItem may finish after
             // the refresh has ended.
-            if (params != null && model.isRefreshing) {
+            if (params != null && model.isRefreshing()) {
                 // Throws if the application instance has not been set.
                 ComposeBaseApplication.instance!!.trackEvent(
                     "news_list_refresh",

@@ -10,7 +10,7 @@ class NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedItemsDefaultC
         BaseComposableModel,
         @Composable (BaseComposableModel) -> Unit,
     ) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope, index: Int) {
         // The item is read from the mutable list when the item composes, so it reflects the list's

@@ -1,5 +1,6 @@
 package cn.com.elrotor.composebase.newslist.basenewslist
 
+import cn.com.elrotor.composebase.newslist.basenewslist.composables.loadMoreComposable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
@@ -83,7 +84,7 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
             // Header models become pinned sticky headers; every other model is a normal item keyed
             // by class name for reuse.
             modelsList.forEach {
-                if (it.isStickyHeader()) {
+                if (it.isStickyHeader) {
                     lazyListScope.stickyHeader(
                         content = NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x1(content, it)
                     )
@@ -96,9 +97,9 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
             }
             // The load-more row appears only when both more data exists and the list is
             // refreshable.
-            if (model.canLoadMore && model.isRefreshable) {
+            if (model.canLoadMore() && model.isRefreshable()) {
                 lazyListScope.item {
-                    loadMoreIndicator()
+                    loadMoreComposable()
                 }
             }
         }
@@ -114,7 +115,7 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
          * others take maxLineSpan, e.g. 2.
          */
         private fun computeItemSpan(model: BaseComposableModel, scope: LazyGridItemSpanScope) =
-            if (model.isTwoComposableInOneColumn()) {
+            if (model.isTwoComposableInOneColumn) {
                 GridItemSpan(1)
             } else {
                 GridItemSpan(scope.maxLineSpan)
@@ -132,15 +133,15 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
                 list.size,
                 null,
                 NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x4x1x11x10x2(
-                    { modelClassName(it) },
+                    { modelClassName(it as BaseComposableModel) },
                     list
                 ),
                 NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x4x1x11x10x3(list, content)
             )
 
-            if (model.canLoadMore && model.isRefreshable) {
+            if (model.canLoadMore() && model.isRefreshable()) {
                 lazyListScope.item {
-                    loadMoreIndicator()
+                    loadMoreComposable()
                 }
             }
         }

@@ -135,6 +135,15 @@ class NewsListParams() : Serializable {
     @JvmField
     var position = -1
 
+    /** 以两列网格显示 */
+    var isGrid = false
+
+    /** 以带吸顶标题的列表显示 */
+    var isStickyList = false
+
+    /** 加载更多失败后仍可继续加载 */
+    var canLoadmoreWhenLoadFailed = false
+
     /**
      * Sets only title and keepState; every other field keeps its default.
      */

@@ -31,7 +31,7 @@ fun CommonListComposable(
 ) {
     Tips(
         viewStatus = tempComposableModel.viewStatus,
-        retryWhenError = { tempComposableModel.refresh() },
+        refresh = { tempComposableModel.refresh() },
         { tempComposableModel.errorMessage },
         false,
         true
@@ -42,8 +42,9 @@ fun CommonListComposable(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight(),
-                isRefreshing = tempComposableModel.isRefreshing,
+                refreshing = tempComposableModel.isRefreshing(),
                 onRefresh = { tempComposableModel.refresh() },
+                indicator = ComposableSingletons.refreshHeader,
             ) {
                 LoadMoreLazyColumn(tempComposableModel, state)
             }
@@ -79,7 +80,7 @@ private fun buildItems(
         // Each item is rendered by the service registered for its model class
         lazyColumnScope.items(items, contentType = { it.javaClass.name }) { item ->
             NewsListComposableServiceManager.getService(item.javaClass.name)
-                ?.renderItem(item)
+                ?.ComposableItem(item)
         }
     }
 

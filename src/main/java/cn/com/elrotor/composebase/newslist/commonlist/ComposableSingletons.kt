@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
+import cn.com.elrotor.composebase.newslist.basenewslist.composables.loadMoreComposable
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
 import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.ClassicRefreshHeader
 import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefreshHeader
@@ -29,6 +29,6 @@ internal object ComposableSingletons {
    * list.
    */
   val loadMoreFooter: @Composable LazyItemScope.() -> Unit = {
-    LoadMoreListHandler()
+    loadMoreComposable()
   }
 }

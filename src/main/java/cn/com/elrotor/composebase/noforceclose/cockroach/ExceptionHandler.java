@@ -36,6 +36,12 @@ public abstract class ExceptionHandler {
     public void onThrowable(Throwable e) {
     }
 
+    /**
+     * 生命周期消息或绘制帧时出现异常，界面可能黑屏。需要时覆盖此方法
+     */
+    public void onMayBeBlackScreen(Throwable e) {
+    }
+
     public final void reset() {
     }
 

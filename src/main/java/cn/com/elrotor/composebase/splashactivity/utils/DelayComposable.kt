@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * 把Composable延迟一帧
  */
 @Composable
-fun DelayComposable(content : @Composable () -> Unit){
+fun delayComposable(content : @Composable () -> Unit){
     var ready by remember {
         mutableStateOf(0)
     }

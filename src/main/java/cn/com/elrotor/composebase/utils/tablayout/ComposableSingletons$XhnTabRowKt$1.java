@@ -16,20 +16,20 @@ final class ComposableSingletons$XhnTabRowKt$1 implements Function2{
    public final void Content(Composer composer, int changed) {
       // When the low bits equal 2, no argument changed, and if the composer allows skipping, this
       // lambda's output is reused instead of redrawn.
-      if ((changed & 3) == 2 && composer.y()) {
-         composer.h0();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.c0()) {
+         if (ComposerKt.isTraceInProgress()) {
             // The key passed here matches the one used when wrapping this lambda in the singleton
             // holder; changing one without the other breaks trace matching.
-            ComposerKt.p0(-172600542, changed, -1, "cn.com.elrotor.composebase.utils.tablayout.ComposableSingletons$XhnTabRowKt.lambda-1.<anonymous> (XhnTabRow.kt:71)");
+            ComposerKt.traceEventStart(-172600542, changed, -1, "cn.com.elrotor.composebase.utils.tablayout.ComposableSingletons$XhnTabRowKt.lambda-1.<anonymous> (XhnTabRow.kt:71)");
          }
 
          // Draws the divider with all defaults; the trailing mask 7 marks the first three
          // arguments as unset.
          XhnTabRowDefaults.INSTANCE.Divider(null, 0.0F, 0L, composer, 3072, 7);
-         if (ComposerKt.c0()) {
-            ComposerKt.o0();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }
@@ -40,7 +40,7 @@ final class ComposableSingletons$XhnTabRowKt$1 implements Function2{
       // The generic entry point unboxes the change flags; passing a non-number here fails with a
       // cast error.
       this.Content((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public ComposableSingletons$XhnTabRowKt$1() {}

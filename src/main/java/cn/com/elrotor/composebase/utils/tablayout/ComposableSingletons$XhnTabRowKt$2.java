@@ -16,19 +16,19 @@ final class ComposableSingletons$XhnTabRowKt$2 implements Function2{
    public final void Content(Composer composer, int changed) {
       // Skips recomposition when inputs are unchanged and skipping is allowed, reusing the
       // previous divider.
-      if ((changed & 3) == 2 && composer.y()) {
-         composer.h0();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.c0()) {
+         if (ComposerKt.isTraceInProgress()) {
             // The trace key equals the one given to the wrapper for lambda2, so both must change
             // together.
-            ComposerKt.p0(589992305, changed, -1, "cn.com.elrotor.composebase.utils.tablayout.ComposableSingletons$XhnTabRowKt.lambda-2.<anonymous> (XhnTabRow.kt:148)");
+            ComposerKt.traceEventStart(589992305, changed, -1, "cn.com.elrotor.composebase.utils.tablayout.ComposableSingletons$XhnTabRowKt.lambda-2.<anonymous> (XhnTabRow.kt:148)");
          }
 
          // Same default divider as the first lambda, used at a different call site of the tab row.
          XhnTabRowDefaults.INSTANCE.Divider(null, 0.0F, 0L, composer, 3072, 7);
-         if (ComposerKt.c0()) {
-            ComposerKt.o0();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }
@@ -38,7 +38,7 @@ final class ComposableSingletons$XhnTabRowKt$2 implements Function2{
    public Object invoke(Object composer, Object changed) {
       // Unboxes the change flags; a non-number argument throws a cast error.
       this.Content((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public ComposableSingletons$XhnTabRowKt$2() {}

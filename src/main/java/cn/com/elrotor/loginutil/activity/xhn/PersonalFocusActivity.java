@@ -13,7 +13,7 @@ import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.loginutil.databinding.ActivityPersonalFocusLayoutBinding;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
 
 import com.angcyo.tablayout.DslTabLayout;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.common.api.zimeitihao.PersonalFollowData;
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService;

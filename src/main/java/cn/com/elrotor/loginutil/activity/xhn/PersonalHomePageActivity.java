@@ -21,7 +21,7 @@ import cn.com.elrotor.loginutil.databinding.ActivityPersonalHomepageLayoutBindin
 import cn.com.elrotor.loginutil.model.PersonalHomeInfoModel;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
 import cn.com.elrotor.mobile.common.services.loginutil.UpdateInfoEvent;
 import cn.com.elrotor.mobile.common.utils.CommonTools;

@@ -3,7 +3,7 @@ package cn.com.elrotor.loginutil.activity.xhncloud
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import cn.com.elrotor.composebase.rxbus.Subscribe
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.common.services.loginutil.UpdateInfoEvent
 

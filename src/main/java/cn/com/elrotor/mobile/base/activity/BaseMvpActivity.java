@@ -22,7 +22,7 @@ public class BaseMvpActivity<T extends BasePresenterInterface> extends BaseSlide
 		presenter = createPresenter();
 		if (presenter != null){
 			// Registers the presenter as a lifecycle observer.
-			getLifecycle().a(presenter);
+			getLifecycle().addObserver(presenter);
 			presenter.attachView(this);
 		}
 	}

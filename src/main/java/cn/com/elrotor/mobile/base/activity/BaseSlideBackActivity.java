@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import cn.com.elrotor.mobile.base.R;
 import cn.com.elrotor.mobile.base.activity.swipeback.app.SwipeBackActivity;
 import cn.com.elrotor.mobile.base.fragment.fragmentbackhandler.BackHandlerHelper;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.util.CommonDialog;
 import cn.com.elrotor.mobile.base.util.Logcat;
@@ -52,7 +52,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         //处理自己的事件
         fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
         //递归到child fragment中去处理子fragment的事件
-        List<Fragment> fragments = fragment.getChildFragmentManager().s();
+        List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         // Walks child fragments recursively so nested fragments also get the result.
         if (fragments != null) {
             for (Object f : fragments) {
@@ -74,13 +74,13 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
             int index = (requestCode >> 16) - 1;
             // Out-of-range indexes are only logged, because the fragment list may have changed
             // since the request started.
-            if (fm.s() == null || index < 0
-                    || index >= fm.s().size()) {
+            if (fm.getFragments() == null || index < 0
+                    || index >= fm.getFragments().size()) {
                 Logcat.I("Activity result fragment index out of range: 0x"
                         + Integer.toHexString(requestCode));
                 return;
             }
-            Fragment frag = (Fragment) fm.s().get(index);
+            Fragment frag = (Fragment) fm.getFragments().get(index);
             if (frag == null) {
                 Logcat.I("Activity result no fragment exists for index: 0x"
                         + Integer.toHexString(requestCode));
@@ -321,7 +321,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
-        ARouter.f().a(this);
+        ARouter.getInstance().inject(this);
         // mContext is set here and cleared in onDestroy, so dialogs shown outside that window get
         // null.
         mContext = this;
@@ -356,7 +356,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
     public void unBindRxBus() {
         if (initRxBus) {
             initRxBus = false;
-            RxBus.getDefault().unRegister(this);
+            RxBus.getDefault().unregister(this);
         }
     }
 

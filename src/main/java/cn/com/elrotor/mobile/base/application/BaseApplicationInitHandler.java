@@ -24,12 +24,12 @@ public class BaseApplicationInitHandler implements IApplicationInitHandler {
         if (isDebugEnv) {
             // 调试包在初始化之前打开ARouter的调试选项
             if (application.isDebug()) {
-                // Debug options must be switched on before ARouter.j, otherwise they do not take
+                // Debug options must be switched on before ARouter.init, otherwise they do not take
                 // effect.
-                ARouter.q();
-                ARouter.p();
+                ARouter.openLog();
+                ARouter.openDebug();
             }
-            ARouter.j(BaseApplication.INSTANCE);
+            ARouter.init(BaseApplication.INSTANCE);
         }
     }
 

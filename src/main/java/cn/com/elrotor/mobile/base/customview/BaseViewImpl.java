@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.elrotor.mobile.base.R;
 import cn.com.elrotor.mobile.base.databinding.EasySwipeMenuLayoutBinding;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

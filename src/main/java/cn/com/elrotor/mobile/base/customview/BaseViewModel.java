@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.base.customview;
 
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 
 import java.io.Serializable;
 

@@ -37,13 +37,13 @@ public class FileLogUtil {
         boolean debugLevel = debug ;
         // Logs go to a directory named "xhn" under external storage, so writing needs storage
         // permission; the numeric arguments are passed to FL as they stand.
-        FL.a(new FLConfig.Builder(BaseApplication.INSTANCE).a("xhn").b(0).a(true)
-                .a(new File(Environment.getExternalStorageDirectory() + File.separator + "xhn"))
-                .a(new VocLogFormatter()).c(1)
-                .a(7 * 24).a(32 * 1024 * 1024L).a());
+        FL.init(new FLConfig.Builder(BaseApplication.INSTANCE).defaultTag("xhn").minLevel(0).logToFile(true)
+                .dir(new File(Environment.getExternalStorageDirectory() + File.separator + "xhn"))
+                .formatter(new VocLogFormatter()).retentionPolicy(1)
+                .maxFileCount(7 * 24).maxTotalSize(32 * 1024 * 1024L).build());
         // The debug flag is applied after configuration, so init must run before any logging
         // depends on it.
-        FL.a(debugLevel);
+        FL.setEnabled(debugLevel);
     }
 
     public static class VocLogFormatter implements FileFormatter {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import cn.com.elrotor.mobile.base.fragment.fragmentbackhandler.BackHandledFragment;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.util.CommonDialog;
 import cn.com.elrotor.mobile.base.widget.MyToast;
@@ -170,7 +170,7 @@ public class BaseFragment extends BackHandledFragment {
     public void unBindRxBus() {
         if (initRxBus) {
             initRxBus = false;
-            RxBus.getDefault().unRegister(this);
+            RxBus.getDefault().unregister(this);
         }
     }
 

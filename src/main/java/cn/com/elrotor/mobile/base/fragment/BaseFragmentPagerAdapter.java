@@ -31,7 +31,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         FragmentPagerItem item = getPagerItem(position);
-        return item.a(pages.a(), position);
+        return item.instantiate(pages.getContext(), position);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getPagerItem(position).a();
+        return getPagerItem(position).getTitle();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         // keeps the lookup current.
         Object result = super.instantiateItem(container, position);
         if (result instanceof Fragment) {
-            holder.c(position, new WeakReference<>((Fragment) result));
+            holder.put(position, new WeakReference<>((Fragment) result));
         }
         return result;
     }
@@ -63,7 +63,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The reference is dropped before the superclass detaches the fragment.
-        holder.f(position);
+        holder.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -72,7 +72,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      * garbage collected.
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> ref = holder.c(position);
+        WeakReference<Fragment> ref = holder.get(position);
         return ref != null ? ref.get() : null;
     }
 

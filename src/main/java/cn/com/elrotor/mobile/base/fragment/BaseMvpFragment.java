@@ -48,7 +48,7 @@ public abstract class BaseMvpFragment<T extends BasePresenterInterface> extends 
         }
         if (presenter != null) {
             // lifecycle.addObserver(presenter): 让 presenter 可以监听 Fragment 的 LifeCycle 事件
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
             // 给 presenter 绑定 View
             presenter.attachView(this);
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 
 public class BasePresenter<T extends BaseViewInterface>
         extends ViewModel implements BasePresenterInterface<T>, LifecycleObserver {
@@ -63,7 +63,7 @@ public class BasePresenter<T extends BaseViewInterface>
     public void unBindRxBus() {
         if(initRxBus){
             initRxBus = false;
-            RxBus.getDefault().unRegister(this);
+            RxBus.getDefault().unregister(this);
         }
     }
 

@@ -37,12 +37,11 @@ class CommonDialog {
             cancelable: Boolean
         ): LoadingPopupView {
             return XPopup.Builder(context).apply {
-                // These XPopup builder fields are set directly through the builder's own member
-                // `a` rather than through builder methods; one cancelable flag drives both a.a and
-                // a.b.
-                a.b = cancelable
-                a.a = cancelable
-                a.d = false
+                // These XPopup builder fields are set directly through the builder's own options;
+                // one cancelable flag drives both the back-key and the outside-tap dismissal.
+                dismissOnTouchOutside(cancelable)
+                dismissOnBackPressed(cancelable)
+                hasShadowBg(false)
             }.asLoading(content)
         }
 
@@ -116,11 +115,11 @@ class CommonDialog {
             confirmCallBack: OnConfirmListener) {
             XPopup.Builder(context)
                 .apply {
-                    // The confirm dialog is built with a.a and a.b both false, the opposite of the
+                    // The confirm dialog is built with both dismissals off, the opposite of the
                     // loading popup whenever that one is cancelable.
-                    a.J = true
-                    a.b = false
-                    a.a = false
+                    isViewMode(true)
+                    dismissOnTouchOutside(false)
+                    dismissOnBackPressed(false)
                 }
                 .asConfirm(
                     title, content,
@@ -143,9 +142,9 @@ class CommonDialog {
             cancelCallBack: OnCancelListener) {
             XPopup.Builder(context)
                 .apply {
-                    a.J = true
-                    a.b = false
-                    a.a = false
+                    isViewMode(true)
+                    dismissOnTouchOutside(false)
+                    dismissOnBackPressed(false)
                 }
                 .asConfirm(
                     title, content,

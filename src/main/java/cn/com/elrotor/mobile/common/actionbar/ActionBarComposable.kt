@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.common.actionbar
 
 import android.text.TextUtils
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,24 +24,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.pxToDp
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.actionbar.composables.actionBarAvatarComposable
-import cn.com.elrotor.mobile.common.actionbar.composables.actionBarBack
-import cn.com.elrotor.mobile.common.actionbar.composables.actionBarCheckAll
-import cn.com.elrotor.mobile.common.actionbar.composables.actionBarCitySelect
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarImageLogo
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarBackComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarCheckAllComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarCitySelectComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarImageLogoComposable
 import cn.com.elrotor.mobile.common.actionbar.composables.actionBarMessage
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarNewsPaper
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarNewsPaperComposable
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarSearch
-import cn.com.elrotor.mobile.common.actionbar.composables.searchLayoutComposable
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTitle
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTodaySign
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarVideo
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarVocChat
+import cn.com.elrotor.mobile.common.actionbar.composables.SearchLayoutComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTitleComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTodaySignComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarVideoComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarVocChatComposable
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 
 @Composable
 fun ActionBarComposable(params: ActionBarParams) {
@@ -55,24 +57,24 @@ fun ActionBarComposable(params: ActionBarParams) {
             // The configured top background is used only when the avatar is shown, a bgAndroid
             // value exists and AppConfigInstance.u is at least 1. In every other case the resource
             // from params is used.
-            if (!params.showAvatar || AppConfigInstance.q?.newsTopBg?.bgAndroid == null || AppConfigInstance.u.value < 1) {
+            if (!params.showAvatar || AppConfigInstance.appConfigData?.newsTopBg?.bgAndroid == null || AppConfigInstance.initState.value < 0) {
 
                 params.backgroundRes
             } else {
-                AppConfigInstance.q?.newsTopBg?.bgAndroid!!
+                AppConfigInstance.appConfigData?.newsTopBg?.bgAndroid!!
             }
         }
     }
     Box {
         if(params.showDivider) {
             // the background image follows the measured height of the bar content
-            vocAsyncImage(
+            VocAsyncImage(
                 background,
                 "",
                 Modifier
-                    .height(pxToDp(actionBarHeight.toFloat()))
+                    .height(actionBarHeight.pxToDp().dp)
                     .fillMaxWidth(),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
         Column(
@@ -138,7 +140,7 @@ fun ActionBarComposable(params: ActionBarParams) {
                             } else {
                                 // The chat entry is dropped entirely unless the agent status is
                                 // exactly "1". A null config counts as disabled.
-                                if("vocchat".equals(item) && AppConfigInstance.q?.agent?.status != "1"){
+                                if("vocchat".equals(item) && AppConfigInstance.appConfigData?.agent?.status != "1"){
                                     // the chat entry is shown only when the agent is enabled
                                 } else
                                 Box(
@@ -162,16 +164,17 @@ fun ActionBarComposable(params: ActionBarParams) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun getComposable(title:String?, item:String?, actionBarParams: ActionBarParams) {
     // Null or empty keys and unknown keys render nothing.
     if (!TextUtils.isEmpty(item)) {
         when(item) {
-            "back" -> actionBarBack(actionBarParams.expanded)
-            "image_logo" -> ActionBarImageLogo()
-            "title" -> ActionBarTitle(title ?: "示例资讯")
-            "title_without_theme" -> ActionBarTitle(title ?: "示例资讯", false)
-            "check_all" -> actionBarCheckAll()
+            "back" -> ActionBarBackComposable(actionBarParams.expanded)
+            "image_logo" -> ActionBarImageLogoComposable()
+            "title" -> ActionBarTitleComposable(title ?: "示例资讯")
+            "title_without_theme" -> ActionBarTitleComposable(title ?: "示例资讯", false)
+            "check_all" -> ActionBarCheckAllComposable()
             "avator_xiang_wen" -> actionBarAvatarComposable(
                 false,
                 null,
@@ -183,15 +186,15 @@ fun getComposable(title:String?, item:String?, actionBarParams: ActionBarParams)
                 visible = actionBarParams.visible
             )
             "message" -> actionBarMessage()
-            "vocchat" -> ActionBarVocChat()
+            "vocchat" -> ActionBarVocChatComposable()
             "search" -> ActionBarSearch(false,false,actionBarParams.expanded)
-            "search_without_theme" -> ActionBarSearch(false,visible = actionBarParams.visible)
+            "search_without_theme" -> ActionBarSearch(false, operateBarVisibility = actionBarParams.visible)
             "search_xiang_wen" -> ActionBarSearch(false,true)
-            "search_layout" -> searchLayoutComposable()
-            "todaysign" -> ActionBarTodaySign()
-            "video" -> ActionBarVideo()
-            "newspaper" -> ActionBarNewsPaper()
-            "city_select" -> actionBarCitySelect(actionBarParams)
+            "search_layout" -> SearchLayoutComposable()
+            "todaysign" -> ActionBarTodaySignComposable()
+            "video" -> ActionBarVideoComposable()
+            "newspaper" -> ActionBarNewsPaperComposable()
+            "city_select" -> ActionBarCitySelectComposable(actionBarParams)
             else -> {
             }
         }

@@ -5,6 +5,7 @@ import cn.com.elrotor.mobile.common.api.beans.PointsInfoResponseData;
 import cn.com.elrotor.mobile.common.api.beans.PointsResponseData;
 import cn.com.elrotor.mobile.common.api.beans.TodaySignResponseData;
 import cn.com.elrotor.mobile.common.api.beans.UnReadNumData;
+import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoBean;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.cloudpayment.CloudPaymentItem;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangAppInfoBean;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangBean;
@@ -71,4 +72,8 @@ public interface UserGrowApiInterface {
     Observable<TodaySignResponseData> getTodaySign(@Path("version") String version,
                                                    @Query("oauth_token") String oauthToken,
                                                    @Query("appid") String appid);
+
+    /** 应用信息：积分 / 推广开关、商城与积分页地址、新闻弹窗、隐私协议版本 */
+    @GET("usergrow/api/{version}/config/appInfo")
+    Observable<AppInfoBean> getAppInfo(@Path("version") String version, @QueryMap Map<String, String> options);
 }

@@ -28,7 +28,7 @@ class AgentJsonAdapter(
      * A key that appears twice keeps its last value; an absent key leaves null.
      */
     override fun fromJson(jsonReader: JsonReader): Agent {
-        jsonReader.g()
+        jsonReader.beginObject()
         var string: String? = null
         var string2: String? = null
         var string3: String? = null
@@ -40,14 +40,14 @@ class AgentJsonAdapter(
         var string9: String? = null
         var string10: String? = null
         var string11: String? = null
-        while (jsonReader.l()) {
+        while (jsonReader.hasNext()) {
             // Index is the key's position in options; -1 means an unknown key.
-            when (jsonReader.F(options)) {
+            when (jsonReader.selectName(options)) {
                 -1 -> {
                     // Both the unknown name and its value are skipped so the loop stays on the
                     // next key.
-                    jsonReader.K()
-                    jsonReader.M()
+                    jsonReader.skipName()
+                    jsonReader.skipValue()
                 }
                 0 -> {
                     string = stringAdapter.fromJson(jsonReader)
@@ -84,7 +84,7 @@ class AgentJsonAdapter(
                 }
             }
         }
-        jsonReader.i()
+        jsonReader.endObject()
         // Arguments go in declaration order, which matches the options order.
         return Agent(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11)
     }
@@ -98,29 +98,29 @@ class AgentJsonAdapter(
         }
         // Null fields are still written under their keys, so the output always holds all eleven
         // names.
-        jsonWriter.h()
-        jsonWriter.s("appid")
+        jsonWriter.beginObject()
+        jsonWriter.name("appid")
         stringAdapter.toJson(jsonWriter, agent.appid)
-        jsonWriter.s("agentId")
+        jsonWriter.name("agentId")
         stringAdapter.toJson(jsonWriter, agent.agentId)
-        jsonWriter.s("agentName")
+        jsonWriter.name("agentName")
         stringAdapter.toJson(jsonWriter, agent.agentName)
-        jsonWriter.s("agentAvator")
+        jsonWriter.name("agentAvator")
         stringAdapter.toJson(jsonWriter, agent.agentAvator)
-        jsonWriter.s("agentDesc")
+        jsonWriter.name("agentDesc")
         stringAdapter.toJson(jsonWriter, agent.agentDesc)
-        jsonWriter.s("status")
+        jsonWriter.name("status")
         stringAdapter.toJson(jsonWriter, agent.status)
-        jsonWriter.s("homeIcon")
+        jsonWriter.name("homeIcon")
         stringAdapter.toJson(jsonWriter, agent.homeIcon)
-        jsonWriter.s("summaryIcon")
+        jsonWriter.name("summaryIcon")
         stringAdapter.toJson(jsonWriter, agent.summaryIcon)
-        jsonWriter.s("summaryContentIcon")
+        jsonWriter.name("summaryContentIcon")
         stringAdapter.toJson(jsonWriter, agent.summaryContentIcon)
-        jsonWriter.s("showDeepThink")
+        jsonWriter.name("showDeepThink")
         stringAdapter.toJson(jsonWriter, agent.showDeepThink)
-        jsonWriter.s("showOnlineSearch")
+        jsonWriter.name("showOnlineSearch")
         stringAdapter.toJson(jsonWriter, agent.showOnlineSearch)
-        jsonWriter.m()
+        jsonWriter.endObject()
     }
 }

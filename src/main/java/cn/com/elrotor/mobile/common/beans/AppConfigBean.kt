@@ -6,7 +6,7 @@ import cn.com.elrotor.mobile.network.beans.BaseBean
 
 @NotProguard
 class AppConfigBean : BaseBean {
-    var data: AppConfigData? = null
+    var data: cn.com.elrotor.mobile.common.beans.AppConfigData? = null
 
     @NotProguard
     inner class TabsBean {

@@ -16,20 +16,20 @@ class DetailJsonAdapter(moshi: Moshi) : JsonAdapter<Detail>() {
     }
 
     override fun fromJson(reader: JsonReader): Detail {
-        reader.g()
+        reader.beginObject()
         var contentCss: String? = null
         var contentJs: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> contentCss = stringAdapter.fromJson(reader)
                 1 -> contentJs = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return Detail(
                 contentCss = contentCss,
                 contentJs = contentJs
@@ -38,11 +38,11 @@ class DetailJsonAdapter(moshi: Moshi) : JsonAdapter<Detail>() {
 
     override fun toJson(writer: JsonWriter, value: Detail?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
-        writer.s("content_css")
+        writer.beginObject()
+        writer.name("content_css")
         stringAdapter.toJson(writer, value.contentCss)
-        writer.s("content_js")
+        writer.name("content_js")
         stringAdapter.toJson(writer, value.contentJs)
-        writer.m()
+        writer.endObject()
     }
 }

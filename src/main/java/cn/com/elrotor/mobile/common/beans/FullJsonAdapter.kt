@@ -17,15 +17,15 @@ class FullJsonAdapter(moshi: Moshi) : JsonAdapter<Full>() {
     }
 
     override fun fromJson(reader: JsonReader): Full {
-        reader.g()
+        reader.beginObject()
         var classID: String? = null
         var iD: String? = null
         var isAlert: Int? = null
         var isAtlas: Int? = null
         var pic: String? = null
         var url: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> classID = stringAdapter.fromJson(reader)
                 1 -> iD = stringAdapter.fromJson(reader)
                 2 -> isAlert = integerAdapter.fromJson(reader)
@@ -33,12 +33,12 @@ class FullJsonAdapter(moshi: Moshi) : JsonAdapter<Full>() {
                 4 -> pic = stringAdapter.fromJson(reader)
                 5 -> url = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return Full(
             classID = classID,
             iD = iD,
@@ -51,19 +51,19 @@ class FullJsonAdapter(moshi: Moshi) : JsonAdapter<Full>() {
 
     override fun toJson(writer: JsonWriter, value: Full?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
-        writer.s("ClassID")
+        writer.beginObject()
+        writer.name("ClassID")
         stringAdapter.toJson(writer, value.classID)
-        writer.s("ID")
+        writer.name("ID")
         stringAdapter.toJson(writer, value.iD)
-        writer.s("isAlert")
+        writer.name("isAlert")
         integerAdapter.toJson(writer, value.isAlert)
-        writer.s("IsAtlas")
+        writer.name("IsAtlas")
         integerAdapter.toJson(writer, value.isAtlas)
-        writer.s("pic")
+        writer.name("pic")
         stringAdapter.toJson(writer, value.pic)
-        writer.s("Url")
+        writer.name("Url")
         stringAdapter.toJson(writer, value.url)
-        writer.m()
+        writer.endObject()
     }
 }

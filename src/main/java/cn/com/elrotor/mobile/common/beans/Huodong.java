@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.beans;
 
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 
 public class Huodong {
     public int isAtlas;

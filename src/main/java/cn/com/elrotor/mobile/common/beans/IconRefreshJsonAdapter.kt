@@ -18,20 +18,20 @@ class IconRefreshJsonAdapter(moshi: Moshi) : JsonAdapter<IconRefresh>() {
     }
 
     override fun fromJson(reader: JsonReader): IconRefresh {
-        reader.g()
+        reader.beginObject()
         var iconRefreshIndicator: String? = null
         var iconTabRefresh: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> iconRefreshIndicator = stringAdapter.fromJson(reader)
                 1 -> iconTabRefresh = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return IconRefresh(
             iconRefreshIndicator = iconRefreshIndicator,
             iconTabRefresh = iconTabRefresh
@@ -40,11 +40,11 @@ class IconRefreshJsonAdapter(moshi: Moshi) : JsonAdapter<IconRefresh>() {
 
     override fun toJson(writer: JsonWriter, value: IconRefresh?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
-        writer.s("icon_refresh_indicator")
+        writer.beginObject()
+        writer.name("icon_refresh_indicator")
         stringAdapter.toJson(writer, value.iconRefreshIndicator)
-        writer.s("icon_tab_refresh")
+        writer.name("icon_tab_refresh")
         stringAdapter.toJson(writer, value.iconTabRefresh)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -517,32 +517,32 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
     if (mask0 == 0 && mask1 == 0 && mask2 == 0xfffffffe.toInt()) {
       return BaseNewsItem(
         tId = tId,
-        id = id,
+        iD = id,
         isDirect = isDirect,
-        statusDirect = statusDirect,
-        did = did,
-        classId = classId,
+        statusdirect = statusDirect,
+        dID = did,
+        classID = classId,
         flag = flag,
-        parentId = parentId,
+        parentID = parentId,
         biaoqian = biaoqian,
         url = url,
-        isPic = isPic,
+        IsPic = isPic,
         isAtlas = isAtlas,
         title = title,
-        editorText = editorText,
-        pushTime = pushTime,
+        editor_text = editorText,
+        pushtime = pushTime,
         classCn = classCn,
         absContent = absContent,
         isBigPic = isBigPic,
         bigPic = bigPic,
-        tNum = tNum,
+        tnum = tNum,
         uu = uu,
         uv = uv,
         pic = pic,
         ypic = ypic,
-        isReply = isReply,
+        isreply = isReply,
         reply = reply,
-        replyNumber = replyNumber,
+        replynumber = replyNumber,
         hits = hits,
         icon = icon,
         show = show,
@@ -557,30 +557,30 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
         location = location,
         live = live,
         mjz = mjz,
-        titleTag = titleTag,
-        titleTagColor = titleTagColor,
-        titleTagBgColor = titleTagBgColor,
-        uiType = uiType,
-        uiImg = uiImg,
+        title_tag = titleTag,
+        title_tag_color = titleTagColor,
+        title_tag_bgcolor = titleTagBgColor,
+        uitype = uiType,
+        uiimg = uiImg,
         dataList = dataList,
-        adTag = adTag,
+        ad_tag = adTag,
         support = support,
-        classIcon = classIcon,
-        showChannelName = showChannelName,
+        ClassIcon = classIcon,
+        showchannelname = showChannelName,
         ratio = ratio,
-        jumpData = jumpData,
-        isAd = isAd,
+        jumpdata = jumpData,
+        isad = isAd,
         keyWords = keyWords,
-        isVideoTopic = isVideoTopic,
-        topicTitle = topicTitle,
-        topicId = topicId,
-        topicPic = topicPic,
-        topicNum = topicNum,
-        topicUrl = topicUrl,
-        isMedia = isMedia,
+        is_video_topic = isVideoTopic,
+        topic_title = topicTitle,
+        topic_id = topicId,
+        topic_pic = topicPic,
+        topic_num = topicNum,
+        topic_url = topicUrl,
+        is_media = isMedia,
         media = media,
-        topicIdIsMedia = topicIdIsMedia,
-        topicIdMedia = topicIdMedia,
+        topicid_is_media = topicIdIsMedia,
+        topicid_media = topicIdMedia,
       )
     } else {
       // Some property was absent, so the synthetic defaults constructor is called: after the 65
@@ -700,34 +700,34 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
     writer.name("tid")
     stringAdapter.toJson(writer, value_.tId)
     writer.name("ID")
-    stringAdapter.toJson(writer, value_.id)
+    stringAdapter.toJson(writer, value_.iD)
     writer.name("IsDirect")
     stringAdapter.toJson(writer, value_.isDirect)
     writer.name("Statusdirect")
-    stringAdapter.toJson(writer, value_.statusDirect)
+    stringAdapter.toJson(writer, value_.statusdirect)
     writer.name("DID")
-    stringAdapter.toJson(writer, value_.did)
+    stringAdapter.toJson(writer, value_.dID)
     writer.name("ClassID")
-    stringAdapter.toJson(writer, value_.classId)
+    stringAdapter.toJson(writer, value_.classID)
     writer.name("flag")
     integerAdapter.toJson(writer, value_.flag)
     writer.name("ParentID")
-    stringAdapter.toJson(writer, value_.parentId)
+    stringAdapter.toJson(writer, value_.parentID)
     writer.name("biaoqian")
     stringAdapter.toJson(writer, value_.biaoqian)
     writer.name("Url")
     stringAdapter.toJson(writer, value_.url)
     writer.name("IsPic")
-    stringAdapter.toJson(writer, value_.isPic)
+    stringAdapter.toJson(writer, value_.IsPic)
     writer.name("IsAtlas")
     stringAdapter.toJson(writer, value_.isAtlas)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("editor_text")
-    stringAdapter.toJson(writer, value_.editorText)
+    stringAdapter.toJson(writer, value_.editor_text)
     writer.name("pushtime")
     // pushTime and lastTime are primitives, so they are always written as numbers, never null.
-    longAdapter.toJson(writer, value_.pushTime)
+    longAdapter.toJson(writer, value_.pushtime)
     writer.name("ClassCn")
     stringAdapter.toJson(writer, value_.classCn)
     writer.name("absContent")
@@ -737,7 +737,7 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
     writer.name("BigPic")
     stringAdapter.toJson(writer, value_.bigPic)
     writer.name("tnum")
-    integerAdapter.toJson(writer, value_.tNum)
+    integerAdapter.toJson(writer, value_.tnum)
     writer.name("uu")
     stringAdapter.toJson(writer, value_.uu)
     writer.name("uv")
@@ -747,11 +747,11 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
     writer.name("ypic")
     stringAdapter.toJson(writer, value_.ypic)
     writer.name("isreply")
-    integerAdapter.toJson(writer, value_.isReply)
+    integerAdapter.toJson(writer, value_.isreply)
     writer.name("reply")
     integerAdapter.toJson(writer, value_.reply)
     writer.name("replynumber")
-    stringAdapter.toJson(writer, value_.replyNumber)
+    stringAdapter.toJson(writer, value_.replynumber)
     writer.name("Hits")
     stringAdapter.toJson(writer, value_.hits)
     writer.name("icon")
@@ -781,53 +781,53 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
     writer.name("mjz")
     witnessAdapter.toJson(writer, value_.mjz)
     writer.name("title_tag")
-    stringAdapter.toJson(writer, value_.titleTag)
+    stringAdapter.toJson(writer, value_.title_tag)
     writer.name("title_tag_color")
-    stringAdapter.toJson(writer, value_.titleTagColor)
+    stringAdapter.toJson(writer, value_.title_tag_color)
     writer.name("title_tag_bgcolor")
-    stringListAdapter.toJson(writer, value_.titleTagBgColor)
+    stringListAdapter.toJson(writer, value_.title_tag_bgcolor)
     writer.name("uitype")
-    integerAdapter.toJson(writer, value_.uiType)
+    integerAdapter.toJson(writer, value_.uitype)
     writer.name("uiimg")
-    stringAdapter.toJson(writer, value_.uiImg)
+    stringAdapter.toJson(writer, value_.uiimg)
     writer.name("data")
     newsItemListAdapter.toJson(writer, value_.dataList)
     writer.name("ad_tag")
-    stringAdapter.toJson(writer, value_.adTag)
+    stringAdapter.toJson(writer, value_.ad_tag)
     writer.name("support")
     stringAdapter.toJson(writer, value_.support)
     writer.name("ClassIcon")
-    stringAdapter.toJson(writer, value_.classIcon)
+    stringAdapter.toJson(writer, value_.ClassIcon)
     writer.name("showchannelname")
-    integerAdapter.toJson(writer, value_.showChannelName)
+    integerAdapter.toJson(writer, value_.showchannelname)
     writer.name("ratio")
     integerAdapter.toJson(writer, value_.ratio)
     writer.name("jumpdata")
-    newsItemAdapter.toJson(writer, value_.jumpData)
+    newsItemAdapter.toJson(writer, value_.jumpdata)
     writer.name("isad")
-    integerAdapter.toJson(writer, value_.isAd)
+    integerAdapter.toJson(writer, value_.isad)
     writer.name("KeyWords")
     stringAdapter.toJson(writer, value_.keyWords)
     writer.name("is_video_topic")
-    integerAdapter.toJson(writer, value_.isVideoTopic)
+    integerAdapter.toJson(writer, value_.is_video_topic)
     writer.name("topic_title")
-    stringAdapter.toJson(writer, value_.topicTitle)
+    stringAdapter.toJson(writer, value_.topic_title)
     writer.name("topic_id")
-    integerAdapter.toJson(writer, value_.topicId)
+    integerAdapter.toJson(writer, value_.topic_id)
     writer.name("topic_pic")
-    stringAdapter.toJson(writer, value_.topicPic)
+    stringAdapter.toJson(writer, value_.topic_pic)
     writer.name("topic_num")
-    integerAdapter.toJson(writer, value_.topicNum)
+    integerAdapter.toJson(writer, value_.topic_num)
     writer.name("topic_url")
-    stringAdapter.toJson(writer, value_.topicUrl)
+    stringAdapter.toJson(writer, value_.topic_url)
     writer.name("is_media")
-    integerAdapter.toJson(writer, value_.isMedia)
+    integerAdapter.toJson(writer, value_.is_media)
     writer.name("media")
     jsonElementAdapter.toJson(writer, value_.media)
     writer.name("topicid_is_media")
-    integerAdapter.toJson(writer, value_.topicIdIsMedia)
+    integerAdapter.toJson(writer, value_.topicid_is_media)
     writer.name("topicid_media")
-    jsonElementAdapter.toJson(writer, value_.topicIdMedia)
+    jsonElementAdapter.toJson(writer, value_.topicid_media)
     writer.endObject()
   }
 }

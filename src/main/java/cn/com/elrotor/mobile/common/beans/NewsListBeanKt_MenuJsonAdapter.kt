@@ -101,17 +101,17 @@ class NewsListBeanKt_MenuJsonAdapter(moshi: Moshi) : JsonAdapter<NewsListBeanKt.
         // means changing this line too.
         stringAdapter.toJson(writer, value_.IsAtlas)
         writer.name("Url")
-        stringAdapter.toJson(writer, value_.url)
+        stringAdapter.toJson(writer, value_.Url)
         writer.name("Title")
-        stringAdapter.toJson(writer, value_.title)
+        stringAdapter.toJson(writer, value_.Title)
         writer.name("ID")
-        stringAdapter.toJson(writer, value_.id)
+        stringAdapter.toJson(writer, value_.ID)
         writer.name("ClassID")
-        stringAdapter.toJson(writer, value_.classId)
+        stringAdapter.toJson(writer, value_.ClassID)
         writer.name("pic")
         stringAdapter.toJson(writer, value_.pic)
         writer.name("toppic")
-        stringAdapter.toJson(writer, value_.topPic)
+        stringAdapter.toJson(writer, value_.toppic)
         writer.endObject()
     }
 }

@@ -71,7 +71,7 @@ class SmallJsonAdapter(moshi: Moshi) : JsonAdapter<Small>() {
         writer.name("ClassID")
         stringAdapter.toJson(writer, value_.classID)
         writer.name("ID")
-        stringAdapter.toJson(writer, value_.ID)
+        stringAdapter.toJson(writer, value_.iD)
         writer.name("isAlert")
         nullableIntAdapter.toJson(writer, value_.isAlert)
         writer.name("IsAtlas")

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.composablemodel.Exclude
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.ModalBottomSheetLayoutEvent
@@ -119,7 +119,7 @@ class CommonBottomViewModel : Serializable {
      * thrown before sendWebShareAction runs.
      */
     fun submitShare() {
-        VocServiceLoader.getService(IXinHuNanHaoService::class.java).sendWebShareAction(shareUrl!!, link!!, source!!)
+        VocServiceLoader.load(IXinHuNanHaoService::class.java).sendWebShareAction(shareUrl!!, link!!, source!!)
 
     }
 

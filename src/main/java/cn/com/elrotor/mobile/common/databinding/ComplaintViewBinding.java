@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.elrotor.mobile.common.R;
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintViewModel;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 
 /**
  * Binding for the complaint_view layout; the three public fields are the views that carry ids, and

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.elrotor.mobile.common.BR;
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintViewModel;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 
 /**
  * Dirty flags: 0x1 means the view model changed and 0x2 means everything is invalid; higher bits

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.common.db.tables.Comment;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn;
 import cn.com.elrotor.mobile.common.db.tables.IMG;
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu;
 import cn.com.elrotor.mobile.common.db.tables.News_ad;
@@ -46,6 +47,12 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
      */
     public static final int DATABASE_VERSION = 875;
 
+    /**
+     * Set when an upgrade dropped the tables: the channel sync then restores the user's subscribed
+     * channels from the saved-columns cache and clears the flag.
+     */
+    public static boolean needsRefreshLogin = false;
+
     private static NewsDBHelper dbHelper;
     /**
      * DAOs are cached by simple class name, so two entity classes with the same simple name in
@@ -62,7 +69,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
      * Returns null when no row has this id.
      */
     public static Dingyue_list getColumnById(int id) {
-        Dingyue_list temp = getInstance(BaseApplication.INSTANCE).<RuntimeExceptionDao<Dingyue_list, Integer>, Dingyue_list>getDBDao(
+        Dingyue_list temp = getInstance(ComposeBaseApplication.instance).<RuntimeExceptionDao<Dingyue_list, Integer>, Dingyue_list>getDBDao(
                 Dingyue_list.class).queryForId(id);
         return temp;
     }
@@ -70,7 +77,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
     public static String getFromByLboClassId(String lboClassId) {
         // Matches on the column named "lbo"; only the first match is used if several rows share
         // the value.
-        List<?> list = getInstance(BaseApplication.INSTANCE).getDBDao(
+        List<?> list = getInstance(ComposeBaseApplication.instance).getDBDao(
                 Dingyue_list.class).queryForEq("lbo", lboClassId);
         if (null != list && list.size() > 0) {
             Dingyue_list obj = (Dingyue_list) list.get(0);
@@ -81,13 +88,13 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * The context argument is ignored; the application instance is always used so no activity is
-     * held. The check is unsynchronized, so concurrent first calls can create two helpers.
+     * Only the application context of the argument is kept, so no activity is held. The check is
+     * unsynchronized, so concurrent first calls can create two helpers.
      */
     public static NewsDBHelper getInstance(Context context) {
 
         if (null == dbHelper) {
-            dbHelper = new NewsDBHelper(BaseApplication.INSTANCE);
+            dbHelper = new NewsDBHelper(context.getApplicationContext());
         }
 
         return dbHelper;
@@ -128,6 +135,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, Welcome_ad.class);
             TableUtils.createTable(connectionSource, NewsMenu.class);
             TableUtils.createTable(connectionSource, Dingyue_list.class);
+            TableUtils.createTable(connectionSource, Dingyue_list_xhn.class);
             TableUtils.createTable(connectionSource, News_ad.class);
             TableUtils.createTable(connectionSource, Shoucang.class);
             TableUtils.createTable(connectionSource, News_list.class);
@@ -158,6 +166,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, Welcome_ad.class, true);
             TableUtils.dropTable(connectionSource, NewsMenu.class, true);
             TableUtils.dropTable(connectionSource, Dingyue_list.class, true);
+            TableUtils.dropTable(connectionSource, Dingyue_list_xhn.class, true);
             TableUtils.dropTable(connectionSource, News_ad.class, true);
             TableUtils.dropTable(connectionSource, Shoucang.class, true);
             TableUtils.dropTable(connectionSource, News_list.class, true);
@@ -176,6 +185,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, SubColumn.class, true);
             // Recreates every table after the drop, leaving them empty.
             onCreate(sqLiteDatabase, connectionSource);
+            needsRefreshLogin = true;
         } catch (SQLException e) {
             Log.e(NewsDBHelper.class.getName(), "更新数据库失败", e);
             throw new RuntimeException(e);

@@ -45,7 +45,7 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
      * already hold.
      */
     public void setCityAndDistrict(String city, String district) {
-        super.a(new CityAndDistrict(city, district));
+        super.setValue(new CityAndDistrict(city, district));
     }
 
     /**

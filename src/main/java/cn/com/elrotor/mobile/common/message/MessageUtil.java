@@ -59,24 +59,24 @@ public class MessageUtil {
             }
         } else {
             if (MSG_TYPE_SUPPORT.equalsIgnoreCase(messageTypeId)) {//点赞
-                postcard = ARouter.f().a("/xhnmessage/my_support")
-                        .a(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/my_support")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             } else if (MSG_TYPE_COMMENT.equalsIgnoreCase(messageTypeId)) {//评论
-                postcard = ARouter.f().a("/xhnmessage/my_comment")
-                        .a(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/my_comment")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             } else if (MSG_TYPE_SYSTEM.equalsIgnoreCase(messageTypeId)) {//系统
-                postcard = ARouter.f().a("/xhnmessage/sys_message")
-                        .a(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/sys_message")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             } else {//其它类型
-                postcard = ARouter.f().a("/xhnmessage/tougao")
-                        .a("title", title)
-                        .a("messageTypeId", messageTypeId)
-                        .a(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/tougao")
+                        .withString("title", title)
+                        .withString("messageTypeId", messageTypeId)
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
             // Every branch above assigns a postcard, so false is reached only if a route builder
             // returns null. The contentId is put under the key "needLogin".
             if (postcard != null) {
-                postcard.a("needLogin", contentId).w();
+                postcard.withString("needLogin", contentId).navigation();
             } else {
                 bres = false;
             }

@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.common.permission
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -12,7 +13,7 @@ import android.text.TextUtils
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.mobile.base.widget.MyToast
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.DexterExt
 import cn.com.elrotor.mobile.common.utils.Tools
 import com.google.android.material.snackbar.Snackbar
@@ -54,7 +55,7 @@ object DeclarationPermissionManager {
         autoCheck: Boolean = true
     ) {
         // With no foreground activity nothing happens, and no callback method is called.
-        ForegroundManager.currentActivity?.let { context ->
+        ForegroundManager.getCurrentActivity()?.let { context ->
             val pm = ComposeBaseApplication.instance!!.packageManager
 
             // The declaration popup appears once per key, and only while some permission is still
@@ -70,8 +71,8 @@ object DeclarationPermissionManager {
                     }) {
                     val builder = XPopup.Builder(context)
                     val popupInfo: PopupInfo = builder.popupInfo
-                    popupInfo.J = true
-                    popupInfo.d = true
+                    popupInfo.isDestroyOnDismiss = true
+                    popupInfo.hasShadowBg = true
                     // The view marks the key as shown and runs the autoCheck request itself in X,
                     // so nothing follows here.
                     val popupView: BasePopupView = DeclarationPermissionView(
@@ -82,7 +83,7 @@ object DeclarationPermissionManager {
                         autoCheck
                     )
                     popupView.popupInfo = builder.popupInfo
-                    popupView.c0()
+                    popupView.show()
                 } else {
                     // All permissions are already granted, so the caller continues without the
                     // popup.
@@ -111,11 +112,11 @@ object DeclarationPermissionManager {
         if(SharedPreferencesTools.shouldShowDeclaration(key)){
             val builder = XPopup.Builder(context)
             val popupInfo: PopupInfo = builder.popupInfo
-            popupInfo.J = true
-            popupInfo.d = true
+            popupInfo.isDestroyOnDismiss = true
+            popupInfo.hasShadowBg = true
             val popupView: BasePopupView = DeclarationUserInfoView(context,key)
             popupView.popupInfo = builder.popupInfo
-            popupView.c0()
+            popupView.show()
         }
     }
 
@@ -142,7 +143,7 @@ object DeclarationPermissionManager {
             val labelList = TextUtils.join("、", labels)
             if (context != null) {
                 Snackbar.make(
-                    (context as Activity).findViewById(android.R.id.content),
+                    (context as Activity).findViewById<View>(android.R.id.content),
                     "需要开启${labelList}权限才能使用该功能",
                     Snackbar.LENGTH_LONG
                 ).apply {
@@ -154,7 +155,7 @@ object DeclarationPermissionManager {
                         intent.data = Uri.fromParts("package", Tools.getPackageName(), null)
                         (context as Activity).startActivity(intent)
                     }
-                    m0()
+                    show()
                 }
             } else {
                 MyToast.show("需要开启${labelList}权限才能使用该功能")

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.mobile.common.R
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.DexterExt
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -29,7 +29,8 @@ class DeclarationPermissionView(
      * Each listed permission is recorded through SharedPreferencesTools when the content is set
      * up, before the user confirms.
      */
-    override fun W() {
+    override fun onCreate() {
+        super.onCreate()
         mRecyclerView = popupContentView.findViewById<View>(R.id.mRecyclerView) as RecyclerView
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter =
@@ -39,7 +40,7 @@ class DeclarationPermissionView(
             )
         // 注册事件
         popupContentView.findViewById<View>(R.id.btn_confirm).setOnClickListener {
-            F()
+            dismiss()
         }
 
         permissions.forEach {
@@ -51,7 +52,8 @@ class DeclarationPermissionView(
      * The key is marked before the request, so a later call with the same key skips the
      * declaration even if the user denies.
      */
-    override fun X() {
+    override fun onDismiss() {
+        super.onDismiss()
         SharedPreferencesTools.markDeclarationShown(key)
 
         if (autoCheck) {

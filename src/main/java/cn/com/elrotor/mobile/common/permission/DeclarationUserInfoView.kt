@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import cn.com.elrotor.mobile.common.R
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
@@ -17,13 +17,15 @@ class DeclarationUserInfoView(
     val key: String,
 ) : CenterPopupView(context) {
 
-    override fun W() {
+    override fun onCreate() {
+        super.onCreate()
         popupContentView.findViewById<View>(R.id.btn_confirm).setOnClickListener {
-            F()
+            dismiss()
         }
     }
 
-    override fun X() {
+    override fun onDismiss() {
+        super.onDismiss()
         SharedPreferencesTools.markDeclarationShown(key)
     }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.base.widget.MyToast;
@@ -43,43 +43,43 @@ public class IntentUtil {
         Postcard postcard = null;
 
         if (router.isAtlas == 33) {//党报头版栏目
-            postcard = ARouter.f().a("/xhnnews/cloumn/first")
-                    .a("isSecondColumn", true)
-                    .a("ParentName", "党报头版")
-                    .a("ParentID", String.valueOf(router.classId))
-                    .a("topPic", router.toppic);
+            postcard = ARouter.getInstance().build("/xhnnews/cloumn/first")
+                    .withBoolean("isSecondColumn", true)
+                    .withString("ParentName", "党报头版")
+                    .withString("ParentID", String.valueOf(router.classId))
+                    .withString("topPic", router.toppic);
         } else if (router.isAtlas == 1) { //图集
-            postcard = ARouter.f().a("/xhnnews/gallery")
-                    .a("title", router.title)
-                    .a("ID", router.newsId)
-                    .a("classid", router.classId)
-                    .a("absContent", router.absContent)
-                    .a("url", router.url)
-                    .a("pic", router.smallPicUrl)
-                    .a("zt", router.zt)
-                    .a("IsBigPic", router.IsBigPic)
-                    .a("BigPic", router.BigPic)
-                    .a("serverFrom", String.valueOf(router.from));
+            postcard = ARouter.getInstance().build("/xhnnews/gallery")
+                    .withString("title", router.title)
+                    .withString("ID", router.newsId)
+                    .withString("classid", router.classId)
+                    .withString("absContent", router.absContent)
+                    .withString("url", router.url)
+                    .withString("pic", router.smallPicUrl)
+                    .withInt("zt", router.zt)
+                    .withInt("IsBigPic", router.IsBigPic)
+                    .withString("BigPic", router.BigPic)
+                    .withString("serverFrom", String.valueOf(router.from));
 
             Monitor.instance().onEvent("news_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("news_id", router.newsId), new Pair<>("class_id", router.classId)));
 
         } else if (router.isAtlas == 2) {//专题
-            postcard = ARouter.f().a("/xhnnews/zhuanti")
-                    .a("title", router.title)
-                    .a("pic", router.smallPicUrl)
-                    .a("publishTime", router.publishTime)//发布时间
-                    .a("classCn", router.classCn)
-                    .a("IsBigPic", router.IsBigPic)
-                    .a("from", String.valueOf(router.from))
-                    .a("BigPic", router.BigPic)
-                    .a("id", router.newsId);
+            postcard = ARouter.getInstance().build("/xhnnews/zhuanti")
+                    .withString("title", router.title)
+                    .withString("pic", router.smallPicUrl)
+                    .withLong("publishTime", router.publishTime)//发布时间
+                    .withString("classCn", router.classCn)
+                    .withInt("IsBigPic", router.IsBigPic)
+                    .withString("from", String.valueOf(router.from))
+                    .withString("BigPic", router.BigPic)
+                    .withString("id", router.newsId);
 
             Monitor.instance().onEvent("zhuanti_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("topic_id", router.newsId)));
 
         } else if (router.isAtlas == 20) {//话题
-            postcard = ARouter.f().a(TopicRouter.DETAIL_PATH)
-                    .a("url", router.url)
-                    .a("topic_id", router.newsId);
+            postcard = ARouter.getInstance().build(TopicRouter.DETAIL_PATH)
+                    .withString("url", router.url)
+                    .withString("topic_id", router.newsId);
         } else if (router.isAtlas == 6 || router.isAtlas == 7 || router.isAtlas == 3) {
             if (!TextUtils.isEmpty(router.url)) {
                 // A url that SchemeUtil handles itself returns null, so no web page opens as well.
@@ -87,14 +87,14 @@ public class IntentUtil {
                     postcard = null;
                 } else {
                     //跳转网页界面
-                    postcard = ARouter.f().a("/social_sdk_library/web")
-                            .a("url", router.url)
-                            .a("title", router.title)
-                            .a("content", router.absContent)
-                            .a("IsBigPic", router.IsBigPic)
-                            .a("publishTime", router.publishTime)
-                            .a("classCn", router.classCn)
-                            .a("BigPic", router.BigPic);
+                    postcard = ARouter.getInstance().build("/social_sdk_library/web")
+                            .withString("url", router.url)
+                            .withString("title", router.title)
+                            .withString("content", router.absContent)
+                            .withInt("IsBigPic", router.IsBigPic)
+                            .withLong("publishTime", router.publishTime)
+                            .withString("classCn", router.classCn)
+                            .withString("BigPic", router.BigPic);
                 }
                 if (!TextUtils.isEmpty(router.newsId) && "-1".equals(router.newsId)) {
                     Monitor.instance().onEvent("news_detail", Monitor.getParamMap(new Pair<>("title", router.title), new Pair<>("news_id", router.newsId), new Pair<>("class_id", router.classId)));
@@ -104,11 +104,11 @@ public class IntentUtil {
         } else if (router.isAtlas == 4) {//推荐视频
 
             // Started here instead of being returned, so disableNavigation does not stop it.
-            ARouter.f().a("/xhnnews/recommended_videos")
-                    .a("title", "推荐视频")
-                    .a("classId", router.classId)
-                    .a("newsId", router.newsId)
-                    .w();
+            ARouter.getInstance().build("/xhnnews/recommended_videos")
+                    .withString("title", "推荐视频")
+                    .withString("classId", router.classId)
+                    .withString("newsId", router.newsId)
+                    .navigation();
 
         } else if (router.isAtlas == 9 || router.isAtlas == 10) {
             //无需跳转
@@ -121,28 +121,28 @@ public class IntentUtil {
             // Column 2736 opens the XiangYing column page. Every other column opens the generic
             // first-level column.
             if (router.columnId == 2736) {
-                return ARouter.f().a("/xhnnews/xiangying/cloumn")
-                        .a("ParentName", router.title)
-                        .a("ParentID", String.valueOf(router.columnId));
+                return ARouter.getInstance().build("/xhnnews/xiangying/cloumn")
+                        .withString("ParentName", router.title)
+                        .withString("ParentID", String.valueOf(router.columnId));
             } else {
-                return ARouter.f().a("/xhnnews/cloumn/first")
-                        .a("isSecondColumn", true)
-                        .a("ParentName", router.title)
-                        .a("ParentID", String.valueOf(router.classId))
-                        .a("topPic", router.toppic);
+                return ARouter.getInstance().build("/xhnnews/cloumn/first")
+                        .withBoolean("isSecondColumn", true)
+                        .withString("ParentName", router.title)
+                        .withString("ParentID", String.valueOf(router.classId))
+                        .withString("topPic", router.toppic);
             }
         } else if (router.isAtlas == 16) {//投诉爆料
-            return ARouter.f().a(ZhengWuRouter.TOUSUBAOLIAO_PATH)
-                    .a("title", router.title)
-                    .a("classid", String.valueOf(router.columnId));
+            return ARouter.getInstance().build(ZhengWuRouter.TOUSUBAOLIAO_PATH)
+                    .withString("title", router.title)
+                    .withString("classid", String.valueOf(router.columnId));
         } else if (router.isAtlas == 17) {//乡映栏目
-            return ARouter.f().a("/xhnnews/xiangying/show")
-                    .a("title", router.title)
-                    .a("classId", router.classId)
-                    .a("columnId", router.columnId);
+            return ARouter.getInstance().build("/xhnnews/xiangying/show")
+                    .withString("title", router.title)
+                    .withString("classId", router.classId)
+                    .withInt("columnId", router.columnId);
 
         } else if (router.isAtlas == 18) {//河长制
-            return ARouter.f().a(RiverChiefRouter.AREA_PATH);
+            return ARouter.getInstance().build(RiverChiefRouter.AREA_PATH);
         } else if (router.isAtlas == 19) {
             router.newsId.equals("2");
         } else if (router.isAtlas == 21) {//见证
@@ -153,11 +153,11 @@ public class IntentUtil {
                 ArrayList<Witness> data = new ArrayList <>();
                 data.add(witness);
                 if (witness != null) {
-                    ARouter.f().a(VideoRouter.WITNESS_DETAIL_PATH)
-                            .a("witnessId", witness.id)
-                            .a("videoList", (Serializable) data)
-                            .a("isFromNewsList", true)
-                            .w();
+                    ARouter.getInstance().build(VideoRouter.WITNESS_DETAIL_PATH)
+                            .withString("witnessId", witness.id)
+                            .withSerializable("videoList", (Serializable) data)
+                            .withBoolean("isFromNewsList", true)
+                            .navigation();
                 }
             } else {
                 MyToast.show(BaseApplication.INSTANCE, "视频数据出错");
@@ -165,19 +165,19 @@ public class IntentUtil {
         } else {//默认跳转至新闻
             // Every isAtlas value not handled above opens the news detail page, with isAtlas
             // passed along.
-            postcard = ARouter.f().a("/xhnnews/detail")
-                    .a("newsID", router.newsId)
-                    .a("classid", router.classId)
-                    .a("channleId", String.valueOf(router.columnId))
-                    .a("title", router.title)
-                    .a("pic", router.smallPicUrl)
-                    .a("Url", router.url)
-                    .a("zt", router.zt)
-                    .a("flag", router.flag)
-                    .a("isAtlas", router.isAtlas)
-                    .a("IsBigPic", router.IsBigPic)
-                    .a("BigPic", router.BigPic)
-                    .a("from", String.valueOf(router.from));
+            postcard = ARouter.getInstance().build("/xhnnews/detail")
+                    .withString("newsID", router.newsId)
+                    .withString("classid", router.classId)
+                    .withString("channleId", String.valueOf(router.columnId))
+                    .withString("title", router.title)
+                    .withString("pic", router.smallPicUrl)
+                    .withString("Url", router.url)
+                    .withInt("zt", router.zt)
+                    .withInt("flag", router.flag)
+                    .withInt("isAtlas", router.isAtlas)
+                    .withInt("IsBigPic", router.IsBigPic)
+                    .withString("BigPic", router.BigPic)
+                    .withString("from", String.valueOf(router.from));
 
 
 // 点埋
@@ -197,7 +197,7 @@ public class IntentUtil {
             return;
         }
         if (!disableNavigation) {
-            postcard.w();
+            postcard.navigation();
         }
     }
 

@@ -21,7 +21,7 @@ public class RouteServiceManager {
         }
         T service = null;
         try {
-            service = (T) ARouter.f().a(path).w();
+            service = (T) ARouter.getInstance().build(path).navigation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class RouteServiceManager {
     public static <T extends IProvider> T  getProvider(Class<T> clazz){
         T service = null;
         try {
-            service = ARouter.f().a(clazz);
+            service = ARouter.getInstance().navigation(clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

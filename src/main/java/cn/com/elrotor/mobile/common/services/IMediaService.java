@@ -94,7 +94,10 @@ public interface IMediaService {
      * Never returns null.
      */
     @NotNull
-    public Fragment getVideoFragment();
+    public Fragment getMediaFragment();
+
+    /** 目击者投稿页 */
+    void startWitnessSubmitActivity();
 
     /**
      * 默认参数的静态入口，mask 的各个位表示对应参数使用默认值

@@ -72,6 +72,63 @@ public interface IUmengService {
     /**
      * 默认参数的静态入口，mask 的各个位表示对应参数使用默认值
      */
+    /** 打开网址（网页、小程序或 xhnscheme 链接） */
+    void openUrl(@Nullable Context context, @Nullable String url);
+
+    /** 打开新闻网页（带标题、摘要、图片，用于分享） */
+    void openWebPageDetailed(@Nullable Context context, @Nullable String url, @Nullable String title,
+                             @Nullable String absContent, @Nullable String pic);
+
+    /** 第三方 SDK 初始化（appId 与 accessToken） */
+    void init(@Nullable Context context, @Nullable String appId, @Nullable String accessToken);
+
+    /** 打开微信小程序（xhnscheme openMiniProgram） */
+    void openMiniProgram(@Nullable Uri uri);
+
+    /** 分享微信小程序（xhnscheme shareMiniProgram） */
+    void shareMiniProgram(@Nullable Uri uri);
+
+    /** 微信业务跳转（businessType 与参数） */
+    void wechatTransfer(@Nullable String businessType, @Nullable String query);
+
+    // The screens open a clicked link under several names; they all open the url.
+    default void openLink(@Nullable Context context, @Nullable String url) {
+        openUrl(context, url);
+    }
+
+    default void handleUrl(@Nullable Context context, @Nullable String url) {
+        openUrl(context, url);
+    }
+
+    default void onNewsClick(@Nullable Context context, @Nullable String url) {
+        openUrl(context, url);
+    }
+
+    default void openScheme(@Nullable Context context, @Nullable String scheme) {
+        openUrl(context, scheme);
+    }
+
+    default void onEvent(@Nullable Context context, @Nullable String url) {
+        openUrl(context, url);
+    }
+
+    default void event(@Nullable Context context, @Nullable String url) {
+        openUrl(context, url);
+    }
+
+    default void trackClick(@Nullable Context context, @Nullable String url) {
+        openUrl(context, url);
+    }
+
+    /** 打开带标题的网页，同 sendEvent(context, url, title) */
+    default void openWebView(@Nullable Context context, @Nullable String url, @Nullable String title) {
+        sendEvent(context, url, title);
+    }
+
+    default void startWebView(@Nullable Context context, @Nullable String url, @Nullable String title) {
+        sendEvent(context, url, title);
+    }
+
     final class DefaultImpls {
         /**
          * Only bit 3 (flag) is honoured. context, message and extra are always passed through,

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent
 import cn.com.elrotor.mobile.common.services.newslist.INewsListFragmentService

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.services
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.splashactivity.ISplashService
 import cn.com.elrotor.mobile.common.services.audio.IAudioPlayerService
 import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.speech
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * The primary constructor gives type 1, but the secondary constructor defaults type to -1. Which

@@ -44,8 +44,8 @@ class TuiGuangDialogV2 {
                 view.findViewById<ImageView>(R.id.btn_confirm).isEnabled = false
                 view.findViewById<ImageView>(R.id.btn_confirm).setImageResource(R.mipmap.tuiguang_btn_bg_gray)
             }
-            builder.M(view)
-            dialog = builder.a()
+            builder.setView(view)
+            dialog = builder.create()
             // A transparent fill lets the inflated layout's own background show.
             dialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
             dialog?.show()

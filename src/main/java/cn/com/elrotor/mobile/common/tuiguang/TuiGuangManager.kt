@@ -83,7 +83,7 @@ class TuiGuangManager(val context: Context) {
             // Anything else, including an empty clipboard, is ignored.
             if (!TextUtils.isEmpty(ret) && Pattern.matches("^[a-zA-Z]{3}\\d{4}\$", ret)){
                 Observable.just(ret)
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .subscribe {
                         val code: String = it
                         model.getTuiGuangInfo(code, object : BaseCallbackInterface<TuiGuangBean> {

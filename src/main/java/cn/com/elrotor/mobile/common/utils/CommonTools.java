@@ -18,12 +18,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.composebase.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.base.widget.GlideCircleWithBorder;
 import cn.com.elrotor.mobile.base.widget.MyToast;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService;
 import cn.com.elrotor.mobile.common.views.marqueeview.Utils;
 
@@ -384,23 +384,23 @@ public class CommonTools {
         if (isContextAlive(context)) {
             RequestOptions options = new RequestOptions();
 
-            if (placeholder > 0) options.z0(placeholder);
-            if (errorImage > 0) options.x(errorImage);
-            if (centerCrop) options.h();
-            if (circleCrop) options.R0(new CircleTransform(), true);
-            if (border != 0) options.R0(new GlideCircleWithBorder(1, border), true);
+            if (placeholder > 0) options.placeholder(placeholder);
+            if (errorImage > 0) options.error(errorImage);
+            if (centerCrop) options.centerCrop();
+            if (circleCrop) options.transform(new CircleTransform());
+            if (border != 0) options.transform(new GlideCircleWithBorder(1, border));
 
             // 添加裁剪尺寸支持
             if (overrideWidth > 0 && overrideHeight > 0) {
-                options.y0(overrideWidth, overrideHeight);
+                options.override(overrideWidth, overrideHeight);
             }
 
-            Glide.F(context)
-                    .u()
-                    .p(url)
-                    .a(options)
-                    .s()
-                    .w1(imageView);
+            Glide.with(context)
+                    .asDrawable()
+                    .load(url)
+                    .apply(options)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -412,13 +412,13 @@ public class CommonTools {
             RequestOptions options = new RequestOptions();
             // Unlike the other loaders, errorImage is applied even when it is 0 or less, and
             // placeholder is never used.
-            options.x(errorImage);
-            options.X0(new CenterCrop(), new RoundedCorners(radius));
-            Glide.F(context)
-                    .p(url)
-                    .a(options)
-                    .s()
-                    .w1(imageView);
+            options.error(errorImage);
+            options.transform(new CenterCrop(), new RoundedCorners(radius));
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -435,16 +435,16 @@ public class CommonTools {
                                           int placeholder, int errorImage) {
         if (isContextAlive(context)) {
             RequestOptions options = new RequestOptions();
-            if (errorImage > 0) options.x(errorImage);
-            if (placeholder > 0) options.z0(placeholder);
+            if (errorImage > 0) options.error(errorImage);
+            if (placeholder > 0) options.placeholder(placeholder);
 
-            Glide.F(context)
-                    .p(url)
-                    .r(DiskCacheStrategy.a)
-                    .y0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .a(options)
-                    .s()
-                    .w1(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .apply(options)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -486,6 +486,20 @@ public class CommonTools {
         return String.format("%02d:%02d", minutes, seconds);
     }
 
+    /**
+     * 关闭弹窗时收起弹窗里打开的软键盘
+     */
+    public static void onDialogClose(View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     // 辅助方法：测量视图尺寸
     public static void measureView(View view) {
         // Both specs are UNSPECIFIED, so the view reports its natural size without parent limits.
@@ -500,13 +514,13 @@ public class CommonTools {
         // served from cache.
         if (isContextAlive(context)) {
             RequestOptions options = new RequestOptions();
-            options.r(DiskCacheStrategy.d);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-            Glide.F(context)
-                    .p(url)
-                    .a(options)
-                    .s()
-                    .L1();
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .dontAnimate()
+                    .preload();
         }
     }
 

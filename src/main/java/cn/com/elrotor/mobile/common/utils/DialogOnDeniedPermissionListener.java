@@ -14,7 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.core.app.ActivityCompat;
 
 import cn.com.elrotor.mobile.base.widget.SafeDialogOper;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.single.BasePermissionListener;

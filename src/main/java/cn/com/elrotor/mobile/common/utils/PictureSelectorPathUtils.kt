@@ -22,7 +22,7 @@ object PictureSelectorPathUtils {
      */
     fun getMediaPath(context: Context, media: LocalMedia): String? {
         // 优先用处理后的沙盒路径
-        val androidPath = media.H()
+        val androidPath = media.sandboxPath
         if (!androidPath.isNullOrEmpty()) {
             val f = File(androidPath)
             if (f.exists() && f.canRead()) {
@@ -31,7 +31,7 @@ object PictureSelectorPathUtils {
         }
 
         // 其次用压缩后路径
-        val compressPath = media.g()
+        val compressPath = media.compressPath
         // Once this path is non-empty, the result comes from this branch alone and the original
         // path is never tried; a plain path that is missing or unreadable gives null from
         // copyToCacheFile.
@@ -44,11 +44,11 @@ object PictureSelectorPathUtils {
                 }
             }
             // content:// 或 file:// 都复制到缓存目录
-            return copyToCacheFile(context, compressPath, media.A())
+            return copyToCacheFile(context, compressPath, media.mimeType)
         }
 
         // 最后用原始路径
-        val originalPath = media.F()
+        val originalPath = media.path
         if (!originalPath.isNullOrEmpty()) {
             if (!originalPath.startsWith("content://") && !originalPath.startsWith("file://")) {
                 val f = File(originalPath)
@@ -56,7 +56,7 @@ object PictureSelectorPathUtils {
                     return originalPath
                 }
             }
-            return copyToCacheFile(context, originalPath, media.A())
+            return copyToCacheFile(context, originalPath, media.mimeType)
         }
 
         return null

@@ -22,11 +22,10 @@ object SDFileHelper {
         // instance, nothing happens and no toast is shown.
         val activity = ComposeBaseApplication.instance?.baseContext ?: return
         
-        Glide.p(activity)
-            .h(activity)
-            .v()
-            .p(imgUrl)
-            .y1(object : RequestListener<File> {
+        Glide.with(activity)
+            .asFile()
+            .load(imgUrl)
+            .listener(object : RequestListener<File> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                     Toast.makeText(activity, "图片加载失败,请稍后重试", Toast.LENGTH_SHORT).show()
                     // Returning false leaves Glide's normal failure handling in place.
@@ -45,7 +44,7 @@ object SDFileHelper {
                     resource?.let {
                         // The saved name always ends in .png, whatever format was downloaded.
                         it.inputStream().use { inputStream ->
-                            ImageExt.saveToAlbum(inputStream, activity, Tools.getNextFileName(".png"), null)
+                            ImageExt.saveToAlbum(inputStream, activity, cn.com.elrotor.mobile.base.util.Tools.getNextFileName(".png"), null)
                         }
                     }
                     
@@ -59,7 +58,7 @@ object SDFileHelper {
                     Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show()
                 }
             })
-            .L1()
+            .submit()
     }
     /** 保存图片  */
     fun savePicture(imgUrl: String?) {

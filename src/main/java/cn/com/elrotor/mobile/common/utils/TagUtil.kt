@@ -26,7 +26,7 @@ import cn.com.elrotor.composebase.dimen.pxToDp
 import cn.com.elrotor.composebase.dimen.widthScale
 import cn.com.elrotor.composebase.splashactivity.utils.toComposeColor
 import cn.com.elrotor.mobile.common.R
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.services.search.SearchKeywordUtil
 import cn.iwgang.simplifyspan.SimplifySpanBuild
 import cn.iwgang.simplifyspan.unit.SpecialLabelUnit
@@ -54,12 +54,12 @@ object TagUtil {
                     Color.parseColor(backgroundColors[0]) //背景颜色
                 )
             }
-            tagSpecialLabelUnit?.j = (5f)
-            tagSpecialLabelUnit?.m = 7
-            tagSpecialLabelUnit?.n = 5
-            tagSpecialLabelUnit?.o = 5
-            tagSpecialLabelUnit?.c = 2
-            build.f(tagSpecialLabelUnit)
+            tagSpecialLabelUnit?.setLabelBgRadius(5f)
+            tagSpecialLabelUnit?.setPadding(7)
+            tagSpecialLabelUnit?.setPaddingLeft(5)
+            tagSpecialLabelUnit?.setPaddingRight(5)
+            tagSpecialLabelUnit?.setGravity(2)
+            build.append(tagSpecialLabelUnit)
 
             // Transparent spacer label that keeps a gap between the tag and the content text.
             val space = SpecialLabelUnit(
@@ -68,13 +68,13 @@ object TagUtil {
                 5f,         //字体大小
                 0 //背景颜色
             )
-            space.j = (1f)
-            space.m = 1
-            space.n = 1
-            space.o = 2
-            space.c = 3
-            build.b(space)
-            build.h().append(
+            space.setLabelBgRadius(1f)
+            space.setPadding(1)
+            space.setPaddingLeft(1)
+            space.setPaddingRight(2)
+            space.setGravity(3)
+            build.append(space)
+            build.build().append(
                 SearchKeywordUtil.highlightKeyword(
                     keyword,
                     content
@@ -99,7 +99,7 @@ object TagUtil {
         // throws.
         val context = ComposeBaseApplication.instance!!
         return context.resources.getDimensionPixelSize(R.dimen.x9)
-            .toFloat() + FontSizeUtil.fontSizeOffset.value!!
+            .toFloat() + FontSizeUtil.fontSize.value!!
     }
 
     /**

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.util.DeviceIdUtil;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestListener;
@@ -45,24 +45,24 @@ public class Tools {
 
     public static void loadImageWithPlaceholder(RequestManager requestManager, String url, ImageView imageView, int placeholder, int errorImage) {
         RequestOptions options = new RequestOptions();
-        options.h();
-        options.z0(placeholder);
-        options.x(placeholder);
-        options.x(errorImage);
+        options.centerCrop();
+        options.placeholder(placeholder);
+        options.error(placeholder);
+        options.error(errorImage);
         requestManager.load(url).apply(options).into(imageView);
     }
 
     public static void loadImageWithListener(RequestManager requestManager, String url, ImageView imageView, RequestListener listener) {
         RequestOptions options = new RequestOptions();
-        options.h();
+        options.centerCrop();
         requestManager.load(url).apply(options)
-                .y1(listener)
+                .listener(listener)
                 .into(imageView);
     }
 
     public static void loadImage(RequestManager requestManager, String url, ImageView imageView, int placeholder, int errorImage) {
         RequestOptions options = new RequestOptions();
-        options.x(errorImage);
+        options.error(errorImage);
         requestManager.load(url).apply(options).into(imageView);
     }
 

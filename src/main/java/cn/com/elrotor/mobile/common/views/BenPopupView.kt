@@ -10,7 +10,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.widget.VocButton
 import cn.com.elrotor.mobile.base.widget.VocTextView
 import cn.com.elrotor.mobile.common.R
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import com.lxj.xpopup.core.BottomPopupView
 import kotlin.system.exitProcess
 
@@ -49,16 +49,16 @@ class BenPopupView(context: Context, var preferenceKey: Int) :
 			MyClickableSpan("隐私政策", privacyAgreementUrl),
 			privacyStartIndex, privacyEndIndex , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-		findViewById<VocTextView>(R.id.tv_title).text = "${ComposeBaseApplication.instance!!.getString(R.string.application_name)}隐私政策更新"
-		findViewById<VocTextView>(R.id.tv_content).text = spannableString
+		findViewById<VocTextView>(R.id.tv_title)!!.text = "${ComposeBaseApplication.instance!!.getString(R.string.application_name)}隐私政策更新"
+		findViewById<VocTextView>(R.id.tv_content)!!.text = spannableString
 		// Without LinkMovementMethod the clickable spans do not respond to taps.
-		findViewById<VocTextView>(R.id.tv_content).movementMethod = LinkMovementMethod.getInstance()
+		findViewById<VocTextView>(R.id.tv_content)!!.movementMethod = LinkMovementMethod.getInstance()
 		// Declining the updated policy ends the whole process instead of only closing the popup.
 		findViewById<VocButton>(R.id.btn_cancel).setOnClickListener { exitProcess(0) }
 		findViewById<VocButton>(R.id.btn_ok)
 			.setOnClickListener{
 				// The acceptance is stored under preferenceKey before the popup is dismissed.
-				SharedPreferencesTools.saveBenPopupPreference(preferenceKey)
+				SharedPreferencesTools.saveBenPopupPreference(preferenceKey.toString())
 				dismiss()
 			}
 	}

@@ -44,8 +44,8 @@ class LeftAndRightView @JvmOverloads constructor(
     }
 
     fun setTextAndExpand(text: String = context.getString(R.string.jx_jump_more1)) {
-        findViewById<TextView>(R.id.tv).text = text
-        findViewById<ImageView>(R.id.ivArrow).animate().rotation(expandedRotation).setDuration(ANIMATION_DURATION)
+        findViewById<TextView>(R.id.tv)!!.text = text
+        findViewById<ImageView>(R.id.ivArrow)!!.animate().rotation(expandedRotation).setDuration(ANIMATION_DURATION)
             .start()
     }
 
@@ -53,8 +53,8 @@ class LeftAndRightView @JvmOverloads constructor(
      * The target angle depends on whether expand or collapse was called last. It starts at 180.
      */
     fun setTextAndCollapse(text: String = context.getString(R.string.jx_jump_more2)) {
-        findViewById<TextView>(R.id.tv).text = text;
-        findViewById<ImageView>(R.id.ivArrow).animate().rotation(collapsedRotation).setDuration(ANIMATION_DURATION)
+        findViewById<TextView>(R.id.tv)!!.text = text;
+        findViewById<ImageView>(R.id.ivArrow)!!.animate().rotation(collapsedRotation).setDuration(ANIMATION_DURATION)
             .start()
     }
 
@@ -62,7 +62,7 @@ class LeftAndRightView @JvmOverloads constructor(
      * Changes only the label; the arrow keeps its current angle.
      */
     fun setTextOnly(text: String = context.getString(R.string.jx_jump_more1)) {
-        findViewById<TextView>(R.id.tv).text = text;
+        findViewById<TextView>(R.id.tv)!!.text = text;
     }
 
 }

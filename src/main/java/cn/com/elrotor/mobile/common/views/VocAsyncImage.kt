@@ -28,8 +28,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.composables.getImageLoader
-import cn.com.elrotor.composebase.dimen.toDimenDp
+import cn.com.elrotor.composebase.composables.imageLoader
+import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.R
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
@@ -80,7 +80,7 @@ fun VocAsyncImage(
         !isLocalResource -> AsyncImage(
             model = data,
             contentDescription = contentDescription,
-            imageLoader = getImageLoader(),
+            imageLoader = imageLoader,
             modifier = modifier,
             onState = onState,
             alignment = alignment,
@@ -110,8 +110,8 @@ fun VocAsyncImage(
                             painter = painterResource(id = com.evnedor.wxhn.activity.R.drawable.svg_default),
                             contentDescription = contentDescription,
                             modifier = Modifier
-                                .height((67 * fraction).toInt().toDimenDp())
-                                .width((160 * fraction).toInt().toDimenDp()),
+                                .height((67 * fraction).toInt().intDpToDimen())
+                                .width((160 * fraction).toInt().intDpToDimen()),
                             contentScale = scale
                         )
                     }
@@ -126,7 +126,7 @@ fun VocAsyncImage(
                     AsyncImage(
                         model = data,
                         contentDescription = contentDescription,
-                        imageLoader = getImageLoader(),
+                        imageLoader = imageLoader,
                         modifier = modifier,
                         onState = { state ->
                             if (state is AsyncImagePainter.State.Success) {
@@ -165,7 +165,7 @@ fun VocAsyncImage(
                 AsyncImage(
                     model = data,
                     contentDescription = contentDescription,
-                    imageLoader = getImageLoader(),
+                    imageLoader = imageLoader,
                     modifier = modifier,
                     placeholder = placeholderPainter,
                     error = placeholderPainter,

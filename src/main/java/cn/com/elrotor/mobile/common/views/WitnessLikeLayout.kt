@@ -161,13 +161,13 @@ class WitnessLikeLayout : FrameLayout{
         // size and rises 150 px over 500 ms, after which it is removed from the layout.
         scaleAnimator.start()
         scaleAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 fadeAnimator.start()
             }
         })
         fadeAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 removeView(imageView)
             }

@@ -28,7 +28,7 @@ internal class CollectUrlPairCollector(
             // fall through to it.
             !pair.second.isNullOrEmpty() && pair.first.isNullOrEmpty() -> webView.loadDataWithBaseURL(
                 "file:///android_asset",
-                pair.second,
+                pair.second!!,
                 "text/html",
                 "utf-8",
                 null

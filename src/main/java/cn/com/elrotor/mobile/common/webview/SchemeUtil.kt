@@ -11,8 +11,8 @@ import android.text.TextUtils
 import android.util.Base64
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
-import cn.com.elrotor.composebase.autoservice.handlers.SchemeHandlerInstance
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.schemehandler.SchemeHandlerInstance
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.utils.GsonUtils
@@ -23,11 +23,11 @@ import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.basicdata.usergrow.cloudpayment.CloudPaymentModel
 import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent
@@ -79,7 +79,7 @@ object SchemeUtil {
                 )
                 return true
             }
-            if (SchemeHandlerInstance.getHandler().handle(context, uri)) {
+            if (SchemeHandlerInstance.getInstance().handleScheme(context, uri)) {
                 return true
             }
             val authority = uri.authority
@@ -93,8 +93,8 @@ object SchemeUtil {
                 val commentId = uri.getQueryParameter("id")
                 if (!TextUtils.isEmpty(commentId) && MathUtil.isNumeric(commentId)) {
                     SPIInstance.common.startCommentDetailActivity(
-                        ForegroundManager.currentActivity!!,
-                        commentId = commentId!!
+                        ForegroundManager.getCurrentActivity()!!,
+                        0, 0, "", commentId!!, "", false
                     )
                     return true
                 }
@@ -114,7 +114,7 @@ object SchemeUtil {
                         ComposeBaseApplication.instance,
                         "您还未登录,请先登录"
                     )
-                    SPIInstance.login.startLogin(context)
+                    SPIInstance.login.startLogin(context!!)
                 } else {
                     SPIInstance.zhengWu!!.startZhengWuPublish(
                         uri.getQueryParameter("type_id"),
@@ -360,12 +360,13 @@ object SchemeUtil {
                         ignoreCase = true
                     ) -> {
                         if (ComposeBaseApplication.isChannelNine) {
-                            SPIInstance.search.openSearchV2(
+                            SPIInstance.searchService.openSearchV2(
                                 ComposeBaseApplication.instance,
-                                2
+                                2,
+                                ""
                             )
                         } else {
-                            SPIInstance.search.openSearch(
+                            SPIInstance.searchService.openSearch(
                                 ComposeBaseApplication.instance,
                                 2
                             )
@@ -400,13 +401,13 @@ object SchemeUtil {
                 return true
             } else if ("openPersonalCenter" == authority) {
                 if (ComposeBaseApplication.isChannelNine) {
-                    SPIInstance.login.openPersonalCenterV2(context)
+                    SPIInstance.login.openPersonalCenterV2(context!!)
                 } else {
-                    SPIInstance.login.openPersonalCenter(context)
+                    SPIInstance.login.openPersonalCenter(context!!)
                 }
                 return true
             } else if ("openUserManagement" == authority) {
-                SPIInstance.login.openUserManagement(context)
+                SPIInstance.login.openUserManagement(context!!)
                 return true
             } else if (authority.equals("openMiniProgram", ignoreCase = true)) {
                 SPIInstance.umeng.openMiniProgram(uri); // 跳转到微信小程序
@@ -493,7 +494,7 @@ object SchemeUtil {
                             CloudPaymentModel.getInstance(itemCode)
                         cloudPaymentModel!!.refresh()
                     } else {
-                        SPIInstance.login.startLogin(context)
+                        SPIInstance.login.startLogin(context!!)
                     }
                 } else {
                     MyToast.show(ComposeBaseApplication.instance, "参数错误")
@@ -543,14 +544,14 @@ object SchemeUtil {
                 SPIInstance.scan.openScan(context, false)
                 return true
             } else if ("openArScan" == authority) {
-                val activity = ForegroundManager.currentActivity
+                val activity = ForegroundManager.getCurrentActivity()
                 if (activity != null) {
-                    DeclarationPermissionManager.requestPermission(
+                    DeclarationPermissionManager.requestPermissions(
                         "scheme_ar_scan",
-                        DeclarationPermissionManager.permissionsOf(Manifest.permission.CAMERA),
+                        DeclarationPermissionManager.toPermissionList(Manifest.permission.CAMERA),
                         object : DeclarationPermissionManager.PermissionClickCallBack() {
-                            override fun onGranted() {
-                                SPIInstance.unityAr!!.openArScan(context)
+                            override fun onCancel() {
+                                SPIInstance.unityAr!!.openArScan(context!!)
                             }
                         }
                     )
@@ -558,18 +559,20 @@ object SchemeUtil {
                 return true
             } else if ("openSearch" == authority) {
                 if (ComposeBaseApplication.isChannelNine) {
-                    SPIInstance.search.openSearchV2(
-                        ComposeBaseApplication.instance
+                    SPIInstance.searchService.openSearchV2(
+                        ComposeBaseApplication.instance,
+                        0,
+                        ""
                     )
                 } else {
-                    SPIInstance.search.openSearch(ComposeBaseApplication.instance)
+                    SPIInstance.searchService.openSearch(ComposeBaseApplication.instance, 0)
                 }
                 return true
             } else if ("openUserCenter" == authority) {
                 if (ComposeBaseApplication.isChannelNine) {
-                    SPIInstance.login.openPersonalCenterV2(context)
+                    SPIInstance.login.openPersonalCenterV2(context!!)
                 } else {
-                    SPIInstance.login.openPersonalCenter(context)
+                    SPIInstance.login.openPersonalCenter(context!!)
                 }
                 return true
             } else if ("openLiveMain" == authority) {
@@ -614,7 +617,7 @@ object SchemeUtil {
                     }
                     uri1.contains("myFocused") -> {
                         VocServiceLoader.load(IXinHuNanHaoService::class.java)
-                            .startXinHuNanHaoFocusListActivity("1")
+                            .startXinHuNanHaoFocusListActivity("1", "", "")
                     }
                 }
             } else if ("openMessageCenter" == authority) {
@@ -628,7 +631,7 @@ object SchemeUtil {
                     SPIInstance.newsListFragment.openReadHistory();
                 }
             } else if ("openFontManager" == authority) {
-                SPIInstance.login.openFontManager(context)
+                SPIInstance.login.openFontManager(context!!)
             } else if ("openContentTheme" == authority) {
                 VocServiceLoader.load(INewsListFragmentService::class.java)?.openContentTheme();
             } else if ("openMyWitnessWorks" == authority) {
@@ -695,7 +698,7 @@ object SchemeUtil {
 
     @JvmStatic
     private fun showLeaveConfirmDialog(uri: Uri, schemeToast: String) {
-        val activity = ForegroundManager.currentActivity!!
+        val activity = ForegroundManager.getCurrentActivity()!!
         val content = if ("tel" == uri.scheme)
             "呼叫：" + uri.toString().replace("tel:", "")
         else {

@@ -89,6 +89,14 @@ class VocWebView @JvmOverloads constructor(
     }
 
     /**
+     * 是否允许缩放
+     */
+    fun setZoomable(zoomable: Boolean) {
+        settings.setSupportZoom(zoomable)
+        settings.builtInZoomControls = zoomable
+    }
+
+    /**
      * 重置WebView
      */
     fun resetState() {
@@ -283,12 +291,11 @@ class VocWebView @JvmOverloads constructor(
 
         // 设置自定义WebViewClient
         webViewClient = VocWebViewClient(
-                pageLoadedCallback = { onPageLoaded(this, it) },
-                startUrlCallback = { onUrlChanged(this, it) },
-                urlChangedCallback = { onPageStartedUrl(this, it) },
-                jsMessageCallback = { onJsMessage(this, it) },
-                shouldOverrideUrlLoadingCallback = { view, url ->
-                    vocWebViewStatus?.shouldOverrideUrl(view, url) ?: false
+                pageStartedCallback = { onUrlChanged(this, it?.url ?: "") },
+                pageFinishedCallback = { onPageLoaded(this, this) },
+                errorCallback = { onJsMessage(this, it ?: "") },
+                overrideUrlCallback = { view, url ->
+                    vocWebViewStatus?.shouldOverrideUrl(view ?: this, url ?: "") ?: false
                 }
         )
 
@@ -330,8 +337,8 @@ class VocWebView @JvmOverloads constructor(
             view.vocWebViewStatus?.onProgressChanged(progress)
         }
 
-        private fun dispatchTitle(view: VocWebView, title: String) {
-            view.vocWebViewStatus?.onLoadUrl(title)
+        private fun dispatchTitle(view: VocWebView, title: String?) {
+            view.vocWebViewStatus?.onTitleChanged(title)
         }
 
         private fun onPageLoaded(view: VocWebView, webView: WebView) {

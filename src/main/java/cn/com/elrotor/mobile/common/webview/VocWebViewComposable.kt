@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package cn.com.elrotor.mobile.common.webview
 
 import android.content.Context
@@ -34,20 +36,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.com.elrotor.composebase.composables.VisibilityComposable
 import cn.com.elrotor.composebase.composables.findActivity
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
-import cn.com.elrotor.composebase.tips.StateView
+import cn.com.elrotor.composebase.tips.Tips
 import cn.com.elrotor.mobile.common.rxbusevent.WordSizeEvent
 import cn.com.elrotor.mobile.common.webview.javascriptinterface.DisableNativeRefreshEvent
 import cn.com.elrotor.mobile.common.webview.javascriptinterface.WebActivityFunctionsInterface
 import cn.com.elrotor.mobile.common.webview.utils.VocWebViewStatus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import kotlinx.coroutines.flow.FlowKt_TransformFilterNotNullInlinedUnsafeTransformClosure
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collectLatest
 import java.util.WeakHashMap
 
@@ -150,7 +152,7 @@ fun VocWebViewComposable(
                             if (webActivityFunctionsInterface != null) {
                                 destroyWebView(view)
                             } else {
-                                WebViewPool.release(view)
+                                WebViewPool.recycle(view)
                             }
                         }
                         // The holder is cleared even when no view was set, so later effects see
@@ -212,7 +214,7 @@ fun VocWebViewComposable(
                     color = Color.Red
                 )
             }
-            StateView(
+            Tips(
                 viewStatus,
                 {
                     // Retry from the error state shows loading first; onPageStarted switches it
@@ -261,7 +263,7 @@ fun VocWebViewComposable(
     // Keyed on Unit so it starts once. collectLatest waits for a non-null WebView, and a newer
     // view cancels work for an older one.
     LaunchedEffect(Unit) {
-        FlowKt_TransformFilterNotNullInlinedUnsafeTransformClosure(snapshotFlow { webViewHolder.value })
+        snapshotFlow { webViewHolder.value }.filterNotNull()
             .collectLatest(
                 VocWebViewComposableVocWebViewComposableClosure5x1x2(currentUrl, currentHtml, loadedContent)
             )
@@ -299,9 +301,9 @@ fun VocWebViewComposable(
     }
 
     ObserveRxBusEvents {
-        handlers[DisableNativeRefreshEvent::class.java] =
+        subscribers[DisableNativeRefreshEvent::class.java] =
             VocWebViewComposableVocWebViewComposableLambdaLambdaInlinedOnClosure47x46x1(rootView)
-        handlers[WordSizeEvent::class.java] =
+        subscribers[WordSizeEvent::class.java] =
             VocWebViewComposableVocWebViewComposableLambdaLambdaInlinedOnClosure47x46x2(this, webViewHolder)
     }
 
@@ -442,7 +444,7 @@ internal fun wrapRefreshView(
             if (type == VocWebViewRefreshType.NORMAL_REFRESH_LAYOUT) {
                 refreshLayout.setRefreshHeader(ClassicsHeader(context))
             }
-            refreshLayout.R(false)
+            refreshLayout.setEnableAutoLoadMore(false)
             refreshLayout.setOnRefreshListener { onRefresh() }
             refreshLayout.addView(view)
             // The refresh layout is both the view to show and the handle used later to stop its
@@ -469,7 +471,7 @@ internal fun hideView(view: View?) {
     if (view is SwipeRefreshLayout) {
         view.isRefreshing = false
     } else if (view is SmartRefreshLayout) {
-        view.B()
+        view.finishRefresh()
     }
 }
 

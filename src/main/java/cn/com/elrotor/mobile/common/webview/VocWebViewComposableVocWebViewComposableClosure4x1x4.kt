@@ -27,11 +27,11 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
     private val onCreated: State<((WebView) -> Unit)?>,
     private val viewState: VocWebViewState,
     private val onPageFinished: State<((WebView) -> Unit)?>,
-    private val onUrlChanged: State<((String) -> Unit)?>,
-    private val onPageStarted: State<((String) -> Unit)?>,
-    private val onTitleChanged: State<((String) -> Unit)?>,
+    private val onUrlChanged: State<((String?) -> Unit)?>,
+    private val onPageStarted: State<((String?) -> Unit)?>,
+    private val onTitleChanged: State<((String?) -> Unit)?>,
     private val onProgressChanged: State<((Int) -> Unit)?>,
-    private val shouldOverrideUrl: State<((WebView?, String) -> Boolean)?>,
+    private val shouldOverrideUrl: State<((WebView, String) -> Boolean)?>,
     private val onScaleChanged: State<((Float) -> Unit)?>,
     private val webActivityFunctions: WebActivityFunctionsInterface?,
     private val paging: Boolean,
@@ -43,7 +43,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
     private val viewStatus: MutableState<ViewStatus>,
     private val webViewState: MutableState<VocWebView?>,
     private val progressState: MutableFloatState,
-    private val urlState: MutableState<String?>,
+    private val urlState: MutableState<String>,
     private val refreshingState: MutableState<Boolean>,
     private val currentViewState: MutableState<View?>,
     private val titleState: MutableState<String?>
@@ -57,11 +57,11 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
             onCreated: State<((WebView) -> Unit)?>,
             viewState: VocWebViewState,
             onPageFinished: State<((WebView) -> Unit)?>,
-            onUrlChanged: State<((String) -> Unit)?>,
-            onPageStarted: State<((String) -> Unit)?>,
-            onTitleChanged: State<((String) -> Unit)?>,
+            onUrlChanged: State<((String?) -> Unit)?>,
+            onPageStarted: State<((String?) -> Unit)?>,
+            onTitleChanged: State<((String?) -> Unit)?>,
             onProgressChanged: State<((Int) -> Unit)?>,
-            shouldOverrideUrl: State<((WebView?, String) -> Boolean)?>,
+            shouldOverrideUrl: State<((WebView, String) -> Boolean)?>,
             onScaleChanged: State<((Float) -> Unit)?>,
             viewStatus: MutableState<ViewStatus>,
             url: String?,
@@ -70,7 +70,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
             context: Context,
             webViewState: MutableState<VocWebView?>,
             progressState: MutableFloatState,
-            urlState: MutableState<String?>,
+            urlState: MutableState<String>,
             refreshingState: MutableState<Boolean>,
             currentViewState: MutableState<View?>,
             supportNestedScroll: Boolean,
@@ -96,7 +96,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
                 cachedWebView?.let { webView ->
                     webViewState.value = webView
                     onCreated.value?.invoke(webView)
-                    attachStatusCallbacks(
+                    initWebView(
                         webView,
                         viewState,
                         onPageFinished,
@@ -127,7 +127,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
             // destroys it rather than recycling it.
             val webView = webActivityFunctions?.let {
                 VocWebView(newContext, null, paging, parentGroup, it)
-            } ?: WebViewPool.instance.obtain(newContext, paging, parentGroup)
+            } ?: WebViewPool.obtain(newContext, paging, parentGroup)
             // Nested scroll and layout params are set before the callbacks and any load.
             webView.setIsSupportedNestedScroll(supportNestedScroll)
             webView.layoutParams = ViewGroup.LayoutParams(
@@ -138,7 +138,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
             // the first request.
             webViewState.value = webView
             onCreated.value?.invoke(webView)
-            attachStatusCallbacks(
+            initWebView(
                 webView,
                 viewState,
                 onPageFinished,
@@ -173,7 +173,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
             }
             // The second element of the pair is the view whose enabled state and refreshing flag
             // are driven; the first is what gets hosted and cached.
-            val contentView = buildRefreshPair(newContext, webView, refreshType) {
+            val contentView = wrapRefreshView(newContext, webView, refreshType) {
                 refreshingState.setFlagState(true)
                 webView.reload()
             }.also { currentViewState.value = it.second }

@@ -16,10 +16,10 @@ class VocWebViewComposableVocWebViewComposableLambdaLambdaInlinedOnClosure47x46x
     private fun handleWordSize(event: WordSizeEvent) {
         // The text scale is turned into a percentage for textZoom, so a scale of 1.15 gives 115.
         val wordSizeLevel =
-            ChangeSizeFrameLayout.getTextScale(event.getmWordLevel())
+            ChangeSizeFrameLayout.getTextScale(event.wordSize)
                 .toDouble().times(100).toInt()
 
-        readWebViewState(state)?.settings?.textZoom = wordSizeLevel
+        state.readWebViewState()?.settings?.textZoom = wordSizeLevel
 
         // After the zoom changes, the page is asked to report its new document height so the
         // container can resize to fit.

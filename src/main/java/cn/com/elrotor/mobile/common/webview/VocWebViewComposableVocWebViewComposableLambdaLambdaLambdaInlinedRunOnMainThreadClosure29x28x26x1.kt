@@ -18,9 +18,9 @@ class VocWebViewComposableVocWebViewComposableLambdaLambdaLambdaInlinedRunOnMain
             // Mirrors creation: views built with page functions are destroyed, others go back to
             // the pool.
             if (webActivityFunctions != null) {
-                it.destroyWebView()
+                destroyWebView(it)
             } else {
-                WebViewPool.instance.recycle(it)
+                WebViewPool.recycle(it)
             }
         }
         // Cleared so later callbacks find no view to act on.

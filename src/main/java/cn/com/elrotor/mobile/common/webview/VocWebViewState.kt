@@ -1,5 +1,8 @@
 package cn.com.elrotor.mobile.common.webview
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -86,4 +89,16 @@ class VocWebViewState {
     fun setExtra(extra: String) {
         this.extra.value = extra
     }
+
+    /** 要加载的地址：改变后 VocWebViewComposable 加载它 */
+    var url: String by mutableStateOf("")
+
+    /** 每加一次，网页后退一步（不能后退时关闭页面） */
+    val goBackCount: MutableIntState = mutableIntStateOf(0)
+
+    /** 每加一次，网页重新加载 */
+    val reloadCount: MutableIntState = mutableIntStateOf(0)
+
+    /** 网页是否可缩放 */
+    var zoomable: Boolean by mutableStateOf(false)
 }

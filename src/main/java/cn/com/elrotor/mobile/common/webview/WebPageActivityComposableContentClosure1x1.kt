@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.common.webview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,14 +21,14 @@ class WebPageActivityComposableContentClosure1x1(
             true
         ) {
             Column(
-                modifier = Modifier.c(),
-                verticalArrangement = Arrangement.d,
-                horizontalAlignment = Alignment.n
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 activity.renderActionBar()
                 // The content box takes all height left below the action bar through weight 1.
                 Box(
-                    contentAlignment = Alignment.b,
+                    contentAlignment = Alignment.TopCenter,
                     modifier = Modifier.weight(1f)
                 ) {
                     activity.renderContent()

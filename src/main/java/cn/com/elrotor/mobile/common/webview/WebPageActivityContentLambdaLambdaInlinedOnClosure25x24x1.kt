@@ -7,7 +7,7 @@ class WebPageActivityContentLambdaLambdaInlinedOnClosure25x24x1(private val acti
         val shareResultEvent = event as ShareResultEvent
         // Only a message code of 1 counts as success; any other code reports status "0" to the
         // page.
-        val str = if (shareResultEvent.msgCode == 1) {
+        val str = if (shareResultEvent.resultCode == 1) {
             "1"
         } else {
             "0"

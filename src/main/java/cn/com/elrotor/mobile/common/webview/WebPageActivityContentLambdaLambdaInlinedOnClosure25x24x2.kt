@@ -9,14 +9,15 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 class WebPageActivityContentLambdaLambdaInlinedOnClosure25x24x2(private val activity: WebPageActivity) : (Any) -> Unit {
     override fun invoke(event: Any) {
         val sharePosterEvent = event as SharePosterEvent
-        SPIInstance.getShare().share(
+        SPIInstance.share.showSharePopup(
+            context = activity,
+            url = activity.shareImage,
             title = activity.atlasTitle,
             description = activity.atlasDesc,
-            articleURL = activity.shareImage,
-            imgUrl = activity.atlasPic,
-            posterUrl = if (!activity.shareImage.isNullOrEmpty()) activity.shareImage else sharePosterEvent.imageUrl,
-            openTransformed = 2,
-            onShareStarted = { activity.toggleFavorite() },
-            getFavoriteState = { activity.favoriteState })
+            image = activity.atlasPic,
+            imageUrl = if (!activity.shareImage.isNullOrEmpty()) activity.shareImage else sharePosterEvent.imageUrl,
+            shareType = 2,
+            contentDetailVMListener = { activity.toggleFavorite() },
+            getShoucangStatus = { activity.favoriteState })
     }
 }

@@ -7,6 +7,6 @@ class WebPageActivityContentLambdaLambdaInlinedOnClosure25x24x3(private val acti
     override fun invoke(event: Any) {
         val scanEvent = event as ScanEvent
         // 扫码结果作为JS字符串字面量传入，避免内容中的引号破坏脚本
-        activity.webViewStateOf().sendCommand("javascript:setScanCode(${JSONObject.quote(scanEvent.code)})")
+        activity.webViewStateOf().sendCommand("javascript:setScanCode(${JSONObject.quote(scanEvent.result)})")
     }
 }

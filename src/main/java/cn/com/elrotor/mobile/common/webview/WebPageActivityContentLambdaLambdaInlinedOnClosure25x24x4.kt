@@ -6,6 +6,6 @@ class WebPageActivityContentLambdaLambdaInlinedOnClosure25x24x4(private val acti
     override fun invoke(event: Any) {
         val shortVideoEvent = event as ShortVideoCallbackEvent
         // The JSON is inserted unquoted, so the callback receives an object rather than a string.
-        activity.webViewStateOf().sendCommand("javascript:setShortVideo(${shortVideoEvent.toJson()})")
+        activity.webViewStateOf().sendCommand("javascript:setShortVideo(${shortVideoEvent.toJsonString()})")
     }
 }

@@ -8,7 +8,7 @@ import cn.com.elrotor.composebase.network.beans.VocBaseResponse
  * Both callbacks are empty, so the request result is ignored whether it succeeds or fails.
  */
 class WebPageActivityHandlePageFinishedClosure : MvvmNetworkObserver<VocBaseResponse> {
-    override fun onSuccess(bean: VocBaseResponse?, isFromCache: Boolean) {
+    override fun onResult(bean: VocBaseResponse?, isFromCache: Boolean) {
 
     }
 

@@ -45,6 +45,15 @@ public abstract class BaseNetworkApi implements IEnvironment {
         return isReleaseEnv;
     }
 
+    public static boolean isReleaseEnvironment() {
+        return isReleaseEnv;
+    }
+
+    /**
+     * The app id sent with the requests; setEnvironment's callers pass it as the second argument.
+     */
+    public static String appId = "";
+
     /**
      * The default constructor always adds ResponseInterceptor; use the boolean constructor to
      * build a client without it.
@@ -63,35 +72,37 @@ public abstract class BaseNetworkApi implements IEnvironment {
         } else {
             currentUrl = getReleaseUrl();
         }
+        // The one base-URL setting (see ApiBaseUrl) may send every API to another host.
+        currentUrl = ApiBaseUrl.resolve(getClass().getSimpleName().toLowerCase(java.util.Locale.ROOT), currentUrl);
         //手动创建一个OkHttpClient并设置超时时间缓存等设置
-        OkHttpClient.Builder builder = new OkHttpClient().R();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Both calls use DEFAULT_TIMEOUT in seconds, 30 seconds each.
-        builder.d(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         //屏蔽缓存
-        builder.a((Cache) null);
+        builder.cache((Cache) null);
         //自定义应用拦截器--方便添加header
         if (null != getInterceptor()) {
             // Application interceptors run in the order added, so this header interceptor runs
             // before ResponseInterceptor and the logger.
-            builder.a(getInterceptor());
+            builder.addInterceptor(getInterceptor());
         }
 
         if (useInterceptor) {
             //自定义响应拦截器
-            builder.a(new ResponseInterceptor());
+            builder.addInterceptor(new ResponseInterceptor());
         }
         //开源日志拦截器
         if (BaseApplication.INSTANCE.isDebug()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // Added last so BODY logging records the request after the earlier interceptors have
             // changed it; it is added only in debug builds.
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
         // The client is built once per instance; changing the environment later does not rebuild
         // it, so currentUrl keeps its old value.
-        client = builder.a();
+        client = builder.build();
     }
 
     public String getCurrentUrl() {
@@ -112,6 +123,7 @@ public abstract class BaseNetworkApi implements IEnvironment {
         BaseNetworkApi.domain = mainUrl;
         BaseNetworkApi.serverUrl = serverUrl;
         BaseNetworkApi.appKey = appKey;
+        BaseNetworkApi.appId = serverUrl;
         // The release flag is read here, so only clients built after this call see the new test or
         // release choice.
         BaseNetworkApi.isReleaseEnv = EnvironmentActivity.isReleaseEnvironment();

@@ -57,9 +57,9 @@ public class VocRxJava2CallAdapterFactory extends CallAdapter.Factory {
                     public Observable<?> apply(@NonNull Observable<?> upstream) throws Exception {
                         Observable<?> observable = upstream
                                 //设置被观察事件发生在哪个线程
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 // 切换到Android主线程，把获取的数据发送给下游执行响应操作
-                                .observeOn(AndroidSchedulers.a());
+                                .observeOn(AndroidSchedulers.mainThread());
                         // map comes before onErrorResumeNext, so exceptions thrown by the mapper
                         // are also turned into HttpErrorHandler's error result.
                         if (mapper != null) {
@@ -77,12 +77,12 @@ public class VocRxJava2CallAdapterFactory extends CallAdapter.Factory {
                     @Override
                     public Flowable<?> apply(@NonNull Flowable<?> upstream) throws Exception {
                         Flowable<?> flowable = upstream
-                                .c(Schedulers.b())
-                                .a(AndroidSchedulers.a());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         if (mapper != null) {
-                            return flowable.o(mapper).p(new HttpErrorHandler());
+                            return flowable.map(mapper).onErrorResumeNext(new HttpErrorHandler());
                         } else {
-                            return flowable.p(new HttpErrorHandler());
+                            return flowable.onErrorResumeNext(new HttpErrorHandler());
                         }
                     }
                 });

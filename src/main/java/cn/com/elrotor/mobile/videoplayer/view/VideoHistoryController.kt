@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.videoplayer.view
 
 import android.view.View
 import android.view.animation.Animation
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.video.IVideoService

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.fragment.BaseFragment
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
-import cn.com.elrotor.mobile.base.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.base.util.Tools
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance

@@ -10,7 +10,7 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.loginutil.R
 import cn.com.elrotor.loginutil.setting.AppCacheManager
 import cn.com.elrotor.mobile.base.util.Logcat
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity
@@ -27,7 +27,7 @@ import com.karumi.dexter.DexterActivity
  */
 @AutoService(IApplicationInitHandler::class)
 class AppApplicationInitHandler : IApplicationInitHandler {
-    override fun onConfigure(app: ComposeBaseApplication) {
+    override fun preInit(app: ComposeBaseApplication) {
         // The version code and version name here must stay in step with the values returned by the
         // network info below, which repeats them as literals.
         ComposeBaseApplication.versionCode = 2026040301
@@ -52,10 +52,10 @@ class AppApplicationInitHandler : IApplicationInitHandler {
             , DexterActivity::class.java.name
             , "cn.com.elrotor.xhncloud.yunshangjingzhou.wxapi.WXEntryActivity"
         )
-        ForegroundManager.getInstance().init(app, page)
+        ForegroundManager.init(app, page)
     }
 
-    override fun onInit(app: ComposeBaseApplication, isDebug: Boolean) {
+    override fun initMainProcess(app: ComposeBaseApplication, isDebug: Boolean) {
         // Crash capture, the background ad, network setup and the cache check all run only when
         // isDebug is true, and are skipped otherwise.
         if (isDebug) {
@@ -67,7 +67,7 @@ class AppApplicationInitHandler : IApplicationInitHandler {
             //初始化框架
             KotlinCoroutineBaseNetworkApi.init(object : INetworkRequiredInfo {
                 override fun getAppId(): String =
-                    ComposeBaseApplication.instance.resources.getString(R.string.app_ua_key)
+                    ComposeBaseApplication.instance!!.resources.getString(R.string.app_ua_key)
 
                 override fun getVersionName(): String = "4.1.0"
 
@@ -119,10 +119,10 @@ class AppApplicationInitHandler : IApplicationInitHandler {
 
                 // The base URL is read from a string resource named appid in the video module.
                 override fun getBaseUrl(): String =
-                    ComposeBaseApplication.instance.resources.getString(cn.com.elrotor.mobile.video.R.string.appid)
+                    ComposeBaseApplication.instance!!.resources.getString(cn.com.elrotor.mobile.video.R.string.appid)
 
                 override fun getApplication(): Application {
-                    return ComposeBaseApplication.instance
+                    return ComposeBaseApplication.instance!!
                 }
 
                 override fun init(
@@ -146,7 +146,7 @@ class AppApplicationInitHandler : IApplicationInitHandler {
         }
     }
 
-    override fun onPostInit(app: ComposeBaseApplication) {
+    override fun initOtherProcess(app: ComposeBaseApplication) {
     }
 
     companion object {

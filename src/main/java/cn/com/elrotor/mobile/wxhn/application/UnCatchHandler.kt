@@ -7,11 +7,11 @@ import android.os.Environment
 import android.text.TextUtils
 import android.text.format.DateFormat
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.foreground.ForegroundListener
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.network.interceptor.IApiErrorReportService
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -96,7 +96,7 @@ class UnCatchHandler : Thread.UncaughtExceptionHandler, ForegroundListener {
          * 设置该CrashHandler为程序的默认处理器
          */
         Thread.setDefaultUncaughtExceptionHandler(this)
-        ForegroundManager.getInstance().addListener(this)
+        ForegroundManager.addListener(this)
     }
 
     override fun onEnterForeground() {
@@ -122,7 +122,7 @@ class UnCatchHandler : Thread.UncaughtExceptionHandler, ForegroundListener {
         /**
          * The service is resolved once, when the companion object is first initialized.
          */
-        private val errorReportService: IApiErrorReportService? = VocServiceLoader.getService(IApiErrorReportService::class.java)
+        private val errorReportService: IApiErrorReportService? = VocServiceLoader.load(IApiErrorReportService::class.java)
 
         /**
          * A single shared instance, so register always installs this same object.

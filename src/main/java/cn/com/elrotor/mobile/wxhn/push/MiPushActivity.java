@@ -29,22 +29,22 @@ public class MiPushActivity extends UmengNotifyClickActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ImmersedStatusbarUtils.initAfterSetContentView(this, true);
-		FL.c(TAG, "onCreate");
+		FL.i(TAG, "onCreate");
 
 	}
 
 	@Override
 	public void onMessage(Intent intent) {
 		super.onMessage(intent);
-		FL.c(TAG, "onMessage");
+		FL.i(TAG, "onMessage");
 		try {
 			String extra = intent.getStringExtra("body");
-			FL.c(TAG, "body" + extra);
+			FL.i(TAG, "body" + extra);
 			// The "body" extra is JSON whose "extra" field is handed on as the routing payload; a
 			// missing or malformed body falls to the outer catch.
 			final JSONObject jsonObject = new JSONObject(extra);
 			String json = jsonObject.getString("extra");
-			FL.c(TAG, "json" + json);
+			FL.i(TAG, "json" + json);
 			String title = "";
 			try {
 
@@ -60,7 +60,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("UMeng_OEM_push", "error happened");
-			FL.c(TAG, "UMeng_OEM_push" + e.getMessage() + e.getCause());
+			FL.i(TAG, "UMeng_OEM_push" + e.getMessage() + e.getCause());
 			// Any parse failure still opens the splash screen, with no payload, so a click always
 			// starts the app.
 			splashService.showSplash(null, null);

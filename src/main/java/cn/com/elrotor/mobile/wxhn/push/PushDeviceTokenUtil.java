@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -16,8 +17,8 @@ import androidx.core.app.NotificationManagerCompat;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
@@ -41,15 +42,40 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
     private static final String TOKEN_SUBMIT_SUCCESS_KEY = "device_token_submit_success";
 
     /**
+     * 运营商、接入方式（网络类型名）、网络类型、wifi 名称，供推送与统计上报；创建时和网络变化时更新
+     */
+    public static String carrier = "";
+    public static String access = "";
+    public static String network = "";
+    public static String wifi = "";
+
+    /**
      * Created eagerly at class load, so the null checks in getInstance never fire and the
      * constructor's registrations run exactly once.
      */
     private static PushDeviceTokenUtil instance = new PushDeviceTokenUtil();
 
     /**
+     * 重新提交 devicetoken（如用户同意隐私协议后）
+     */
+    public static void update() {
+        getInstance().submitDeviceToken();
+    }
+
+    private static void updateNetworkInfo(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        carrier = telephonyManager == null || telephonyManager.getNetworkOperatorName() == null ? "" : telephonyManager.getNetworkOperatorName();
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        access = info == null || info.getTypeName() == null ? "" : info.getTypeName();
+        network = info == null || info.getSubtypeName() == null || info.getSubtypeName().isEmpty() ? access : info.getSubtypeName();
+    }
+
+    /**
      * Registers for foreground, RxBus and network triggers; each one leads to submitDeviceToken.
      */
     private PushDeviceTokenUtil() {
+        updateNetworkInfo(BaseApplication.INSTANCE);
         ForegroundManager.getInstance().addListener(this);
         //注册Rxbus
         RxBus.getDefault().register(this);
@@ -172,6 +198,7 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService
                         (Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+                updateNetworkInfo(context);
                 if (networkInfo != null && networkInfo.isAvailable()) {
                     Log.d(TAG, "Network resumed.");
                     submitDeviceToken();

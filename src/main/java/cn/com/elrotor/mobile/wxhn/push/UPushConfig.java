@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.rxbusevent.UPushStateEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.message.PushMessageEvent;

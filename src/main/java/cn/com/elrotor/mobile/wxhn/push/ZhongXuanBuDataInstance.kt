@@ -5,7 +5,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.jni.Jni
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.network.xhn.PushCoroutineApi
 import cn.com.elrotor.mobile.wxhn.push.api.PushApiInterface
@@ -206,7 +206,7 @@ object ZhongXuanBuDataInstance {
             }
         } else {
             // 封装数据
-            val req = PushDataBean(PushDeviceTokenUtil.pushType)
+            val req = PushDataBean(if (RootUtil.isDeviceRooted()) 1 else 0)
             req.call_type = i.toString()
             logs.add(req)
         }
@@ -229,7 +229,7 @@ object ZhongXuanBuDataInstance {
         // Result unused; the check has no side effects.
         isSubmitIntervalElapsed()
 
-        val req = PushDataBean(PushDeviceTokenUtil.pushType)
+        val req = PushDataBean(if (RootUtil.isDeviceRooted()) 1 else 0)
         // Staged as an exit (type 1); saveLog(-1) appends it when playback is found stopped.
         req.call_type = 1.toString()
         SharedPreferencesTools.setCommonDataString(

@@ -5,9 +5,9 @@ import cn.com.elrotor.composebase.network.interceptor.IApiErrorReportService
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.jni.Jni
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.network.xhn.PushCoroutineApi
-import cn.com.elrotor.mobile.wxhn.push.PushDeviceTokenUtil
+import cn.com.elrotor.mobile.wxhn.push.RootUtil
 import cn.hutool.crypto.SmUtil
 import cn.hutool.crypto.asymmetric.KeyType
 import com.google.auto.service.AutoService
@@ -61,10 +61,10 @@ class ApiErrorService : IApiErrorReportService {
                 }
             }
             //构建内部消息结构
-            val mPushDataBean = PushDataBean(PushDeviceTokenUtil.deviceToken).apply {
+            val mPushDataBean = PushDataBean(if (RootUtil.isDeviceRooted()) 1 else 0).apply {
                 errorJson = mPostBody
             }
-            val json = GsonUtils.mToJson(mPushDataBean)
+            val json = GsonUtils.toJson(mPushDataBean)
 
             //使用JNI获取公钥
             val jni = Jni()
@@ -95,14 +95,14 @@ class ApiErrorService : IApiErrorReportService {
                         }
                     }
                     is NetworkResponse.ApiError -> {
-                        Log.e(logTag, "Response:${GsonUtils.mToJson(res.body)}")
+                        Log.e(logTag, "Response:${GsonUtils.toJson(res.body)}")
                     }
                     is NetworkResponse.NetworkError -> {
                         // 网络存在问题上报不出去
-                        Log.e(logTag, "Response:${GsonUtils.mToJson(res.error)}")
+                        Log.e(logTag, "Response:${GsonUtils.toJson(res.error)}")
                     }
                     is NetworkResponse.UnknownError -> {
-                        Log.e(logTag, "Response:${GsonUtils.mToJson(res.error)}")
+                        Log.e(logTag, "Response:${GsonUtils.toJson(res.error)}")
                     }
                 }
             }

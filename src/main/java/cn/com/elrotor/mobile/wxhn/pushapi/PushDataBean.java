@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.common.R;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.utils.Tools;
 import cn.com.elrotor.mobile.wxhn.UMengApplicationInitHandler;
 

@@ -23,6 +23,5 @@ public interface PushErrorApiInterface {
      * per call.
      */
     @POST("api/app/{version}/feedback/error")
-    @Nullable
     Object postErrorFeedback(@Nullable @Path("version") String version, @Nullable @Body RequestBody body, @NotNull Continuation<? super NetworkResponse<? extends VocBaseResponse>> continuation);
 }

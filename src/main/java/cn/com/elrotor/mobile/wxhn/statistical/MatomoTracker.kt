@@ -6,7 +6,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.wxhn.push.PushDeviceTokenUtil
 import java.util.Locale
@@ -74,15 +74,15 @@ object MatomoTracker {
         if (tracker == null) {
             // The tracker is created lazily and only when the config has a positive orgId, which
             // is used as the site id. Until then this returns null and events are dropped.
-            if (AppConfigInstance.appConfig != null && AppConfigInstance.appConfig!!.orgId != null && AppConfigInstance.appConfig!!.orgId!! > 0) {
+            if (AppConfigInstance.appConfigData != null && AppConfigInstance.appConfigData!!.orgId != null && AppConfigInstance.appConfigData!!.orgId!! > 0) {
                 val trackerBuilder = TrackerBuilder.createDefault(
                     "https://tracker.example/matomo.php",
-                    AppConfigInstance.appConfig!!.orgId!!
+                    AppConfigInstance.appConfigData!!.orgId!!
                 )
-                trackerBuilder.d =
-                    "https://" + ComposeBaseApplication.instance!!.resources.getString(R.string.application_name)
-                tracker = trackerBuilder.build(Matomo.e.a(ComposeBaseApplication.instance!!))
-                tracker!!.J(Tools.getUniqueId())
+                trackerBuilder.setApplicationBaseUrl(
+                    "https://" + ComposeBaseApplication.instance!!.resources.getString(R.string.application_name))
+                tracker = trackerBuilder.build(Matomo.getInstance(ComposeBaseApplication.instance!!))
+                tracker!!.setUserId(Tools.getUniqueId())
             }
         }
         return tracker

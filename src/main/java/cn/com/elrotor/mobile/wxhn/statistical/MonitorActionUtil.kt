@@ -33,7 +33,7 @@ object MonitorActionUtil {
             // are sent unchanged.
             if (params is LinkedHashMap) {
                 params["emulator_status"] =
-                    if (EmulatorDetectUtil.b(ComposeBaseApplication.instance)) "1" else "0"
+                    if (EmulatorDetectUtil.isEmulator(ComposeBaseApplication.instance)) "1" else "0"
             }
             val monitorDataBean = MonitorDataBean()
             monitorDataBean.event_id = event_id

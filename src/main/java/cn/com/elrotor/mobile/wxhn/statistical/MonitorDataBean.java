@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.statistical;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.common.utils.Tools;
 import cn.com.elrotor.mobile.wxhn.xhn_umeng.R;

@@ -1,9 +1,9 @@
 package cn.com.elrotor.mobile.xhnmedia.benshipin
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 

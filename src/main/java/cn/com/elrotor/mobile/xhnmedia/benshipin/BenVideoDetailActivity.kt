@@ -22,7 +22,7 @@ import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.rxbusevent.AudioPlayStateEvent
 import cn.com.elrotor.mobile.common.rxbusevent.BenKeTmpEvent
 import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
@@ -41,7 +41,7 @@ import cn.com.elrotor.mobile.xhnmedia.videoplay.VideoPlayerViewModel
 import cn.com.elrotor.mobile.xhnmedia.videoplay.videostatistics.VideoStatisticsManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoData
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoModelForXhnRmt
 import com.evnedor.wxhn.newslist.willremove.newslistwithbanner.NewsListWithBannerModel

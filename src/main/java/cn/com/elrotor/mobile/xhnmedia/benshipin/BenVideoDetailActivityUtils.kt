@@ -4,7 +4,7 @@ import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.Networ
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.xhnmedia.live.bean.benshipin.BenNormalNewsBean
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * On success this appends the video, moves the pager to videoDetailParams.index and starts

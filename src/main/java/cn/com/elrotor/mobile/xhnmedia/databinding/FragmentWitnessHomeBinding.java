@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.com.elrotor.mobile.base.tips.TipsContainer;
 import cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout;
 import cn.com.elrotor.mobile.common.views.banner.BannerView;
-import cn.com.elrotor.mobile.common.views.fab.FloatingActionButton;
+import cn.com.elrotor.mobile.xhnmedia.witness.views.fab.FloatingActionButton;
 import cn.com.elrotor.mobile.xhnmedia.R;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.views.NestedScrollLayout;
 

@@ -44,7 +44,7 @@ public class FragmentWitnessHomeBindingImpl extends FragmentWitnessHomeBinding {
     private FragmentWitnessHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (cn.com.elrotor.mobile.base.tips.TipsContainer) bindings[0]
-            , (cn.com.elrotor.mobile.common.views.fab.FloatingActionButton) bindings[9]
+            , (cn.com.elrotor.mobile.xhnmedia.witness.views.fab.FloatingActionButton) bindings[9]
             , (cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout) bindings[7]
             , (androidx.viewpager.widget.ViewPager) bindings[8]
             , (android.widget.LinearLayout) bindings[5]

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnmedia.video
 
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnmedia.video.api.VideoApiInterface
 import kotlinx.coroutines.GlobalScope

@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.videoplayer.util.VideoUtils
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.controller.TikTokController
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.weight.TikTokRenderViewFactory
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.willremove.wenzheng.BenTiktok2Adapter
 
 /**

@@ -24,11 +24,11 @@ import cn.com.elrotor.composebase.theme.XhnTheme
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.videoplayer.util.cache.PreloadManager
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoPlayerBinding
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.willremove.wenzheng.BenTiktok2Adapter
 
 class VideoPlayFragmentV2 : Fragment() , IBaseModelListener<List<BaseViewModel>>, ForegroundListener {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import cn.com.elrotor.mobile.xhnmedia.videoplay.model.VideoPlayerHomeViewModel
 import cn.com.elrotor.mobile.xhnmedia.videoplay.videoPlayerCompose.VideoPlayerScrollableCompose
 import com.evnedor.wxhn.newslist.home.views.bigpicture.BigPictureViewModel
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import java.util.concurrent.atomic.AtomicReference
 
 /**

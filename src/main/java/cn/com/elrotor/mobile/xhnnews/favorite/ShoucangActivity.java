@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import androidx.fragment.app.Fragment;
 
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.FontTextView;

@@ -6,7 +6,7 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
-import cn.com.elrotor.mobile.common.services.newslist.NewsListType
+import cn.com.elrotor.mobile.common.router.newslist.NewsListType
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.xhnnews.api.QxrmtApiInterface

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
@@ -27,11 +27,11 @@ import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmActivity
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.beans.XhnFavBaseBean
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.common.rxbusevent.video.RecommendedVideoViewPlayEvent
 import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayEvent
@@ -53,7 +53,7 @@ import cn.com.elrotor.mobile.xiangwen.utils.MessageTypeUtil
 
 import com.bumptech.glide.Glide
 import com.evnedor.wxhn.newslist.home.views.video.VideoView
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoData
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoViewModel
 import com.evnedor.wxhn.newslist.recommendedVideos.views.MyRecommendedVideoRecyclerViewAdapter

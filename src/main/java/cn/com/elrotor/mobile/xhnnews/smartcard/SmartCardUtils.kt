@@ -9,7 +9,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.datastore.getDataStore2
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.composebase.rxbus.RxBus
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.xiangying
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.base.presenter.BasePresenterInterface
 import cn.com.elrotor.mobile.base.presenter.BaseViewInterface
-import cn.com.elrotor.mobile.base.router.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.xhnnews.xiangying.bean.XY_home_head
 import cn.com.elrotor.mobile.xhnnews.xiangying.bean.XY_home_item
 import cn.com.elrotor.mobile.xhnnews.xiangying.bean.XiangYingPackage

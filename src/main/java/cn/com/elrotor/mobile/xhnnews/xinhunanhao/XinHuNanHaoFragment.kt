@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters
 import cn.com.elrotor.mobile.common.rxbusevent.BenkeUpdateEvent
 import cn.com.elrotor.mobile.common.services.loginutil.BackEvent

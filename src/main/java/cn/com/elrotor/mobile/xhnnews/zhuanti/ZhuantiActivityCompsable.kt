@@ -55,7 +55,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noRippleClickable
 import cn.com.elrotor.composebase.dimen.vocDp
@@ -72,7 +72,7 @@ import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
 import cn.com.elrotor.mobile.common.db.tables.Zhuanti
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.ZhuanTiUpdateEvent
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -84,7 +84,7 @@ import cn.com.elrotor.mobile.xhnnews.zhuanti.bean.Xhn_Zhuanti
 import cn.com.elrotor.mobile.xhnnews.zhuanti.model.ZhuantiModel
 import cn.com.elrotor.mobile.xhnnews.zhuanti.model.ZhuantiRmtComposableModel
 import cn.com.elrotor.mobile.xhnnews.zhuanti.utils.ZhuantiUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import java.lang.ref.WeakReference
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.zhuanti
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import kotlin.jvm.internal.Lambda
 
 /**

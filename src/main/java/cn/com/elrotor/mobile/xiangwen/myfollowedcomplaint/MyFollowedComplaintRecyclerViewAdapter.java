@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListAdapter;
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintView;
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintViewModel;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintView;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class XiangWenSearchViewModel(savedStateHandle: SavedStateHandle?) :
     BaseNewsListViewModel(savedStateHandle) {

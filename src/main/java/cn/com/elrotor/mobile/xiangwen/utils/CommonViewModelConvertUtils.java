@@ -4,8 +4,8 @@ import android.text.Spannable;
 import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.common.views.RoundedBackgroundSpan;
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintViewModel;
+import cn.com.elrotor.mobile.common.views.BottomRoundedBackgroundSpan;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 import cn.com.elrotor.mobile.xiangwen.common.huatiview.HuatiViewModel;
 import cn.com.elrotor.mobile.xiangwen.complaint.bean.Complaint;
 
@@ -72,7 +72,7 @@ public final class CommonViewModelConvertUtils {
             complaintViewModel.tagSpannable.append(complaint.reply.tag.name);
             // The span covers exactly the tag name. The space added next stays outside it, which
             // separates the tag from the text after it.
-            complaintViewModel.tagSpannable.setSpan(new RoundedBackgroundSpan(complaint.reply.tag.color, Collections.singletonList(complaint.reply.tag.textColor)), 0, complaint.reply.tag.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            complaintViewModel.tagSpannable.setSpan(new BottomRoundedBackgroundSpan(complaint.reply.tag.color, Collections.singletonList(complaint.reply.tag.textColor)), 0, complaint.reply.tag.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (complaint.reply != null) {
             complaintViewModel.tagSpannable.append(" ");

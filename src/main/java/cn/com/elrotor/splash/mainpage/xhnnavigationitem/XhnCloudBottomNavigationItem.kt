@@ -12,16 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocAndroidView
 import cn.com.elrotor.composebase.splashactivity.ISplashService
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.interoperability.FragmentView
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.interoperability.XmlInstantiateFragmentView
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.BottomNavigationItem
 import cn.com.elrotor.splash.mainpage.utils.XhnCloudTabId
-import cn.com.elrotor.splash.mainpage.utils.tabFocusIcons
-import cn.com.elrotor.splash.mainpage.utils.tabIcons
-import cn.com.elrotor.splash.mainpage.utils.tabTitles
+import cn.com.elrotor.splash.mainpage.utils.XhnCloudTabIdKt.tabFocusIcons
+import cn.com.elrotor.splash.mainpage.utils.XhnCloudTabIdKt.tabIcons
+import cn.com.elrotor.splash.mainpage.utils.XhnCloudTabIdKt.tabTitles
 import java.util.Objects
 
 /**

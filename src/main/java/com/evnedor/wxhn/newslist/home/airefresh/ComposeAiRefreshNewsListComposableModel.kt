@@ -16,14 +16,14 @@ import cn.com.elrotor.composebase.newslist.basenewslist.events.receive.MainActiv
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.utils.AiRefreshReadDidUtil
+import com.evnedor.wxhn.newslist.newslistfragment.utils.AiRefreshReadDidUtil
 import com.evnedor.wxhn.newslist.home.utils.HeadViewAndFuncMenuViewAndCityViewUtil
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModelForXhnRmt
-import com.evnedor.wxhn.newslist.home.views.titlelableview.TitleLabelViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -12,8 +12,8 @@ import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.composebase.rxbus.RxBus
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.BenKeHomeModelV2

@@ -20,7 +20,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonU
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.aibroadcast.AiBroadcastComposableModel
 import com.evnedor.wxhn.newslist.home.views.aibroadcast.AiBroadcastItem
-import com.evnedor.wxhn.newslist.home.views.listcard.ListcardViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
 
 /**
  * Tracks the pinned list and the AI broadcast block between loads to decide whether the bottom
@@ -113,7 +113,7 @@ class ToutiaoNewsListViewModel(
                     Toast.LENGTH_SHORT
                 ).show()
                 // While still refreshing, the button is told to show its refresh state.
-                RxBus.c().f(
+                RxBus.getInstance().post(
                     MainActivityBottomItemNewsButtonUpdateEvent(
                         true
                 )
@@ -138,7 +138,7 @@ class ToutiaoNewsListViewModel(
         super.resumeModels()
         params?.apply {
             if (notifyUpdate) {
-                RxBus.c().f(
+                RxBus.getInstance().post(
                     MainActivityBottomItemNewsButtonUpdateEvent(
                         firstVisibleIndex > 0,
                         hasNewTopUpdate,
@@ -162,7 +162,7 @@ class ToutiaoNewsListViewModel(
         }
         // 滚动以后,根据当前位置来更新刷新按钮
         if (statusState.value == ComposableStatus.ON_RESUMED) {
-            RxBus.c().f(
+            RxBus.getInstance().post(
                 MainActivityBottomItemNewsButtonUpdateEvent(
                     firstVisibleIndex > 0,
                     hasNewTopUpdate,
@@ -237,7 +237,7 @@ class ToutiaoNewsListViewModel(
             }
             // With no new content the button goes back to its default state.
             if (!hasNewTopUpdate && !hasNewAiBroadcast) {
-                RxBus.c().f(MainActivityBottomItemNewsButtonUpdateEvent(true))
+                RxBus.getInstance().post(MainActivityBottomItemNewsButtonUpdateEvent(true))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.evnedor.wxhn.newslist.home.utils;
 import android.text.TextUtils;
 
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.db.NewsDBHelper;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base;
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu;

@@ -10,8 +10,8 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.Video
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
 import cn.com.elrotor.mobile.common.beans.VideoPackage
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.CollectionVideoUiType
 import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
@@ -29,16 +29,16 @@ import com.evnedor.wxhn.newslist.home.views.bigpicture.BigPictureViewModel
 import com.evnedor.wxhn.newslist.home.views.collectionvideo.CollectionData
 import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel
 import com.evnedor.wxhn.newslist.home.views.jingxuanvertical.JingXuanVerticalViewModel
-import com.evnedor.wxhn.newslist.home.views.localleaderitemview.LocalLeaderItemViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemViewModel
 import com.evnedor.wxhn.newslist.home.views.multiplepictures.MultiplePicturesViewModel
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
 import com.evnedor.wxhn.newslist.home.views.nopicturenews.NoPictureViewModel
 import com.evnedor.wxhn.newslist.home.views.pictureview.PictureViewModel
 import com.evnedor.wxhn.newslist.home.views.theme.ThemeContentViewModel
 import com.evnedor.wxhn.newslist.home.views.theme.ThemeNewsModel
-import com.evnedor.wxhn.newslist.home.views.titlelableview.TitleLabelViewModel
-import com.evnedor.wxhn.newslist.home.views.tuji.TujiViewModel
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.home.views.vote.VoteComposableModel
 import com.evnedor.wxhn.newslist.home.views.vote.VoteItem
 import com.evnedor.wxhn.newslist.home.views.zhuanti.adapter.viewmodel.ZhuantiTextViewModel
@@ -404,7 +404,9 @@ object XhnRmtNewsListConverterUtil {
         hasCommentIpInfo: Boolean = false,
         collection: CollectionData? = null,
         from_video_player: Boolean = false,
-        from_collection: Boolean = false
+        from_collection: Boolean = false,
+        withBanner: Boolean = false,
+        needBookMark: Boolean = false
     ): BaseViewModel? {
 
         // The order of branches is significant. newsType checks for video, gallery and live come
@@ -1845,7 +1847,7 @@ object XhnRmtNewsListConverterUtil {
     ): BaseViewModel? {
         return VideoViewModel().apply {
             if (xhnRmtNewsItem.title != null && xhnRmtNewsItem.title?.isNotEmpty() == true) {
-                title.append(SearchKeywordUtil.highlightKeyword(xhnRmtNewsItem.keyword, xhnRmtNewsItem.title))
+                title = SearchKeywordUtil.highlightKeyword(xhnRmtNewsItem.keyword, xhnRmtNewsItem.title).toString()
             }
             TagUtil.bindTagToViewModel(
                 this, xhnRmtNewsItem.titleTag?.tagName, xhnRmtNewsItem.titleTag?.tagFontColor,
@@ -1969,4 +1971,36 @@ object XhnRmtNewsListConverterUtil {
 
         }
     }
+
+    // Other names the callers use for the conversions above.
+
+    fun convertToViewModel(
+        item: XhnRmtNewsItem,
+        classId: String,
+        hasCommentIpInfo: Boolean = false,
+        collection: CollectionData? = null,
+        hideBtnFeedBack: Boolean = false
+    ): BaseViewModel? = createViewModel(item, classId, hasCommentIpInfo, collection)
+
+    fun convertItem(item: XhnRmtNewsItem, classId: String): BaseViewModel? = createViewModel(item, classId)
+
+    fun convertNewsItem(item: XhnRmtNewsItem, classId: String? = null): BaseViewModel? =
+        createViewModel(item, classId ?: item.classId ?: "")
+
+    fun createNewsViewModel(item: XhnRmtNewsItem, tagId: String): BaseViewModel? = createViewModel(item, tagId)
+
+    /** AI 推荐列表用：showTime / noShowHasRead 只影响显示，转换与 createViewModel 相同 */
+    fun createXhnRmtModeByXhnRmtNewsItem(
+        item: XhnRmtNewsItem,
+        classId: String,
+        showTime: Boolean = false,
+        noShowHasRead: Boolean = false
+    ): BaseViewModel? = createViewModel(item, classId)
+
+    fun getRouter(item: XhnRmtNewsItem): BaseRouter? = createBaseRouter(item)
+
+    fun buildRouter(item: XhnRmtNewsItem): BaseRouter? = createBaseRouter(item)
+
+    fun createCommonBottomViewModel(item: XhnRmtNewsItem, hasCommentIpInfo: Boolean): CommonBottomViewModel? =
+        buildCommonBottomViewModel(item, hasCommentIpInfo)
 }

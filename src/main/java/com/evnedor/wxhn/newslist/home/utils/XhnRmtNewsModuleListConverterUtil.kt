@@ -14,10 +14,10 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtPageNewsListBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.XinHuNanHaoRecommendItem
 import cn.com.elrotor.mobile.common.beans.Witness
-import cn.com.elrotor.mobile.common.commonview.editorview.EditorViewModel
-import cn.com.elrotor.mobile.common.commonview.editorview.recyclerview.EditorBannerItemViewModel
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorbanner.EditorBannerItemViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
@@ -31,7 +31,7 @@ import com.evnedor.wxhn.newslist.home.views.cutdowntimer.CutdownTimerComposableM
 import com.evnedor.wxhn.newslist.home.views.defaultmodule.DefaultModuleComposableModel
 import com.evnedor.wxhn.newslist.home.views.duanshipin.DuanShiPinViewModel
 import com.evnedor.wxhn.newslist.home.views.functionmenu.FunctionMenuViewModel
-import com.evnedor.wxhn.newslist.home.views.gcdt.GcdtItemViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtItemViewModel
 import com.evnedor.wxhn.newslist.home.views.gcdt.GcdtViewModel
 import com.evnedor.wxhn.newslist.home.views.govdeptpublish.GovDeptPublishViewModel
 import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel
@@ -39,8 +39,8 @@ import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
 import com.evnedor.wxhn.newslist.home.views.jingxuanvertical.JingXuanVerticalViewModel
 import com.evnedor.wxhn.newslist.home.views.laping.JinRiLaPingComposableModel
 import com.evnedor.wxhn.newslist.home.views.laping.JinRiLaPingItemModel
-import com.evnedor.wxhn.newslist.home.views.listcard.ListcardItemViewModel
-import com.evnedor.wxhn.newslist.home.views.listcard.ListcardViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardItemViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
 import com.evnedor.wxhn.newslist.home.views.morning.MorningViewModel
 import com.evnedor.wxhn.newslist.home.views.repoterask.ReporterAskComponentViewModel
 import com.evnedor.wxhn.newslist.home.views.service.ServiceComposableModel
@@ -299,9 +299,9 @@ object XhnRmtNewsModuleListConverterUtil {
                 // The countdown card is always added, even when data is null, with its
                 // data-derived fields left null.
                 CutdownTimerComposableModel().apply {
-                    setTitle(module.title)
+                    title = module.title
                     subtitle = module.subtitle
-                    setId(module.id)
+                    id = module.id
                     startTime = module.data?.startTime
                     endTime = module.data?.endTime
                     timerText = module.data?.timerText
@@ -319,8 +319,8 @@ object XhnRmtNewsModuleListConverterUtil {
             is Module.ServiceModule -> {
                 // The service card is always added; with no dataItems its items list stays empty.
                 ServiceComposableModel().apply {
-                    setTitle(module.title)
-                    setId(module.id)
+                    title = module.title
+                    id = module.id
                     module.dataItems?.takeIf { it.isNotEmpty() }?.let {
                         // each service item records its position in the list
                         module.dataItems?.forEachIndexed { position, serviceData ->
@@ -348,8 +348,8 @@ object XhnRmtNewsModuleListConverterUtil {
                 // The AI broadcast card is always added. Each of the five lists below is filled
                 // only from its own non-empty source, and lists with no source data stay empty.
                 AiBroadcastComposableModel().apply {
-                    setTitle(module.title)
-                    setId(module.id)
+                    title = module.title
+                    id = module.id
 
                     module.data?.apply {
                         // toString on a null date or count gives the text "null" rather than an
@@ -415,8 +415,8 @@ object XhnRmtNewsModuleListConverterUtil {
                 // The XiangWen card is always added; itemList and routers stay empty when the
                 // matching source lists are missing.
                 XiangwenComposeModel().apply {
-                    setTitle(module.title)
-                    setId(module.id)
+                    title = module.title
+                    id = module.id
 
                     module.data?.apply {
                         schemeUrl = scheme
@@ -430,8 +430,8 @@ object XhnRmtNewsModuleListConverterUtil {
                                     item.pictures?.let { pictureList!!.addAll(it) }
                                     item.time?.let { timeText = it }
                                     link = item.url
-                                    setTitle(item.title)
-                                    setType(item.type)
+                                    title = item.title
+                                    type = item.type
                                 }.let { itemList.add(it) }
                             }
                         }
@@ -449,8 +449,8 @@ object XhnRmtNewsModuleListConverterUtil {
             is Module.MorningModule -> {
                 // The morning card is always added, even with no data items.
                 MorningViewModel().apply {
-                    setTitle(module.title)
-                    setId(module.id)
+                    title = module.title
+                    id = module.id
 
                     module.data?.apply {
                         dateText = date
@@ -476,8 +476,8 @@ object XhnRmtNewsModuleListConverterUtil {
                 // The department card is always added. Each department item collects one router
                 // per linked news item, in order.
                 GovDeptPublishViewModel().apply {
-                    setTitle(module.title)
-                    setId(module.id)
+                    title = module.title
+                    id = module.id
 
                     module.data?.apply {
                         icon = iconUrl
@@ -508,23 +508,12 @@ object XhnRmtNewsModuleListConverterUtil {
                 // All text fields default to empty strings, so the view model never holds null for
                 // them.
                 ReporterAskComponentViewModel().apply {
-                    setTitle(module.title ?: "")
-                    name = module.data?.name ?: ""
-                    logo = module.data?.logo ?: ""
-
-                    iconUrl = module.data?.iconUrl ?: ""
-                    moreUrl = module.data?.moreUrl ?: ""
-                    titleText = module.data?.title ?: ""
-                    subtitle = module.data?.subtitle ?: ""
-                    linkText = module.data?.linkText ?: ""
-                    jumpUrl = module.data?.jumpUrl ?: ""
-
-                    module.data?.entrances?.takeIf { it.isNotEmpty() }?.let {
-                        entranceList.addAll(module.data!!.entrances!!)
-                    }
-                    module.data?.dataItems?.takeIf { it.isNotEmpty() }?.let {
-                        itemList.addAll(module.data!!.dataItems!!)
-                    }
+                    title = module.title ?: module.data?.title ?: ""
+                    hotlinePhone = module.data?.phone ?: ""
+                    questionHelpText = module.data?.jump_text ?: ""
+                    questionHelpUrl = module.data?.jump_url ?: ""
+                    module.data?.entrances?.takeIf { it.isNotEmpty() }?.let { entrances = it }
+                    module.data?.data?.takeIf { it.isNotEmpty() }?.let { reporters = it }
 
                 }.let(ret::add)
             }
@@ -532,7 +521,7 @@ object XhnRmtNewsModuleListConverterUtil {
                 // showMore defaults to false. Hot and complaint lists are copied only when
                 // non-empty.
                 XiangWenComponentViewModelV32().apply {
-                    setTitle(module.title)
+                    title = module.title
                     showMore = module.showMore ?: false
 
                     module.data?.let { v32LayoutData ->
@@ -555,9 +544,9 @@ object XhnRmtNewsModuleListConverterUtil {
                 // Same defaults as the V32 card, plus an id and subtitle; only the complaint list
                 // is copied.
                 XiangWenComponentViewModelV33().apply {
-                    setTitle(module.title)
+                    title = module.title
                     showMore = module.showMore ?: false
-                    setId(module.id)
+                    id = module.id
 
                     module.data?.apply {
                         subtitleText = subtitle

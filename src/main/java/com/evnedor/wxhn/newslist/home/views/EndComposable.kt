@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import cn.com.elrotor.composebase.composables.VocAndroidView
-import cn.com.elrotor.mobile.common.commonview.endview.EndView
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndView
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
 
 @Composable
 fun EndComposable(item: EndViewModel) {

@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views
 
 import androidx.compose.runtime.Composable
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
 
 /**
  * Holds one shared composable lambda, so every end item reuses the same function instance instead

@@ -125,4 +125,45 @@ public final class AiRefreshReadDidUtil {
         // stored as "[]".
         SharedPreferencesTools.setCommonDataString(LAST_PAGE_DIDS_KEY, GsonUtils.toJson(stringDids));
     }
+
+    // Names the Compose recommend list (home.airefresh) and ReadHistoryImpl use. readDid says the
+    // list tracks read dids; when it is false nothing is recorded and no ids are sent.
+
+    /** 将单个id记为已读；needLimitTo500 同 saveReadDids */
+    public static void addReadId(String id, boolean needLimitTo500) {
+        ArrayList<String> addDids = new ArrayList<>();
+        addDids.add(id);
+        saveReadDids(addDids, needLimitTo500);
+    }
+
+    /** 推荐列表刷新出新的第一页：开始新一轮，清掉已读 */
+    public static void onFirstPageLoaded(boolean readDid) {
+        if (readDid) {
+            clearReadDids();
+        }
+    }
+
+    /** 记下本页条目的did，请求下一页时作为上一页已读 */
+    public static void recordNews(@NonNull List<BaseViewModel> viewModels, boolean readDid) {
+        if (readDid) {
+            saveLastPageDids(viewModels);
+        }
+    }
+
+    @Nullable
+    public static String getFirstPageReadIds(boolean readDid) {
+        return readDid ? getReadDids() : null;
+    }
+
+    @Nullable
+    public static String getMorePageReadIds(boolean readDid) {
+        return readDid ? getLastPageDids() : null;
+    }
+
+    /** 仅 AI 推荐（isAiRefresh）列表记已读 */
+    public static void saveReadDids(ArrayList<String> addDids, boolean needLimitTo500, boolean isAiRefresh) {
+        if (isAiRefresh) {
+            saveReadDids(addDids, needLimitTo500);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.common.api.BannerModel;
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance;
@@ -16,24 +16,24 @@ import cn.com.elrotor.mobile.common.db.tables.NewsMenu;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.db.tables.Shoucang;
 import cn.com.elrotor.mobile.common.db.tables.Zhuanti_data;
-import cn.com.elrotor.mobile.common.views.RoundedBackgroundSpan;
+import cn.com.elrotor.mobile.common.views.BottomRoundedBackgroundSpan;
 
 import com.evnedor.wxhn.newslist.newslistfragment.views.ad.AdViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.bigpicture.BigPictureViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.city.CityViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.editorbanner.EditorBannerItemViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel;
-import com.evnedor.wxhn.newslist.newslistfragment.views.functionmenu.FunctionMenuViewModel;
+import com.evnedor.wxhn.newslist.home.views.functionmenu.FunctionMenuViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtItemViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.huati.HuatiViewModel;
-import com.evnedor.wxhn.newslist.newslistfragment.views.jingxuan.JingXuanViewModel;
+import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardItemViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel;
-import com.evnedor.wxhn.newslist.newslistfragment.views.toppic.TopPicViewModel;
+import com.evnedor.wxhn.newslist.home.views.toppic.TopPicViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.witnessview.WitnessViewModel;
@@ -224,7 +224,7 @@ public final class NewsListConverterUtil {
                     // example, the tag "热" followed by a title gives a span over [0,1) only, so
                     // the title keeps the plain style.
                     itemViewModel.title.append(news_list.titleTag);
-                    itemViewModel.title.setSpan(new RoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
+                    itemViewModel.title.setSpan(new BottomRoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
                             0, news_list.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 itemViewModel.title.append(news_list.title);
@@ -262,7 +262,7 @@ public final class NewsListConverterUtil {
 
         if (!TextUtils.isEmpty(data.titleTag)) {
             witnessViewModel.content.append(data.titleTag);
-            witnessViewModel.content.setSpan(new RoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
+            witnessViewModel.content.setSpan(new BottomRoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
                     0, data.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         witnessViewModel.content.append(data.title);
@@ -325,7 +325,7 @@ public final class NewsListConverterUtil {
                 ListcardItemViewModel itemViewModel = new ListcardItemViewModel();
                 if (!TextUtils.isEmpty(news_list.titleTag)) {
                     itemViewModel.title.append(news_list.titleTag);
-                    itemViewModel.title.setSpan(new RoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
+                    itemViewModel.title.setSpan(new BottomRoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
                             0, news_list.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 itemViewModel.type = listcardViewModel.type;
@@ -358,7 +358,7 @@ public final class NewsListConverterUtil {
 
                 if (!TextUtils.isEmpty(news_list.titleTag)) {
                     itemViewModel.title.append(news_list.titleTag);
-                    itemViewModel.title.setSpan(new RoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
+                    itemViewModel.title.setSpan(new BottomRoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
                             0, news_list.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 itemViewModel.title.append(news_list.title);
@@ -449,7 +449,7 @@ public final class NewsListConverterUtil {
         tujiViewModel.readNumber = data.show;
         if (!TextUtils.isEmpty(data.titleTag)) {
             tujiViewModel.title.append(data.titleTag);
-            tujiViewModel.title.setSpan(new RoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
+            tujiViewModel.title.setSpan(new BottomRoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
                     0, data.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tujiViewModel.title.append(data.title);
@@ -571,7 +571,7 @@ public final class NewsListConverterUtil {
 
         if (!TextUtils.isEmpty(data.titleTag)) {
             newsNormalViewModel.title.append(data.titleTag);
-            newsNormalViewModel.title.setSpan(new RoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
+            newsNormalViewModel.title.setSpan(new BottomRoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
                     0, data.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         newsNormalViewModel.title.append(data.title);
@@ -641,7 +641,7 @@ public final class NewsListConverterUtil {
 
         if (!TextUtils.isEmpty(data.titleTag)) {
             bigPictureViewModel.title.append(data.titleTag);
-            bigPictureViewModel.title.setSpan(new RoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
+            bigPictureViewModel.title.setSpan(new BottomRoundedBackgroundSpan(data.titleTagColor, data.titleTagBackgroundColor),
                     0, data.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         bigPictureViewModel.title.append(data.title);

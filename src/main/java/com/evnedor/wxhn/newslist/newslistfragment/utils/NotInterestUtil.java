@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.customview.RemoveRecyclerviewItemEvent;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.xhn.CgiApi;
@@ -128,9 +128,9 @@ public final class NotInterestUtil {
                     ((BubbleDialog) view.getTag()).dismiss();
                     // The report option only opens the reporting site in the in-app web page. It
                     // sends nothing to the server and does not remove the item.
-                    ARouter.f().build("/social_sdk_library/web").withString("url", "https://www.12377.cn/")
+                    ARouter.getInstance().build("/social_sdk_library/web").withString("url", "https://www.12377.cn/")
                             .withBoolean("isShowTitle", true)
-                            .w();
+                            .navigation();
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.willremove.basenewslist;
 
+import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
+
 import android.content.Context;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.services.MonitorParams;
 import cn.com.elrotor.mobile.common.services.MonitorService;
 import cn.com.elrotor.mobile.common.services.SPIInstance;
@@ -23,7 +25,7 @@ import cn.com.elrotor.mobile.videoplayer.VideoPlayer;
 
 import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBinding;
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;

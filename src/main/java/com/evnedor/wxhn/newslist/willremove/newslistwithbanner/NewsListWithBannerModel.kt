@@ -9,7 +9,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.beans.NewsListBean
 import cn.com.elrotor.mobile.common.beans.VideoPackage
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.NewsDBHelper
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu
@@ -19,10 +19,10 @@ import cn.com.elrotor.mobile.common.utils.TagUtil
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.api.QxrmtApiInterface
+import com.evnedor.wxhn.newslist.api.QxrmtApiInterface
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.banner.BannerViewModel
-import com.evnedor.wxhn.newslist.home.views.gcdt.GcdtItemViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtItemViewModel
 import com.evnedor.wxhn.newslist.home.views.gcdt.GcdtViewModel
 import com.squareup.moshi.internal.Util
 

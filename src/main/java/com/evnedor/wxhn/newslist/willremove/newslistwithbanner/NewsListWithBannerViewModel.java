@@ -8,8 +8,8 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.composebase.mvvm.model.PagingResult;
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType;
 
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.BenKeHomeModelV2;
@@ -25,7 +25,7 @@ import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.XiangxiangLeader
 import com.evnedor.wxhn.newslist.home.utils.HeadViewAndFuncMenuViewAndCityViewUtil;
 import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModel;
 import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModelForXhnRmt;
-import com.evnedor.wxhn.newslist.willremove.basenewslist.BaseNewsListViewModel;
+import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

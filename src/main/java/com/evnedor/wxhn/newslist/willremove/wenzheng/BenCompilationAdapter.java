@@ -3,13 +3,13 @@ package com.evnedor.wxhn.newslist.willremove.wenzheng;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.utils.CommonTools;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.videoplayer.util.cache.PreloadManager;
 
 import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.home.views.video.BenVideoDetailViewV3;
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -113,9 +113,9 @@ internal class NetworkResponseCall<S : Any>(
                         // The error body is read once with string(); reading it again later would
                         // find it consumed. A parse that yields null still produces an ApiError
                         // with code -1 and message "".
-                        val baseResponse = MoshiUtils.fromJsonWithType(
+                        val baseResponse = MoshiUtils.fromJsonWithType<VocBaseResponse>(
                             json = error.string(),
-                            cls = VocBaseResponse::class.java
+                            type = VocBaseResponse::class.java
                         )
                         //全局处理返回错误码逻辑
                         failureHandler?.handleBusinessException(

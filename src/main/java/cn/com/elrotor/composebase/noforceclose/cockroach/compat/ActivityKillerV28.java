@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
-import cn.com.elrotor.composebase.noforceclose.ClientTransaction;
+import android.app.servertransaction.ClientTransaction;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

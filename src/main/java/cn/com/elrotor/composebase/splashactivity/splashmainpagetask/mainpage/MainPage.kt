@@ -56,7 +56,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.createGraph
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.ImmerseComposable
 import cn.com.elrotor.composebase.composables.LifecycleAwareComposable
 import cn.com.elrotor.composebase.composables.NoRippleTheme
@@ -76,6 +76,9 @@ import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxb
 val composableFactory = VocServiceLoader.load<MainComposableFactory>(
     MainComposableFactory::class.java
 )
+
+/** The factory's bottom navigation items, built from the app config. */
+val MainComposableFactory.bottomNavigationItems: List<BottomNavigationItem> get() = itemList
 
 
 /**
@@ -143,7 +146,7 @@ private fun unwrapBackStackEntry(state: State<NavBackStackEntry?>): NavBackStack
  * and 3 gives false.
  */
 private fun isNotLastPage(splashViewModel: SplashViewModel): Boolean =
-    splashViewModel.currentPage.value <= splashViewModel.pages.size - 1
+    splashViewModel.taskIndex.value <= splashViewModel.tasks.size - 1
 
 private fun currentRoute(state: State<NavBackStackEntry?>): String?
         = unwrapBackStackEntry(state)?.destination?.route
@@ -180,7 +183,7 @@ fun MainScreen(viewModel: SplashViewModel) {
     DisposableEffect(context) {
        registerForegroundListener(showDialogsLogicLayerState, this)
     }
-    (LocalContext.current as BaseSplashActivity).Render()
+    (LocalContext.current as BaseSplashActivity).splashActivityDecorViewChangeSkin()
 }
 
 /**
@@ -277,7 +280,7 @@ fun BottomNavigationBar(navController: NavController) {
                     // otherwise it is a plain fill.
                     if (ComposeBaseApplication.Transparent) {
                         it.backgroundWithTopShadow(
-                            scaledDp(5), CombinedShapeParams(
+                            scaledDp(5).value, CombinedShapeParams(
                                 barHeight,
                                 scaledDp(40),
                                 scaledDp(13)
@@ -302,13 +305,13 @@ fun BottomNavigationBar(navController: NavController) {
             val route = navBackStackEntry?.destination?.route
             factory.bottomNavigationItems.forEach {
                 VocBottomNavigationItem(
-                    icon = it.icon(mutableStateOf(route == it.route)),
+                    icon = it.buildContent(mutableStateOf(route == it.route)),
                     selected = route == it.route,
                     onClick = {
                         onBottomNavigationItemClick(it, route, navController)
                     },
                     label = {
-                        it.Label(
+                        it.getLabel(
                             route == it.route,
                         )
                     },
@@ -363,7 +366,7 @@ private fun DialogsLogicLayer(notLastPage: Boolean, showDialogsLogicLayerState: 
     // Dialog tasks and the show event only run once the last page has been passed.
     if (!notLastPage) {
         composableFactory!!.dialogPopupTasks.forEach {
-            it.Content(showDialogsLogicLayerState)
+            it.DialogPopupTask(showDialogsLogicLayerState)
         }
 
         // Keyed on Unit, so the show event is posted once each time this branch enters

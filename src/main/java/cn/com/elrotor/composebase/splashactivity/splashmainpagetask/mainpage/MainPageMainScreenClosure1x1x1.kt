@@ -14,8 +14,8 @@ class MainPageMainScreenClosure1x1x1(
 ) : @Composable () -> Unit {
     @Composable
     fun composeNavHost() {
-            changeBackgroundColor(model.navController!!,state.value)
-            bottomNavigationBar(model.navController!!)
+            ChangeBackgroundColor(model.navController!!,state.value)
+            BottomNavigationBar(model.navController!!)
     }
 
     @Composable

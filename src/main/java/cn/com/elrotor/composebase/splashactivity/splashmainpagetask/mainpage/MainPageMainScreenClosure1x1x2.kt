@@ -24,19 +24,19 @@ class MainPageMainScreenClosure1x1x2(
         Column(
                 Modifier
                     .padding(
-                        bottom = paddingValues.calculateBottomPadding() - getComposableFactory()!!.let {
+                        bottom = paddingValues.calculateBottomPadding() - composableFactory!!.let {
                             intDpToDimen(0)
                         }
                     ),
-                verticalArrangement = Arrangement.d,
-                horizontalAlignment = Alignment.n
+                verticalArrangement = Arrangement.Bottom,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // With no navigation items the content area is skipped, but the jump handler below
                 // still composes.
-                if (getComposableFactory()!!.items.size > 0) {
-                    Box(contentAlignment = Alignment.b) {
+                if (composableFactory!!.bottomNavigationItems.size > 0) {
+                    Box(contentAlignment = Alignment.TopCenter) {
                         //整个中间的内容
-                        navigation(model.navController!!)
+                        Navigation(model.navController!!)
                     }
                 }
                 // Placed outside the items check so pending jump events are still consumed and

@@ -10,6 +10,6 @@ DisposableEffectResult {
    */
   override fun dispose() {
     ForegroundManager.removeListener(listener)
-    getComposableFactory()!!.refresh()
+    composableFactory!!.refresh()
   }
 }

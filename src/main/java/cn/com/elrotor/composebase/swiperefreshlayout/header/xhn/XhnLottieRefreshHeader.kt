@@ -44,7 +44,7 @@ fun XhnLottieRefreshHeader(state: SwipeRefreshState) {
         mutableStateOf(state.headerState == RefreshHeaderState.PullDownToRefresh)
     }
     // Copies state.isLoading into the remembered flag on every recomposition.
-    isLoading.setBooleanStateValue(state.isLoading)
+    isLoading.setBooleanStateValue(state.isRefreshing)
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -53,7 +53,7 @@ fun XhnLottieRefreshHeader(state: SwipeRefreshState) {
         // Re-read from the application only when the pull-down flag flips, that is, on entering or
         // leaving PullDownToRefresh. Throws if the application instance is null.
         val channel = remember(pullDown.isPullDownStateOn()) {
-            ComposeBaseApplication.instance!!.getChannel()
+            ComposeBaseApplication.instance!!.channel
         }
         // A channel ending in .webp, matched case-insensitively, gets a loader with animated
         // decoders: ImageDecoderDecoder on API 28 (P) and above, GifDecoder below.

@@ -82,7 +82,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
                     // 上拉加载，改全局设置
                     if(((SmartRefreshLayout)coverView).getRefreshFooter() != null) {
                         ((ClassicsFooter) ((SmartRefreshLayout) coverView).getRefreshFooter())
-                                .h(0);
+                                .setFinishDuration(0);
                     }
                 }
             });
@@ -142,7 +142,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
 
         // The binding must be created before the status bar setup and before the binding variable
         // is set, because both use this binding.
-        viewDataBinding = DataBindingUtil.a(this, getLayoutId());
+        viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId());
 
         // 配置状态栏
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this,true,false,viewDataBinding.getRoot());
@@ -151,9 +151,9 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
         if(viewModel != null) {
             // Registering the ViewModel as a lifecycle observer lets it follow this activity's
             // lifecycle; both LiveData streams then deliver to onChanged.
-            getLifecycle().a(viewModel);
-            viewModel.dataList.a(this, this);
-            viewModel.viewStatusLiveData.a(this, this);
+            getLifecycle().addObserver(viewModel);
+            viewModel.dataList.observe(this, this);
+            viewModel.viewStatusLiveData.observe(this, this);
         }
         // Zero is the default and means no binding variable, so the ViewModel is not bound into
         // the layout.
@@ -218,7 +218,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
 
                     // The full-screen error shows only when no data is loaded; with content on
                     // screen only the toast informs the user.
-                    if (viewModel.dataList.a().size() == 0) {
+                    if (((java.util.List) viewModel.dataList.getValue()).size() == 0) {
                         tips.showError(true);
                     }
                     break;

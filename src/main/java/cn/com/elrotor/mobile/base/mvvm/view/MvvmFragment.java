@@ -85,7 +85,7 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
             // 上拉加载，改全局设置
             if(((SmartRefreshLayout)coverView).getRefreshFooter() != null) {
                 ((ClassicsFooter) ((SmartRefreshLayout) coverView).getRefreshFooter())
-                        .h(0);
+                        .setFinishDuration(0);
             }
         }
     }
@@ -123,9 +123,9 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
         // lifecycle.
         viewModel = createViewModel();
         if(viewModel != null) {
-            getLifecycle().a(viewModel);
-            viewModel.dataList.a(this, this);
-            viewModel.viewStatusLiveData.a(this, this);
+            getLifecycle().addObserver(viewModel);
+            viewModel.dataList.observe(this, this);
+            viewModel.viewStatusLiveData.observe(this, this);
         }
         // A positive variable id binds the ViewModel into the layout; the default 0 skips binding.
         if(getBindingVariable() > 0){
@@ -180,7 +180,7 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
                 // With no data the error page replaces the toast; the message is toasted only when
                 // content is already shown.
                 case REFRESH_ERROR:
-                    if (viewModel.dataList.a().size() == 0) {
+                    if (((java.util.List) viewModel.dataList.getValue()).size() == 0) {
                         tips.showError(true);
                     } else {
                         if (TextUtils.isEmpty(viewModel.errorMessage)) {
@@ -219,7 +219,7 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        viewDataBinding = DataBindingUtil.a(inflater, getLayoutId(), container, false);
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         Log.d(getFragmentTag(), "Activity:" + getActivity() + " Fragment:" + this + ": onCreateView");
 
         return viewDataBinding.getRoot();

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
@@ -34,7 +34,7 @@ fun ActionBarCheckAllComposable() {
                 if ("143".equals(channel, true)) {
                     // A new service lookup runs on every click, with the fixed argument "0".
                     VocServiceLoader.load(IXinHuNanHaoService::class.java)
-                        .apiFocus("0")
+                        .startXinHuNanHaoFocusListActivity(null, "", "")
                 }
             }
     )

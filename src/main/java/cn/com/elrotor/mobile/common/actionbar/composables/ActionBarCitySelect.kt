@@ -41,11 +41,11 @@ fun ActionBarCitySelectComposable(
         @Subscribe
         fun onJumpToPageIndex(event: JumpToNavigationItemPageIndexEvent?) {
             //识别不同tabId并处理
-            when (event!!.tabId) {
+            when (event!!.getTabId()) {
                 "4" -> {
                     // Page 0 maps to the city entry and any other index to the district entry, the
                     // same handlers the two tap targets use.
-                    if (event.pageIndex == 0) {
+                    if (event.getPageIndex() == 0) {
                         params.onBackClick()
                     } else {
                         params.onAvatarClick()
@@ -89,7 +89,7 @@ fun ActionBarCitySelectComposable(
                 ),
                 color = Color.Black,
                 fontSize = intSpToDimen(15),
-                fontWeight = if (params.counter.e() == 0) FontWeight.ExtraBold else FontWeight.Medium,
+                fontWeight = if (params.counter.intValue == 0) FontWeight.ExtraBold else FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -127,7 +127,7 @@ fun ActionBarCitySelectComposable(
                     },
                 color = Color(0xFF505154),
                 fontSize = intSpToDimen(15),
-                fontWeight = if (params.counter.e() == 1) FontWeight.ExtraBold else FontWeight.Medium
+                fontWeight = if (params.counter.intValue == 1) FontWeight.ExtraBold else FontWeight.Medium
             )
         }
     }

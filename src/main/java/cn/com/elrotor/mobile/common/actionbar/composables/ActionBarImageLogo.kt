@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.dimen.getCachedDisplayMetrics
+import cn.com.elrotor.composebase.dimen.getDisplayDensity
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import coil.compose.AsyncImage
@@ -57,7 +57,7 @@ fun ActionBarImageLogoComposable() {
             modifier = Modifier
                 .height(
                     (ComposeBaseApplication.instance!!.resources.getDimensionPixelSize(R.dimen.app_head_name_height)
-                            / getCachedDisplayMetrics().density).dp
+                            / getDisplayDensity()).dp
                 )
         )
     }

@@ -28,7 +28,7 @@ fun getNewsPaperIcon(): String? {
 }
 
 fun openNewsPaper() {
-    SPIInstance.news.showNewsPaper()
+    SPIInstance.news.refreshNewsList() // the "openNewsPaperPage" deep link (SchemeUtil) goes here too
 }
 
 @Composable

@@ -37,12 +37,12 @@ fun getSearchIcon(showSearchIcon: Boolean): String? {
 fun openSearch(channelNine: Boolean) {
     if (ComposeBaseApplication.isChannelNine) {
         if (channelNine) {
-            SPIInstance.search.openSearchV2(ComposeBaseApplication.instance, 1)
+            SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 1, "")
         } else {
-            SPIInstance.search.openSearchV2(ComposeBaseApplication.instance)
+            SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, "")
         }
     } else {
-        SPIInstance.search.openSearch(ComposeBaseApplication.instance)
+        SPIInstance.searchService.openSearch(ComposeBaseApplication.instance, 0)
     }
 }
 

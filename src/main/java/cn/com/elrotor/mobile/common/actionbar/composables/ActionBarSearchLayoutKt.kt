@@ -37,7 +37,7 @@ import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.basicdata.hotsearch.HotSearchInstance
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
@@ -128,15 +128,15 @@ fun SearchLayoutComposable(){
                                 } else {
                                     searchItems.value[index]
                                 }
-                                SPIInstance.search.openSearchV2(ComposeBaseApplication.instance, keyword = keyword)
+                                SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, keyword)
                             },
                         )
                 }
             }
             val coroutineScope = rememberCoroutineScope()
-            // The effect restarts whenever pagerState.w() changes, which schedules the next step 5
+            // The effect restarts whenever pagerState.currentPage changes, which schedules the next step 5
             // seconds after the previous one.
-            LaunchedEffect(key1 = pagerState.w()){
+            LaunchedEffect(key1 = pagerState.currentPage){
                 delay(5000)
                 // The job runs in the composition scope, not the effect's own scope, so a restart
                 // of the effect does not cancel a step already in progress.
@@ -161,7 +161,7 @@ fun SearchLayoutComposable(){
         val rightView = ComposeBaseApplication.instance!!.resources.getString(R.string.right_view)
         // The video action appears only when the right_view resource is exactly "video".
         if (!TextUtils.isEmpty(rightView) && "video" == rightView) {
-            ActionBarVideo()
+            ActionBarVideoComposable()
         }
         Spacer(modifier = Modifier.width(intDpToDimen(8)))
     }
@@ -173,12 +173,12 @@ fun SearchLayoutComposable(){
  */
 private fun openSearch() {
     if (ComposeBaseApplication.isChannelNine) {
-        SPIInstance.search.openSearchV2(ComposeBaseApplication.instance)
+        SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, "")
     } else {
         if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
-            SPIInstance.search.openSearchBSP(ComposeBaseApplication.instance, 0)
+            SPIInstance.searchService.openSearchBSP(ComposeBaseApplication.instance, 0)
         } else {
-            SPIInstance.search.openSearch(ComposeBaseApplication.instance)
+            SPIInstance.searchService.openSearch(ComposeBaseApplication.instance, 0)
         }
     }
 }
@@ -225,15 +225,15 @@ private fun getSearchItems(): ArrayList<String> {
 }
 
 private fun getSearchBg(): String {
-    if (AppConfigInstance.appConfigData >= 0) {
+    if (AppConfigInstance.configVersion.value >= 0) {
         // 已经有配置数据
-        if ((AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchBg?.length ?: 0) > 0) {
+        if ((AppConfigInstance.appConfigData?.newsTopBg?.colorSearchBg?.length ?: 0) > 0) {
             // A 7-character "#RRGGBB" value becomes "#FFRRGGBB" so the parsed Long carries an
             // opaque alpha.
-            return if (AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchBg!!.length == 7) {
-                AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchBg!!.replace("#", "#FF")
+            return if (AppConfigInstance.appConfigData?.newsTopBg?.colorSearchBg!!.length == 7) {
+                AppConfigInstance.appConfigData?.newsTopBg?.colorSearchBg!!.replace("#", "#FF")
             } else {
-                AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchBg!!
+                AppConfigInstance.appConfigData?.newsTopBg?.colorSearchBg!!
             }
         }
     }
@@ -243,10 +243,10 @@ private fun getSearchBg(): String {
 }
 
 private fun getSearchIcon(): String? {
-    if (AppConfigInstance.appConfigData >= 0) {
+    if (AppConfigInstance.configVersion.value >= 0) {
         // 已经有配置数据
-        if ((AppConfigInstance.moshiAppConfig?.newsTopBg?.iconHeadSearch?.length ?: 0) > 0) {
-            return AppConfigInstance.moshiAppConfig?.newsTopBg?.iconHeadSearch
+        if ((AppConfigInstance.appConfigData?.newsTopBg?.iconHeadSearch?.length ?: 0) > 0) {
+            return AppConfigInstance.appConfigData?.newsTopBg?.iconHeadSearch
         }
     }
     // 配置数据中没有搜索图标，返回空字符串
@@ -254,14 +254,14 @@ private fun getSearchIcon(): String? {
 }
 
 private fun getSearchHintColor(): String {
-    if (AppConfigInstance.appConfigData >= 0) {
+    if (AppConfigInstance.configVersion.value >= 0) {
         // 已经有配置数据
-        if ((AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchHint?.length ?: 0) > 0) {
+        if ((AppConfigInstance.appConfigData?.newsTopBg?.colorSearchHint?.length ?: 0) > 0) {
             // Same alpha padding as the background: "#RRGGBB" becomes "#FFRRGGBB".
-            return if (AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchHint!!.length == 7) {
-                AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchHint!!.replace("#", "#FF")
+            return if (AppConfigInstance.appConfigData?.newsTopBg?.colorSearchHint!!.length == 7) {
+                AppConfigInstance.appConfigData?.newsTopBg?.colorSearchHint!!.replace("#", "#FF")
             } else {
-                AppConfigInstance.moshiAppConfig?.newsTopBg?.colorSearchHint!!
+                AppConfigInstance.appConfigData?.newsTopBg?.colorSearchHint!!
             }
         }
     }

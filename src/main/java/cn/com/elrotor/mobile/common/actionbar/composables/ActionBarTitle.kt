@@ -36,10 +36,10 @@ fun ActionBarTitleComposable(title: String? = "新湖南云", colorMode: Boolean
                     .substringAfter("#").toLong(16) or 0xff000000)
             )
     VocText(
-        text = title,
+        text = title ?: "",
         modifier = Modifier,
         color = textColor,
-        fontSize = 16.sp
+        fontSize = sp(16)
     )
 }
 
@@ -48,8 +48,8 @@ fun ActionBarTitleComposable(title: String? = "新湖南云", colorMode: Boolean
  * is non-empty and colorMode is on; otherwise "".
  */
 fun getColorColumnTextSelected(colorMode: Boolean): String? {
-    if ((AppConfigInstance.versionState.value) >= 0 && AppConfigInstance.appConfig?.newsTopBg?.colorColumnTextSelected?.isNotEmpty() == true && colorMode) {
-        return AppConfigInstance.appConfig?.newsTopBg?.colorColumnTextSelected
+    if ((AppConfigInstance.configVersion.value) >= 0 && AppConfigInstance.appConfigData?.newsTopBg?.colorColumnTextSelected?.isNotEmpty() == true && colorMode) {
+        return AppConfigInstance.appConfigData?.newsTopBg?.colorColumnTextSelected
     }
     return ""
 }

@@ -33,14 +33,14 @@ fun ActionBarTodaySignComposable() {
     // configured URLs, so the unsigned URL can still be "".
     val imagePath = if (newsTopTodaySigned == "") {
         if (ComposeBaseApplication.isChannelNine) {
-            if (TodaySign.isSigned.value) R.mipmap.ic_sign_on
+            if (TodaySign.getInstance().isSignedToday()) R.mipmap.ic_sign_on
             else R.mipmap.ic_sign_off
         } else {
-            if (TodaySign.isSigned.value) R.drawable.action_bar_today_signed
+            if (TodaySign.getInstance().isSignedToday()) R.drawable.action_bar_today_signed
             else R.drawable.action_bar_today_unsign
         }
     } else {
-        if (TodaySign.isSigned.value)
+        if (TodaySign.getInstance().isSignedToday())
             newsTopTodaySigned
         else
             newsTopTodayUnsign
@@ -49,8 +49,8 @@ fun ActionBarTodaySignComposable() {
     AsyncImage(
         model = imagePath, contentDescription = "今日签到",
         modifier = Modifier
-            .width(23.intDpToDimen)
-            .height(23.intDpToDimen)
+            .width(23.intDpToDimen())
+            .height(23.intDpToDimen())
             .clickable {
                 registerUmengDevice()
             }
@@ -64,8 +64,8 @@ fun ActionBarTodaySignComposable() {
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Only an unsigned state is refreshed on resume, so a day already signed makes no
                 // further refresh calls.
-                if (!TodaySign.isSigned.value) {
-                    TodaySign.refresh()
+                if (!TodaySign.getInstance().isSignedToday()) {
+                    TodaySign.getInstance().refresh()
                 }
             }
         }
@@ -80,15 +80,15 @@ fun ActionBarTodaySignComposable() {
  * Returns "" rather than null when the config lacks the value, so callers compare against "" only.
  */
 private fun getNewsTopTodaySignedText(): String? {
-    if ((AppConfigInstance.versionState.value) >= 0 && AppConfigInstance.appConfig?.newsTopBg?.newsTopTodaySigned?.isNotEmpty() == true) {
-        return AppConfigInstance.appConfig?.newsTopBg?.newsTopTodaySigned
+    if ((AppConfigInstance.configVersion.value) >= 0 && AppConfigInstance.appConfigData?.newsTopBg?.newsTopTodaySigned?.isNotEmpty() == true) {
+        return AppConfigInstance.appConfigData?.newsTopBg?.newsTopTodaySigned
     }
     return ""
 }
 
 private fun getNewsTopTodayUnsignText(): String? {
-    if ((AppConfigInstance.versionState.value) >= 0 && AppConfigInstance.appConfig?.newsTopBg?.newsTopTodayUnsign?.isNotEmpty() == true) {
-        return AppConfigInstance.appConfig?.newsTopBg?.newsTopTodayUnsign
+    if ((AppConfigInstance.configVersion.value) >= 0 && AppConfigInstance.appConfigData?.newsTopBg?.newsTopTodayUnsign?.isNotEmpty() == true) {
+        return AppConfigInstance.appConfigData?.newsTopBg?.newsTopTodayUnsign
     }
     return ""
 }
@@ -96,6 +96,6 @@ private fun getNewsTopTodayUnsignText(): String? {
 private fun registerUmengDevice() {
     // An empty pointsUrl makes the click do nothing.
     if (AppInfoManager.pointsUrl.isNotEmpty()) {
-        SPIInstance.umeng.initPush(ComposeBaseApplication.instance, AppInfoManager.pointsUrl)
+        SPIInstance.umeng.openWebPage(ComposeBaseApplication.instance, AppInfoManager.pointsUrl, "", false)
     }
 }

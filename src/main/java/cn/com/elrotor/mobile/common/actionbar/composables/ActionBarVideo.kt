@@ -16,8 +16,8 @@ fun ActionBarVideoComposable() {
     AsyncImage(
         model = R.drawable.ic_short_video, contentDescription = "视频",
         modifier = Modifier
-            .width(20.intDpToDimen)
-            .height(20.intDpToDimen)
+            .width(20.intDpToDimen())
+            .height(20.intDpToDimen())
             .clickable {
                 openShortVideoPage()
             }
@@ -30,8 +30,10 @@ private fun openShortVideoPage() {
     if ("79".contains(ComposeBaseApplication.instance!!.appId, true))
         // The fixed page URL is passed through initPush; any other app id makes the click do
         // nothing.
-        SPIInstance.umeng.initPush(
+        SPIInstance.umeng.openWebPage(
             ComposeBaseApplication.instance,
-            "https://h5-xhncloud.elrotor.com.cn/subsite/?appid=79&subid=114"
+            "https://h5-xhncloud.elrotor.com.cn/subsite/?appid=79&subid=114",
+            "",
+            false
         )
 }

@@ -21,7 +21,7 @@ fun ActionBarVocChatComposable() {
     val imageUrl = remember { derivedStateOf { getHomeIconUrl() ?: "" } }
 
     // A negative tab config value hides the icon entirely.
-    if (AppConfigInstance.app_config_tab.value >= 0) {
+    if (AppConfigInstance.configVersion.value >= 0) {
         AsyncImage(
                 model = if (imageUrl.value.isEmpty()) {
                     R.mipmap.vocchat
@@ -38,8 +38,8 @@ fun ActionBarVocChatComposable() {
 
 // Agent home icon from the app config, or "" when the tab config is missing or the icon is empty
 fun getHomeIconUrl(): String? {
-    return if (AppConfigInstance.app_config_tab.value >= 0 && !AppConfigInstance.app_config?.agent?.homeIcon.isNullOrEmpty()){
-        AppConfigInstance.app_config?.agent?.homeIcon
+    return if (AppConfigInstance.configVersion.value >= 0 && !AppConfigInstance.appConfigData?.agent?.homeIcon.isNullOrEmpty()){
+        AppConfigInstance.appConfigData?.agent?.homeIcon
     }
     else ""
 }
@@ -48,5 +48,5 @@ fun getHomeIconUrl(): String? {
  * Tapping the icon drops every entry in the news session store.
  */
 fun clearSpiSession(){
-    SPIInstance.news.clear()
+    SPIInstance.news.hideNewsLoading() // as the "openAIChat" deep link (SchemeUtil)
 }

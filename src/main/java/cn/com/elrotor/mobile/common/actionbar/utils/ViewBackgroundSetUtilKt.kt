@@ -17,7 +17,7 @@ fun setScaledBackground(model: Any, view: View) {
     Glide.with(ComposeBaseApplication.instance!!.applicationContext)
             .asBitmap()
             .load(model)
-            .h()
+            .dontAnimate()
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,

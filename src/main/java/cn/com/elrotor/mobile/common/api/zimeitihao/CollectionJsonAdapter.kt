@@ -86,10 +86,10 @@ class CollectionJsonAdapter(
         // scaleMode must be applied through the synthetic constructor.
         if (mask0 == 0xfffffff7.toInt()) {
             return Collection(
-                collectionUiType = collectionUiType_,
+                collection_ui_type = collectionUiType_,
                 count = count,
                 images = images,
-                scaleMode = scaleMode,
+                scale_mode = scaleMode,
                 news = news
             )
         } else {
@@ -123,13 +123,13 @@ class CollectionJsonAdapter(
         writer.beginObject()
         // Every field is written, null ones included as JSON null.
         writer.name("collection_ui_type")
-        collectionUiTypeAdapter.toJson(writer, value.collectionUiType)
+        collectionUiTypeAdapter.toJson(writer, value.collection_ui_type)
         writer.name("count")
         countAdapter.toJson(writer, value.count)
         writer.name("images")
         imagesAdapter.toJson(writer, value.images)
         writer.name("scale_mode")
-        collectionUiTypeAdapter.toJson(writer, value.scaleMode)
+        collectionUiTypeAdapter.toJson(writer, value.scale_mode)
         writer.name("news")
         newsAdapter.toJson(writer, value.news)
         writer.endObject()

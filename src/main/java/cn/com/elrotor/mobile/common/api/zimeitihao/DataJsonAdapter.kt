@@ -45,7 +45,7 @@ class DataJsonAdapter(
     return Data(
         data = data,
         total = total,
-        totalPages = totalpages
+        totalpages = totalpages
     )
   }
 
@@ -61,7 +61,7 @@ class DataJsonAdapter(
     writer.name("total")
     intAdapter.toJson(writer, value.total)
     writer.name("totalpages")
-    intAdapter.toJson(writer, value.totalPages)
+    intAdapter.toJson(writer, value.totalpages)
     writer.endObject()
   }
 }

@@ -134,7 +134,7 @@ class Module_AiBroadcastModuleJsonAdapter(
         writer.name("title")
         stringAdapter.toJson(writer, module.title)
         writer.name("module_name")
-        stringAdapter.toJson(writer, module.moduleName)
+        stringAdapter.toJson(writer, module.module_name)
         writer.name("index")
         stringAdapter.toJson(writer, module.index)
         writer.name("show_title")

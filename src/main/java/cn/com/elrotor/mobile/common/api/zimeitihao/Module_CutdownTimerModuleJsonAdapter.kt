@@ -142,7 +142,7 @@ import java.lang.reflect.Constructor
         writer.name("index")
         stringAdapter.toJson(writer, module.index)
         writer.name("show_title")
-        booleanAdapter.toJson(writer, module.show_title)
+        booleanAdapter.toJson(writer, module.showTitle)
         writer.endObject()
     }
 

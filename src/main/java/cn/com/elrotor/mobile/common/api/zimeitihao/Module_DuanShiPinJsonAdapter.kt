@@ -98,7 +98,7 @@ class Module_DuanShiPinJsonAdapter(moshi: Moshi) :
         writer.name("index")
         stringAdapter.toJson(writer, pin.index)
         writer.name("show_title")
-        booleanAdapter.toJson(writer, pin.show_title)
+        booleanAdapter.toJson(writer, pin.showTitle)
         writer.endObject()
     }
 

@@ -33,17 +33,17 @@ class Module_GovDeptPublishModuleJsonAdapter(moshi: Moshi) : JsonAdapter<Module.
      * repeats, the last value wins.
      */
     override fun fromJson(reader: JsonReader): Module.GovDeptPublishModule {
-        reader.g()
+        reader.beginObject()
         var id: String? = null
         var moduleType: String? = null
         var title: String? = null
         var data: Module.GovDeptPublishData? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> id = stringAdapter.fromJson(reader)
@@ -52,10 +52,10 @@ class Module_GovDeptPublishModuleJsonAdapter(moshi: Moshi) : JsonAdapter<Module.
                 3 -> data = dataAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return Module.GovDeptPublishModule(
                 id = id,
-                moduleType = moduleType,
+                module_type = moduleType,
                 title = title,
                 data = data,
         )
@@ -69,16 +69,16 @@ class Module_GovDeptPublishModuleJsonAdapter(moshi: Moshi) : JsonAdapter<Module.
         if (module == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, module.id)
-        writer.s("module_type")
-        stringAdapter.toJson(writer, module.moduleType)
-        writer.s("title")
+        writer.name("module_type")
+        stringAdapter.toJson(writer, module.module_type)
+        writer.name("title")
         stringAdapter.toJson(writer, module.title)
-        writer.s("data")
+        writer.name("data")
         dataAdapter.toJson(writer, module.data)
-        writer.m()
+        writer.endObject()
     }
 
     /**

@@ -34,16 +34,16 @@ class Module_HeXinYaoWenJsonAdapter(moshi: Moshi) : JsonAdapter<Module.HeXinYaoW
      * Unknown keys are skipped. A repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): Module.HeXinYaoWen {
-        reader.g()
+        reader.beginObject()
         var data: HeXinYaoWenData? = null
         var title: String? = null
         var showTitle: Boolean? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> data = dataAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class Module_HeXinYaoWenJsonAdapter(moshi: Moshi) : JsonAdapter<Module.HeXinYaoW
                 2 -> showTitle = booleanAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return Module.HeXinYaoWen(
                 data = data,
                 title = title,
@@ -67,14 +67,14 @@ class Module_HeXinYaoWenJsonAdapter(moshi: Moshi) : JsonAdapter<Module.HeXinYaoW
         if (wen == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         dataAdapter.toJson(writer, wen.data)
-        writer.s("title")
+        writer.name("title")
         stringAdapter.toJson(writer, wen.title)
-        writer.s("show_title")
+        writer.name("show_title")
         booleanAdapter.toJson(writer, wen.showTitle)
-        writer.m()
+        writer.endObject()
     }
 
     /**

@@ -35,25 +35,25 @@ class Module_JinRiLaPingDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JinRi
      * Unknown keys are skipped. An absent data key yields a null list, not an empty one.
      */
     override fun fromJson(reader: JsonReader): Module.JinRiLaPingData {
-        reader.g()
+        reader.beginObject()
         var data: List<Module.JinRiLaPingItemData>? = null
         var showNum: Int? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> data = listOfJinRiLaPingItemDataAdapter.fromJson(reader)
                 1 -> showNum = integerAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return Module.JinRiLaPingData(
                 data = data,
-                showNum = showNum,
+                show_num = showNum,
         )
     }
 
@@ -64,12 +64,12 @@ class Module_JinRiLaPingDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JinRi
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         listOfJinRiLaPingItemDataAdapter.toJson(writer, data.data)
-        writer.s("show_num")
-        integerAdapter.toJson(writer, data.showNum)
-        writer.m()
+        writer.name("show_num")
+        integerAdapter.toJson(writer, data.show_num)
+        writer.endObject()
     }
 
     /**

@@ -43,7 +43,7 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
     private var constructorRef: Constructor<Module.JinRiLaPingItemData>? = null
 
     override fun fromJson(reader: JsonReader): Module.JinRiLaPingItemData {
-        reader.g()
+        reader.beginObject()
         var news: XhnRmtNewsItem? = null
         var id: String? = null
         var newsId: String? = null
@@ -65,12 +65,12 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
         // All bits start set, meaning "use the default". Reading a defaulted property clears its
         // bit.
         var mask0 = -1
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> news = newsAdapter.fromJson(reader)
@@ -102,29 +102,29 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Both defaulted properties were read: the primary constructor can be used directly.
         return if (mask0 == 0xfffcffff.toInt()) {
             @Suppress("UNCHECKED_CAST")
             Module.JinRiLaPingItemData(
-                    news = news,
-                    id = id,
-                    newsId = newsId,
-                    userName = userName,
-                    content = content,
-                    userId = userId,
-                    commentId = commentId,
+                    data = news,
+                    ID = id,
+                    NewsID = newsId,
+                    UserName = userName,
+                    Content = content,
+                    UserID = userId,
+                    CommentID = commentId,
                     images = images,
-                    replyNum = replyNum,
+                    reply_num = replyNum,
                     upvote = upvote,
-                    updateTime = updateTime,
+                    update_time = updateTime,
                     isguest = isguest,
-                    ip = ip,
+                    IP = ip,
                     score = score,
                     desc = desc,
                     avatar = avatar,
-                    isReply = isReply,
-                    isSupport = isSupport,
+                    isreply = isReply,
+                    issupport = isSupport,
             )
         } else {
             // Otherwise the synthetic defaults constructor fills in the missing properties from the mask.
@@ -142,7 +142,7 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
                     String::class.java, String::class.java, String::class.java,
                     Int::class.javaObjectType, String::class.java, String::class.java,
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    Util.c).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // Arguments go in the same order as the lookup. mask1 tells the constructor which of
@@ -181,44 +181,44 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("news")
-        newsAdapter.toJson(writer, data.news)
-        writer.s("ID")
-        stringAdapter.toJson(writer, data.id)
-        writer.s("NewsID")
-        stringAdapter.toJson(writer, data.newsId)
-        writer.s("UserName")
-        stringAdapter.toJson(writer, data.userName)
-        writer.s("Content")
-        stringAdapter.toJson(writer, data.content)
-        writer.s("UserID")
-        stringAdapter.toJson(writer, data.userId)
-        writer.s("CommentID")
-        stringAdapter.toJson(writer, data.commentId)
-        writer.s("images")
+        writer.beginObject()
+        writer.name("news")
+        newsAdapter.toJson(writer, data.data)
+        writer.name("ID")
+        stringAdapter.toJson(writer, data.ID)
+        writer.name("NewsID")
+        stringAdapter.toJson(writer, data.NewsID)
+        writer.name("UserName")
+        stringAdapter.toJson(writer, data.UserName)
+        writer.name("Content")
+        stringAdapter.toJson(writer, data.Content)
+        writer.name("UserID")
+        stringAdapter.toJson(writer, data.UserID)
+        writer.name("CommentID")
+        stringAdapter.toJson(writer, data.CommentID)
+        writer.name("images")
         stringAdapter.toJson(writer, data.images)
-        writer.s("reply_num")
-        stringAdapter.toJson(writer, data.replyNum)
-        writer.s("upvote")
+        writer.name("reply_num")
+        stringAdapter.toJson(writer, data.reply_num)
+        writer.name("upvote")
         stringAdapter.toJson(writer, data.upvote)
-        writer.s("update_time")
-        stringAdapter.toJson(writer, data.updateTime)
-        writer.s("isguest")
+        writer.name("update_time")
+        stringAdapter.toJson(writer, data.update_time)
+        writer.name("isguest")
         stringAdapter.toJson(writer, data.isguest)
-        writer.s("IP")
-        stringAdapter.toJson(writer, data.ip)
-        writer.s("score")
+        writer.name("IP")
+        stringAdapter.toJson(writer, data.IP)
+        writer.name("score")
         integerAdapter.toJson(writer, data.score)
-        writer.s("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, data.desc)
-        writer.s("avatar")
+        writer.name("avatar")
         stringAdapter.toJson(writer, data.avatar)
-        writer.s("isreply")
-        integerAdapter.toJson(writer, data.isReply)
-        writer.s("issupport")
-        integerAdapter.toJson(writer, data.isSupport)
-        writer.m()
+        writer.name("isreply")
+        integerAdapter.toJson(writer, data.isreply)
+        writer.name("issupport")
+        integerAdapter.toJson(writer, data.issupport)
+        writer.endObject()
     }
 
     /**

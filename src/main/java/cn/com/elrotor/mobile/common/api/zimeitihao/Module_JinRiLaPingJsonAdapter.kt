@@ -36,18 +36,18 @@ class Module_JinRiLaPingJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JinRiLaPi
      * through the JinRiLaPingData adapter, so its own unknown keys are skipped too.
      */
     override fun fromJson(reader: JsonReader): Module.JinRiLaPing {
-        reader.g()
+        reader.beginObject()
         var data: Module.JinRiLaPingData? = null
         var id: String? = null
         var lock: Boolean? = null
         var title: String? = null
         var content: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> data = dataAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class Module_JinRiLaPingJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JinRiLaPi
                 4 -> content = stringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return Module.JinRiLaPing(
                 data = data,
                 id = id,
@@ -75,18 +75,18 @@ class Module_JinRiLaPingJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JinRiLaPi
         if (ping == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         dataAdapter.toJson(writer, ping.data)
-        writer.s("id")
+        writer.name("id")
         stringAdapter.toJson(writer, ping.id)
-        writer.s("lock")
+        writer.name("lock")
         booleanAdapter.toJson(writer, ping.lock)
-        writer.s("title")
+        writer.name("title")
         stringAdapter.toJson(writer, ping.title)
-        writer.s("content")
+        writer.name("content")
         stringAdapter.toJson(writer, ping.content)
-        writer.m()
+        writer.endObject()
     }
 
     /**

@@ -47,19 +47,19 @@ class Module_JingXuanJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JingXuan>() 
      * so the constructor is called directly with whatever was read.
      */
     override fun fromJson(reader: JsonReader): Module.JingXuan {
-        reader.g()
+        reader.beginObject()
         var data: ListCardData? = null
         var title: String? = null
         var showTitle: Boolean? = null
         var collectionId: List<String>? = null
         var collectionTitle: String? = null
         var collectionUrl: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> data = listCardDataAdapter.fromJson(reader)
@@ -70,14 +70,14 @@ class Module_JingXuanJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JingXuan>() 
                 5 -> collectionUrl = stringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return Module.JingXuan(
                 data = data,
                 title = title,
                 showTitle = showTitle,
-                collectionId = collectionId,
-                collectionTitle = collectionTitle,
-                collectionUrl = collectionUrl,
+                collection_id = collectionId,
+                collection_title = collectionTitle,
+                collection_url = collectionUrl,
         )
     }
 
@@ -89,20 +89,20 @@ class Module_JingXuanJsonAdapter(moshi: Moshi) : JsonAdapter<Module.JingXuan>() 
         if (xuan == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         listCardDataAdapter.toJson(writer, xuan.data)
-        writer.s("title")
+        writer.name("title")
         stringAdapter.toJson(writer, xuan.title)
-        writer.s("show_title")
+        writer.name("show_title")
         booleanAdapter.toJson(writer, xuan.showTitle)
-        writer.s("collection_id")
-        listOfStringAdapter.toJson(writer, xuan.collectionId)
-        writer.s("collection_title")
-        stringAdapter.toJson(writer, xuan.collectionTitle)
-        writer.s("collection_url")
-        stringAdapter.toJson(writer, xuan.collectionUrl)
-        writer.m()
+        writer.name("collection_id")
+        listOfStringAdapter.toJson(writer, xuan.collection_id)
+        writer.name("collection_title")
+        stringAdapter.toJson(writer, xuan.collection_title)
+        writer.name("collection_url")
+        stringAdapter.toJson(writer, xuan.collection_url)
+        writer.endObject()
     }
 
     /**

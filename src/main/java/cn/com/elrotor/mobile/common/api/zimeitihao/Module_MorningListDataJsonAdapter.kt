@@ -58,7 +58,7 @@ public class Module_MorningListDataJsonAdapter(
         pic = pic,
         url = url,
         type = type,
-        audio = audio
+        audioUrl = audio
     )
   }
 
@@ -83,7 +83,7 @@ public class Module_MorningListDataJsonAdapter(
     stringAdapter.toJson(writer, data.type)
     // Writing back under "audioUrl" keeps the output readable by fromJson.
     writer.name("audioUrl")
-    stringAdapter.toJson(writer, data.audio)
+    stringAdapter.toJson(writer, data.audioUrl)
     writer.endObject()
   }
 }

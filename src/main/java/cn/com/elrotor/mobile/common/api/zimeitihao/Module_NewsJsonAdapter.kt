@@ -52,7 +52,7 @@ public class Module_NewsJsonAdapter(
     }
     reader.endObject()
     return News(
-        item = item,
+        data = item,
         title = title,
         showTitle = showTitle
     )
@@ -68,7 +68,7 @@ public class Module_NewsJsonAdapter(
     }
     writer.beginObject()
     writer.name("data")
-    itemAdapter.toJson(writer, news.item)
+    itemAdapter.toJson(writer, news.data)
     writer.name("title")
     titleAdapter.toJson(writer, news.title)
     writer.name("show_title")

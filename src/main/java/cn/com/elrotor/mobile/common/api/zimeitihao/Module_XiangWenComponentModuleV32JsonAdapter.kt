@@ -110,7 +110,7 @@ class Module_XiangWenComponentModuleV32JsonAdapter(moshi: Moshi) :
         writer.name("show_title")
         booleanAdapter.toJson(writer, value.showTitle)
         writer.name("module_type")
-        stringAdapter.toJson(writer, value.moduleType)
+        stringAdapter.toJson(writer, value.module_type)
 
         writer.endObject()
     }

@@ -107,9 +107,9 @@ class Module_XiangWenComponentModuleV33JsonAdapter(moshi: Moshi) :
         writer.name("show_title")
         booleanAdapter.toJson(writer, value.showTitle)
         writer.name("module_type")
-        stringAdapter.toJson(writer, value.moduleType)
+        stringAdapter.toJson(writer, value.module_type)
         writer.name("module_name")
-        stringAdapter.toJson(writer, value.moduleName)
+        stringAdapter.toJson(writer, value.module_name)
         writer.endObject()
     }
 

@@ -69,7 +69,7 @@ class Module_XiangWenDataJsonAdapter(
         writer.name("scheme")
         stringAdapter.toJson(writer, data.scheme)
         writer.name("scheme_more")
-        stringAdapter.toJson(writer, data.schemeMore)
+        stringAdapter.toJson(writer, data.scheme_more)
         writer.name("data")
         dataAdapter.toJson(writer, data.data)
         writer.endObject()

@@ -60,7 +60,7 @@ class Module_XiangWenListDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("class_id")
-        classIdAdapter.toJson(writer, data.classId)
+        classIdAdapter.toJson(writer, data.class_id)
         writer.name("title")
         stringAdapter.toJson(writer, data.title)
         writer.name("type")
@@ -68,7 +68,7 @@ class Module_XiangWenListDataJsonAdapter(
         writer.name("more")
         stringAdapter.toJson(writer, data.more)
         writer.name("img_url")
-        stringAdapter.toJson(writer, data.imgUrl)
+        stringAdapter.toJson(writer, data.img_url)
         writer.endObject()
     }
 }

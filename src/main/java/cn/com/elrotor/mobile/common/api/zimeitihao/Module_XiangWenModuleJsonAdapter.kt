@@ -103,7 +103,7 @@ class Module_XiangWenModuleJsonAdapter(
         writer.name("title")
         stringAdapter.toJson(writer, module.title)
         writer.name("module_name")
-        stringAdapter.toJson(writer, module.moduleName)
+        stringAdapter.toJson(writer, module.module_name)
         writer.name("index")
         stringAdapter.toJson(writer, module.index)
         writer.name("show_title")

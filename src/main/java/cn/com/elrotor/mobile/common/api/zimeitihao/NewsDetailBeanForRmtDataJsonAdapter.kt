@@ -133,7 +133,7 @@ class NewsDetailBeanForRmtDataJsonAdapter(
      * as null, not as any other default.
      */
     override fun fromJson(reader: JsonReader): NewsDetailBeanForRmtData {
-        reader.g()
+        reader.beginObject()
         var author: String? = null
         var canComment: Int? = null
         var canSupport: Int? = null
@@ -189,13 +189,13 @@ class NewsDetailBeanForRmtDataJsonAdapter(
         var aiSummaryNotice: String? = null
         var relatedTitle: String? = null
         var canAsk: String? = null
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // When a key appears twice, the later value overwrites the earlier one, because each
             // branch only assigns.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Branch numbers must match the index of each name in options.
                 0 -> author = stringAdapter.fromJson(reader)
@@ -258,7 +258,7 @@ class NewsDetailBeanForRmtDataJsonAdapter(
                 54 -> canAsk = stringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // The constructor is always called with every field, so its own default values are never
         // used here.
         return NewsDetailBeanForRmtData(
@@ -292,31 +292,31 @@ class NewsDetailBeanForRmtDataJsonAdapter(
             wxContentBase64 = wxContentBase64,
             iconLike = iconLike,
             iconLiked = iconLiked,
-            huatiList = huatiList,
+            huati = huatiList,
             adList = ads,
-            editorText = editorText,
-            tujiList = tujis,
+            editText = editorText,
+            tuji = tujis,
             readNumber = readNumber,
             readString = readString,
-            isGouShou = isGoushou,
+            isGoushou = isGoushou,
             channelId = channelId,
             channelType = channelType,
             channelName = channelName,
             contentAudio = contentAudio,
             contentVideo = contentVideo,
             video = video,
-            isMedia = isMedia,
+            is_media = isMedia,
             media = media,
-            isTopic = isTopic,
+            is_topic = isTopic,
             topic = topic,
-            isTheme = isTheme,
+            is_theme = isTheme,
             theme = theme,
-            tujiInfo = tujiInfo,
+            tuji_info = tujiInfo,
             vote = vote,
-            aiSummary = aiSummary,
-            aiSummaryNotice = aiSummaryNotice,
-            relatedTitle = relatedTitle,
-            canAsk = canAsk,
+            ai_summary = aiSummary,
+            ai_summary_notice = aiSummaryNotice,
+            related_title = relatedTitle,
+            can_ask = canAsk,
         )
     }
 
@@ -333,120 +333,120 @@ class NewsDetailBeanForRmtDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("author")
+        writer.beginObject()
+        writer.name("author")
         stringAdapter.toJson(writer, value_.author)
-        writer.s("can_comment")
+        writer.name("can_comment")
         nullableIntAdapter.toJson(writer, value_.canComment)
-        writer.s("can_support")
+        writer.name("can_support")
         nullableIntAdapter.toJson(writer, value_.canSupport)
-        writer.s("class_id")
+        writer.name("class_id")
         stringAdapter.toJson(writer, value_.classId)
-        writer.s("class_name")
+        writer.name("class_name")
         stringAdapter.toJson(writer, value_.className)
-        writer.s("comment_number")
+        writer.name("comment_number")
         nullableIntAdapter.toJson(writer, value_.commentNumber)
-        writer.s("content_base64")
+        writer.name("content_base64")
         stringAdapter.toJson(writer, value_.contentBase64)
-        writer.s("text_content_base64")
+        writer.name("text_content_base64")
         stringAdapter.toJson(writer, value_.textContentBase64)
-        writer.s("content_images")
+        writer.name("content_images")
         anyListAdapter.toJson(writer, value_.contentImages)
-        writer.s("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.s("editor")
+        writer.name("editor")
         stringAdapter.toJson(writer, value_.editor)
-        writer.s("file")
+        writer.name("file")
         anyListAdapter.toJson(writer, value_.file)
-        writer.s("h5_content")
+        writer.name("h5_content")
         stringAdapter.toJson(writer, value_.h5Content)
-        writer.s("css_type")
+        writer.name("css_type")
         nullableIntAdapter.toJson(writer, value_.cssType)
-        writer.s("is_collect")
+        writer.name("is_collect")
         nullableIntAdapter.toJson(writer, value_.isCollect)
-        writer.s("news_type")
+        writer.name("news_type")
         nullableIntAdapter.toJson(writer, value_.newsType)
-        writer.s("picture_url")
+        writer.name("picture_url")
         stringAdapter.toJson(writer, value_.pictureUrl)
-        writer.s("publish_time")
+        writer.name("publish_time")
         nullableLongAdapter.toJson(writer, value_.publishTime)
-        writer.s("pv")
+        writer.name("pv")
         stringAdapter.toJson(writer, value_.pv)
-        writer.s("share_desc")
+        writer.name("share_desc")
         stringAdapter.toJson(writer, value_.shareDesc)
-        writer.s("share_img")
+        writer.name("share_img")
         stringAdapter.toJson(writer, value_.shareImg)
-        writer.s("source")
+        writer.name("source")
         stringAdapter.toJson(writer, value_.source)
-        writer.s("support_number")
+        writer.name("support_number")
         nullableIntAdapter.toJson(writer, value_.supportNumber)
-        writer.s("tid")
+        writer.name("tid")
         stringAdapter.toJson(writer, value_.tid)
-        writer.s("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.s("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.s("version")
+        writer.name("version")
         stringAdapter.toJson(writer, value_.version)
-        writer.s("wx_content_base64")
+        writer.name("wx_content_base64")
         stringAdapter.toJson(writer, value_.wxContentBase64)
-        writer.s("icon_like")
+        writer.name("icon_like")
         stringAdapter.toJson(writer, value_.iconLike)
-        writer.s("icon_liked")
+        writer.name("icon_liked")
         stringAdapter.toJson(writer, value_.iconLiked)
-        writer.s("huati")
-        anyListAdapter.toJson(writer, value_.huatiList)
-        writer.s("ad")
+        writer.name("huati")
+        anyListAdapter.toJson(writer, value_.huati)
+        writer.name("ad")
         // adList is written under the singular key "ad", which matches what fromJson reads.
         adListAdapter.toJson(writer, value_.adList)
-        writer.s("editor_text")
-        stringAdapter.toJson(writer, value_.editorText)
-        writer.s("tuji")
+        writer.name("editor_text")
+        stringAdapter.toJson(writer, value_.editText)
+        writer.name("tuji")
         // tujiList is written under "tuji", which matches what fromJson reads.
-        tujiListAdapter.toJson(writer, value_.tujiList)
-        writer.s("read_number")
+        tujiListAdapter.toJson(writer, value_.tuji)
+        writer.name("read_number")
         nullableIntAdapter.toJson(writer, value_.readNumber)
-        writer.s("read_string")
+        writer.name("read_string")
         stringAdapter.toJson(writer, value_.readString)
-        writer.s("is_goushou")
-        nullableIntAdapter.toJson(writer, value_.isGouShou)
-        writer.s("channel_id")
+        writer.name("is_goushou")
+        nullableIntAdapter.toJson(writer, value_.isGoushou)
+        writer.name("channel_id")
         stringAdapter.toJson(writer, value_.channelId)
-        writer.s("channel_type")
+        writer.name("channel_type")
         stringAdapter.toJson(writer, value_.channelType)
-        writer.s("channel_name")
+        writer.name("channel_name")
         stringAdapter.toJson(writer, value_.channelName)
-        writer.s("content_audio")
+        writer.name("content_audio")
         anyListAdapter.toJson(writer, value_.contentAudio)
-        writer.s("content_video")
+        writer.name("content_video")
         anyListAdapter.toJson(writer, value_.contentVideo)
-        writer.s("video")
+        writer.name("video")
         videoAdapter.toJson(writer, value_.video)
-        writer.s("is_media")
-        nullableIntAdapter.toJson(writer, value_.isMedia)
-        writer.s("media")
+        writer.name("is_media")
+        nullableIntAdapter.toJson(writer, value_.is_media)
+        writer.name("media")
         nullableMediaAdapter.toJson(writer, value_.media)
-        writer.s("is_topic")
-        nullableIntAdapter.toJson(writer, value_.isTopic)
-        writer.s("topic")
+        writer.name("is_topic")
+        nullableIntAdapter.toJson(writer, value_.is_topic)
+        writer.name("topic")
         nullableTopicAdapter.toJson(writer, value_.topic)
-        writer.s("is_theme")
-        nullableIntAdapter.toJson(writer, value_.isTheme)
-        writer.s("theme")
+        writer.name("is_theme")
+        nullableIntAdapter.toJson(writer, value_.is_theme)
+        writer.name("theme")
         nullableThemeAdapter.toJson(writer, value_.theme)
-        writer.s("tuji_info")
-        stringAdapter.toJson(writer, value_.tujiInfo)
-        writer.s("vote")
+        writer.name("tuji_info")
+        stringAdapter.toJson(writer, value_.tuji_info)
+        writer.name("vote")
         voteAdapter.toJson(writer, value_.vote)
-        writer.s("ai_summary")
-        nullableIntAdapter.toJson(writer, value_.aiSummary)
-        writer.s("ai_summary_notice")
-        stringAdapter.toJson(writer, value_.aiSummaryNotice)
-        writer.s("related_title")
-        stringAdapter.toJson(writer, value_.relatedTitle)
-        writer.s("can_ask")
-        stringAdapter.toJson(writer, value_.canAsk)
-        writer.m()
+        writer.name("ai_summary")
+        nullableIntAdapter.toJson(writer, value_.ai_summary)
+        writer.name("ai_summary_notice")
+        stringAdapter.toJson(writer, value_.ai_summary_notice)
+        writer.name("related_title")
+        stringAdapter.toJson(writer, value_.related_title)
+        writer.name("can_ask")
+        stringAdapter.toJson(writer, value_.can_ask)
+        writer.endObject()
     }
 
     override fun toString(): String = StringLookup.build(46, "GeneratedJsonAdapter(NewsDetailBeanForRmtData)")

@@ -44,7 +44,7 @@ class NewsDetailBeanForRmtJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): NewsDetailBeanForRmt {
-        reader.g()
+        reader.beginObject()
         var data: NewsDetailBeanForRmtData? = null
         var errorID: Int? = null
         var message: String? = null
@@ -53,11 +53,11 @@ class NewsDetailBeanForRmtJsonAdapter(
         var stateCode: Int? = null
         var hasMessage = false
         var hasRequestTime = false
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> data = dataAdapter.fromJson(reader)
                 // An explicit null for error_id fails the parse. A missing error_id keeps the
@@ -65,7 +65,7 @@ class NewsDetailBeanForRmtJsonAdapter(
                 1 ->
                     errorID =
                         integerAdapter.fromJson(reader)
-                            ?: throw Util.B("errorID", "error_id", reader)
+                            ?: throw Util.unexpectedNull("errorID", "error_id", reader)
                 // The flag records that the key was present, so a JSON null here can still clear
                 // the default message.
                 2 -> {
@@ -75,7 +75,7 @@ class NewsDetailBeanForRmtJsonAdapter(
                 3 ->
                     oldStateCode =
                         integerAdapter.fromJson(reader)
-                            ?: throw Util.B("oldStateCode", "statecode", reader)
+                            ?: throw Util.unexpectedNull("oldStateCode", "statecode", reader)
                 // Like message, a present "request_time" overwrites the default even when its
                 // value is null.
                 4 -> {
@@ -85,10 +85,10 @@ class NewsDetailBeanForRmtJsonAdapter(
                 5 ->
                     stateCode =
                         integerAdapter.fromJson(reader)
-                            ?: throw Util.B("stateCode", "state_code", reader)
+                            ?: throw Util.unexpectedNull("stateCode", "state_code", reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // The remaining fields are applied after construction. `?:` keeps the existing value for
         // the Int fields, and the has-flags decide for the String fields.
         val result =
@@ -116,20 +116,20 @@ class NewsDetailBeanForRmtJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         dataAdapter.toJson(writer, value_.data)
-        writer.s("error_id")
+        writer.name("error_id")
         integerAdapter.toJson(writer, value_.errorID)
-        writer.s("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.s("statecode")
+        writer.name("statecode")
         integerAdapter.toJson(writer, value_.oldStateCode)
-        writer.s("request_time")
+        writer.name("request_time")
         stringAdapter.toJson(writer, value_.requestTime)
-        writer.s("state_code")
+        writer.name("state_code")
         integerAdapter.toJson(writer, value_.stateCode)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String = StringLookup.build(42, "GeneratedJsonAdapter(NewsDetailBeanForRmt)")

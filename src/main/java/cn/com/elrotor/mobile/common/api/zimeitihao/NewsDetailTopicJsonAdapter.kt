@@ -41,14 +41,14 @@ class NewsDetailTopicJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailTopic>() 
     var news: List<XhnRmtNewsItem>? = null
 
     // Reading starts by consuming the object's opening brace; a non-object token fails here.
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // An unknown key is skipped by consuming its name and then its value, so extra server
           // fields never fail parsing.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         // A key appearing twice keeps the last value read, and an absent key leaves the field
         // null.
@@ -59,7 +59,7 @@ class NewsDetailTopicJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailTopic>() 
         4 -> news = newsListAdapter.fromJson(reader)
       }
     }
-    reader.i()
+    reader.endObject()
     // Every field is nullable, so an empty object yields a topic with all fields null rather than
     // an error.
     return NewsDetailTopic(
@@ -79,17 +79,17 @@ class NewsDetailTopicJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailTopic>() 
     }
     // Every key is written even when its value is null, so the output always carries all five
     // names.
-    writer.h()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.s("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value.url)
-    writer.s("title_tag")
-    titleTagAdapter.toJson(writer, value.titleTag)
-    writer.s("news")
+    writer.name("title_tag")
+    titleTagAdapter.toJson(writer, value.title_tag)
+    writer.name("news")
     newsListAdapter.toJson(writer, value.news)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -40,14 +40,14 @@ class NewsDetailVideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailVideo
     var url: String? = null
     var width: Int? = null
 
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unrecognised names and their values are skipped, keeping the reader aligned on the
           // next key.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> definition = stringAdapter.fromJson(reader)
         1 -> definitionText = stringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class NewsDetailVideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailVideo
         5 -> width = integerAdapter.fromJson(reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return NewsDetailVideoData(
       definition,
       definitionText,
@@ -75,19 +75,19 @@ class NewsDetailVideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailVideo
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("definition")
+    writer.beginObject()
+    writer.name("definition")
     stringAdapter.toJson(writer, value.definition)
-    writer.s("definition_text")
+    writer.name("definition_text")
     stringAdapter.toJson(writer, value.definitionText)
-    writer.s("duration")
+    writer.name("duration")
     stringAdapter.toJson(writer, value.duration)
-    writer.s("height")
+    writer.name("height")
     integerAdapter.toJson(writer, value.height)
-    writer.s("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value.url)
-    writer.s("width")
+    writer.name("width")
     integerAdapter.toJson(writer, value.width)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -39,13 +39,13 @@ class NewsDetailVideoJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailVideo>() 
     var title: String? = null
     var vid: String? = null
 
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Skipping the name and then the value leaves the reader at the next key.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> cover = stringAdapter.fromJson(reader)
         // A missing or null "data" leaves the list null, distinct from an empty array, which
@@ -55,7 +55,7 @@ class NewsDetailVideoJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailVideo>() 
         3 -> vid = stringAdapter.fromJson(reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return NewsDetailVideo(
       cover,
       data,
@@ -69,15 +69,15 @@ class NewsDetailVideoJsonAdapter(moshi: Moshi) : JsonAdapter<NewsDetailVideo>() 
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("cover")
+    writer.beginObject()
+    writer.name("cover")
     stringAdapter.toJson(writer, value.cover)
-    writer.s("data")
+    writer.name("data")
     dataListAdapter.toJson(writer, value.data)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.s("vid")
+    writer.name("vid")
     stringAdapter.toJson(writer, value.vid)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -48,7 +48,7 @@ class PersonalFollowJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalFollow>() {
     reader.endObject()
     return PersonalFollow(
         total = total,
-        totalPages = totalPages,
+        totalpages = totalPages,
         data = data
     )
   }
@@ -63,7 +63,7 @@ class PersonalFollowJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalFollow>() {
     // The JSON key is "totalpages" while the property is totalPages; both directions use the same
     // key.
     writer.name("totalpages")
-    stringAdapter.toJson(writer, value_.totalPages)
+    stringAdapter.toJson(writer, value_.totalpages)
     writer.name("data")
     listAdapter.toJson(writer, value_.data)
     writer.endObject()

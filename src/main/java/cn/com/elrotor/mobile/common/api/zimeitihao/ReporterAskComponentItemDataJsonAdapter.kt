@@ -151,17 +151,17 @@ class ReporterAskComponentItemDataJsonAdapter(
 
         writer.beginObject()
         writer.name("ID")
-        stringAdapter.toJson(writer, value.id)
+        stringAdapter.toJson(writer, value.ID)
         writer.name("avatar")
         stringAdapter.toJson(writer, value.avatar)
         writer.name("Username")
-        stringAdapter.toJson(writer, value.username)
+        stringAdapter.toJson(writer, value.Username)
         writer.name("description")
         stringAdapter.toJson(writer, value.description)
         writer.name("scheme_url")
-        stringAdapter.toJson(writer, value.schemeUrl)
+        stringAdapter.toJson(writer, value.scheme_url)
         writer.name("news_data")
-        list_XhnRmtNewsItemAdapter.toJson(writer, value.newsData)
+        list_XhnRmtNewsItemAdapter.toJson(writer, value.news_data)
         writer.endObject()
     }
 

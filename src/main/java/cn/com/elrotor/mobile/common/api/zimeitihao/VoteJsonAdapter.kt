@@ -110,9 +110,9 @@ class VoteJsonAdapter(
       title = title,
       description = description,
       type = type,
-      styleType = styleType,
-      startTime = startTime,
-      endTime = endTime,
+      style_type = styleType,
+      start_time = startTime,
+      end_time = endTime,
       state = state,
       stateStr = stateStr,
       news = news,
@@ -138,11 +138,11 @@ class VoteJsonAdapter(
     writer.name("type")
     integerAdapter.toJson(writer, value.type)
     writer.name("style_type")
-    integerAdapter.toJson(writer, value.styleType)
+    integerAdapter.toJson(writer, value.style_type)
     writer.name("start_time")
-    longAdapter.toJson(writer, value.startTime)
+    longAdapter.toJson(writer, value.start_time)
     writer.name("end_time")
-    longAdapter.toJson(writer, value.endTime)
+    longAdapter.toJson(writer, value.end_time)
     writer.name("state")
     integerAdapter.toJson(writer, value.state)
     writer.name("stateStr")

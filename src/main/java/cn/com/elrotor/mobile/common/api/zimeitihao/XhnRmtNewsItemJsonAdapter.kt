@@ -294,11 +294,11 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
          writer.name("publish_time");
          this.longAdapter.toJson(writer, value.publishTime);
          writer.name("pushtime");
-         this.longAdapter.toJson(writer, value.pushTime);
+         this.longAdapter.toJson(writer, value.pushtime);
          writer.name("read_number");
          this.stringAdapter.toJson(writer, value.readNumber);
          writer.name("content_base64");
-         this.stringAdapter.toJson(writer, value.contentBase64);
+         this.stringAdapter.toJson(writer, value.content_base64);
          writer.name("short_video");
          this.objectListAdapter.toJson(writer, value.shortVideo);
          writer.name("support_number");
@@ -340,33 +340,33 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
          writer.name("collection");
          this.collectionAdapter.toJson(writer, value.collection);
          writer.name("collection_id");
-         this.stringAdapter.toJson(writer, value.collectionId);
+         this.stringAdapter.toJson(writer, value.collection_id);
          writer.name("collection_title");
-         this.stringAdapter.toJson(writer, value.collectionTitle);
+         this.stringAdapter.toJson(writer, value.collection_title);
          writer.name("collection_url");
-         this.stringAdapter.toJson(writer, value.collectionUrl);
+         this.stringAdapter.toJson(writer, value.collection_url);
          writer.name("is_media");
-         this.stringAdapter.toJson(writer, value.isMedia);
+         this.stringAdapter.toJson(writer, value.is_media);
          writer.name("tag_type");
          this.integerAdapter.toJson(writer, value.tagType);
          writer.name("is_goushou");
-         this.stringAdapter.toJson(writer, value.isGoushou);
+         this.stringAdapter.toJson(writer, value.is_goushou);
          writer.name("media");
          // The property is named media, matching the JSON key, but it is read into
          // xinHuNanHaoRecommendItem.
          this.recommendItemAdapter.toJson(writer, value.media);
          writer.name("is_more");
-         this.stringAdapter.toJson(writer, value.isMore);
+         this.stringAdapter.toJson(writer, value.is_more);
          writer.name("more_url");
-         this.stringAdapter.toJson(writer, value.moreUrl);
+         this.stringAdapter.toJson(writer, value.more_url);
          writer.name("can_support");
-         this.stringAdapter.toJson(writer, value.canSupport);
+         this.stringAdapter.toJson(writer, value.can_support);
          writer.name("can_comment");
-         this.stringAdapter.toJson(writer, value.canComment);
+         this.stringAdapter.toJson(writer, value.can_comment);
          writer.name("icon_like");
-         this.stringAdapter.toJson(writer, value.iconLike);
+         this.stringAdapter.toJson(writer, value.icon_like);
          writer.name("icon_liked");
-         this.stringAdapter.toJson(writer, value.iconLiked);
+         this.stringAdapter.toJson(writer, value.icon_liked);
          writer.name("theme");
          // The theme key is read into themeContentData and written back from theme.
          this.themeAdapter.toJson(writer, value.theme);
@@ -376,7 +376,7 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
          // not_jump_news maps to the property isNotJumpNews.
          this.stringAdapter.toJson(writer, value.isNotJumpNews);
          writer.name("is_hot");
-         this.stringAdapter.toJson(writer, value.isHot);
+         this.stringAdapter.toJson(writer, value.is_hot);
          writer.name("can_ask");
          this.stringAdapter.toJson(writer, value.isExpert);
          writer.endObject();

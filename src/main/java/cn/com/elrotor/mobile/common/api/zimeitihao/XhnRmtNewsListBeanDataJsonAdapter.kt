@@ -61,9 +61,9 @@ public class XhnRmtNewsListBeanDataJsonAdapter(
     var isMore: String? = null
     var moreUrl: String? = null
 
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> news = newsAdapter.fromJson(reader)
         1 -> city = newsListAdapter.fromJson(reader)
         2 -> dataList = newsListAdapter.fromJson(reader)
@@ -79,12 +79,12 @@ public class XhnRmtNewsListBeanDataJsonAdapter(
         12 -> moreUrl = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return XhnRmtNewsListBeanData(
         news = news,
         city = city,
@@ -106,33 +106,33 @@ public class XhnRmtNewsListBeanDataJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("news")
+    writer.beginObject()
+    writer.name("news")
     newsAdapter.toJson(writer, value_.news)
-    writer.s("city")
+    writer.name("city")
     newsListAdapter.toJson(writer, value_.city)
-    writer.s("data")
+    writer.name("data")
     newsListAdapter.toJson(writer, value_.data)
-    writer.s("list_version")
+    writer.name("list_version")
     listVersionAdapter.toJson(writer, value_.listVersion)
-    writer.s("menu")
+    writer.name("menu")
     menuAdapter.toJson(writer, value_.menu)
-    writer.s("entrance")
+    writer.name("entrance")
     localCityNewsServiceAdapter.toJson(writer, value_.localCityNewsService)
-    writer.s("rtime")
+    writer.name("rtime")
     intAdapter.toJson(writer, value_.rtime)
-    writer.s("total")
+    writer.name("total")
     intAdapter.toJson(writer, value_.total)
-    writer.s("totalpages")
+    writer.name("totalpages")
     intAdapter.toJson(writer, value_.totalpages)
-    writer.s("share_desc")
+    writer.name("share_desc")
     stringAdapter.toJson(writer, value_.share_desc)
-    writer.s("share_img")
+    writer.name("share_img")
     stringAdapter.toJson(writer, value_.share_img)
-    writer.s("is_more")
+    writer.name("is_more")
     stringAdapter.toJson(writer, value_.is_more)
-    writer.s("more_url")
+    writer.name("more_url")
     stringAdapter.toJson(writer, value_.more_url)
-    writer.m()
+    writer.endObject()
   }
 }

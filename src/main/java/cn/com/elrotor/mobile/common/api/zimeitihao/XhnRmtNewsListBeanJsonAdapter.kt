@@ -43,32 +43,32 @@ public class XhnRmtNewsListBeanJsonAdapter(
     var requestTimeSet: Boolean = false
     var stateCode: Int? = null
 
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> data = dataAdapter.fromJson(reader)
         1 -> errorID = intAdapter.fromJson(reader)
-              ?: throw Util.B("errorID", "error_id", reader)
+              ?: throw Util.unexpectedNull("errorID", "error_id", reader)
         2 -> {
           message = stringAdapter.fromJson(reader)
           messageSet = true
         }
         3 -> oldStateCode = intAdapter.fromJson(reader)
-              ?: throw Util.B("oldStateCode", "statecode", reader)
+              ?: throw Util.unexpectedNull("oldStateCode", "statecode", reader)
         4 -> {
           requestTime = stringAdapter.fromJson(reader)
           requestTimeSet = true
         }
         5 -> stateCode = intAdapter.fromJson(reader)
-              ?: throw Util.B("stateCode", "state_code", reader)
+              ?: throw Util.unexpectedNull("stateCode", "state_code", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     val result = XhnRmtNewsListBean(
         data = data
     )
@@ -94,18 +94,18 @@ public class XhnRmtNewsListBeanJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("data")
+    writer.beginObject()
+    writer.name("data")
     dataAdapter.toJson(writer, value_.data)
-    writer.s("error_id")
+    writer.name("error_id")
     IntFieldWriter.write(value_.errorID, intAdapter,
         writer, "message")
     stringAdapter.toJson(writer, value_.message)
-    writer.s("statecode")
+    writer.name("statecode")
     IntFieldWriter.write(value_.oldStateCode, intAdapter,
         writer, "request_time")
     stringAdapter.toJson(writer, value_.getRequestTime())
-    writer.s("state_code")
+    writer.name("state_code")
     JsonValueWriter.write(value_.stateCode, intAdapter, writer)
   }
 }

@@ -71,8 +71,8 @@ internal class XinHuNanHaoFocusHomeBean_FocusGroupItemJsonAdapter(
     // plain constructor can take every value as read.
     if (mask0 == 0xfffffff8.toInt()) {
       return XinHuNanHaoFocusHomeBean.FocusGroupItem(
-        groupId = groupId,
-        groupName = groupName,
+        group_id = groupId,
+        group_name = groupName,
         child = child
       )
     }
@@ -101,9 +101,9 @@ internal class XinHuNanHaoFocusHomeBean_FocusGroupItemJsonAdapter(
     }
     writer.beginObject()
     writer.name("group_id")
-    this.stringAdapter.toJson(writer, value_.groupId)
+    this.stringAdapter.toJson(writer, value_.group_id)
     writer.name("group_name")
-    this.stringAdapter.toJson(writer, value_.groupName)
+    this.stringAdapter.toJson(writer, value_.group_name)
     writer.name("child")
     this.focusGroupItemListAdapter.toJson(writer, value_.child)
     writer.endObject()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import cn.com.elrotor.mobile.common.views.complaintview.ComplaintViewModel;
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 
 /**
  * Optional module contract; callers reach the module only through these methods.

@@ -25,7 +25,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
     public void cacheCssAndJs(String cssUrl, String jsUrl) {
         try {
             if (!TextUtils.isEmpty(cssUrl)) {
-                Request request = new Request.Builder().c(cssUrl).a();
+                Request request = new Request.Builder().url(cssUrl).build();
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -34,7 +34,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String css = response.J().string();
+                        String css = response.body().string();
                         // An empty body never replaces a cached stylesheet.
                         if (!TextUtils.isEmpty(css)) {
                             SharedPreferencesTools.setNewsDetailCss(css);
@@ -44,7 +44,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
                 });
             }
             if (!TextUtils.isEmpty(jsUrl)) {
-                Request request = new Request.Builder().c(jsUrl).a();
+                Request request = new Request.Builder().url(jsUrl).build();
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -53,7 +53,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String js = response.J().string();
+                        String js = response.body().string();
                         // An empty body never replaces cached script.
                         if (!TextUtils.isEmpty(js)) {
                             SharedPreferencesTools.setNewsDetailJs(js);

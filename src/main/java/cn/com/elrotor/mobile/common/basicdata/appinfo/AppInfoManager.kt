@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.common.api.UserGrowApiInterface
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointsinfo.UserPointsInfo
 import cn.com.elrotor.mobile.common.basicdata.usergrow.todaysign.TodaySign
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.BenPopupView
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
@@ -25,7 +25,7 @@ import com.lxj.xpopup.XPopup
  * Singleton repository for the app info response; autoLoad is false, so nothing is fetched until
  * refresh() runs on each app resume.
  */
-object AppInfoManager : MvvmBaseModel<AppInfoViewModel, AppInfoBean>(
+object AppInfoManager : MvvmBaseModel<AppInfoBean, AppInfoBean>(
     cacheKey = "app_info_pref_key",
     autoLoad = false
 ), ForegroundListener {
@@ -51,17 +51,21 @@ object AppInfoManager : MvvmBaseModel<AppInfoViewModel, AppInfoBean>(
         ForegroundManager.addListener(this)
     }
 
+    @JvmStatic
+    fun getInstance(): AppInfoManager = this
+
     /**
-     * 进入前台时，重置 lotteryPopShown 并取消 pending 的延迟弹窗任务。
+     * 进入前台时，重置 lotteryPopShown、取消 pending 的延迟弹窗任务并刷新应用信息。
      */
     override fun onEnterForeground() {
         // A fresh foreground session clears the flag, and any privacy popup still waiting from the
         // previous session is dropped rather than shown late.
         lotteryPopShown.value = false
         cancelPendingPopup()
+        onAppResumed()
     }
 
-    override fun onAppResumed() {
+    fun onAppResumed() {
         refresh()
     }
 
@@ -115,9 +119,9 @@ object AppInfoManager : MvvmBaseModel<AppInfoViewModel, AppInfoBean>(
         pointsEnabled.value = bean?.data?.isPoints == 1
         if (pointsEnabled.value) {
             // 刷新积分相关数据
-            AppPointsInfo.refresh()
+            AppPointsInfo.getInstance().refresh()
             UserPointsInfo.refresh()
-            TodaySign.refresh()
+            TodaySign.getInstance().refresh()
         }
     }
     override fun canRunTask() = false
@@ -128,7 +132,7 @@ object AppInfoManager : MvvmBaseModel<AppInfoViewModel, AppInfoBean>(
         // The cast assumes getBaseParams returns a HashMap; any other map type fails here with a
         // ClassCastException.
         val params = TuiGuangApi.getBaseParams() as HashMap<String, String>
-        params["appid"] = ComposeBaseApplication.instance?.getAppId() ?: ""
+        params["appid"] = ComposeBaseApplication.instance?.appId ?: ""
         params["oauth_token"] = SharedPreferencesTools.getUserInfo("oauth_token")
         params["device_id"] = Tools.getDeviceId()
         TuiGuangApi.getService(UserGrowApiInterface::class.java).getAppInfo("v2",params)
@@ -211,7 +215,7 @@ object AppInfoManager : MvvmBaseModel<AppInfoViewModel, AppInfoBean>(
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(BenPopupView(activity, version))
-                .c0()
+                .show()
         }
 
     }

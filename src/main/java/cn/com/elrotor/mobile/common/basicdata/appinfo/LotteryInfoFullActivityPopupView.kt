@@ -23,15 +23,15 @@ abstract class LotteryInfoFullActivityPopupView(
     val lotteryPopInfo: LotteryPopInfo
 ) : CenterPopupView(context), View.OnClickListener {
 
-    override fun F() {
-        super.F()
+    override fun dismiss() {
+        super.dismiss()
         // Clearing the flag on dismiss lets the next instance show normally.
         popupShown = false
     }
 
     @SuppressLint("CheckResult")
-    override fun Q() {
-        super.Q()
+    override fun onCreate() {
+        super.onCreate()
         val imgBackground : ImageView = findViewById(R.id.lottery_background)
         //按尺寸资源设置背景高度
         val layoutParams = imgBackground.layoutParams
@@ -64,12 +64,12 @@ abstract class LotteryInfoFullActivityPopupView(
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
     }
 
-    override fun c0(): BasePopupView {
-        super.c0()
+    override fun show(): BasePopupView {
+        super.show()
         // If another instance is already showing, this one is dismissed right after show is
         // called, so at most one lottery popup stays on screen.
         if (popupShown) {
-            super.F()
+            super.dismiss()
         }
         popupShown = true
         return this
@@ -98,10 +98,10 @@ abstract class LotteryInfoFullActivityPopupView(
         when (v?.id) {
             R.id.lottery_background -> {
                 SPIInstance.umeng.openUrl(context, lotteryPopInfo.popUrl)
-                F()
+                dismiss()
             }
 
-            R.id.iv_close->F()
+            R.id.iv_close->dismiss()
         }
     }
 }

@@ -19,8 +19,7 @@ object HotSearchInstance : MvvmBaseModel<HotSearchListBean, List<HotSearchListBe
     null,
     null,
     false,
-    null,
-    ForegroundManager.coroutineScope
+    null
 ), ForegroundListener {
     /**
      * Holds the last non-empty hot search list; Compose readers recompose when it changes.
@@ -31,7 +30,10 @@ object HotSearchInstance : MvvmBaseModel<HotSearchListBean, List<HotSearchListBe
         ForegroundManager.addListener(this)
     }
 
-    override fun onSuccess(data: HotSearchListBean, fromCache: Boolean) {
+    @JvmStatic
+    fun getInstance(): HotSearchInstance = this
+
+    override fun onResult(data: HotSearchListBean, fromCache: Boolean) {
         // An empty or null response keeps the previous list, so a failed refresh never blanks the
         // UI.
         if (data.data != null && data.data!!.size > 0) {

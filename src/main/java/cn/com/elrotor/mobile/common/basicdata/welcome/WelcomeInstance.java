@@ -4,13 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.config.Global;
-import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.composebase.foreground.ForegroundListener;
+import cn.com.elrotor.composebase.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.model.BaseModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.CheckSimulatorUtil;
 import cn.com.elrotor.mobile.base.util.CommonTools;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
@@ -43,14 +44,14 @@ import java.util.List;
  * Singleton that fetches the welcome config whenever the app comes to the foreground, caches
  * welcome ads in the database and mirrors config fields into preferences.
  */
-public class WelcomeInstance extends BaseModel implements ForegroundManager.Listener {
+public class WelcomeInstance extends BaseModel implements ForegroundListener {
     private static final String TAG = "WelcomeInstance";
     private static final String ROBOT_PREF_KEY = "robot_pref_key_v2";
 
     /**
      * Computed once at class load; for example 2340x1080 gives about 2.17, which counts as tall.
      */
-    public static boolean isTallScreen = (double) Tools.get_screenHeight(BaseApplication.INSTANCE) / Tools.get_screenWidth(BaseApplication.INSTANCE) >= 2;
+    public static boolean isTallScreen = (double) Tools.get_screenHeight(ComposeBaseApplication.instance) / Tools.get_screenWidth(ComposeBaseApplication.instance) >= 2;
 
     private String[] robots;
 
@@ -73,7 +74,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                 // changing cached data.
                 if (baseBean.statecode == 1) {
                     RuntimeExceptionDao<Welcome_ad, String> welcome_adDao = NewsDBHelper
-                            .getInstance(BaseApplication.INSTANCE)
+                            .getInstance(ComposeBaseApplication.instance)
                             .getDBDao(Welcome_ad.class);
                     final List<Welcome_ad> cached_ad = welcome_adDao.queryForAll();
 
@@ -247,9 +248,9 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                     // Each field is written even when absent, as "", so stale values from an
                     // earlier response do not remain.
                     if (!TextUtils.isEmpty(huodongStr)) {
-                        SharedPreferencesTools.setHuodong(BaseApplication.INSTANCE, huodongStr);
+                        SharedPreferencesTools.setHuodong(ComposeBaseApplication.instance, huodongStr);
                     } else {
-                        SharedPreferencesTools.setHuodong(BaseApplication.INSTANCE, "");
+                        SharedPreferencesTools.setHuodong(ComposeBaseApplication.instance, "");
                     }
 
                     if (!TextUtils.isEmpty(publishStr)) {
@@ -259,46 +260,46 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                     }
 
                     // 新湖南可以设置顶部背景
-                    if (BaseApplication.sIsXinhunan) {
+                    if (ComposeBaseApplication.isChannelNine) {
                         if (!TextUtils.isEmpty(newsTopBgStr)) {
                             ThemeManager.getInstance().applyNewsTopBg(welcome.newsTopBg);
-                            SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, newsTopBgStr);
+                            SharedPreferencesTools.setNewsTopbg(ComposeBaseApplication.instance, newsTopBgStr);
                         } else {
-                            SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, "");
+                            SharedPreferencesTools.setNewsTopbg(ComposeBaseApplication.instance, "");
                         }
                     }
                     RxBus.getDefault().post(new NewsTopEvent());
 
                     if (!TextUtils.isEmpty(newsBottomStr)) {
                         ThemeManager.getInstance().applyNewsBottom(welcome.newsBottom);
-                        SharedPreferencesTools.setMainTab(BaseApplication.INSTANCE, newsBottomStr);
+                        SharedPreferencesTools.setMainTab(ComposeBaseApplication.instance, newsBottomStr);
                     } else {
-                        SharedPreferencesTools.setMainTab(BaseApplication.INSTANCE, "");
+                        SharedPreferencesTools.setMainTab(ComposeBaseApplication.instance, "");
                     }
 
                     if (!TextUtils.isEmpty(refreshBgStr)) {
-                        SharedPreferencesTools.setRefreshText(BaseApplication.INSTANCE, refreshBgStr);
+                        SharedPreferencesTools.setRefreshText(ComposeBaseApplication.instance, refreshBgStr);
                     } else {
-                        SharedPreferencesTools.setRefreshText(BaseApplication.INSTANCE, "");
+                        SharedPreferencesTools.setRefreshText(ComposeBaseApplication.instance, "");
                     }
 
 
                     // The uuid token is stored only when both the value is present and
                     // CheckSimulator returns true; otherwise it is cleared.
-                    if (!TextUtils.isEmpty(uuidTokenStr) && CheckSimulatorUtil.CheckSimulator(BaseApplication.INSTANCE)) {
-                        SharedPreferencesTools.setUuidToken(BaseApplication.INSTANCE, uuidTokenStr);
+                    if (!TextUtils.isEmpty(uuidTokenStr) && CheckSimulatorUtil.CheckSimulator(ComposeBaseApplication.instance)) {
+                        SharedPreferencesTools.setUuidToken(ComposeBaseApplication.instance, uuidTokenStr);
                     } else {
-                        SharedPreferencesTools.setUuidToken(BaseApplication.INSTANCE, "");
+                        SharedPreferencesTools.setUuidToken(ComposeBaseApplication.instance, "");
                     }
 
                     if (!TextUtils.isEmpty(uidComemtStr)) {
-                        SharedPreferencesTools.setVVip(BaseApplication.INSTANCE, uidComemtStr);
+                        SharedPreferencesTools.setVVip(ComposeBaseApplication.instance, uidComemtStr);
                     } else {
-                        SharedPreferencesTools.setVVip(BaseApplication.INSTANCE, "");
+                        SharedPreferencesTools.setVVip(ComposeBaseApplication.instance, "");
                     }
 
                     // 新湖南可以设置能打开的其他scheme
-                    if (BaseApplication.sIsXinhunan) {
+                    if (ComposeBaseApplication.isChannelNine) {
                         if (!TextUtils.isEmpty(allowSchemeStr)) {
                             SharedPreferencesTools.setAllowScheme(allowSchemeStr);
                         } else {
@@ -368,12 +369,12 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
 
 
     @Override
-    public void onBecameForeground() {
+    public void onEnterForeground() {
         loadWelcomeData(callback);
     }
 
     @Override
-    public void onBecameBackground() {
+    public void onEnterBackground() {
     }
 
     /**
@@ -394,8 +395,8 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
      * Returns ads not yet shown; once all are shown, every row is reset to unshown so the rotation
      * starts over. An empty table gives an empty list.
      */
-    public List getPendingAds() {
-        RuntimeExceptionDao<Welcome_ad, String> welcome_adDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE)
+    public List<Welcome_ad> getPendingAds() {
+        RuntimeExceptionDao<Welcome_ad, String> welcome_adDao = NewsDBHelper.getInstance(ComposeBaseApplication.instance)
                 .getDBDao(Welcome_ad.class);
         List<Welcome_ad> result;
         result = welcome_adDao.queryForEq("hasShow", false);
@@ -415,12 +416,26 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
     }
 
     /**
+     * 启动页要展示的广告（未展示过的；都展示过后重新轮播）
+     */
+    public static List<Welcome_ad> getAllWelcome_ad() {
+        return getInstance(ComposeBaseApplication.instance).getPendingAds();
+    }
+
+    /**
+     * 底部"新闻"按钮刷新对应的频道：智能刷新（机器人）频道
+     */
+    public static boolean isNewsButtonChannel(String channelId) {
+        return getInstance(ComposeBaseApplication.instance).isRobot(channelId);
+    }
+
+    /**
      * Returns the number of rows updated by the DAO.
      */
     public static int markAsShown(Welcome_ad ad) {
         int count;
         ad.hasShow = true;
-        RuntimeExceptionDao<Welcome_ad, String> welcome_adDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE)
+        RuntimeExceptionDao<Welcome_ad, String> welcome_adDao = NewsDBHelper.getInstance(ComposeBaseApplication.instance)
                 .getDBDao(Welcome_ad.class);
         count = welcome_adDao.update(ad);
         return count;

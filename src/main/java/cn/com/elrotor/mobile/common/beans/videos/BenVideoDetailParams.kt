@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.beans.videos
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.utils.NotProguard
 import java.io.Serializable
 import java.util.ArrayList

@@ -38,7 +38,7 @@ public final class DingyueDao_Impl implements DingyueDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Dingyue value) {
         // The id is always bound as a number; the SQL then maps 0 to NULL.
-        stmt.l1(1, value.getIdValue());
+        stmt.bindLong(1, value.getIdValue());
         // Each nullable getter is bound as NULL when unset, so the column gets no default value in
         // its place.
         if (value.getClassId() == null) {
@@ -54,27 +54,27 @@ public final class DingyueDao_Impl implements DingyueDao {
         if (value.getNoLogin() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.l1(4, value.getNoLogin());
+          stmt.bindLong(4, value.getNoLogin());
         }
         if (value.getDefaultValue() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.l1(5, value.getDefaultValue());
+          stmt.bindLong(5, value.getDefaultValue());
         }
         if (value.getDingyueOrders() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.l1(6, value.getDingyueOrders());
+          stmt.bindLong(6, value.getDingyueOrders());
         }
         if (value.getOrders() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.l1(7, value.getOrders());
+          stmt.bindLong(7, value.getOrders());
         }
         if (value.getFlag() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.l1(8, value.getFlag());
+          stmt.bindLong(8, value.getFlag());
         }
         if (value.getLbo() == null) {
           stmt.bindNull(9);
@@ -84,7 +84,7 @@ public final class DingyueDao_Impl implements DingyueDao {
         if (value.getIsNew() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.l1(10, value.getIsNew());
+          stmt.bindLong(10, value.getIsNew());
         }
         if (value.getType() == null) {
           stmt.bindNull(11);
@@ -94,7 +94,7 @@ public final class DingyueDao_Impl implements DingyueDao {
         if (value.getIsArea() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.l1(12, value.getIsArea());
+          stmt.bindLong(12, value.getIsArea());
         }
         if (value.getImage() == null) {
           stmt.bindNull(13);
@@ -109,12 +109,12 @@ public final class DingyueDao_Impl implements DingyueDao {
         if (value.getFrom() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.l1(15, value.getFrom());
+          stmt.bindLong(15, value.getFrom());
         }
         if (value.getClassType() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.l1(16, value.getClassType());
+          stmt.bindLong(16, value.getClassType());
         }
         if (value.getUrl() == null) {
           stmt.bindNull(17);
@@ -132,15 +132,15 @@ public final class DingyueDao_Impl implements DingyueDao {
   @Override
   public void insert(final Dingyue word) {
     // Runs the write in a transaction; the finally block ends it even when the insert throws.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDingyue.i(word);
+      __insertionAdapterOfDingyue.insert(word);
       // Marks the transaction successful only after the insert returns, so a failed insert is not
       // committed.
-      __db.K();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -150,31 +150,31 @@ public final class DingyueDao_Impl implements DingyueDao {
     // Zero arguments, since the query has no placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observes only dingyue_list; changes to other tables do not re-run the query.
-    return __db.o().createLiveData(new String[]{"dingyue_list"},false,new Callable<List<Dingyue>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"dingyue_list"},false,new Callable<List<Dingyue>>() {
       @Override
       public List<Dingyue> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up by name once per query, not once per row.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfClassId = CursorUtil.e(_cursor, "classid");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfNoLogin = CursorUtil.e(_cursor, "noLogin");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classid");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfNoLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "noLogin");
           // The column name is spelled defult and must match the table as it stands.
-          final int _cursorIndexOfDefaultValue = CursorUtil.e(_cursor, "defult");
-          final int _cursorIndexOfDingyueOrders = CursorUtil.e(_cursor, "dingyue_orders");
-          final int _cursorIndexOfOrders = CursorUtil.e(_cursor, "orders");
-          final int _cursorIndexOfFlag = CursorUtil.e(_cursor, "flag");
-          final int _cursorIndexOfLbo = CursorUtil.e(_cursor, "lbo");
-          final int _cursorIndexOfIsNew = CursorUtil.e(_cursor, "isNew");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsArea = CursorUtil.e(_cursor, "isArea");
+          final int _cursorIndexOfDefaultValue = CursorUtil.getColumnIndexOrThrow(_cursor, "defult");
+          final int _cursorIndexOfDingyueOrders = CursorUtil.getColumnIndexOrThrow(_cursor, "dingyue_orders");
+          final int _cursorIndexOfOrders = CursorUtil.getColumnIndexOrThrow(_cursor, "orders");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLbo = CursorUtil.getColumnIndexOrThrow(_cursor, "lbo");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsArea = CursorUtil.getColumnIndexOrThrow(_cursor, "isArea");
           // Image is capitalised in the table, so the lookup must keep that case.
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "Image");
-          final int _cursorIndexOfParentTitle = CursorUtil.e(_cursor, "parent_title");
-          final int _cursorIndexOfFrom = CursorUtil.e(_cursor, "from");
-          final int _cursorIndexOfClassType = CursorUtil.e(_cursor, "class_type");
-          final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+          final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_title");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfClassType = CursorUtil.getColumnIndexOrThrow(_cursor, "class_type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           // Presizes the list to the cursor row count.
           final List<Dingyue> _result = new ArrayList<Dingyue>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -296,7 +296,7 @@ public final class DingyueDao_Impl implements DingyueDao {
       protected void finalize() {
         // The pooled statement is released only when this Callable is collected, because the
         // LiveData may run the query many times.
-        _statement.n();
+        _statement.release();
       }
     });
   }

@@ -19,7 +19,7 @@ object RoomDbDingyueRepository {
     init {
         val db = VocRoomDatabase.getInstance(BaseApplication.INSTANCE)
         dingyueDao = db.dingyueDao()
-        allDingyues = dingyueDao.allDingyueList
+        allDingyues = dingyueDao.loadAll()
     }
 
     fun saveDingyue(dingyue: Dingyue?) {

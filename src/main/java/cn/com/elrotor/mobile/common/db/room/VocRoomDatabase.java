@@ -43,9 +43,9 @@ public abstract class VocRoomDatabase extends RoomDatabase {
                     // The application context is used so the singleton does not hold an Activity.
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             VocRoomDatabase.class, "voc_xhn.db")
-                            .e()
+                            .fallbackToDestructiveMigration()
                             .addCallback(roomCallback)
-                            .f();
+                            .build();
                 }
             }
         }
@@ -55,10 +55,10 @@ public abstract class VocRoomDatabase extends RoomDatabase {
     private static RoomDatabase.Callback roomCallback = new RoomDatabase.Callback()  {
 
         @Override
-        public void a(@NonNull SupportSQLiteDatabase db) {
-            super.a(db);
+        public void onCreate(@NonNull SupportSQLiteDatabase db) {
+            super.onCreate(db);
             // 首次onCreate到此处，将旧表数据备份后导入新库中
-            List<Dingyue_list> backup = NewsDBHelper.d(BaseApplication.INSTANCE).b(Dingyue_list.class).queryForAll();
+            List<Dingyue_list> backup = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(Dingyue_list.class).queryForAll();
             // No backup is written when the old query returns null; an empty list still goes
             // through the save path.
             if (backup == null){
@@ -74,8 +74,8 @@ public abstract class VocRoomDatabase extends RoomDatabase {
         }
 
         @Override
-        public void c(@NonNull SupportSQLiteDatabase db) {
-            super.c(db);
+        public void onOpen(@NonNull SupportSQLiteDatabase db) {
+            super.onOpen(db);
         }
     };
 

@@ -45,21 +45,21 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
   public void clearAllTables() {
     // Deletes every row but keeps the schema; the delete runs inside a transaction so a failure
     // leaves the table untouched.
-    super.c();
-    final SupportSQLiteDatabase _db = super.p().t1();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
-      _db.z("DELETE FROM `dingyue_list`");
-      super.K();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `dingyue_list`");
+      super.setTransactionSuccessful();
     } finally {
-      super.k();
+      super.endTransaction();
       // The checkpoint and VACUUM run in finally, after the transaction has ended, because VACUUM
       // cannot run inside an open transaction.
-      _db.w1("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is skipped while a transaction is still open on this connection, since it would
       // fail there.
-      if (!_db.N1()) {
-        _db.z("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -83,32 +83,32 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // `classid` is NOT NULL and, through the index below, unique, so inserting a duplicate
         // classid fails under the default conflict rule.
-        _db.z("CREATE TABLE IF NOT EXISTS `dingyue_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `classid` TEXT NOT NULL, `title` TEXT, `noLogin` INTEGER, `defult` INTEGER, `dingyue_orders` INTEGER, `orders` INTEGER, `flag` INTEGER, `lbo` TEXT, `isNew` INTEGER, `type` TEXT, `isArea` INTEGER, `Image` TEXT, `parent_title` TEXT, `from` INTEGER, `class_type` INTEGER, `url` TEXT)");
-        _db.z("CREATE UNIQUE INDEX IF NOT EXISTS `index_dingyue_list_classid` ON `dingyue_list` (`classid`)");
-        _db.z("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `dingyue_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `classid` TEXT NOT NULL, `title` TEXT, `noLogin` INTEGER, `defult` INTEGER, `dingyue_orders` INTEGER, `orders` INTEGER, `flag` INTEGER, `lbo` TEXT, `isNew` INTEGER, `type` TEXT, `isArea` INTEGER, `Image` TEXT, `parent_title` TEXT, `from` INTEGER, `class_type` INTEGER, `url` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_dingyue_list_classid` ON `dingyue_list` (`classid`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is the single fixed row in which the schema hash is kept; INSERT OR REPLACE
         // overwrites it on every create.
-        _db.z("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ab86c6a2690e51ebfd88f250699c3232')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ab86c6a2690e51ebfd88f250699c3232')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.z("DROP TABLE IF EXISTS `dingyue_list`");
+        _db.execSQL("DROP TABLE IF EXISTS `dingyue_list`");
         // Callbacks are optional; a null list just means nothing to notify.
-        if (VocRoomDatabase_Impl.this.h != null) {
-          int _size = VocRoomDatabase_Impl.this.h.size();
+        if (VocRoomDatabase_Impl.this.mCallbacks != null) {
+          int _size = VocRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VocRoomDatabase_Impl.this.h.get(_i).b(_db);
+            VocRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
-        if (VocRoomDatabase_Impl.this.h != null) {
-          int _size = VocRoomDatabase_Impl.this.h.size();
+        if (VocRoomDatabase_Impl.this.mCallbacks != null) {
+          int _size = VocRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VocRoomDatabase_Impl.this.h.get(_i).a(_db);
+            VocRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -117,12 +117,12 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
       public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored before callbacks run so they can already query through this
         // instance.
-        VocRoomDatabase_Impl.this.a = _db;
-        VocRoomDatabase_Impl.this.A(_db);
-        if (VocRoomDatabase_Impl.this.h != null) {
-          int _size = VocRoomDatabase_Impl.this.h.size();
+        VocRoomDatabase_Impl.this.mDatabase = _db;
+        VocRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (VocRoomDatabase_Impl.this.mCallbacks != null) {
+          int _size = VocRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VocRoomDatabase_Impl.this.h.get(_i).c(_db);
+            VocRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -133,7 +133,7 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -164,7 +164,7 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
         // validation even if all columns match.
         _indicesDingyueList.add(new TableInfo.Index("index_dingyue_list_classid", true, Arrays.asList("classid"), Arrays.asList("ASC")));
         final TableInfo _infoDingyueList = new TableInfo("dingyue_list", _columnsDingyueList, _foreignKeysDingyueList, _indicesDingyueList);
-        final TableInfo _existingDingyueList = TableInfo.a(_db, "dingyue_list");
+        final TableInfo _existingDingyueList = TableInfo.read(_db, "dingyue_list");
         // On mismatch the message lists the expected and the found table, which is what shows up
         // in the resulting exception.
         if (! _infoDingyueList.equals(_existingDingyueList)) {
@@ -175,11 +175,11 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "ab86c6a2690e51ebfd88f250699c3232", "002ab9ea92fa93c69cb9341cdafd1a1a");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.common.db.tables;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 
 import com.j256.ormlite.field.DatabaseField;
 

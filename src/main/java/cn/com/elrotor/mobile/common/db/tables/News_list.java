@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.common.db.tables;
 import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.base.util.NotProguard;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;

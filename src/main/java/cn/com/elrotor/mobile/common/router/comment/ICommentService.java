@@ -2,6 +2,8 @@ package cn.com.elrotor.mobile.common.router.comment;
 
 import android.content.Context;
 
+import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack;
+
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 

@@ -14,6 +14,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface IScanService {
     void startScan(@Nullable Context context,@Nullable Boolean isFront);
+
+    /** 同 startScan（xhnscheme openScan） */
+    default void openScan(@Nullable Context context, @Nullable Boolean isFront) {
+        startScan(context, isFront);
+    }
     @Nullable
     Bitmap loadBitmap(@Nullable String path);
     /**

@@ -25,6 +25,16 @@ public interface INewsService {
 
     void onNewsResume();
 
+    /** 底部新闻频道页面（appid 143 的 "1114" 网页频道用原生新闻页） */
+    @NotNull
+    androidx.fragment.app.Fragment getNewsFragment();
+
+    /** AI 播报（xhnscheme openAiBroadcast：index 第几条，play 1 自动播放） */
+    void openAiBroadcast(int index, int autoPlay);
+
+    /** 打开其它栏目的新闻列表（xhnscheme news/openOtherNews） */
+    void openOtherNews(@Nullable String classId, @Nullable String title);
+
     void onNewsPause();
 
     void clearNewsCache();

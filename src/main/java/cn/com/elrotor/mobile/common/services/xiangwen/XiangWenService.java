@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import cn.com.elrotor.mobile.common.beans.Complaint;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

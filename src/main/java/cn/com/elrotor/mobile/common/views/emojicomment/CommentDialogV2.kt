@@ -36,15 +36,15 @@ class CommentDialogV2 {
                 }.asCustom(
                     CommentDialogPopView(
                         context = context,
-                        iEmojiCommentCallback = object : IEmojiCommentCallback {
-                            override fun onSend(
-                                draftContent: String,
-                                messageType: String
+                        listener = object : IEmojiCommentCallback {
+                            override fun onSubmit(
+                                content: String,
+                                gif: String
                             ) {
                                 // The flag is cleared before the caller's onSend runs, so the
                                 // callback already sees the popup as closed.
                                 showing = false
-                                listener.onSend(draftContent, messageType)
+                                listener.onSubmit(content, gif)
                                 // Sending goes through dismiss() below, so listener.dismiss() also
                                 // fires after every send and showing is cleared twice.
                                 dismiss()
@@ -56,8 +56,8 @@ class CommentDialogV2 {
                             }
                         },
                         hintContent = hintContent,
-                        keepDraft = keepDraft,
-                        pregnantMode = pregnantMode
+                        emoji = pregnantMode,
+                        emojiSwitch = true
                     )
                 ).show()
                 // Set after show() returns; it stays true until one of the callbacks above runs.

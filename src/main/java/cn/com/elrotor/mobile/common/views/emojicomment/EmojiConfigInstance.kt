@@ -15,10 +15,7 @@ import cn.com.elrotor.mobile.network.xhn.TuiGuangApi
  */
 object EmojiConfigInstance:
     MvvmBaseModel<EmojiConfigBean, EmojiConfigBean.DataBean>(
-        enableCacheMultiData = false,
-        cacheId = "app_emoji_config",
-        lifecycleOwner = null,
-        coroutineScope = ForegroundManager.coroutineScope
+        cacheKey = "app_emoji_config"
     ), ForegroundListener {
 
     /**
@@ -43,6 +40,9 @@ object EmojiConfigInstance:
      * Stays null until the first successful result; callers must handle null.
      */
     var config: EmojiConfigBean? = null
+
+    /** Java: EmojiConfigInstance.INSTANCE.getInstance(); touching it registers the foreground listener */
+    fun getInstance(): EmojiConfigInstance = this
 
     override fun onResult(result: EmojiConfigBean, domainChanged: Boolean) {
         config = result

@@ -29,9 +29,9 @@ class LiveStateView @JvmOverloads constructor(context: Context,attrs: AttributeS
         if (state == LiveStatusType.LiveSateNotice.value) {
             visibility = VISIBLE
             binding.positionChartLayout.setBackgroundResource(R.drawable.bg_live_0)
-            // o() is called before hiding the svga view in every non-live branch, so the animation
+            // cancelAnimation() is called before hiding the animation view in every non-live branch, so the animation
             // from a previous live state does not keep running while hidden.
-            binding.positionChartSvgaImg.o()
+            binding.positionChartSvgaImg.cancelAnimation()
             binding.positionChartSvgaImg.visibility = GONE
             binding.positionChartGifview.visibility = GONE
             binding.textLive.setText("直播预告")
@@ -39,27 +39,27 @@ class LiveStateView @JvmOverloads constructor(context: Context,attrs: AttributeS
             visibility = VISIBLE
             binding.positionChartLayout.setBackgroundResource(R.drawable.bg_live_1)
             binding.positionChartSvgaImg.visibility = VISIBLE
-            // The view is made visible before I() is called on it.
-            binding.positionChartSvgaImg.I()
+            // The view is made visible before playAnimation() is called on it.
+            binding.positionChartSvgaImg.playAnimation()
             binding.positionChartGifview.visibility = GONE
             binding.textLive.setText("直播中")
         } else if (state == LiveStatusType.LiveSateReview.value) {
             visibility = VISIBLE
             binding.positionChartLayout.setBackgroundResource(R.drawable.bg_live_2)
-            binding.positionChartSvgaImg.o()
+            binding.positionChartSvgaImg.cancelAnimation()
             binding.positionChartSvgaImg.visibility = GONE
             binding.positionChartGifview.visibility = GONE
             binding.textLive.setText(resources.getString(R.string.lives_review_text))
         } else if (state == LiveStatusType.LiveSateSlow.value) {
             visibility = VISIBLE
             binding.positionChartLayout.setBackgroundResource(R.drawable.bg_live_3)
-            binding.positionChartSvgaImg.o()
+            binding.positionChartSvgaImg.cancelAnimation()
             binding.positionChartSvgaImg.visibility = GONE
             // Slow live is the only state that shows the gif view; every other branch hides it.
             binding.positionChartGifview.visibility = VISIBLE
             binding.textLive.setText("慢直播")
         } else  {
-            binding.positionChartSvgaImg.o()
+            binding.positionChartSvgaImg.cancelAnimation()
             visibility = GONE
         }
     }

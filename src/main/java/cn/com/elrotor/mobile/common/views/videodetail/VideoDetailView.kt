@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 
 import cn.com.elrotor.mobile.base.customview.BaseCustomView
 import cn.com.elrotor.mobile.common.R
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.services.SPIInstance
 
 import xyz.doikki.videoplayer.controller.ControlWrapper

@@ -28,8 +28,8 @@ import android.widget.TextView
 import androidx.core.net.toUri
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.findActivity
-import cn.com.elrotor.composebase.dimen.getScreenHeight
-import cn.com.elrotor.composebase.dimen.getScreenWidth
+import cn.com.elrotor.composebase.dimen.getScreenPixelRect
+import cn.com.elrotor.composebase.mvvm.view.ReturnActivityListener
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.view.ResultActivity
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils
@@ -70,7 +70,7 @@ open class VocWebChromeClient(
     private val webViewRef: WeakReference<WebView> = WeakReference(webView) // WebView 的弱引用，避免内存泄漏
 
     //接收Activity的回调
-    private val returnActivityListener = object : ResultActivity.ActivityResultListener {
+    private val returnActivityListener = object : ReturnActivityListener {
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
                 handleActivityResult(resultCode, data)
@@ -86,7 +86,7 @@ open class VocWebChromeClient(
         registerActivityResultListener(webView.context)
     }
 
-    protected open fun setDebugEnabled(enabled: Boolean) {
+    open fun setDebugEnabled(enabled: Boolean) {
         enableDebug = enabled
         ComposeBaseApplication.instance.apply {
             WebView.setWebContentsDebuggingEnabled(enableDebug)
@@ -212,7 +212,7 @@ open class VocWebChromeClient(
         }
         customView = null
 
-        val currentActivity = ForegroundManager.instance.currentActivity
+        val currentActivity = ForegroundManager.instance.getCurrentActivity()
         currentActivity?.also {
             it.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             // pendingFullscreen holds the action bar state saved on entering fullscreen; it is
@@ -236,15 +236,15 @@ open class VocWebChromeClient(
                 else -> 0
             }
 
-            DeclarationPermissionManager.requestPermission(
+            DeclarationPermissionManager.requestPermissions(
                 "VocWebChromeClient_File_Pick",
-                DeclarationPermissionManager.getMediaPermissions(),
+                DeclarationPermissionManager.STORAGE_PERMISSIONS,
                 object : DeclarationPermissionManager.PermissionClickCallBack() {
-                    override fun confirm() {
+                    override fun onCancel() {
                         val model = PictureSelector.create(context).openGallery(chooseType)
                         model.setImageEngine(GlideEngine.createGlideEngine())
-                        model.v0(1)
-                        model.a.D = false
+                        model.setMaxSelectNum(1)
+                        model.isDisplayCamera(false)
                         model.forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) = handleSelectedMediaList(result)
                             override fun onCancel() {
@@ -284,7 +284,7 @@ open class VocWebChromeClient(
     }
 
     /** 处理文件选择结果 */
-    private fun handleActivityResult(resultCode: Int, data: Intent?) {
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
         val callback = filePathCallback ?: return
         var results: Array<Uri>? = null
         if (resultCode == Activity.RESULT_OK) {
@@ -307,7 +307,7 @@ open class VocWebChromeClient(
     private fun handleSelectedMediaList(result: ArrayList<LocalMedia>?) {
         // Only the first selected item is returned; an empty or null list answers the callback
         // with null.
-        var path = result?.takeIf { it.isNotEmpty() }?.get(0)?.g()
+        var path = result?.takeIf { it.isNotEmpty() }?.get(0)?.availablePath
         val results = if (!path.isNullOrEmpty()) {
             val uri = when {
                 path.startsWith("content://") -> path.toUri()
@@ -355,7 +355,7 @@ open class VocWebChromeClient(
         resultActivityRef?.also { weakRef -> weakRef.get()?.removeActivityResultList(returnActivityListener) }
         resultActivityRef = null
 
-        (findActivity(context) as? ResultActivity)?.also {
+        (context.findActivity() as? ResultActivity)?.also {
             it.addActivityResultList(returnActivityListener)
             resultActivityRef = WeakReference(it)
         }
@@ -426,7 +426,7 @@ open class VocWebChromeClient(
             val isLandscape = result?.replace("\"", "") == "landscape"
             if (isLandscape) {
                 // 全屏前先切换为横屏
-                ForegroundManager.instance.currentActivity?.requestedOrientation =
+                ForegroundManager.instance.getCurrentActivity()?.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             }
             // Posted so the view is added after the orientation request has been issued, and
@@ -450,15 +450,15 @@ open class VocWebChromeClient(
         val (width, height) = if (isLandscape) {
             // In landscape the screen width and height are swapped, e.g. a 1080x2340 portrait
             // screen gives a 2340x1080 view.
-            Pair(getScreenHeight(), getScreenWidth())
+            Pair(getScreenPixelRect().height(), getScreenPixelRect().width())
         } else {
-            Pair(getScreenWidth(), getScreenHeight())
+            Pair(getScreenPixelRect().width(), getScreenPixelRect().height())
         }
         group.addView(view, width, height)
     }
 
     private fun applyStatusBarState() {
-        val currentActivity = ForegroundManager.instance.currentActivity ?: return
+        val currentActivity = ForegroundManager.instance.getCurrentActivity() ?: return
 
         if (currentActivity is WebPageActivity) {
             // 记住原来的 actionbar 状态

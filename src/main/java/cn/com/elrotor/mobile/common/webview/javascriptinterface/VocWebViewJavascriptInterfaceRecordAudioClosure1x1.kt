@@ -15,8 +15,8 @@ class VocWebViewJavascriptInterfaceRecordAudioClosure1x1(
     private val sampleRate: Int,
     private val duration: String?,
     private val webInterface: VocWebViewJavascriptInterface
-) : DeclarationPermissionManager.PermissionClickCallBack(0) {
-    override fun onPermissionGranted() {
+) : DeclarationPermissionManager.PermissionClickCallBack() {
+    override fun onCancel() {
         //录音
         ForegroundManager.instance.getCurrentActivity()?.let { activity ->
             val lifecycleOwner = activity as? AppCompatActivity ?: return

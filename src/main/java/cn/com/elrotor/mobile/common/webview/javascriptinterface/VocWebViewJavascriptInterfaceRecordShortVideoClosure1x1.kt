@@ -8,8 +8,8 @@ import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager
 class VocWebViewJavascriptInterfaceRecordShortVideoClosure1x1(
     private val webInterface: VocWebViewJavascriptInterface,
     private val path: String
-) : DeclarationPermissionManager.PermissionClickCallBack(0) {
-    override fun onPermissionGranted() {
+) : DeclarationPermissionManager.PermissionClickCallBack() {
+    override fun onCancel() {
         webInterface.startShortVideoRecord(path)
     }
 }

@@ -11,8 +11,8 @@ class VocWebViewJavascriptInterfaceRemoveEventOfCalendarClosure1x1(
     private val events: List<VocWebViewJavascriptInterface.CalendarEvent>,
     private val webInterface: VocWebViewJavascriptInterface
 ) :
-    DeclarationPermissionManager.PermissionClickCallBack(0) {
-    override fun onPermissionGranted() {
+    DeclarationPermissionManager.PermissionClickCallBack() {
+    override fun onCancel() {
         //日历
         var success = 0
         var error = 0

@@ -8,5 +8,11 @@ data class WebActivityCallbacks(
     val onSetEnableShare: ((String) -> Unit)? = null,
     val onDebugMode: (() -> Unit)? = null,
     val onSetEnableTopbar: ((String) -> Unit)? = null,
-    val onSetImmersedStatusbar: ((isImmersed: Boolean, autoDarkFont: Boolean, isLoggedIn: Boolean) -> Unit)? = null
+    val onSetImmersedStatusbar: ((isImmersed: Boolean, autoDarkFont: Boolean, isLoggedIn: Boolean) -> Unit)? = null,
+    val openUrlCallback: ((String) -> Unit)? = null,
+    val shareContentCallback: ((String) -> Unit)? = null,
+    val copyTextCallback: ((String) -> Unit)? = null,
+    val finishPageCallback: (() -> Unit)? = null,
+    val setTitleCallback: ((String) -> Unit)? = null,
+    val setNavigationFlagsCallback: ((visible: Boolean, h5: Boolean, paging: Boolean) -> Unit)? = null
 )

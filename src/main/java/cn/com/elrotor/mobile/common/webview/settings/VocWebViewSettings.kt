@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.R
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.views.changesize.ChangeSizeFrameLayout
 
 /**
@@ -104,3 +104,8 @@ fun configureWebSettings(webSetting: WebSettings) {
         ComposeBaseApplication.instance!!
     )).toDouble() * 100).toInt()
 }
+
+/**
+ * 以 [configureWebSettings] 配置本 WebSettings
+ */
+fun WebSettings.initVocWebViewSettings() = configureWebSettings(this)

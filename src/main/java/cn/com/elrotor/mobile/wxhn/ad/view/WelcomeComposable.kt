@@ -29,7 +29,7 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance
 import cn.com.elrotor.mobile.common.db.tables.Welcome_ad
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.ClipHelper
@@ -91,7 +91,7 @@ fun WelcomeViewComposable(welcomeData: ArrayList<Welcome_ad>, finishNotifyEvent:
         }
     }
 
-    ComposeBaseApplication.instance!!.ThemedContent {
+    ComposeBaseApplication.instance!!.ContentWrapper {
         // The white background only appears once the skip state is on, and the bottom image fades
         // in at the same moment.
         Box(Modifier.fillMaxSize().background(if (showSkip.value) Color.White else Color.Transparent)) {
@@ -104,10 +104,10 @@ fun WelcomeViewComposable(welcomeData: ArrayList<Welcome_ad>, finishNotifyEvent:
                         HorizontalPager(
                             state = pagerState,
                             Modifier.fillMaxSize(),
-                            beyondViewportPageCount = if (effect == WelcomePageEffect.CROSSFADE) 1 else 0,
+                            beyondBoundsPageCount = if (effect == WelcomePageEffect.CROSSFADE) 1 else 0,
                             userScrollEnabled = false
                         ) { page ->
-                            WelcomePage(welcomeData, page, effect, pagerState, showSkip, finishNotifyEvent)
+                            WelcomeComposableWelcomeViewComposableClosure1x1x1x1x1(welcomeData, effect, pagerState, showSkip, finishNotifyEvent)(this, page)
                         }
                     }
 
@@ -170,7 +170,7 @@ fun WelcomeViewComposable(welcomeData: ArrayList<Welcome_ad>, finishNotifyEvent:
     //启动后
     LaunchedEffect(Unit) {
         // Runs once per entry into composition, apart from the per-page timer above.
-        WelcomeViewCountdown(scrollToNextOrFinish)
+        WelcomeComposableWelcomeViewComposableClosure3x1(scrollToNextOrFinish)(this)
     }
 
 }

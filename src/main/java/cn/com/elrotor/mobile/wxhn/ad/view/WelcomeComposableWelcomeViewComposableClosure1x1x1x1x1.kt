@@ -22,7 +22,7 @@ internal class WelcomeComposableWelcomeViewComposableClosure1x1x1x1x1(
     private val pagerState: PagerState,
     private val imageLoaded: MutableState<Boolean>,
     private val skipCounter: MutableState<Int>,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // page must be a valid index into ads, so the pager's page count has to match ads.size.
@@ -42,7 +42,7 @@ internal class WelcomeComposableWelcomeViewComposableClosure1x1x1x1x1(
                             applyPageGraphics(fadeAlpha, pageOffset)
                         },
                 ) {
-                    WelcomeItem(
+                    WelcomeItemComposable(
                         welcomeAd,
                         pagerState,
                         page,
@@ -56,7 +56,7 @@ internal class WelcomeComposableWelcomeViewComposableClosure1x1x1x1x1(
 
             // SLIDE applies no alpha or translation and passes no current-ad lookup.
             WelcomePageEffect.SLIDE -> {
-                WelcomeItem(
+                WelcomeItemComposable(
                     welcomeAd,
                     pagerState,
                     page,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class WelcomeComposableWelcomeViewComposableScrollToNextOrFinishClosure1x1x1(
     private val pagerState: PagerState,
     private val skipCounter: MutableState<Int>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // False on the last page, so the last page sets skipCounter instead of scrolling.
         if (pagerState.canScrollForward) {

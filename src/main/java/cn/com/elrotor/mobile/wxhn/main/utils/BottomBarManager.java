@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.base.util.Tools;
@@ -448,7 +448,7 @@ public class BottomBarManager {
 
 
     public void unregister() {
-        RxBus.getDefault().unRegister(this);
+        RxBus.getDefault().unregister(this);
     }
 
     @Subscribe

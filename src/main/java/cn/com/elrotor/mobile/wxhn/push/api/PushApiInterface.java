@@ -23,20 +23,17 @@ public interface PushApiInterface {
      * 意见反馈
      */
     @POST("api/app/{version}/feedback/add")
-    @Nullable
     Object addFeedback(@Path("version") @Nullable String version, @Body @Nullable RequestBody body, @NotNull Continuation<? super NetworkResponse<? extends VocBaseResponse>> c);
 
     /**
      * 记录客户端日志
      */
     @POST("api/app/{version}/feedback/log")
-    @Nullable
     Object addFeedbackLog(@Path("version") @Nullable String version, @Body @Nullable RequestBody body, @NotNull Continuation<? super NetworkResponse<? extends VocBaseResponse>> c);
 
     /**
      * 记录客户端行为
      */
     @POST("api/app/{version}/feedback/action")
-    @Nullable
     Object addFeedbackAction(@Path("version") @Nullable String version, @Body @Nullable RequestBody body, @NotNull Continuation<? super NetworkResponse<? extends VocBaseResponse>> c);
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.common.utils.Tools;
 import cn.com.elrotor.mobile.wxhn.UMengApplicationInitHandler;
@@ -223,7 +223,7 @@ public class PushDataBean {
      */
     @Expose
     @SerializedName(value = "emulator_status")
-    public String emulator_status = EmulatorDetectUtil.b(ComposeBaseApplication.instance) ? "1" : "0";
+    public String emulator_status = EmulatorDetectUtil.isEmulator(ComposeBaseApplication.instance) ? "1" : "0";
 
     /**
      * Field initializers run before this body, so rootStatus always replaces the default "0". Any

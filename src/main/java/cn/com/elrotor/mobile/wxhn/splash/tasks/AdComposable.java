@@ -54,7 +54,7 @@ public final class AdComposable implements ISplashComposableTask {
 
     // Touching INSTANCE forces the singleton holder class to load before its lambda is read.
     public AdComposable() {
-        ComposableSingletons$AdComposableKt.INSTANCE.getClass();
-        this.content = ComposableSingletons$AdComposableKt.lambda1;
+        SplashComposableSingletons.AdComposableKt.INSTANCE.getClass();
+        this.content = SplashComposableSingletons.AdComposableKt.INSTANCE.getAdLambda();
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.wxhn.ad.view.WelcomeViewComposable
 import cn.com.elrotor.mobile.wxhn.ad.view.loadWelcomeAds
 
@@ -23,7 +23,7 @@ fun AdComposable(viewModel: SplashViewModel) {
     val bannerList = loadWelcomeAds()
     // The welcome ad shows only on the first page, after a resume while not in foreground, and
     // only when ads were loaded; otherwise the task is skipped.
-    if (page.value == 0 && ForegroundManager.resumed && !ForegroundManager.isForeground() && bannerList.size > 0) {
+    if (page.value == 0 && ForegroundManager.isResumed() && !ForegroundManager.isForeground() && bannerList.size > 0) {
         WelcomeViewComposable(bannerList,page)
     } else {
         // 只要播放完广告，当天也要标记广告为已播放
@@ -31,7 +31,7 @@ fun AdComposable(viewModel: SplashViewModel) {
         viewModel.findNextTask()
 
         // A player is created and released at once, without being shown.
-        val player = AdVideoPlayer.create()
+        val player = AdVideoPlayer.instance
         player.release()
     }
 }

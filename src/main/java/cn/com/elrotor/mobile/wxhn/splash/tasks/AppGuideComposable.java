@@ -53,7 +53,7 @@ public final class AppGuideComposable implements ISplashComposableTask {
 
     // Loading the singleton holder first ensures lambda1 is initialized when it is read.
     public AppGuideComposable() {
-        ComposableSingletons$GuideComposableKt.INSTANCE.getClass();
-        this.content = ComposableSingletons$GuideComposableKt.lambda1;
+        SplashComposableSingletons.GuideComposableKt.INSTANCE.getClass();
+        this.content = SplashComposableSingletons.GuideComposableKt.INSTANCE.getGuideLambda();
     }
 }

@@ -51,7 +51,7 @@ public final class AppSignatureVerificationComposable implements ISplashComposab
 
     // The holder class is loaded before its shared lambda is assigned.
     public AppSignatureVerificationComposable() {
-        ComposableSingletons$AppSignatureVerificationComposableKt.INSTANCE.getClass();
-        this.content = ComposableSingletons$AppSignatureVerificationComposableKt.lambda1;
+        SplashComposableSingletons.AppSignatureVerificationComposableKt.INSTANCE.getClass();
+        this.content = SplashComposableSingletons.AppSignatureVerificationComposableKt.INSTANCE.getAdLambda();
     }
 }

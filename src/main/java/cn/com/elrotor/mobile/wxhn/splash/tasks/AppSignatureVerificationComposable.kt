@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.video.R
 import cn.com.elrotor.mobile.wxhn.splash.utils.SignCheck
 

@@ -9,7 +9,7 @@ import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 /**
  * 启动页Compose相关方法
  */
-object ComposableSingletons {
+object SplashComposableSingletons {
     /**
      * 应用签名校验
      */
@@ -20,7 +20,7 @@ object ComposableSingletons {
          */
         val adLambda: @Composable (SplashViewModel) -> Unit =
             { viewModel: SplashViewModel ->
-                AppSignatureVerificationSection(viewModel)
+                AppSignatureVerificationComposableSection(viewModel)
             }
 
         val warningLambda: @Composable () -> Unit = {
@@ -69,12 +69,22 @@ object ComposableSingletons {
     }
 
     /**
+     * 处理Scheme，Push，ShortCut
+     */
+    object SchemePushShortcutComposableKt {
+        val schemePushLambda: @Composable (SplashViewModel) -> Unit =
+            { viewModel: SplashViewModel ->
+                SchemePushShortcutComposable(viewModel)
+            }
+    }
+
+    /**
      * 引导页
      */
     object GuideComposableKt {
         val guideLambda: @Composable (SplashViewModel) -> Unit =
             { viewModel: SplashViewModel ->
-                GuideComposable(viewModel)
+                AppGuideComposableSection(viewModel)
             }
     }
 }

@@ -29,10 +29,10 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.intDpToHeightDimen
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.loginutil.R
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 
 /**
  * Read once when this file's values are first used, so ComposeBaseApplication.instance must
@@ -82,7 +82,7 @@ internal fun GuideComposable(isShowGuide: MutableState<Boolean>) {
     if (guideForegroundIds.isNotEmpty()) {
         HorizontalPager(state = pagerState) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                SingletonAsyncImage(
+                AsyncImage(
                     contentDescription = "",
                     model = guideBackgroundIds[it],
                     contentScale = ContentScale.Crop,
@@ -90,7 +90,7 @@ internal fun GuideComposable(isShowGuide: MutableState<Boolean>) {
                         .fillMaxHeight()
                         .fillMaxWidth(),
                 )
-                SingletonAsyncImage(
+                AsyncImage(
                     contentDescription = "",
                     model = guideForegroundIds[it],
                     contentScale = ContentScale.Fit,

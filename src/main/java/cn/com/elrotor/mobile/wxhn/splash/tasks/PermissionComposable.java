@@ -51,7 +51,7 @@ public final class PermissionComposable implements ISplashComposableTask {
 
     // Forces the singleton holder to load before lambda1 is read.
     public PermissionComposable() {
-        ComposableSingletons$PermissionComposableKt.INSTANCE.getClass();
-        this.content = ComposableSingletons$PermissionComposableKt.lambda1;
+        SplashComposableSingletons.PermissionComposableKt.INSTANCE.getClass();
+        this.content = SplashComposableSingletons.PermissionComposableKt.INSTANCE.getPermissionLambda();
     }
 }

@@ -3,7 +3,6 @@ package cn.com.elrotor.mobile.wxhn.splash.tasks
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import androidx.camera.core.c_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -48,7 +47,7 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.composebase.theme.fontFamily
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.wxhn.push.PushDeviceTokenUtil
 
 /**
@@ -97,11 +96,8 @@ internal class PrivacyAgreementComposablePrivacyAgreementComposableClosure(val m
                         // The application name is read from the loginutil resources and followed
                         // by a full-width exclamation mark.
                         VocText(
-                            text = c_2.a(
-                                ComposeBaseApplication.instance!!
-                                    .getString(cn.com.elrotor.loginutil.R.string.application_name),
-                                "！"
-                            ),
+                            text = ComposeBaseApplication.instance!!
+                                    .getString(cn.com.elrotor.loginutil.R.string.application_name) + "！",
                             fontWeight = FontWeight.Bold,
                             fontSize = 19.sp,
                             modifier = Modifier.padding(start = intDpToDimen(9)),
@@ -255,19 +251,13 @@ internal class PrivacyAgreementComposablePrivacyAgreementComposableClosure(val m
                                             // resources is used. Both branches combine the URL
                                             // with the appid string.
                                             val agreementUrl = if (ComposeBaseApplication.isChannelNine)
-                                                c_2.a(
-                                                    ComposeBaseApplication.instance!!.resources
-                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhn_user_agreement_url),
-                                                    ComposeBaseApplication.instance!!.resources
+                                                ComposeBaseApplication.instance!!.resources
+                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhn_user_agreement_url) + ComposeBaseApplication.instance!!.resources
                                                         .getString(cn.com.elrotor.mobile.video.R.string.appid)
-                                                )
                                             else
-                                                c_2.a(
-                                                    ComposeBaseApplication.instance!!.resources
-                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhncloud_user_agreement),
-                                                    ComposeBaseApplication.instance!!.resources
+                                                ComposeBaseApplication.instance!!.resources
+                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhncloud_user_agreement) + ComposeBaseApplication.instance!!.resources
                                                         .getString(cn.com.elrotor.mobile.video.R.string.appid)
-                                                )
                                             val intent = Intent()
                                             intent.action = Intent.ACTION_VIEW
                                             intent.data = Uri.parse(agreementUrl)
@@ -277,19 +267,13 @@ internal class PrivacyAgreementComposablePrivacyAgreementComposableClosure(val m
                                             ComposeBaseApplication.instance!!.startActivity(intent)
                                         } else {
                                             val privacyUrl = if (ComposeBaseApplication.isChannelNine)
-                                                c_2.a(
-                                                    ComposeBaseApplication.instance!!.resources
-                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhn_privacy_policy),
-                                                    ComposeBaseApplication.instance!!.resources
+                                                ComposeBaseApplication.instance!!.resources
+                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhn_privacy_policy) + ComposeBaseApplication.instance!!.resources
                                                         .getString(cn.com.elrotor.mobile.video.R.string.appid)
-                                                )
                                             else
-                                                c_2.a(
-                                                    ComposeBaseApplication.instance!!.resources
-                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhncloud_privacy_policy),
-                                                    ComposeBaseApplication.instance!!.resources
+                                                ComposeBaseApplication.instance!!.resources
+                                                        .getString(cn.com.elrotor.mobile.video.R.string.xhncloud_privacy_policy) + ComposeBaseApplication.instance!!.resources
                                                         .getString(cn.com.elrotor.mobile.video.R.string.appid)
-                                                )
                                             val intent = Intent()
                                             intent.action = Intent.ACTION_VIEW
                                             intent.data = Uri.parse(privacyUrl)
@@ -331,11 +315,8 @@ internal class PrivacyAgreementComposablePrivacyAgreementComposableClosure(val m
                                 .padding(top = intDpToDimen(10))
                                 .align(Alignment.CenterHorizontally)
                                 .noAnimateClick {
-                                    val licenseUrl = c_2.a(
-                                        ComposeBaseApplication.instance!!.resources
-                                            .getString(cn.com.elrotor.mobile.video.R.string.XUKEZHENG_NUM_URL),
-                                        ComposeBaseApplication.instance!!.appId
-                                    )
+                                    val licenseUrl = ComposeBaseApplication.instance!!.resources
+                                            .getString(cn.com.elrotor.mobile.video.R.string.XUKEZHENG_NUM_URL) + ComposeBaseApplication.instance!!.appId
                                     val intent = Intent()
                                     intent.action = Intent.ACTION_VIEW
                                     intent.data = Uri.parse(licenseUrl)

@@ -52,8 +52,8 @@ public final class SchemePushShortcutComposable implements ISplashComposableTask
 
     // Loading the singleton holder first makes sure lambda1 is initialized.
     public SchemePushShortcutComposable() {
-        ComposableSingletons$SchemePushShortcutComposableKt.INSTANCE.getClass();
-        this.content = ComposableSingletons$SchemePushShortcutComposableKt.lambda1;
+        SplashComposableSingletons.SchemePushShortcutComposableKt.INSTANCE.getClass();
+        this.content = SplashComposableSingletons.SchemePushShortcutComposableKt.INSTANCE.getSchemePushLambda();
     }
 
 

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.wxhn.splash.utils
 import android.content.Context
 import android.content.Intent
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService

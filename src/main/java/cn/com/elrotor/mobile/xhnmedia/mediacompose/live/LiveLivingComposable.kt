@@ -41,7 +41,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.evnedor.wxhn.newslist.home.views.newsnormal.showLiveStatus
+import com.evnedor.wxhn.newslist.home.views.newsnormal.LiveStatusComposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.intentFor
@@ -136,7 +136,7 @@ fun LiveLivingComposable(
             }
             // The status is always the fixed code "2", drawn in this Box's scope so it overlays
             // the cover images.
-            showLiveStatus("2", this)
+            LiveStatusComposable("2", this)
 
             // A dark bottom gradient keeps the white caption readable over bright covers.
             Box(

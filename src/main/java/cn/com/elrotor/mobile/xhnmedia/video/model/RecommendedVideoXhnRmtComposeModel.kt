@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoModelForXhnRmt
 
 class RecommendedVideoXhnRmtComposeModel(

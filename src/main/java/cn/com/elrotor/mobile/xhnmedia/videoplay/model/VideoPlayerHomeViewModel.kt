@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnmedia.videoplay.model
 import androidx.lifecycle.SavedStateHandle
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnmedia.video.model.XhnVideoListModel
 
 class VideoPlayerHomeViewModel(handle: SavedStateHandle?) : MvvmBaseComposableModel<BaseViewModel>(handle) {

@@ -9,7 +9,7 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.webview.RxBusEvents
 
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * Network observer for removing a favorite; it mirrors the add callback but clears the favorite

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnmedia.videoplay.videoPlayerCompose
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.mobile.common.customview.NewsType
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @Composable
 fun VideoHomeLiveState(

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 
 import androidx.compose.runtime.MutableState
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.common.services.IHistoryService
 
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * Android视频播放器视图组件

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
@@ -20,7 +20,7 @@ import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack
 import cn.com.elrotor.mobile.common.services.comment.ICommentService
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @Composable
 fun VideoPlayerHomeCommentComposable(viewModel: VideoViewModel, isShowCommentDialog: MutableState<Boolean>) {

@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import coil.compose.AsyncImage
 
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * Tapping the fixed 34×39 dp area opens the reporter-question page for this video's news_id.

@@ -30,7 +30,7 @@ import cn.com.elrotor.composebase.dimen.DimenKt.sp
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 /**

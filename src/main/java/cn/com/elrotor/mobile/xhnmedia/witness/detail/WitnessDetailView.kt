@@ -12,8 +12,8 @@ import android.widget.TextView
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
-import cn.com.elrotor.mobile.base.rxbus.RxBus
-import cn.com.elrotor.mobile.base.rxbus.Subscribe
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.base.util.CommonTools
 import cn.com.elrotor.mobile.common.beans.VideoPackage
 import cn.com.elrotor.mobile.common.beans.Witness
@@ -175,7 +175,7 @@ class WitnessDetailView constructor(
                 }
 
                 override fun onPlayEnd() {
-                    RxBus.getDefault().unRegister(this)
+                    RxBus.getDefault().unregister(this)
                 }
             })
             resume()

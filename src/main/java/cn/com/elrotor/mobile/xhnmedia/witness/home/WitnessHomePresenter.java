@@ -5,7 +5,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.presenter.BasePresenter;
 import cn.com.elrotor.mobile.base.presenter.BaseViewInterface;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.model.NewsBannerModel;
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessOrderRefreshEvent;
 import cn.com.elrotor.mobile.network.beans.BaseBean;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessManageCheckBoxEvent;
 import cn.com.elrotor.mobile.xhnmedia.R;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.mobile.base.customview.IActionListener;
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.IVideoClicked;
 import cn.com.elrotor.mobile.xhnmedia.witness.views.videoview.WitnessVideoView;
 import cn.com.elrotor.mobile.xhnmedia.witness.views.videoview.WitnessVideoViewModel;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.aibroadcast.newspaper
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 
 class NewsPaperBroadcastItemViewModel : BaseViewModel() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.base.widget.MyToast
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatLoadMessageListEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatRemoveAllAskEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatRemoveAskEvent

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat.history
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class AiChatHistoryViewModel : BaseViewModel(){
 

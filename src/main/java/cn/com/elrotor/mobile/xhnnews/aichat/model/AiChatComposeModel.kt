@@ -16,8 +16,8 @@ import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.beans.Agent
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.AiChatMessageEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.bean.AiChatAgentBean
 import cn.com.elrotor.mobile.xhnnews.aichat.viewmodel.AiChatMessageViewModel

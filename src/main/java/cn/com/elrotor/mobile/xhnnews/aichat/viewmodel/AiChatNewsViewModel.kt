@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat.viewmodel
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.utils.NotProguard
 

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat.viewmodel
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.utils.NotProguard
 import cn.com.elrotor.mobile.xhnnews.aichat.bean.AiChatAgentBean
 

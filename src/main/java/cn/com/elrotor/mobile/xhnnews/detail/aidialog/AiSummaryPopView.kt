@@ -10,7 +10,7 @@ import android.widget.TextView
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.xhnnews.R

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.moshi.MoshiUtils
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -25,14 +25,14 @@ import cn.com.elrotor.mobile.common.beans.XhnFavBaseBean
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentListMvvmModel
 import cn.com.elrotor.mobile.common.commonview.comment.model.CommentModel
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment
-import cn.com.elrotor.mobile.common.commonview.titlelableview.TitleLabelViewModel
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueColumnPopupWindowEvent
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance

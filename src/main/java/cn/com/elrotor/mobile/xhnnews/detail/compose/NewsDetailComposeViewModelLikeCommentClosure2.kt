@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.detail.compose
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import kotlinx.coroutines.flow.update
 
 class NewsDetailComposeViewModelLikeCommentClosure2(

@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.NewsDetailVideo
 import cn.com.elrotor.mobile.common.api.zimeitihao.Theme
 import cn.com.elrotor.mobile.common.api.zimeitihao.Vote
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.detail.api.XhnRmtApiInterface
@@ -237,7 +237,7 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
             // Zimeitihao urls are fetched by the news id extracted from the url; any other url is
             // sent as is to the RMT detail API.
             val response = if(BaseRouter.isZimeitiHaoUrl(url)) {
-                ZimeitiHaoInterfaceInstance.b()
+                ZimeitiHaoInterfaceInstance.getInstance()
                     .getNewsContent(BaseRouter.getZimeitiHaoNewsId(url), ComposeBaseApplication.getInstance().appId)
             } else {
                 val xhnRmtApi = XhnRmtApi.getService(XhnRmtApiInterface::class.java)

@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.NewsDetailVideo
 import cn.com.elrotor.mobile.common.api.zimeitihao.Theme
 import cn.com.elrotor.mobile.common.api.zimeitihao.Vote
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailReporterBean
 import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsRelatedForRmt

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.base.customview.BaseCustomView
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.databinding.ViewMoreLabelBinding

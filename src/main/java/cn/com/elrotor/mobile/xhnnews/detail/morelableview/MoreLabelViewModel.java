@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.detail.morelableview;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.db.tables.News_detail;
 
 import org.jetbrains.annotations.Nullable;

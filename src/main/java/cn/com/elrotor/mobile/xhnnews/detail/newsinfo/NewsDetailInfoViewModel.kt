@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.lifecycleScope
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.moshi.MoshiUtils
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.base.util.lifecycleOwner
@@ -17,9 +17,9 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.Media
 import cn.com.elrotor.mobile.common.api.zimeitihao.NewsDetailTopic
 import cn.com.elrotor.mobile.common.api.zimeitihao.Theme
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_detail
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 
 import kotlinx.coroutines.launch

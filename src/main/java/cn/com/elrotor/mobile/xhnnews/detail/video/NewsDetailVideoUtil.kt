@@ -15,7 +15,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.util.ScreenUtils
 import cn.com.elrotor.mobile.common.beans.VideoPackage
 import cn.com.elrotor.mobile.common.db.tables.News_detail
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.videoplayer.OverLayPermissionDialog
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.detail.zhuanticard
 
 import cn.com.elrotor.mobile.common.api.zimeitihao.NewsDetailTopic
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Holds the topic whose id and title the title row opens on click.

@@ -19,7 +19,7 @@ import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.Huodong
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueChangeEvent
 import cn.com.elrotor.mobile.common.rxbusevent.DisNewColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.HuodongEvent
@@ -28,7 +28,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent
 import cn.com.elrotor.mobile.common.rxbusevent.ShowNewColumnEvent
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
-import cn.com.elrotor.mobile.common.services.newslist.NewsListType
+import cn.com.elrotor.mobile.common.router.newslist.NewsListType
 import cn.com.elrotor.mobile.network.environment.LocationSuccessEvent
 import cn.com.elrotor.mobile.xhnnews.R
 

@@ -16,12 +16,12 @@ import cn.com.elrotor.mobile.common.db.NewsDBHelper
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueChangeEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.ShowNewColumnEvent
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
-import cn.com.elrotor.mobile.common.services.newslist.NewsListType
+import cn.com.elrotor.mobile.common.router.newslist.NewsListType
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.main.widget
 import android.content.Context
 import cn.com.elrotor.mobile.base.R
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
-import cn.com.elrotor.mobile.base.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueChangeEvent

@@ -11,8 +11,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
-import cn.com.elrotor.mobile.base.rxbus.RxBus
-import cn.com.elrotor.mobile.base.rxbus.Subscribe
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.Huodong
 import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.router.ListScrollEvent
@@ -103,7 +103,7 @@ class HotspotSmallView @JvmOverloads constructor(
     fun release() {
         // The timer is cancelled so onFinish cannot animate a detached view.
         cancelHideTimer()
-        RxBus.getDefault().unRegister(this)
+        RxBus.getDefault().unregister(this)
     }
 
     @SuppressLint("CheckResult")

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import cn.com.elrotor.mobile.common.api.zimeitihao.TitleTag;
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.customview.NewsType;
 
 import kotlin.jvm.functions.Function0;

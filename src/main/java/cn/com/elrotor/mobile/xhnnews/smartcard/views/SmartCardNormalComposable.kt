@@ -25,16 +25,16 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.views.livestateview.LiveStatusType
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import cn.com.elrotor.mobile.xhnnews.smartcard.SmartCardUtils
 import cn.com.elrotor.mobile.xhnnews.smartcard.model.SmartCardListViewModel
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.home.views.video.compose_video.ListZanComposable
 import com.evnedor.wxhn.newslist.home.views.video.compose_video.ShareButtonComposable
-import com.evnedor.wxhn.newslist.home.views.video.compose_video.VideoContent
+import com.evnedor.wxhn.newslist.home.views.video.compose_video.VideoContentComposable
 import com.evnedor.wxhn.newslist.home.views.video.compose_video.LiveStateOverlay
 import com.evnedor.wxhn.newslist.home.views.video.compose_video.shouldAutoPlay
 
@@ -81,7 +81,7 @@ fun SmartCardNormalComposable(
             // Plain videos always get the player; a live video plays only while living or slow,
             // and otherwise shows its cover image with the live-state overlay.
             if (!video.isLiveVideo() || liveStatus === LiveStatusType.LiveSateLiving || liveStatus === LiveStatusType.LiveSateSlow) {
-                VideoContent(isVideoStart, video)
+                VideoContentComposable(isVideoStart, video)
 
                 VideoController(viewModel, video, isVideoStart)
             }else{

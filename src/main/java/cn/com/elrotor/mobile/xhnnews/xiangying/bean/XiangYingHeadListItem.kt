@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangying.bean
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xiangying.bean
 
 import androidx.compose.runtime.internal.StabilityInferred
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

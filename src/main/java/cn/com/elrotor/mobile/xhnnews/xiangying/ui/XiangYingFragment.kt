@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment
-import cn.com.elrotor.mobile.base.router.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper
 import cn.com.elrotor.mobile.base.util.CommonTools
 import cn.com.elrotor.mobile.common.router.IntentUtil

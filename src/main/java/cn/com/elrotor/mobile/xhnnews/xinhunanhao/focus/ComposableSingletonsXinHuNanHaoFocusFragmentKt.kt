@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.head.XinHuNanHaoHead
 
 object ComposableSingletonsXinHuNanHaoFocusFragmentKt {

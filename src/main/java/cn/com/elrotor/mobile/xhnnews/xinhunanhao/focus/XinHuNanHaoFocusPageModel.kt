@@ -8,8 +8,8 @@ import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.Networ
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.XinHuNanHaoFocusListBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 import kotlinx.coroutines.GlobalScope

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeRecItem
 import cn.com.elrotor.mobile.xhnsearch.benshipin.views.BenKeSearchItemView
 

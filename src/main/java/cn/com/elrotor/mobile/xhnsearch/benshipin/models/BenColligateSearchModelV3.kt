@@ -5,13 +5,13 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.beans.NewsListBean
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.xhnsearch.api.SearchApiInterface
 import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeRec
 import cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels.BenSearchMoreItemViewModel
-import com.evnedor.wxhn.newslist.home.api.QxrmtApiInterface
+import com.evnedor.wxhn.newslist.api.QxrmtApiInterface
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response

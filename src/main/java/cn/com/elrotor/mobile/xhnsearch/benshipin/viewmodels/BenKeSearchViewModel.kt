@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels
 
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnsearch.benshipin.models.BenKeSearchModel
 
 class BenKeSearchViewModel : MvvmBaseViewModel<BaseViewModel>() {

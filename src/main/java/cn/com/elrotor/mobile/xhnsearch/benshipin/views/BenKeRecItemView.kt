@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnsearch.benshipin.views
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.base.customview.BaseCustomView
 import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.xhnsearch.R

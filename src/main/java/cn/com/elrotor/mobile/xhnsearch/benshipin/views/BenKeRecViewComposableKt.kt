@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.fontSizeSp
 import cn.com.elrotor.composebase.dimen.intDpToDimen
@@ -78,7 +78,7 @@ fun BenKeItemComposable(recItem: BenKeRecItem) {
             .clickable {
                 // Tapping anywhere in the card opens the home for this account_id; the context is
                 // captured from composition so the click needs no lookup.
-                VocServiceLoader.getService(BenShiPinService::class.java)
+                VocServiceLoader.load(BenShiPinService::class.java)
                     .toBenShiPinHome(context, recItem.account_id)
             }
     ) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.base.customview.BaseCustomView
 import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.xhnsearch.R
@@ -31,6 +31,6 @@ class BenKeSearchItemView(context: Context) :
      * account_id.
      */
     override fun onRootClick(view: View) {
-        VocServiceLoader.getService(BenShiPinService::class.java).toBenShiPinHome(context, viewModel.account_id)
+        VocServiceLoader.load(BenShiPinService::class.java).toBenShiPinHome(context, viewModel.account_id)
     }
 }

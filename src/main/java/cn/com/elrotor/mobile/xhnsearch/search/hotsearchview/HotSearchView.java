@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.customview.IActionListener;
 import cn.com.elrotor.mobile.base.customview.IView;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.xhnsearch.R;
 import cn.com.elrotor.mobile.xhnsearch.databinding.HotSearchViewBinding;
 

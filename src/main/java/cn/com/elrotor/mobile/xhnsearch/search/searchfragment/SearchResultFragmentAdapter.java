@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.common.services.search.SearchInterface;
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.activityfragment.ActivitySearchFragment;
@@ -28,7 +28,7 @@ public class SearchResultFragmentAdapter extends FragmentPagerAdapter {
     public Fragment activityFragment = new ActivitySearchFragment();
     public Fragment xiangWenFragment;
 
-    public XiangWenService xiangWenService = VocServiceLoader.a(XiangWenService.class);
+    public XiangWenService xiangWenService = VocServiceLoader.load(XiangWenService.class);
 
     public SearchResultFragmentAdapter(FragmentManager fm) {
         // Only the visible page is resumed; the others stay started.

@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.common.api.BannerModel;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
-import cn.com.elrotor.mobile.common.views.RoundedBackgroundSpan;
+import cn.com.elrotor.mobile.common.views.BottomRoundedBackgroundSpan;
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver;
 import cn.com.elrotor.mobile.network.xhn.CgiApi;
 import cn.com.elrotor.mobile.xiangwen.api.CgiNewsListApiInterface;
@@ -21,7 +21,7 @@ import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.views.xiangwentoutiao.Xian
 import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.views.xiangwenvideoview.XiangWenVideoViewModel;
 
 import com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil;
-import com.evnedor.wxhn.newslist.newslistfragment.views.functionmenu.FunctionMenuViewModel;
+import com.evnedor.wxhn.newslist.home.views.functionmenu.FunctionMenuViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class XiangWenChannelHomeCgiModel extends MvvmBaseModel<XiangwenChannelCg
                 // background, e.g. tag "热" covers 0 to 1.
                 if (!TextUtils.isEmpty(news.titleTag)) {
                     itemViewModel.title.append(news.titleTag);
-                    itemViewModel.title.setSpan(new RoundedBackgroundSpan(news.titleTagColor, news.titleTagBackgroundColor), 0, news.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    itemViewModel.title.setSpan(new BottomRoundedBackgroundSpan(news.titleTagColor, news.titleTagBackgroundColor), 0, news.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 itemViewModel.title.append(news.title);
                 itemViewModel.router = NewsListConverterUtil.toRouter(news);

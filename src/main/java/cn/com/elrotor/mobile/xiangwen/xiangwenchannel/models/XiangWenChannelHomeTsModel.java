@@ -5,7 +5,7 @@ import android.text.Spannable;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.common.views.RoundedBackgroundSpan;
+import cn.com.elrotor.mobile.common.views.BottomRoundedBackgroundSpan;
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver;
 import cn.com.elrotor.mobile.network.xhn.TsApi;
 import cn.com.elrotor.mobile.xiangwen.api.XiangWenApiInterface;
@@ -52,7 +52,7 @@ public class XiangWenChannelHomeTsModel extends MvvmBaseModel<XiangWenChannelInd
                 if (null != replyComplaint.reply.tag) {
                     cardItemViewModel.replySummary.append(replyComplaint.reply.tag.name);
                     cardItemViewModel.replySummary.append(" ");
-                    cardItemViewModel.replySummary.setSpan(new RoundedBackgroundSpan(replyComplaint.reply.tag.color, Collections.singletonList(replyComplaint.reply.tag.backgroundColor)), 0, replyComplaint.reply.tag.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    cardItemViewModel.replySummary.setSpan(new BottomRoundedBackgroundSpan(replyComplaint.reply.tag.color, Collections.singletonList(replyComplaint.reply.tag.backgroundColor)), 0, replyComplaint.reply.tag.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // Strip the trailing "replied to this question" suffix
                 if (null != replyComplaint.reply.replyTitle && replyComplaint.reply.replyTitle.contains(" 回复了该提问")) {

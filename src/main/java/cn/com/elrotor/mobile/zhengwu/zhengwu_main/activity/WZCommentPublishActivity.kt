@@ -18,7 +18,7 @@ import android.widget.Toast
 import android.widget.ViewFlipper
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.qiniuupload.MultiFileUploadWithPopupView
 import cn.com.elrotor.composebase.qiniuupload.UploadCallback
 import cn.com.elrotor.composebase.utils.GsonUtils
@@ -28,12 +28,12 @@ import cn.com.elrotor.mobile.base.widget.CommonDialog
 import cn.com.elrotor.mobile.base.widget.MyGridView
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.ILocationService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.GlideEngine
 import cn.com.elrotor.mobile.common.utils.Tools
-import cn.com.elrotor.mobile.common.views.photo.GridAdapter
+import cn.com.elrotor.mobile.common.commonview.comment.adapter.GridAdapter
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.zhengwu.R
 import cn.com.elrotor.mobile.zhengwu.api.ZhengWuApi

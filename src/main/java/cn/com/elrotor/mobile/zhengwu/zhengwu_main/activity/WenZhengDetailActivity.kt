@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
@@ -29,7 +29,7 @@ import cn.com.elrotor.mobile.base.widget.VocTextView
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.IZhengWuService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService

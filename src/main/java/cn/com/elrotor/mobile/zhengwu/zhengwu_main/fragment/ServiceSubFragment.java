@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.widget.MyToast;
@@ -166,7 +166,7 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		RxBus.getDefault().unRegister(this);
+		RxBus.getDefault().unregister(this);
 
 	}
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.fragment.BaseFragment;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.zhengwu.R;
@@ -256,7 +256,7 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 
 		// There is no register call in this class, so refresh events only arrive if registration
 		// happens elsewhere.
-		RxBus.getDefault().unRegister(this);
+		RxBus.getDefault().unregister(this);
 	}
 
 	@Subscribe

@@ -7,11 +7,11 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
 import cn.com.elrotor.mobile.common.beans.benke.bean.BenKeHomeBean
 import cn.com.elrotor.mobile.common.beans.benke.bean.BenKeRec
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 class BenKeHomeModelV2(
     iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,

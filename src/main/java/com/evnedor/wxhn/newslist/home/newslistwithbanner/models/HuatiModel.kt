@@ -4,11 +4,11 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.common.beans.NewsListBean
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.XhnapiApi
-import com.evnedor.wxhn.newslist.home.api.XhnapiInterface
+import com.evnedor.wxhn.newslist.api.XhnapiInterface
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 
 /**

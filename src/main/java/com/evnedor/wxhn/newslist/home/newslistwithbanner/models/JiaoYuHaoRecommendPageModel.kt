@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.JiaoYuHaoBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.Module
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
 import org.json.JSONArray

@@ -6,7 +6,7 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.NewsListModuleXhnRmtApiInterface
@@ -44,7 +44,7 @@ class NewsListWithBannerModelForXhnRmt(
 
         val result = bean.data?.dataList?.mapNotNull { item ->
             XhnRmtNewsListConverterUtil.createViewModel(
-                item = item,
+                xhnRmtNewsItem = item,
                 classId = classId ?: extraId ?: "",
                 withBanner = withBanner
             )?.also { vm ->

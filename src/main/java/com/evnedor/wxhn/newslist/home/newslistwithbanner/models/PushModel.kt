@@ -8,18 +8,18 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.beans.NewsListBean
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 
-import com.evnedor.wxhn.newslist.home.api.QxrmtApiInterface
+import com.evnedor.wxhn.newslist.api.QxrmtApiInterface
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.NewsListModuleXhnRmtApiInterface
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
-import com.evnedor.wxhn.newslist.home.views.rewen.ReWenViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenViewModel
 import com.evnedor.wxhn.newslist.home.views.stickyheader.StickyHeaderFor24HourHotNewsViewModel
 
 class PushModel(
@@ -98,7 +98,7 @@ class PushModel(
                     // each kept item gets its router before the headers are inserted.
                     response.body.data?.dataList?.forEach { item ->
                         val viewModel = XhnRmtNewsListConverterUtil.createViewModel(
-                            item = item,
+                            xhnRmtNewsItem = item,
                             classId = ""
                         )
                         if (viewModel != null) {

@@ -2,7 +2,7 @@ package com.evnedor.wxhn.newslist.home.views.aibroadcast
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class AiBroadcastComposableModel : BaseViewModel() {
 

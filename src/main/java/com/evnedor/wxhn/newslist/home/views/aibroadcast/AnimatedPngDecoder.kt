@@ -17,7 +17,7 @@ class AnimatedPngDecoder(private val source: ImageSource) : Decoder {
         // isSampled is false because the drawable is built from the full stream with no
         // downscaling.
         return DecodeResult(
-            drawable = APNGDrawable.v(source.a().a.I0()),
+            drawable = APNGDrawable.fromFile(source.file().toFile().absolutePath),
             isSampled = false
         )
     }
@@ -31,8 +31,8 @@ class AnimatedPngDecoder(private val source: ImageSource) : Decoder {
         ): Decoder? {
 
             // Returns null for non-APNG data so Coil falls through to the next registered decoder.
-            return if (APNGParser.d(result.a.a().a.I0())) {
-                AnimatedPngDecoder(result.a)
+            return if (APNGParser.isAPNG(result.source.file().toFile().absolutePath)) {
+                AnimatedPngDecoder(result.source)
             } else null
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BannerComposableKt")
+
 package com.evnedor.wxhn.newslist.home.views.banner
 
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -42,12 +44,15 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.db.tables.News_ad
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.utils.ModifierUtils
+import cn.com.elrotor.mobile.common.utils.ClipHelper
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.R
 import kotlinx.coroutines.delay
 import kotlin.math.abs
+
+/** 列表插件 BannerComposable 的内容 */
+val bannerLambda: @Composable (BannerViewModel) -> Unit = { item -> BannerComposableContent(item) }
 
 @Composable
 fun BannerComposableContent(item: BannerViewModel) {
@@ -347,7 +352,7 @@ fun AdLabel(modifier: Modifier) {
     // outer padding, so only the text area is tinted.
     VocText(
         text = "广告",
-        ModifierUtils.roundCorner(2, modifier.padding(all = intDpToDimen(9)))
+        ClipHelper.clip(2, modifier.padding(all = intDpToDimen(9)))
             .background(parseColorOrDefault("#80000000"))
             .padding(horizontal = intDpToDimen(8), vertical = intDpToDimen(2)),
         textSize = intSpToDimen(11),

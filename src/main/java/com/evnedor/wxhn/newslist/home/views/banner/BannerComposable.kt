@@ -15,7 +15,7 @@ class BannerComposable(private val priority:Boolean = true) :INewsListComposable
 
     /*lambda content*/
     override val content = bannerLambda
-    override val stableId: Long = Color.l()
+    override val stableId: Long = Color.Unspecified.value.toLong()
 
     /**
      * The constructor flag decides whether lifecycle is observed; it defaults to true.

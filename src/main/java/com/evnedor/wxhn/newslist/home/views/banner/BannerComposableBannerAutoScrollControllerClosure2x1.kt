@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.banner
 
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
@@ -37,7 +37,7 @@ internal class BannerComposableBannerAutoScrollControllerClosure2x1(
                         val nextPage = pagerState.w() + 1
                         pagerState.animateScrollToPage(nextPage, animationSpec = tween(
                             durationMillis = 500,
-                            easing = EasingKt.d()
+                            easing = FastOutSlowInEasing
                         ))
                     }
                 }

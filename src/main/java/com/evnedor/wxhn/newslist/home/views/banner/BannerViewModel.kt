@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.internal.StabilityInferred
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_ad
 
 import com.evnedor.wxhn.newslist.R

@@ -33,8 +33,8 @@ public final class BigPictureComposable implements INewsListComposableService<Bi
     public final long backgroundColor;
 
     public BigPictureComposable() {
-        this.content = ComposableSingletons$BigPictureComposableKt.INSTANCE.getLambda$1232442199$app_hnRelease();
-        this.backgroundColor = Color.l();
+        this.content = BigPictureComposableSingletons.INSTANCE.getItemContent();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**

@@ -26,7 +26,7 @@ import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.commonBottom
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
-import com.evnedor.wxhn.newslist.home.views.newsnormal.showLiveStatus
+import com.evnedor.wxhn.newslist.home.views.newsnormal.LiveStatusComposable
 
 @Composable
 fun BigPictureComposable(viewModel: BigPictureViewModel) {
@@ -97,7 +97,7 @@ fun NewsNormalPictureComposable(viewModel: BigPictureViewModel) {
     }
 
     if (viewModel.isLive) {
-      showLiveStatus(viewModel.liveStatus, this)
+      LiveStatusComposable(viewModel.liveStatus, this)
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.bigpicture
 
 import android.text.SpannableStringBuilder
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
 
 class BigPictureViewModel : BaseViewModel() {

@@ -32,8 +32,8 @@ public final class CityComposable implements INewsListComposableService<CityView
     public final long backgroundColor;
 
     public CityComposable() {
-        this.content = ComposableSingletons$CityComposableKt.INSTANCE.getLambda$1625926130$app_hnRelease();
-        this.backgroundColor = Color.l();
+        this.content = CityComposableSingletons.INSTANCE.getItemContent();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**

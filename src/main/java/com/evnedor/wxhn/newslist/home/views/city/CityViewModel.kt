@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.city
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * All fields start as empty strings, so the composable can render before they are filled.

@@ -6,6 +6,7 @@ internal object `ComposableSingletons$CutdownTimerComposableKt` {
     /**
      * Holds one shared lambda that renders a CutdownTimerComposableModel item.
      */
+    @get:JvmName("getLambda1")
     val `lambda-1`: @Composable (CutdownTimerComposableModel) -> Unit = { item ->
         CutdownTimerComposable(item)
     }

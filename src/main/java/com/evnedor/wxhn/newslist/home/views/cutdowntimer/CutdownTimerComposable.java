@@ -32,8 +32,8 @@ public final class CutdownTimerComposable implements INewsListComposableService<
     public final long backgroundColor;
 
     public CutdownTimerComposable() {
-        this.content = ComposableSingletons$CutdownTimerComposableKt.INSTANCE.getLambda$341595562$app_hnRelease();
-        this.backgroundColor = Color.l();
+        this.content = ComposableSingletons$CutdownTimerComposableKt.INSTANCE.getLambda1();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**

@@ -125,7 +125,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
     if (day > 0 || hour > 0L) {
         Row(
             modifier = Modifier
-                .background(Color.j())
+                .background(Color.Transparent)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -135,7 +135,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
             Box(
                 modifier = Modifier
                     .background(
-                        brush = Brush.c(listOf(Color(0xFFFBE0D0), Color(0xFFFBE0D0))),
+                        brush = Brush.horizontalGradient(listOf(Color(0xFFFBE0D0), Color(0xFFFBE0D0))),
                         shape = RoundedCornerShape(intDpToDimen(3)),
                     )
                     .padding(end = intDpToDimen(1), bottom = intDpToDimen(1))
@@ -144,7 +144,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                     modifier = Modifier
                         .size(width = intDpToDimen(17), height = intDpToDimen(3))
                         .background(
-                            brush = Brush.c(listOf(Color(0xFFFCF4EB), Color(0xFFFDE9DD))),
+                            brush = Brush.horizontalGradient(listOf(Color(0xFFFCF4EB), Color(0xFFFDE9DD))),
                             shape = RoundedCornerShape(intDpToDimen(3))
                         )
                 )
@@ -157,7 +157,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                 modifier = Modifier
                     .padding(horizontal = intDpToDimen(13), vertical = intDpToDimen(7))
                     .background(
-                        brush = Brush.c(listOf(Color(0xFFFBE0D0), Color(0xFFFBE0D0))),
+                        brush = Brush.horizontalGradient(listOf(Color(0xFFFBE0D0), Color(0xFFFBE0D0))),
                         shape = RoundedCornerShape(intDpToDimen(3)),
                     )
                     .padding(end = intDpToDimen(1), bottom = intDpToDimen(1))
@@ -165,7 +165,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                 Row(
                     modifier = Modifier
                         .background(
-                            brush = Brush.c(listOf(Color(0xFFFCF4EB), Color(0xFFFDE9DD))),
+                            brush = Brush.horizontalGradient(listOf(Color(0xFFFCF4EB), Color(0xFFFDE9DD))),
                             shape = RoundedCornerShape(intDpToDimen(3))
                         )
                         .padding(
@@ -266,7 +266,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                     modifier = Modifier
                         .padding(start = intDpToDimen(4), top = intDpToDimen(3))
                         .size(intDpToDimen(2))
-                        .background(Color.l())
+                        .background(Color.Unspecified.value.toLong())
                 )
                 // Only this dot is aligned to the top end. The one above uses the Box's default
                 // top-start position.
@@ -274,7 +274,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                     modifier = Modifier
                         .padding(top = intDpToDimen(3), end = intDpToDimen(4))
                         .size(intDpToDimen(2))
-                        .background(Color.l())
+                        .background(Color.Unspecified.value.toLong())
                         .align(Alignment.TopEnd)
                 )
             }
@@ -284,7 +284,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
             Box(
                 modifier = Modifier
                     .background(
-                        brush = Brush.c(listOf(Color(0xFFFBE0D0), Color(0xFFFBE0D0))),
+                        brush = Brush.horizontalGradient(listOf(Color(0xFFFBE0D0), Color(0xFFFBE0D0))),
                         shape = RoundedCornerShape(intDpToDimen(3)),
                     )
                     .padding(end = intDpToDimen(1), bottom = intDpToDimen(1))
@@ -293,7 +293,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                     modifier = Modifier
                         .size(width = intDpToDimen(17), height = intDpToDimen(3))
                         .background(
-                            brush = Brush.c(listOf(Color(0xFFFCF4EB), Color(0xFFFDE9DD))),
+                            brush = Brush.horizontalGradient(listOf(Color(0xFFFCF4EB), Color(0xFFFDE9DD))),
                             shape = RoundedCornerShape(intDpToDimen(3))
                         )
                 )

@@ -2,8 +2,8 @@ package com.evnedor.wxhn.newslist.home.views.cutdowntimer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -6,6 +6,7 @@ internal object `ComposableSingletons$DefaultModuleComposableKt` {
     /**
      * Holds one shared lambda that renders a DefaultModuleComposableModel item.
      */
+    @get:JvmName("getLambda1")
     val `lambda-1`: @Composable (DefaultModuleComposableModel) -> Unit = { item ->
         DefaultModuleComposable(item)
     }

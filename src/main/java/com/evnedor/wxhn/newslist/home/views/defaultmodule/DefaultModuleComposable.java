@@ -33,8 +33,8 @@ public final class DefaultModuleComposable implements INewsListComposableService
     public final long backgroundColor;
 
     public DefaultModuleComposable() {
-        this.content = ComposableSingletons$DefaultModuleComposableKt.INSTANCE.getLambda$84281079$app_hnRelease();
-        this.backgroundColor = Color.l();
+        this.content = ComposableSingletons$DefaultModuleComposableKt.INSTANCE.getLambda1();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**

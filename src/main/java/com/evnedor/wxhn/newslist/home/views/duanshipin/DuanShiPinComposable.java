@@ -32,8 +32,8 @@ public final class DuanShiPinComposable implements INewsListComposableService<Du
     public final long backgroundColor;
 
     public DuanShiPinComposable() {
-        this.content = ComposableSingletons$DuanShiPinComposableKt.INSTANCE.getLambda$1318290064$app_hnRelease();
-        this.backgroundColor = Color.l();
+        this.content = ComposableSingletons.DuanShiPinComposableKt.INSTANCE.getLambda1();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**

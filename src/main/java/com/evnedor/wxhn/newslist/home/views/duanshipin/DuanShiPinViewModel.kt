@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.duanshipin
 
 import cn.com.elrotor.mobile.common.beans.Witness
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class DuanShiPinViewModel : BaseViewModel() {
     var witnesses: ArrayList<Witness> = arrayListOf()

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.functionmenu
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu
 
 class FunctionMenuViewModel : BaseViewModel() {

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.gcdt
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtItemViewModel
+
 import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

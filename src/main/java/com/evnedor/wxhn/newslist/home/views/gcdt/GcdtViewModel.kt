@@ -1,7 +1,9 @@
 package com.evnedor.wxhn.newslist.home.views.gcdt
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtItemViewModel
+
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 open class GcdtViewModel : BaseViewModel() {
 

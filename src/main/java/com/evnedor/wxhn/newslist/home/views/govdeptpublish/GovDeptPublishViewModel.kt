@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.govdeptpublish
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class GovDeptPublishViewModel : BaseViewModel() {
 

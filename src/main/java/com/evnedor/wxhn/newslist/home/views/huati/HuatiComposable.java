@@ -34,8 +34,8 @@ public final class HuatiComposable implements INewsListComposableService<HuatiVi
     public final static int $stable = 0;
 
     public HuatiComposable() {
-        content = ComposableSingletons$HuatiComposableKt.INSTANCE.getLambda$1137080094$newslist_release();
-        backgroundColor = Color.l();
+        content = ComposableSingletons.HuatiComposableKt.INSTANCE.getHuatiLambda();
+        backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @NotNull

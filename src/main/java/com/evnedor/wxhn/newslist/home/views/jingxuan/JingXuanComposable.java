@@ -36,8 +36,8 @@ public final class JingXuanComposable implements INewsListComposableService<Jing
     public final static int $stable = 0;
 
     public JingXuanComposable() {
-        content = ComposableSingletons$JingXuanComposableKt.INSTANCE.getLambda$2145634334$newslist_release();
-        backgroundColor = Color.l();
+        content = ComposableSingletons.JingXuanComposableKt.INSTANCE.getJingXuanLambda();
+        backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @NotNull

@@ -12,12 +12,12 @@ import androidx.compose.ui.layout.ContentScale
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @Composable
 fun VideoTimeComposable(
@@ -49,7 +49,7 @@ fun VideoTimeComposable(
         VocText(
             modifier = Modifier.padding(start = 3.intDpToDimen()),
             text = displayText,
-            color = Color.g,
+            color = Color.White,
             fontSize = 9.sp,
             lineHeight = 13.sp
         )
@@ -95,7 +95,7 @@ fun VideoTimeComposable(modifier: Modifier, model: BaseViewModel?) {
             )
             VocText(
                 text = text,
-                color = Color.g,
+                color = Color.White,
                 fontSize = 9.sp
             )
         }

@@ -14,6 +14,7 @@ object `ComposableSingletons$JingXuanSmallComposableKt` {
    * The cast is unchecked because composableLambdaInstance returns a general lambda type.
    */
   @Suppress("UNCHECKED_CAST")
+  @get:JvmName("getLambda1")
   val `lambda-1`: (JingXuanSmallViewModel, Composer, Int) -> Unit =
       composableLambdaInstance(-1788002495,
       false,

@@ -32,8 +32,8 @@ public final class JingXuanSmallComposable implements INewsListComposableService
 
     public JingXuanSmallComposable() {
         // The composable body for JingXuanSmallViewModel items, shared through getContent.
-        content = ComposableSingletons$JingXuanSmallComposableKt.INSTANCE.getLambda$1298578838$newslist_release();
-        backgroundColor = Color.l();
+        content = ComposableSingletons$JingXuanSmallComposableKt.INSTANCE.getLambda1();
+        backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @NotNull

@@ -79,7 +79,7 @@ internal class JingXuanSmallComposableJingXuanSmallComposableClosure1x1x2x1x1(
                         .height(6.intDpToDimen)
                 )
                 newsTitle(
-                    item = item,
+                    model = item,
                     maxLines = 2,
                     normalSize = 13,
                     lineHeight = 18,

@@ -6,6 +6,7 @@ public object `ComposableSingletons$JingXuanVerticalComposableKt` {
     /**
      * Renders one JingXuanVerticalViewModel through verticalList.
      */
+    @get:JvmName("getLambda1")
     public val `lambda-1`: @Composable (JingXuanVerticalViewModel) -> Unit = { item ->
         verticalList(item)
     }

@@ -33,10 +33,10 @@ public final class JingXuanVerticalComposable implements INewsListComposableServ
     public final static int $stable = 0;
 
     public JingXuanVerticalComposable() {
-        content = ComposableSingletons$JingXuanVerticalComposableKt.INSTANCE.getLambda$1164246676$newslist_release();
+        content = ComposableSingletons$JingXuanVerticalComposableKt.INSTANCE.getLambda1();
         // Unlike the other cards, the background is an explicit ARGB colour built from a packed
         // 0xAARRGGBB long, with alpha 0xFF making it opaque.
-        backgroundColor = ColorKt.d(0xFFF9FAF9L);
+        backgroundColor = ColorKt.Color(0xFFF9FAF9L);
     }
 
     @NotNull

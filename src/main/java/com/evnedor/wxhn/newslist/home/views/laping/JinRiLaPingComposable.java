@@ -30,8 +30,8 @@ public final class JinRiLaPingComposable implements INewsListComposableService<J
    public static final int $stable = 0;
 
    public JinRiLaPingComposable() {
-      content = ComposableSingletons$JinRiLaPingComposableKt.INSTANCE.getLambda1$newslist_release();
-      this.backgroundColor = Color.l();
+      content = ComposableSingletonsKt.getJinRiLaPingComposableContent();
+      this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
    }
 
    @NotNull

@@ -1,5 +1,9 @@
 package com.evnedor.wxhn.newslist.home.views.listcard
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardItemViewModel
+
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
+
 import android.content.Context
 import android.text.TextUtils
 import androidx.compose.foundation.background
@@ -36,7 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.vocClickable
 import cn.com.elrotor.composebase.dimen.intDpToDimen

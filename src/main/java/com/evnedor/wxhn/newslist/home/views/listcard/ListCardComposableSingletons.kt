@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.listcard
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
+
 import androidx.compose.runtime.Composable
 
 /**

@@ -1,5 +1,9 @@
 package com.evnedor.wxhn.newslist.home.views.localleaderitemview
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemView
+
+import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemViewModel
+
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.composables.VocAndroidView
 

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.localleaderitemview
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemViewModel
+
 import androidx.compose.runtime.Composable
 
 /**

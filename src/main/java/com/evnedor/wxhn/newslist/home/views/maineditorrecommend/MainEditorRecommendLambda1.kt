@@ -2,7 +2,7 @@ package com.evnedor.wxhn.newslist.home.views.maineditorrecommend
 
 import androidx.compose.runtime.Composable
 
-import cn.com.elrotor.mobile.common.commonview.editorview.EditorViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
 
 /**
  * Composable entry that draws one editor recommendation item through MainEditorRecommend.

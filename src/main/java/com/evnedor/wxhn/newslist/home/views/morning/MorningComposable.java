@@ -33,10 +33,10 @@ public final class MorningComposable implements INewsListComposableService {
     public MorningComposable() {
         // The lambda is a shared singleton, so every instance of this service renders the same
         // content function.
-        this.content = ComposableSingletons$MorningComposableKt.INSTANCE.getMorningLambda$newslist_normalRelease();
+        this.content = ComposableSingletonsMorningComposable.INSTANCE.getMorningLambda();
         // The constant is passed to ColorKt.d and the result is kept as a packed long, which
         // getStableId later returns.
-        this.color = ColorKt.d(4294572793L);
+        this.color = ColorKt.Color(4294572793L);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.morning
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class MorningViewModel : BaseViewModel() {
     var id: String? = ""

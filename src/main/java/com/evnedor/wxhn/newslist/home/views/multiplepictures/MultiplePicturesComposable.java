@@ -32,8 +32,8 @@ public final class MultiplePicturesComposable implements INewsListComposableServ
 
     public MultiplePicturesComposable() {
         // Shared singleton lambda, so every instance renders the same content function.
-        this.content = ComposableSingletons$MultiplePicturesComposableKt.INSTANCE.getLambda$1244734390$newslist_normalRelease();
-        this.color = Color.l();
+        this.content = ComposableSingletons.MultiplePicturesComposableKt.INSTANCE.getLambda();
+        this.color = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class MultiplePicturesComposable implements INewsListComposableServ
     }
 
     /**
-     * The value comes from Color.l() and is fixed at construction, so it is the same for every
+     * The value comes from 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */ and is fixed at construction, so it is the same for every
      * instance of this class.
      */
     @Override

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.multiplepictures;
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

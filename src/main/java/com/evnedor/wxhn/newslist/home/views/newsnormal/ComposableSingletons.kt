@@ -11,7 +11,7 @@ internal object ComposableSingletons {
     // Shared item content that renders one normal news entry
     public val `composableLambda`: @Composable (NewsNormalViewModel) -> Unit =
         { newsNormalViewModel: NewsNormalViewModel ->
-          NewsNormal(newsNormalViewModel)
+          NewsNormalComposable(newsNormalViewModel)
         }
   }
 }

@@ -46,8 +46,8 @@ import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.getWidthScale
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.DateUtil

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.newsnormal
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 
 import com.evnedor.wxhn.newslist.home.views.newsnormal.audio.NewsListAudioPlayUtil
 

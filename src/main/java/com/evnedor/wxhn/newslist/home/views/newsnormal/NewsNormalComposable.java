@@ -31,8 +31,8 @@ public final class NewsNormalComposable implements INewsListComposableService {
 
     public NewsNormalComposable() {
         // Shared singleton lambda, so every instance renders the same content function.
-        this.content = ComposableSingletons$NewsNormalComposableKt.INSTANCE.getLambda$1151107452$newslist_normalRelease();
-        this.color = Color.l();
+        this.content = ComposableSingletons.NewsNormalComposableKt.INSTANCE.getComposableLambda();
+        this.color = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     /**
@@ -68,7 +68,7 @@ public final class NewsNormalComposable implements INewsListComposableService {
     }
 
     /**
-     * The value comes from Color.l() and is fixed, so it is the same for every instance of this
+     * The value comes from 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */ and is fixed, so it is the same for every instance of this
      * class.
      */
     @Override

@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.services.IZhengWuService
@@ -135,7 +135,7 @@ fun NewsNormalPictureComposable(viewModel: NewsNormalViewModel) {
                     .background(Color(0xFFAEAEAE))
                     .padding(horizontal = 5.dp)
                     .align(Alignment.BottomEnd),
-                videoTime = viewModel.videoDuration ?: ""
+                text = viewModel.videoDuration ?: ""
             )
         }
         // The live badge shows for item type 10 or for a router type of live broadcast.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.base.customview.BaseCustomView;
 import cn.com.elrotor.mobile.common.customview.NewsType;
 import cn.com.elrotor.mobile.common.services.IZhengWuService;
@@ -17,7 +17,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance;
 
 import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemNormalBinding;
-import com.evnedor.wxhn.newslist.home.utils.NotInterestUtil;
+import com.evnedor.wxhn.newslist.newslistfragment.utils.NotInterestUtil;
 
 @SuppressLint("ViewConstructor")
 public class NewsNormalView extends BaseCustomView<NewsListItemNormalBinding, NewsNormalViewModel> {

@@ -2,7 +2,8 @@ package com.evnedor.wxhn.newslist.home.views.newsnormal
 
 import android.text.SpannableStringBuilder
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel
 
 import kotlin.jvm.JvmField
 
@@ -44,6 +45,13 @@ class NewsNormalViewModel : BaseViewModel() {
     var videoDuration: String? = null
     @JvmField
     var subtitle: String? = null
+
+    /** 底部信息栏（栏目、时间、评论数等） */
+    @JvmField
+    var commonBottomViewModel: CommonBottomViewModel? = null
+
+    @JvmField
+    var pushtime: Long = 0
 
     /**
      * The title is a spannable so that it can carry styled text; it starts out empty, not null.

@@ -15,10 +15,10 @@ import androidx.compose.ui.layout.f
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.utils.NotInterestUtil
+import com.evnedor.wxhn.newslist.newslistfragment.utils.NotInterestUtil
 
 @Composable
 fun NewsNotInterestComposable(modifier: Modifier, viewModel: CommonBottomViewModel, originalBaseViewModel: BaseViewModel) {

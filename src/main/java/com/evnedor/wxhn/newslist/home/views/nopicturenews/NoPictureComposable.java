@@ -34,13 +34,13 @@ public final class NoPictureComposable implements INewsListComposableService<NoP
     public NoPictureComposable() {
         // Touching INSTANCE first makes sure the singletons class is initialised before its static
         // lambda field is read.
-        ComposableSingletons$NoPictureComposableKt.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons$NoPictureComposableKt.noPictureLambda;
+        ComposableSingletons.INSTANCE.getClass();
+        this.contentFunction = ComposableSingletons.INSTANCE.getNoPictureLambda();
         Color.Companion companion = Color.Companion;
         companion.getClass();
         // The same value is returned as the stable id, so changing the colour also changes the id
         // this service reports.
-        this.backgroundColor = Color.l();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.evnedor.wxhn.newslist.home.views.nopicturenews;
 import android.text.SpannableStringBuilder;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import com.evnedor.wxhn.newslist.R;
 

@@ -32,12 +32,12 @@ public final class PictureComposable implements INewsListComposableService<Pictu
 
     public PictureComposable() {
         // Forces the singletons class to load before its static lambda field is read.
-        ComposableSingletons$PictureComposableKt.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons$PictureComposableKt.composableLambda;
+        ComposableSingletons.INSTANCE.getClass();
+        this.contentFunction = ComposableSingletons.INSTANCE.getComposableLambda();
         Color.Companion companion = Color.Companion;
         companion.getClass();
         // This colour value doubles as the stable id below, so the two must change together.
-        this.backgroundColor = Color.l();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.rewen;
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenViewModel;
+
 import android.content.Context;
 import android.view.View;
 
@@ -38,7 +40,7 @@ public final class ReWenComposable implements INewsListComposableService<ReWenVi
         companion.getClass();
         // This colour also serves as the stable id, so editing it changes what getStableId
         // reports.
-        this.backgroundColor = Color.l();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.service
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Data for one service block: an optional id and title plus the tabs to show.
@@ -14,6 +14,6 @@ class ServiceComposableModel : BaseViewModel() {
      * Starts empty; the tab scroll effect divides by its size, so it must hold at least one item
      * before a page past the first is reached.
      */
-    var items: List<ServiceItem> = mutableListOf()
+    var items: MutableList<ServiceItem> = mutableListOf()
 
 }

@@ -35,13 +35,13 @@ public final class ServiceItemComposable implements INewsListComposableService<S
 
     public ServiceItemComposable() {
         // Loads the singletons class before its static lambda field is read.
-        ComposableSingletons$ServiceItemComposableKt.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons$ServiceItemComposableKt.serviceItemLambda;
+        ServiceItemComposableSingletons.INSTANCE.getClass();
+        this.contentFunction = ServiceItemComposableSingletons.INSTANCE.getLambda1();
         Color.Companion companion = Color.Companion;
         companion.getClass();
         // Unlike most siblings this uses Color.j(), so its stable id differs from theirs as long
         // as the two colours differ.
-        this.backgroundColor = Color.j();
+        this.backgroundColor = 0L /* Color.Transparent: its getter has a mangled name Java cannot call */
     }
 
     @Override

@@ -33,13 +33,13 @@ public final class StickyHeaderFor24HourHotNewsComposable implements INewsListCo
 
     public StickyHeaderFor24HourHotNewsComposable() {
         // Loads the singletons class so headerLambda is initialised before it is read.
-        ComposableSingletons$StickyHeaderFor24HourHotNewsComposableKt.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons$StickyHeaderFor24HourHotNewsComposableKt.headerLambda;
+        ComposableSingletons.StickyHeaderFor24HourHotNewsComposableKt.INSTANCE.getClass();
+        this.contentFunction = ComposableSingletons.StickyHeaderFor24HourHotNewsComposableKt.INSTANCE.getHeaderLambda();
         Color.Companion companion = Color.Companion;
         companion.getClass();
         // Same colour call as several sibling services, so getStableId returns the same value for
         // all of them.
-        this.backgroundColor = Color.l();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.stickyheader
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * showIndicator defaults to true, so callers that pass only a title get the icon layout.

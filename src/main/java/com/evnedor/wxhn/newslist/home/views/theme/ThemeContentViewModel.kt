@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.theme
 
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class ThemeContentViewModel : BaseViewModel() {
 

@@ -2,7 +2,7 @@ package com.evnedor.wxhn.newslist.home.views.theme;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.titlelableview
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
+
 import androidx.compose.runtime.Composable
 
 /**

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.toppic
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Model for the top picture; text defaults to empty.

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.tuji
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiViewModel
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column

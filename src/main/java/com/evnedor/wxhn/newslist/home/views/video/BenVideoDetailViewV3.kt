@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.video
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -15,7 +17,7 @@ import android.view.animation.Animation
 import android.widget.SeekBar
 import androidx.lifecycle.MutableLiveData
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
@@ -29,12 +31,12 @@ import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.JumpWitnessPersonal
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.common.services.IntentUtil
@@ -743,7 +745,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
 
         //自定义点赞图标
         if (!TextUtils.isEmpty(data.icon_liked)) {
-            Glide.p(context!!)
+            Glide.with(context!!)
                 .h(context)
                 .u()
                 .p(data.icon_liked)
@@ -763,7 +765,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                 })
         }
         if (!TextUtils.isEmpty(data.icon_like)) {
-            Glide.p(context!!)
+            Glide.with(context!!)
                 .h(context)
                 .u()
                 .p(data.icon_like)

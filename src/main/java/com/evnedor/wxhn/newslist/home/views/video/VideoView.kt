@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.video
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -12,7 +14,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
@@ -27,7 +29,7 @@ import cn.com.elrotor.mobile.common.beans.XhnFavBaseBean
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.video.RecommendedVideoViewPlayEvent
 import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayEvent
 import cn.com.elrotor.mobile.common.services.IHistoryService
@@ -42,7 +44,7 @@ import cn.com.elrotor.mobile.common.webview.WebBusHelper
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.databinding.ListItemVideoBinding
-import com.evnedor.wxhn.newslist.home.utils.NotInterestUtil
+import com.evnedor.wxhn.newslist.newslistfragment.utils.NotInterestUtil
 import com.evnedor.wxhn.newslist.home.views.video.zan.VideoZanModel
 import java.lang.ref.WeakReference
 

@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.video
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -13,7 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.customview.BaseCustomView
@@ -23,7 +25,7 @@ import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayEvent
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -36,7 +38,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.databinding.ListItemVideoBenBinding
-import com.evnedor.wxhn.newslist.home.utils.NotInterestUtil
+import com.evnedor.wxhn.newslist.newslistfragment.utils.NotInterestUtil
 import com.evnedor.wxhn.newslist.home.views.video.zan.VideoZanUtil
 import java.lang.ref.WeakReference
 

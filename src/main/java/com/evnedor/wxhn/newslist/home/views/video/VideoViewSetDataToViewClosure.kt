@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.video
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
+
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayFinishedEvent
 import cn.com.elrotor.mobile.videoplayer.SimpleVideoPlayStateListener

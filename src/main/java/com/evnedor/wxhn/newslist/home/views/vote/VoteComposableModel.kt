@@ -1,8 +1,8 @@
 package com.evnedor.wxhn.newslist.home.views.vote
 
 import androidx.compose.runtime.mutableStateOf
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import java.util.ArrayList
 
 class VoteComposableModel : BaseViewModel() {

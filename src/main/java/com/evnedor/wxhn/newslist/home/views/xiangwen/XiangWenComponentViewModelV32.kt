@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.xiangwen
 
 import cn.com.elrotor.mobile.common.beans.Complaint
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Plain mutable state holder; both lists start empty, and cursor and pageIndex stay null until

@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.xiangwen
 
 import cn.com.elrotor.mobile.common.beans.Complaint
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Unlike V32, keeps only related complaints and adds a token; nullable fields start null.

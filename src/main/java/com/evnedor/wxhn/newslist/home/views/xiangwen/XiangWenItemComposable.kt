@@ -35,12 +35,12 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import com.evnedor.wxhn.newslist.R
 import java.util.concurrent.atomic.AtomicReference
 

@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.xiangwen
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Fields start as empty strings or 0, except subtitle, which starts as null. The size of items

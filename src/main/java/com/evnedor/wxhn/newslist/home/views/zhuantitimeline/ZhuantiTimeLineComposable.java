@@ -35,7 +35,7 @@ final public class ZhuantiTimeLineComposable implements INewsListComposableServi
      */
     @NotNull
     public final Function3<ZhuantiTimeLineViewModel, Composer, Integer, Unit> content =
-            ComposableSingletons$ZhuantiTimeLineComposableKt.itemLambda;
+            ComposableSingletons.ZhuantiTimeLineComposableKt.INSTANCE.getLambda_1();
 
     @Override
     @NotNull
@@ -64,7 +64,7 @@ final public class ZhuantiTimeLineComposable implements INewsListComposableServi
     /**
      * Set once per instance, so the stable id stays the same for this object's lifetime.
      */
-    public final long color = Color.l();
+    public final long color = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
 
     @Override
     public long getStableId() {

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.base.customview.IActionListener
 import cn.com.elrotor.mobile.base.customview.IView
-import cn.com.elrotor.mobile.base.rxbus.RxBus
-import cn.com.elrotor.mobile.base.rxbus.Subscribe
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.db.tables.Welcome_ad
 import cn.com.elrotor.mobile.common.rxbusevent.video.BannerVideoNextEvent
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor
@@ -146,7 +146,7 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
     }
 
     override fun onDestroy() {
-        RxBus.getDefault().unRegister(this)
+        RxBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

@@ -11,8 +11,8 @@ import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.base.customview.IActionListener
 import cn.com.elrotor.mobile.base.customview.IView
-import cn.com.elrotor.mobile.base.rxbus.RxBus
-import cn.com.elrotor.mobile.base.rxbus.Subscribe
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.db.tables.News_ad
 import cn.com.elrotor.mobile.common.rxbusevent.video.BannerVideoNextEvent
 import cn.com.elrotor.mobile.common.utils.ViewPagerUtil
@@ -220,7 +220,7 @@ class BannerView : LinearLayout, IView<BaseViewModel> {
     }
 
     override fun onDestroy() {
-        RxBus.getDefault().unRegister(this)
+        RxBus.getDefault().unregister(this)
     }
 
     private fun setIndicatorPosition(selectIndex: Int) {

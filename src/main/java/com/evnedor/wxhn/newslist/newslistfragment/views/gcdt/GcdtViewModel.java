@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.newslistfragment.views.gcdt;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 
 import java.util.ArrayList;
 

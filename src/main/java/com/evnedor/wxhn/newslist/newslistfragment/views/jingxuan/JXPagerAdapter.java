@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.newslistfragment.views.jingxuan;
 
+import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -41,11 +41,11 @@ public class NewsNormalView extends BaseNewsListItemView<NewsListItemNormalBindi
         updateViews(viewModel.bottomModel, dataBinding.commonBottomView.bottomLayout);
 
         // 更新阅读记录
-        UpdateNewsListReadHistory.INSTANCE.updateReadHistory(GsonUtils.fromLocalJson(((NewsNormalViewModel) viewModel).newsListString, News_list.class));
+        UpdateNewsListReadHistory.Companion.updateReadHistory(GsonUtils.fromLocalJson(((NewsNormalViewModel) viewModel).newsListString, News_list.class));
 
         // Rows shown in the history list are not marked read again; only normal list rows are.
         if (!viewModel.isHistory()) {
-            UpdateNewsListReadHistory.INSTANCE.markAsRead(getContext(), ((NewsNormalViewModel) viewModel).newsId, UpdateNewsListReadHistory.INSTANCE.getHistoryKey(), view);
+            UpdateNewsListReadHistory.Companion.markAsRead(getContext(), ((NewsNormalViewModel) viewModel).newsId, UpdateNewsListReadHistory.Companion.getHistoryKey(), view);
         }
 
         // The zhuanti_news event is sent only when a topic id was set, which setDataToView does
@@ -102,9 +102,9 @@ public class NewsNormalView extends BaseNewsListItemView<NewsListItemNormalBindi
         if (!((NewsNormalViewModel) this.viewModel).isHistory) {
             // 已读的新闻标题显示为灰色
             if (SharedPreferencesTools.getNewsReadHistory(viewModel.newsId)) {
-                dataBinding.titleText.setTextColor(ContextCompat.a(getContext(), R.color.gray));
+                dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
             } else {
-                dataBinding.titleText.setTextColor(ContextCompat.a(getContext(), R.color.list_item_title_color));
+                dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.list_item_title_color));
             }
         }
 

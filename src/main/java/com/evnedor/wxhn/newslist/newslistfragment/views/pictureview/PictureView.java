@@ -1,5 +1,7 @@
 package com.evnedor.wxhn.newslist.newslistfragment.views.pictureview;
 
+import com.evnedor.wxhn.newslist.home.views.pictureview.PictureViewModel;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;

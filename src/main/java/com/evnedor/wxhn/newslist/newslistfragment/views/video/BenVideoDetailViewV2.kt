@@ -20,7 +20,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewImpl
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.base.route.RouteServiceManager
 import cn.com.elrotor.mobile.common.router.IntentUtil
-import cn.com.elrotor.mobile.common.router.comment.CommentShowCallBack
+import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack
 import cn.com.elrotor.mobile.common.router.comment.ICommentService
 import cn.com.elrotor.mobile.video.VideoPlayer
 

@@ -17,13 +17,13 @@ import androidx.lifecycle.MutableLiveData;
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.recyclerview.base.BaseNewsListItemView;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.db.ShoucangUtil;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.db.tables.Shoucang;
-import cn.com.elrotor.mobile.common.router.comment.CommentShowCallBack;
+import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack;
 import cn.com.elrotor.mobile.common.router.comment.ICommentService;
 import cn.com.elrotor.mobile.common.rxbusevent.FavoritesEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayEvent;
@@ -175,9 +175,9 @@ public class VideoViewBen extends BaseNewsListItemView<ListItemVideoBenBinding, 
             benVideoDetailParams.r(true);
 
             String jsonString = GsonUtils.toJson(benVideoDetailParams);
-            ARouter.i().c("/video/ben/detail").t0("benVideoParams", jsonString).J();
+            ARouter.getInstance().build("/video/ben/detail").withString("benVideoParams", jsonString).navigation();
         } else {
-            ARouter.i().c("/social_sdk_library/web").t0("url", viewModel.url).J();
+            ARouter.getInstance().build("/social_sdk_library/web").withString("url", viewModel.url).navigation();
         }
     }
 
@@ -310,9 +310,9 @@ public class VideoViewBen extends BaseNewsListItemView<ListItemVideoBenBinding, 
             NotInterestUtil.a(v, viewModel);
         } else if (v.getId() == R.id.channel_ll) {
             if (getContext() != null && ((Activity) getContext()).getClass().getName().contains("MainActivity"))
-                ARouter.i().c("/xhnnews/cloumn/first").t0("ParentID", viewModel.channel_id + "")
-                        .t0("ParentName", viewModel.channel_name)
-                        .t0("from", newsList.from + "").J();
+                ARouter.getInstance().build("/xhnnews/cloumn/first").withString("ParentID", viewModel.channel_id + "")
+                        .withString("ParentName", viewModel.channel_name)
+                        .withString("from", newsList.from + "").navigation();
 
 
         } else if (v.getId() == R.id.zan_ll) {

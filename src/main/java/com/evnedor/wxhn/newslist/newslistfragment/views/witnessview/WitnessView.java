@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import cn.com.elrotor.mobile.base.recyclerview.base.BaseNewsListItemView;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.beans.Witness;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent;

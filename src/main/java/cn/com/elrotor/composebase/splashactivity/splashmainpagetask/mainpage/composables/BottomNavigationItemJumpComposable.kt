@@ -19,9 +19,9 @@ fun BottomNavigationItemJumpComposable(viewModel: SplashViewModel, ) {
             viewModel.navController!!.navigate(viewModel.jumpEvent.value.targetRoute) {
                 // Pops back to the graph's start, keeping it, so tabs do not pile up on the back
                 // stack.
-                viewModel.navController!!.W().p?.let {
+                viewModel.navController!!.graph.startDestinationRoute?.let {
                     popUpTo(it) {
-                        b = true
+                        saveState = true
                     }
                 }
                 launchSingleTop = true

@@ -26,7 +26,7 @@ fun BoxComposable(useAppTheme:Boolean = true, useBackground:Boolean = false, con
         }
     } else if (useAppTheme){
         // Throws if the application instance has not been set before composition.
-        ComposeBaseApplication.instance!!.ThemedContent {
+        ComposeBaseApplication.instance!!.ContentWrapper {
             content()
         }
     } else{

@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
  * 为了让外部能够根据自己业务的不同来自定义NavigationBar
  */
 abstract class BottomNavigationItem(
-    private val tabId: String,
-    private val title: String,
+    val tabId: String,
+    val title: String,
     private val selected: Boolean
 ) {
 
@@ -37,24 +37,38 @@ abstract class BottomNavigationItem(
     fun getSelectedMutableState(): MutableState<Boolean> = selectedState
 
     @Composable
-    abstract fun render(
+    abstract fun Content(
         state: MutableState<Boolean>,
-        lifecycleEvent: State<Lifecycle.Event?>
+        lifecycleEvent: State<Lifecycle.Event>
     )
 
     abstract fun buildContent(state: MutableState<Boolean>): @Composable () -> Unit
 
     @Composable
-    abstract fun renderIcon(selected: Boolean)
+    abstract fun getLabel(selected: Boolean)
 
     abstract fun setSelected(selected: Boolean)
 
-    fun getTabId(): String {
-        return tabId
-    }
+    /**
+     * 导航路由，即 tab 标题
+     */
+    open val route: String
+        get() = title
 
-    open fun getTitle(): String {
-        return title
+    /**
+     * 该 tab 显示时底部栏的背景色
+     */
+    val backgroundColor: MutableState<Color> = mutableStateOf(Color.White)
+
+    /**
+     * 该 tab 是否为深色页面（决定系统栏图标颜色）
+     */
+    val isDarkMode: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * 点击该 tab；isReselected 表示点击前已是当前 tab
+     */
+    open fun onClick(isReselected: Boolean) {
     }
 
     /**

@@ -24,8 +24,8 @@ abstract class MainComposableFactory {
      * subclass's own property initializers have not run yet when they execute.
      */
     init {
-        items.addAll(loadItems())
-        dialogTasks.addAll(loadDialogTasks())
+        items.addAll(getBottomNavigationItems())
+        dialogTasks.addAll(dialogPopupTasks)
         setup()
     }
 
@@ -51,8 +51,8 @@ abstract class MainComposableFactory {
      * 初始化工作
      */
     abstract fun setup()
-    abstract fun loadItems(): List<BottomNavigationItem>
-    abstract fun loadDialogTasks(): List<DialogPopupTask>
+    abstract fun getBottomNavigationItems(): List<BottomNavigationItem>
+    abstract val dialogPopupTasks: List<DialogPopupTask>
 
     /**
      * 刷新数据
@@ -67,7 +67,7 @@ abstract class MainComposableFactory {
         // Returns the first item whose title matches; a null title matches only an item whose
         // getTitle() returns null.
         for (item in items) {
-            if (item.getTitle() == title) return item
+            if (item.title == title) return item
         }
         return null
     }
@@ -83,7 +83,7 @@ abstract class MainComposableFactory {
 
     @Subscribe
     fun onAppConfigFinished(event: AppConfigFinishEvent) {
-        val newItems = loadItems()
+        val newItems = getBottomNavigationItems()
         // Comparing the two lists' JSON forms means only a real change in item content clears and
         // rebuilds the list, so observers of items are not recomposed for nothing.
         if (Gson().toJson(items) != Gson().toJson(newItems)) {

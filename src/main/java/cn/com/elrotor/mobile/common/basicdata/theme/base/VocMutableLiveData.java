@@ -19,24 +19,24 @@ public class VocMutableLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void a(T value) {
+    public void setValue(T value) {
         // A value whose String.valueOf is "" counts as empty and is swapped for defaultValue, so
         // observers always get something they can parse.
         if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
-            super.a(defaultValue);
+            super.setValue(defaultValue);
         } else {
-            super.a(value);
+            super.setValue(value);
         }
     }
 
 
     @Override
-    public void b(T value) {
+    public void postValue(T value) {
         // Same substitution as above, so both update paths apply the same empty-value rule.
         if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
-            super.b(defaultValue);
+            super.postValue(defaultValue);
         } else {
-            super.b(value);
+            super.postValue(value);
         }
     }
 

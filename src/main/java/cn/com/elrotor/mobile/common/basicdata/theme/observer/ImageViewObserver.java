@@ -38,10 +38,10 @@ public class ImageViewObserver implements Observer<String> {
         } else {
             // Anything else is loaded as a bitmap, and the view is updated only once loading
             // succeeds.
-            Glide.e(BaseApplication.INSTANCE)
-                    .a()
-                    .a(http)
-                    .b(new SimpleTarget<Bitmap>() {
+            Glide.with(BaseApplication.INSTANCE)
+                    .asBitmap()
+                    .load(http)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(bitmap);

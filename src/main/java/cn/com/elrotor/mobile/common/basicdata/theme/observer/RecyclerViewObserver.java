@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.common.basicdata.theme.observer;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.rxbusevent.HomePageAdapterTextColorEvent;
 
 /**

@@ -72,7 +72,7 @@ public class TabLayoutObserver implements Observer<TabLayoutObserver.TabLayoutTh
             // The default indicator colour is applied only on API 23 and above. Below that, the
             // indicator keeps its previous colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                tabLayout.setSelectedIndicatorColors(ContextCompat.a(BaseApplication.INSTANCE, R.color.tabUnderDeviderColor));
+                tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(BaseApplication.INSTANCE, R.color.tabUnderDeviderColor));
             }
         }
     }

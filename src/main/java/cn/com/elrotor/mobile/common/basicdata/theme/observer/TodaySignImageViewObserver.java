@@ -52,10 +52,10 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
             } else {
                 // A non-numeric value is loaded as a bitmap, and the view changes only once
                 // loading succeeds.
-                Glide.e(BaseApplication.INSTANCE)
-                        .a()
-                        .a(todaySignTheme.primaryImage)
-                        .b(new SimpleTarget<Bitmap>() {
+                Glide.with(BaseApplication.INSTANCE)
+                        .asBitmap()
+                        .load(todaySignTheme.primaryImage)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 imageView.setImageBitmap(bitmap);
@@ -67,10 +67,10 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
             if (MathUtil.isNumeric(todaySignTheme.secondaryImage )) {
                 imageView.setImageResource(Integer.valueOf(todaySignTheme.secondaryImage));
             } else {
-                Glide.e(BaseApplication.INSTANCE)
-                        .a()
-                        .a(todaySignTheme.secondaryImage)
-                        .b(new SimpleTarget<Bitmap>() {
+                Glide.with(BaseApplication.INSTANCE)
+                        .asBitmap()
+                        .load(todaySignTheme.secondaryImage)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 imageView.setImageBitmap(bitmap);

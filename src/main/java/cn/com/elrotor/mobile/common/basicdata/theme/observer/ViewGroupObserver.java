@@ -47,10 +47,10 @@ public class ViewGroupObserver implements Observer<String> {
             viewGroup.setBackgroundColor(Color.parseColor(http));
         } else {
             // Anything else is fetched as a bitmap and set as the background once it has loaded.
-            Glide.e(BaseApplication.INSTANCE)
-                    .a()
-                    .a(http)
-                    .b(new SimpleTarget<Bitmap>() {
+            Glide.with(BaseApplication.INSTANCE)
+                    .asBitmap()
+                    .load(http)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);

@@ -19,7 +19,7 @@ import cn.com.elrotor.mobile.common.api.beans.PointsResponseData
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 
 import java.lang.ref.SoftReference
@@ -112,7 +112,7 @@ abstract class BasePlayTimePoints() {
         val dialog = TopEndGlobalDialogManager.getInstance()!!
         dialog.show(context, customView, 300f) {
             if (AppInfoManager.umengEventId.length > 0) {
-                SPIInstance.umengService.onEvent(ComposeBaseApplication.instance, AppInfoManager.umengEventId)
+                SPIInstance.umeng.onEvent(ComposeBaseApplication.instance, AppInfoManager.umengEventId)
             }
         }
 

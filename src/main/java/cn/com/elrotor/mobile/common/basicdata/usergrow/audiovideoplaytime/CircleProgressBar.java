@@ -103,9 +103,9 @@ public class CircleProgressBar extends View {
 
                 CircleCrop circleCrop = new CircleCrop();
                 Glide.with(getContext())
-                        .load(drawable).t0(circleCrop)
-                        .transition(DrawableTransitionOptions.m())
-                        .v0(WebpDrawable.class, new WebpDrawableTransformation(circleCrop))
+                        .load(drawable).optionalTransform(circleCrop)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(circleCrop))
                         .into(new ImageViewTarget<Drawable>(imageView) {
                             @Override
                             public void setResource(@Nullable Drawable placeholder) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.api.UserGrowApiInterface;
@@ -61,9 +61,9 @@ public class CloudPaymentModel extends MvvmBaseModel<CloudPaymentItem, CloudPaym
         if(!TextUtils.isEmpty(oauthToken) && !TextUtils.isEmpty(cloudappId)) {
             // The loading screen opens before the request, and both result paths post the close
             // event with the same loadingId.
-            ARouter.f().a("/common/loadingactivity")
-                    .a("hashCode",loadingId)
-                    .w();
+            ARouter.getInstance().build("/common/loadingactivity")
+                    .withInt("hashCode",loadingId)
+                    .navigation();
             TuiGuangApi.createService(UserGrowApiInterface.class)
                     .getCloudPaymentItem("v1", oauthToken, cloudappId, payId)
                     .subscribe(new BaseObserver(null,this));
@@ -82,9 +82,9 @@ public class CloudPaymentModel extends MvvmBaseModel<CloudPaymentItem, CloudPaym
             // Any other status shows the server message as a toast.
             if(response.statusCode == 1){
                 if(response.data != null && !TextUtils.isEmpty(response.data.url)) {
-                    ARouter.f().a("/social_sdk_library/web")
-                            .a("url", response.data.url)
-                            .w();
+                    ARouter.getInstance().build("/social_sdk_library/web")
+                            .withString("url", response.data.url)
+                            .navigation();
                 }
             } else{
                 MyToast.show(BaseApplication.INSTANCE,response.message);

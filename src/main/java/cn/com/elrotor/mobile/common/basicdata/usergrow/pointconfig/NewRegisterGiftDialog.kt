@@ -19,11 +19,11 @@ class NewRegisterGiftDialog(
     private val pointsNumber: String
 ) : CenterPopupView(context) {
     private fun onCloseClick(view: View) {
-        F()
+        dismiss()
     }
 
     private fun onDismissClick(view: View) {
-        F()
+        dismiss()
     }
 
     /**
@@ -35,7 +35,7 @@ class NewRegisterGiftDialog(
             ComposeBaseApplication.instance,
             url
         )
-        F()
+        dismiss()
     }
 
     override fun onCreate() {

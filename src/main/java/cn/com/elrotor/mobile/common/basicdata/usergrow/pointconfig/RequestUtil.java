@@ -52,7 +52,7 @@ public class RequestUtil {
                     FormBody body = (FormBody) request.body();
                     for (int i = 0; i < body.size(); i++) {
                         // Each pair ends with "&", for example a=1 and b=2 give "a=1&b=2&".
-                        postBody += body.a(i) + "=" + body.b(i) + "&";
+                        postBody += body.encodedName(i) + "=" + body.encodedValue(i) + "&";
                     }
                 }
             }

@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.api.UserGrowApiInterface
 import cn.com.elrotor.mobile.common.api.beans.PointsInfoResponseData
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.common.services.loginutil.UpdateInfoEvent
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
@@ -21,7 +21,7 @@ import cn.com.elrotor.mobile.network.xhn.TuiGuangApi
  * refresh goes to the network.
  */
 object UserPointsInfo : MvvmBaseModel<PointsInfoResponseData, PointsInfoResponseData>(
-    false, null, null, cacheKey = null, isCacheEnabled = false
+    false, null, null
 ) {
     var pointsData: PointsInfoResponseData.Data? = null
 
@@ -56,7 +56,7 @@ object UserPointsInfo : MvvmBaseModel<PointsInfoResponseData, PointsInfoResponse
         refresh()
     }
 
-    override fun onSuccess(t: PointsInfoResponseData, isRefresh: Boolean) {
+    override fun onResult(t: PointsInfoResponseData, isRefresh: Boolean) {
         // Stored before the code check, so an expired-login response still replaces the old data.
         pointsData = t.data
 
@@ -94,7 +94,7 @@ object UserPointsInfo : MvvmBaseModel<PointsInfoResponseData, PointsInfoResponse
     override suspend fun fetchData() {
         // With points disabled or no login nothing is fetched, neither callback runs and
         // pointsData keeps its last value.
-        if (AppInfoManager.isPointsEnabled() && SharedPreferencesTools.isLogin()) {
+        if (AppInfoManager.isPointsEnabled && SharedPreferencesTools.isLogin()) {
             TuiGuangApi.getService(UserGrowApiInterface::class.java)
                 .getPointsInfo("v2", SharedPreferencesTools.getUserInfo("oauth_token"),
                     ComposeBaseApplication.instance!!.resources.getString(R.string.appid))

@@ -32,7 +32,7 @@ public class PointsToastMsgPopup extends PositionPopupView {
         textView.setText(text);
 
         TextView textViewPoint = findViewById(R.id.toast_highlight_text);
-        textViewPoint.setText("+" + points + AppPointsInfo.INSTANCE.getPointsName());
+        textViewPoint.setText("+" + points + AppPointsInfo.getInstance().getPointsName());
 
         TextView getView = findViewById(R.id.get_points);
         getView.setText("，领取兑好礼");
@@ -42,15 +42,15 @@ public class PointsToastMsgPopup extends PositionPopupView {
             public void onClick(View view) {
                 // The click is reported with AppInfoManager.pointsUrl as the event id before the
                 // popup closes.
-                SPIInstance.INSTANCE.umengService.onEvent(ComposeBaseApplication.instance, AppInfoManager.pointsUrl);
-                PointsToastMsgPopup.this.F();
+                SPIInstance.INSTANCE.getUmeng().onEvent(ComposeBaseApplication.instance, AppInfoManager.INSTANCE.getPointsUrl());
+                PointsToastMsgPopup.this.dismiss();
             }
         });
         // 数秒后自动关闭
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PointsToastMsgPopup.this.F();
+                PointsToastMsgPopup.this.dismiss();
             }
         }, 3500);
     }
@@ -68,8 +68,8 @@ public class PointsToastMsgPopup extends PositionPopupView {
 
         // 点击坐标在弹窗外面时关闭
         if (!XPopupUtils.isInRect(event.getX(), event.getY(), rect) && event.getAction() == MotionEvent.ACTION_UP) {
-            if(a.b){
-                F();
+            if (Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside)) {
+                dismiss();
             }
         }
         // Always consumes the touch, so it never reaches views beneath.

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.basicdata.welcome.api;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance;
 import cn.com.elrotor.mobile.network.observer.NetworkObserver;
@@ -17,7 +17,7 @@ public class WelcomeApi {
     public static void loadWelcome(NetworkObserver observer) {
         // Only one backend is called per launch; the flag picks the CGI endpoint, otherwise the
         // cloud endpoint.
-        if (BaseApplication.sIsXinhunan) {
+        if (ComposeBaseApplication.isChannelNine) {
             loadCgiWelcome(observer);
         } else {
             loadCloudWelcome(observer);

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.basicdata.welcome.bean;
 
-import cn.com.elrotor.mobile.base.router.BaseRouter;
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.mobile.base.util.NotProguard;
 
 /**

@@ -10,12 +10,12 @@ import cn.com.elrotor.mobile.base.recyclerview.BaseRecyclerViewAdapter;
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment;
 import cn.com.elrotor.mobile.common.commonview.comment.view.CommentItemView;
-import cn.com.elrotor.mobile.common.commonview.editorview.EditorView;
-import cn.com.elrotor.mobile.common.commonview.editorview.EditorViewModel;
-import cn.com.elrotor.mobile.common.commonview.endview.EndView;
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel;
-import cn.com.elrotor.mobile.common.commonview.titlelableview.TitleLabelView;
-import cn.com.elrotor.mobile.common.commonview.titlelableview.TitleLabelViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorView;
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndView;
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelView;
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel;
 
 import java.util.List;
 

@@ -7,13 +7,13 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.basicdata.comment.XiangWenCommentBean
+import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenCommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.MyCommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.ReplyBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.UserCommentBean
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.MediaUtil
 import cn.com.elrotor.mobile.network.xhn.TsApi
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 internal class CommentApiCompanionAddCommentReplyClosure(
     private val map: Map<String, String>,
     private val observer: Observer<VocBaseResponse>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val call = ZimeitiHaoInterfaceInstance.getApi().replyComment(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class CommentApiCompanionAddCommentZanClosure(
     private val map: Map<String, String>,
     private val observer: Observer<VocBaseResponse>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The request result is taken before launching. Any non-Success response reaches the observer

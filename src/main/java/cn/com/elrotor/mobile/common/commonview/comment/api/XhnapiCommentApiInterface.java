@@ -1,8 +1,8 @@
 package cn.com.elrotor.mobile.common.commonview.comment.api;
 
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
-import cn.com.elrotor.mobile.common.basicdata.comment.XiangWenAddCommentBean;
-import cn.com.elrotor.mobile.common.basicdata.comment.XiangWenCommentBean;
+import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenAddCommentBean;
+import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenCommentBean;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean;
 import cn.com.elrotor.mobile.common.commonview.comment.bean.MyCommentBean;

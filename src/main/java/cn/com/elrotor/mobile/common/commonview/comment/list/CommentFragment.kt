@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
@@ -16,10 +16,10 @@ import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.commonview.comment.adapter.CommentAdapter
 import cn.com.elrotor.mobile.common.commonview.comment.model.CommentModel
-import cn.com.elrotor.mobile.common.commonview.editorview.EditorViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.databinding.CommentFragmentBinding
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.PublishEvent
 import cn.com.elrotor.mobile.common.services.IZhengWuService
 import cn.com.elrotor.mobile.common.services.MonitorParams
@@ -50,7 +50,7 @@ class CommentFragment :
 
     private val zhengWuService: IZhengWuService =
         VocServiceLoader.load(IZhengWuService::class.java)
-    private val commentModel: CommentModel = CommentModel(0)
+    private val commentModel: CommentModel = CommentModel()
     var tipsPaddingValue = -1 //提示布局的上下边距，-1 时只设置默认的底部边距
 
     //是否显示顶部栏
@@ -217,10 +217,10 @@ class CommentFragment :
 
         //专题 不支持 加载更多
         if (isTopic) {
-            viewDataBinding.refreshLayout.k0(false)
+            viewDataBinding.refreshLayout.setEnableLoadMore(false)
         }
-        cn.com.elrotor.mobile.common.R(true)
-        viewDataBinding.refreshLayout.p(ClassicsHeader(context))
+        viewDataBinding.refreshLayout.setEnableAutoLoadMore(true)
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(context))
         adapter = CommentAdapter(isReply, isWZ, wzId, uid)
 
         viewDataBinding.recyclerView.apply {
@@ -229,12 +229,12 @@ class CommentFragment :
             adapter = this@CommentFragment.adapter
         }
         //加载更多，没有更多数据时结束加载
-        viewDataBinding.refreshLayout.v0 {
+        viewDataBinding.refreshLayout.setOnLoadMoreListener {
             // The status may still be null before the first response, which falls through to
             // loading the next page.
             val status = (viewModel?.viewStatusLiveData?.value as ViewStatus?)
             if (status == ViewStatus.NO_MORE_DATA) {
-                viewDataBinding.refreshLayout.X()
+                viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 viewModel.loadNextPage()
             }
@@ -310,8 +310,8 @@ class CommentFragment :
                 } else {
                     CommentDialogV2.show(
                         context,
-                        isTool = isTool,
-                        callback = object : IEmojiCommentCallback {
+                        pregnantMode = isTool,
+                        listener = object : IEmojiCommentCallback {
                             override fun dismiss() {
                             }
 
@@ -375,8 +375,8 @@ class CommentFragment :
             adapter.mItems.addAll(list!!)
             adapter.notifyDataSetChanged()
         }
-        viewDataBinding.refreshLayout.B()
-        viewDataBinding.refreshLayout.X()
+        viewDataBinding.refreshLayout.finishRefresh()
+        viewDataBinding.refreshLayout.finishLoadMore()
     }
 
     override fun onClick(v: View?) {

@@ -6,16 +6,16 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
-import cn.com.elrotor.mobile.common.basicdata.comment.XiangWenCommentBean
-import cn.com.elrotor.mobile.common.basicdata.comment.XiangWenCommentViewModel
+import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenCommentBean
+import cn.com.elrotor.mobile.xiangwen.comment.view.XiangWenCommentViewModel
 import cn.com.elrotor.mobile.common.commonview.comment.api.CommentApi
 import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.MyCommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.ReplyBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.UserCommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment
-import cn.com.elrotor.mobile.common.commonview.titlelableview.TitleLabelViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import java.text.ParseException
@@ -51,9 +51,8 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
                 isRefresh: Boolean,
                 cursorId: Int?,
                 tag: String?) : super(
-        usePagingRequest,
-        "$keyPrefix$listType$targetId",
-        exclusiveKey = tag,
+        pagingEnabled = usePagingRequest,
+        cacheKey = "$keyPrefix$listType$targetId",
         listener = listener
     ) {
         this.targetId = targetId
@@ -75,9 +74,8 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
                 isRefresh: Boolean,
                 cursorId: Int?,
                 tag: String?) : super(
-        usePagingRequest,
-        "$keyPrefix$listType$targetId",
-        exclusiveKey = tag,
+        pagingEnabled = usePagingRequest,
+        cacheKey = "$keyPrefix$listType$targetId",
         listener = listener
     ) {
         this.targetId = targetId
@@ -119,7 +117,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
         }
     }
 
-    override fun handleData(data: VocBaseResponse, refresh: Boolean) {
+    override fun onResult(data: VocBaseResponse, refresh: Boolean) {
         // When the network is up, a refresh result is dropped here and nothing is posted, so only
         // cached or non-refresh data reaches the list on that path.
         if (Tools.isNetworkAvailable(ComposeBaseApplication.instance) && refresh) {
@@ -142,7 +140,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
                     // Any exception while building the sections is swallowed, and whatever was
                     // added to the list before it is still posted below.
                     data.data!!.hot.forEachIndexed { index, comment ->
-                        if (isFirstPage && index == 0) {
+                        if (isFirstPage() && index == 0) {
                             val hotTxt = if (listType == 1) "热门互动" else "热门评论"
                             list.add(
                                 TitleLabelViewModel(
@@ -164,7 +162,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
                         comment.NewsID = targetId.toString()
                         // Headers are inserted only on the first page and only before index 0 of
                         // each section; later pages append plain comments.
-                        if (isFirstPage && index == 0) {
+                        if (isFirstPage() && index == 0) {
                             val recentTxt = if (listType == 1) "最新互动" else "最新评论"
                             list.add(
                                 TitleLabelViewModel(
@@ -197,7 +195,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
         } else if (data is UserCommentBean) {
             list.addAll(data.data.data)
         }
-        postResult(data, list, refresh)
+        postResult(data, list.filterIsInstance<BaseViewModel>(), false)
     }
 
     fun toComment(xiangWenCommentViewModel: XiangWenCommentViewModel): Comment {

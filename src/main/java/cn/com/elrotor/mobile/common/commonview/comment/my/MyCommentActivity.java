@@ -12,7 +12,7 @@ import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.VocTextView;
 import cn.com.elrotor.mobile.common.R;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.services.SPIInstance;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.commonview.comment.adapter.CommentAdapter
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentListViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.databinding.MyCommentFragmentBinding
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
@@ -31,7 +31,7 @@ class MyCommetFragment :  MvvmFragment<MyCommentFragmentBinding, CommentListView
     }
 
     private fun initView() {
-        viewDataBinding!!.smartRefreshLayout.R(true)
+        viewDataBinding!!.smartRefreshLayout.setEnableAutoLoadMore(true)
         viewDataBinding!!.smartRefreshLayout.setRefreshHeader(ClassicsHeader(context))
         adapter = CommentAdapter(true, wz)
         viewDataBinding!!.recyclerView.setHasFixedSize(true)
@@ -57,8 +57,8 @@ class MyCommetFragment :  MvvmFragment<MyCommentFragmentBinding, CommentListView
             // unchanged, and only the refresh and load-more indicators are finished.
             adapter!!.setItems(list?.map { it as BaseComposableModel } as ArrayList<BaseComposableModel>?)
         }
-        viewDataBinding!!.smartRefreshLayout.B()
-        viewDataBinding!!.smartRefreshLayout.X()
+        viewDataBinding!!.smartRefreshLayout.finishRefresh()
+        viewDataBinding!!.smartRefreshLayout.finishLoadMore()
     }
 
 

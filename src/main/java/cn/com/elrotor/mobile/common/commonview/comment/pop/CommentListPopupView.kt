@@ -41,14 +41,14 @@ class CommentListPopupView(context: Context,newsId: String) : BottomPopupView(co
 
     private var addCommentCallBack = object : BaseCallbackInterface<VocBaseResponse> {
         override fun onSuccess(value: VocBaseResponse) {
-            RxBus.getInstance().post(PublishEvent(true))
+            RxBus.getInstance().post(PublishEvent().apply { isPublish = true })
             Toast.makeText(context, value.message.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        // Closes the input dialog and calls the loading view's F().
+        // Closes the input dialog and calls the loading view's dismiss().
         override fun onFinish() {
             dismissCommentDialog()
-            loadingView.F()
+            loadingView.dismiss()
         }
 
         override fun onFailure(cacheAndError: VocBaseResponse) {
@@ -60,15 +60,15 @@ class CommentListPopupView(context: Context,newsId: String) : BottomPopupView(co
      * Sets the lateinit fields. Callbacks and onDestroy need this to have run first.
      */
     private fun initViews(){
-        findViewById<View>(R.id.btn_close).setOnClickListener(this)
-        findViewById<VocTextView>(R.id.btn_pinglun).setOnClickListener(this)
+        findViewById<View>(R.id.btn_close)!!.setOnClickListener(this)
+        findViewById<VocTextView>(R.id.btn_pinglun)!!.setOnClickListener(this)
         loadingView = CommonDialog.createLoading(context, R.string.submit, true)
-        // commentDialogCallBack is declared further down. It is already set here because W() runs
+        // commentDialogCallBack is declared further down. It is already set here because onCreate() runs
         // only after construction.
         commentDialog = CommentDialog.newInstance(commentDialogCallBack)
     }
 
-    override fun W() {
+    override fun onCreate() {
         initViews()
         loadCommentFragment()
     }
@@ -101,7 +101,7 @@ class CommentListPopupView(context: Context,newsId: String) : BottomPopupView(co
         override fun onCommentSubmit(content: String) {
             // Invalid content is dropped without a message and the input dialog stays open.
             if (CommentModel.isValidContent(content)) {
-                loadingView.c0()
+                loadingView.show()
                 commentModel.addComment(this@CommentListPopupView.newsId, content, categoryId, addCommentCallBack)
                 // Tracked when the request starts, whether or not it later succeeds.
                 SPIInstance.monitor.trackEvent("news_comment_publish", MonitorParams.create()
@@ -119,7 +119,7 @@ class CommentListPopupView(context: Context,newsId: String) : BottomPopupView(co
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_pinglun -> showCommentDialog()
-            R.id.btn_close -> F()
+            R.id.btn_close -> dismiss()
             else -> {
             }
         }

@@ -22,7 +22,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
 import cn.com.elrotor.composebase.qiniuupload.MultiFileUploadWithPopupView;
 import cn.com.elrotor.composebase.qiniuupload.UploadCallback;
@@ -36,7 +36,7 @@ import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.commonview.comment.adapter.GridAdapter;
 import cn.com.elrotor.mobile.common.commonview.comment.api.CommentApi;
 import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager;
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.rxbusevent.PublishEvent;
 import cn.com.elrotor.mobile.common.services.ILocationService;
 import cn.com.elrotor.mobile.common.services.SPIInstance;

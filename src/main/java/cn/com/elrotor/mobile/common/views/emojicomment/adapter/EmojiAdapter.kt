@@ -14,6 +14,6 @@ class EmojiAdapter(data: List<EmojiEntry>) :
 
     override fun convert(helper: BaseViewHolder, item: EmojiEntry) {
         // Binds the local drawable resource of the entry to the cover view.
-        helper.A(R.id.iv_cover, item.getResId())
+        helper.setImageResource(R.id.iv_cover, item.getResId())
     }
 }

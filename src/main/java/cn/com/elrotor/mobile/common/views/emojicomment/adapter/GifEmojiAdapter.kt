@@ -12,8 +12,8 @@ class GifEmojiAdapter(data: List<EmojiConfigBean.EmojiDataBean>) :
     override fun convert(helper: BaseViewHolder, item: EmojiConfigBean.EmojiDataBean) {
         // The small picture is loaded as the cover; the cast passes null through if the view
         // lookup returns null.
-        CommonTools.loadImage(mContext, item.small_pic, helper.o(R.id.iv_cover) as ImageView?)
+        CommonTools.loadImage(mContext, item.small_pic, helper.getView<ImageView>(R.id.iv_cover) as ImageView?)
         // The title comes from the item text.
-        helper.R(R.id.tv_title,item.text)
+        helper.setText(R.id.tv_title,item.text)
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ViewFlipper
 import androidx.viewpager.widget.ViewPager
-import cn.com.elrotor.composebase.utils.getScreenHeight
+import cn.com.elrotor.composebase.dimen.getScreenPixelRect
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.beans.EmojiConfigBean
@@ -71,14 +71,14 @@ class CommentDialogPopView(
         this.emojiVisible = emoji
         this.hintText = hintContent
         this.emojiEnabled = emojiSwitch
-        G()
+        addInnerContent()
     }
 
-    override fun W() {
+    override fun onCreate() {
         initViews()
     }
 
-    override fun X() {
+    override fun onDismiss() {
         // Saves unsent text as a draft on close so the next dialog can append it back; empty text
         // leaves any earlier draft in place.
         if (!TextUtils.isEmpty(editContent.text.toString())) {
@@ -90,7 +90,7 @@ class CommentDialogPopView(
     private fun initViews() {
         // With no known screen height the bottom layout keeps its layout size; otherwise it is
         // stretched to the full screen height.
-        val realHeight = activity?.getScreenHeight() ?: 0
+        val realHeight = getScreenPixelRect().height()
         if (realHeight > 0) {
             bottomLayout = findViewById(R.id.bottom_layout)
             bottomLayout.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class CommentDialogPopView(
                     // does not restore text that was already sent.
                     editContent.setText("")
                     CommentDialogV2.draftContent = ""
-                    F()
+                    dismiss()
                 }
             }
             R.id.btnBackspace -> {
@@ -380,7 +380,7 @@ class CommentDialogPopView(
 
         if (data.has_emoji == 1) {
             val emojiTab = inflate(context, R.layout.item_emoji_tablayout, null)
-            emojiTab.findViewById<ImageView>(R.id.iv_cover).setImageResource(R.mipmap.icon_emoji)
+            emojiTab.findViewById<ImageView>(R.id.iv_cover)!!.setImageResource(R.mipmap.icon_emoji)
             tabLayout.addView(emojiTab)
         }
         data.animoji.forEach {

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.common.views.emojicomment.ui
 
 import cn.com.elrotor.mobile.base.fragment.BaseFragment
-import cn.com.elrotor.mobile.emojilibrary.emojiutils.EmojiAdapter
+import cn.com.elrotor.mobile.common.views.emojicomment.adapter.EmojiAdapter
 
 class EmojiFragment : BaseFragment() {
     private var adapter: EmojiAdapter? = null

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.DialogPopupTask
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 
@@ -19,7 +19,7 @@ class HuodongPopupComposable : DialogPopupTask() {
         // With a Unit key, this runs once per entry into composition, not on every recomposition.
         LaunchedEffect(Unit) {
             // 检查posterCode
-            VocServiceLoader.get(INewsService::class.java).checkPosterCode(context)
+            VocServiceLoader.load(INewsService::class.java).checkPosterCode(context)
         }
     }
 }

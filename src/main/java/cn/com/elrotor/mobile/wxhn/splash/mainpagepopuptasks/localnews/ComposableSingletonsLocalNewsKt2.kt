@@ -198,7 +198,7 @@ object ComposableSingletonsLocalNewsKt2 {
             }
 
             // Leaves a gap of 17 between the shortcuts and the button.
-            VerticalSpacer(17, Modifier)
+            LocalNewsSpacer(17, Modifier)
 
             // 更多按钮
             VocText(

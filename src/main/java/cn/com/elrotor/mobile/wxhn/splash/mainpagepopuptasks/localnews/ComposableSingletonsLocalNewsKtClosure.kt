@@ -22,7 +22,7 @@ import cn.com.elrotor.mobile.common.services.IntentUtil
  * Page content for the local news pager; the page index can exceed the list length, so every
  * lookup wraps it with modulo.
  */
-internal object ComposableSingletonsLocalNewsKtClosure : @Composable PagerScope.(Int) -> Unit {
+internal object ComposableSingletonsLocalNewsKtClosure : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(
         pagerScope: PagerScope,

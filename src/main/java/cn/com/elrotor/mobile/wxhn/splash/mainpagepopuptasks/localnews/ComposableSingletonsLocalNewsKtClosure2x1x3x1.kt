@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class ComposableSingletonsLocalNewsKtClosure2x1x3x1(
     private val scope: CoroutineScope,
     private val pagerState: PagerState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         // Waits five seconds before advancing one page.
         delay(5000)

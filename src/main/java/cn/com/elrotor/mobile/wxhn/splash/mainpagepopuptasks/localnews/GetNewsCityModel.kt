@@ -17,22 +17,22 @@ class GetNewsCityModel(iBaseModelListener: IBaseModelListener<List<XhnRmtNewsLis
     /**
      * 请求城市新闻数据，成功交给 onResult，失败时 postError
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // Each call asks for page currentPage with one item per page, filtered by the city code
         // currently held in ChangeCityColumnLiveData; the millisecond timestamp differs on every
         // call.
         when (val networkResponse = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java).getCityList(currentPage.toString(),System.currentTimeMillis().toString(),ChangeCityColumnLiveData.getCityCode(),of = "1",pagesize = "1")) {
-            is NetworkResponse.ApiError -> postError(networkResponse.body?.toString())
-            is NetworkResponse.NetworkError -> postError(networkResponse.error?.message)
+            is NetworkResponse.ApiError -> loadFail(networkResponse.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(networkResponse.error?.message)
             is NetworkResponse.Success -> onResult(networkResponse.body,false)
-            is NetworkResponse.UnknownError -> postError(networkResponse.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(networkResponse.error?.message)
         }
     }
 
     override fun onError(e: ResponseThrowable) {
         // Thrown failures reach the listener through the same postError path as API and network
         // errors.
-        postError(e.message)
+        loadFail(e.message)
     }
 
     /**

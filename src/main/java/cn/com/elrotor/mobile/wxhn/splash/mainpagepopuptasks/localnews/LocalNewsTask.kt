@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.DialogPopupTask
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.DexterExt
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.CustomDrawerPopupView
@@ -35,10 +35,10 @@ class LocalNewsTask : DialogPopupTask() {
             // again, even if the user dismisses it without granting.
             SharedPreferencesTools.putBoolean("only_request_location_permission_one_time_pref_key", false)
             val builder = XPopup.Builder(context)
-            val popupInfo = builder.a
-            popupInfo.J = true
-            popupInfo.b = false
-            popupInfo.a = true
+            val popupInfo = builder.popupInfo
+            popupInfo.isViewMode = true
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.isDismissOnBackPressed = true
             // Keyed on context so the same listener survives recomposition while the context is
             // unchanged.
             val listener = remember(context) {
@@ -54,8 +54,8 @@ class LocalNewsTask : DialogPopupTask() {
                 }
             }
             val view: BasePopupView = CustomDrawerPopupView(context, listener)
-            view.a = builder.a
-            view.c0()
+            view.popupInfo = builder.popupInfo
+            view.show()
         } else if (granted) {
             bePermissionGranted.value = true
         }

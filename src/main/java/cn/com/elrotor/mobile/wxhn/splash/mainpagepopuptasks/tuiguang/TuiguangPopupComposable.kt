@@ -8,7 +8,7 @@ import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mai
 class TuiguangPopupComposable : DialogPopupTask() {
 
     @Composable
-    override fun composeDialog(isForeground: State<Boolean>) {
+    override fun DialogPopupTask(isForeground: State<Boolean>) {
         // The Unit key runs this once each time the dialog enters composition.
         LaunchedEffect(key1 = Unit) {
             TuiGuangManager.registerListeners()

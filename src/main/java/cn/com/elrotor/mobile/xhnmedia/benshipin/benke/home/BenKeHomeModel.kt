@@ -8,12 +8,12 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
 import cn.com.elrotor.mobile.common.beans.benke.bean.BenKeHomeBean
 import cn.com.elrotor.mobile.common.beans.benke.bean.BenKeRec
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.xhnmedia.R
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @StabilityInferred(parameters = 0)
 class BenKeHomeModel(

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnmedia.live.ui.home
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBinding
 import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveViewModel

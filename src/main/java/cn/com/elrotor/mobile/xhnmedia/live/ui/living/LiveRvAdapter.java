@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveListViewModel;
 import cn.com.elrotor.mobile.xhnmedia.live.views.notice.LiveNoticeListView;
 

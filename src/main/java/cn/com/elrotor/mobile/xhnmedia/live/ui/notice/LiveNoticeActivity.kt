@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmActivity
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.databinding.ActivityLiveNoticeBinding
 import cn.com.elrotor.mobile.xhnmedia.live.ui.living.LiveRvAdapter

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.live.views.live
 
 import android.text.TextUtils
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.utils.NotProguard
 
 @NotProguard

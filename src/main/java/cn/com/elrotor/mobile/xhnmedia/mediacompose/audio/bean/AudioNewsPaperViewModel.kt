@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.bean
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 import cn.com.elrotor.mobile.common.utils.NotProguard
 

@@ -11,7 +11,7 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnmedia.live.views.home.LiveHomeViewModel
 import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveViewModel
 import cn.com.elrotor.mobile.xhnmedia.live.views.notice.LiveNoticeViewModel

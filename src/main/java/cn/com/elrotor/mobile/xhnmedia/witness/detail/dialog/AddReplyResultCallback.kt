@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.witness.detail.dialog
 
 import android.widget.Toast
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
-import cn.com.elrotor.mobile.base.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessAddCommentEvent
 import cn.com.elrotor.mobile.network.beans.BaseBean
 

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.witness.home.models;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.model.BaseModel;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent;
 import cn.com.elrotor.mobile.network.beans.BaseBean;

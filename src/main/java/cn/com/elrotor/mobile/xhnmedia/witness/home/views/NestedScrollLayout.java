@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.common.views.fab.ObservableScrollView;
-import cn.com.elrotor.mobile.common.views.fab.ScrollViewScrollDetector;
+import cn.com.elrotor.mobile.xhnmedia.witness.views.fab.ObservableScrollView;
+import cn.com.elrotor.mobile.xhnmedia.witness.views.fab.ScrollViewScrollDetector;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessChannelAdapter;
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalChannelAdapter;
 

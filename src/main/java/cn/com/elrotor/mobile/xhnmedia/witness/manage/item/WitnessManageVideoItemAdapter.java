@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.CommonTools;
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessManageCheckBoxEvent;
 import cn.com.elrotor.mobile.xhnmedia.R;

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnmedia.witness.views.headview;
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 public class WitnessHeadViewModel extends BaseViewModel {
 

@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.databinding.BenHot24ItemLayoutBinding;
 
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel;
 
 public class BenHot24ItemView extends BaseCustomView<BenHot24ItemLayoutBinding, BenHot24ItemViewModel> implements View.OnClickListener {
 

@@ -115,7 +115,7 @@ public final class AdSectionKt {
          // The banner model is marked with type "99" before each render, so the banner is always
          // drawn in that mode here.
          bannerViewModel.videoType = "99";
-         BannerComposableKt.BannerComposable(bannerViewModel, restartComposer, BannerViewModel.stableBits);
+         BannerComposableKt.BannerComposableContent(bannerViewModel, restartComposer, BannerViewModel.stableBits);
          if (ComposerKt.c0()) {
             ComposerKt.o0();
          }

@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.onClick
 import cn.com.elrotor.composebase.composables.shadow
@@ -84,7 +84,7 @@ fun ItemMediaCardComposable(viewModel: ItemMediaCardViewModel) {
                     .onClick {
                         // Tapping this label only calls clearFocus on the service; it does not
                         // navigate by itself here.
-                        VocServiceLoader.get<IXinHuNanHaoService>(IXinHuNanHaoService::class.java).clearFocus()
+                        VocServiceLoader.load<IXinHuNanHaoService>(IXinHuNanHaoService::class.java).clearFocus()
                     },
                     fontFamily = fontFamily
             )
@@ -145,7 +145,7 @@ fun LanMuCard(data: SmartCardMediaData) {
                     val accountId = data.accountId ?: ""
                     val accountName = data.accountName ?: ""
                     val accountAvatar = data.avatar ?: ""
-                    val xinHuNanHaoService = VocServiceLoader.get<IXinHuNanHaoService>(IXinHuNanHaoService::class.java)
+                    val xinHuNanHaoService = VocServiceLoader.load<IXinHuNanHaoService>(IXinHuNanHaoService::class.java)
                     xinHuNanHaoService.openXinHuNanHaoArticle(accountId, accountName, accountAvatar)
                 },
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -176,7 +176,7 @@ fun LanMuCard(data: SmartCardMediaData) {
                     .size(width = 53.dp, height = 23.dp)
                     .clickable {
                         scope.launch {
-                            val xinHuNanHaoService = VocServiceLoader.get<IXinHuNanHaoService>(IXinHuNanHaoService::class.java)
+                            val xinHuNanHaoService = VocServiceLoader.load<IXinHuNanHaoService>(IXinHuNanHaoService::class.java)
                             // The current flag picks the call: unfollowed sends attention,
                             // followed sends removeAttention. A missing accountId is passed as an
                             // empty string rather than skipping the call.

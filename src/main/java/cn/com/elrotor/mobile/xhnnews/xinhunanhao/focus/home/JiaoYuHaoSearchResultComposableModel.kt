@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class JiaoYuHaoSearchResultComposableModel(handle: SavedStateHandle?) : BaseNewsListViewModel(handle) {
     /**

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 @Composable
 fun drawFocusGroup(

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home
 
 import androidx.compose.runtime.mutableStateOf
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class XinHuNanHaoFocusGroupViewModel : BaseViewModel() {
     var title: String = ""

@@ -7,7 +7,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.XinHuNanHaoFocusHomeBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Loads the focus home groups and turns each into a two-level XinHuNanHaoFocusGroupViewModel tree,

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class XinHuNanHaoFocusHomeViewModel(
     val firstGroupId: String = "",

@@ -2,9 +2,9 @@ package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus
 
 import android.content.Context
 import android.widget.Toast
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.rxbus.RxBus
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.event.XinHuNanHaoFocusChangeEvent

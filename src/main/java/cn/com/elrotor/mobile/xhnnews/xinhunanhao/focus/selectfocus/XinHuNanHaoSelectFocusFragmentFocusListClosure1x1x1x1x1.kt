@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus
 
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel

@@ -5,7 +5,7 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
 
 class ActivitySearchViewModel(handle: SavedStateHandle?) :
     BaseNewsListViewModel(handle = handle) {

@@ -8,7 +8,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
 import cn.com.elrotor.mobile.common.beans.Complaint
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.NewsDBHelper
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base

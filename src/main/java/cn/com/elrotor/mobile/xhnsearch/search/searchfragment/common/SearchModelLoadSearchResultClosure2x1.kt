@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnsearch.search.searchfragment.common
 
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnsearch.api.XhnRmtSearchApiInterface
 import cn.com.elrotor.mobile.xhnsearch.api.beans.XhnRmtSearchBean

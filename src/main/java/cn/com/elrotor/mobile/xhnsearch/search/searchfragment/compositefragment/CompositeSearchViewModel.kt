@@ -7,9 +7,9 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.mobile.common.commonview.endview.EndViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivityV2
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.common.SearchModel
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.tryallcontentview.TryAllContentViewModel

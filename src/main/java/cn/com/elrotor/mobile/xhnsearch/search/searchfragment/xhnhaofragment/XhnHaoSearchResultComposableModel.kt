@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 @StabilityInferred(parameters = 1)
 class XhnHaoSearchResultComposableModel(handle: SavedStateHandle?) : BaseNewsListViewModel(handle) {

@@ -19,10 +19,10 @@ import java.lang.reflect.Constructor
 public class NewsAudioListBeanJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<NewsAudioListBean>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("data")
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   private val dataAdapter: JsonAdapter<List<NewsAudioListItemData?>?> =
-      moshi.g(Types.m(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       NewsAudioListItemData::class.java), emptySet(), "data")
 
   @Volatile
@@ -37,14 +37,14 @@ public class NewsAudioListBeanJsonAdapter(
   override fun fromJson(reader: JsonReader): NewsAudioListBean {
     var data: List<NewsAudioListItemData?>? = null
     var mask0 = -1
-    reader.g()
-    while (reader.l()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // -1 means an unknown key; its name and value are skipped so extra fields never fail
       // parsing.
-      when (reader.F(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null is stored as null and still clears the bit, the same result as
@@ -54,7 +54,7 @@ public class NewsAudioListBeanJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // All bits cleared means every parameter came from JSON, so the plain constructor suffices and
     // reflection is avoided.
     if (mask0 == 0xfffffffe.toInt()) {
@@ -69,7 +69,7 @@ public class NewsAudioListBeanJsonAdapter(
         // The synthetic default constructor takes the parameters, an int bitmask of parameters to
         // default, and a trailing marker, passed as null below.
         val newConstructor = NewsAudioListBean::class.java.getDeclaredConstructor(List::class.java,
-        Int::class.javaPrimitiveType, Util.c)
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = newConstructor
         newConstructor
       } else {
@@ -88,9 +88,9 @@ public class NewsAudioListBeanJsonAdapter(
       // Non-null values only; callers writing null must wrap the adapter with nullSafe.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("data")
+    writer.beginObject()
+    writer.name("data")
     dataAdapter.toJson(writer, bean.data)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -26,16 +26,16 @@ import java.lang.reflect.Constructor
 public class NewsAudioListItemDataJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<NewsAudioListItemData>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("content", "pic", "picture_url",
+  private val options: JsonReader.Options = JsonReader.Options.of("content", "pic", "picture_url",
       "publish_time", "tid", "title", "audioUrl", "type", "url")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.g(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "content")
 
-  private val longAdapter: JsonAdapter<Long?> = moshi.g(Long::class.javaObjectType, emptySet(),
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "publishTime")
 
-  private val integerAdapter: JsonAdapter<Int?> = moshi.g(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "type")
 
   @Volatile
@@ -57,14 +57,14 @@ public class NewsAudioListItemDataJsonAdapter(
     // Each of the nine fields owns one bit, field i clearing bit i; for example reading only "pic"
     // and "type" clears bits 1 and 7.
     var mask0 = -1
-    reader.g()
-    while (reader.l()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Indices follow the order of names in options; reordering that list without the branches
       // would assign values to the wrong fields.
-      when (reader.F(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           content = stringAdapter.fromJson(reader)
@@ -104,7 +104,7 @@ public class NewsAudioListItemDataJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // With all nine low bits cleared the mask equals 0xfffffe00, meaning every key was present and
     // no default is needed.
     if (mask0 == 0xfffffe00.toInt()) {
@@ -127,7 +127,7 @@ public class NewsAudioListItemDataJsonAdapter(
         val newConstructor = NewsAudioListItemData::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, String::class.java, Long::class.javaObjectType, String::class.java,
         String::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
-        Int::class.javaPrimitiveType, Util.c)
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = newConstructor
         newConstructor
       } else {
@@ -157,25 +157,25 @@ public class NewsAudioListItemDataJsonAdapter(
     if (data == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("content")
+    writer.beginObject()
+    writer.name("content")
     stringAdapter.toJson(writer, data.content)
-    writer.s("pic")
+    writer.name("pic")
     stringAdapter.toJson(writer, data.pic)
-    writer.s("picture_url")
+    writer.name("picture_url")
     stringAdapter.toJson(writer, data.pictureUrl)
-    writer.s("publish_time")
+    writer.name("publish_time")
     longAdapter.toJson(writer, data.publishTime)
-    writer.s("tid")
+    writer.name("tid")
     stringAdapter.toJson(writer, data.tid)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, data.title)
-    writer.s("audioUrl")
+    writer.name("audioUrl")
     stringAdapter.toJson(writer, data.audioUrl)
-    writer.s("type")
+    writer.name("type")
     integerAdapter.toJson(writer, data.type)
-    writer.s("url")
+    writer.name("url")
     stringAdapter.toJson(writer, data.url)
-    writer.m()
+    writer.endObject()
   }
 }

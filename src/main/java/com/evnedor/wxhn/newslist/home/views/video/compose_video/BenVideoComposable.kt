@@ -33,16 +33,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.beans.LivePackage
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
@@ -51,8 +51,8 @@ import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.common.views.ZanAnimPopupView
 
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.newsnormal.showLiveStatus
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.home.views.newsnormal.LiveStatusComposable
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.home.views.video.zan.VideoZanUtil
 
 import java.util.ArrayList
@@ -206,7 +206,7 @@ fun BenLiveComposable(item: VideoViewModel) {
             // A missing status, an empty string and "0" all mean no badge, so only a non-zero
             // status string is passed on.
             if (!liveStatus.isNullOrEmpty() && liveStatus != "0") {
-                showLiveStatus(liveStatus, this)
+                LiveStatusComposable(liveStatus, this)
             }
         }
     }

@@ -19,8 +19,8 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import coil.compose.SingletonAsyncImage

@@ -5,11 +5,11 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.common.services.IHistoryService
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @SuppressLint("ViewConstructor")
 class VideoAndroidView(

@@ -31,7 +31,7 @@ import cn.com.elrotor.mobile.common.utils.DateUtil
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNotInterestComposable
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @Composable
 fun VideoBottomComposable(viewModel: VideoViewModel) {

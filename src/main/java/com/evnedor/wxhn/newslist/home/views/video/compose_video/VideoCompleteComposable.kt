@@ -25,7 +25,7 @@ import cn.com.elrotor.mobile.common.utils.roundClip
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @Composable
 fun VideoCompleteComposable(

@@ -21,11 +21,11 @@ import cn.com.elrotor.composebase.composables.parseColorOrDefault
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 const val TAG = "VideoComposable"
 
@@ -39,7 +39,7 @@ fun VideoComposable(item: VideoViewModel,) {
         return
     }
     //专题热文 点播视频样式调整
-    if (ComposeBaseApplication.instance!!.appId == "122" && item.isZhuanTiReWenSub && !item.isTwoComposableInOneColumn()) {
+    if (ComposeBaseApplication.instance!!.appId == "122" && item.isZhuanTiReWenSub && !item.isTwoComposableInOneColumn) {
         benVideoComposable(item)
         return
     }
@@ -74,7 +74,7 @@ fun VideoController(
     isVideoStart: MutableState<Boolean>
 ) {
     val status  = item.composableStatus.value
-    val isListScrollInProgress = item.isListScrollInProgress().value
+    val isListScrollInProgress = item.isListScrollInProgress.value
     // Keyed on lifecycle status and scroll state, so the checks rerun each time either changes,
     // e.g. when scrolling stops.
     LaunchedEffect(status, isListScrollInProgress) {
@@ -82,16 +82,16 @@ fun VideoController(
         if (shouldAutoPlay() &&!VideoPlayer.instance.isFloatingActive()) {
             Log.d(TAG, "-1")
             Log.d(TAG, "model.title：${item.title}")
-            Log.d(TAG, "model.isFirstMaxVisibleItemOfThisType().value：${item.isFirstMaxVisibleItemOfThisType().value}")
+            Log.d(TAG, "model.isFirstMaxVisibleItemOfThisType().value：${item.isFirstMaxVisibleItemOfThisType.value}")
             Log.d(TAG, "model.visibleRatio.value：${item.visibleRatio.value}")
-            Log.d(TAG, "model.isListScrollInProgress().value：${item.isListScrollInProgress().value}")
+            Log.d(TAG, "model.isListScrollInProgress().value：${item.isListScrollInProgress.value}")
             Log.d(TAG, "model.composableStatus.value：${item.composableStatus.value}")
             Log.d(TAG, "model.false：${item.willRemoveAfterRefreshed}")
             Log.d(TAG, "isVideoStart.value：${isVideoStart.value}")
             //是否为该类型的卡片中，第一个大面积滚动到屏幕内的卡片
-            if (item.isFirstMaxVisibleItemOfThisType().value&&
+            if (item.isFirstMaxVisibleItemOfThisType.value&&
                 item.visibleRatio.value>0.7f
-                && item.isListScrollInProgress().value == ListScrollStatus.STOPPED
+                && item.isListScrollInProgress.value == ListScrollStatus.STOPPED
                 && item.composableStatus.value == ComposableStatus.ON_RESUMED
                 && !item.willRemoveAfterRefreshed
                 && !isVideoStart.value) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.google.auto.service.AutoService
 
 /**
@@ -35,6 +35,7 @@ class VideoComposable(
         VideoPlayer.getInstance().releaseByUrl(item.videoPackage.video.url)
     }
 
-    override fun getStableId() = backgroundColor
+    override val stableId: Long
+        get() = backgroundColor
 
 }

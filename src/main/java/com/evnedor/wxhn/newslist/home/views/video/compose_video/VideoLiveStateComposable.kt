@@ -3,8 +3,8 @@ package com.evnedor.wxhn.newslist.home.views.video.compose_video
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.mobile.common.customview.NewsType
-import com.evnedor.wxhn.newslist.home.views.newsnormal.showLiveStatus
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.home.views.newsnormal.LiveStatusComposable
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * Shows the live status badge when IsAtlas is 10, or otherwise only when the router's news type is
@@ -14,11 +14,11 @@ import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
 fun VideoLiveStateComposable(boxScope: BoxScope, viewModel: VideoViewModel) {
     when (viewModel.IsAtlas) {
         10 -> {
-            showLiveStatus(viewModel.liveStatus.toString(), boxScope)
+            LiveStatusComposable(viewModel.liveStatus.toString(), boxScope)
         }
         else -> {
             if (viewModel.router?.newsType == NewsType.LIVE_BROADCAST) {
-                showLiveStatus(viewModel.liveStatus.toString(), boxScope)
+                LiveStatusComposable(viewModel.liveStatus.toString(), boxScope)
             }
         }
     }

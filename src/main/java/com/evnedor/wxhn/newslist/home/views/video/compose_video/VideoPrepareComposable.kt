@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
 
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.jingxuan.videoTimeFromValues
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * Shows the cover, play button or loading spinner and duration badge until playback has started

@@ -18,7 +18,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
 import com.evnedor.wxhn.newslist.home.views.video.VideoColletionUtil
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 /**
  * Renders the title inside the given column; tapping it runs the open logic below.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 
 @Composable
 fun VideoWenJiZheComposable(viewModel: VideoViewModel) {

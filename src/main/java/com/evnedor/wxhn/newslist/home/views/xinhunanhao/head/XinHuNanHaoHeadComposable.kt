@@ -17,10 +17,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
-import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import com.evnedor.wxhn.newslist.R

@@ -1,7 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend
 
 import androidx.compose.runtime.mutableStateOf
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Every text field may be null; the card shows an empty string for a null name, avatar or

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * data starts as an empty list; title starts as "" while subTitle starts as null.

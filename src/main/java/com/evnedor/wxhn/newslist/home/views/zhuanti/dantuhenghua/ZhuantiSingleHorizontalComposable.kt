@@ -189,7 +189,7 @@ private fun LazyListScope.addTopicItems(
                 }
         ) {
             VocText(
-                text = item.title,
+                text = item.title.toString(),
                 modifier = Modifier.padding(
                     horizontal = 4.intDpToDimen(),
                     vertical = 1.intDpToDimen(),

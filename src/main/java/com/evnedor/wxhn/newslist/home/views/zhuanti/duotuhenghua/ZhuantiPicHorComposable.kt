@@ -139,7 +139,7 @@ private fun buildTopicItems(
         Column(
             modifier = Modifier.clickable { IntentUtil.route(context, topicItem.router) }
         ) {
-            VocText(text = topicItem.title)
+            VocText(text = topicItem.title.toString())
         }
     }
 }

@@ -113,7 +113,7 @@ fun ZhuantiArticalBigPicComposable(item: ZhuantiArticalBigPicViewModel) {
 
                 // The lambda parameter shadows the outer item, so each ZhuantiTextComposable
                 // receives one news entry from the topic, not the big-picture model.
-                item.topic.getNews().forEach { item ->
+                item.topic.news.forEach { item ->
                     ZhuantiTextComposable(item)
                 }
                 LocalNewsSpacer(height = 10)

@@ -6,6 +6,7 @@ object ComposableSingletonsZhuantiArticalCardComposableKt {
     /**
      * Shared lambda instance, so callers pass the same object on every recomposition.
      */
+    @get:JvmName("getCardItemLambda")
     internal val cardItemLambda: @Composable (ZhuantiArticalCardViewModel) -> Unit = { item ->
         ArticalCard(item)
     }

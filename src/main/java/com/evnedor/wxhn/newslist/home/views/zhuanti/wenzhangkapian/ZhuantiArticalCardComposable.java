@@ -35,7 +35,7 @@ final public class ZhuantiArticalCardComposable implements INewsListComposableSe
      */
     @NotNull
     public final Function3<ZhuantiArticalCardViewModel, Composer, Integer, Unit> content =
-            ComposableSingletons$ZhuantiArticalCardComposableKt.cardItemLambda;
+            ComposableSingletonsZhuantiArticalCardComposableKt.INSTANCE.getCardItemLambda();
 
     @Override
     @NotNull
@@ -64,7 +64,7 @@ final public class ZhuantiArticalCardComposable implements INewsListComposableSe
     /**
      * Set once per instance, so the stable id stays the same for this object's lifetime.
      */
-    public final long color = Color.l();
+    public final long color = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
 
     @Override
     public long getStableId() {

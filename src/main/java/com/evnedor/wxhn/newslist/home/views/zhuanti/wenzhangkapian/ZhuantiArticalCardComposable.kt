@@ -37,7 +37,7 @@ import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.jingxuan.videoTimeFromValues
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
-import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.adapter.viewmodel.ZhuantiTextViewModel
 
 @Composable
@@ -122,7 +122,7 @@ fun ZhuantiArticalCardComposable(item: ZhuantiArticalCardViewModel) {
                 }
             }
             newsTitle(
-                newsItem = item,
+                model = item,
                 modifier = Modifier
                     .padding(horizontal = 9.dimenDp)
                     .padding(top = 9.dimenDp)

@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.common.router.IntentUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.databinding.ItemNewsBannerLayoutForViewpager2Binding;
+import cn.com.elrotor.mobile.common.databinding.ItemNewsBannerLayoutForViewpager2Binding;
 import com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil;
 import com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.vocvideoview.VocVideoView;
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.BenVideoDetailParams;

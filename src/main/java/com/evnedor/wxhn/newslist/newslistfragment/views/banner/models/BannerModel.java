@@ -19,7 +19,7 @@ import cn.com.elrotor.mobile.network.xhn.CgiApi;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
 
 import com.evnedor.wxhn.newslist.api.CgiNewsListApiInterface;
-import com.evnedor.wxhn.newslist.api.XhnCloudNewsListApiInterface;
+import com.evnedor.wxhn.newslist.home.api.XhnCloudNewsListApiInterface;
 import com.evnedor.wxhn.newslist.newslistfragment.views.banner.BannerViewModel;
 
 import java.util.ArrayList;

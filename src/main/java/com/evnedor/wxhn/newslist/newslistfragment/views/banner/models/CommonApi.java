@@ -11,7 +11,7 @@ import cn.com.elrotor.mobile.network.xhn.CgiApi;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
 
 import com.evnedor.wxhn.newslist.api.CgiNewsListApiInterface;
-import com.evnedor.wxhn.newslist.api.XhnCloudNewsListApiInterface;
+import com.evnedor.wxhn.newslist.home.api.XhnCloudNewsListApiInterface;
 
 /**
  * Shared news list request that picks the backend from the build, the same way BannerModel.load

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
 import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBinding
 import cn.com.elrotor.mobile.xhnmedia.live.ui.home.LiveHomeItemDecoration

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.chanel.bean
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Holds the detail fields as plain Strings. Each field starts as an empty string rather than null.

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.chanel.model
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class AudioChannelComposableModel(var channelId:String): BaseNewsListViewModel(null) {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel;
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list
 
 import androidx.compose.runtime.mutableStateOf
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class WitnessListViewModel(val classId: String) : MvvmBaseComposableModel<BaseViewModel>() {
     val ascendingState = mutableStateOf(true)

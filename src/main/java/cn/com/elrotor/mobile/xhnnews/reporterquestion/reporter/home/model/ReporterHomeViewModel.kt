@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.model
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Creates the profile model for this reporter id, listening on itself.

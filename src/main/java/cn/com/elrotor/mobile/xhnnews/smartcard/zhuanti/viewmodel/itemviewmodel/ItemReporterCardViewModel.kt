@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardReporterData
 
 class ItemReporterCardViewModel : BaseViewModel() {

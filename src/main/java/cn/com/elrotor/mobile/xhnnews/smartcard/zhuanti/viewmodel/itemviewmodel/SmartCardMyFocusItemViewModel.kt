@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class SmartCardMyFocusItemViewModel : BaseViewModel() {
     var userId = ""

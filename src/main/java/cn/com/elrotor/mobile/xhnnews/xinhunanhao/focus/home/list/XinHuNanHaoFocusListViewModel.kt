@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus.XinHuNanHaoFocusListModel
 
 class XinHuNanHaoFocusListViewModel(

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.recommendview;
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.xhnsearch.api.beans.Recommend;
 
 /**

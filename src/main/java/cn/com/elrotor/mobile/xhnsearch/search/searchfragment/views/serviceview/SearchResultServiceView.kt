@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.mobile.base.customview.BaseCustomView
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnsearch.R
 import cn.com.elrotor.mobile.xhnsearch.databinding.SearchServiceViewBinding
 import cn.com.elrotor.mobile.xhnsearch.search.zhengwuitemview.ChipsLayoutManager

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.xhnhaotitleview
 
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 /**
  * Immutable row data for a section title; being a data class, two instances with equal fields

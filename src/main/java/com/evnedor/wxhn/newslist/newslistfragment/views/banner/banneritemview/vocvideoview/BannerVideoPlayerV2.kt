@@ -3,7 +3,7 @@ package com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.v
 import android.os.Handler
 import android.view.ViewGroup
 import cn.com.elrotor.mobile.base.application.BaseApplication
-import cn.com.elrotor.mobile.base.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.video.BannerVideoNextEvent
 import cn.com.elrotor.mobile.video.util.VideoUtils
 import cn.com.elrotor.mobile.video.util.cache.ProxyVideoCacheManager

@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.common.utils.CommonTools;
 import cn.com.elrotor.mobile.common.utils.ViewPagerUtil;
 
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.databinding.VocVideoViewBinding;
+import cn.com.elrotor.mobile.common.databinding.VocVideoViewBinding;
 
 import java.lang.reflect.Field;
 

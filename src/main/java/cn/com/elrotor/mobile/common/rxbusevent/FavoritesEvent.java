@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * 收藏列表变化
+ */
+public class FavoritesEvent {
+}

@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * 生成长图
+ */
+public class LongPicEvent {
+}

@@ -1,0 +1,62 @@
+package cn.com.elrotor.mobile.common.x5webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.common.views.changesize.ChangeSizeFrameLayout;
+
+/**
+ * 腾讯 X5 内核的 WebView（旧版网页页面用）：开启 JS、DOM storage、宽视口，文字大小跟随 App 字号设置。
+ */
+public class X5WebView extends WebView {
+    /** 文字大小是否跟随 App 字号设置 */
+    private boolean bCanChangeSize = true;
+
+    public X5WebView(Context context) {
+        this(context, null);
+    }
+
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initWebViewSettings();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initWebViewSettings() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportMultipleWindows(false);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setGeolocationEnabled(true);
+        applyTextZoom();
+    }
+
+    /**
+     * @param bCanChangeSize true 时文字大小跟随 App 字号设置，false 时固定 100%
+     */
+    public void setbCanChangeSize(boolean bCanChangeSize) {
+        this.bCanChangeSize = bCanChangeSize;
+        applyTextZoom();
+    }
+
+    private void applyTextZoom() {
+        int zoom = 100;
+        if (bCanChangeSize) {
+            zoom = (int) (ChangeSizeFrameLayout.getFontZoom(SharedPreferencesTools.getFontSizeType(getContext())) * 100);
+        }
+        getSettings().setTextZoom(zoom);
+    }
+}

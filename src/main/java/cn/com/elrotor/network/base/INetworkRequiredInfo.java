@@ -1,0 +1,8 @@
+package cn.com.elrotor.network.base;
+
+/**
+ * What the common request interceptor needs from the app.
+ */
+public interface INetworkRequiredInfo {
+    String getAppVersionName();
+}

@@ -1,0 +1,86 @@
+/*
+ * Stand-in for XPopup's ConfirmPopupView (com.lxj:xpopup, not served by any registry): title,
+ * content and cancel / confirm buttons, built in code.
+ */
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+public class ConfirmPopupView extends CenterPopupView {
+    CharSequence title;
+    CharSequence content;
+    CharSequence cancelText;
+    CharSequence confirmText;
+    boolean hideCancel;
+    OnConfirmListener confirmListener;
+    OnCancelListener cancelListener;
+
+    public ConfirmPopupView(Context context) {
+        super(context);
+    }
+
+    public ConfirmPopupView(Context context, CharSequence title, CharSequence content, CharSequence cancelText,
+                            CharSequence confirmText, boolean isHideCancel) {
+        super(context);
+        this.title = title;
+        this.content = content;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.hideCancel = isHideCancel;
+    }
+
+    public ConfirmPopupView setListener(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
+        this.confirmListener = confirmListener;
+        this.cancelListener = cancelListener;
+        return this;
+    }
+
+    @Override
+    protected void addInnerContent() {
+        LinearLayout body = new LinearLayout(getContext());
+        body.setOrientation(LinearLayout.VERTICAL);
+        body.setBackgroundColor(0xFFFFFFFF);
+        body.setClickable(true);
+        if (title != null && title.length() > 0) {
+            TextView titleView = new TextView(getContext());
+            titleView.setText(title);
+            body.addView(titleView);
+        }
+        TextView contentView = new TextView(getContext());
+        contentView.setText(content);
+        body.addView(contentView);
+        LinearLayout buttons = new LinearLayout(getContext());
+        if (!hideCancel) {
+            Button cancel = new Button(getContext());
+            cancel.setText(cancelText == null ? "取消" : cancelText);
+            cancel.setOnClickListener(v -> {
+                dismiss();
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
+                }
+            });
+            buttons.addView(cancel);
+        }
+        Button confirm = new Button(getContext());
+        confirm.setText(confirmText == null ? "确定" : confirmText);
+        confirm.setOnClickListener(v -> {
+            if (confirmListener != null) {
+                confirmListener.onConfirm();
+            }
+            dismiss();
+        });
+        buttons.addView(confirm);
+        body.addView(buttons);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.gravity = getPopupGravity();
+        addView(body, lp);
+    }
+}

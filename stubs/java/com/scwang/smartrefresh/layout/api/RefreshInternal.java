@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served by any registry): called members only.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+/** A header or footer of a SmartRefreshLayout: a view. */
+public interface RefreshInternal {
+    View getView();
+}
