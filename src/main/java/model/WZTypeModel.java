@@ -50,7 +50,7 @@ public class WZTypeModel extends BaseModel {
             public void onSuccess(WZTypePackage wztp) {
                 // The cache is written before the callback runs, so a read made inside onSuccess
                 // already sees the new rows.
-                saveTypes(wztp.data.types);
+                saveTypes(wztp.data.wzTypes);
                 callback.onSuccess(wztp);
             }
 

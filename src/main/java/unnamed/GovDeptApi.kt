@@ -22,9 +22,9 @@ class GovDeptApi {
          * 部门分类
          */
         fun getDepartmentTypes (observer: Observer<DeptTypePackage?>) {
-            val map = ApixhncloudApi.h()
-            val gdai = ApixhncloudApi.b(GovDeptApiInterface::class.java)
-            gdai.getTypeList(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            val map = ApixhncloudApi.getCommonParams()
+            val gdai = ApixhncloudApi.createService(GovDeptApiInterface::class.java)
+            gdai.getTypeList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         /**
@@ -32,7 +32,7 @@ class GovDeptApi {
          * page_size 传999
          */
         fun getDeptList (type :String, parent_id : String, level :String ,show_all :String , gov_ids : String, observer: Observer<DeptListPackage?>) {
-            val map = ApixhncloudApi.h()
+            val map = ApixhncloudApi.getCommonParams()
             // The parameters are non-null Strings, so an empty string means no filter and its key
             // is left out.
             if (!TextUtils.isEmpty(type)) {
@@ -51,7 +51,7 @@ class GovDeptApi {
             map["page_size"] = "999"
             // Unlike the filters above, showAll is always sent, even when empty.
             map["showAll"] = show_all
-            ApixhncloudApi.b(GovDeptApiInterface::class.java).getLists(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            ApixhncloudApi.createService(GovDeptApiInterface::class.java).getLists(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         /**
@@ -60,11 +60,11 @@ class GovDeptApi {
          *  page	页码
          */
         fun getDeptNewsList (gov_id  : String , page : String ,observer: Observer<DeptNewsListPackage?>) {
-            val map = ApixhncloudApi.h()
+            val map = ApixhncloudApi.getCommonParams()
             // Both values are sent as given, with no check for empty.
             map["gov_id"] = gov_id
             map["page"] = page
-            ApixhncloudApi.b(GovDeptApiInterface::class.java).getGovNews(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            ApixhncloudApi.createService(GovDeptApiInterface::class.java).getGovNews(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
     }
 }

@@ -16,21 +16,21 @@ class QiNiuVideoApi {
          * 获取 S3 上传参数
          */
         fun getS3UploadConfig (observer: Observer<S3UploadConfigPackage?>) {
-            val qiNiuVideoApiInterface = ApixhncloudApi.b(QiNiuVideoApiInterface::class.java)
+            val qiNiuVideoApiInterface = ApixhncloudApi.createService(QiNiuVideoApiInterface::class.java)
             // The app id is read from the appid string resource on every call, so both configs are
             // requested for the same app.
             val appId = BaseApplication.INSTANCE.getResources().getString(R.string.appid)
             // The app id goes out as the appid query parameter on a GET.
-            qiNiuVideoApiInterface.getS3UploadConfig(appId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            qiNiuVideoApiInterface.getS3UploadConfig(appId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
         /**
          * 获取 PlUpload 上传参数
          */
         fun getPLUploadConfig (observer: Observer<PLUploadConfigPackage?>) {
-            val qiNiuVideoApiInterface = ApixhncloudApi.b(QiNiuVideoApiInterface::class.java)
+            val qiNiuVideoApiInterface = ApixhncloudApi.createService(QiNiuVideoApiInterface::class.java)
             val appId = BaseApplication.INSTANCE.getResources().getString(R.string.appid)
             // Here the app id goes out as the appid form field in a POST body.
-            qiNiuVideoApiInterface.getPLUploadToken(appId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            qiNiuVideoApiInterface.getPLUploadToken(appId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
     }

@@ -19,20 +19,20 @@ class WatchTvApi {
          * 直播首页
          */
         fun getIndex (observer: Observer<WatchTvIndexPackage?>) {
-            val map = ApixhncloudApi.h()
-            val wtai = ApixhncloudApi.b(WatchTvApiInterface::class.java)
+            val map = ApixhncloudApi.getCommonParams()
+            val wtai = ApixhncloudApi.createService(WatchTvApiInterface::class.java)
             // Uses live/index, whose result type differs from the live list calls below.
-            wtai.getLiveIndex(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            wtai.getLiveIndex(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         /**
          * 按 type 获取视频列表
          */
         fun getVideoCastList (type :String,observer: Observer<WatchVideoCastPackage?>) {
-            val map = ApixhncloudApi.h()
+            val map = ApixhncloudApi.getCommonParams()
             // Sent even when empty, since nothing checks it.
             map["type"] = type
-            ApixhncloudApi.b(WatchTvApiInterface::class.java).getTvList(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+            ApixhncloudApi.createService(WatchTvApiInterface::class.java).getTvList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         /**
@@ -43,15 +43,15 @@ class WatchTvApi {
          * 2 预告
          */
         fun getLiveList (page :String, type : String,observer: Observer<WatchTvLivePackage?>) {
-            val map = ApixhncloudApi.h()
+            val map = ApixhncloudApi.getCommonParams()
             // page is the only parameter. type picks the endpoint and is not sent.
             map["page"] = page
             // Only "1", "2" and "3" issue a request. Any other type, including an empty one, sends
             // nothing and the observer gets no callback.
             when (type) {
-                "1" -> ApixhncloudApi.b(WatchTvApiInterface::class.java).getLiveXianchang(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
-                "2" -> ApixhncloudApi.b(WatchTvApiInterface::class.java).getLiveYugao(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
-                "3" -> ApixhncloudApi.b(WatchTvApiInterface::class.java).getLiveHuigu(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+                "1" -> ApixhncloudApi.createService(WatchTvApiInterface::class.java).getLiveXianchang(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+                "2" -> ApixhncloudApi.createService(WatchTvApiInterface::class.java).getLiveYugao(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+                "3" -> ApixhncloudApi.createService(WatchTvApiInterface::class.java).getLiveHuigu(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 else -> {
                 }
             }
@@ -62,10 +62,10 @@ class WatchTvApi {
          * sign	签名
          */
         fun getEntrance (sign : String,observer: Observer<WatchTvEntrancePackage?>) {
-            val map = ApixhncloudApi.h()
+            val map = ApixhncloudApi.getCommonParams()
             // Passed through as given; this method does not compute the signature.
             map["sign"] = sign
-             ApixhncloudApi.b(WatchTvApiInterface::class.java).getAppEntrance(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(observer)
+             ApixhncloudApi.createService(WatchTvApiInterface::class.java).getAppEntrance(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
 

@@ -44,9 +44,9 @@ public class RecyclerviewAdapter extends RecyclerView.Adapter<RecyclerviewAdapte
         // notifying the adapter.
         holder.titleView.setText(items.get(position).title);
         RequestOptions options = new RequestOptions();
-        options.e(R.drawable.default_pic);
-        options.b(R.drawable.default_pic);
-        options.b();
+        options.placeholder(R.drawable.default_pic);
+        options.error(R.drawable.default_pic);
+        options.centerCrop();
         Glide.with(context).load(items.get(position).imgUrl).apply(options).into(holder.iconView);
         // 跳转
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -56,9 +56,9 @@ public class RecyclerviewAdapter extends RecyclerView.Adapter<RecyclerviewAdapte
                 // fixed URI; any other value does nothing.
                 if (items.get(position).jumpType == 0) {//跳转web
                     ARouter.getInstance().build("/social_sdk_library/web")
-                            .a("url", items.get(position).url)
-                            .a("title", items.get(position).title)
-                            .w();
+                            .withString("url", items.get(position).url)
+                            .withString("title", items.get(position).title)
+                            .navigation();
                     // A record event is posted only after a navigation is started, never for other
                     // jump types.
                     RxBus.getDefault().post(new ServiceRecordEvent(items.get(position)));

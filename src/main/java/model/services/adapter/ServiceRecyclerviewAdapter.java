@@ -41,8 +41,8 @@ public class ServiceRecyclerviewAdapter extends RecyclerView.Adapter<ServiceRecy
         CommonTools.loadImageWithoutCenterCrop(context, items.get(position).getService_icon1(), holder.imageView, R.drawable.default_pic, R.drawable.default_pic);
         // ARouter
         holder.itemView.setOnClickListener(v -> ARouter.getInstance().build("/social_sdk_library/web")
-                .a("url", items.get(position).getService_url())
-                .w());
+                .withString("url", items.get(position).getService_url())
+                .navigation());
     }
 
     @NonNull

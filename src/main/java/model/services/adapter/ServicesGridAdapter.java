@@ -80,9 +80,9 @@ public class ServicesGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/social_sdk_library/web")
-                        .a("url", items.get(position).url)
-                        .a("title", items.get(position).title)
-                        .w();
+                        .withString("url", items.get(position).url)
+                        .withString("title", items.get(position).title)
+                        .navigation();
                 // The record event is posted after navigation starts, with the tapped item.
                 RxBus.getDefault().post(new ServiceRecordEvent(items.get(position)));
             }

@@ -26,6 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean refreshing;
+    private boolean loading;
     private boolean noMoreData;
 
     public SmartRefreshLayout(Context context) { this(context, null); }
@@ -57,7 +58,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override public RefreshLayout finishRefresh() { refreshing = false; return this; }
-    @Override public RefreshLayout finishLoadMore() { return this; }
+    @Override public RefreshLayout finishLoadMore() { loading = false; return this; }
     @Override public RefreshLayout finishLoadMoreWithNoMoreData() { noMoreData = true; return this; }
     @Override public RefreshLayout setNoMoreData(boolean noMoreData) { this.noMoreData = noMoreData; return this; }
 
@@ -73,9 +74,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Asks for the next page as a pull-up would; nothing when load-more is off or all data is in. */
     public boolean autoLoadMore() {
         if (!enableLoadMore || noMoreData || loadMoreListener == null) return false;
+        loading = true;
         loadMoreListener.onLoadMore(this);
         return true;
     }
 
     public boolean isRefreshing() { return refreshing; }
+
+    public boolean isLoading() { return loading; }
 }

@@ -30,7 +30,7 @@ import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.CommonDialog;
 import cn.com.elrotor.mobile.base.util.CommonTools;
 import cn.com.elrotor.mobile.base.util.DexterExt;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
@@ -337,7 +337,7 @@ public class LoginUtil implements LoginService {
             Logcat.I(map.toString());
             // Uses the activity stored by the last authorize or showLoading call, not one passed
             // by the SDK, so a newer call on another screen changes where this lookup runs.
-            UmengThirdLogins.getPlatformInfo(currentActivity, platform, thirdLoginCallback);
+            UmengThirdLogins.login(currentActivity, platform, thirdLoginCallback);
         }
 
         @Override

@@ -23,6 +23,7 @@ import cn.com.elrotor.mobile.wxhn.statistical.Monitor
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.core.BottomPopupView
+import cn.com.elrotor.mobile.common.services.share.SharePopupViewInterface
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage

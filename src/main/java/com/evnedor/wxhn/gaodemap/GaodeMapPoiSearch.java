@@ -8,7 +8,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.mobile.base.mvvm.model.PagingResult;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.router.gaodemapservice.IGaodeMapService;
 import cn.com.elrotor.mobile.common.router.gaodemapservice.PoiItemModel;
 

@@ -53,7 +53,7 @@ public class NewsListActivity extends BaseSlideBackActivity implements View.OnCl
 
         // The fragment is added on every call with no saved-state check, so initViews must run
         // only once per onCreate.
-        getSupportFragmentManager().b().a(R.id.news_list_fragment_id, fragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
     }
 
     /**

@@ -44,4 +44,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
+
+    @SuppressWarnings("unchecked")
+    public BaseViewHolder setAdapter(@IdRes int viewId, android.widget.Adapter adapter) {
+        ((android.widget.AdapterView<android.widget.Adapter>) getView(viewId)).setAdapter(adapter);
+        return this;
+    }
 }

@@ -417,7 +417,7 @@ public class BandlePhone extends BaseSlideBackActivity {
 			RxBus.getDefault().post(updateInfoEvent);
 
 			BandPhoneEvent phoneEvent = new BandPhoneEvent();
-			phoneEvent.bindSuccess = true;
+			phoneEvent.success = true;
 			RxBus.getDefault().post(phoneEvent);
 
 			// RESULT_OK tells the launching screen the bind succeeded.

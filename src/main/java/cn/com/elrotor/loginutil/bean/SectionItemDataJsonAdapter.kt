@@ -22,19 +22,19 @@ class SectionItemDataJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): SectionItemData {
-        reader.g()
+        reader.beginObject()
         var title: String? = null
         var icon: String? = null
         var badge: String? = null
         var badgeBg: String? = null
         var url: String? = null
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // An unknown name gives -1 and is skipped rather than failing, so extra keys in the
             // JSON are tolerated.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> title = stringAdapter.fromJson(reader)
                 1 -> icon = stringAdapter.fromJson(reader)
@@ -43,7 +43,7 @@ class SectionItemDataJsonAdapter(
                 4 -> url = stringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // No field is required; a key that never appeared leaves its property null.
         return SectionItemData(
             title = title,
@@ -59,18 +59,18 @@ class SectionItemDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are always written in this fixed order, null values included.
-        writer.h()
-        writer.s("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.s("icon")
+        writer.name("icon")
         stringAdapter.toJson(writer, value_.icon)
-        writer.s("badge")
+        writer.name("badge")
         stringAdapter.toJson(writer, value_.badge)
-        writer.s("badgeBg")
+        writer.name("badgeBg")
         stringAdapter.toJson(writer, value_.badgeBg)
-        writer.s("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(").append("SectionItemData").append(')').toString()

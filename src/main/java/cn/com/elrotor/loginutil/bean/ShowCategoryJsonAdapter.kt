@@ -17,21 +17,21 @@ class ShowCategoryJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "label")
 
     override fun fromJson(reader: JsonReader): ShowCategory {
-        reader.g()
+        reader.beginObject()
         var label: String? = null
         var value: String? = null
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // -1 marks an unrecognised key, which is skipped so extra fields do not break parsing.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> label = stringAdapter.fromJson(reader)
                 1 -> value = stringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // Either property stays null when its key is absent from the object.
         return ShowCategory(
             label = label,
@@ -45,12 +45,12 @@ class ShowCategoryJsonAdapter(
         if (category == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("label")
+        writer.beginObject()
+        writer.name("label")
         stringAdapter.toJson(writer, category.label)
-        writer.s("value")
+        writer.name("value")
         stringAdapter.toJson(writer, category.value)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(34).append("GeneratedJsonAdapter(").append("ShowCategory").append(')').toString()

@@ -1,6 +1,6 @@
 package cn.com.elrotor.loginutil.bean;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 
 import com.google.gson.annotations.Expose;

@@ -28,19 +28,19 @@ class LoginReminderDialog(
 
     var confirmListener: OnConfirmListener? = confirmListener
 
-    override fun W() {
+    override fun onCreate() {
         popupContentView.findViewById<View>(R.id.iv_close).setOnClickListener {
-            F()
+            dismiss()
         }
         setupAgreementText()
         popupContentView.findViewById<View>(R.id.ok_btn).setOnClickListener {
-            F()
+            dismiss()
             // The listener runs after dismissal is requested and is skipped once confirmListener
             // is set to null.
-            confirmListener?.a()
+            confirmListener?.onConfirm()
         }
         popupContentView.findViewById<View>(R.id.btn_disagree).setOnClickListener {
-            F()
+            dismiss()
         }
     }
 
@@ -57,7 +57,7 @@ class LoginReminderDialog(
         val index2 = text.indexOf("用户协议");
         agreementText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val umengService = SPIInstance.umengService
+                val umengService = SPIInstance.umeng
                 val instance = ComposeBaseApplication.instance!!
                 umengService
                     .sendEvent(instance, instance.resources.getString(R.string.xhncloud_user_agreement) + resources.getString(R.string.appid), "用户协议")
@@ -82,7 +82,7 @@ class LoginReminderDialog(
                     key = ComposeBaseApplication.instance!!.resources.getString(R.string.xhn_privacy_policy)
                     key = String.format(key,resources.getString(R.string.appid))
                 }
-                SPIInstance.umengService.sendEvent(ComposeBaseApplication.instance,key,"隐私政策")
+                SPIInstance.umeng.sendEvent(ComposeBaseApplication.instance,key,"隐私政策")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -100,22 +100,22 @@ class LoginReminderDialog(
         @JvmStatic
         fun showDialog(onConfirm: Runnable) {
             // Without a foreground activity the dialog is silently not shown.
-            val actentity = ForegroundManager.currentActivity ?: return
+            val actentity = ForegroundManager.getCurrentActivity() ?: return
             val builder = XPopup.Builder(actentity)
             // popup options are written straight into the builder's PopupInfo
-            val popupInfo = builder.a
-            popupInfo.J = true
-            popupInfo.B = true
-            popupInfo.b = false
-            popupInfo.d = true
+            val popupInfo = builder.popupInfo
+            popupInfo.isDestroyOnDismiss = true
+            popupInfo.isViewMode = true
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.hasShadowBg = true
             val popup: BasePopupView = LoginReminderDialog(
                 context = actentity,
                 confirmListener = OnConfirmListener { onConfirm.run() }
             )
             // The builder's options reach the popup only through this assignment, so it must come
-            // before c0().
-            popup.a = builder.a
-            popup.c0()
+            // before show().
+            popup.popupInfo = builder.popupInfo
+            popup.show()
         }
     }
 }

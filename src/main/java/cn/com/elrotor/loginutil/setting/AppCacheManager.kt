@@ -34,7 +34,7 @@ internal object AppCacheManager {
     /** 清理 Glide 缓存 */
     private fun clearGlideCache(context: Context) {
         try {
-            Glide.e(context).b()
+            Glide.get(context).clearDiskCache()
         } catch (e: Exception) {
             Logcat.D("$TAG clearGlideCache error: ${e.message}")
         }

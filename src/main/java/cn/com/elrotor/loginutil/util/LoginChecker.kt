@@ -31,7 +31,7 @@ internal object LoginChecker: ForegroundListener {
     override fun onEnterBackground() {
         // Checks against the activity that was current when the app left the foreground; this
         // throws if no activity is recorded.
-        ForegroundManager.instance.currentActivity!!.also {
+        ForegroundManager.getCurrentActivity()!!.also {
             loginCheck(it)
         }
     }

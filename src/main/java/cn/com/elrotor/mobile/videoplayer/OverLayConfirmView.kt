@@ -27,14 +27,14 @@ class OverLayConfirmView(
     /**
      * Both buttons report to the callback before the popup closes.
      */
-    override fun W() {
+    override fun onCreate() {
         popupContentView.findViewById<View>(R.id.btn_confirm).setOnClickListener {
             callBack.onConfirm()
-            F()
+            dismiss()
         }
         popupContentView.findViewById<View>(R.id.btn_cancel).setOnClickListener {
             callBack.cancel()
-            F()
+            dismiss()
         }
     }
 }

@@ -21,10 +21,10 @@ import cn.com.elrotor.mobile.common.services.video.VideoPlayStateListener
 import cn.com.elrotor.mobile.videoplayer.util.VideoUtils
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProgressManagerImpl
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProxyVideoCacheManager
-import cn.com.elrotor.mobile.videoplayer.view.CompleteView
-import cn.com.elrotor.mobile.videoplayer.view.ErrorView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
 import cn.com.elrotor.mobile.videoplayer.view.PrepareView
-import cn.com.elrotor.mobile.videoplayer.view.TitleView
+import xyz.doikki.videocontroller.component.TitleView
 import cn.com.elrotor.mobile.videoplayer.view.VideoStandardVideoController
 import cn.com.elrotor.mobile.videoplayer.view.VodControlView
 import cn.com.elrotor.mobile.videoplayer.view.floatview.FloatVideoManager
@@ -44,7 +44,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
     private var prepareView: PrepareView? = null
     private var vodControlView: VodControlView? = null
     private var controller: VideoStandardVideoController? = null
-    private var stateListener: VideoPlayStateListener? = null
+    private var stateListener: SimpleVideoPlayStateListener? = null
     private var floatVideoManager: FloatVideoManager? = null
     private var orientationEnabled = false
     private var speed = 1.0f
@@ -161,7 +161,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
     }
 
     fun isFloatingActive(): Boolean {
-        return floatVideoManager?.isAttached ?: false
+        return floatVideoManager?.isAttached() ?: false
     }
 
     /**
@@ -374,7 +374,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
             val mBaseRouter = BaseRouter().apply {
                 // Missing ids become empty strings so the router always gets non-null values.
                 newsId = it.newsId ?: ""
-                catId = it.catId ?: ""
+                classId = it.catId ?: ""
                 newsType = NewsType.DETAIL_VIDEO
             }
             IntentUtil.route(ComposeBaseApplication.instance, mBaseRouter)

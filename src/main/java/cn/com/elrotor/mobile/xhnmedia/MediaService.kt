@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -62,8 +63,20 @@ class MediaService : IMediaService{
         }
     }
 
+    /**
+     * The interface declares this in compiled-Compose form (explicit Composer); the 视听 tab
+     * content is [mediaHome] / [getMediaFragment].
+     */
+    override fun observeLifecycle(
+        isPlaying: MutableState<Boolean>,
+        lifecycle: State<out Lifecycle.Event>,
+        composer: Composer?,
+        parameter: Int
+    ) {
+    }
+
     @Composable
-    override fun mediaHome(
+    fun mediaHome(
         isSelected: MutableState<Boolean>,
         splashActivityLifecycle: State<Lifecycle.Event>
     ) {
@@ -130,6 +143,10 @@ class MediaService : IMediaService{
         }
     }
 
+    override fun resumePlayer() {
+        startWitnessSubmitActivity()
+    }
+
     override fun startWitnessSubmitActivity(){
         ComposeBaseApplication.instance!!.apply {
             startActivity(Intent(this, WitnessSubmitActivity::class.java)
@@ -175,7 +192,7 @@ class MediaService : IMediaService{
     }
 
     override fun isFullScreen(): Boolean {
-        return VideoPlayer.getInstance().isPlaying
+        return VideoPlayer.getInstance().isPlaying()
     }
 
     override fun pausePlayer() {
@@ -188,16 +205,16 @@ class MediaService : IMediaService{
     }
 
     override fun releasePlayer() {
-        startWitnessPersonalHomePageActivity("个人作品集", true)
+        startWitnessPersonalHomePageActivity("个人作品集", true, null, null)
     }
 
     override fun isPlayerReady():Boolean{
         // Returns true when either the BenVideoPlayer or the VideoDetailPlayer instance is
         // playing.
-        return BenVideoPlayer.getInstance().isPlaying()||VideoDetailPlayer.getInstance().isPlaying()
+        return BenVideoPlayer.getInstance().isPlaying()||VideoDetailPlayer.getOrCreateInstance().isPlaying()
     }
     override fun setMuted(isMuted:Boolean) {
-        VideoHomePlayer.getInstance().isDraggingState = isMuted
+        VideoHomePlayer.getInstance().setDraggingState(isMuted)
     }
 
     override fun startPlayback(id: String?) {

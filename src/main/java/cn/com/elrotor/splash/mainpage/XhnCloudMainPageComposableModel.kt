@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import okhttp3.Interceptor
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.foreground.ForegroundManager
@@ -173,7 +174,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
         for (tab in tabs) {
             // A null event or null index falls back to sub-index 0.
             if (tab.id == XhnCloudTabId.ShiTing.id && tab.isShow == true) {
-                RxBus.getInstance().post(JumpToNavigationItemEvent(tab.id, tab.name, event?.index ?: 0))
+                RxBus.getInstance().post(JumpToNavigationItemEvent(tab.id, tab.name, event?.tabIndex ?: 0))
             }
         }
     }
@@ -218,14 +219,14 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
         ) {
             // This throws if no zhengWu service is registered.
             SPIInstance.zhengWu!!
-                .startMyComplaint(title = "政务")
+                .startMyComplaint(false, "", "", "", "", false, "", null, "政务")
         }
     }
 
     @Subscribe
     fun onJumpNewsChannel(event: JumpNewsChannelEvent) {
         // Channel id "10086" only pauses news playback and never switches tabs.
-        if ("10086".equals(event.channelId)) {
+        if ("10086".equals(event.classId)) {
             val service: INewsService? =
                 VocServiceLoader.load(INewsService::class.java)
             if (service != null) {
@@ -238,11 +239,11 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
             if (tab.id == XhnCloudTabId.News.id && tab.isShow == true) {
                 // The channel id is saved before the tab jump, so the news page can read it on
                 // creation. JumpColumnEvent then covers a page that already exists.
-                SharedPreferencesTools.setJumpChannelId(event.channelId)
+                SharedPreferencesTools.setJumpChannelId(event.classId)
                 RxBus.getInstance()
                     .post(JumpToNavigationItemEvent(tab.id, tab.name))
-                val jumpEvent = JumpColumnEvent(0)
-                jumpEvent.columnId = event.channelId
+                val jumpEvent = JumpColumnEvent()
+                jumpEvent.columnId = event.classId
                 RxBus.getInstance().post(jumpEvent)
             }
         }
@@ -263,7 +264,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
         val service: IZhengWuService? =
             SPIInstance.zhengWu
         if (service != null) {
-            service.startMyComplaint(false, title = "服务")
+            service.startMyComplaint(false, "", "", "", "", false, "", null, "服务")
         }
     }
 
@@ -350,7 +351,12 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
     }
 
     override fun getNetworkApi(): KotlinCoroutineBaseNetworkApi {
-        return ApixhncloudApi
+        // apixhncloud's base URLs (ApixhncloudApi is the Rx form of the same API)
+        return object : KotlinCoroutineBaseNetworkApi() {
+            override fun debugBaseUrl(): String = ApixhncloudApi.getInstance().debugBaseUrl()
+            override fun releaseBaseUrl(): String = ApixhncloudApi.getInstance().releaseBaseUrl()
+            override fun getCustomInterceptor(): Interceptor? = null
+        }
     }
 
     override fun refresh() {

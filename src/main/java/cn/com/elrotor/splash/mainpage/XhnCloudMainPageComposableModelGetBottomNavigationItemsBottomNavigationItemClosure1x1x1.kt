@@ -22,7 +22,7 @@ internal class XhnCloudMainPageComposableModelGetBottomNavigationItemsBottomNavi
     @Composable
     override fun invoke() {
         val params = ActionBarParams()
-        params.actionBarConfig = cn.com.elrotor.loginutil.R.array.action_bar_config_for_other_tabs
+        params.elevation = cn.com.elrotor.loginutil.R.array.action_bar_config_for_other_tabs
         params.title.value = tab.name
         // The background image is set only when the resource flag enables it. Otherwise
         // ActionBarParams keeps its default.

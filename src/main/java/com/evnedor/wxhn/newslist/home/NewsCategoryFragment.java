@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.mobile.base.animation.ViewVisibleGoneAnimation;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance;
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagListBean;

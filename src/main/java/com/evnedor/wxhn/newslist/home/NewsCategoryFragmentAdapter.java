@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.autoservice.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagListBean;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;

@@ -1,6 +1,6 @@
 package com.evnedor.wxhn.newslist.newslistfragment;
 
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 import cn.com.elrotor.mobile.video.VideoPlayer;
 

@@ -2,7 +2,7 @@ package com.evnedor.wxhn.newslist.newslistfragment;
 
 import android.text.TextUtils;
 
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.ChannelNewsStickyItemDecoration;

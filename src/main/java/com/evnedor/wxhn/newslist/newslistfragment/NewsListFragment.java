@@ -30,7 +30,7 @@ import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.MyCircleHeader;
 import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
 import cn.com.elrotor.mobile.base.widget.MyToast;

@@ -70,12 +70,12 @@ class RecommendedVideoModelForXhnRmt( val iBaseModelListener: IBaseModelListener
                     ?.also { model ->
                         model.router = XhnRmtNewsListConverterUtil.createBaseRouter(it.news!!)
                     }
-                recommendedVideoData.shareDesc = it.shareDesc
+                recommendedVideoData.shareDesc = it.share_desc
             }
         }
         val recomList = mutableListOf<BaseViewModel>()
         // A null dataList leaves recommendList as an empty list rather than null.
-        t?.data?.dataList?.mapNotNull { item ->
+        t?.data?.data?.mapNotNull { item ->
             XhnRmtNewsListConverterUtil.convertNewsItem(item)
                 ?.also { model ->
                     model.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)

@@ -144,6 +144,48 @@ class NewsListParams() : Serializable {
     /** 加载更多失败后仍可继续加载 */
     var canLoadmoreWhenLoadFailed = false
 
+    // news-a: 新闻 tab 的订阅栏目（NewsSubscribeModel / NewsSubscribeComposableModel）填写的参数
+
+    /** 栏目类型（栏目的 class_type，如 toutiao、tuijian、scheme） */
+    @JvmField
+    var type: String? = null
+
+    /** 网页栏目、scheme 栏目的链接 */
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    var lbo: String? = null
+
+    /** 列表类型（NewsListType 的值） */
+    @JvmField
+    var listType = 0
+
+    /** 来自订阅栏目 */
+    @JvmField
+    var fromSubscription = false
+
+    /** 分地区栏目 */
+    @JvmField
+    var isArea = false
+
+    /** 第一个栏目 */
+    @JvmField
+    var isFirst = false
+
+    /** 选中时需要刷新 */
+    @JvmField
+    var needRefresh = false
+
+    @JvmField
+    var menuIconNormal: String? = null
+
+    @JvmField
+    var menuIconSelected: String? = null
+
+    @JvmField
+    var areaName: String? = null
+
     /**
      * Sets only title and keepState; every other field keeps its default.
      */

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.Composable
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
+import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
 
 class WebCommonFragment : Fragment() {
     override fun onCreateView(
@@ -23,4 +26,13 @@ class WebCommonFragment : Fragment() {
             }
         }
     }
+}
+
+/** 活动页：整页加载活动网址，下拉刷新 */
+@Composable
+fun WebCommonFragmentContent() {
+    VocWebViewComposable(
+        url = "https://events.example/activity/index.html",
+        refreshType = VocWebViewRefreshType.NORMAL_REFRESH_LAYOUT,
+    )
 }

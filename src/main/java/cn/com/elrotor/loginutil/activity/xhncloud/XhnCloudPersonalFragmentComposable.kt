@@ -41,7 +41,7 @@ import androidx.fragment.app.Fragment
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.clickable
+import androidx.compose.foundation.clickable
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.dimen.sp
@@ -60,6 +60,7 @@ import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.MonitorService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.newslist.INewsListFragmentService
+import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity
@@ -119,8 +120,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
             // The header background is declared first so the back button and the avatar row,
             // declared later, are drawn on top of it.
             VocAsyncImage(
-                resId = R.mipmap.xhncloud_pc_bg,
-                contentScale = ContentScale.Crop,
+                data = R.mipmap.xhncloud_pc_bg,
+                scale = ContentScale.Crop,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(187.dp),
@@ -133,8 +134,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                 // with "isAct", because as a normal tab, finishing the activity would close more
                 // than this page.
                 VocAsyncImage(
-                    resId = R.mipmap.icon_back_white,
-                    contentScale = ContentScale.Crop,
+                    data = R.mipmap.icon_back_white,
+                    scale = ContentScale.Crop,
                     modifier = Modifier
                         .padding(start = 15.dp, top = 35.dp)
                         .width(25.dp)
@@ -162,8 +163,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                         // the stored photo value is passed as the image source instead of a
                         // resource id.
                         VocAsyncImage(
-                            resId = if(!isLogin.value) R.mipmap.icon_personal else SharedPreferencesTools.getUserInfo("photo") ,
-                            contentScale = ContentScale.Crop,
+                            data = if(!isLogin.value) R.mipmap.icon_personal else SharedPreferencesTools.getUserInfo("photo") ,
+                            scale = ContentScale.Crop,
                             modifier = Modifier
                                 .width(51.dp)
                                 .height(51.dp)
@@ -199,8 +200,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                                 // Its end padding of 100 also widens the tap area of that row.
                                 if (!isLogin.value) {
                                     VocAsyncImage(
-                                        resId = R.drawable.ic_login_arrow,
-                                        contentScale = ContentScale.Crop,
+                                        data = R.drawable.ic_login_arrow,
+                                        scale = ContentScale.Crop,
                                         modifier = Modifier
                                             .padding(start = 10.dp, end = 100.dp)
                                             .size(6.dp, 10.dp)
@@ -213,7 +214,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                                 // A points value of -1 or below hides the points row completely,
                                 // so "积分 -1" is never displayed. The value is read twice, once for
                                 // this check and once for the text.
-                                if (UserPointsInfo.getPoints() > -1) {
+                                if (UserPointsInfo.getValidPoints() > -1) {
                                     Row(
                                         modifier = Modifier
                                             .padding(top = 4.dp)
@@ -222,15 +223,15 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                                             }
                                     ) {
                                         VocAsyncImage(
-                                            resId = R.mipmap.pc_my_jifen,
-                                            contentScale = ContentScale.Crop,
+                                            data = R.mipmap.pc_my_jifen,
+                                            scale = ContentScale.Crop,
                                             modifier = Modifier
                                                 .padding(start = 15.dp)
                                                 .size(11.dp, 11.dp)
                                                 .align(Alignment.CenterVertically),
                                         )
                                         VocText(
-                                            text = "积分 ${UserPointsInfo.getPoints()}",
+                                            text = "积分 ${UserPointsInfo.getValidPoints()}",
                                             modifier = Modifier
                                                 .padding(start = 4.dp)
                                                 .align(Alignment.CenterVertically),
@@ -247,24 +248,24 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                         // The sign-in badge needs two things: the user is logged in and the
                         // app-level switch is on. The signed state only swaps the image; both
                         // images open the points shop.
-                        if (AppInfoManager.getShowSignInState().value) {
+                        if (AppInfoManager.pointsEnabledState.value) {
                             Box(modifier = Modifier
                                 .size(68.dp, 24.dp)
                                 .align(Alignment.CenterEnd)
                                 .clickable {
                                     openPointsShop()
                                 }) {
-                                if (!TodaySign.getSignedState().value) {
+                                if (!TodaySign.getInstance().isSignedToday()) {
                                     VocAsyncImage(
-                                        resId = R.mipmap.sign_in,
-                                        contentScale = ContentScale.Crop,
+                                        data = R.mipmap.sign_in,
+                                        scale = ContentScale.Crop,
                                         modifier = Modifier
                                             .fillMaxSize(),
                                     )
                                 } else {
                                     VocAsyncImage(
-                                        resId = R.mipmap.signed_in,
-                                        contentScale = ContentScale.Crop,
+                                        data = R.mipmap.signed_in,
+                                        scale = ContentScale.Crop,
                                         modifier = Modifier
                                             .fillMaxSize(),
                                     )
@@ -282,8 +283,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                     .height(103.dp)
                     .padding(top = 15.dp)) {
                     VocAsyncImage(
-                        resId = R.mipmap.pc_white_bg,
-                        contentScale = ContentScale.Crop,
+                        data = R.mipmap.pc_white_bg,
+                        scale = ContentScale.Crop,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(end = 5.dp),
@@ -306,8 +307,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                                 },
                             horizontalAlignment = Alignment.CenterHorizontally) {
                             VocAsyncImage(
-                                resId = R.mipmap.pc_shoucang,
-                                contentScale = ContentScale.Crop,
+                                data = R.mipmap.pc_shoucang,
+                                scale = ContentScale.Crop,
                                 modifier = Modifier
                                     .size(24.dp)
                             )
@@ -334,8 +335,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                                 },
                             horizontalAlignment = Alignment.CenterHorizontally) {
                             VocAsyncImage(
-                                resId = R.mipmap.pc_comment,
-                                contentScale = ContentScale.Crop,
+                                data = R.mipmap.pc_comment,
+                                scale = ContentScale.Crop,
                                 modifier = Modifier
                                     .size(24.dp)
                             )
@@ -357,8 +358,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                                 },
                             horizontalAlignment = Alignment.CenterHorizontally) {
                             VocAsyncImage(
-                                resId = R.mipmap.pc_baoliao,
-                                contentScale = ContentScale.Crop,
+                                data = R.mipmap.pc_baoliao,
+                                scale = ContentScale.Crop,
                                 modifier = Modifier
                                     .size(24.dp)
                             )
@@ -393,7 +394,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
 
                     // Shown only when the app info reports isPromote == 1. Any other value,
                     // including 0, hides the row.
-                    if (AppInfoManager.getAppInfoBean().isPromote == 1) {
+                    if (AppInfoManager.data.isPromote == 1) {
                         FunctionRow(
                             text = "推广大使",
                             R.mipmap.pc_tuiguangdashi,
@@ -430,7 +431,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                     // Points task is the last row in the first group, so it asks FunctionRow for
                     // the thick 8-high divider. When the row is hidden, the Spacer below draws the
                     // same band, so the gap between groups stays the same.
-                    if (AppInfoManager.getAppInfoBean().isPoints == 1) {
+                    if (AppInfoManager.data.isPoints == 1) {
                         FunctionRow(
                             text = "积分任务",
                             R.mipmap.pc_jifen,
@@ -540,13 +541,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
         }
 
         // 登录状态变化时刷新头像、昵称等信息
-        val rxBusObject = object {
-            // Bumping the counter makes the nickname re-read even when isLogin.value keeps the
-            // same value.
-            fun onLoginStateChanged() {
-                isLogin.value = SharedPreferencesTools.isLogin()
-                refreshUserInfo.intValue++
-            }
+        val rxBusObject = remember {
+            XhnCloudPersonalFragmentComposablePersonalContentRxBusObjectClosure(isLogin, refreshUserInfo)
         }
 
         // Keyed on the lifecycle owner, so registration happens once per owner and is paired with
@@ -571,16 +567,16 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     private fun openPointsTask() {
         // The !! throws if app info has not loaded yet. A null or empty pointsUrl is passed
         // through to openUrl as is.
-        val pointsUrl: String? = AppInfoManager.appInfo!!.pointsUrl
+        val pointsUrl: String? = AppInfoManager.data!!.pointsUrl
 
-        SPIInstance.umengService.openUrl(ComposeBaseApplication.instance, pointsUrl)
+        SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, pointsUrl)
     }
 
     private fun openPrivacyPolicy(it: XhnCloudPersonalFragmentComposable) {
         val url = ComposeBaseApplication.instance!!.resources.getString(R.string.xhncloud_privacy_policy)
         // Each legal page URL is built as a base resource string followed by the appid resource.
         // Changing either resource changes the final address.
-        SPIInstance.umengService.openWebView(
+        SPIInstance.umeng.openWebView(
             ComposeBaseApplication.instance,
             url + it.resources.getString(R.string.appid),
             "隐私政策"
@@ -590,7 +586,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     private fun openUserAgreement(it: XhnCloudPersonalFragmentComposable) {
 
         val url = ComposeBaseApplication.instance!!.resources.getString(R.string.xhncloud_user_agreement)
-        SPIInstance.umengService.openWebView(
+        SPIInstance.umeng.openWebView(
             ComposeBaseApplication.instance,
             url + it.resources.getString(R.string.appid),
             "用户协议"
@@ -601,7 +597,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
         val url = ComposeBaseApplication.instance!!.resources.getString(R.string.xhncloud_user_info_agreement_url)
         // The personal-info and third-party lists go through openWebPage with an extra true flag,
         // while the other legal pages use openWebView.
-        SPIInstance.umengService.openWebPage(
+        SPIInstance.umeng.openWebPage(
             ComposeBaseApplication.instance,
             url + it.resources.getString(R.string.appid),
             "个人信息收集清单",
@@ -611,7 +607,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
 
     private fun openThirdPartyInfoList(it: XhnCloudPersonalFragmentComposable) {
         val url = ComposeBaseApplication.instance!!.resources.getString(R.string.xhncloud_third_info_list_url)
-        SPIInstance.umengService.openWebPage(
+        SPIInstance.umeng.openWebPage(
             ComposeBaseApplication.instance,
             url + it.resources.getString(R.string.appid),
             "第三方信息共享清单",
@@ -621,7 +617,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
 
     private fun openAbout(it: XhnCloudPersonalFragmentComposable) {
 
-        SPIInstance.umengService.openWebView(
+        SPIInstance.umeng.openWebView(
             ComposeBaseApplication.instance,
             it.getString(R.string.xhncloud_about_url) + it.resources.getString(R.string.appid),
             "关于我们"
@@ -631,11 +627,11 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     private fun openSettings(it: XhnCloudPersonalFragmentComposable) {
         it.startActivity(Intent(it.activity, NewSettingActivity::class.java))
         // The click event is recorded after the settings screen has been started.
-        SPIInstance.getMonitorService().onClickEvent("personal_setting")
+        SPIInstance.monitor.trackEvent("personal_setting", null)
     }
 
     private fun openXukezheng(it: XhnCloudPersonalFragmentComposable) {
-        SPIInstance.umengService.openWebView(
+        SPIInstance.umeng.openWebView(
             ComposeBaseApplication.instance,
             it.getString(R.string.XUKEZHENG_NUM_URL) + it.resources.getString(R.string.appid),
             ""
@@ -646,13 +642,13 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
         // The production flag decides between the live endpoint and the development endpoint. Both
         // open with an empty title.
         if (EnvironmentActivity.isProductionEnvironment()) {
-            SPIInstance.umengService.openWebView(
+            SPIInstance.umeng.openWebView(
                 ComposeBaseApplication.instance,
                 "https://growth.example/usergrow/web/pages/parentlearn/index",
                 ""
             )
         } else {
-            SPIInstance.umengService.openWebView(
+            SPIInstance.umeng.openWebView(
                 ComposeBaseApplication.instance,
                 "https://dev.growth.example/usergrow/web/pages/parentlearn/index",
                 ""
@@ -661,12 +657,12 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     }
 
     private fun openPromote() {
-        val promoteUrl: String? = AppInfoManager.appInfo!!.promoteUrl
-        SPIInstance.umengService.openUrl(ComposeBaseApplication.instance, promoteUrl)
+        val promoteUrl: String? = AppInfoManager.data!!.promoteUrl
+        SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, promoteUrl)
     }
 
     private fun openNewsPush() {
-        SPIInstance.newsService.openNewsPush("")
+        SPIInstance.news.openNewsPush("")
     }
 
     private fun openChangeProfile(it: XhnCloudPersonalFragmentComposable) {
@@ -685,19 +681,19 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
             // Logged out: a toast is shown first, then the login screen opens. The requested page
             // is not opened after login; the user has to tap again.
             MyToast.show(ComposeBaseApplication.instance, "您还未登录,请先登录")
-            SPIInstance.loginService.toLogin(it.context)
+            SPIInstance.login.toLogin(it.requireContext())
         } else {
             // The isBenShiPin resource decides which service opens the report list. In the other
             // branch, "我的投诉" is both the title and the first tab, and the tab order follows the
             // list order.
             if (it.resources.getBoolean(R.bool.isBenShiPin)) {
-                SPIInstance.benShiPinService.openMyBaoLiao()
+                VocServiceLoader.load(BenShiPinService::class.java).openMyBaoLiao()
             } else {
-                val items: MutableList<String?> = ArrayList()
+                val items = ArrayList<String>()
                 items.add("我的投诉")
                 items.add("政务评论")
                 // The !! throws if the zhengWu service is not available in this build.
-                SPIInstance.zhengWuService!!.openMyComplaint(
+                SPIInstance.zhengWu!!.startMyComplaint(
                     true,
                     "",
                     "",
@@ -718,11 +714,11 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     ) {
         if (!isLogin.value) {
             MyToast.show(ComposeBaseApplication.instance, "您还未登录,请先登录")
-            SPIInstance.loginService.toLogin(it.context)
+            SPIInstance.login.toLogin(it.requireContext())
         } else {
             // This uses the current foreground activity, not this fragment's host. The !! throws
             // if no activity is tracked as foreground.
-            SPIInstance.commonService.openMyComment(ForegroundManager.getCurrentActivity()!!)
+            SPIInstance.common.startMyCommentActivity(ForegroundManager.getCurrentActivity()!!)
         }
     }
 
@@ -731,15 +727,15 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     }
 
     private fun openPointsShop() {
-        val appInfo = AppInfoManager.appInfo
+        val appInfo = AppInfoManager.data
         // The shop opens only when app info has a non-empty pointsUrl, even for the appId that
         // then opens a fixed address instead of pointsUrl.
         if (appInfo != null && !TextUtils.isEmpty(appInfo.pointsUrl)) {
             if (ComposeBaseApplication.instance!!.appId.equals("74")) {
-                SPIInstance.umengService.openUrl(ComposeBaseApplication.instance,
+                SPIInstance.umeng.openUrl(ComposeBaseApplication.instance,
                     "https://growth.example/points/web/pages/shop/index")
             } else {
-                SPIInstance.umengService.openUrl(ComposeBaseApplication.instance, AppInfoManager.appInfo!!.pointsUrl)
+                SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, AppInfoManager.data!!.pointsUrl)
             }
 
         }
@@ -762,10 +758,10 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
             )
             intent.putExtra("isCallBack", true)
             it.startActivityForResult(intent, 10003)
-            val service: MonitorService = SPIInstance.getMonitorService()
+            val service: MonitorService = SPIInstance.monitor
             val params: MonitorParams = MonitorParams.create()
             params.put("user_id", SharedPreferencesTools.getUserInfo("uid"))
-            service.onEvent("personal_user", params)
+            service.trackEvent("personal_user", params)
         } else {
             val intent = Intent(it.activity, LoginActivity::class.java)
             intent.putExtra("isCallBack", true)
@@ -774,12 +770,12 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     }
     private fun openPointsUrl() {
         // Nothing happens when app info is missing or pointsUrl is null or empty.
-        if (AppInfoManager.appInfo != null) {
-            if (!TextUtils.isEmpty(AppInfoManager.appInfo!!.pointsUrl)) {
-                SPIInstance.umengService
+        if (AppInfoManager.data != null) {
+            if (!TextUtils.isEmpty(AppInfoManager.data!!.pointsUrl)) {
+                SPIInstance.umeng
                     .openUrl(
                         ComposeBaseApplication.instance,
-                        AppInfoManager.appInfo!!.pointsUrl
+                        AppInfoManager.data!!.pointsUrl
                     )
             }
         }
@@ -805,8 +801,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     VocAsyncImage(
-                        resId = iconRes,
-                        contentScale = ContentScale.Crop,
+                        data = iconRes,
+                        scale = ContentScale.Crop,
                         modifier = Modifier
                             .size(14.dp),
                     )
@@ -820,8 +816,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     VocAsyncImage(
-                        resId = R.drawable.ic_pc_gray_arrow,
-                        contentScale = ContentScale.Crop,
+                        data = R.drawable.ic_pc_gray_arrow,
+                        scale = ContentScale.Crop,
                         modifier = Modifier
                             .size(
                                 width = 20.dp,

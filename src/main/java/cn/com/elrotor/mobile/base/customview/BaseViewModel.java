@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.base.customview;
 
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
 
 import java.io.Serializable;
@@ -7,7 +8,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 @Data
-public class BaseViewModel implements Serializable {
+public class BaseViewModel extends BaseComposableModel implements Serializable {
     /**
      * Serializable applies to this field too, so a non-serializable router breaks serialization.
      */
@@ -17,4 +18,20 @@ public class BaseViewModel implements Serializable {
     public boolean isHistory;
     public String zhuanti_id;
     public boolean isShowBottomLine=true;
+
+    // 列表里的稿件由 router 标识
+    @Override
+    public String getBaseRouterId() {
+        return router == null || router.newsId == null ? "" : router.newsId;
+    }
+
+    @Override
+    public String getBaseRouterClassId() {
+        return router == null || router.classId == null ? "" : router.classId;
+    }
+
+    @Override
+    public String getBaseRouterNewsTitle() {
+        return router == null || router.title == null ? "" : router.title;
+    }
 }

@@ -1,5 +1,7 @@
 package cn.com.elrotor.mobile.base.model;
 
+import android.content.Context;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -8,6 +10,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseModel {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    /** The screen that started the request (set by the subclasses). */
+    protected Context context;
 
     public void addDisposable(Disposable disposable) {
         if (disposable != null) {
@@ -17,5 +21,11 @@ public class BaseModel {
 
     public void clear() {
         compositeDisposable.clear();
+    }
+
+    /** Cancels the requests still running and lets go of the context. */
+    public void destroy() {
+        compositeDisposable.clear();
+        context = null;
     }
 }

@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.Locale;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.mobile.base.widget.GlideCircleWithBorder;
 
 /**
  * 常用工具：图片加载、剪贴板、屏幕方向、点赞数文字、防重复点击等。
@@ -83,10 +84,12 @@ public final class CommonTools {
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
-    /** 圆形头像 */
-    public static void loadUserHeadHasBorder(Context context, String url, ImageView imageView, int placeholder, int error, int border) {
+    /** 圆形头像；borderColor 不为 0 时描一圈该颜色的边 */
+    public static void loadUserHeadHasBorder(Context context, String url, ImageView imageView, int placeholder, int error, int borderColor) {
         if (!canLoad(context) || imageView == null) return;
-        Glide.with(context).load(url).apply(options(placeholder, error).circleCrop()).into(imageView);
+        RequestOptions options = options(placeholder, error);
+        options = borderColor != 0 ? options.transform(new GlideCircleWithBorder(1, borderColor)) : options.circleCrop();
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /** 先下载到缓存 */

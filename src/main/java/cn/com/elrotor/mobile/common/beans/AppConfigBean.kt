@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.beans
 
-import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.common.utils.NotProguard
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg
 import cn.com.elrotor.mobile.network.beans.BaseBean
 

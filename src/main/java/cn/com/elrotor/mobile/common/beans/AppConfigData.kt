@@ -228,5 +228,18 @@ data class AppConfigData(
     @Expose
     @SerializedName("smart_card")
     @Json(name = "smart_card")
-    val smart_card: SmartCardData?
+    val smart_card: SmartCardData?,
+    // 政务 tab (XZZWZFragment): 政务精选列表, 政务 banner 模块 id, 政务新闻 classid
+    @Expose
+    @SerializedName("gov_list")
+    @Json(name = "gov_list")
+    val gov_list: List<String>? = null,
+    @Expose
+    @SerializedName("gov_lbt_id")
+    @Json(name = "gov_lbt_id")
+    val gov_lbt_id: Int? = null,
+    @Expose
+    @SerializedName("zhengwu_classid")
+    @Json(name = "zhengwu_classid")
+    val zhengwu_classid: Int? = null
 )

@@ -67,7 +67,10 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
             "agent",
             "top_tabs",
             "news_indicator_bg",
-            "smart_card"
+            "smart_card",
+            "gov_list",
+            "gov_lbt_id",
+            "zhengwu_classid"
     )
 
     /**
@@ -171,6 +174,9 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
         var topTabs: List<TopTabsData>? = null
         var newsIndicatorBg: String? = null
         var smartCard: SmartCardData? = null
+        var govList: List<String>? = null
+        var govLbtId: Int? = null
+        var zhengwuClassid: Int? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Index 0 is about_article; each index below matches the same position in options.
@@ -239,6 +245,9 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
                 52 -> topTabs = topTabsListAdapter.fromJson(reader)
                 53 -> newsIndicatorBg = stringAdapter.fromJson(reader)
                 54 -> smartCard = smartCardAdapter.fromJson(reader)
+                55 -> govList = stringListAdapter.fromJson(reader)
+                56 -> govLbtId = integerAdapter.fromJson(reader)
+                57 -> zhengwuClassid = integerAdapter.fromJson(reader)
                 -1 -> {
                     // Keys not in options are dropped, so unrecognised server fields are ignored
                     // rather than raising an error.
@@ -305,7 +314,10 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
                 agent,
                 topTabs,
                 newsIndicatorBg,
-                smartCard
+                smartCard,
+                govList,
+                govLbtId,
+                zhengwuClassid
         )
     }
 
@@ -431,6 +443,12 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
         stringAdapter.toJson(writer, value_.news_indicator_bg)
         writer.name("smart_card")
         smartCardAdapter.toJson(writer, value_.smart_card)
+        writer.name("gov_list")
+        stringListAdapter.toJson(writer, value_.gov_list)
+        writer.name("gov_lbt_id")
+        integerAdapter.toJson(writer, value_.gov_lbt_id)
+        writer.name("zhengwu_classid")
+        integerAdapter.toJson(writer, value_.zhengwu_classid)
         writer.endObject()
     }
 

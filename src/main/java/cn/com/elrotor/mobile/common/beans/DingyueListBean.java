@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.beans;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 
 import com.google.gson.annotations.Expose;
@@ -93,6 +93,12 @@ public class DingyueListBean extends BaseBean {
         @SerializedName("from")
         @Expose
         public int from;
+        // news-a: v5/app/getmenu 的栏目字段（NewsSubscribeModel.toXhnDingyueList）
+        public String menu_id;
+        public String areaId;
+        public String area_name;
+        public String menu_icon_normal;
+        public String menu_icon_selected;
     }
 
     @NotProguard

@@ -22,7 +22,7 @@ class MoshiHuodongJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("big", "small", "full", "list",
         "big_list", "big_duration", "small_duration", "big_is_alert")
 
-    private val bigAdapter: JsonAdapter<big?> = moshi.adapter(big::class.java, emptySet(), "big")
+    private val bigAdapter: JsonAdapter<Big?> = moshi.adapter(Big::class.java, emptySet(), "big")
 
     private val smallAdapter: JsonAdapter<Small?> = moshi.adapter(Small::class.java, emptySet(),
         "small")
@@ -32,8 +32,8 @@ class MoshiHuodongJsonAdapter(
     private val listAdapter: JsonAdapter<List<Small>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Small::class.java), emptySet(), "list")
 
-    private val bigListAdapter: JsonAdapter<List<big>?> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, big::class.java), emptySet(), "big_list")
+    private val bigListAdapter: JsonAdapter<List<Big?>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Big::class.java), emptySet(), "big_list")
 
     /**
      * One Int adapter serves big_duration, small_duration and big_is_alert; the "big_duration"
@@ -46,11 +46,11 @@ class MoshiHuodongJsonAdapter(
 
     override fun fromJson(reader: JsonReader): MoshiHuodong {
         reader.beginObject()
-        var big: big? = null
+        var big: Big? = null
         var small: Small? = null
         var full: Full? = null
         var list: List<Small>? = null
-        var big_list: List<big>? = null
+        var big_list: List<Big?>? = null
         var big_duration: Int? = null
         var small_duration: Int? = null
         var big_is_alert: Int? = null

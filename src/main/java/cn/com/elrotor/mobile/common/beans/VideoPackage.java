@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.common.beans;
 
 import android.text.TextUtils;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,11 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
 /**
  * 视频Data包
  */
 @NotProguard
-public class VideoPackage implements Serializable {
+public class VideoPackage implements Serializable, BaseVideoView.OnStateChangeListener {
 
     public String id = "";
     public String head = "";
@@ -25,6 +27,16 @@ public class VideoPackage implements Serializable {
     public String content = "";
     public String cover = "";
     public String miniUrl = "";
+    /**
+     * The news, video and channel this video belongs to (for the play history); empty when unknown.
+     */
+    public String newsId = "";
+    public String vid = "";
+    public String classId = "";
+    /**
+     * The player's last play state for this video (DKPlayer's STATE_* values); 0 (idle) when not playing.
+     */
+    public transient int playState = 0;
     /**
      * Starts as an empty Video, but parser can reset it to null when the list is empty.
      */
@@ -58,6 +70,27 @@ public class VideoPackage implements Serializable {
         public int height;
         public int width;
         public String definition_text;
+    }
+
+    public String getNewsId() {
+        return newsId == null ? "" : newsId;
+    }
+
+    public String getVid() {
+        return vid == null ? "" : vid;
+    }
+
+    public String getClassId() {
+        return classId == null ? "" : classId;
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        this.playState = playState;
     }
 
     public static VideoPackage parser(String data) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.common.db.tables.Comment;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn;
 import cn.com.elrotor.mobile.common.db.tables.IMG;
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu;
@@ -72,6 +73,15 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
         Dingyue_list temp = getInstance(ComposeBaseApplication.instance).<RuntimeExceptionDao<Dingyue_list, Integer>, Dingyue_list>getDBDao(
                 Dingyue_list.class).queryForId(id);
         return temp;
+    }
+
+    /**
+     * news-a: 按栏目 id（displayName）找新湖南订阅表里的栏目，没有时返回 null。
+     */
+    public static Dingyue_list_base findById(String classid) {
+        List<Dingyue_list_xhn> list = getInstance(ComposeBaseApplication.instance).<RuntimeExceptionDao<Dingyue_list_xhn, String>, Dingyue_list_xhn>getDBDao(
+                Dingyue_list_xhn.class).queryForEq("displayName", classid);
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     public static String getFromByLboClassId(String lboClassId) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.model.BaseModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.Huodong;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
 

@@ -8,7 +8,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.beans.Witness;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent;

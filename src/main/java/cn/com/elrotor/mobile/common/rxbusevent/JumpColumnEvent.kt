@@ -8,4 +8,7 @@ class JumpColumnEvent {
      * Defaults to 0, the first column, unless set.
      */
     var columnIndex = 0
+
+    /** 要跳转的栏目 id（news-a：NewsSubscribeComposableModel.jumpToColumn 按它找栏目） */
+    var columnId: String? = null
 }

@@ -81,8 +81,9 @@ public interface IMediaService {
     /**
      * Same signature as ILocalService.observeLifecycle; composer and parameter come from the
      * Compose runtime.
+     * Not annotated @Composable: Java cannot declare a composable, and Kotlin treats a Java
+     * @Composable method as one, so no Kotlin class could implement this form.
      */
-    @Composable
     void observeLifecycle(
             @NotNull MutableState<Boolean> isPlaying,
             @NotNull State<? extends Lifecycle.Event> lifecycle,

@@ -32,7 +32,7 @@ class VideoHistoryController : IControlComponent {
             // Whole seconds since playback last started; integer division drops the remainder,
             // e.g. 2999 ms gives 2.
             val second = (System.currentTimeMillis() - playStartTime) / 1000
-            SPIInstance.getMonitor().trackEvent(
+            SPIInstance.monitor.trackEvent(
                 "video_view",
                 MonitorParams.create().apply {
                     addParam("class_id", it.classId)

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.wxhn.push;
 import android.content.Context;
 
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.autoservice.splash.ISplashService;
 

@@ -32,7 +32,7 @@ object MonitorManagerImpl : MonitorService {
     }
 
     override fun flush() {
-        ZhongXuanBuDataInstance.reportData()
+        ZhongXuanBuDataInstance.submitLogs()
     }
 
     override fun init(context: Context?) {

@@ -20,7 +20,7 @@ import cn.com.elrotor.mobile.base.fragment.BaseFragment
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.base.umeng.Monitor
 import cn.com.elrotor.mobile.base.util.CommonTools
-import cn.com.elrotor.mobile.base.util.GsonUtils
+import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.base.util.Tools
 import cn.com.elrotor.mobile.base.widget.scalablevideoview.ScalableVideoView

@@ -25,6 +25,12 @@ public interface QxrmtApiInterface {
                                         @Query("type") String type);
 
     /**
+     * 获取频道列表（appid、type 等参数由调用方给出）
+     */
+    @GET("app/getmenu")
+    Observable<DingyueListBean> dingyueList(@QueryMap Map<String, String> params);
+
+    /**
      * Each map entry becomes one query parameter.
      */
     @GET("news/getcate")

@@ -13,8 +13,8 @@ internal class JumpToPageTask(
      */
     suspend fun scroll() {
         // Only jump when the requested page exists
-        if (event.pageIndex >= 0 && event.pageIndex < tabs.size) {
-            pagerState.scrollToPage(event.pageIndex)
+        if (event.getPageIndex() >= 0 && event.getPageIndex() < tabs.size) {
+            pagerState.scrollToPage(event.getPageIndex())
         }
     }
 }

@@ -30,23 +30,23 @@ import androidx.lifecycle.Lifecycle
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.NoRippleTheme
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
-import cn.com.elrotor.composebase.composables.vocText
-import cn.com.elrotor.composebase.dimen.adaptDp
-import cn.com.elrotor.composebase.dimen.profundity
-import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.composables.VocText
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
-import cn.com.elrotor.composebase.theme.voctypeface
+import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.composebase.utils.tablayout.TabPosition
 import cn.com.elrotor.composebase.utils.tablayout.XhnScrollableTabRow
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
-import cn.com.elrotor.composebase.utils.tablayout.tabIndicatorOffset
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
-import cn.com.elrotor.mobile.common.actionbar.actionBar
-import cn.com.elrotor.mobile.common.webview.VocWebView
+import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.bannerHeight
-import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.systemBarsHeight
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.getSystemBarsPadding
+import cn.com.elrotor.mobile.network.environment.EnvironmentActivity
 import cn.com.elrotor.mobile.xhnnews.R
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
@@ -67,9 +67,9 @@ internal fun ServiceTabIndicator(
 ) {
     Box(
         modifier = Modifier
-            .height(adaptDp(20))
-            .padding(bottom = adaptDp(1))
-            .tabIndicatorOffset(state, tabPositions),
+            .height(intDpToDimen(20))
+            .padding(bottom = intDpToDimen(1))
+            .pagerTabIndicatorOffset(state, tabPositions),
         contentAlignment = if (ComposeBaseApplication.isChannelNine) {
             Alignment.BottomStart
         } else {
@@ -81,13 +81,13 @@ internal fun ServiceTabIndicator(
         Box(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = adaptDp(5))
-                .height(adaptDp(9))
+                .padding(horizontal = intDpToDimen(5))
+                .height(intDpToDimen(9))
                 .background(
                     brush = Brush.linearGradient(
                         listOf(
-                            parseColorOrDefault("#B7D5FF"),
-                            parseColorOrDefault("#FFDBE2")
+                            Color(parseColorOrDefault("#B7D5FF")),
+                            Color(parseColorOrDefault("#FFDBE2"))
                         )
                     )
                 )
@@ -104,7 +104,7 @@ fun ServiceTabRowComposable(modifier: Modifier = Modifier, state: PagerState, ta
         // packed at its start.
         XhnScrollableTabRow(
             selectedTabIndex = state.currentPage,
-            modifier = Modifier.width(adaptDp(130)),
+            modifier = Modifier.width(intDpToDimen(130)),
             edgePadding = 0.dp,
             containerColor = Color.Transparent,
             indicator = {
@@ -139,14 +139,14 @@ internal fun ServiceTabText(title: String, simpleOrSelected: Boolean) {
     // Same 20dp height as the indicator box, with 8dp on each side of the text.
     Box(
         modifier = Modifier
-            .height(adaptDp(20))
-            .padding(horizontal = adaptDp(8)), contentAlignment = Alignment.Center
+            .height(intDpToDimen(20))
+            .padding(horizontal = intDpToDimen(8)), contentAlignment = Alignment.Center
     ) {
-        vocText(
+        VocText(
             text = title,
-            fontFamily = voctypeface(),
-            textColor = parseColorOrDefault(if (simpleOrSelected) "#27282B" else "#6D7688"),
-            fontSize = if (simpleOrSelected) profundity(17) else profundity(14),
+            fontFamily = fontFamily,
+            color = Color(parseColorOrDefault(if (simpleOrSelected) "#27282B" else "#6D7688")),
+            fontSize = if (simpleOrSelected) sp(17) else sp(14),
             fontWeight = if (simpleOrSelected) FontWeight.ExtraBold else FontWeight.Medium
         )
     }
@@ -159,20 +159,19 @@ internal fun ServiceTabText(title: String, simpleOrSelected: Boolean) {
 @Composable
 internal fun ServiceWebViewPage(url: String, state: PagerState) {
     // The pager state is passed through, so the WebView can see which page is current.
-    VocWebView(
-        s = url, vocWebViewRefreshType = VocWebViewRefreshType.NORMAL_REFRESH_LAYOUT, state = state
+    VocWebViewComposable(
+        url = url, refreshType = VocWebViewRefreshType.NORMAL_REFRESH_LAYOUT
     )
 }
 
 @Composable
 fun ServicePageActionBarComposable() {
     val params = ActionBarParams()
-    params.bottomDivider = false
+    params.showDivider = false
     // The buttons come from the service-specific action bar resource, with no logo and no bottom
     // divider.
-    params.resModel = R.array.action_bar_config_for_service
-    params.useVocLogo = false
-    actionBar(params)
+    params.elevation = R.array.action_bar_config_for_service
+    ActionBarComposable(params)
 }
 
 /**
@@ -186,7 +185,7 @@ internal fun ServiceHeader(tabs: List<String>, state: PagerState) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(systemBarsHeight() + adaptDp(bannerHeight()))
+            .height(getSystemBarsPadding().dp + intDpToDimen(bannerHeight))
     ) {
         AsyncImage(
             model = R.mipmap.ic_service_top_bg,
@@ -204,7 +203,7 @@ internal fun ServiceHeader(tabs: List<String>, state: PagerState) {
         ) {
             ServicePageActionBarComposable()
             ServiceTabRowComposable(
-                Modifier.height(adaptDp(20)),
+                Modifier.height(intDpToDimen(20)),
                 state = state,
                 tabs = tabs
             )
@@ -231,7 +230,7 @@ fun XhnServiceHomeComposable(isSelected: MutableState<Boolean>, splashActivityLi
     // Picked once per composition and kept across recompositions, so a change of environment only
     // takes effect after this screen leaves composition and comes back.
     val serviceUrl = remember {
-        if (KotlinCoroutineBaseNetworkApi.isProductionEnvironment()) {
+        if (EnvironmentActivity.isProductionEnvironment()) {
             productionServiceUrl
         } else {
             devServiceUrl
@@ -242,7 +241,7 @@ fun XhnServiceHomeComposable(isSelected: MutableState<Boolean>, splashActivityLi
         // This jump uses scrollToPage with no animation, while a tab click animates.
         on<JumpToNavigationItemPageIndexEvent> { event ->
             tabs.forEachIndexed { index, _ ->
-                if (event.serviceIndex == index) {
+                if (event.getPageIndex() == index) {
                     scope.launch {
                         pagerState.scrollToPage(index)
                     }
@@ -265,12 +264,12 @@ fun XhnServiceHomeComposable(isSelected: MutableState<Boolean>, splashActivityLi
             ) {
                 ServiceHeader(tabs, pagerState)
                 // Every page loads the same serviceUrl, so both tabs show that one page; only
-                // pagerState differs. With beyondViewportPageCount = 1 and two tabs, both pages
+                // pagerState differs. With beyondBoundsPageCount = 1 and two tabs, both pages
                 // stay composed, so switching tabs doesn't reload either WebView.
                 HorizontalPager(
                     state = pagerState,
                     modifier = Modifier.fillMaxSize(),
-                    beyondViewportPageCount = 1
+                    beyondBoundsPageCount = 1
                 ) { page ->
                     ServiceWebViewPage(url = serviceUrl, state = pagerState)
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class XhnServiceHomeComposableServiceTabRowComposableClosure1x2x1x1x1x1(
     private val pagerState: PagerState,
     private val index: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Jumps without animation; the scope argument is not used.
         pagerState.scrollToPage(index)

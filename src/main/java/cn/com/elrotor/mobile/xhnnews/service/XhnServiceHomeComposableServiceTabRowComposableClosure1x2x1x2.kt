@@ -15,6 +15,6 @@ internal class XhnServiceHomeComposableServiceTabRowComposableClosure1x2x1x2(
     override fun invoke() {
         // The tab is drawn as selected only while the pager's current page equals this tab's
         // index.
-        serviceTabText(text, pagerState.currentPage == index)
+        ServiceTabText(text, pagerState.currentPage == index)
     }
 }

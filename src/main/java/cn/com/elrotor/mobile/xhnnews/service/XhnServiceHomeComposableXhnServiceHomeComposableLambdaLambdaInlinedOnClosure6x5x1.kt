@@ -17,7 +17,7 @@ class XhnServiceHomeComposableXhnServiceHomeComposableLambdaLambdaInlinedOnClosu
         val jumpToIndexPageEvent: JumpToNavigationItemPageIndexEvent =
             event as JumpToNavigationItemPageIndexEvent
         // Only events whose tab id is "5" move this pager; all others are dropped.
-        if (jumpToIndexPageEvent.tabId == "5") {
+        if (jumpToIndexPageEvent.getTabId() == "5") {
             // Scrolling suspends, so it runs in a new coroutine instead of inside the event
             // callback.
             scope.launch {

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.zhengwu.api;
 
 import android.text.TextUtils;
 
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.util.CommonTools;
 import cn.com.elrotor.mobile.common.beans.subcolumn.SubColumnPackage;
@@ -32,7 +33,7 @@ public class ZhengWuApi {
      * sending.
      */
     public static ZhengWuUploadImageBean uploadImage(Map<String, String> params, File imageFile) throws IOException {
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/octet-stream"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),
                 CommonTools.fileToByte(imageFile));
         // body() is null on a non-2xx response, so callers get null rather than an exception.
         ZhengWuUploadImageBean bean = ApixhncloudApi.getService(ZhengWuApiInterface.class).uploadImage(params, requestBody).execute().body();
@@ -131,5 +132,12 @@ public class ZhengWuApi {
         Map<String, String> parms = ApixhncloudApi.getCommonParams();
         ApixhncloudApi.getService(ZhengWuApiInterface.class).getServiceList(parms)
                 .subscribe(observer);
+    }
+
+    /**
+     * 发表问政评论。Blocking, like postNewWz; a failed HTTP status returns null.
+     */
+    public static VocBaseResponse postComment(Map<String, String> params) throws IOException {
+        return ApixhncloudApi.getService(ZhengWuApiInterface.class).postComment(params).execute().body();
     }
 }

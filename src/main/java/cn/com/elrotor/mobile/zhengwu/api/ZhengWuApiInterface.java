@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.zhengwu.api;
 
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
 import cn.com.elrotor.mobile.common.beans.subcolumn.SubColumnPackage;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.zhengwu.bean.wenzheng.WZTypePackage;
@@ -23,6 +24,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
@@ -72,4 +74,27 @@ public interface ZhengWuApiInterface {
 
     @GET("wz/gettypelists")
     Observable<WenZhengTypePackage> getWenZhengTypes(@QueryMap Map<String, String> parms);
+
+    /**
+     * 问政详情（详情页调用）
+     */
+    @GET("wz/getdetail")
+    Observable<VocBaseResponse> getDetail(@Query("id") String id, @Query("appid") String appId);
+
+    @GET("wz/getdetail")
+    Observable<WZDetailBean> getDetailBean(@Query("id") String id, @Query("appid") String appId);
+
+    /**
+     * 给问政点赞
+     */
+    @POST("wz/zan")
+    @FormUrlEncoded
+    Observable<VocBaseResponse> postZan(@FieldMap Map<String, String> params);
+
+    /**
+     * 发表问政评论（id、content、位置、pics_json）
+     */
+    @POST("wz/postcomment")
+    @FormUrlEncoded
+    Call<VocBaseResponse> postComment(@FieldMap Map<String, String> params);
 }

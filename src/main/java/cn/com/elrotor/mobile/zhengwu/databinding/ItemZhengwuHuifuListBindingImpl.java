@@ -168,9 +168,9 @@ public class ItemZhengwuHuifuListBindingImpl extends ItemZhengwuHuifuListBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             CommonBindingAdapters.bindImage(this.avatar, viewModelPics);
-            TextViewBindingAdapter.d(this.time, viewModelContent);
-            TextViewBindingAdapter.d(this.topicChoiceQuestionTitle, viewModelUpdate_time);
-            TextViewBindingAdapter.d(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.time, viewModelContent);
+            TextViewBindingAdapter.setText(this.topicChoiceQuestionTitle, viewModelUpdate_time);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
     // dirty flag

@@ -178,11 +178,11 @@ public class WenzhengListItemBaseBindingImpl extends WenzhengListItemBaseBinding
         // pass.
         if ((dirtyFlags & 0x3L) != 0) {
             CommonBindingAdapters.bindText(this.actionText, viewModelAction);
-            TextViewBindingAdapter.d(this.nicknameText, viewModelNickname);
+            TextViewBindingAdapter.setText(this.nicknameText, viewModelNickname);
             CommonBindingAdapters.bindText(this.areaText, viewModelArea_name);
             CommonBindingAdapters.bindImage(this.picImage, viewModelPics);
-            TextViewBindingAdapter.d(this.titleText, viewModelTitle);
-            TextViewBindingAdapter.d(this.typeText, viewModelType_name);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.typeText, viewModelType_name);
         }
     }
     // dirty flag

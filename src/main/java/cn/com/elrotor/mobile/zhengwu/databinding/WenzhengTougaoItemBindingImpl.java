@@ -160,8 +160,8 @@ public class WenzhengTougaoItemBindingImpl extends WenzhengTougaoItemBinding {
             CommonBindingAdapters.setTextAndVisibility(this.actionText, viewModelAction);
             CommonBindingAdapters.setTextAndVisibility(this.areaText, viewModelArea_name);
             CommonBindingAdapters.loadImage(this.picImage, viewModelPics);
-            TextViewBindingAdapter.d(this.titleText, viewModelTitle);
-            TextViewBindingAdapter.d(this.typeText, viewModelType_name);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.typeText, viewModelType_name);
         }
     }
 }

@@ -134,8 +134,8 @@ public class WzListItemBaseBindingImpl extends WzListItemBaseBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
 
-            TextViewBindingAdapter.d(this.contentText, viewModelContent);
-            TextViewBindingAdapter.d(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.contentText, viewModelContent);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }

@@ -80,18 +80,18 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseBinding, ZWIt
         if (!TextUtils.isEmpty(keyword)) {
             // The title is read back from the view, so this relies on data binding having already
             // written it.
-            setHighlightText(getDataBinding().titleText, getDataBinding().titleText.getText().toString());
+            setHighlightText(dataBinding.titleText, dataBinding.titleText.getText().toString());
         }
     }
 
     @Override
     public void onRootClick(final View v) {
         // The same detail_url drives both the page opened and the analytics event that follows.
-        ARouter.getInstance().build("/social_sdk_library/web").withString("url", ((ZWItemViewModel)getViewModel()).detail_url).withString("title",
-                getViewModel().getTitle()).withString("content", getViewModel().getContent()).navigation();
+        ARouter.getInstance().build("/social_sdk_library/web").withString("url", ((ZWItemViewModel)viewModel).detail_url).withString("title",
+                viewModel.getTitle()).withString("content", viewModel.getContent()).navigation();
 
         Monitor.instance().onEvent("gov_complaints_detail",
-                Monitor.getParamMap(new Pair<String, String>("complaints_url", ((ZWItemViewModel) getViewModel()).detail_url)));
+                Monitor.getParamMap(new Pair<String, String>("complaints_url", ((ZWItemViewModel) viewModel).detail_url)));
     }
 
     @Override
@@ -101,56 +101,56 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseBinding, ZWIt
 
     @Override
     public void setDataToView(ZWItemViewModel viewModel) {
-        getDataBinding().setViewModel(viewModel);
+        dataBinding.setViewModel(viewModel);
 
         List<ZWItemViewModel.pic> pics = viewModel.pics;
         // Up to three thumbnails are shown. Any extra pictures are ignored by the index checks.
         if (pics != null && !pics.isEmpty()) {
             // The slots are reset to INVISIBLE first so a recycled row does not keep stale images.
             // INVISIBLE, not GONE, keeps the three slots evenly spaced.
-            getDataBinding().cardView.setVisibility(View.INVISIBLE);
-            getDataBinding().cardView1.setVisibility(View.INVISIBLE);
-            getDataBinding().cardView2.setVisibility(View.INVISIBLE);
+            dataBinding.cardView.setVisibility(View.INVISIBLE);
+            dataBinding.cardView1.setVisibility(View.INVISIBLE);
+            dataBinding.cardView2.setVisibility(View.INVISIBLE);
             for (int i = 0; i < viewModel.pics.size(); i++) {
                 if (i == 0) {
-                    getDataBinding().cardView.setVisibility(View.VISIBLE);
+                    dataBinding.cardView.setVisibility(View.VISIBLE);
                     Glide.with(this).load(viewModel.pics.get(i).url).apply(new RequestOptions()).into
-                            (getDataBinding().thumbImage);
+                            (dataBinding.thumbImage);
                 } else if (i == 1) {
-                    getDataBinding().cardView1.setVisibility(View.VISIBLE);
+                    dataBinding.cardView1.setVisibility(View.VISIBLE);
                     Glide.with(this).load(viewModel.pics.get(i).url).apply(new RequestOptions()).into
-                            (getDataBinding().thumbImage1);
+                            (dataBinding.thumbImage1);
                 } else if (i == 2) {
-                    getDataBinding().cardView2.setVisibility(View.VISIBLE);
+                    dataBinding.cardView2.setVisibility(View.VISIBLE);
                     Glide.with(this).load(viewModel.pics.get(i).url).apply(new RequestOptions()).into
-                            (getDataBinding().thumbImage2);
+                            (dataBinding.thumbImage2);
                 }
             }
         } else {
             //隐藏布局中的九宫格区域
-            getDataBinding().imagesLayout.setVisibility(View.GONE);
-            getDataBinding().cardView.setVisibility(View.GONE);
-            getDataBinding().cardView1.setVisibility(View.GONE);
-            getDataBinding().cardView2.setVisibility(View.GONE);
+            dataBinding.imagesLayout.setVisibility(View.GONE);
+            dataBinding.cardView.setVisibility(View.GONE);
+            dataBinding.cardView1.setVisibility(View.GONE);
+            dataBinding.cardView2.setVisibility(View.GONE);
         }
 
         if (viewModel.getContent() == null || viewModel.getContent().isEmpty()) {
             // The content view is hidden here but never shown again on this path, so reuse depends
             // on the binding restoring it.
-            getDataBinding().contentText.setVisibility(View.GONE);
+            dataBinding.contentText.setVisibility(View.GONE);
         }
         // "1" selects the replied style. Any other value, including "", gets the unreplied style.
         // A null check_state throws here.
         if (viewModel.getCheck_state().equals("1")) {
-            getDataBinding().statusText.setTextColor(itemContext.getResources().getColor(R.color.white));
-            getDataBinding().statusText.setBackground(itemContext.getResources().getDrawable(R.drawable
+            dataBinding.statusText.setTextColor(itemContext.getResources().getColor(R.color.white));
+            dataBinding.statusText.setBackground(itemContext.getResources().getDrawable(R.drawable
                     .wz_status_replyed));
         } else {
-            getDataBinding().statusText.setTextColor(itemContext.getResources().getColor(R.color.white));
-            getDataBinding().statusText.setBackground(itemContext.getResources().getDrawable(R.drawable
+            dataBinding.statusText.setTextColor(itemContext.getResources().getColor(R.color.white));
+            dataBinding.statusText.setBackground(itemContext.getResources().getDrawable(R.drawable
                     .wz_status_unreply));
         }
-        getDataBinding().statusText.setText(viewModel.getCheck_info());
-        getDataBinding().dateAndTypeText.setText(viewModel.getCreate_time() + " · " + viewModel.getType_title());
+        dataBinding.statusText.setText(viewModel.getCheck_info());
+        dataBinding.dateAndTypeText.setText(viewModel.getCreate_time() + " · " + viewModel.getType_title());
     }
 }

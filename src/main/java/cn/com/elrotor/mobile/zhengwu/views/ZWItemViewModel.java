@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.zhengwu.views;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import com.j256.ormlite.field.DatabaseField;
 

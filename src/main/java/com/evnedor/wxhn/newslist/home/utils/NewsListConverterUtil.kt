@@ -5,8 +5,12 @@ import android.text.TextUtils
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base
+import cn.com.elrotor.mobile.common.db.tables.NewsMenu
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import com.evnedor.wxhn.newslist.home.views.bigpicture.BigPictureViewModel
+import com.evnedor.wxhn.newslist.home.views.city.CityViewModel
+import com.evnedor.wxhn.newslist.home.views.functionmenu.FunctionMenuViewModel
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
@@ -95,6 +99,25 @@ object NewsListConverterUtil {
             pictureUrls = imageUrl?.let { listOf(it) }
         }
     }
+
+    /** 频道的功能菜单（栏目入口）放在列表头部 */
+    @JvmStatic
+    fun convertNewsMenus(menus: ArrayList<NewsMenu>): ArrayList<BaseViewModel> =
+        arrayListOf(FunctionMenuViewModel().apply { data = menus })
+
+    /** 地区频道（isArea）的城市头：频道名与图片 */
+    @JvmStatic
+    fun convertDingyue(dingyue: Dingyue_list_base): ArrayList<BaseViewModel> =
+        arrayListOf(CityViewModel().apply {
+            title = dingyue.title ?: ""
+            imageUrl = dingyue.image ?: ""
+            classId = dingyue.displayName ?: ""
+        })
+
+    /** 列表参数带城市名时的城市头 */
+    @JvmStatic
+    fun convertCity(city: String): ArrayList<BaseViewModel> =
+        arrayListOf(CityViewModel().apply { title = city })
 
     /** 列表中的内容条目数，不计标题标签 */
     @JvmStatic

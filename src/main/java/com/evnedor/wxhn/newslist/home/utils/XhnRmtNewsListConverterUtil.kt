@@ -80,7 +80,7 @@ object XhnRmtNewsListConverterUtil {
             xhnRmtNewsItem.title,
             ""
         )
-        viewModel.pushtime = xhnRmtNewsItem.pushTime ?: 0L
+        viewModel.pushtime = xhnRmtNewsItem.pushtime ?: 0L
         viewModel.tid = xhnRmtNewsItem.tid
         // classId must be present; a missing value throws here, before any child is built.
         viewModel.class_id = xhnRmtNewsItem.classId!!
@@ -98,9 +98,9 @@ object XhnRmtNewsListConverterUtil {
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1, false,
                             CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             ), false, false
                         )
                     }
@@ -128,9 +128,9 @@ object XhnRmtNewsListConverterUtil {
                         // collection id, title and url, so opening a child keeps the collection
                         // context.
                         viewModels.router.let { baseRouter ->
-                            baseRouter.collectionId = xhnRmtNewsItem.collectionId
-                            baseRouter.collectionTitle = xhnRmtNewsItem.collectionTitle
-                            baseRouter.collectionUrl = xhnRmtNewsItem.collectionUrl
+                            baseRouter.collectionId = xhnRmtNewsItem.collection_id
+                            baseRouter.collectionTitle = xhnRmtNewsItem.collection_title
+                            baseRouter.collectionUrl = xhnRmtNewsItem.collection_url
                         }
                         textViewModel.router = viewModels.router
                         textViewModel.viewModel = viewModels
@@ -262,11 +262,11 @@ object XhnRmtNewsListConverterUtil {
             viewModel.reply = item.commentNumber.toString()
         }
         viewModel.publishTime = item.publishTime ?: 0L
-        viewModel.pushTime = item.pushTime ?: 0L
-        viewModel.classIcon = item.icon
+        viewModel.pushTime = item.pushtime ?: 0L
+        viewModel.classIcon = item.classIcon
         // The read flag is shown only when IP info is wanted and the item has no class icon.
-        viewModel.havingReadFlag = hasCommentIpInfo && TextUtils.isEmpty(item.icon)
-        if (item.isMedia == "1") {
+        viewModel.havingReadFlag = hasCommentIpInfo && TextUtils.isEmpty(item.classIcon)
+        if (item.is_media == "1") {
             item.media?.let {
                 viewModel.mediaId = it.accountId.toString()
                 viewModel.mediaName = it.accountName
@@ -274,9 +274,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.mediaStyle = it.style
             }
         }
-        if (item.isHot != null && item.isHot!!.isNotEmpty()) {
+        if (item.is_hot != null && item.is_hot!!.isNotEmpty()) {
             // isHot must be numeric when non-empty; an empty string leaves hot at its default.
-            viewModel.hot = item.isHot!!.toInt()
+            viewModel.hot = item.is_hot!!.toInt()
         }
         return viewModel
     }
@@ -369,8 +369,8 @@ object XhnRmtNewsListConverterUtil {
             this.lunbo = xhnRmtNewsItem.tid
             // Media fields are copied only when isMedia is exactly "1"; missing account values
             // become empty strings.
-            if (xhnRmtNewsItem.isMedia == "1") {
-                this.isMedia = xhnRmtNewsItem.isMedia
+            if (xhnRmtNewsItem.is_media == "1") {
+                this.isMedia = xhnRmtNewsItem.is_media
                 this.mediaId = xhnRmtNewsItem.media?.accountId ?: ""
                 this.mediaName = xhnRmtNewsItem.media?.accountName ?: ""
                 this.mediaIcon = xhnRmtNewsItem.media?.avatar ?: ""
@@ -379,14 +379,14 @@ object XhnRmtNewsListConverterUtil {
 
             // Collection fields are set only when non-empty, so an empty value never overwrites
             // the router's default.
-            if (!TextUtils.isEmpty(xhnRmtNewsItem.collectionId)) {
-                this.collectionId = xhnRmtNewsItem.collectionId
+            if (!TextUtils.isEmpty(xhnRmtNewsItem.collection_id)) {
+                this.collectionId = xhnRmtNewsItem.collection_id
             }
-            if (!TextUtils.isEmpty(xhnRmtNewsItem.collectionTitle)) {
-                this.collectionTitle = xhnRmtNewsItem.collectionTitle
+            if (!TextUtils.isEmpty(xhnRmtNewsItem.collection_title)) {
+                this.collectionTitle = xhnRmtNewsItem.collection_title
             }
-            if (!TextUtils.isEmpty(xhnRmtNewsItem.collectionUrl)) {
-                this.collectionUrl = xhnRmtNewsItem.collectionUrl
+            if (!TextUtils.isEmpty(xhnRmtNewsItem.collection_url)) {
+                this.collectionUrl = xhnRmtNewsItem.collection_url
             }
         }
         return baseRouter
@@ -461,8 +461,8 @@ object XhnRmtNewsListConverterUtil {
                     xhnRmtNewsItem.newsList,
                     classId,
                     xhnRmtNewsItem.uiType,
-                    xhnRmtNewsItem.isMore,
-                    xhnRmtNewsItem.moreUrl
+                    xhnRmtNewsItem.is_more,
+                    xhnRmtNewsItem.more_url
                 )
             }
             xhnRmtNewsItem.newsType == NewsType.VOTE.value -> {
@@ -682,7 +682,7 @@ object XhnRmtNewsListConverterUtil {
 
         val themeContentViewModel = ThemeContentViewModel().apply {
 
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
 
             xhnRmtNewsItem.theme?.let { theme ->
                 url = xhnRmtNewsItem.url
@@ -726,7 +726,7 @@ object XhnRmtNewsListConverterUtil {
             title = xhnRmtNewsItem.title
             picture_url = xhnRmtNewsItem.pictureUrl
             PublishTime = xhnRmtNewsItem.publishTime ?: 0L
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
         }
         return titleLabelViewModel
     }
@@ -815,7 +815,7 @@ object XhnRmtNewsListConverterUtil {
                 this, xhnRmtNewsItem.titleTag?.tagName, xhnRmtNewsItem.titleTag?.tagFontColor,
                 xhnRmtNewsItem.titleTag?.tagBackgroundColor, 8, xhnRmtNewsItem.title, xhnRmtNewsItem.keyword
             )
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
 
             bindCollectionInfo(xhnRmtNewsItem, this)
 
@@ -843,7 +843,7 @@ object XhnRmtNewsListConverterUtil {
      */
     fun createJingXuanVerticalViewModel(xhnRmtNewsItem: XhnRmtNewsItem,type:Int ): JingXuanVerticalViewModel {
         val jingXuanViewModel = JingXuanVerticalViewModel().apply {
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
 
             tid = xhnRmtNewsItem.tid ?: ""
             // title is filled with the highlighted keyword here and then replaced by the tag text
@@ -869,7 +869,7 @@ object XhnRmtNewsListConverterUtil {
                     // assertion below then throws.
                     baseViewModel = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(it, classId,
-                            collection =  CollectionData(xhnRmtNewsItem.collectionId, xhnRmtNewsItem.collectionTitle, xhnRmtNewsItem.collectionUrl)
+                            collection =  CollectionData(xhnRmtNewsItem.collection_id, xhnRmtNewsItem.collection_title, xhnRmtNewsItem.collection_url)
                                 )
                     }
                     tid = it.tid!!
@@ -897,23 +897,23 @@ object XhnRmtNewsListConverterUtil {
 
                     // The item's router and its nested view model's router are separate objects;
                     // both are stamped with the collection fields.
-                    router?.collectionId = xhnRmtNewsItem.collectionId
-                    router?.collectionTitle = xhnRmtNewsItem.collectionTitle
-                    router?.collectionUrl = xhnRmtNewsItem.collectionUrl
+                    router?.collectionId = xhnRmtNewsItem.collection_id
+                    router?.collectionTitle = xhnRmtNewsItem.collection_title
+                    router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                     //baseViewModel
                     baseViewModel!!.router = createBaseRouter(it)
 
-                    baseViewModel!!.router.collectionId = xhnRmtNewsItem.collectionId
-                    baseViewModel!!.router.collectionTitle = xhnRmtNewsItem.collectionTitle
-                    baseViewModel!!.router.collectionUrl = xhnRmtNewsItem.collectionUrl
+                    baseViewModel!!.router.collectionId = xhnRmtNewsItem.collection_id
+                    baseViewModel!!.router.collectionTitle = xhnRmtNewsItem.collection_title
+                    baseViewModel!!.router.collectionUrl = xhnRmtNewsItem.collection_url
                 }
                 list.add(jingXuanItemViewModel)
             }
             jingXuanItems = list
-            collection_id = xhnRmtNewsItem.collectionId
-            collection_title = xhnRmtNewsItem.collectionTitle
-            collection_url = xhnRmtNewsItem.collectionUrl
+            collection_id = xhnRmtNewsItem.collection_id
+            collection_title = xhnRmtNewsItem.collection_title
+            collection_url = xhnRmtNewsItem.collection_url
             // scaleMode falls back to "0" when the collection gives none.
             scaleMode = xhnRmtNewsItem.collection?.scaleMode ?: "0"
         }
@@ -932,7 +932,7 @@ object XhnRmtNewsListConverterUtil {
     ): BaseViewModel {
         val jingXuanViewModel = MultiplePicturesViewModel().apply {
             tid = xhnRmtNewsItem.tid
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
             TagUtil.bindTagToViewModel(
                 this, xhnRmtNewsItem.titleTag?.tagName, xhnRmtNewsItem.titleTag?.tagFontColor,
                 xhnRmtNewsItem.titleTag?.tagBackgroundColor, 8, xhnRmtNewsItem.title, xhnRmtNewsItem.keyword
@@ -1070,7 +1070,7 @@ object XhnRmtNewsListConverterUtil {
         val rand = Random()
         val newsNormalViewModel = TujiViewModel().apply {
             tid = xhnRmtNewsItem.tid
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
             textPlaceHolder = xhnRmtNewsItem.className
             if (xhnRmtNewsItem.tuji != null && xhnRmtNewsItem.tuji?.isNotEmpty() == true) {
                 multiplePicture1 = xhnRmtNewsItem.tuji!![0].pictureUrl
@@ -1110,7 +1110,7 @@ object XhnRmtNewsListConverterUtil {
      */
     fun createJingXuanViewModel(xhnRmtNewsItem: XhnRmtNewsItem,type:Int): JingXuanViewModel {
         val jingXuanViewModel = JingXuanViewModel().apply {
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
             tid = xhnRmtNewsItem.tid ?: ""
             // This highlighted title is overwritten by the tag text right after.
             title.append(SearchKeywordUtil.highlightKeyword(xhnRmtNewsItem.keyword, xhnRmtNewsItem.title))
@@ -1158,28 +1158,28 @@ object XhnRmtNewsListConverterUtil {
                         //baseViewModel
                         baseViewModel = it.classId?.let { classId ->
                             XhnRmtNewsListConverterUtil.createViewModel(it, classId,
-                                collection =  CollectionData(xhnRmtNewsItem.collectionId, xhnRmtNewsItem.collectionTitle, xhnRmtNewsItem.collectionUrl)
+                                collection =  CollectionData(xhnRmtNewsItem.collection_id, xhnRmtNewsItem.collection_title, xhnRmtNewsItem.collection_url)
                             )
                         }
                         // A child without classId makes baseViewModel null, and this assertion
                         // throws.
                         baseViewModel!!.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
 
-                        baseViewModel!!.router.collectionId = xhnRmtNewsItem.collectionId
-                        baseViewModel!!.router.collectionTitle = xhnRmtNewsItem.collectionTitle
-                        baseViewModel!!.router.collectionUrl = xhnRmtNewsItem.collectionUrl
+                        baseViewModel!!.router.collectionId = xhnRmtNewsItem.collection_id
+                        baseViewModel!!.router.collectionTitle = xhnRmtNewsItem.collection_title
+                        baseViewModel!!.router.collectionUrl = xhnRmtNewsItem.collection_url
 
-                        router?.collectionId = xhnRmtNewsItem.collectionId
-                        router?.collectionTitle = xhnRmtNewsItem.collectionTitle
-                        router?.collectionUrl = xhnRmtNewsItem.collectionUrl
+                        router?.collectionId = xhnRmtNewsItem.collection_id
+                        router?.collectionTitle = xhnRmtNewsItem.collection_title
+                        router?.collectionUrl = xhnRmtNewsItem.collection_url
                     }
                     list.add(jingXuanItemViewModel)
                 }
                 jingXuanItems = list
                 //记录collectionId collectionTitle
-                collection_id = xhnRmtNewsItem.collectionId
-                collection_title = xhnRmtNewsItem.collectionTitle
-                collection_url = xhnRmtNewsItem.collectionUrl
+                collection_id = xhnRmtNewsItem.collection_id
+                collection_title = xhnRmtNewsItem.collection_title
+                collection_url = xhnRmtNewsItem.collection_url
 
 
             } else {
@@ -1235,7 +1235,7 @@ object XhnRmtNewsListConverterUtil {
     fun createZhuantiBigPicViewModel(xhnRmtNewsItem: XhnRmtNewsItem): ZhuantiBigPicViewModel {
         val viewModel = ZhuantiBigPicViewModel()
         viewModel.router = BaseRouter()
-        viewModel.pushtime = xhnRmtNewsItem.pushTime?: 0
+        viewModel.pushtime = xhnRmtNewsItem.pushtime?: 0
         viewModel.news_type = xhnRmtNewsItem.newsType
         viewModel.picture_url = xhnRmtNewsItem.pictureUrl
         val tagText = TagUtil.createTagText(
@@ -1257,18 +1257,18 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
-                viewModel.collection_id = xhnRmtNewsItem.collectionId
-                viewModel.collection_title = xhnRmtNewsItem.collectionTitle
-                viewModel.collection_url = xhnRmtNewsItem.collectionUrl
+                viewModel.collection_id = xhnRmtNewsItem.collection_id
+                viewModel.collection_title = xhnRmtNewsItem.collection_title
+                viewModel.collection_url = xhnRmtNewsItem.collection_url
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
                     val viewModels = it.classId?.let { it1 ->
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1,
                             collection = CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             )
                         )
                     }
@@ -1287,9 +1287,9 @@ object XhnRmtNewsListConverterUtil {
                     viewModel.collection.textViewModels.add(textViewModel)
 
                     viewModels?.router = createBaseRouter(it)
-                    viewModels?.router?.collectionId = xhnRmtNewsItem.collectionId
-                    viewModels?.router?.collectionTitle = xhnRmtNewsItem.collectionTitle
-                    viewModels?.router?.collectionUrl = xhnRmtNewsItem.collectionUrl
+                    viewModels?.router?.collectionId = xhnRmtNewsItem.collection_id
+                    viewModels?.router?.collectionTitle = xhnRmtNewsItem.collection_title
+                    viewModels?.router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                     textViewModel.router = viewModels?.router
                     textViewModel.viewModel = viewModels
@@ -1334,7 +1334,7 @@ object XhnRmtNewsListConverterUtil {
     fun createArticalCardViewModel(xhnRmtNewsItem: XhnRmtNewsItem): ZhuantiArticalCardViewModel {
         val viewModel = ZhuantiArticalCardViewModel()
         viewModel.router = BaseRouter()
-        viewModel.pushtime = xhnRmtNewsItem.pushTime?:0
+        viewModel.pushtime = xhnRmtNewsItem.pushtime?:0
         viewModel.news_type = xhnRmtNewsItem.newsType
         viewModel.picture_url = xhnRmtNewsItem.pictureUrl
         val tagText = TagUtil.createTagText(
@@ -1362,9 +1362,9 @@ object XhnRmtNewsListConverterUtil {
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1,
                             collection = CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             )
                         )
                     }
@@ -1382,9 +1382,9 @@ object XhnRmtNewsListConverterUtil {
                     textViewModel.publish_time = it.publishTime!!
 
                     viewModels?.router = createBaseRouter(it)
-                    viewModels?.router?.collectionId = xhnRmtNewsItem.collectionId
-                    viewModels?.router?.collectionTitle = xhnRmtNewsItem.collectionTitle
-                    viewModels?.router?.collectionUrl = xhnRmtNewsItem.collectionUrl
+                    viewModels?.router?.collectionId = xhnRmtNewsItem.collection_id
+                    viewModels?.router?.collectionTitle = xhnRmtNewsItem.collection_title
+                    viewModels?.router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                     textViewModel.router = viewModels?.router
                     // When classId is null, viewModels is null anyway, so this only restates that
@@ -1393,9 +1393,9 @@ object XhnRmtNewsListConverterUtil {
                     viewModel.topic.news.add(textViewModel)
                     viewModel.collection.news.add(viewModels)
                 }
-                viewModel.collection_id = xhnRmtNewsItem.collectionId
-                viewModel.collection_title = xhnRmtNewsItem.collectionTitle
-                viewModel.collection_url = xhnRmtNewsItem.collectionUrl
+                viewModel.collection_id = xhnRmtNewsItem.collection_id
+                viewModel.collection_title = xhnRmtNewsItem.collection_title
+                viewModel.collection_url = xhnRmtNewsItem.collection_url
             }
         } else {
             //专题
@@ -1433,7 +1433,7 @@ object XhnRmtNewsListConverterUtil {
     fun createArticalBigPicViewModel(xhnRmtNewsItem: XhnRmtNewsItem): ZhuantiArticalBigPicViewModel {
         val viewModel = ZhuantiArticalBigPicViewModel()
         viewModel.router = BaseRouter()
-        viewModel.pushtime  = xhnRmtNewsItem.pushTime?:0
+        viewModel.pushtime  = xhnRmtNewsItem.pushtime?:0
         viewModel.news_type = xhnRmtNewsItem.newsType
         viewModel.picture_url = xhnRmtNewsItem.pictureUrl
         val tagText = TagUtil.createTagText(
@@ -1461,9 +1461,9 @@ object XhnRmtNewsListConverterUtil {
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1,
                             collection = CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             )
                         )
                     }
@@ -1481,18 +1481,18 @@ object XhnRmtNewsListConverterUtil {
                     textViewModel.publish_time = it.publishTime!!
 
                     viewModels?.router = createBaseRouter(it)
-                    viewModels?.router?.collectionId = xhnRmtNewsItem.collectionId
-                    viewModels?.router?.collectionTitle = xhnRmtNewsItem.collectionTitle
-                    viewModels?.router?.collectionUrl = xhnRmtNewsItem.collectionUrl
+                    viewModels?.router?.collectionId = xhnRmtNewsItem.collection_id
+                    viewModels?.router?.collectionTitle = xhnRmtNewsItem.collection_title
+                    viewModels?.router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                     textViewModel.router = viewModels?.router
                     textViewModel.viewModel =viewModels
                     viewModel.topic.news.add(textViewModel)
                     viewModel.collection.news.add(viewModels)
                 }
-                viewModel.collection_id = xhnRmtNewsItem.collectionId
-                viewModel.collection_title = xhnRmtNewsItem.collectionTitle
-                viewModel.collection_url = xhnRmtNewsItem.collectionUrl
+                viewModel.collection_id = xhnRmtNewsItem.collection_id
+                viewModel.collection_title = xhnRmtNewsItem.collection_title
+                viewModel.collection_url = xhnRmtNewsItem.collection_url
             }
         } else {
             //专题
@@ -1542,7 +1542,7 @@ object XhnRmtNewsListConverterUtil {
     fun createZhuantiMultiplePictureViewModel(xhnRmtNewsItem: XhnRmtNewsItem): ZhuantiMultiplePictureHorizontalScrollViewModel {
         val viewModel = ZhuantiMultiplePictureHorizontalScrollViewModel()
         viewModel.router = BaseRouter()
-        viewModel.pushtime = xhnRmtNewsItem.pushTime ?: 0L
+        viewModel.pushtime = xhnRmtNewsItem.pushtime ?: 0L
         viewModel.picture_url = xhnRmtNewsItem.pictureUrl
         viewModel.news_type = xhnRmtNewsItem.newsType
         viewModel.title = TagUtil.createTagText(
@@ -1569,9 +1569,9 @@ object XhnRmtNewsListConverterUtil {
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1,
                             collection = CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             )
                         )
                     }
@@ -1595,18 +1595,18 @@ object XhnRmtNewsListConverterUtil {
                         //添加路由信息
                         viewModels.router = createBaseRouter(it)
                         viewModels.router.let { baseRouter ->
-                            baseRouter.collectionId = xhnRmtNewsItem.collectionId
-                            baseRouter.collectionTitle = xhnRmtNewsItem.collectionTitle
-                            baseRouter.collectionUrl = xhnRmtNewsItem.collectionUrl
+                            baseRouter.collectionId = xhnRmtNewsItem.collection_id
+                            baseRouter.collectionTitle = xhnRmtNewsItem.collection_title
+                            baseRouter.collectionUrl = xhnRmtNewsItem.collection_url
                         }
                         textViewModel.router = viewModels.router
                         textViewModel.viewModel = if (it.classId != null) viewModels else null
                         viewModel.collection.news.add(viewModels)
                     }
                 }
-                viewModel.collection_id = xhnRmtNewsItem.collectionId
-                viewModel.collection_title = xhnRmtNewsItem.collectionTitle
-                viewModel.collection_url = xhnRmtNewsItem.collectionUrl
+                viewModel.collection_id = xhnRmtNewsItem.collection_id
+                viewModel.collection_title = xhnRmtNewsItem.collection_title
+                viewModel.collection_url = xhnRmtNewsItem.collection_url
             }
         } else {
             //专题
@@ -1650,7 +1650,7 @@ object XhnRmtNewsListConverterUtil {
     fun createZhuantiQuickViewModel(xhnRmtNewsItem: XhnRmtNewsItem): ZhuantiQuickViewModel {
         val viewModel = ZhuantiQuickViewModel()
         viewModel.router = BaseRouter()
-        viewModel.pushtime = xhnRmtNewsItem.pushTime?:0
+        viewModel.pushtime = xhnRmtNewsItem.pushtime?:0
         viewModel.news_type = xhnRmtNewsItem.newsType
         viewModel.picture_url = xhnRmtNewsItem.pictureUrl
         viewModel.title.append(SearchKeywordUtil.highlightKeyword(xhnRmtNewsItem.keyword, xhnRmtNewsItem.title))
@@ -1668,9 +1668,9 @@ object XhnRmtNewsListConverterUtil {
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1,
                             collection = CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             )
                         )
                     }
@@ -1736,7 +1736,7 @@ object XhnRmtNewsListConverterUtil {
 
         val viewModel = ZhuantiSinglePictureHorizontalScrollViewModel()
         viewModel.router = BaseRouter()
-        viewModel.pushtime = xhnRmtNewsItem.pushTime?:0
+        viewModel.pushtime = xhnRmtNewsItem.pushtime?:0
         viewModel.news_type = xhnRmtNewsItem.newsType
         viewModel.picture_url = xhnRmtNewsItem.pictureUrl
         val tagText = TagUtil.createTagText(
@@ -1764,9 +1764,9 @@ object XhnRmtNewsListConverterUtil {
                         XhnRmtNewsListConverterUtil.createViewModel(
                             it, it1,
                             collection = CollectionData(
-                                xhnRmtNewsItem.collectionId,
-                                xhnRmtNewsItem.collectionTitle,
-                                xhnRmtNewsItem.collectionUrl
+                                xhnRmtNewsItem.collection_id,
+                                xhnRmtNewsItem.collection_title,
+                                xhnRmtNewsItem.collection_url
                             )
                         )
                     }
@@ -1786,9 +1786,9 @@ object XhnRmtNewsListConverterUtil {
                         textViewModel.publish_time = it.publishTime!!
 
                         viewModels?.router = createBaseRouter(it)
-                        viewModels?.router?.collectionId = xhnRmtNewsItem.collectionId
-                        viewModels?.router?.collectionTitle = xhnRmtNewsItem.collectionTitle
-                        viewModels?.router?.collectionUrl = xhnRmtNewsItem.collectionUrl
+                        viewModels?.router?.collectionId = xhnRmtNewsItem.collection_id
+                        viewModels?.router?.collectionTitle = xhnRmtNewsItem.collection_title
+                        viewModels?.router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                         textViewModel.router = viewModels?.router
                         textViewModel.viewModel = viewModels
@@ -1797,9 +1797,9 @@ object XhnRmtNewsListConverterUtil {
                         viewModel.collection.news.add(viewModels)
                     }
                 }
-                viewModel.collection_id = xhnRmtNewsItem.collectionId
-                viewModel.collection_title = xhnRmtNewsItem.collectionTitle
-                viewModel.collection_url = xhnRmtNewsItem.collectionUrl
+                viewModel.collection_id = xhnRmtNewsItem.collection_id
+                viewModel.collection_title = xhnRmtNewsItem.collection_title
+                viewModel.collection_url = xhnRmtNewsItem.collection_url
             }
         } else {
             //专题
@@ -1856,25 +1856,25 @@ object XhnRmtNewsListConverterUtil {
 
             // isNullOrEmpty already covers the second check; collection fields from the item are
             // applied first and may be overwritten by the collection argument below.
-            if (!xhnRmtNewsItem.collectionId.isNullOrEmpty() && xhnRmtNewsItem.collectionId!!.isNotEmpty()
+            if (!xhnRmtNewsItem.collection_id.isNullOrEmpty() && xhnRmtNewsItem.collection_id!!.isNotEmpty()
             ) {
-                collection_id = xhnRmtNewsItem.collectionId
+                collection_id = xhnRmtNewsItem.collection_id
             }
-            if (!xhnRmtNewsItem.collectionTitle.isNullOrEmpty() && xhnRmtNewsItem.collectionTitle!!.isNotEmpty()
+            if (!xhnRmtNewsItem.collection_title.isNullOrEmpty() && xhnRmtNewsItem.collection_title!!.isNotEmpty()
             ) {
-                collection_title = xhnRmtNewsItem.collectionTitle
-            }
-
-            if (!xhnRmtNewsItem.collectionUrl.isNullOrEmpty() && xhnRmtNewsItem.collectionUrl!!.isNotEmpty()
-            ) {
-                collection_url = xhnRmtNewsItem.collectionUrl
+                collection_title = xhnRmtNewsItem.collection_title
             }
 
-            is_goushou = TextUtils.equals("1", xhnRmtNewsItem.isGoushou)
+            if (!xhnRmtNewsItem.collection_url.isNullOrEmpty() && xhnRmtNewsItem.collection_url!!.isNotEmpty()
+            ) {
+                collection_url = xhnRmtNewsItem.collection_url
+            }
+
+            is_goushou = TextUtils.equals("1", xhnRmtNewsItem.is_goushou)
             ClassID = xhnRmtNewsItem.classId
             pic = xhnRmtNewsItem.pictureUrl
             url = xhnRmtNewsItem.url
-            pushtime = xhnRmtNewsItem.pushTime ?: 0L
+            pushtime = xhnRmtNewsItem.pushtime ?: 0L
 
             news_id = xhnRmtNewsItem.tid
             xhnRmtNewsItem.mediaId?.let {
@@ -1896,17 +1896,17 @@ object XhnRmtNewsListConverterUtil {
                 isreply = if ((xhnRmtNewsItem.commentNumber.isNullOrEmpty())) 0 else 1
             }else{
                 //是否可以回复
-                isreply = if (xhnRmtNewsItem.canComment.isNullOrEmpty()) 0 else if (xhnRmtNewsItem.canComment!!.contains("1")) 1 else 0
+                isreply = if (xhnRmtNewsItem.can_comment.isNullOrEmpty()) 0 else if (xhnRmtNewsItem.can_comment!!.contains("1")) 1 else 0
             }
-            can_comment = xhnRmtNewsItem.canComment
-            can_support = xhnRmtNewsItem.canSupport
-            can_ask = xhnRmtNewsItem.canAsk
+            can_comment = xhnRmtNewsItem.can_comment
+            can_support = xhnRmtNewsItem.can_support
+            can_ask = xhnRmtNewsItem.can_ask
 
-            icon_like = xhnRmtNewsItem.iconLike
-            icon_liked = xhnRmtNewsItem.iconLiked
+            icon_like = xhnRmtNewsItem.icon_like
+            icon_liked = xhnRmtNewsItem.icon_liked
             absContent = xhnRmtNewsItem.description
             content = xhnRmtNewsItem.content
-            not_jump_news = xhnRmtNewsItem.notJumpNews
+            not_jump_news = xhnRmtNewsItem.not_jump_news
             xhnRmtNewsItem.video?.data?.let {
                 if (it.isNotEmpty()) {
                     val moshi = MoshiUtils.getMoshi()

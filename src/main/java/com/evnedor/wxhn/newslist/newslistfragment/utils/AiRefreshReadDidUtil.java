@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.utils.MathUtil;
 
 import com.google.gson.reflect.TypeToken;

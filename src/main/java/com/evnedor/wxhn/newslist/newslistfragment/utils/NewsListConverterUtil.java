@@ -7,7 +7,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel;
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.api.BannerModel;
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;

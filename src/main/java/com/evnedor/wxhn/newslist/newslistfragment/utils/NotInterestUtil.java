@@ -1,8 +1,12 @@
 package com.evnedor.wxhn.newslist.newslistfragment.utils;
 
+import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -10,7 +14,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.customview.RemoveRecyclerviewItemEvent;
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.composebase.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.xhn.CgiApi;
 
@@ -36,13 +40,41 @@ public final class NotInterestUtil {
      * @param model 新闻List的item
      */
     public static void showNotInterestDialog(View view, BaseViewModel model) {
+        BubbleDialog bubbleDialog = createDialog(view.getContext(), model);
+        // Anchors the bubble to the view that was tapped, before it is shown.
+        bubbleDialog.setClickedView(view);
+        bubbleDialog.show();
+    }
+
+    /** Same dialog for callers that pass the clicked view under another name. */
+    public static void showNotInterest(View view, BaseViewModel model) {
+        showNotInterestDialog(view, model);
+    }
+
+    /**
+     * 展示不喜欢Dialog，定位在窗口坐标(x, y)处（Compose 列表没有可定位的 View）
+     */
+    public static void show(Context context, int x, int y, BaseViewModel model) {
+        BubbleDialog bubbleDialog = createDialog(context, model);
+        Window window = bubbleDialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.TOP | Gravity.START;
+            params.x = x;
+            params.y = y;
+            window.setAttributes(params);
+        }
+        bubbleDialog.show();
+    }
+
+    private static BubbleDialog createDialog(Context context, BaseViewModel model) {
         // Passing a null parent with attach set to false inflates the layout on its own, because
         // the dialog hosts the root view.
-        NotInterestBinding notInterestBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.not_interest, null, false);
-        BubbleDialog bubbleDialog = new BubbleDialog(view.getContext())
-                .b(notInterestBinding.getRoot())
-                .a(false, true)
-                .a(Auto.UP_AND_DOWN);
+        NotInterestBinding notInterestBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.not_interest, null, false);
+        BubbleDialog bubbleDialog = new BubbleDialog(context)
+                .addContentView(notInterestBinding.getRoot())
+                .setThroughEvent(false, true)
+                .autoPosition(Auto.UP_AND_DOWN);
         // Each option keeps the dialog in its tag so its click handler can dismiss the same
         // bubble.
         notInterestBinding.notInterestView.setTag(bubbleDialog);
@@ -135,8 +167,6 @@ public final class NotInterestUtil {
             }
         });
 
-        // Anchors the bubble to the view that was tapped, before it is shown.
-        bubbleDialog.c(view);
-        bubbleDialog.show();
+        return bubbleDialog;
     }
 }

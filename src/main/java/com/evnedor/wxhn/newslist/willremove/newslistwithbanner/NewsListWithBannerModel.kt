@@ -169,7 +169,7 @@ open class NewsListWithBannerModel(
             news_ad.classCn = news_list.ClassCn
             if (news_list.video != null) {
                 val videoPackage: VideoPackage = VideoPackage.parse(
-                    MoshiUtils.moshi.adapter<String>(String::class.java, Util.NO_ANNOTATIONS).l(
+                    MoshiUtils.moshi.adapter<String>(String::class.java, Util.NO_ANNOTATIONS).fromJson(
                         news_list.video
                     )
                 )
@@ -222,7 +222,7 @@ open class NewsListWithBannerModel(
             if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
                 ApixhncloudApi.createService(
                     QxrmtApiInterface::class.java
-                ).getBenShiPinNewsList(
+                ).getClassNewsList(
                     ComposeBaseApplication.instance!!.appId,
                     if (TextUtils.isEmpty(classIds)) null else classIds,
                     if (TextUtils.isEmpty(
@@ -239,7 +239,7 @@ open class NewsListWithBannerModel(
             } else {
                 ApixhncloudApi.createService(
                     QxrmtApiInterface::class.java
-                ).getNewsList(
+                ).getClassNewsList(
                     ComposeBaseApplication.instance!!.appId,
                     if (TextUtils.isEmpty(classIds)) null else classIds,
                     if (TextUtils.isEmpty(

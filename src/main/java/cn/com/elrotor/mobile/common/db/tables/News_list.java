@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.composebase.utils.GsonUtils;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.beans.VideoPackage;
 import cn.com.elrotor.mobile.common.beans.Witness;

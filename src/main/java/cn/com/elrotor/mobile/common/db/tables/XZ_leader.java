@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.db.tables;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import com.google.gson.JsonElement;
 import com.j256.ormlite.field.DatabaseField;

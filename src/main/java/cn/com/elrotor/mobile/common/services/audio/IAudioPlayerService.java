@@ -16,21 +16,21 @@ import org.jetbrains.annotations.Nullable;
 public interface IAudioPlayerService {
     boolean isAudioPlaying();
     boolean isPrepared();
-    boolean isStopped();
+    boolean isPlayingAudio();
     /**
-     * Index into getPlayList() of the item now selected.
+     * Index into playList() of the item now selected.
      */
     int currentIndex();
     @NotNull
-    List<AiBroadcastViewModel> getPlayList();
+    List<AiBroadcastViewModel> playList();
 
     /**
      * Arms a stop timer of the given AudioTimer type; its current value is observable through
-     * getTimerState().
+     * timerState().
      */
     void setTimer(@NotNull  AudioTimer type);
     @NotNull
-    MutableState<AudioTimer> getTimerState();
+    MutableState<AudioTimer> timerState();
     void cancelTimer();
     void resetTimer();
 
@@ -38,19 +38,19 @@ public interface IAudioPlayerService {
     MutableState<Boolean> isPlayingState();
 
     @NotNull
-    MutableState<Float> getProgressState();
+    MutableState<Float> progressState();
 
     @NotNull
-    MutableState<Long> getPositionState();
+    MutableState<Long> positionState();
 
     @NotNull
-    MutableState<Long> getDurationState();
+    MutableState<Long> durationState();
 
     @NotNull
-    MutableState<AudioPlayState> getAudioPlayState();
+    MutableState<AudioPlayState> audioPlayState();
 
     @NotNull
-    MutableState<AiBroadcastViewModel> getCurrentModelState();
+    MutableState<AiBroadcastViewModel> currentModelState();
 
     // 切换播放/暂停状态
     void toggle();
@@ -126,7 +126,7 @@ public interface IAudioPlayerService {
     void prepare();
 
     @NotNull
-    String getCurrentTitle();
+    String currentTitle();
     /**
      * 判断当前播放是否播放该url的音频
      * @param model item数据模型

@@ -23,6 +23,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface INewsService {
 
+    /** 打开要闻推送列表（/xhnnews/pushlist，title 为空时显示默认标题）. Added by the login part for the My tab. */
+    default void openNewsPush(@Nullable String title) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnnews/pushlist")
+                .withString("title", title).navigation();
+    }
+
     void onNewsResume();
 
     /** 底部新闻频道页面（appid 143 的 "1114" 网页频道用原生新闻页） */

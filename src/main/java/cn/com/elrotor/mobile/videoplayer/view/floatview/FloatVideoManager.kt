@@ -20,7 +20,7 @@ class FloatVideoManager (
             override fun onCloseClick() {
                 listener.onClose()
             }
-            override fun onJumpClick() {
+            override fun onSkipClick() {
                 // Reads currentNews at click time, so it reflects the news shown when the button
                 // is tapped, and is null after hide or release.
                 listener.onJump(currentNews)

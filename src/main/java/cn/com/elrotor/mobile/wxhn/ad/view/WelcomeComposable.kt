@@ -135,7 +135,7 @@ fun WelcomeViewComposable(welcomeData: ArrayList<Welcome_ad>, finishNotifyEvent:
                         // Setting the shared state to 1 is the finish signal; every exit path here
                         // uses the same value.
                         finishNotifyEvent.value = 1
-                        SPIInstance.getMonitor().reportEvent("welcome_skip")
+                        SPIInstance.monitor.trackEvent("welcome_skip", null)
                     }) {
                 VocText(
                     "跳过",
@@ -153,7 +153,7 @@ fun WelcomeViewComposable(welcomeData: ArrayList<Welcome_ad>, finishNotifyEvent:
         // An out-of-range page leaves the effect early, so nothing is reported and no timer
         // starts.
         val welcomeAd = welcomeData.getOrNull(pagerState.currentPage) ?: return@LaunchedEffect
-        SPIInstance.getMonitor().trackEvent("welcome_view", MonitorParams.create().apply {
+        SPIInstance.monitor.trackEvent("welcome_view", MonitorParams.create().apply {
             addParam("welcome_id", welcomeAd.adID)
             addParam("welcome_index", pagerState.currentPage)
         })

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.main.bean;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 /**
  * Kept through ProGuard so field names stay as they are; the snake_case fields are read by name.

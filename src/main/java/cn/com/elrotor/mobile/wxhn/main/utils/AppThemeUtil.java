@@ -12,7 +12,7 @@ import cn.com.elrotor.loginutil.activity.xhncloud.XhnCloudPersonalCenterFragment
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.util.CommonTools;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarItem;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarLayout;

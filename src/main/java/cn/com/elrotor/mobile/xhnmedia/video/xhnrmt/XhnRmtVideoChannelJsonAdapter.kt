@@ -22,26 +22,26 @@ class XhnRmtVideoChannelJsonAdapter(
       append("GeneratedJsonAdapter(").append("XhnRmtVideoChannel").append(')') }
 
   override fun fromJson(reader: JsonReader): XhnRmtVideoChannel {
-    reader.g()
+    reader.beginObject()
 
     // Each field starts null, so an absent key yields null; a repeated key keeps its last value.
     var classId: String? = null
     var className: String? = null
     var type: String? = null
-    while (reader.l()) {
-      when (reader.F(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> classId = stringAdapter.fromJson(reader)
         1 -> className = stringAdapter.fromJson(reader)
         2 -> type = stringAdapter.fromJson(reader)
         -1 -> {
           // Keys not listed in options reach this branch and are passed over, so extra server
           // fields do not break parsing.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return XhnRmtVideoChannel(
         classId = classId,
         className = className,
@@ -54,14 +54,14 @@ class XhnRmtVideoChannelJsonAdapter(
     if (channel == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
+    writer.beginObject()
     // All three keys are always written, including fields whose value is null.
-    writer.s("class_id")
+    writer.name("class_id")
     stringAdapter.toJson(writer, channel.classId)
-    writer.s("class_name")
+    writer.name("class_name")
     stringAdapter.toJson(writer, channel.className)
-    writer.s("type")
+    writer.name("type")
     stringAdapter.toJson(writer, channel.type)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -30,7 +30,7 @@ class XhnRmtVideoChannelsBeanJsonAdapter(
       append("GeneratedJsonAdapter(").append("XhnRmtVideoChannelsBean").append(')') }
 
   override fun fromJson(reader: JsonReader): XhnRmtVideoChannelsBean {
-    reader.g()
+    reader.beginObject()
 
     var data0: List<XhnRmtVideoChannel>? = null
     var errorID: Int? = null
@@ -42,14 +42,14 @@ class XhnRmtVideoChannelsBeanJsonAdapter(
     var messageSet = false
     var request: String? = null
     var requestSet = false
-    while (reader.l()) {
-      when (reader.F(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> data0 = listAdapter.fromJson(reader)
 
         1 -> {
           // An explicit null for error_id, statecode or state_code fails parsing with an error
           // naming both the property and the JSON key. Omitting the key is allowed.
-          errorID = intAdapter.fromJson(reader) ?: throw Util.B("errorID", "error_id", reader)
+          errorID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorID", "error_id", reader)
         }
 
         2 -> {
@@ -57,7 +57,7 @@ class XhnRmtVideoChannelsBeanJsonAdapter(
           messageSet = true
         }
         3 -> {
-          oldStateCode = intAdapter.fromJson(reader) ?: throw Util.B("oldStateCode", "statecode",
+          oldStateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oldStateCode", "statecode",
               reader)
         }
 
@@ -66,17 +66,17 @@ class XhnRmtVideoChannelsBeanJsonAdapter(
           requestSet = true
         }
         5 -> {
-          stateCode = intAdapter.fromJson(reader) ?: throw Util.B("stateCode", "state_code", reader)
+          stateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stateCode", "state_code", reader)
         }
 
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return XhnRmtVideoChannelsBean(
         data = data0
     ).apply {
@@ -99,19 +99,19 @@ class XhnRmtVideoChannelsBeanJsonAdapter(
     if (bean == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("data")
+    writer.beginObject()
+    writer.name("data")
     listAdapter.toJson(writer, bean.data)
-    writer.s("error_id")
+    writer.name("error_id")
     intAdapter.toJson(writer, bean.errorID)
-    writer.s("message")
+    writer.name("message")
     stringAdapter.toJson(writer, bean.message)
-    writer.s("statecode")
+    writer.name("statecode")
     intAdapter.toJson(writer, bean.oldStateCode)
-    writer.s("request_time")
+    writer.name("request_time")
     stringAdapter.toJson(writer, bean.requestTime)
-    writer.s("state_code")
+    writer.name("state_code")
     intAdapter.toJson(writer, bean.stateCode)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -18,8 +18,8 @@ import cn.com.elrotor.mobile.videoplayer.XhnVideoView
 import cn.com.elrotor.mobile.videoplayer.util.VideoUtils
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProgressManagerImpl
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProxyVideoCacheManager
-import cn.com.elrotor.mobile.videoplayer.view.CompleteView
-import cn.com.elrotor.mobile.videoplayer.view.ErrorView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
 import cn.com.elrotor.mobile.videoplayer.view.PrepareView
 import cn.com.elrotor.mobile.videoplayer.view.VideoStandardVideoController
 import cn.com.elrotor.mobile.videoplayer.view.floatview.JumpNewsBean
@@ -123,7 +123,7 @@ class VideoDetailPlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progre
     }
 
     fun releaseIfSameUrl(url: String) {
-        val videoUrl = videoView?.videoPackage?.video?.url
+        val videoUrl = videoView?.getVideoPackage()?.video?.url
         if (url == videoUrl) {
             releasePlayer()
         }
@@ -408,7 +408,7 @@ class VideoDetailPlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progre
 
                         VideoView.STATE_PAUSED -> subscription?.dispose()
 
-                        VideoView.STATE_PLAYBACK_COMPLETED -> playStateListener?.onPlayComplete()
+                        VideoView.STATE_PLAYBACK_COMPLETED -> playStateListener?.onCompletion()
 
                         else -> {}
                     }

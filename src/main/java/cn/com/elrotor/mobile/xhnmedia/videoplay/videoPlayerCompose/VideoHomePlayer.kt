@@ -20,8 +20,8 @@ import cn.com.elrotor.mobile.videoplayer.XhnVideoView
 import cn.com.elrotor.mobile.videoplayer.util.VideoUtils
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProgressManagerImpl
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProxyVideoCacheManager
-import cn.com.elrotor.mobile.videoplayer.view.CompleteView
-import cn.com.elrotor.mobile.videoplayer.view.ErrorView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
 import cn.com.elrotor.mobile.videoplayer.view.PrepareView
 import cn.com.elrotor.mobile.videoplayer.view.VideoStandardVideoController
 import cn.com.elrotor.mobile.videoplayer.view.floatview.JumpNewsBean
@@ -41,7 +41,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
     /** Number of replays done by retryReplay */
     private var retryCount = 0
     /** Slider position in thousandths of the duration */
-    override lateinit var sliderPosition: MutableState<Float>
+    lateinit var sliderPosition: MutableState<Float>
     /** Current playback speed multiplier (default: 1.0x) */
     private var speed = 1.0f
     /** Last played video metadata */
@@ -106,7 +106,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
                         subscription?.dispose()
                     }
                     5 -> {
-                        playStateListener?.onPlayCompleted()
+                        playStateListener?.onCompletion()
                     }
                 }
             }
@@ -147,7 +147,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
     }
 
     fun releaseIfSameUrl(url: String) {
-        if (url == videoView?.videoPackage?.video?.url) {
+        if (url == videoView?.getVideoPackage()?.video?.url) {
             release()
         }
     }
@@ -171,7 +171,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
         videoView?.resume()
     }
 
-    override fun setDragging(dragging: Boolean) {
+    fun setDragging(dragging: Boolean) {
         controlView?.setIsDragging(dragging)
     }
 
@@ -226,7 +226,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
         videoView?.speed = speed
     }
 
-    override fun setSpeed(speed: Float) {
+    fun setSpeed(speed: Float) {
         this.speed = speed
         videoView?.speed = speed
     }
@@ -322,7 +322,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
                 }
             }
             // 设置控制层视频包信息和参数
-            controlView?.setVideoPackageWithParams(videoPackage, isLiveVideo, entry);
+            controlView?.bindVideoWithFlags(videoPackage, isLiveVideo, entry);
             // 设置播放器视频数据源和配置
             videoView?.apply {
                 setVideoPackage(videoPackage)

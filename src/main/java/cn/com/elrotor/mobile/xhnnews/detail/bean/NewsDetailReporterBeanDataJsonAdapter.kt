@@ -102,11 +102,11 @@ class NewsDetailReporterBeanDataJsonAdapter(
                 id = id,
                 title = title,
                 uid = uid,
-                createTime = createTime,
+                create_time = createTime,
                 reporter = reporter,
                 username = username,
                 avatar = avatar,
-                isReply = isReply
+                is_reply = isReply
             )
         }
         // "is_reply" missing: use the synthetic defaults constructor
@@ -157,7 +157,7 @@ class NewsDetailReporterBeanDataJsonAdapter(
         intAdapter.toJson(writer, value_.uid)
 
         writer.name("create_time")
-        stringAdapter.toJson(writer, value_.createTime)
+        stringAdapter.toJson(writer, value_.create_time)
 
         writer.name("reporter")
         stringAdapter.toJson(writer, value_.reporter)
@@ -169,7 +169,7 @@ class NewsDetailReporterBeanDataJsonAdapter(
         stringAdapter.toJson(writer, value_.avatar)
 
         writer.name("is_reply")
-        intAdapter.toJson(writer, value_.isReply)
+        intAdapter.toJson(writer, value_.is_reply)
 
         writer.endObject()
     }

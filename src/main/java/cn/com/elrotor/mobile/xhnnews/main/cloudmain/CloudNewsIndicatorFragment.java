@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.base.model.NoRefreshCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
-import cn.com.elrotor.mobile.base.tips.NoNetworkActivity;
+import cn.com.elrotor.composebase.tips.NoNetworkActivity;
 import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;

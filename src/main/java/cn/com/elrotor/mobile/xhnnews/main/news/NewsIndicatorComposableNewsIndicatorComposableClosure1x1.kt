@@ -4,17 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.key
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,25 +27,14 @@ internal class NewsIndicatorComposableNewsIndicatorComposableClosure1x1(
     private val visibleState: MutableState<Boolean>,
     private val lifecycleEvent: State<Lifecycle.Event?>
 )
-  : Function2<Composer, Int, Unit> {
-  @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+  : @Composable () -> Unit {
   @Composable
-  override fun invoke(composer: Composer, changed: Int) {
-    // The low two bits of changed equal 2 only when no input changed, so the body is skipped only
-    // then and only if the composer allows skipping.
-    if ((changed and 3 != 2 || !composer.skipping)) {
-      if (isTraceInProgress()) {
-        traceEventStart(
-            -802178423,
-            changed,
-            -1,
-            "cn.com.elrotor.mobile.xhnnews.main.news.NewsIndicatorComposable.<anonymous>.<anonymous> (NewsIndicatorComposable.kt:105)"
-        )
-      }
+  override fun invoke() {
+    run {
       Column(
-          modifier = Modifier.f(),
-          horizontalAlignment = Alignment.n,
-          verticalArrangement = Arrangement.d,
+          modifier = Modifier.fillMaxSize(),
+          horizontalAlignment = Alignment.CenterHorizontally,
+          verticalArrangement = Arrangement.Top,
           content =
           {
             // The content is rebuilt whenever the app config key changes
@@ -62,15 +46,15 @@ internal class NewsIndicatorComposableNewsIndicatorComposableClosure1x1(
                 // The Box stacks its children in order, so the tips and float view draw over the
                 // news content.
                 Box(
-                    modifier = Modifier.f().background(Color.g),
-                    contentAlignment = Alignment.b,
+                    modifier = Modifier.fillMaxSize().background(Color.White),
+                    contentAlignment = Alignment.TopStart,
                     content =
                     {
                       newsContentComposable(pagerState = pagerState, visibleState = visibleState,
                           lifecycleEvent = lifecycleEvent, subscribeModel = subscribeModel)
-                      newsSubscribeTipsComposable(modifier = Modifier.align(Alignment.d),
+                      newsSubscribeTipsComposable(modifier = Modifier.align(Alignment.TopEnd),
                           subscribeModel = subscribeModel)
-                      newsSmallFloatView(modifier = Modifier.align(Alignment.j),
+                      newsSmallFloatView(modifier = Modifier.align(Alignment.BottomEnd),
                           visibleState = visibleState, subscribeModel = subscribeModel)
                     }
                 )
@@ -81,12 +65,6 @@ internal class NewsIndicatorComposableNewsIndicatorComposableClosure1x1(
             }
           }
       )
-      if (isTraceInProgress()) {
-        traceEventEnd()
-      }
-    } else {
-      // Leaves the previously composed group in place when nothing changed.
-      composer.skipToGroupEnd()
     }
   }
 }

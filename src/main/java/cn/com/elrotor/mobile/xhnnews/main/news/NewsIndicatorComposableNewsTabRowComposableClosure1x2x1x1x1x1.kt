@@ -27,7 +27,7 @@ internal class NewsIndicatorComposableNewsTabRowComposableClosure1x2x1x1x1x1(
       SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, params.url)
     } else if (index == pagerState.currentPage) {
       // The event is posted with 0; tapping the visible tab refreshes instead of scrolling.
-      RxBus.getInstance().post(MainActivityBottomItemNewsButtonRefreshEvent(0))
+      RxBus.getInstance().post(MainActivityBottomItemNewsButtonRefreshEvent())
     } else {
       // Suspends until the scroll animation ends or the coroutine is cancelled.
       pagerState.animateScrollToPage(index)

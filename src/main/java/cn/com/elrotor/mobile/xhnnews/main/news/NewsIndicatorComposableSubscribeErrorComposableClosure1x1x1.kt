@@ -5,22 +5,15 @@ import android.content.Intent
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.B
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.a
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -32,7 +25,6 @@ import cn.com.elrotor.composebase.R
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.tips.NoNetworkActivity
 
-import org.jetbrains.anko.intentFor
 
 /**
  * Item content for the subscribe error view: a no-network image, a refresh button and a button
@@ -41,59 +33,39 @@ import org.jetbrains.anko.intentFor
 internal class NewsIndicatorComposableSubscribeErrorComposableClosure1x1x1(
     private val subscribeModel: NewsSubscribeComposableModel
 )
-  : Function3<LazyItemScope, Composer, Int, Unit> {
-  @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+  : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(
-    itemScope: LazyItemScope,
-    composer: Composer,
-    changed: Int
-  ) {
-    // Here the mask is 17 because bit 0 and bits 3 and 4 carry the changed state; equal to 16
-    // means nothing changed.
-    if ((changed and 17 != 16 || !composer.skipping)) {
-      if (isTraceInProgress()) {
-        traceEventStart(
-            375675192,
-            changed,
-            -1,
-            "cn.com.elrotor.mobile.xhnnews.main.news.SubscribeErrorComposable.<anonymous>.<anonymous>.<anonymous> (NewsIndicatorComposable.kt:480)"
-        )
-      }
+  override fun invoke(itemScope: LazyItemScope) {
+    run {
       // Image and buttons are sized through intDpToDimen, so all dimensions scale the same way.
       val painter: Painter = painterResource(R.mipmap.tips_no_network)
       Image(painter = painter,
           contentDescription = "",
-          modifier = Modifier.i(intDpToDimen(210)).B(intDpToDimen(210)),
-          contentScale = ContentScale.h)
-      val tint: Color = Color.h
+          modifier = Modifier.height(intDpToDimen(210)).width(intDpToDimen(210)),
+          contentScale = ContentScale.Fit)
+      val tint: Color = Color.Red
       val modifier: Modifier = Modifier
-          .t(intDpToDimen(100))
-          .l(intDpToDimen(30))
+          .width(intDpToDimen(100))
+          .height(intDpToDimen(30))
       val shape: RoundedCornerShape = RoundedCornerShape(intDpToDimen(23))
       // Each button's border and content colour share one tint, so they always match.
       val border: BorderStroke = BorderStroke(intDpToDimen(1), tint)
-      val colors: ButtonColors = ButtonDefaults.b(Color.g, tint)
-      a(onClick = { refreshSubscribeModel(subscribeModel) },
+      val colors: ButtonColors = ButtonDefaults.outlinedButtonColors(containerColor = Color.White, contentColor = tint)
+      OutlinedButton(onClick = { refreshSubscribeModel(subscribeModel) },
           modifier = modifier, shape = shape, colors = colors, border = border,
-          content = `ComposableSingletons$NewsIndicatorComposableKt`.refreshButtonContent)
+          content = ComposableSingletons.NewsIndicatorComposableKt.getRetryButtonContent())
       // Gap of 10 between the two buttons.
-      Spacer(Modifier.l(intDpToDimen(10)).t(intDpToDimen(10)))
-      val tint_1: Color = Color.e
+      Spacer(Modifier.height(intDpToDimen(10)).width(intDpToDimen(10)))
+      val tint_1: Color = Color.Gray
       val modifier_1: Modifier = Modifier
-          .t(intDpToDimen(100))
-          .l(intDpToDimen(30))
+          .width(intDpToDimen(100))
+          .height(intDpToDimen(30))
       val shape_1: RoundedCornerShape = RoundedCornerShape(intDpToDimen(23))
       val border_1: BorderStroke = BorderStroke(intDpToDimen(1), tint_1)
-      val colors_1: ButtonColors = ButtonDefaults.b(Color.g, tint_1)
-      a(onClick = { startNoNetworkActivity() },
+      val colors_1: ButtonColors = ButtonDefaults.outlinedButtonColors(containerColor = Color.White, contentColor = tint_1)
+      OutlinedButton(onClick = { startNoNetworkActivity() },
           modifier = modifier_1, shape = shape_1, colors = colors_1, border = border_1,
-          content = `ComposableSingletons$NewsIndicatorComposableKt`.noNetworkButtonContent)
-      if (isTraceInProgress()) {
-        traceEventEnd()
-      }
-    } else {
-      composer.skipToGroupEnd()
+          content = ComposableSingletons.NewsIndicatorComposableKt.getCheckNetworkButtonContent())
     }
   }
 
@@ -110,7 +82,7 @@ internal class NewsIndicatorComposableSubscribeErrorComposableClosure1x1x1(
       // Throws if the application instance has not been set.
       val context: Context = ComposeBaseApplication.instance!!
       // NEW_TASK is required because the application context, not an activity, starts the screen.
-      context.startActivity(context.intentFor<NoNetworkActivity>().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+      context.startActivity(Intent(context, NoNetworkActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
   }
 }

@@ -153,7 +153,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
     @Subscribe
     fun onJumpXiangWen(event: JumpXiangWenEvent) {
         for ((index, data) in columns.withIndex()) {
-            if (data.columnId == "xhn_2638") {
+            if (data.classId == "xhn_2638") {
                 selectedIndex.value = index
                 break
             }
@@ -189,7 +189,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
 
     /** 首个栏目是否为 SCHEME 类型。 */
     val isSchemeFirstColumn: Boolean
-        get() = columns.isNotEmpty() && NewsListStringType.SCHEME.value == columns[0].classType
+        get() = columns.isNotEmpty() && NewsListStringType.SCHEME.value == columns[0].type
 
     // ========== 栏目订阅业务方法 ==========
 
@@ -273,7 +273,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
                 oldCity == ChangeCityColumnLiveData.getInstance().value?.district) {
         } else {
             ChangeCityColumnLiveData.getInstance()
-                    .updateCityAndDistrict(sharedPreference[0], sharedPreference[4])
+                    .setCityAndDistrict(sharedPreference[0], sharedPreference[4])
         }
     }
 
@@ -302,7 +302,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
                         if (subscribeColumn(data)) {
                             // Posting this event calls onDingyueChange on this same model, which
                             // reloads columns from the stored order.
-                            RxBus.getInstance().post(DingyueChangeEvent(0))
+                            RxBus.getInstance().post(DingyueChangeEvent())
                         }
                     }
                 }
@@ -315,10 +315,10 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
         var size = 0
         if (ComposeBaseApplication.isChannelNine) {
             size = NewsSubscribeModel.getXhnFlaggedList(ComposeBaseApplication.instance)
-                    .size
+                    ?.size ?: 0
         } else {
             size = NewsSubscribeModel.getFlaggedList(ComposeBaseApplication.instance)
-                    .size
+                    ?.size ?: 0
         }
         if (0 != size) {
             if (columns.size > size) {
@@ -399,10 +399,10 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
     fun toNewsListParams(data: Dingyue_list_xhn, i: Int): NewsListParams {
         return NewsListParams().also { params ->
             params.title = data.title
-            params.columnId = data.displayName
+            params.classId = data.displayName
             params.lbo = data.lbo
             params.listType = NewsListType.News.value
-            params.classType = data.classType
+            params.type = data.classType
             params.fromSubscription = true
             // Only the column at index 0 is marked as first.
             params.isFirst = (i == 0)
@@ -416,8 +416,8 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
                 // The loop does not break, so when several columns share the id, the last one
                 // decides the result.
                 for ((i, data) in model.columns.withIndex()) {
-                    if (data.columnId == event.columnId) {
-                        if (NewsListStringType.SCHEME.value == model.columns[i].classType) {
+                    if (data.classId == event.columnId) {
+                        if (NewsListStringType.SCHEME.value == model.columns[i].type) {
                             SPIInstance.umeng
                                     .openUrl(ComposeBaseApplication.instance, model.columns[i].url)
                         } else {

@@ -17,6 +17,7 @@ import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.beans.DingyueListBean
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueChangeEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.ShowNewColumnEvent
@@ -45,7 +46,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         fun resetNewFlags() {
             if (ComposeBaseApplication.isChannelNine) {
                 val dao: RuntimeExceptionDao<Dingyue_list_xhn, *> =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance).getDao(Dingyue_list_xhn::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance).runtimeDao(Dingyue_list_xhn::class.java)
                 val datas = dao.queryForEq("isNew", 1)
                 if (datas != null) {
                     for (data in datas) {
@@ -55,7 +56,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 }
             } else {
                 val dao: RuntimeExceptionDao<Dingyue_list, *> =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance).getDao(Dingyue_list::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance).runtimeDao(Dingyue_list::class.java)
                 val datas = dao.queryForEq("isNew", 1)
                 if (datas != null) {
                     for (data in datas) {
@@ -78,8 +79,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         }
 
         fun getXhnByAreaName(areaName: String?): Dingyue_list_xhn? {
-            val datas = NewsDBHelper.getHelper(ComposeBaseApplication.instance)
-                .getDao(Dingyue_list_xhn::class.java)
+            val datas = NewsDBHelper.getInstance(ComposeBaseApplication.instance)
+                .runtimeDao(Dingyue_list_xhn::class.java)
                 .queryForEq("area_name", areaName)
             // Area names are not unique in the query, so the first match wins and null is returned
             // when there is none.
@@ -93,8 +94,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             val columns = ArrayList<Dingyue_list_xhn>()
             try {
                 val xhnDao: RuntimeExceptionDao<Dingyue_list_xhn, *> =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                        .getDao(Dingyue_list_xhn::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                        .runtimeDao(Dingyue_list_xhn::class.java)
                 val pager = xhnDao.queryBuilder().orderBy("orders", true)
                 val data = pager.where().eq("noLogin", 0).and().eq("flag", 0).and()
                     .eq("type", type).query()
@@ -110,8 +111,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             val columns = ArrayList<Dingyue_list>()
             try {
                 val dao =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                        .getDao(Dingyue_list::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                        .runtimeDao(Dingyue_list::class.java)
                 val pager = dao.queryBuilder().orderBy("orders", true)
                 val data = pager.where().eq("noLogin", 0).and().eq("flag", 0)
                     .and().eq("type", type).query()
@@ -131,8 +132,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             val columns = ArrayList<Dingyue_list_xhn>()
             try {
                 val xhnDao: RuntimeExceptionDao<Dingyue_list_xhn, *> =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                        .getDao(Dingyue_list_xhn::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                        .runtimeDao(Dingyue_list_xhn::class.java)
                 val dataFlagged = xhnDao.queryBuilder().orderBy("orders", true)
                     .where().eq("flag", 1).query()
                 columns.addAll(dataFlagged)
@@ -150,8 +151,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             val columns = ArrayList<Dingyue_list>()
             try {
                 val dao =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                        .getDao(Dingyue_list::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                        .runtimeDao(Dingyue_list::class.java)
                 val dataFlagged = dao.queryBuilder().orderBy("orders", true)
                     .where().eq("flag", 1).query()
                 columns.addAll(dataFlagged)
@@ -172,8 +173,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             if (ComposeBaseApplication.isChannelNine) {
                 try {
                     val dao: RuntimeExceptionDao<Dingyue_list_xhn, *> =
-                        NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                            .getDao(Dingyue_list_xhn::class.java)
+                        NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                            .runtimeDao(Dingyue_list_xhn::class.java)
                     val dataFlagged = dao.queryBuilder().orderBy("orders", true)
                         .where().eq("flag", 1).query()
                     columns.addAll(toXhnParamsList(dataFlagged))
@@ -186,8 +187,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             } else {
                 try {
                     val dao: RuntimeExceptionDao<Dingyue_list, *> =
-                        NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                            .getDao(Dingyue_list::class.java)
+                        NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                            .runtimeDao(Dingyue_list::class.java)
                     val dataFlagged = dao.queryBuilder().orderBy("orders", true)
                         .where().eq("flag", 1).query()
                     columns.addAll(toParamsList(dataFlagged))
@@ -204,8 +205,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         fun getXhnFlaggedList(context: Context?): ArrayList<Dingyue_list_xhn>? {
             val columns = ArrayList<Dingyue_list_xhn>()
             try {
-                val dao: RuntimeExceptionDao<Dingyue_list_xhn, *> = NewsDBHelper.getHelper(context)
-                    .getDao(Dingyue_list_xhn::class.java)
+                val dao: RuntimeExceptionDao<Dingyue_list_xhn, *> = NewsDBHelper.getInstance(context)
+                    .runtimeDao(Dingyue_list_xhn::class.java)
                 val pager = dao.queryBuilder().orderBy("orders", true)
                 val data = pager.where().eq("flag", 1).query()
                 columns.addAll(data)
@@ -219,8 +220,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             val columns = ArrayList<Dingyue_list>()
             try {
                 val dao: RuntimeExceptionDao<Dingyue_list, *> =
-                    NewsDBHelper.getHelper(context)
-                        .getDao(Dingyue_list::class.java)
+                    NewsDBHelper.getInstance(context)
+                        .runtimeDao(Dingyue_list::class.java)
                 val pager = dao.queryBuilder().orderBy("orders", true)
                 val data = pager.where().eq("flag", 1).query()
                 columns.addAll(data)
@@ -235,9 +236,10 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             params.title = data.title
             params.classId = data.displayName
             params.lbo = data.lbo
-            params.newsListType = NewsListType.News.value
-            params.classType = data.classType
-            params.isColumn = true
+            params.listType = NewsListType.News.value
+            params.type = data.classType
+            params.url = data.url
+            params.fromSubscription = true
             params.isArea = data.isArea == 1
             // isFirst is set from the index within the list passed to the mapper, not from the
             // overall tab position.
@@ -251,18 +253,18 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         fun toNewsListParams(data: Dingyue_list, position: Int): NewsListParams {
             val params = NewsListParams()
             params.title = data.title
-            params.classId = data.displayName
+            params.classId = data.classid.toString()
             params.lbo = data.lbo
-            params.newsListType = NewsListType.News.value
-            params.classType = data.classType
+            params.listType = NewsListType.News.value
+            params.type = data.class_type.toString()
+            params.url = data.url
             if(ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)){
-                if(data.displayName=="31933"){
-                    params.classType = NewsListStringType.BEN_KE_HOME.value
+                if(data.classid.toString()=="31933"){
+                    params.type = NewsListStringType.BEN_KE_HOME.value
                 }
             }
-            params.isColumn = true
+            params.fromSubscription = true
             params.isFirst = position == 0
-            params.areaName = data.areaName
             return params
         }
 
@@ -345,8 +347,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 0
             } else {
                 val dao: RuntimeExceptionDao<Dingyue_list_xhn, *> =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                        .getDao(Dingyue_list_xhn::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                        .runtimeDao(Dingyue_list_xhn::class.java)
                 var updated = 0
                 var i = 0
                 val size = subscribedList.size
@@ -380,8 +382,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 0
             } else {
                 val dao: RuntimeExceptionDao<Dingyue_list, *> =
-                    NewsDBHelper.getHelper(ComposeBaseApplication.instance!!)
-                        .getDao(Dingyue_list::class.java)
+                    NewsDBHelper.getInstance(ComposeBaseApplication.instance!!)
+                        .runtimeDao(Dingyue_list::class.java)
                 var updated = 0
                 var i = 0
                 val size = subscribedList.size
@@ -389,7 +391,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                     SharedPreferencesTools.getStartOrder()
                 while (i < size) {
                     val data = subscribedList[i]
-                    data.dingyueOrders = order
+                    data.dingyue_orders = order
                     updated += dao.update(data)
                     ++order
                     i++
@@ -425,7 +427,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                     // The jump is posted only after the change event so listeners have the new tab
                     // list before switching to it.
                     val event = JumpColumnEvent()
-                    event.classId = classid
+                    event.columnId = classid
                     RxBus.getDefault().post(event)
                 }
             }
@@ -433,8 +435,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         }
     }
     private fun syncXhnColumns(context: Context?, response: DingyueListBean): ArrayList<Dingyue_list_xhn> {
-        val xhnDao: RuntimeExceptionDao<Dingyue_list_xhn, String> =
-            NewsDBHelper.getHelper(context).getDao(Dingyue_list_xhn::class.java) //通过数据库核心类获取到dao
+        val xhnDao: RuntimeExceptionDao<Dingyue_list_xhn, Any> =
+            NewsDBHelper.getInstance(context).runtimeDao(Dingyue_list_xhn::class.java) //通过数据库核心类获取到dao
         val isAfterLogin = SharedPreferencesTools.isLoggedIn() //是否登录过
         val version: Int = SharedPreferencesTools.getVersion(context) //获取本地缓存版本
         // A stored version of 1 never counts as an upgrade. For example, local 3 with server 5 is
@@ -656,7 +658,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         context: Context,
         response: DingyueListBean,
     ): List<Dingyue_list> {
-        val dingyueListXhnRuntimeExceptionDao = NewsDBHelper.getHelper(context).getDao(Dingyue_list::class.java)
+        val dingyueListXhnRuntimeExceptionDao = NewsDBHelper.getInstance(context).runtimeDao(Dingyue_list::class.java)
         val version: Int = SharedPreferencesTools.getVersion(context)
         val needRefresh = version != 1 &&
                 response.version > version
@@ -687,7 +689,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 val dingyueListXhn = toDingyueList(data!!, columnType!!)
                 columns.add(dingyueListXhn)
                 // Rows are keyed by displayName here, whereas the xhn table is keyed by menuId.
-                val sample = dingyueListXhnRuntimeExceptionDao.queryForId(dingyueListXhn.displayName)
+                val sample = dingyueListXhnRuntimeExceptionDao.queryForId(dingyueListXhn.classid)
                 if (sample == null) {
                     // A new default channel starts subscribed, and a non-default one keeps the
                     // entity's initial noLogin value.
@@ -701,7 +703,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                     dingyueListXhnRuntimeExceptionDao.create(dingyueListXhn)
                     continue
                 }
-                if (!sample.isSameAs(dingyueListXhn)) {
+                if (!sample.equals(dingyueListXhn)) {
                     // When either side has flag 1, the local subscription is replaced by the
                     // server default.
                     if (!(dingyueListXhn.flag == 1 || sample.flag == 1)) {
@@ -717,9 +719,9 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                         }
                         if (!isLoggedIn) {
                             // 未登录时使用服务器排序
-                            dingyueListXhn.dingyueOrders = dingyueListXhn.orders
+                            dingyueListXhn.dingyue_orders = dingyueListXhn.orders
                         } else {
-                            dingyueListXhn.dingyueOrders = sample.dingyueOrders
+                            dingyueListXhn.dingyue_orders = sample.dingyue_orders
                         }
                     } else {
                         dingyueListXhn.noLogin = dingyueListXhn.defult
@@ -736,7 +738,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 for (item in items) {
                     var canfound = false
                     for (data in itemData.data) {
-                        if (data.classid.equals(item.displayName, ignoreCase = true)) {
+                        if (data.classid.equals(item.classid.toString(), ignoreCase = true)) {
                             canfound = true
                             break
                         }
@@ -757,7 +759,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             for (data in datas) {
                 var canfound = false
                 for (column in columns) {
-                    if (data.displayName.equals(column.displayName, ignoreCase = true)) {
+                    if (data.classid == column.classid) {
                         canfound = true
                         break
                     }
@@ -781,7 +783,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
     /**
      * A response of any other type still posts an empty list, so observers always get a result.
      */
-    override fun onSuccess(response: VocBaseResponse?, isCache: Boolean) {
+    override fun onResult(response: VocBaseResponse?, isCache: Boolean) {
         val list = ArrayList<Dingyue_list_xhn>()
         if (response is DingyueListBeanForRmt) {
             val datas = response.data
@@ -802,7 +804,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         type: String,
     ): Dingyue_list {
         val dingyueList = Dingyue_list()
-        dingyueList.displayName = data.classid
+        dingyueList.classid = data.classid.toInt()
         dingyueList.title = data.title
         dingyueList.lbo = data.lbo
         if (!TextUtils.isEmpty(data.image)) {
@@ -824,9 +826,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             dingyueList.isArea = isArea
         }
         dingyueList.from = data.from
-        dingyueList.classType = data.class_type
+        dingyueList.class_type = data.class_type
         dingyueList.url = data.url
-        dingyueList.areaId = data.areaId
         return dingyueList
     }
 
@@ -853,7 +854,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         if (isArea != null) {
             xhnDingyueList.isArea = isArea
         }
-        xhnDingyueList.classType = data.class_type
+        xhnDingyueList.classType = data.class_type.toString()
         xhnDingyueList.url = data.url
         xhnDingyueList.areaId = data.areaId
         xhnDingyueList.areaName = data.area_name
@@ -870,7 +871,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 params["all"] = "1"
             }
             val xrkai = XhnRmtApi.create(XhnRmtKotlinApiInterface::class.java)
-            when (val response = xrkai.getColumns(params)) {
+            when (val response = xrkai.getMenu(params)) {
                 is NetworkResponse.ApiError -> {
                     loadFail(response.body.toString())
                 }
@@ -878,10 +879,13 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                     loadFail(response.error.message)
                 }
                 is NetworkResponse.Success -> {
-                    onSuccess(response.body, false)
+                    onResult(response.body, false)
                 }
                 is NetworkResponse.UnknownError -> {
                     loadFail(response.error?.message)
+                }
+                else -> {
+                    loadFail()
                 }
             }
         } else {
@@ -893,10 +897,10 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                     this["all"] = "1"
                 }
             })?.subscribe(
-                BaseObserver(
+                BaseObserver<DingyueListBean?>(
                     null,
-                    object : MvvmNetworkObserver<DingyueListBean?> {
-                        override fun onError(e: ResponseThrowable) {
+                    object : cn.com.elrotor.mobile.base.mvvm.model.MvvmNetworkObserver<DingyueListBean?> {
+                        override fun onFailure(e: Throwable) {
                             loadFail(e.message)
                         }
 
@@ -907,7 +911,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                                 list.addAll(syncColumns(ComposeBaseApplication.instance!!,
                                     response))
                             }
-                            postResult(response, toParamsList(list), isCache);
+                            postResult(null, toParamsList(list), isCache);
                         }
                     }
                 )
@@ -915,3 +919,8 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
         }
     }
 }
+
+/** 取表的 dao（[NewsDBHelper.getDBDao]），主键按任意类型查询。 */
+@Suppress("UNCHECKED_CAST")
+private fun <T> NewsDBHelper.runtimeDao(clazz: Class<T>): RuntimeExceptionDao<T, Any> =
+    getDBDao<RuntimeExceptionDao<T, *>, T>(clazz) as RuntimeExceptionDao<T, Any>

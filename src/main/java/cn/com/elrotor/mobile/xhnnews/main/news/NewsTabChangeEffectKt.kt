@@ -57,7 +57,7 @@ fun NewsTabChangeEffect(
                 // A settled page beyond the column list is ignored rather than throwing.
                 val subscribeItemsBean = subscribeModel.columns.getOrNull(page) ?: return@collect
 
-                SPIInstance.monitorService().trackEvent(
+                SPIInstance.monitor.trackEvent(
                     "news_list",
                     MonitorParams.create().apply {
                         addParam("title", subscribeItemsBean.title)
@@ -70,8 +70,8 @@ fun NewsTabChangeEffect(
                 // possible.
                 if (NewsListStringType.SCHEME.value == subscribeItemsBean.type) {
                     // scheme
-                    SPIInstance.schemeService.handleScheme(
-                        ComposeBaseApplication.appContext,
+                    SPIInstance.umeng.openUrl(
+                        ComposeBaseApplication.instance,
                         subscribeItemsBean.url
                     )
                     //回到上次选择的 index
@@ -89,7 +89,7 @@ fun NewsTabChangeEffect(
     }
 
     if (subscribeModel.refreshing.value) {
-        SPIInstance.splash.Content()
+        SPIInstance.splash.composeContent()
     }
 
     // Remembered so the subscriber map is rebuilt only when the pager or scope changes.
@@ -106,5 +106,5 @@ fun NewsTabChangeEffect(
             }
         }
     }
-    ObserveRxBusEvents(subscribersRegister = rxBusBuilder)
+    ObserveRxBusEvents(pagerState, builder = rxBusBuilder)
 }

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangwen.bean;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 /**
  * Kept out of name shrinking so Gson can match imgPath and status to the upload response by their

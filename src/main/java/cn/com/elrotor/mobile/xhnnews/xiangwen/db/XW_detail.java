@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangwen.db;
 
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangwen.db;
 
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangying.bean;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 /**
  * 湘影更换上传图片 bean

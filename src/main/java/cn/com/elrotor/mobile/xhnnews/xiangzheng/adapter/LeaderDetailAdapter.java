@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.db.tables.XZ_leader;
 import cn.com.elrotor.mobile.common.router.RouteServiceManager;
 import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService;

@@ -55,7 +55,7 @@ public class BenSearchResultFragmentAdapter extends FragmentPagerAdapter {
             // The combined-results page is configured through serialized NewsListParams with t set
             // to "multi", not through search_type.
             params.t = "multi";
-            bundle.putString("NewsListFragmentParams", GsonUtils.h(params));
+            bundle.putString("NewsListFragmentParams", GsonUtils.toJson(params));
             colligateFragment.setArguments(bundle);
         }
 

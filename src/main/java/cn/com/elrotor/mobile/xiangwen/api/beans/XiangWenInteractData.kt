@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xiangwen.api.beans
 
-import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.common.utils.NotProguard
 import cn.com.elrotor.mobile.xiangwen.common.interact.InteractViewModel
 
 @NotProguard

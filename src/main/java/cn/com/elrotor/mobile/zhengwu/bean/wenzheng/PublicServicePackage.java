@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.zhengwu.bean.wenzheng;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.network.beans.BaseBean;

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.zhengwu.minshengpingtai.db;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import java.io.Serializable;
 

@@ -41,7 +41,7 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Drop the reference before the base class tears the page down, so getPage stops returning
         // it.
-        pageRefs.f(position);
+        pageRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -79,7 +79,7 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
      * Returns null when the page was never built, has been destroyed, or has been collected.
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> weakRef = pageRefs.c(position);
+        WeakReference<Fragment> weakRef = pageRefs.get(position);
         return weakRef != null ? weakRef.get() : null;
     }
 
@@ -95,7 +95,7 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
         final Object item = super.instantiateItem(container, position);
 
         if (item instanceof Fragment) {
-            pageRefs.c(position, new WeakReference<>((Fragment)item));
+            pageRefs.put(position, new WeakReference<>((Fragment)item));
         }
 
         return item;

@@ -9,13 +9,16 @@ import cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment.ServiceFragment;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment.XZZWZFragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.auto.service.AutoService;
 
 /**
  * Router entry for the fragment service: the fragment class and target class are given, while
  * createFragment returns null.
  */
 @Route(path = "/zhengwu/wenzhengfragment")
-public class XZZWZFragmentService implements WenZhengFragmentService {
+@AutoService(cn.com.elrotor.mobile.common.services.zhengwu.WenZhengFragmentService.class)
+public class XZZWZFragmentService implements WenZhengFragmentService,
+        cn.com.elrotor.mobile.common.services.zhengwu.WenZhengFragmentService {
     @Override
     public void init(Context context) {
 
@@ -28,7 +31,7 @@ public class XZZWZFragmentService implements WenZhengFragmentService {
     }
 
     @Override
-    public Class getFragmentClass() {
+    public Class<? extends Fragment> getFragmentClass() {
         return XZZWZFragment.class;
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -39,7 +40,7 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
     private UMShareAPI shareApi;
 
     //初始化控件
-    public FontTextView titleView;
+    public TextView titleView;
     public ImageButton rightButton;
     public ImageView backView;
 
@@ -66,7 +67,7 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
     public void bindTopBarViews(String title) {
         backView = (ImageView) findViewById(R.id.common_left);
         rightButton = (ImageButton) findViewById(R.id.common_right);
-        titleView = (FontTextView) findViewById(R.id.common_center);
+        titleView = (TextView) findViewById(R.id.common_center);
         titleView.setText(title);
     }
 
@@ -89,21 +90,21 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
 
         shareApi = UMShareAPI.get(CommonFragmetActivity.this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (title.equals("政务")) {
             xzzwzFragment = new XZZWZFragment();
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putBoolean("isShowTopBar", false);
             xzzwzFragment.setArguments(bundle);
-            transaction.b(R.id.content_view, xzzwzFragment);
+            transaction.replace(R.id.content_view, xzzwzFragment);
         } else if (title.equals("服务")) {
             serviceFragment = new ServiceFragment();
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putBoolean("isShowTopBar", false);
             serviceFragment.setArguments(bundle);
-            transaction.b(R.id.content_view, serviceFragment);
+            transaction.replace(R.id.content_view, serviceFragment);
         } else {
             touSuFragment = new TouSuFragment();
             // Only extras that are non-empty are forwarded, so the fragment can treat a missing
@@ -128,9 +129,9 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
                 arguments.putString("classids", classids);
             }
             touSuFragment.setArguments(arguments);
-            transaction.b(R.id.content_view, touSuFragment);
+            transaction.replace(R.id.content_view, touSuFragment);
         }
-        transaction.e();
+        transaction.commit();
         // This event fires for every title, not only the complaints page.
         Monitor.instance().onEvent("personal_my_complaints");
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -34,7 +35,7 @@ public class SelectGovDeptActivity extends BaseSlideBackActivity {
 
 
     //初始化控件
-    public FontTextView titleView;
+    public TextView titleView;
     public ImageButton rightButton;
     public ImageView backView;
 
@@ -51,7 +52,7 @@ public class SelectGovDeptActivity extends BaseSlideBackActivity {
     public void bindTopBarViews(String title){
         backView = (ImageView) findViewById(R.id.common_left);
         rightButton = (ImageButton) findViewById(R.id.common_right);
-        titleView = (FontTextView) findViewById(R.id.common_center);
+        titleView = (TextView) findViewById(R.id.common_center);
         titleView.setText(title);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +81,7 @@ public class SelectGovDeptActivity extends BaseSlideBackActivity {
 
         shareApi = UMShareAPI.get(SelectGovDeptActivity.this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         govDeptFragment = new GovDeptFragment();
         Bundle bundle=new Bundle();
         bundle.putBoolean("isBaoLiao",true);
@@ -88,8 +89,8 @@ public class SelectGovDeptActivity extends BaseSlideBackActivity {
         // The gov_ids value defaults to "" when the extra is absent.
         bundle.putString("gov_ids",govIds);
         govDeptFragment.setArguments(bundle);
-        transaction.b(R.id.content_view, govDeptFragment);
-        transaction.e();
+        transaction.replace(R.id.content_view, govDeptFragment);
+        transaction.commit();
     }
 
     @Override

@@ -37,7 +37,7 @@ import cn.com.elrotor.mobile.common.services.share.SharePopupViewInterface
 import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.common.webview.FavoriteEventPoster
 import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
-import cn.com.elrotor.mobile.common.webview.vocWebViewComposable
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 import cn.com.elrotor.mobile.zhengwu.R
 import cn.com.elrotor.mobile.zhengwu.api.WZDetailBean
 import cn.com.elrotor.mobile.zhengwu.databinding.ActivityWenzhengDetailBinding
@@ -92,8 +92,8 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
     private fun initShoucangStatus() {
         // This runs from initView before loadDetail has filled newsId and url, so the first query
         // uses empty values; the status is not queried again after the detail arrives.
-        val i: Int = ShoucangUtil.queryShoucang(this, newsId, "", "0", url) //查询数据库中是否已收藏，0为未收藏，1为已收藏
-        shoucangStatusLiveData.r(i == 1)
+        val i: Int = ShoucangUtil.isStore(this, newsId, "", "0", url) //查询数据库中是否已收藏，0为未收藏，1为已收藏
+        shoucangStatusLiveData.value = i == 1
     }
 
     /**
@@ -126,7 +126,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
         if (shoucangValue == true) {
             // An existing favourite is removed; the LiveData only changes once DelShoucangHandler
             // receives arg1 == 1.
-            ShoucangUtil.delShoucang(this, SharedPreferencesTools.getString("oauth_token"), newsId, "", "0", Messenger(DelShoucangHandler(this)))
+            ShoucangUtil.del_shoucang(this, newsId, "", "0", url, Messenger(DelShoucangHandler(this)))
         } else {
             val shoucang = Shoucang()
             shoucang.newsID = newsId
@@ -142,15 +142,14 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
             shoucang.pic = ""
             shoucang.IsBigPic = 0
             shoucang.BigPic = ""
-            shoucang.isWz = true
             shoucang.ClassCn = intent.getStringExtra("classCn")
             shoucang.itemType = News_list.getFavItemType(6, 0, 0)
-            ShoucangUtil.addShoucang(this, SharedPreferencesTools.getString("oauth_token"), shoucang, Messenger(AddShoucangHandler(this)))
+            ShoucangUtil.add_shoucang(this, SharedPreferencesTools.getString("oauth_token", ""), shoucang, Messenger(AddShoucangHandler(this)))
         }
     }
 
     private fun postRefreshEvent() {
-        FavoriteEventPoster.post(RxBus.getInstance())
+        FavoriteEventPoster.post(RxBus.getDefault())
     }
 
     /**
@@ -174,7 +173,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
                 loginService.login(this)
                 return
             }
-            zhengWuService.openComment(pageId, url, title)
+            zhengWuService.startZhengWuCommentPublishActivity(pageId, url, title)
         } else if (id == R.id.ll_zan || id == R.id.tv_zan_sum) {
             clickZan()
         } else if (id == R.id.web_page_refresh_vf) {
@@ -185,9 +184,8 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
                 url,
                 title,
                 summary,
-                pageId = pageId,
-                addToFavorite = this::toggleShoucang,
-                getShoucangStatusLiveData = ::getShoucangStatusLiveData
+                null,
+                getShoucangStatus = ::getShoucangStatusLiveData
             )
         }
         // Every click, including the login redirect path, disables the view for 2000 ms to block
@@ -209,13 +207,13 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
         if (liked) {
             return
         }
-        model.postZan(pageId, object : MvvmNetworkObserver<VocBaseResponse>() {
+        model.postZan(pageId, object : MvvmNetworkObserver<VocBaseResponse> {
             override fun onError(throwable: ResponseThrowable) {
                 // The !! throws if the error carries no message.
                 Toast.makeText(this@WenZhengDetailActivity, throwable.message!!, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onSuccess(result: VocBaseResponse, fromCache: Boolean) {
+            override fun onResult(result: VocBaseResponse, fromCache: Boolean) {
                 (findViewById<View>(R.id.img_zan) as ImageView).setImageResource(R.mipmap.btn_liked)
                 // The count is raised locally by one rather than reloaded, e.g. 12 becomes 13.
                 // liked is not set here, so another tap before a reload posts again.
@@ -235,11 +233,10 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
             ComposeView(this).apply {
                 setContent {
                     XhnTheme {
-                        vocWebViewComposable(
+                        VocWebViewComposable(
                             url = url,
                             refreshType = VocWebViewRefreshType.NONE,
-                            isNestedScroll = false,
-                            pageFinishedCallback = {
+                            onPageFinished = {
                                 viewBinding.viewFlipper.displayedChild = 1
                             }
                         )
@@ -268,26 +265,27 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
             viewBinding.viewFlipper.displayedChild = 1
         }
 
-        model.getDetail(pageId, object : MvvmNetworkObserver<WZDetailBean>() {
+        model.loadDetailBean(pageId, object : MvvmNetworkObserver<WZDetailBean> {
             override fun onError(throwable: ResponseThrowable) {
                 hideLoading()
             }
 
-            override fun onSuccess(content: WZDetailBean, fromCache: Boolean) {
+            override fun onResult(content: WZDetailBean, fromCache: Boolean) {
                 // A response without data shows the error view and leaves all fields as they were.
-                if (content.data != null) {
-                    zanCount = content.data.zanNum
-                    (findViewById<View>(R.id.tv_zan_sum) as VocTextView).text = content.data.zanNum.toString()
-                    (findViewById<View>(R.id.tv_comment_sum) as VocTextView).text = content.data.commentNum.toString()
+                val data = content.data
+                if (data != null) {
+                    zanCount = data.zanNum
+                    (findViewById<View>(R.id.tv_zan_sum) as VocTextView).text = data.zanNum.toString()
+                    (findViewById<View>(R.id.tv_comment_sum) as VocTextView).text = data.commentNum.toString()
                     // The server id replaces the id from the intent, so later zan, comment and
                     // share calls use the id the detail response returned.
-                    pageId = content.data.id
-                    title = content.data.title
-                    liked = content.data.isZan
+                    pageId = data.id
+                    title = data.title
+                    liked = data.isZan
                     if (liked) {
                         (findViewById<View>(R.id.img_zan) as ImageView).setImageResource(R.mipmap.btn_liked)
                     }
-                    url = content.data.url
+                    url = data.url
                     if (url.isNotEmpty()) {
                         // The favourite record is keyed by the MD5 of the url; with an empty url
                         // newsId keeps its old value, which is empty on the first load.
@@ -325,7 +323,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
                 } else if (msg.arg1 == 1) {
                     // The status is set to true only after storage confirms, which also updates
                     // the share popup observing this LiveData.
-                    activityRef.get()!!.shoucangStatusLiveData.r( true)
+                    activityRef.get()!!.shoucangStatusLiveData.value = true
                     MyToast.show(activityRef.get(), msg.obj as String)
                     // Other screens listing favourites are told to refresh.
                     activityRef.get()!!.postRefreshEvent()
@@ -346,7 +344,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
                     MyToast.show(activityRef.get(), msg.obj as String)
                 } else if (msg.arg1 == 1) {
                     // Clears the favourite flag only after the delete is confirmed.
-                    activityRef.get()!!.shoucangStatusLiveData.r(false)
+                    activityRef.get()!!.shoucangStatusLiveData.value = false
                     MyToast.show(activityRef.get(), msg.obj as String)
                     activityRef.get()!!.postRefreshEvent()
                 }

@@ -40,12 +40,12 @@ public class AppentranceAdapter extends RecyclerView.Adapter<AppentranceAdapter.
         holder.titleView.setText(items.get(position).getTitle());
         RequestOptions options = new RequestOptions();
         // Empty RequestOptions, so the image loads with Glide defaults.
-        Glide.e(context).a(items.get(position).getPicurl()).a(options).a(holder.iconView);
+        Glide.with(context).load(items.get(position).getPicurl()).apply(options).into(holder.iconView);
         // The click uses the bound position captured by the lambda, so the item list must not
         // change without the adapter being notified.
         holder.itemView.setOnClickListener(v -> {
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url",items.get(position).getUrl()).w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url",items.get(position).getUrl()).navigation();
         });
     }
 

@@ -24,6 +24,6 @@ public class DeptNewsListAdapter extends BaseQuickAdapter<DeptNewsListPackage.Da
     protected void convert(BaseViewHolder helper, DeptNewsListPackage.DataBean.DataListBean item) {
         // The default picture is used both while the image loads and when it fails.
         CommonTools.loadImageWithoutCenterCrop(this.mContext, item.getPic(), (ImageView) helper.getView(R.id.news_list_normal_img),R.drawable.default_pic,R.drawable.default_pic);
-        helper.a(R.id.news_list_normal_title,item.getTitle());
+        helper.setText(R.id.news_list_normal_title,item.getTitle());
     }
 }

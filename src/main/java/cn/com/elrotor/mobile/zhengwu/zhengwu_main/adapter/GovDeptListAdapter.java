@@ -24,6 +24,6 @@ public class GovDeptListAdapter extends BaseQuickAdapter<DeptListPackage.DataLis
     protected void convert(BaseViewHolder helper, DeptListPackage.DataListBean item) {
         // Passes -1 as the fallback image, unlike the news list, which passes default_pic.
         CommonTools.loadImageWithoutCenterCrop(this.mContext,item.getGov_pic(),(ImageView) helper.getView(R.id.item_org_iv_pic),R.drawable.default_pic,-1);
-        helper.a(R.id.item_org_tv_title,item.getGov_name());
+        helper.setText(R.id.item_org_tv_title,item.getGov_name());
     }
 }

@@ -19,6 +19,6 @@ public class SelectGovDeptListAdapter extends BaseQuickAdapter<DeptListPackage.D
 
     @Override
     protected void convert(BaseViewHolder helper, DeptListPackage.DataListBean item) {
-        helper.a(R.id.tv_title,item.getGov_name());
+        helper.setText(R.id.tv_title,item.getGov_name());
     }
 }

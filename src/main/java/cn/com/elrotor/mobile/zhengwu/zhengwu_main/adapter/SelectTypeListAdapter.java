@@ -19,6 +19,6 @@ public class SelectTypeListAdapter extends BaseQuickAdapter<WenZhengTypePackage.
 
     @Override
     protected void convert(BaseViewHolder helper, WenZhengTypePackage.DataListBean item) {
-        helper.a(R.id.tv_title,item.getTitle());
+        helper.setText(R.id.tv_title,item.getTitle());
     }
 }

@@ -25,13 +25,13 @@ public class ZhengWuBanshiRvAdapter extends BaseQuickAdapter<ZhengwuBanshi_list_
 
     @Override
     protected void convert(BaseViewHolder helper, ZhengwuBanshi_list_item item) {
-        helper.a(R.id.zhengwu_banshi_title,item.getTitle());
+        helper.setText(R.id.zhengwu_banshi_title,item.getTitle());
         // An empty title hides the title and leaves the layout INVISIBLE, which still takes up
         // space; recycled rows are not made visible again here.
         if (TextUtils.isEmpty(item.getTitle())){
-            helper.b(R.id.zhengwu_banshi_title,false);
+            helper.setVisible(R.id.zhengwu_banshi_title,false);
             helper.getView(R.id.zhengwu_banshi_layout).setVisibility(View.INVISIBLE);
         }
-        helper.a(R.id.zhengwu_banshi_gridview,item.getAdapter());
+        helper.setAdapter(R.id.zhengwu_banshi_gridview,item.getAdapter());
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean;
 
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 
 import java.util.ArrayList;

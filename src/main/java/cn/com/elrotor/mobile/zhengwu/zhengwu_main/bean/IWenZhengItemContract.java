@@ -21,24 +21,24 @@ import java.util.List;
 public class IWenZhengItemContract {
 
     public interface View extends BaseViewInterface {
-        void showWZData(WZData wzData);
+        void showComplaints(WZData wzData);
         void showTypeNews(List<WenZhengTypeNewsData> typeNews);
-        void showWenZheng(WenZhengData wenZhengData);
-        void showLbo(ZhengWuLboData wenZhengLbo);
+        void showWenZhengData(WenZhengData wenZhengData);
+        void showLboData(ZhengWuLboData wenZhengLbo);
 
-        void showPublicService(PublicServicePackage adList);
-        void showFollowList(MyFollowWenZhengListPackage myFollowWenZhengListPackage);
-        void showAppentrance(AppentrancePackage data);
-        void showAds(List<News_ad> adList);
+        void showPublicServices(PublicServicePackage adList);
+        void showMyFollowList(MyFollowWenZhengListPackage myFollowWenZhengListPackage);
+        void showAppEntrances(AppentrancePackage data);
+        void showBannerAds(List<News_ad> adList);
 
-        void showError(String msg);
-        void showMessage(String msg);
+        void showErrorMessage(String msg);
+        void showFailureMessage(String msg);
 
 
         @Override
         void hideLoading();
         void showLoading();
-        void showEmpty();
+        void hideEmptyView();
 
 
         void onNoMore();
@@ -51,7 +51,8 @@ public class IWenZhengItemContract {
          * type is a plain int. The values it accepts are defined by the presenter, not by this
          * contract.
          */
-        void loadWenZheng(Context context, int type);
-        void  refresh();
+        void loadComplaints(Context context, int type);
+        void loadBannerAds();
+        void loadAppentrances(Context context);
     }
 }

@@ -35,9 +35,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.fragmet_gov_dept_list.*
-
-import org.jetbrains.anko.startActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class GovDeptFragment : BaseFragment() {
 
@@ -50,6 +49,10 @@ class GovDeptFragment : BaseFragment() {
     private var title = ""
     private var isBaoLiao = false
     private var govIds = ""
+    private val mRecyclerView: RecyclerView
+        get() = contentView.findViewById(R.id.mRecyclerView)
+    private val mSmartRefreshLayout: SmartRefreshLayout
+        get() = contentView.findViewById(R.id.mSmartRefreshLayout)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,12 +74,12 @@ class GovDeptFragment : BaseFragment() {
     }
 
     private fun initRefresh() {
-        mSmartRefreshLayout.n(false)
-        mSmartRefreshLayout.a(object : OnRefreshListener {
-            override fun a(refreshLayout: RefreshLayout) {
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh repeats the same request as the first load. The flag is sent
                 // as "1" in the isBaoLiao flow and "0" otherwise.
-                model.a(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
+                model.getDeptList(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
             }
         })
     }
@@ -102,9 +105,9 @@ class GovDeptFragment : BaseFragment() {
         mRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         mRecyclerView.addItemDecoration(GridDividerDecoration(1))
         adapter = GovDeptListAdapter(R.layout.item_yongxing_dept_for_zhengwu, ArrayList())
-        adapter.a(object : BaseQuickAdapter.OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                val dept = adapter.j()[position] as DeptListPackage.DataListBean
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val dept = adapter.data[position] as DeptListPackage.DataListBean
                 // In the isBaoLiao flow, the tapped item is returned under the "dept" key with
                 // RESULT_OK and the host is closed. The host must be a GovDeptActivity, or the
                 // cast fails.
@@ -118,12 +121,13 @@ class GovDeptFragment : BaseFragment() {
                     // local detail screen is opened and a detail event is recorded.
                     if (!TextUtils.isEmpty(dept.gov_index_url)) {//跳转到H5
                         val url = dept.gov_index_url
-                        ARouter.f().a("/social_sdk_library/web").a("url", url).a("title", dept.getGov_name()).a("isShowTitle", true).w()
+                        ARouter.getInstance().build("/social_sdk_library/web").withString("url", url).withString("title", dept.getGov_name()).withBoolean("isShowTitle", true).navigation()
                     } else {//跳转到详情界面
-                        mContext.startActivity<GovDeptDescActivity>(
-                            "gov_name" to dept.getGov_name(),
-                            "gov_pic" to dept.getGov_pic(),
-                            "gov_intro" to dept.getGov_intro()
+                        mContext.startActivity(
+                            Intent(mContext, GovDeptDescActivity::class.java)
+                                .putExtra("gov_name", dept.getGov_name())
+                                .putExtra("gov_pic", dept.getGov_pic())
+                                .putExtra("gov_intro", dept.getGov_intro())
                         )
                         Monitor.instance().onEvent("gov_org_detail", Monitor.getParamMap(Pair("gov_id", dept.getGov_id()), Pair("org_name ", dept.getGov_name())))
                     }
@@ -132,16 +136,16 @@ class GovDeptFragment : BaseFragment() {
             }
         })
         mRecyclerView.adapter = adapter
-        model.a(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
+        model.getDeptList(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
     }
 
     private fun initSelectList() {
         mRecyclerView.setHasFixedSize(true)//设置RecyclerView的固定大小来提高性能
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
         selectAdapter = SelectGovDeptListAdapter(R.layout.item_wz_type_layout, ArrayList())
-        selectAdapter.a(object : BaseQuickAdapter.OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                val dept = adapter.j()[position] as DeptListPackage.DataListBean
+        selectAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val dept = adapter.data[position] as DeptListPackage.DataListBean
                 val intent = Intent()
                 intent.putExtra("dept", dept)
                 (mContext as SelectGovDeptActivity).setResult(Activity.RESULT_OK, intent)
@@ -149,7 +153,7 @@ class GovDeptFragment : BaseFragment() {
             }
         })
         mRecyclerView.adapter = selectAdapter
-        model.a(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
+        model.getDeptList(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
     }
 
     /**
@@ -163,12 +167,12 @@ class GovDeptFragment : BaseFragment() {
             if (!isBaoLiao) {
                 // The error state is shown as the full-page state only when the list is still
                 // empty; the server message from the BaseBean goes with it either way.
-                showError(adapter.j().size <= 0, (cacheAndError as BaseBean).message)
+                showError(adapter.data.size <= 0, (cacheAndError as BaseBean).message)
             } else {
                 if (!TextUtils.isEmpty(govIds)) {
-                    showError(selectAdapter.j().size <= 0, (cacheAndError as BaseBean).message)
+                    showError(selectAdapter.data.size <= 0, (cacheAndError as BaseBean).message)
                 } else {
-                    showError(adapter.j().size <= 0, (cacheAndError as BaseBean).message)
+                    showError(adapter.data.size <= 0, (cacheAndError as BaseBean).message)
                 }
             }
         }
@@ -176,8 +180,8 @@ class GovDeptFragment : BaseFragment() {
         override fun onFinish() {
             // The refresh header is closed only while a pull-to-refresh is running, and this
             // happens whether the request succeeded or failed.
-            if (mSmartRefreshLayout != null && mSmartRefreshLayout.k()) {
-                mSmartRefreshLayout.c()
+            if (mSmartRefreshLayout != null && mSmartRefreshLayout.isRefreshing) {
+                mSmartRefreshLayout.finishRefresh()
             }
             hideLoading()
         }
@@ -190,26 +194,26 @@ class GovDeptFragment : BaseFragment() {
             // state only when that adapter still holds no rows, so earlier data stays on screen.
             if (dataList.size > 0) {
                 if (!isBaoLiao) {
-                    adapter.b(dataList)
+                    adapter.setNewData(dataList)
                 } else {
                     if (!TextUtils.isEmpty(govIds)) {
-                        selectAdapter.b(dataList)
+                        selectAdapter.setNewData(dataList)
                     } else {
-                        adapter.b(dataList)
+                        adapter.setNewData(dataList)
                     }
                 }
             } else {
                 if (!isBaoLiao) {
-                    if (adapter.j().size <= 0) {
+                    if (adapter.data.size <= 0) {
                         showEmpty()
                     }
                 } else {
                     if (!TextUtils.isEmpty(govIds)) {
-                        if (selectAdapter.j().size <= 0) {
+                        if (selectAdapter.data.size <= 0) {
                             showEmpty()
                         }
                     } else {
-                        if (adapter.j().size <= 0) {
+                        if (adapter.data.size <= 0) {
                             showEmpty()
                         }
                     }
@@ -233,7 +237,7 @@ class GovDeptFragment : BaseFragment() {
         // with the title and type.
         initTips(mRecyclerView, object : DefaultTipsHelper.RefreshListener {
             override fun callRefresh() {
-                model.a(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
+                model.getDeptList(govType, parentId, level, if (isBaoLiao) "1" else "0", govIds, deptListCallBack)
                 Monitor.instance().onEvent("gov_org_list", Monitor.getParamMap(Pair("title", title), Pair("gov_type", govType)))
             }
         })

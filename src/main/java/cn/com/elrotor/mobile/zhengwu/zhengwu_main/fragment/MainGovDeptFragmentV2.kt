@@ -32,7 +32,7 @@ class MainGovDeptFragmentV2 : BaseFragment(), View.OnClickListener {
 
 
     private var deptTypeCallBack: MvvmNetworkObserver<DeptTypePackage> =
-        object : MvvmNetworkObserver<DeptTypePackage>() {
+        object : MvvmNetworkObserver<DeptTypePackage> {
             override fun onError(e: ResponseThrowable) {
                 // The error view takes over the screen only when no tabs were ever loaded; with
                 // data already shown, the tabs stay.
@@ -60,7 +60,7 @@ class MainGovDeptFragmentV2 : BaseFragment(), View.OnClickListener {
         }
 
     private fun fetchDeptTypes() {
-        GovDeptApi.getDeptTypes(BaseObserver(null, deptTypeCallBack))
+        GovDeptApi.getDepartmentTypes(BaseObserver(null, deptTypeCallBack))
     }
 
     private fun initArguments() {

@@ -101,11 +101,11 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
         tipsHelper.hideLoading();
         isShangla = false;
         isXiala = false;
-        if (refreshLayout != null && refreshLayout.k()) {
-            refreshLayout.c();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout != null && refreshLayout.isLoading()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -252,7 +252,7 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
         tabLayout.setViewPager(viewPager);
 
         // The two refresh paths must stay in step with the retry callback above.
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {

@@ -72,11 +72,11 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 		hideLoading();
 		isShangla = false;
 		isXiala = false;
-		if(refreshLayout != null && refreshLayout.k())
-			refreshLayout.c();
+		if(refreshLayout != null && refreshLayout.isRefreshing())
+			refreshLayout.finishRefresh();
 
 		if(refreshLayout != null && refreshLayout.isLoading())
-			refreshLayout.d();
+			refreshLayout.finishLoadMore();
 	}
 
 	/**
@@ -105,8 +105,8 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 	private void setupRefresh(){
 		if(refreshLayout != null) {
 			refreshLayout.setBackgroundColor(mContext.getResources().getColor(R.color.refresh_bg_color));
-			refreshLayout.n(true);
-			refreshLayout.s(true);
+			refreshLayout.setEnableLoadMore(true);
+			refreshLayout.setEnableAutoLoadMore(true);
 			refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 				// Clears the rows before fetching so the fresh first page replaces them instead of
 				// being appended.
@@ -134,7 +134,7 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 		recyclerView.setLayoutManager(layoutManager);
 
 		refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.mSmartRefreshLayout);
-		refreshLayout.n(true);
+		refreshLayout.setEnableLoadMore(true);
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -185,12 +185,12 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 				}
 				pageId++;
 				items.addAll(item.data.getData());
-				adapter.g();
+				adapter.notifyDataSetChanged();
 			}else if(items.size() <= 0){
 				showEmpty();
 			}
 
-			adapter.g();
+			adapter.notifyDataSetChanged();
 			viewedIds.clear();
 		}
 

@@ -25,11 +25,11 @@ import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.FontTextView;
-import cn.com.elrotor.mobile.base.widget.GridSpacingItemDecoration;
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.serviceview.GridSpacingItemDecoration;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
-import cn.com.elrotor.mobile.common.beans.AppConfigBean;
+import cn.com.elrotor.mobile.common.beans.AppConfigData;
 import cn.com.elrotor.mobile.common.db.tables.News_ad;
 import cn.com.elrotor.mobile.common.model.NewsModel;
 import cn.com.elrotor.mobile.common.router.RouteServiceManager;
@@ -146,11 +146,11 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
         tipsHelper.hideLoading();
         // Both indicators are checked separately because a refresh and a load-more could be active
         // independently. Each one is only finished if it is currently running.
-        if (refreshLayout != null && refreshLayout.k()) {
-            refreshLayout.c();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout != null && refreshLayout.isLoading()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -179,7 +179,7 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
         servicesBanner = new ServicesBannerView(mContext, bannerAds, getResources().getString(R.string.appid)
                 .equals("47"));
         headViewContainer = (FrameLayout) contentView.findViewById(R.id.head_view);
-        headViewContainer.addView(servicesBanner.getView());
+        headViewContainer.addView(servicesBanner.getRootView());
     }
 
     /**
@@ -213,8 +213,8 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
             if (newsListFragmentService != null) {
                 Fragment newsFragment = newsListFragmentService.newNewsListFragmentFromArgs("", govListId, "", 0, "", false, false, 0, true, "", "");
                 FragmentTransaction newsFragmentFt = getChildFragmentManager().beginTransaction();
-                newsFragmentFt.b(R.id.content_fl, newsFragment);
-                newsFragmentFt.e();
+                newsFragmentFt.replace(R.id.content_fl, newsFragment);
+                newsFragmentFt.commit();
             }
         }
         //投诉举报
@@ -224,7 +224,7 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
 
         //刷新容器
         refreshLayout = contentView.findViewById(R.id.smartLayout);
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         adapterHelper.setupZwRecycler(complaintItems, complaintRecyclerView);
         //上啦加载
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -286,7 +286,7 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
     @Override
     public void init() {
         bindRxBus();
-        AppConfigBean.AppConfigData appConfigData = AppConfigInstance.getInstance().getAppConfigData();
+        AppConfigData appConfigData = AppConfigInstance.getAppConfigData();
         // Without app config data the banner id, news class id and gov list id stay empty strings.
         // An empty govListId keeps the embedded news list hidden in initViews.
         if (appConfigData != null) {
@@ -415,7 +415,7 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
                             adapterHelper.updateZwItems(complaintItems);
                         } else {
                             if (complaintItems.isEmpty()) {
-                                tipsHelper.showEmpty(R.mipmap.bg_no_baoliao, true, "我要报料");
+                                tipsHelper.showEmpty(R.mipmap.bg_no_baoliao);
                             } else {
                                 MyToast.show(mContext, "没有更多了！");
                             }
@@ -449,8 +449,8 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
                                 if (bannerAds == null || bannerAds.isEmpty()) {
                                     headViewContainer.setVisibility(View.GONE);
                                 } else {
-                                    servicesBanner.setAds(bannerAds);
-                                    servicesBanner.refresh();
+                                    servicesBanner.setNewsAdList(bannerAds);
+                                    servicesBanner.startBanner();
                                     headViewContainer.setVisibility(View.VISIBLE);
                                 }
                             }

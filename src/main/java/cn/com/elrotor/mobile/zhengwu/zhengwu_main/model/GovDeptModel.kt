@@ -52,7 +52,7 @@ class GovDeptModel : BaseModel() {
      * 获取部门类型
      */
     fun getDeptTypes(callbackInterface: BaseCallbackInterface<Any>) {
-        GovDeptApi.getDeptTypes(object : NetworkObserver<DeptTypePackage>(this) {
+        GovDeptApi.getDepartmentTypes(object : NetworkObserver<DeptTypePackage>(this) {
             override fun onSuccess(data: DeptTypePackage) {
                 callbackInterface.onSuccess(data)
                 callbackInterface.onFinish()
@@ -73,7 +73,7 @@ class GovDeptModel : BaseModel() {
      * 获取部门新闻
      */
     fun getDeptNews(govId: String, page: String, callbackInterface: BaseCallbackInterface<Any>) {
-        GovDeptApi.getDeptNews(govId, page, object : NetworkObserver<DeptNewsListPackage>(this) {
+        GovDeptApi.getDeptNewsList(govId, page, object : NetworkObserver<DeptNewsListPackage>(this) {
             override fun onSuccess(data: DeptNewsListPackage) {
                 callbackInterface.onSuccess(data)
                 callbackInterface.onFinish()

@@ -41,4 +41,17 @@ class WenZhengDetailModel {
                 .subscribe(BaseObserver(null, callbackInterface))
         }
     }
+
+    /**
+     * 给问政点赞；id 为空时不发请求
+     */
+    fun postZan(id: String, callbackInterface: MvvmNetworkObserver<VocBaseResponse>) {
+        if (!TextUtils.isEmpty(id)) {
+            val params = ApixhncloudApi.getCommonParams()
+            params["id"] = id
+            ApixhncloudApi.getService(ZhengWuApiInterface::class.java)
+                .postZan(params)
+                .subscribe(BaseObserver(null, callbackInterface))
+        }
+    }
 }

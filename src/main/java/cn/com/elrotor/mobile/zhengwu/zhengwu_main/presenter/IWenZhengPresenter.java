@@ -52,20 +52,19 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
     }
 
     @Override
-    public void loadWZItems(Context context, int id) {
+    public void loadComplaints(Context context, int id) {
         view.showLoading();
         wzItemModel.loadWZItems(context,id, new BaseCallbackInterface<WZPackage>() {
             @Override
             public void onSuccess(WZPackage newest) {
-                view.showWZData(newest.data);
+                view.showComplaints(newest.data);
                 // Loading is hidden on success here because onFinish below does nothing.
                 view.hideLoading();
             }
 
             @Override
             public void onFailure(final WZPackage newest) {
-                view.showError(newest.message);
-                view.showToast(newest.message);
+                view.showFailureMessage(newest.message);
                 view.hideLoading();
             }
 
@@ -90,9 +89,9 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
                     List<BannerViewModel> bannerList = new ArrayList<>();
                     bannerList.addAll(list);
                     // Only the first banner's ads are shown.
-                    List<News_ad> newsAdList = bannerList.get(0).getNewsAds();
+                    List<News_ad> newsAdList = bannerList.get(0).getNewsList();
                     newsAds.addAll(0, newsAdList);
-                    ((IWenZhengItemContract.View) view).showBanner(newsAds);
+                    ((IWenZhengItemContract.View) view).showBannerAds(newsAds);
                 }
             }
             // Called even for an empty or non-list result, which gives the no data state when no
@@ -116,7 +115,7 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
      * 加载头部banner
      */
     @Override
-    public void loadBanner() {
+    public void loadBannerAds() {
         bannerModel.loadNews();
     }
 
@@ -125,12 +124,13 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
      *
      * @param context
      */
+    @Override
     public void loadAppentrances(Context context) {
         // "politics" picks the question service entrance group.
         appentranceModel.loadAppentrances(context, "politics", new BaseCallbackInterface<AppentrancePackage>() {
             @Override
             public void onSuccess(AppentrancePackage appentrancePackage) {
-                view.showAppentrances(appentrancePackage);
+                view.showAppEntrances(appentrancePackage);
             }
 
             @Override

@@ -53,7 +53,7 @@ public class AdapterHelper {
         buildBanshiItems(raw_services);
         // banshiListAdapter is only assigned in setupBanshiAdapters, so calling this before that
         // throws a NullPointerException.
-        banshiListAdapter.g();
+        banshiListAdapter.notifyDataSetChanged();
     }
 
     public boolean isDataLoaded(){
@@ -67,7 +67,7 @@ public class AdapterHelper {
             if(zhengwuAdapter!=null) {
                 zwItems.clear();
                 zwItems.addAll(items);
-                zhengwuAdapter.g();
+                zhengwuAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -78,7 +78,7 @@ public class AdapterHelper {
 
         banshiListItems.addAll(items);
         banshiListAdapter = new ZhengWuBanshiRecyclerViewAdapter(banshiListItems);
-        RecyclerViewHelper.a(recyclerView, banshiListAdapter);
+        RecyclerViewHelper.setAdapter(recyclerView, banshiListAdapter);
     }
 
     public List<ZhengWuBanShiListItemViewMode> buildBanshiItems(ServicePackage raw_services) {
@@ -108,17 +108,17 @@ public class AdapterHelper {
         // list's contents.
         zwItems.addAll(items);
         zhengwuAdapter = new ZhengWuRecyclerViewAdapter(zwItems);
-        RecyclerViewHelper.a(recyclerView, zhengwuAdapter);
+        RecyclerViewHelper.setAdapter(recyclerView, zhengwuAdapter);
 
-        RecyclerViewHelper.a(recyclerView, new OnItemClickListener() {
+        RecyclerViewHelper.setOnItemClickListener(recyclerView, new OnItemClickListener() {
             @Override
-            public void a(RecyclerView parent, View itemView, int position, long id) {
+            public void onItemClick(RecyclerView parent, View itemView, int position, long id) {
                 // The click reads the list passed in here, not zwItems, so it keeps the original
                 // items even after updateZwItems.
                 if (items != null && items.size() > 0) {
-                    ARouter.f().a("/social_sdk_library/web")
-                            .a("url", items.get(position).detail_url)
-                            .w();
+                    ARouter.getInstance().build("/social_sdk_library/web")
+                            .withString("url", items.get(position).detail_url)
+                            .navigation();
                 }
             }
         });

@@ -45,10 +45,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * spanCount; for example span 2 + size 1 == 3 columns.
      */
     private boolean isLastColumn(GridLayoutManager layoutManager, int itemCount, int position) {
-        GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.b();
-        int spanCount = layoutManager.a();
-        int column = spanSizeLookup.d(position, spanCount);
-        int spanSize = spanSizeLookup.a(position);
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+        int spanCount = layoutManager.getSpanCount();
+        int column = spanSizeLookup.getSpanIndex(position, spanCount);
+        int spanSize = spanSizeLookup.getSpanSize(position);
         if (orientation == GridLayoutManager.VERTICAL) {
             return column + spanSize == spanCount;
         } else {
@@ -60,10 +60,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isLastRow(GridLayoutManager layoutManager, int itemCount, int position) {
-        GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.b();
-        int spanCount = layoutManager.a();
-        int column = spanSizeLookup.d(position, spanCount);
-        int spanSize = spanSizeLookup.a(position);
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+        int spanCount = layoutManager.getSpanCount();
+        int column = spanSizeLookup.getSpanIndex(position, spanCount);
+        int spanSize = spanSizeLookup.getSpanSize(position);
         if (orientation == GridLayoutManager.VERTICAL) {
             int lineCount = (int) Math.ceil((itemCount - position) / (spanCount * 1.0f));
             return lineCount <= 1;
@@ -83,7 +83,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // The cast and getAdapter assume a GridLayoutManager and an attached adapter; anything
         // else throws.
         int itemCount = parent.getAdapter().getItemCount();
-        int viewLayoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+        int viewLayoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         boolean isLastColumn = isLastColumn(layoutManager, itemCount, viewLayoutPosition);
         /**
          * 最后一列右侧不加上 DividerSize

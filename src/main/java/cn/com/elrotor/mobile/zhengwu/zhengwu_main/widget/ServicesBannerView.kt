@@ -167,7 +167,7 @@ class ServicesBannerView(
         // With an empty list, no dots are built and the page is not reset.
         if (newsAdList.size > 0) {
             buildIndicators()
-            viewPager?.h()
+            viewPager?.refresh()
             viewPager?.setCurrentItem(0)
         }
     }

@@ -38,10 +38,10 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
      */
     override fun onResult(t: XhnRmtNewsListBean, loadMore: Boolean) {
         val viewModels = ArrayList<BaseViewModel>()
-        if (t.data != null && t.data!!.dataList != null) {
+        if (t.data != null && t.data!!.data != null) {
             viewModels.apply {
                 // 业务逻辑，转换模型
-                for (item in t.data!!.dataList!!) {
+                for (item in t.data!!.data!!) {
                     val model = XhnRmtNewsListConverterUtil.convertToViewModel(item, "")
                     if (model != null) {
                         model.router = XhnRmtNewsListConverterUtil.buildRouter(item)

@@ -55,7 +55,7 @@ class FastZhuantiForXhnRmt(
         // Throws if the body or its data is null; menus are saved before any item is built.
         XhnRmtNewsListConverterUtil.saveMenus(data!!.data!!.menu, classId)
         val dataList = mutableListOf<BaseViewModel>()
-        data.data?.dataList?.forEach {
+        data.data?.data?.forEach {
             val itemViewModel =
                 XhnRmtNewsListConverterUtil.createViewModel(it, classId)?.apply {
                     router = XhnRmtNewsListConverterUtil.createBaseRouter(it)

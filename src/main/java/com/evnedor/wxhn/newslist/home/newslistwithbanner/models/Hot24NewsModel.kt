@@ -94,11 +94,11 @@ class Hot24NewsModel(
         val city = if (currentPage == 1) data.data?.city else null
         val cityNum = if (city.isNullOrEmpty()) 0 else {
             // 首页同城数据插入实际列表中
-            (data.data?.dataList as ArrayList<XhnRmtNewsItem>).addAll(0, city)
+            (data.data?.data as ArrayList<XhnRmtNewsItem>).addAll(0, city)
             city!!.size
         }
         val dataList = mutableListOf<Hot24NewsViewModel>()
-        data.data?.dataList?.forEachIndexed { index, it ->
+        data.data?.data?.forEachIndexed { index, it ->
             val cellViewModel = if (index < cityNum) {
                 // 设置城市样式
                 CityNewsViewModel().apply {
@@ -135,11 +135,11 @@ class Hot24NewsModel(
                 cellViewModel.newsNormal?.commonBottomViewModel?.pushTime ?: 0
             )
             //判断和下一项是否是同一天
-            if (index + 1 < data.data?.dataList!!.size) {
+            if (index + 1 < data.data?.data!!.size) {
                 cellViewModel.isDifferentDayFromNext =
                     isDifferentDay(
                         cellViewModel.mDate,
-                        data.data?.dataList!![index + 1]
+                        data.data?.data!![index + 1]
                     )
             }
             // Two spaces separate the day from the week name, and header text and grouping later

@@ -21,7 +21,7 @@ class JuheModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,mCla
      */
     override fun onSuccess(bean: XhnRmtNewsListBean, isRefresh: Boolean) {
         val mObjectList = arrayListOf<BaseViewModel>();
-        bean.data?.dataList?.forEach {
+        bean.data?.data?.forEach {
             val  xhnRmtNewsItem:XhnRmtNewsItem = it;
             // 转为视图实体
             val xhnRmtNewsListModel: BaseViewModel? = XhnRmtNewsListConverterUtil.createViewModel(

@@ -28,8 +28,8 @@ class LeaderRelatedNewsAndZhuantiTagNewsListModelForXhnRmt(
     override fun onSuccess(bean: XhnRmtNewsListBean, hasMore: Boolean) {
 
         val value = ArrayList<BaseViewModel>()
-        if (bean.data?.dataList != null) {
-            for (item in bean.data!!.dataList!!) {
+        if (bean.data?.data != null) {
+            for (item in bean.data!!.data!!) {
                 // Items the converter cannot map come back null and are dropped, so the posted
                 // list can be shorter than dataList.
                 val baseViewModel: BaseViewModel? = XhnRmtNewsListConverterUtil.convertItem(item,"")

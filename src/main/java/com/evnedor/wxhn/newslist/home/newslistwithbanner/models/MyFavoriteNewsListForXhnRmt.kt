@@ -40,8 +40,8 @@ class MyFavoriteNewsListForXhnRmt(
         val value: ArrayList<BaseViewModel> = ArrayList<BaseViewModel>()
 
         // Handles the null bean passed when the local table is empty, still posting an empty list.
-        if (bean != null && bean.data!=null&&bean.data!!.dataList != null)
-            for (i in bean.data!!.dataList!!) {
+        if (bean != null && bean.data!=null&&bean.data!!.data != null)
+            for (i in bean.data!!.data!!) {
                 val baseViewModel: BaseViewModel? = XhnRmtNewsListConverterUtil.convertItem(i,"")
                 if(baseViewModel !=null){
                     baseViewModel.router= XhnRmtNewsListConverterUtil.getRouter(i)

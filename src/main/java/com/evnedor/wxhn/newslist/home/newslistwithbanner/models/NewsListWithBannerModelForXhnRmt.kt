@@ -42,7 +42,7 @@ class NewsListWithBannerModelForXhnRmt(
         // Throws if the bean or its data is null; menus are saved before the list is mapped.
         XhnRmtNewsListConverterUtil.saveMenus(bean!!.data!!.menu, classId)
 
-        val result = bean.data?.dataList?.mapNotNull { item ->
+        val result = bean.data?.data?.mapNotNull { item ->
             XhnRmtNewsListConverterUtil.createViewModel(
                 xhnRmtNewsItem = item,
                 classId = classId ?: extraId ?: "",

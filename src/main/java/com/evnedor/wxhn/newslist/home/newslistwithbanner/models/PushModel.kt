@@ -96,7 +96,7 @@ class PushModel(
 
                     // Items that createViewModel cannot map come back as null and are dropped;
                     // each kept item gets its router before the headers are inserted.
-                    response.body.data?.dataList?.forEach { item ->
+                    response.body.data?.data?.forEach { item ->
                         val viewModel = XhnRmtNewsListConverterUtil.createViewModel(
                             xhnRmtNewsItem = item,
                             classId = ""

@@ -28,7 +28,7 @@ class ReadHistoryForXhnRmt(val iBaseModelListener: IBaseModelListener<List<BaseV
      */
     override fun onSuccess(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
         val news = arrayListOf<BaseViewModel>()
-        bean?.data?.dataList?.forEach {
+        bean?.data?.data?.forEach {
             val news1 = XhnRmtNewsListConverterUtil.createNewsViewModel(it, tagId = "")
             // The router is set before the null check; the safe call skips it when the converter
             // returns null.

@@ -87,7 +87,7 @@ class XHNHPersonalPageListModel(
         // under title on every successful load.
         XhnRmtNewsListConverterUtil.saveMenus(bean!!.data!!.menu, title)
         val list = mutableListOf<BaseViewModel>()
-        bean.data?.dataList?.forEach { item ->
+        bean.data?.data?.forEach { item ->
             val viewModel = XhnRmtNewsListConverterUtil.createViewModelByUiType(item, "").also { model ->
                 model?.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
             }

@@ -32,9 +32,9 @@ internal class BannerComposableBannerAutoScrollControllerClosure2x1(
                 if (current == 5 || current == -1) {
                     // Only scrolls when the pager allows forward scrolling, so the last page never
                     // targets an index past the end.
-                    if (pagerState.f()) {
+                    if (pagerState.canScrollForward) {
                         // Next page is the current page plus one, e.g. 2 goes to 3.
-                        val nextPage = pagerState.w() + 1
+                        val nextPage = pagerState.currentPage + 1
                         pagerState.animateScrollToPage(nextPage, animationSpec = tween(
                             durationMillis = 500,
                             easing = FastOutSlowInEasing

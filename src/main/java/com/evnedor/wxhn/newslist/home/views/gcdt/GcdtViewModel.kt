@@ -20,6 +20,13 @@ open class GcdtViewModel : BaseViewModel() {
 
     @JvmField
     var router: BaseRouter? = null
+
+    /** 领导动态卡片的背景图与「更多」链接（接口 leader_data 的 img_url / url） */
+    var imgUrl: String? = null
+    var url: String? = null
+
+    val imageUrl: String? get() = imgUrl ?: pictureUrl
+    val link: String? get() = url
     override fun getModelPictureUrls(): List<String>? {
         return pictureUrl?.let { listOf(it) }
     }

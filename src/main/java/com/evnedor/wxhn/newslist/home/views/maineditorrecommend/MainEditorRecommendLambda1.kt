@@ -12,6 +12,6 @@ internal object MainEditorRecommendLambda1 {
     operator fun invoke(
         item: EditorViewModel,
     ) {
-        MainEditorRecommend(item)
+        MainEditorRecommendComposable(item)
     }
 }

@@ -67,7 +67,7 @@ fun MorningComposable(
                 model = item.summary,
                 modifier = Modifier
                     .height(dimenDp(22)),
-                contentScale = ContentScale.d
+                contentScale = ContentScale.FillHeight
             )
             // Weighted spacer pushes the "More" link to the far end of the header row, leaving the
             // summary image at the start.
@@ -142,7 +142,7 @@ fun MorningComposable(
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize(),
-                        contentScale = ContentScale.e,
+                        contentScale = ContentScale.Crop,
                         usePictureSize = true,
                         pictureSize = PICTURE_SIZE.MIDDLE,
                         showPlaceholder = true

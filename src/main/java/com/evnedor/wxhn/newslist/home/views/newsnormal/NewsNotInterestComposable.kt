@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.f
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -47,7 +47,7 @@ fun NewsNotInterestComposable(modifier: Modifier, viewModel: CommonBottomViewMod
 }
 
 fun storePosition(position: MutableState<Offset>, layoutCoordinates: LayoutCoordinates) {
-    position.value = layoutCoordinates.f()
+    position.value = layoutCoordinates.positionInWindow()
 }
 
 fun showNotInterestDialog(context: Context, position: MutableState<Offset>, model: BaseViewModel) {

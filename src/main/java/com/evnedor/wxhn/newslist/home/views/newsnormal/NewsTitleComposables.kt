@@ -1,6 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.newsnormal
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -37,15 +38,26 @@ fun newsTitle(
     columnScope: ColumnScope? = null,
     didmisTextColor: Color? = null,
     minLines: Int = 1,
+    textSize: Int? = null,
+    fontWeight: FontWeight? = FontWeight.Medium,
+    boxScope: BoxScope? = null,
+    showTag: Boolean = true,
 ) {
-    // didmisTextColor：已读条目的标题颜色，给出时代替默认的置灰
+    // didmisTextColor：已读条目的标题颜色，给出时代替默认的置灰；textSize 与 fontSize 同义。
+    // showTag 目前不起作用：标签已包含在 composeTitle 里，随标题一起画。
     val titleColor = if (didmisTextColor != null && model.isRead.value) didmisTextColor else textColor ?: color
-    val titleSize = normalSize ?: fontSize
-    if (rowScope == null && columnScope == null) {
+    val titleSize = textSize ?: normalSize ?: fontSize
+    if (boxScope != null) {
+        NewsCommonTitleComposable(
+            model, fontSize = titleSize, maxLines = maxLines, lineHeight = lineHeight,
+            color = titleColor, modifier = modifier, boxScope = boxScope, fontWeight = fontWeight,
+            minLines = minLines, isShowRead = didmisTextColor == null
+        )
+    } else if (rowScope == null && columnScope == null) {
         Column(modifier = modifier) {
             NewsCommonTitleComposable(
                 model, fontSize = titleSize, maxLines = maxLines, lineHeight = lineHeight,
-                color = titleColor, columnScope = this, minLines = minLines,
+                color = titleColor, columnScope = this, minLines = minLines, fontWeight = fontWeight,
                 isShowRead = didmisTextColor == null
             )
         }
@@ -53,7 +65,7 @@ fun newsTitle(
         NewsCommonTitleComposable(
             model, fontSize = titleSize, maxLines = maxLines, lineHeight = lineHeight,
             color = titleColor, modifier = modifier, rowScope = rowScope, columnScope = columnScope,
-            minLines = minLines, isShowRead = didmisTextColor == null
+            fontWeight = fontWeight, minLines = minLines, isShowRead = didmisTextColor == null
         )
     }
 }

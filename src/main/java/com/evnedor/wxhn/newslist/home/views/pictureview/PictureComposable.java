@@ -33,7 +33,7 @@ public final class PictureComposable implements INewsListComposableService<Pictu
     public PictureComposable() {
         // Forces the singletons class to load before its static lambda field is read.
         ComposableSingletons.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons.INSTANCE.getComposableLambda();
+        this.contentFunction = ComposableSingletons.composableLambda;
         Color.Companion companion = Color.Companion;
         companion.getClass();
         // This colour value doubles as the stable id below, so the two must change together.

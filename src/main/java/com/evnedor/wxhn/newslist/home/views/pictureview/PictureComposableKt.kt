@@ -32,8 +32,8 @@ fun PictureView(
             .padding(
                 horizontal = intDpToDimen(13),
             ),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // This is the top gap. A matching 13dp gap below the image keeps it vertically centred
         // above the divider.
@@ -44,7 +44,7 @@ fun PictureView(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(intDpToDimen(94)),
-            contentScale = ContentScale.h,
+            contentScale = ContentScale.Crop,
             crossfade = true,
         )
         //底部分隔符

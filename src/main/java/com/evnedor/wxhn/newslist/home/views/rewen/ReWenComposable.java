@@ -34,8 +34,8 @@ public final class ReWenComposable implements INewsListComposableService<ReWenVi
 
     public ReWenComposable() {
         // Loads the singletons class before its static lambda field is read.
-        ComposableSingletons$ReWenComposableKt.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons$ReWenComposableKt.reWenLambda;
+        ComposableSingletons.ReWenComposableKt.INSTANCE.getClass();
+        this.contentFunction = ComposableSingletons.ReWenComposableKt.INSTANCE.getReWenLambda();
         Color.Companion companion = Color.Companion;
         companion.getClass();
         // This colour also serves as the stable id, so editing it changes what getStableId

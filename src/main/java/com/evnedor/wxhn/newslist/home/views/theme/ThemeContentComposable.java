@@ -33,7 +33,7 @@ public final class ThemeContentComposable implements INewsListComposableService<
     public ThemeContentComposable() {
         // Loads the singletons class before contentLambda is read.
         ComposableSingletons.ThemeContentComposableKt.INSTANCE.getClass();
-        this.contentFunction = ComposableSingletons.ThemeContentComposableKt.INSTANCE.getContentLambda();
+        this.contentFunction = ComposableSingletons.ThemeContentComposableKt.contentLambda;
         // A colour built from an explicit 32-bit ARGB value; it is also the stable id, unlike the
         // siblings' Color companion values.
         this.backgroundColor = ColorKt.Color(4294965239L);

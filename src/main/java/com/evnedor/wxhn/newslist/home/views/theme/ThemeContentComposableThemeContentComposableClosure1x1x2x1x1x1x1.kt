@@ -32,11 +32,11 @@ internal class ThemeContentComposableThemeContentComposableClosure1x1x2x1x1x1x1(
             modifier = Modifier.graphicsLayer {
                 // The value is read inside graphicsLayer, so it is recomputed at draw time as the
                 // list scrolls, without recomposing the item.
-                val fraction = itemVisibilityFraction(state.z(), index)
+                val fraction = state.layoutInfo.itemVisibilityFraction(index)
                 // The argument is 1 minus 0.7 times the distance. A fraction of 0 gives 1, and
                 // ±0.5 gives 0.65. ±1 gives 0.3, so that is the floor while |fraction| stays
                 // within 1.
-                f(1f - abs(fraction) * 0.7f)
+                alpha = 1f - abs(fraction) * 0.7f
             },
             contentAlignment = Alignment.TopStart,
         ) {

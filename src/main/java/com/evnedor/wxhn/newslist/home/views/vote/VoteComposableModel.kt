@@ -20,7 +20,7 @@ class VoteComposableModel : BaseViewModel() {
     var text = ""
     var class_id = ""
     var enabled = true
-    var items: List<VoteItem> = ArrayList<VoteItem>()
+    var items: MutableList<VoteItem> = ArrayList<VoteItem>()
     /**
      * Kept as Compose state so that views reading it recompose when a selection changes.
      */

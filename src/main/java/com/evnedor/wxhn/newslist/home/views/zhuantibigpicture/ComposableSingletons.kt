@@ -10,7 +10,7 @@ object ComposableSingletons {
     // Shared item content that renders one big-picture topic card.
     val zhuantiBigPicLambda: @Composable (ZhuantiBigPicViewModel) -> Unit =
         { item: ZhuantiBigPicViewModel ->
-          ZhuantiBigPicCard(item)
+          ZhuantiBigPicComposable(item)
         }
   }
 }

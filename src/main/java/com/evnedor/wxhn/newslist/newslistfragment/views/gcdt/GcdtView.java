@@ -11,7 +11,7 @@ import androidx.databinding.Observable;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.recyclerview.base.BaseNewsListItemView;
 import cn.com.elrotor.composebase.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.widget.marqueeview.MarqueeView;
 import cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters;
 import cn.com.elrotor.mobile.common.db.tables.News_list;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import cn.com.elrotor.mobile.base.recyclerview.base.BaseNewsListItemView;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.router.IntentUtil;
 

@@ -12,7 +12,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.recyclerview.base.BaseNewsListItemView;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.router.IntentUtil;
 

@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.base.customview.IActionListener;
 import cn.com.elrotor.mobile.base.customview.IView;
 import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel;
 import cn.com.elrotor.mobile.base.util.DateUtil;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.router.IntentUtil;

@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
-import cn.com.elrotor.mobile.base.autoservice.audiofloat.IAudioPlayerService
+import cn.com.elrotor.mobile.common.services.audio.IAudioPlayerService
 import cn.com.elrotor.mobile.base.customview.BaseViewImpl
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.base.route.RouteServiceManager

@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.base.recyclerview.base.BaseNewsListItemView;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.CommonTools;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
 import cn.com.elrotor.mobile.base.util.ViewUtil;
 import cn.com.elrotor.mobile.base.widget.MyToast;

@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.beans.LivePackage;
 import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel;
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.common.beans.VideoPackage;
 import cn.com.elrotor.mobile.common.router.video.IVideoPlayerService;
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService;

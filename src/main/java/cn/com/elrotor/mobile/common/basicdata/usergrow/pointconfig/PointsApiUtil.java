@@ -7,7 +7,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmNetworkObserver;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.api.UserGrowApiInterface;
 import cn.com.elrotor.mobile.common.api.beans.PointsResponseData;

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.common.basicdata.welcome.bean;
 
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 /**
  * Field names must survive shrinking because they are matched to JSON keys by name.
@@ -13,6 +13,17 @@ public class Huodong {
      */
     private HuodongBean big;
     private HuodongBean small;
+    /** 轮播的小浮窗（news-a：NewsSmallFloatViewComposable 读取），small_duration 为轮播间隔秒数 */
+    private java.util.List<HuodongBean> list;
+    private int small_duration;
+
+    public java.util.List<HuodongBean> getList() {
+        return list;
+    }
+
+    public int getSmall_duration() {
+        return small_duration;
+    }
 
     public HuodongBean getBig() {
         return big;

@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.common.basicdata.welcome.bean
 
-import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.common.utils.NotProguard
 
 /**
  * Plain data holder for the welcome video; every field has a non-null default, so absent keys

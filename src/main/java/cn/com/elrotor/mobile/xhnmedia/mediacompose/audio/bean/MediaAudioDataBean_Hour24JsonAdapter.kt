@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 @StabilityInferred(parameters = 0)
 public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Hour24>() {
   /**
-   * The order of these names fixes the indices returned by reader.F(options) and therefore the bit
+   * The order of these names fixes the indices returned by reader.selectName(options) and therefore the bit
    * each field clears in mask0; inserting or reordering a name shifts every later case and bit.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("ad_tag", "audioUrl",
@@ -75,61 +75,61 @@ public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Ho
     // With 31 fields this adapter uses every bit but the sign bit of one Int; a 32nd field would
     // need a second mask and a wider synthetic constructor signature.
     var mask0 = -1
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
+          reader.skipName()
           // Skipping the value as well as the name keeps the reader positioned at the next name,
           // so unknown keys of any shape (object, array, scalar) are tolerated.
-          reader.M()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for a non-null property fails immediately with the Kotlin and JSON names,
           // rather than being left to the default; only absence falls back to a default.
-          adTag = stringAdapter.fromJson(reader) ?: throw Util.B("adTag", "ad_tag", reader)
+          adTag = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adTag", "ad_tag", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          audioUrl = stringAdapter.fromJson(reader) ?: throw Util.B("audioUrl", "audioUrl", reader)
+          audioUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("audioUrl", "audioUrl", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          canComment = intAdapter.fromJson(reader) ?: throw Util.B("canComment", "can_comment",
+          canComment = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("canComment", "can_comment",
               reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
-          canSupport = intAdapter.fromJson(reader) ?: throw Util.B("canSupport", "can_support",
+          canSupport = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("canSupport", "can_support",
               reader)
           mask0 = mask0 and 8.inv()
         }
         4 -> {
-          classIcon = stringAdapter.fromJson(reader) ?: throw Util.B("classIcon", "class_icon",
+          classIcon = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("classIcon", "class_icon",
               reader)
           mask0 = mask0 and 0x10.inv()
         }
         5 -> {
-          classId = stringAdapter.fromJson(reader) ?: throw Util.B("classId", "class_id", reader)
+          classId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("classId", "class_id", reader)
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
-          className = stringAdapter.fromJson(reader) ?: throw Util.B("className", "class_name",
+          className = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("className", "class_name",
               reader)
           mask0 = mask0 and 0x40.inv()
         }
         7 -> {
-          commentNumber = intAdapter.fromJson(reader) ?: throw Util.B("commentNumber",
+          commentNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentNumber",
               "comment_number", reader)
           mask0 = mask0 and 0x80.inv()
         }
         8 -> {
-          content = stringAdapter.fromJson(reader) ?: throw Util.B("content", "content", reader)
+          content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
           mask0 = mask0 and 0x100.inv()
         }
         9 -> {
-          description = stringAdapter.fromJson(reader) ?: throw Util.B("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
           mask0 = mask0 and 0x200.inv()
         }
@@ -144,96 +144,96 @@ public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Ho
           mask0 = mask0 and 0x800.inv()
         }
         12 -> {
-          initialId = stringAdapter.fromJson(reader) ?: throw Util.B("initialId", "initial_id",
+          initialId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("initialId", "initial_id",
               reader)
           mask0 = mask0 and 0x1000.inv()
         }
         13 -> {
-          isGoushou = intAdapter.fromJson(reader) ?: throw Util.B("isGoushou", "is_goushou", reader)
+          isGoushou = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isGoushou", "is_goushou", reader)
           mask0 = mask0 and 0x2000.inv()
         }
         14 -> {
-          isMedia = intAdapter.fromJson(reader) ?: throw Util.B("isMedia", "is_media", reader)
+          isMedia = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isMedia", "is_media", reader)
           mask0 = mask0 and 0x4000.inv()
         }
         15 -> {
-          newsType = intAdapter.fromJson(reader) ?: throw Util.B("newsType", "news_type", reader)
+          newsType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newsType", "news_type", reader)
           mask0 = mask0 and 0x8000.inv()
         }
         16 -> {
-          notJumpNews = intAdapter.fromJson(reader) ?: throw Util.B("notJumpNews", "not_jump_news",
+          notJumpNews = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notJumpNews", "not_jump_news",
               reader)
           mask0 = mask0 and 0x10000.inv()
         }
         17 -> {
-          orgId = intAdapter.fromJson(reader) ?: throw Util.B("orgId", "org_id", reader)
+          orgId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orgId", "org_id", reader)
           mask0 = mask0 and 0x20000.inv()
         }
         18 -> {
-          pic = stringAdapter.fromJson(reader) ?: throw Util.B("pic", "pic", reader)
+          pic = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pic", "pic", reader)
           mask0 = mask0 and 0x40000.inv()
         }
         19 -> {
-          pictureUrl = stringAdapter.fromJson(reader) ?: throw Util.B("pictureUrl", "picture_url",
+          pictureUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pictureUrl", "picture_url",
               reader)
           mask0 = mask0 and 0x80000.inv()
         }
         20 -> {
-          publishTime = intAdapter.fromJson(reader) ?: throw Util.B("publishTime", "publish_time",
+          publishTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishTime", "publish_time",
               reader)
           mask0 = mask0 and 0x100000.inv()
         }
         21 -> {
-          readNumber = intAdapter.fromJson(reader) ?: throw Util.B("readNumber", "read_number",
+          readNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("readNumber", "read_number",
               reader)
           mask0 = mask0 and 0x200000.inv()
         }
         22 -> {
-          supportNumber = intAdapter.fromJson(reader) ?: throw Util.B("supportNumber",
+          supportNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("supportNumber",
               "support_number", reader)
           mask0 = mask0 and 0x400000.inv()
         }
         23 -> {
           // Elements are read with the Any adapter, so numbers arrive as Double and objects as
           // maps, not typed beans.
-          thumbPictures = listOfAnyAdapter.fromJson(reader) ?: throw Util.B("thumbPictures",
+          thumbPictures = listOfAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbPictures",
               "thumb_pictures", reader)
           mask0 = mask0 and 0x800000.inv()
         }
         24 -> {
-          tid = stringAdapter.fromJson(reader) ?: throw Util.B("tid", "tid", reader)
+          tid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tid", "tid", reader)
           mask0 = mask0 and 0x1000000.inv()
         }
         25 -> {
-          title = stringAdapter.fromJson(reader) ?: throw Util.B("title", "title", reader)
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
           // -33554433 is 0x2000000.inv(), the bit for index 25 (title), written as a signed
           // literal because 0x2000000.inv() is negative; it must stay equal to 1 shl 25 inverted
           // like the other cases.
           mask0 = mask0 and -33554433
         }
         26 -> {
-          type = intAdapter.fromJson(reader) ?: throw Util.B("type", "type", reader)
+          type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 0x4000000.inv()
         }
         27 -> {
-          uiType = intAdapter.fromJson(reader) ?: throw Util.B("uiType", "ui_type", reader)
+          uiType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uiType", "ui_type", reader)
           mask0 = mask0 and 0x8000000.inv()
         }
         28 -> {
-          url = stringAdapter.fromJson(reader) ?: throw Util.B("url", "url", reader)
+          url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
           mask0 = mask0 and 0x10000000.inv()
         }
         29 -> {
-          voteId = intAdapter.fromJson(reader) ?: throw Util.B("voteId", "vote_id", reader)
+          voteId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("voteId", "vote_id", reader)
           mask0 = mask0 and 0x20000000.inv()
         }
         30 -> {
-          voteUrl = stringAdapter.fromJson(reader) ?: throw Util.B("voteUrl", "vote_url", reader)
+          voteUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("voteUrl", "vote_url", reader)
           mask0 = mask0 and 0x40000000.inv()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // mask0 starts as -1 (all 32 bits set) and each parsed field clears its own bit, 1 shl index,
     // for indices 0..30; bit 31 is never cleared. Only when all 31 fields were present is the
     // value exactly Int.MIN_VALUE (0x80000000), so the direct constructor is used only when no
@@ -346,70 +346,70 @@ public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Ho
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.s("ad_tag")
+    writer.beginObject()
+    writer.name("ad_tag")
     stringAdapter.toJson(writer, value_.adTag)
-    writer.s("audioUrl")
+    writer.name("audioUrl")
     stringAdapter.toJson(writer, value_.audioUrl)
-    writer.s("can_comment")
+    writer.name("can_comment")
     intAdapter.toJson(writer, value_.canComment)
-    writer.s("can_support")
+    writer.name("can_support")
     intAdapter.toJson(writer, value_.canSupport)
-    writer.s("class_icon")
+    writer.name("class_icon")
     stringAdapter.toJson(writer, value_.classIcon)
-    writer.s("class_id")
+    writer.name("class_id")
     stringAdapter.toJson(writer, value_.classId)
-    writer.s("class_name")
+    writer.name("class_name")
     stringAdapter.toJson(writer, value_.className)
-    writer.s("comment_number")
+    writer.name("comment_number")
     intAdapter.toJson(writer, value_.commentNumber)
-    writer.s("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value_.content)
-    writer.s("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value_.description)
-    writer.s("icon_like")
+    writer.name("icon_like")
     nullableStringAdapter.toJson(writer, value_.iconLike)
-    writer.s("icon_liked")
+    writer.name("icon_liked")
     nullableStringAdapter.toJson(writer, value_.iconLiked)
-    writer.s("initial_id")
+    writer.name("initial_id")
     stringAdapter.toJson(writer, value_.initialId)
-    writer.s("is_goushou")
+    writer.name("is_goushou")
     intAdapter.toJson(writer, value_.isGoushou)
-    writer.s("is_media")
+    writer.name("is_media")
     intAdapter.toJson(writer, value_.isMedia)
-    writer.s("news_type")
+    writer.name("news_type")
     intAdapter.toJson(writer, value_.newsType)
-    writer.s("not_jump_news")
+    writer.name("not_jump_news")
     intAdapter.toJson(writer, value_.notJumpNews)
-    writer.s("org_id")
+    writer.name("org_id")
     intAdapter.toJson(writer, value_.orgId)
-    writer.s("pic")
+    writer.name("pic")
     stringAdapter.toJson(writer, value_.pic)
-    writer.s("picture_url")
+    writer.name("picture_url")
     stringAdapter.toJson(writer, value_.pictureUrl)
-    writer.s("publish_time")
+    writer.name("publish_time")
     intAdapter.toJson(writer, value_.publishTime)
-    writer.s("read_number")
+    writer.name("read_number")
     intAdapter.toJson(writer, value_.readNumber)
-    writer.s("support_number")
+    writer.name("support_number")
     intAdapter.toJson(writer, value_.supportNumber)
-    writer.s("thumb_pictures")
+    writer.name("thumb_pictures")
     listOfAnyAdapter.toJson(writer, value_.thumbPictures)
-    writer.s("tid")
+    writer.name("tid")
     stringAdapter.toJson(writer, value_.tid)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.s("type")
+    writer.name("type")
     intAdapter.toJson(writer, value_.type)
-    writer.s("ui_type")
+    writer.name("ui_type")
     intAdapter.toJson(writer, value_.uiType)
-    writer.s("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value_.url)
-    writer.s("vote_id")
+    writer.name("vote_id")
     intAdapter.toJson(writer, value_.voteId)
-    writer.s("vote_url")
+    writer.name("vote_url")
     stringAdapter.toJson(writer, value_.voteUrl)
-    writer.m()
+    writer.endObject()
   }
 
   /**

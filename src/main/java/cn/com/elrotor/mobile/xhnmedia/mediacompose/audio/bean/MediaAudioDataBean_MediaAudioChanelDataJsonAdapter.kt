@@ -73,7 +73,7 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
         StringLookup.get(61, "GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioChanelData)")
 
     override fun fromJson(reader: JsonReader): MediaAudioChanelData {
-        reader.g()
+        reader.beginObject()
         // each bit still set in mask0 marks a field absent from the JSON
         var mask0 = -1
         // Integer locals start at 0 and strings at null, but these values are passed to the
@@ -98,42 +98,42 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
         var username_: String? = null
         var voiceText_: String? = null
         var voiceType_: String? = null
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // Branch n clears bit n of mask0, so a present field is always recorded even when its
             // value is a default.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown name and its value are both skipped, so extra server fields are
                     // ignored.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a non-null field fails here with the Kotlin and JSON names
                     // instead of falling back to the default.
-                    classId_ = intAdapter.fromJson(reader) ?: throw Util.B("classId", "class_id", reader)
+                    classId_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("classId", "class_id", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     className_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("className", "class_name", reader)
+                        ?: throw Util.unexpectedNull("className", "class_name", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     createTime_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("createTime", "create_time", reader)
+                        ?: throw Util.unexpectedNull("createTime", "create_time", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    id_ = intAdapter.fromJson(reader) ?: throw Util.B("id", "id", reader)
+                    id_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    intro_ = stringAdapter.fromJson(reader) ?: throw Util.B("intro", "intro", reader)
+                    intro_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("intro", "intro", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
-                    lastTime_ = intAdapter.fromJson(reader) ?: throw Util.B("lastTime", "last_time", reader)
+                    lastTime_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastTime", "last_time", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
@@ -144,61 +144,61 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
                 }
                 7 -> {
                     modifyUid_ =
-                        intAdapter.fromJson(reader) ?: throw Util.B("modifyUid", "modify_uid", reader)
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modifyUid", "modify_uid", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
                     modifyUsername_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("modifyUsername", "modify_username", reader)
+                        ?: throw Util.unexpectedNull("modifyUsername", "modify_username", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
-                    name_ = stringAdapter.fromJson(reader) ?: throw Util.B("name", "name", reader)
+                    name_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
-                    orders_ = intAdapter.fromJson(reader) ?: throw Util.B("orders", "orders", reader)
+                    orders_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orders", "orders", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
                 11 -> {
                     pictureUrl_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("pictureUrl", "picture_url", reader)
+                        ?: throw Util.unexpectedNull("pictureUrl", "picture_url", reader)
                     mask0 = mask0 and 0x800.inv()
                 }
                 12 -> {
-                    status_ = intAdapter.fromJson(reader) ?: throw Util.B("status", "status", reader)
+                    status_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
                     mask0 = mask0 and 0x1000.inv()
                 }
                 13 -> {
-                    total_ = intAdapter.fromJson(reader) ?: throw Util.B("total", "total", reader)
+                    total_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
                     mask0 = mask0 and 0x2000.inv()
                 }
                 14 -> {
-                    type_ = intAdapter.fromJson(reader) ?: throw Util.B("type", "type", reader)
+                    type_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0x4000.inv()
                 }
                 15 -> {
-                    uid_ = intAdapter.fromJson(reader) ?: throw Util.B("uid", "uid", reader)
+                    uid_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uid", "uid", reader)
                     mask0 = mask0 and 0x8000.inv()
                 }
                 16 -> {
                     username_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("username", "username", reader)
+                        ?: throw Util.unexpectedNull("username", "username", reader)
                     mask0 = mask0 and 0x10000.inv()
                 }
                 17 -> {
                     voiceText_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("voiceText", "voice_text", reader)
+                        ?: throw Util.unexpectedNull("voiceText", "voice_text", reader)
                     mask0 = mask0 and 0x20000.inv()
                 }
                 18 -> {
                     voiceType_ = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("voiceType", "voice_type", reader)
+                        ?: throw Util.unexpectedNull("voiceType", "voice_type", reader)
                     mask0 = mask0 and 0x40000.inv()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // all fields present: no defaults needed
         if (mask0 == -0x80000) {
             return MediaAudioChanelData(
@@ -246,29 +246,29 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
             // A null value is not written as JSON null; callers needing that must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("class_id")
+        writer.beginObject()
+        writer.name("class_id")
         // IntFieldWriter writes the int and then, judging by the names that follow, the next key,
         // which is why no writer.s precedes the next value.
         IntFieldWriter.write(value.classId, intAdapter, writer, "class_name")
         stringAdapter.toJson(writer, value.className)
-        writer.s("create_time")
+        writer.name("create_time")
         stringAdapter.toJson(writer, value.createTime)
-        writer.s("id")
+        writer.name("id")
         IntFieldWriter.write(value.id, intAdapter, writer, "intro")
         stringAdapter.toJson(writer, value.intro)
-        writer.s("last_time")
+        writer.name("last_time")
         IntFieldWriter.write(value.lastTime, intAdapter, writer, "modify_time")
         nullableStringAdapter.toJson(writer, value.modifyTime)
-        writer.s("modify_uid")
+        writer.name("modify_uid")
         IntFieldWriter.write(value.modifyUid, intAdapter, writer, "modify_username")
         stringAdapter.toJson(writer, value.modifyUsername)
-        writer.s("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.s("orders")
+        writer.name("orders")
         IntFieldWriter.write(value.orders, intAdapter, writer, "picture_url")
         stringAdapter.toJson(writer, value.pictureUrl)
-        writer.s("status")
+        writer.name("status")
         // Status, total, type and uid are written back to back, each call emitting the following
         // key.
         IntFieldWriter.write(value.status, intAdapter, writer, "total")
@@ -276,10 +276,10 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
         IntFieldWriter.write(value.type, intAdapter, writer, "uid")
         IntFieldWriter.write(value.uid, intAdapter, writer, "username")
         stringAdapter.toJson(writer, value.username)
-        writer.s("voice_text")
+        writer.name("voice_text")
         stringAdapter.toJson(writer, value.voiceText)
-        writer.s("voice_type")
+        writer.name("voice_type")
         stringAdapter.toJson(writer, value.voiceType)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -46,18 +46,18 @@ class MediaAudioDataBean_MediaAudioDataJsonAdapter (moshi: Moshi) :
         StringLookup.get(55, "GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioData)")
 
     override fun fromJson(reader: JsonReader): MediaAudioData {
-        reader.g()
+        reader.beginObject()
         // each bit still set in mask0 marks a field absent from the JSON
         var mask0 = -1
         var chanelListBean: List<MediaAudioChanelData>? = null
         var hour24List: List<Hour24>? = null
         var newspaper: Newspaper? = null
         var top: Top? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // These adapters are not null-checked, so a JSON null is stored as null and
@@ -79,7 +79,7 @@ class MediaAudioDataBean_MediaAudioDataJsonAdapter (moshi: Moshi) :
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // all fields present: no defaults needed
         if (mask0 == -0x10) {
             return MediaAudioData(chanelListBean, hour24List, newspaper, top)
@@ -101,15 +101,15 @@ class MediaAudioDataBean_MediaAudioDataJsonAdapter (moshi: Moshi) :
             // A null value is rejected; wrap the adapter with nullSafe() to emit JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         chanelListAdapter.toJson(writer, value.data)
-        writer.s("hour24")
+        writer.name("hour24")
         hour24ListAdapter.toJson(writer, value.hour24)
-        writer.s("newspaper")
+        writer.name("newspaper")
         newspaperAdapter.toJson(writer, value.newspaper)
-        writer.s("top")
+        writer.name("top")
         topAdapter.toJson(writer, value.top)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -50,7 +50,7 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
         StringLookup.get(60, "GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioNewsPaper)")
 
     override fun fromJson(reader: JsonReader): MediaAudioNewsPaper {
-        reader.g()
+        reader.beginObject()
         // each bit still set in mask0 marks a field absent from the JSON
         var mask0 = -1
         // classidname is parsed as an integer although its name suggests a string; a JSON string
@@ -65,27 +65,27 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
         var type: Int? = 0
         var audioUrl: String? = null
         var url: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null here throws with the JSON name used as both property and key
                     // name.
                     classIdName = intAdapter.fromJson(reader)
-                        ?: throw Util.B("classidname", "classidname", reader)
+                        ?: throw Util.unexpectedNull("classidname", "classidname", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     className = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("classname", "classname", reader)
+                        ?: throw Util.unexpectedNull("classname", "classname", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     content = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("content", "content", reader)
+                        ?: throw Util.unexpectedNull("content", "content", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
@@ -99,32 +99,32 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
                 }
                 5 -> {
                     pic = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("pic", "pic", reader)
+                        ?: throw Util.unexpectedNull("pic", "pic", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     type = intAdapter.fromJson(reader)
-                        ?: throw Util.B("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
                     audioUrl = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("audioUrl", "audioUrl", reader)
+                        ?: throw Util.unexpectedNull("audioUrl", "audioUrl", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw Util.B("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // all fields present: no defaults needed
         if (mask0 == -0x400) {
             return MediaAudioNewsPaper(classIdName!!, className!!, content!!, id, publishDate, pic!!, title!!, type!!, audioUrl!!, url!!)
@@ -150,27 +150,27 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("classidname")
+        writer.beginObject()
+        writer.name("classidname")
         // Writes classidname and then the "classname" key, so its value follows directly.
         IntFieldWriter.write(value.classidname, intAdapter, writer, "classname")
         stringAdapter.toJson(writer, value.classname)
-        writer.s("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
-        writer.s("id")
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value.id)
-        writer.s("publishdate")
+        writer.name("publishdate")
         nullableStringAdapter.toJson(writer, value.publishDate)
-        writer.s("pic")
+        writer.name("pic")
         stringAdapter.toJson(writer, value.pic)
-        writer.s("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.s("type")
+        writer.name("type")
         // Writes type, then the "audioUrl" key, before the audioUrl value.
         IntFieldWriter.write(value.type, intAdapter, writer, "audioUrl")
         stringAdapter.toJson(writer, value.audioUrl)
-        writer.s("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -18,7 +18,7 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MediaAudioDataBean.Newspaper>() {
     /**
-     * Option order fixes the index returned by reader.F(options): "data" is 0 and "date" is 1,
+     * Option order fixes the index returned by reader.selectName(options): "data" is 0 and "date" is 1,
      * matching the branches below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("data", "date")
@@ -40,33 +40,33 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
         var date: String? = null
         // Each bit still set marks a field that was absent from the JSON
         var mask0 = -1
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: both the name and its value are consumed so the next l() starts
                     // at the following property.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // data
                 0 -> {
                     // An explicit JSON null for data is rejected rather than stored, since papers
                     // is non-null.
-                    data_ = dataAdapter.fromJson(reader) ?: throw Util.B("data_", "data",
+                    data_ = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data",
                         reader)
                     // Clears bit 0, marking data as present.
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 // date
                 1 -> {
-                    date = dateAdapter.fromJson(reader) ?: throw Util.B("date", "date", reader)
+                    date = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
                     // Clears bit 1, marking date as present.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // All fields present: use the primary constructor, otherwise the one applying defaults
         return if (mask0 == 0xfffffffc.toInt()) {
             MediaAudioDataBean.Newspaper(papers = data_ as List<MediaAudioDataBean.MediaAudioNewsPaper>,
@@ -92,11 +92,11 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.h()
-    writer.s("data")
+    writer.beginObject()
+    writer.name("data")
     dataAdapter.toJson(writer, value_.papers)
-    writer.s("date")
+    writer.name("date")
     dateAdapter.toJson(writer, value_.date)
-    writer.m()
+    writer.endObject()
     }
 }

@@ -50,34 +50,34 @@ public class MediaAudioDataBean_TopJsonAdapter(
         var url: String? = null
         // Each bit still set marks a field that was absent from the JSON
         var mask0 = -1
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // audioUrl
                 0 -> {
-                    audioUrl = stringAdapter.fromJson(reader) ?: throw Util.B("audioUrl",
+                    audioUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("audioUrl",
                         "audioUrl",
                         reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 // content
                 1 -> {
-                    content = stringAdapter.fromJson(reader) ?: throw Util.B("content", "content",
+                    content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content",
                         reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 // id
                 2 -> {
-                    id = intAdapter.fromJson(reader) ?: throw Util.B("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 // pic
                 3 -> {
-                    pic = stringAdapter.fromJson(reader) ?: throw Util.B("pic", "pic", reader)
+                    pic = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pic", "pic", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 // publishDate
@@ -89,22 +89,22 @@ public class MediaAudioDataBean_TopJsonAdapter(
                 }
                 // title
                 5 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw Util.B("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 // type
                 6 -> {
-                    type = intAdapter.fromJson(reader) ?: throw Util.B("type", "type", reader)
+                    type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 // url
                 7 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw Util.B("url", "url", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // All fields present: use the primary constructor, otherwise the one applying defaults
         return if (mask0 == 0xffffff00.toInt()) {
             MediaAudioDataBean.Top(
@@ -149,25 +149,25 @@ public class MediaAudioDataBean_TopJsonAdapter(
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.h()
-    writer.s("audioUrl")
+    writer.beginObject()
+    writer.name("audioUrl")
     stringAdapter.toJson(writer, value_.audioUrl)
-    writer.s("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value_.content)
-    writer.s("id")
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.s("pic")
+    writer.name("pic")
     stringAdapter.toJson(writer, value_.pic)
     // Written under "publish_date" so output round-trips with fromJson; a null publishDate is
     // written through longAdapter as is.
-    writer.s("publish_date")
+    writer.name("publish_date")
     longAdapter.toJson(writer, value_.publishDate)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.s("type")
+    writer.name("type")
     intAdapter.toJson(writer, value_.type)
-    writer.s("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value_.url)
-    writer.m()
+    writer.endObject()
     }
 }

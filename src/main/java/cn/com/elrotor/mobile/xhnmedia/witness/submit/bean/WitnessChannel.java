@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnmedia.witness.submit.bean;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 @NotProguard
 public class WitnessChannel {

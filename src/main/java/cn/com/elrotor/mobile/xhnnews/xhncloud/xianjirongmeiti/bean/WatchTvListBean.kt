@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean
 
-import cn.com.elrotor.mobile.base.util.NotProguard
+import cn.com.elrotor.mobile.common.utils.NotProguard
 
 //看电视列表
 @NotProguard

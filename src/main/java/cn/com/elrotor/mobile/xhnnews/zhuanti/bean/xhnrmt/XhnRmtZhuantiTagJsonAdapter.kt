@@ -30,9 +30,9 @@ public class XhnRmtZhuantiTagJsonAdapter(
         var tagIDSet = false
         var tagNameSet = false
 
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     tagID = stringAdapter.fromJson(reader)
                     tagIDSet = true
@@ -43,12 +43,12 @@ public class XhnRmtZhuantiTagJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val result = XhnRmtZhuantiTag()
         // Only keys actually present are assigned, so a missing TagID keeps the instance's
         // default.
@@ -65,13 +65,13 @@ public class XhnRmtZhuantiTagJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("TagID")
+        writer.beginObject()
+        writer.name("TagID")
         stringAdapter.toJson(writer, value_.tagID)
 
-        writer.s("TagName")
+        writer.name("TagName")
         stringAdapter.toJson(writer, value_.tagName)
 
-        writer.m()
+        writer.endObject()
     }
 }

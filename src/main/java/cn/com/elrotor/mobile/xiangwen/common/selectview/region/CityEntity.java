@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xiangwen.common.selectview.region;
 
-import cn.com.elrotor.mobile.base.util.NotProguard;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import com.zyyoona7.wheel.IWheelEntity;
 

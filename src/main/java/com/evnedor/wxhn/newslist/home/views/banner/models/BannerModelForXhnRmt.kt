@@ -47,7 +47,7 @@ class BannerModelForXhnRmt(
             }
         }
         val newsListViewModel = XhnRmtNewsListConverterUtil.createBannerViewModel(
-            bean?.data?.dataList,
+            bean?.data?.data,
             classId,
             from,
             bean?.data?.isMore,

@@ -29,10 +29,10 @@ fun VideoContentComposable(
         )){
         // The prepare, mute and completion layers come after this one so they stay visible above
         // it.
-        PlayCoreOverlay(isVideoStart, viewModel)
+        VideoPlayCoreComposable(isVideoStart, viewModel)
         VideoPrepareComposable(viewModel, isVideoStart)
         LiveStateOverlay(viewModel)
-        MuteAndLiveOverlay(viewModel, isVideoStart)
+        VideoMuteAndLiveComposable(this, viewModel, isVideoStart)
         VideoCompleteComposable(viewModel)
     }
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsZhuantiArticalCardComposableKt {
      */
     @get:JvmName("getCardItemLambda")
     internal val cardItemLambda: @Composable (ZhuantiArticalCardViewModel) -> Unit = { item ->
-        ArticalCard(item)
+        ZhuantiArticalCardComposable(item)
     }
 }
