@@ -114,6 +114,9 @@ public final class BackendServer {
         final String method, path;
         final Map<String, String> p = new HashMap<>();
         final HttpExchange ex;
+        final byte[] body;
+        /** Files of a multipart body, by field name. */
+        final Map<String, byte[]> files = new HashMap<>();
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -123,9 +126,32 @@ public final class BackendServer {
             this.path = path;
             parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = ex.getRequestBody().readAllBytes();
+            body = ex.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                multipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            }
+        }
+
+        /** Text parts become parameters; parts with a file name go to files (and their name to p). */
+        private void multipart(String boundary) {
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String headers = part.substring(0, head);
+                String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (!name.find()) continue;
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (file.find()) {
+                    files.put(name.group(1), bytes);
+                    p.putIfAbsent(name.group(1), file.group(1));
+                } else {
+                    p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                }
             }
         }
 
@@ -180,6 +206,19 @@ public final class BackendServer {
             }
             if (r.path.matches("h5/news/\\d+\\.html")) {
                 send(ex, 200, "text/html; charset=utf-8", page(r.path.substring("h5/news/".length(), r.path.length() - ".html".length())));
+                return;
+            }
+            if (r.path.matches("h5/[\\w-]+\\.html") && store.data.getAsJsonObject("pages").has(r.path.substring(3, r.path.length() - 5))) {
+                send(ex, 200, "text/html; charset=utf-8", staticPage(r.path.substring(3, r.path.length() - 5)));
+                return;
+            }
+            if (r.path.matches("media/[\\w-]+\\.wav")) {
+                send(ex, 200, "audio/wav", silence());
+                return;
+            }
+            if (r.path.startsWith("up/") && store.files.containsKey(r.path.substring(3))) {
+                String t = java.net.URLConnection.guessContentTypeFromName(r.path);
+                send(ex, 200, t == null ? "application/octet-stream" : t, store.files.get(r.path.substring(3)));
                 return;
             }
             JsonObject out;
@@ -240,7 +279,7 @@ public final class BackendServer {
         return o;
     }
 
-    /** Image and page paths in the data ("/img/...", "/h5/...") become URLs on this server. */
+    /** Image, page and media paths in the data ("/img/...", "/h5/...", "/media/...") become URLs on this server. */
     private JsonElement absoluteEl(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) en.setValue(absoluteEl(en.getValue()));
@@ -249,7 +288,7 @@ public final class BackendServer {
             for (int i = 0; i < a.size(); i++) a.set(i, absoluteEl(a.get(i)));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
-            if (s.startsWith("/img/") || s.startsWith("/h5/")) return new JsonPrimitive(baseUrl + s.substring(1));
+            if (s.startsWith("/img/") || s.startsWith("/h5/") || s.startsWith("/media/")) return new JsonPrimitive(baseUrl + s.substring(1));
         }
         return e;
     }
@@ -304,6 +343,9 @@ public final class BackendServer {
                 Store.User u = store.needSession(r.token());
                 List<Store.Comment> mine = new ArrayList<>();
                 for (Store.Comment c : store.commentOrder) if (c.uid.equals(u.uid)) mine.add(0, c);
+                if (!store.commentOrder.isEmpty()) {
+                    store.seenComment.put(u.uid, Integer.parseInt(store.commentOrder.get(store.commentOrder.size() - 1).id));
+                }
                 JsonObject d = new JsonObject();
                 d.add("data", commentArray(page(mine, r), true));
                 return ok(d);
@@ -354,6 +396,164 @@ public final class BackendServer {
                 if (t != null) store.sessions.remove(t);
                 return ok("退出成功", null);
             }
+            case "user/sms_password", "bbsapi/sms_password.php": {
+                String phone = r.get("phone", "mobile");
+                store.checkCode(phone, r.get("code"));
+                Store.User u = store.byMobile(phone);
+                if (u == null) throw new Store.Fail(Store.BAD_INPUT, "该手机号尚未注册");
+                u.password = newPassword(r.get("password"));
+                return ok("密码重置成功", null);
+            }
+            case "user/set_password", "bbsapi/ajax_changepwd.php": {
+                Store.User u = store.needSession(r.token());
+                if (!u.password.isEmpty() && !u.password.equals(r.get("pwdold"))) throw new Store.Fail(Store.BAD_INPUT, "原密码错误");
+                u.password = newPassword(r.get("pwdnew"));
+                return ok("密码修改成功", null);
+            }
+            case "user/set_avatar", "bbsapi/ajax_avator.php": {
+                Store.User u = store.needSession(r.token());
+                if (r.body.length == 0) throw new Store.Fail(Store.BAD_INPUT, "请选择头像图片");
+                String name = r.get("FileName");
+                String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+                u.photo = saveFile("avatar/" + u.uid + "/" + Long.toHexString(System.nanoTime()) + ext, r.body);
+                JsonObject d = new JsonObject();
+                d.addProperty("url", u.photo);
+                JsonObject out = ok("头像修改成功", d);
+                out.addProperty("url", u.photo);
+                return out;
+            }
+            case "user/logout_account": {
+                Store.User u = store.needSession(r.token());
+                String phone = r.get("phone", "mobile");
+                if (phone == null || !phone.equals(u.mobile)) throw new Store.Fail(Store.BAD_INPUT, "请使用本账号绑定的手机号");
+                store.checkCode(phone, r.get("code"));
+                store.removeUser(u);
+                return ok("账号已注销", null);
+            }
+            case "oauth/bind", "bbsapi/three_port.php": {
+                Store.User u = store.needSession(r.token());
+                store.bind(u, r.get("logintype"), r.get("uid"));
+                return bindings(u, "绑定成功");
+            }
+            case "oauth/getBind", "bbsapi/three_relation.php":
+                return bindings(store.needSession(r.token()), "success");
+            case "oauth/verify", "bbsapi/three_verf.php": {
+                JsonObject d = new JsonObject();
+                d.addProperty("isBind", store.oauthLinks.containsKey(r.get("logintype") + ":" + r.get("uid")) ? 1 : 0);
+                return ok(d);
+            }
+            // uploads: a token, then the file posted to the token's endpoint, then served under up/
+            case "v5/upload/getuploadtokenv2", "upload/getuploadtokenv2":
+                return uploadToken(r);
+            case "upload/put":
+                return uploadPut(r);
+            // lists and settings the common part reads
+            case "v5/xhnhotword/hotList": {
+                JsonArray a = new JsonArray();
+                for (JsonElement w : store.array("hot_words")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", w.getAsString());
+                    o.addProperty("word", w.getAsString());
+                    a.add(o);
+                }
+                return ok(a);
+            }
+            case "v5/comment/user": {
+                String uid = r.get("uid", "user_id");
+                if (uid == null || !store.users.containsKey(uid)) throw new Store.Fail(Store.NOT_FOUND, "用户不存在");
+                List<Store.Comment> theirs = new ArrayList<>();
+                for (Store.Comment c : store.commentOrder) if (c.uid.equals(uid)) theirs.add(0, c);
+                JsonObject d = new JsonObject();
+                d.add("data", commentArray(page(theirs, r), true));
+                return ok(d);
+            }
+            // the module page of a channel, and votes
+            case "v5/xhn/geth5data":
+                return modulePage(r);
+            case "v5/vote/setVote": {
+                String items = r.get("item_id");
+                store.castVote(r.get("vote_id"), items == null ? List.of() : List.of(items.split(",")), liker(r));
+                return ok("投票成功", null);
+            }
+            // media: video menu and play history, short videos, radio
+            case "v5/xhn/getnoclassmenu": {
+                JsonObject menus = store.data.getAsJsonObject("tab_menus");
+                String tab = r.get("tab");
+                if (tab == null || !menus.has(tab)) throw new Store.Fail(Store.NOT_FOUND, "栏目不存在");
+                return ok(menus.get(tab).deepCopy());
+            }
+            case "v5/video/history": {
+                String tid = r.get("tid");
+                if (tid != null && store.news.containsKey(tid)) store.read(store.session(r.token()), tid);
+                return ok("success", null);
+            }
+            case "v5/shortvideo/getCategory", "shortvideo/getCategory", "shortvideo/shortVideoNav":
+                return ok(store.array("short_video_classes").deepCopy());
+            case "v5/shortvideo/getList", "shortvideo/getList", "shortvideo/myList": {
+                String uid = path.endsWith("myList") ? store.needSession(r.token()).uid : null;
+                String cid = r.get("classid");
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonObject v : store.shortVideos.values()) {
+                    if ((uid == null || uid.equals(Store.str(v, "uid"))) && (cid == null || cid.equals("0") || cid.equals(Store.str(v, "classid")))) all.add(v);
+                }
+                if ("hot".equals(r.get("order"))) all.sort((a, b) -> store.commentCount(Store.str(b, "id")) - store.commentCount(Store.str(a, "id")));
+                JsonArray items = new JsonArray();
+                for (JsonObject v : page(all, r)) items.add(shortVideoItem(v));
+                JsonObject d = new JsonObject();
+                d.add("value", items);
+                d.addProperty("total", String.valueOf(all.size()));
+                d.addProperty("totalpages", pages(all.size(), r));
+                d.addProperty("lasttime", all.isEmpty() ? "" : Store.str(all.get(all.size() - 1), "time"));
+                d.addProperty("rtime", Store.now());
+                d.addProperty("user_video_count", String.valueOf(all.size()));
+                d.addProperty("is_vip", 0);
+                return ok(d);
+            }
+            case "shortvideo/addComment": {
+                Store.User u = store.needSession(r.token());
+                store.shortVideo(r.get("id"));
+                return ok("评论成功", commentJson(store.addComment(u, r.get("id"), r.get("content"), null, List.of()), false));
+            }
+            case "shortvideo/getCommentList": {
+                String id = r.get("id");
+                store.shortVideo(id);
+                List<Store.Comment> all = store.commentsOf(id);
+                JsonObject list = new JsonObject();
+                list.addProperty("current_page", Math.max(1, r.num(1, "page")));
+                list.addProperty("last_page", Math.max(1, pages(all.size(), r)));
+                list.addProperty("per_page", DEFAULT_PAGE_SIZE);
+                list.addProperty("total", all.size());
+                list.add("data", commentArray(page(all, r), false));
+                JsonObject d = new JsonObject();
+                d.add("list", list);
+                return ok(d);
+            }
+            case "shortvideo/commentUp": {
+                Store.Comment c = store.comment(r.get("cid"));
+                Store.like(c.likers, liker(r));
+                JsonObject d = new JsonObject();
+                d.addProperty("upvote", c.likers.size());
+                return ok("点赞成功", d);
+            }
+            case "v5/voice/getMain":
+                return voiceMain(r);
+            case "v5/voice/getVoiceDetail": {
+                JsonObject radio = radio(r.get("rv_id"));
+                List<JsonElement> programs = new ArrayList<>();
+                radio.getAsJsonArray("programs").forEach(programs::add);
+                JsonArray items = new JsonArray();
+                for (JsonElement e : page(programs, r)) items.add(program(radio, e.getAsJsonObject()));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("count", programs.size());
+                detail.addProperty("id", radio.get("id").getAsInt());
+                detail.addProperty("intro", Store.str(radio, "intro"));
+                detail.addProperty("name", Store.str(radio, "name"));
+                detail.addProperty("picture_url", Store.str(radio, "pic"));
+                JsonObject d = new JsonObject();
+                d.add("data", items);
+                d.add("detail", detail);
+                return ok(d);
+            }
             case "user/set_username", "bbsapi/set_username.php": {
                 Store.User u = store.needSession(r.token());
                 String name = r.get("nickname", "username");
@@ -364,6 +564,7 @@ public final class BackendServer {
             default:
                 break;
         }
+        if (path.matches("/?usergrow/api/v\\d+/.+")) return usergrow(r, path.split("/")[2], path.substring(path.indexOf('/', 13) + 1));
         if (path.matches("(v5/)?comment/\\d+") || path.matches("wzcomment/\\d+")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
             if (r.is("DELETE")) {
@@ -702,7 +903,7 @@ public final class BackendServer {
         String openId = r.get("uid");
         if (openId == null) throw new Store.Fail(Store.BAD_INPUT, "缺少授权信息");
         String key = r.get("logintype") + ":" + openId;
-        Store.User u = store.users.get(key);
+        Store.User u = store.users.get(store.oauthLinks.getOrDefault(key, key));
         if (u == null) {
             u = new Store.User();
             u.uid = key;
@@ -711,6 +912,7 @@ public final class BackendServer {
             u.username = r.get("screen_name") == null ? "用户" : r.get("screen_name");
             u.photo = r.get("profile_image_url") == null ? "" : r.get("profile_image_url");
             store.users.put(key, u);
+            store.oauthLinks.put(key, key);
         }
         return login(u);
     }
@@ -734,6 +936,327 @@ public final class BackendServer {
         return d;
     }
 
+    private static String newPassword(String p) {
+        if (p == null || p.length() < 6) throw new Store.Fail(Store.BAD_INPUT, "密码不能少于6位");
+        return p;
+    }
+
+    /** The third-party accounts linked to a user (UserBindPackage: isBind, "2" QQ, "3" WeChat, "4" Weibo). */
+    private JsonObject bindings(Store.User u, String message) {
+        JsonObject d = new JsonObject();
+        int any = 0;
+        for (String t : new String[] {"2", "3", "4"}) {
+            int b = store.isBound(u, t) ? 1 : 0;
+            d.addProperty(t, b);
+            any |= b;
+        }
+        d.addProperty("isBind", any);
+        JsonObject out = ok(message, d);
+        out.addProperty("errorcode", 0);
+        return out;
+    }
+
+    // ---- uploads (QiniuConfigBean for the token; the upload answers {key, hash, url})
+
+    private String saveFile(String key, byte[] bytes) {
+        store.files.put(key, bytes);
+        return baseUrl + "up/" + key;
+    }
+
+    private JsonObject uploadToken(Req r) {
+        String appId = r.get("appid"), time = r.get("timestamp"), sign = r.get("signature");
+        if (appId == null || time == null || sign == null || !sign.equalsIgnoreCase(md5((appId + time).getBytes(StandardCharsets.UTF_8)))) {
+            throw new Store.Fail(Store.BAD_INPUT, "签名错误");
+        }
+        String token = Long.toHexString(System.nanoTime()) + Integer.toHexString(r.hashCode());
+        store.uploadTokens.put(token, Store.now() + 3600);
+        String type = r.get("filetype");
+        JsonObject d = new JsonObject();
+        d.addProperty("domain", baseUrl + "up/");
+        d.addProperty("endpoint", baseUrl + "upload/put");
+        d.addProperty("expires", 3600);
+        d.addProperty("filepath", (r.get("scene") == null ? "file" : r.get("scene")) + "/" + java.time.LocalDate.now().toString().replace("-", ""));
+        d.addProperty("upToken", token);
+        d.addProperty("max_size", "video".equals(type) ? 200L << 20 : 20L << 20);
+        d.addProperty("max_width", 1080);
+        return ok(d);
+    }
+
+    private JsonObject uploadPut(Req r) {
+        Long until = r.get("token") == null ? null : store.uploadTokens.get(r.get("token"));
+        if (until == null || until < Store.now()) throw new Store.Fail(Store.BAD_INPUT, "上传凭证无效或已过期");
+        byte[] file = r.files.get("file");
+        String key = r.get("key");
+        if (file == null || key == null || key.contains("..")) throw new Store.Fail(Store.BAD_INPUT, "缺少上传文件");
+        JsonObject out = new JsonObject();
+        out.addProperty("url", saveFile(key, file));
+        out.addProperty("key", key);
+        out.addProperty("hash", md5(file));
+        return out;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(bytes);
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x & 0xff));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- the module page of a channel (v5/xhn/geth5data; BaseBeanData of Module, by module_type)
+
+    private JsonObject modulePage(Req r) {
+        String id = r.get("page_id");
+        JsonObject ch = id == null ? null : store.channel(id);
+        if (ch == null) throw new Store.Fail(Store.NOT_FOUND, "页面不存在");
+        JsonObject setup = store.data.getAsJsonObject("module_pages").getAsJsonObject(id);
+        JsonArray modules = new JsonArray();
+        if (r.num(1, "page") == 1 && setup != null) {
+            if (setup.has("banner")) {
+                JsonArray items = new JsonArray();
+                for (JsonElement n : setup.getAsJsonArray("banner")) items.add(rmtItem(store.newsItem(n.getAsString())));
+                JsonObject b = new JsonObject();
+                b.add("data", items);
+                b.addProperty("ui_type", 5);
+                b.addProperty("is_more", "0");
+                b.addProperty("more_url", "");
+                modules.add(module(1, "", b));
+            }
+            for (JsonElement v : setup.has("votes") ? setup.getAsJsonArray("votes") : new JsonArray()) {
+                modules.add(module(0, "", voteItem(store.vote(v.getAsString()))));
+            }
+        }
+        List<JsonObject> all = store.newsOf(List.of(id));
+        for (JsonObject n : page(all, r)) modules.add(module(0, "", rmtItem(n)));
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(all.size()));
+        d.addProperty("name", Store.str(ch, "title"));
+        d.addProperty("totalpage", pages(all.size(), r));
+        d.addProperty("list_version", r.get("list_version") == null ? String.valueOf(Store.now()) : r.get("list_version"));
+        d.add("data", modules);
+        return ok(d);
+    }
+
+    private static JsonObject module(int type, String title, JsonObject data) {
+        JsonObject m = new JsonObject();
+        m.addProperty("module_type", String.valueOf(type));
+        m.addProperty("title", title);
+        m.addProperty("show_title", !title.isEmpty());
+        m.add("data", data);
+        return m;
+    }
+
+    /** A vote shown as a list item (news_type 8) with its counts as kept. */
+    private JsonObject voteItem(JsonObject v) {
+        JsonObject news = rmtItem(store.newsItem(Store.str(v, "news"))), o = news.deepCopy();
+        o.addProperty("news_type", "8");
+        JsonObject vote = new JsonObject();
+        for (String k : new String[] {"id", "title", "description", "type", "style_type", "start_time", "end_time"}) vote.add(k, v.get(k));
+        int state = Store.voteState(v);
+        vote.addProperty("state", state);
+        vote.addProperty("stateStr", state == 0 ? "未开始" : state == 1 ? "进行中" : "已结束");
+        vote.add("news", news);
+        int total = 0;
+        for (JsonElement i : v.getAsJsonArray("items")) total += store.votes.get(Store.str(i.getAsJsonObject(), "id")).get();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : v.getAsJsonArray("items")) {
+            String iid = Store.str(e.getAsJsonObject(), "id");
+            int n = store.votes.get(iid).get();
+            float rate = total == 0 ? 0f : (float) n / total;
+            JsonObject i = new JsonObject();
+            i.addProperty("id", iid);
+            i.addProperty("vote_id", Store.str(v, "id"));
+            i.addProperty("title", Store.str(e.getAsJsonObject(), "title"));
+            i.addProperty("votes", n);
+            i.addProperty("rate", Math.round(rate * 100) + "%");
+            i.addProperty("rateFloat", rate);
+            items.add(i);
+        }
+        vote.add("item", items);
+        o.add("vote", vote);
+        return o;
+    }
+
+    // ---- media (WitnessItem / Witness for short videos; MediaAudioDataBean and AudioChannelDataBean for radio)
+
+    private JsonObject shortVideoItem(JsonObject v) {
+        String id = Store.str(v, "id");
+        Store.User u = store.users.get(Store.str(v, "uid"));
+        JsonObject cls = null;
+        for (JsonElement c : store.array("short_video_classes")) if (Store.str(c.getAsJsonObject(), "ClassID").equals(Store.str(v, "classid"))) cls = c.getAsJsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("classid", Store.str(v, "classid"));
+        o.addProperty("classname", cls == null ? "" : Store.str(cls, "ClassCn"));
+        o.addProperty("title", Store.str(v, "title"));
+        o.addProperty("content", Store.str(v, "title"));
+        o.addProperty("picture", Store.str(v, "pic"));
+        o.addProperty("video", Store.str(v, "video"));
+        o.addProperty("url", Store.str(v, "video"));
+        o.addProperty("duration", v.get("duration").getAsInt());
+        o.addProperty("size", v.get("size").getAsInt());
+        o.addProperty("publish_time", v.get("time").getAsInt());
+        o.addProperty("addtime", Store.str(v, "time"));
+        o.addProperty("userid", Integer.parseInt(Store.str(v, "uid")));
+        o.addProperty("username", u == null ? "" : u.username);
+        o.addProperty("avator", u == null ? "" : u.photo);
+        o.addProperty("location", Store.str(v, "location"));
+        o.addProperty("comment", store.commentCount(id));
+        o.addProperty("upvote", "0");
+        o.addProperty("is_jing", "0");
+        o.addProperty("is_top", "0");
+        o.addProperty("is_vip", "0");
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    private JsonObject radio(String id) {
+        for (JsonElement e : store.array("radios")) if (Store.str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        throw new Store.Fail(Store.NOT_FOUND, "电台不存在");
+    }
+
+    /** A radio programme: the news item it reads, with its audio. */
+    private JsonObject program(JsonObject radio, JsonObject p) {
+        JsonObject n = store.newsItem(Store.str(p, "tid"));
+        String tid = Store.str(n, "id");
+        JsonObject o = new JsonObject();
+        o.addProperty("tid", tid);
+        o.addProperty("title", Store.str(n, "title"));
+        o.addProperty("description", Store.str(n, "summary"));
+        o.addProperty("content", Store.str(n, "summary"));
+        o.addProperty("pic", Store.str(n, "pic"));
+        o.addProperty("picture_url", Store.str(n, "pic"));
+        o.addProperty("audioUrl", Store.str(p, "audio"));
+        o.addProperty("audioDuration", p.get("duration").getAsInt());
+        o.addProperty("class_id", Store.str(radio, "id"));
+        o.addProperty("class_name", Store.str(radio, "name"));
+        o.addProperty("publish_time", n.get("time").getAsInt());
+        o.addProperty("read_number", store.hits.get(tid).get());
+        o.addProperty("comment_number", store.commentCount(tid));
+        o.addProperty("support_number", store.newsLikeCount(tid));
+        o.addProperty("can_comment", 1);
+        o.addProperty("can_support", 1);
+        o.addProperty("url", "/h5/news/" + tid + ".html");
+        o.addProperty("news_type", 0);
+        o.addProperty("type", 0);
+        return o;
+    }
+
+    private JsonObject voiceMain(Req r) {
+        JsonArray radios = new JsonArray(), latest = new JsonArray();
+        List<JsonObject> programs = new ArrayList<>();
+        int order = 0;
+        for (JsonElement e : store.array("radios")) {
+            JsonObject rd = e.getAsJsonObject(), o = new JsonObject();
+            o.addProperty("id", rd.get("id").getAsInt());
+            o.addProperty("name", Store.str(rd, "name"));
+            o.addProperty("intro", Store.str(rd, "intro"));
+            o.addProperty("picture_url", Store.str(rd, "pic"));
+            o.addProperty("total", rd.getAsJsonArray("programs").size());
+            o.addProperty("orders", ++order);
+            o.addProperty("status", 1);
+            radios.add(o);
+            for (JsonElement p : rd.getAsJsonArray("programs")) programs.add(program(rd, p.getAsJsonObject()));
+        }
+        programs.sort((a, b) -> b.get("publish_time").getAsInt() - a.get("publish_time").getAsInt());
+        for (JsonObject p : page(programs, r)) latest.add(p);
+        JsonObject d = new JsonObject();
+        d.add("data", radios);
+        d.add("hour24", latest);
+        if (!programs.isEmpty()) {
+            JsonObject p = programs.get(0), top = new JsonObject();
+            top.addProperty("id", Integer.parseInt(p.get("tid").getAsString()));
+            for (String k : new String[] {"title", "content", "pic", "audioUrl", "url"}) top.add(k, p.get(k));
+            top.addProperty("publish_date", p.get("publish_time").getAsLong());
+            top.addProperty("type", 0);
+            d.add("top", top);
+        }
+        return ok(d);
+    }
+
+    // ---- user growth (usergrow/api/{version}/...): points, sign-in, messages, promotion, settings.
+    // Its beans also read "code"; an unknown token is a sign-in-again answer, statecode and code 20004 on v1, 20001 on v2.
+
+    private JsonObject usergrow(Req r, String version, String rest) {
+        JsonObject cfg = store.data.getAsJsonObject("usergrow");
+        switch (rest) {
+            case "config/appInfo", "config/appConfig": {
+                JsonObject d = new JsonObject();
+                for (String k : new String[] {"isPoints", "isPromote", "pointsUrl", "pointsDetailUrl", "promoteUrl", "privacyPolicyVersion",
+                        "newsPopInfo", "lotteryPopInfo"}) {
+                    if (cfg.has(k)) d.add(k, cfg.get(k).deepCopy());
+                }
+                return code(ok(d), 200);
+            }
+            case "config/emoji":
+                return code(ok(store.data.getAsJsonObject("emoji").deepCopy()), 200);
+            case "points/appPointsInfo": {
+                JsonObject c = new JsonObject(), d = new JsonObject();
+                c.addProperty("pointsName", Store.str(cfg, "pointsName"));
+                c.addProperty("pointsAbout", Store.str(cfg, "pointsAbout"));
+                d.add("appPointsConfig", c);
+                d.add("pointsRuleBeanList", store.array("points_rules").deepCopy());
+                return code(ok(d), 200);
+            }
+            case "message/unReadNum": {
+                String uid = r.get("user_id");
+                return code(ok(new JsonPrimitive(uid == null ? 0 : store.unread(uid))), 200);
+            }
+            case "promote/userInfo": {
+                Store.User promoter = store.users.get(String.valueOf(r.get("user_code")));
+                if (promoter == null) throw new Store.Fail(Store.NOT_FOUND, "推广码无效");
+                String device = r.get("device_id");
+                JsonObject d = new JsonObject();
+                d.addProperty("userName", promoter.username);
+                d.addProperty("isHasPromoted", device == null || store.promotions.putIfAbsent(device, promoter.uid) != null);
+                d.addProperty("jumpNow", 0);
+                d.addProperty("url", Store.str(cfg, "promoteUrl"));
+                return code(ok(d), 200);
+            }
+            default:
+                break;
+        }
+        String token = r.token();
+        Store.User u = store.session(token);
+        if (u == null && token != null) {
+            int expired = "v1".equals(version) ? 20004 : 20001;
+            JsonObject out = code(fail(expired, "登录已过期，请重新登录"), expired);
+            out.addProperty("statecode", expired);
+            return out;
+        }
+        switch (rest) {
+            case "points/sign": {
+                JsonObject d = new JsonObject();
+                d.addProperty("signed", u != null && store.signedToday(u));
+                return code(ok(d), 200);
+            }
+            case "points/pointsUser": {
+                if (u == null) throw new Store.Fail(Store.NEED_LOGIN, "请先登录");
+                int[] p = store.pointsOf(u);
+                JsonObject d = new JsonObject();
+                d.addProperty("points", p[0]);
+                d.addProperty("pointsCount", p[1]);
+                d.addProperty("validPoints", String.valueOf(p[0]));
+                return code(ok(d), 200);
+            }
+            case "points": {
+                if (u == null) throw new Store.Fail(Store.NEED_LOGIN, "请先登录");
+                JsonObject rule = store.award(u, String.valueOf(r.get("points_rule_id"))).deepCopy();
+                return code(ok(Store.str(rule, "successNote"), rule), 200);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject code(JsonObject o, int code) {
+        o.addProperty("code", code);
+        return o;
+    }
+
     // ---- CGI host: one script, the action picks the job
 
     private JsonObject cgi(Req r) {
@@ -745,6 +1268,27 @@ public final class BackendServer {
             return out;
         }
         if ("get_news_content".equals(action)) return cloudDetail(r.get("id"), store.session(r.token()));
+        if ("get_channel_tag".equals(action)) {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : store.channels) {
+                if (!c.has("tags")) continue;
+                JsonArray tags = new JsonArray();
+                for (JsonElement id : c.getAsJsonArray("tags")) {
+                    JsonObject t = store.channel(id.getAsString()), o = new JsonObject();
+                    o.addProperty("title", Store.str(t, "title"));
+                    o.addProperty("classid", Store.str(t, "classid"));
+                    o.addProperty("lbo", Store.str(t, "lbo"));
+                    o.addProperty("from", "0");
+                    tags.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("title", Store.str(c, "title"));
+                o.addProperty("classid", Store.str(c, "classid"));
+                o.add("class", tags);
+                a.add(o);
+            }
+            return ok(a);
+        }
         return null;
     }
 
@@ -766,6 +1310,22 @@ public final class BackendServer {
             }
             return b.toByteArray();
         });
+    }
+
+    /** One second of 8 kHz 8-bit mono silence, as a WAV file. */
+    private static byte[] silence() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 8000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
+    }
+
+    private byte[] staticPage(String name) {
+        JsonObject pg = store.data.getAsJsonObject("pages").getAsJsonObject(name);
+        return ("<html><head><meta charset=\"utf-8\"><title>" + Store.str(pg, "title") + "</title></head><body><h1>"
+                + Store.str(pg, "title") + "</h1>" + Store.str(pg, "body") + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private byte[] page(String id) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's back-end servers (news, user and comment API hosts), which can't be had here: the store
  * behind BackendServer. Channels, news, app config and welcome data come from data.json; users, sign-in codes,
- * sessions, comments, likes, favourites and read history are kept in memory for the life of the server.
+ * sessions, comments, likes, favourites, read history, points and sign-ins, third-party account links, promotions,
+ * uploaded files and votes are kept in memory for the life of the server.
  */
 package stubs.server;
 
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -60,6 +62,8 @@ final class Store {
 
     final JsonObject data;
     final List<JsonObject> channels = new ArrayList<>();
+    /** Short videos by id, newest first; comments on them are kept like news comments. */
+    final Map<String, JsonObject> shortVideos = new LinkedHashMap<>();
     /** News by id, newest first. */
     final Map<String, JsonObject> news = new LinkedHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
@@ -72,6 +76,21 @@ final class Store {
     /** Per user: news ids, most recent last. */
     final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     final Map<String, Set<String>> history = new ConcurrentHashMap<>();
+    /** Third-party accounts ("logintype:openid") to the uid they sign in as. */
+    final Map<String, String> oauthLinks = new ConcurrentHashMap<>();
+    /** Per user: {current points, points ever earned}; per user, rule and day: times awarded. */
+    private final Map<String, int[]> points = new ConcurrentHashMap<>();
+    private final Map<String, Integer> awards = new ConcurrentHashMap<>();
+    /** Per user: the newest comment id seen in "my comments" (replies after it are unread). */
+    final Map<String, Integer> seenComment = new ConcurrentHashMap<>();
+    /** Device id to the promoter code it first came with. */
+    final Map<String, String> promotions = new ConcurrentHashMap<>();
+    /** Uploaded files by key, and the upload tokens handed out (token to expiry, in seconds). */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, Long> uploadTokens = new ConcurrentHashMap<>();
+    /** Votes per option id, and who has voted per vote id. */
+    final Map<String, AtomicInteger> votes = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> voters = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
 
@@ -101,6 +120,12 @@ final class Store {
                 addComment(users.get(str(o, "uid")), str(o, "news"), str(o, "content"), null, List.of());
             }
         }
+        for (JsonElement v : array("short_videos")) shortVideos.put(str(v.getAsJsonObject(), "id"), v.getAsJsonObject());
+        for (JsonElement v : array("votes")) {
+            for (JsonElement i : v.getAsJsonObject().getAsJsonArray("items")) {
+                votes.put(str(i.getAsJsonObject(), "id"), new AtomicInteger(i.getAsJsonObject().get("votes").getAsInt()));
+            }
+        }
     }
 
     static long now() {
@@ -123,6 +148,12 @@ final class Store {
             if (classIds.isEmpty() || classIds.contains(str(n, "classid"))) out.add(n);
         }
         return out;
+    }
+
+    JsonObject shortVideo(String id) {
+        JsonObject v = id == null ? null : shortVideos.get(id);
+        if (v == null) throw new Fail(NOT_FOUND, "视频不存在或已删除");
+        return v;
     }
 
     JsonObject newsItem(String id) {
@@ -208,10 +239,90 @@ final class Store {
         return u;
     }
 
+    /** Links a third-party account to a user; an account linked to someone else stays theirs. */
+    void bind(User u, String loginType, String openId) {
+        if (openId == null || loginType == null) throw new Fail(BAD_INPUT, "缺少授权信息");
+        String key = loginType + ":" + openId;
+        String had = oauthLinks.putIfAbsent(key, u.uid);
+        if (had != null && !had.equals(u.uid)) throw new Fail(BAD_INPUT, "该账号已绑定其他用户");
+        oauthLinks.entrySet().removeIf(e -> e.getValue().equals(u.uid) && e.getKey().startsWith(loginType + ":") && !e.getKey().equals(key));
+    }
+
+    boolean isBound(User u, String loginType) {
+        for (Map.Entry<String, String> e : oauthLinks.entrySet()) {
+            if (e.getValue().equals(u.uid) && e.getKey().startsWith(loginType + ":")) return true;
+        }
+        return false;
+    }
+
+    /** Closes an account: the user, their sessions, links, favourites and history go. */
+    void removeUser(User u) {
+        users.remove(u.uid);
+        sessions.values().removeIf(u.uid::equals);
+        oauthLinks.values().removeIf(u.uid::equals);
+        favourites.remove(u.uid);
+        history.remove(u.uid);
+    }
+
+    // ---- points and the daily sign-in (the sign-in is the award of rule SIGN_RULE, once a day)
+
+    static final String SIGN_RULE = "1";
+
+    JsonObject pointsRule(String id) {
+        for (JsonElement e : array("points_rules")) if (str(e.getAsJsonObject(), "pointsRuleId").equals(id)) return e.getAsJsonObject();
+        throw new Fail(NOT_FOUND, "积分规则不存在");
+    }
+
+    /** Awards a rule's points, at most dayLimit times a day per user. */
+    synchronized JsonObject award(User u, String ruleId) {
+        JsonObject r = pointsRule(ruleId);
+        String k = u.uid + "|" + ruleId + "|" + LocalDate.now();
+        int n = awards.getOrDefault(k, 0);
+        if (n >= (r.has("dayLimit") ? r.get("dayLimit").getAsInt() : 1)) throw new Fail(BAD_INPUT, "今日该任务积分已领取");
+        awards.put(k, n + 1);
+        int[] p = pointsOf(u);
+        p[0] += r.get("points").getAsInt();
+        p[1] += r.get("points").getAsInt();
+        return r;
+    }
+
+    int[] pointsOf(User u) {
+        return points.computeIfAbsent(u.uid, k -> new int[2]);
+    }
+
+    boolean signedToday(User u) {
+        return awards.containsKey(u.uid + "|" + SIGN_RULE + "|" + LocalDate.now());
+    }
+
+    // ---- votes
+
+    JsonObject vote(String id) {
+        for (JsonElement e : array("votes")) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        throw new Fail(NOT_FOUND, "投票不存在");
+    }
+
+    /** 0 not started, 1 open, 2 closed. */
+    static int voteState(JsonObject v) {
+        long t = now();
+        return t < v.get("start_time").getAsLong() ? 0 : t > v.get("end_time").getAsLong() ? 2 : 1;
+    }
+
+    /** One ballot per voter per vote; a single-choice vote (type 1) takes one option. */
+    void castVote(String voteId, List<String> itemIds, String voter) {
+        JsonObject v = vote(voteId);
+        if (voteState(v) != 1) throw new Fail(BAD_INPUT, voteState(v) == 0 ? "投票尚未开始" : "投票已结束");
+        if (itemIds.isEmpty() || (v.get("type").getAsInt() == 1 && itemIds.size() > 1)) throw new Fail(BAD_INPUT, "请选择投票选项");
+        Set<String> own = new java.util.HashSet<>();
+        for (JsonElement i : v.getAsJsonArray("items")) own.add(str(i.getAsJsonObject(), "id"));
+        if (!own.containsAll(itemIds)) throw new Fail(BAD_INPUT, "投票选项不存在");
+        if (!voters.computeIfAbsent(voteId, k -> ConcurrentHashMap.newKeySet()).add(voter)) throw new Fail(BAD_INPUT, "您已经投过票了");
+        for (String i : itemIds) votes.get(i).incrementAndGet();
+    }
+
     // ---- comments and likes
 
     Comment addComment(User u, String newsId, String content, String parentId, List<String> imgs) {
-        newsItem(newsId);
+        if (!shortVideos.containsKey(newsId)) newsItem(newsId);
         if (content == null || content.isBlank()) throw new Fail(BAD_INPUT, "评论内容不能为空");
         if (parentId != null && !comments.containsKey(parentId)) throw new Fail(NOT_FOUND, "评论不存在或已删除");
         Comment c = new Comment();
@@ -238,6 +349,16 @@ final class Store {
         List<Comment> out = new ArrayList<>();
         for (Comment c : commentOrder) if (commentId.equals(c.parentId)) out.add(c);
         return out;
+    }
+
+    /** Replies by others to the user's comments that came after the user last looked at them. */
+    int unread(String uid) {
+        int seen = seenComment.getOrDefault(uid, 0), n = 0;
+        for (Comment c : commentOrder) {
+            Comment p = c.parentId == null ? null : comments.get(c.parentId);
+            if (p != null && p.uid.equals(uid) && !c.uid.equals(uid) && Integer.parseInt(c.id) > seen) n++;
+        }
+        return n;
     }
 
     int commentCount(String newsId) {
