@@ -4,6 +4,7 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.composebase.qiniuupload.api.UploadTokenApiInterface
 import cn.com.elrotor.composebase.utils.MD5Tools
+import cn.com.elrotor.mobile.network.base.ApiBaseUrl
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -31,8 +32,8 @@ object QiNiuUploadForSingleFile {
 
     private val tokenApi: UploadTokenApiInterface by lazy {
         object : KotlinCoroutineBaseNetworkApi() {
-            override fun debugBaseUrl(): String = requiredInfo!!.getBaseUrl()
-            override fun releaseBaseUrl(): String = requiredInfo!!.getBaseUrl()
+            override fun debugBaseUrl(): String = ApiBaseUrl.resolve("upload", requiredInfo!!.getBaseUrl())
+            override fun releaseBaseUrl(): String = ApiBaseUrl.resolve("upload", requiredInfo!!.getBaseUrl())
             override fun getCustomInterceptor(): Interceptor? = null
         }.createService(UploadTokenApiInterface::class.java)
     }

@@ -1,0 +1,80 @@
+package cn.com.elrotor.composebase
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.Composable
+import cn.com.elrotor.composebase.network.base.INetworkRequiredInfo
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendServer
+
+/**
+ * Test set-up of what the app's own Application (not compiled in the core checkout) provides: the
+ * ComposeBaseApplication instance, the channel name and the network info that the core reads.
+ * The app's API entries read their base URL once, when built, so the back-end stand-in keeps one
+ * port in this JVM.
+ */
+object CoreTestApp {
+    private var port = 0
+
+    fun install() {
+        ComposeBaseApplication.instance = App(RuntimeEnvironment.getApplication())
+        ComposeBaseApplication.channelName = "4.1.0"
+        if (KotlinCoroutineBaseNetworkApi.requiredInfo == null) {
+            KotlinCoroutineBaseNetworkApi.init(Info)
+        }
+    }
+
+    /** Starts the back-end stand-in and points the app's base-URL setting at it. */
+    fun startBackend(): BackendServer {
+        val server = BackendServer.start(port)
+        port = server.port()
+        host.Backend.point(server.baseUrl())
+        install()
+        return server
+    }
+
+    private class App(base: Context) : ComposeBaseApplication() {
+        init {
+            attachBaseContext(base)
+        }
+
+        override val appId = "9"
+        override val appName = "test"
+        override val appEnvironment = 0
+        override val isRelease = false
+        override val buildType = "debug"
+        override val channel = "test"
+        override val serverUrl = ""
+        override val apiKey = ""
+        override val isDarkModeEnabled = false
+        override val isTablet = false
+        override val platformId = 0
+        override val isLoggingEnabled = false
+        override val isMainProcess = true
+
+        @Composable
+        override fun ContentWrapper(content: @Composable () -> Unit) = content()
+        override fun terminate() {}
+        override fun trackEvent(name: String, params: Map<String, Any?>?) {}
+    }
+
+    object Info : INetworkRequiredInfo {
+        override fun init(context: Context?, channel: String?, versionName: String?) {}
+        override fun setRequiredInfo(
+            appId: String?, appName: String?, channel: String?, versionName: String?, deviceId: String?,
+            token: String?, baseUrl: String?, serverUrl: String?, apiKey: String?
+        ) {}
+        override fun getAppId() = "9"
+        override fun getVersionName() = "4.1.0"
+        override fun getChannel() = "test"
+        override fun getApplication(): Application = ComposeBaseApplication.instance!!
+        // what the app's own info gives here (its "appid" string resource), not a URL
+        override fun getBaseUrl(): String = "100"
+        override fun getToken() = ""
+        override fun getDeviceId() = "test-device"
+        override fun isLogEnabled() = false
+        override fun isLabMode() = false
+        override fun isDebug() = false
+    }
+}
