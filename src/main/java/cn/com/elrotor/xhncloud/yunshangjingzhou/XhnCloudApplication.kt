@@ -29,9 +29,9 @@ class XhnCloudApplication : ComposeBaseApplication() {
     override val channel: String
         get() = getString(R.string.umeng_channel)
 
-    /** 接口地址：设置 api.base.url 时指向该地址 */
+    /** 接口地址：设置 app.api.base.url 时指向该地址 */
     override val serverUrl: String
-        get() = System.getProperty("api.base.url") ?: getString(R.string.server_url)
+        get() = System.getProperty(cn.com.elrotor.mobile.network.base.ApiBaseUrl.PROPERTY) ?: getString(R.string.server_url)
 
     override val apiKey: String
         get() = getString(R.string.app_ua_key)
