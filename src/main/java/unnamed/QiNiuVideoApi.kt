@@ -1,6 +1,6 @@
 package unnamed
 
-import cn.com.elrotor.mobile.base.application.BaseApplication
+import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.qiniu.bean.PLUploadConfigPackage
 import cn.com.elrotor.mobile.qiniu.bean.S3UploadConfigPackage
@@ -19,7 +19,7 @@ class QiNiuVideoApi {
             val qiNiuVideoApiInterface = ApixhncloudApi.createService(QiNiuVideoApiInterface::class.java)
             // The app id is read from the appid string resource on every call, so both configs are
             // requested for the same app.
-            val appId = BaseApplication.INSTANCE.getResources().getString(R.string.appid)
+            val appId = ComposeBaseApplication.instance!!.resources.getString(R.string.appid)
             // The app id goes out as the appid query parameter on a GET.
             qiNiuVideoApiInterface.getS3UploadConfig(appId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
@@ -28,7 +28,7 @@ class QiNiuVideoApi {
          */
         fun getPLUploadConfig (observer: Observer<PLUploadConfigPackage?>) {
             val qiNiuVideoApiInterface = ApixhncloudApi.createService(QiNiuVideoApiInterface::class.java)
-            val appId = BaseApplication.INSTANCE.getResources().getString(R.string.appid)
+            val appId = ComposeBaseApplication.instance!!.resources.getString(R.string.appid)
             // Here the app id goes out as the appid form field in a POST body.
             qiNiuVideoApiInterface.getPLUploadToken(appId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }

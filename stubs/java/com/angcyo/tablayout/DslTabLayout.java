@@ -14,6 +14,9 @@ public class DslTabLayout extends LinearLayout {
 
     private int currentItemIndex = -1;
     private OnTabSelectedListener listener;
+    private final DslTabLayoutConfig tabLayoutConfig = new DslTabLayoutConfig();
+
+    public DslTabLayoutConfig getTabLayoutConfig() { return tabLayoutConfig; }
 
     public DslTabLayout(Context context) { this(context, null); }
 

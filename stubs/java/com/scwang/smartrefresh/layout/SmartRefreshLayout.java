@@ -59,6 +59,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override public RefreshLayout finishRefresh() { refreshing = false; return this; }
     @Override public RefreshLayout finishLoadMore() { loading = false; return this; }
+    public RefreshLayout finishLoadMore(int delayed) { loading = false; return this; }
     @Override public RefreshLayout finishLoadMoreWithNoMoreData() { noMoreData = true; return this; }
     @Override public RefreshLayout setNoMoreData(boolean noMoreData) { this.noMoreData = noMoreData; return this; }
 

@@ -21,9 +21,9 @@ public class EasyDialog extends BaseEasyDialog<EasyDialog> {
 
 
     @Override
-    public void I() {
-        super.I();
-        // The listener is cleared after the base cleanup so it is not kept past I().
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is cleared after the base cleanup so it is not kept past onDestroy().
         setViewListener((ViewListener) null);
     }
 

@@ -20,9 +20,9 @@ public class NormalDialog extends BaseNormalDialog<NormalDialog> {
     }
 
     @Override
-    public void I() {
-        super.I();
-        // The listener is cleared after the base cleanup so it is not kept past I().
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is cleared after the base cleanup so it is not kept past onDestroy().
         setDialogListener((DialogListener) null);
     }
 

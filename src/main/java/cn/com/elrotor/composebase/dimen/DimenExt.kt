@@ -25,6 +25,12 @@ private fun scaledTextUnit(dp: Double, extraPx: Int = 0): TextUnit {
     return ((dpWidth + extra) / fontScale()).textUnitSp
 }
 
+/** 屏幕宽与设计稿宽 320 之比（DimenKt.widthScale） */
+val widthScale: Float get() = DimenKt.widthScale
+
+/** 设计稿字号[size]适配后的字号 */
+fun designSizeToSp(size: Int): TextUnit = sp(size)
+
 /** 将设计稿中[dp]大小转换成适配后的dp大小 */
 fun intDpToDimen(dp: Int): Dp = Dp(DimenKt.intDpToDimen(dp))
 

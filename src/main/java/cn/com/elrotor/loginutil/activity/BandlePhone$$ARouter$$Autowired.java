@@ -14,7 +14,7 @@ public class BandlePhone$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Looked up on every inject, though no field here needs it; all four fields are plain strings.
-    serializationService = ARouter.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BandlePhone substitute = (BandlePhone)target;
     substitute.uid = substitute.getIntent().getStringExtra("uid");
     substitute.screenName = substitute.getIntent().getStringExtra("screen_name");

@@ -325,11 +325,11 @@ public class BandlePhone extends BaseSlideBackActivity {
 					url = "https://api.portal.example/api/agreement/index?appid=" + mContext.getResources().getString(R.string.appid);
 				}
 
-				ARouter.f()
-						.a("/social_sdk_library/web")
-						.a("url", url)
-						.a("title", "用户协议")
-						.w();
+				ARouter.getInstance()
+						.build("/social_sdk_library/web")
+						.withString("url", url)
+						.withString("title", "用户协议")
+						.navigation();
 			}
 		}, agreementIndex, agreementIndex + 6,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -338,9 +338,9 @@ public class BandlePhone extends BaseSlideBackActivity {
 			public void onClick(View widget) {
 				super.onClick(widget);
 				if (BaseApplication.sIsXinhunan) {
-					ARouter.f().a("/social_sdk_library/web").a("url", "https://m.portal.example/app/policy.html").w();
+					ARouter.getInstance().build("/social_sdk_library/web").withString("url", "https://m.portal.example/app/policy.html").navigation();
 				} else {
-					ARouter.f().a("/social_sdk_library/web").a("url", "https://api.portal.example/api/agreement/policy?appid=" + mContext.getResources().getString(R.string.appid) + "&ph=and").a("title", "隐私条款").w();
+					ARouter.getInstance().build("/social_sdk_library/web").withString("url", "https://api.portal.example/api/agreement/policy?appid=" + mContext.getResources().getString(R.string.appid) + "&ph=and").withString("title", "隐私条款").navigation();
 				}
 			}
 		}, policyIndex, policyIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -366,7 +366,7 @@ public class BandlePhone extends BaseSlideBackActivity {
 		super.onCreate(savedInstanceState);
 		WindowFlagConfig.setSecure(this);
 		// Injection must run before any use of uid, screenName, profileImageUrl or loginType.
-		ARouter.f().a(this);
+		ARouter.getInstance().inject(this);
 		// App type "0" picks the xhn layout. Both layouts must contain activity_bind_phone_main
 		// and every id looked up in initViews.
 		if (getResources().getString(R.string.app_type).equals("0")) {

@@ -513,7 +513,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
 
-        LoginUtil.release();
+        LoginUtil.destroyModels();
     }
 
     /**

@@ -298,13 +298,13 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
             Monitor.instance().onEvent("activity_login_register");
 
         } else if (id == R.id.login_weixin) {
-            LoginUtil.thirdPartyLogin(LoginActivity.this, SHARE_MEDIA.WEIXIN, loginCallback);
+            LoginUtil.authorizeWithCallback(LoginActivity.this, SHARE_MEDIA.WEIXIN, loginCallback);
 
         } else if (id == R.id.login_qq) {
-            LoginUtil.thirdPartyLogin(LoginActivity.this, SHARE_MEDIA.QQ, loginCallback);
+            LoginUtil.authorizeWithCallback(LoginActivity.this, SHARE_MEDIA.QQ, loginCallback);
 
         } else if (id == R.id.login_sina) {
-            LoginUtil.thirdPartyLogin(LoginActivity.this, SHARE_MEDIA.SINA, loginCallback);
+            LoginUtil.authorizeWithCallback(LoginActivity.this, SHARE_MEDIA.SINA, loginCallback);
 
         } else if (id == R.id.vf_show_or_hide_pw) {
             // Tapping the toggle does nothing while the password is empty.
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Releases LoginUtil's resources whenever this screen is destroyed.
-        LoginUtil.release();
+        LoginUtil.destroyModels();
     }
 
     /**

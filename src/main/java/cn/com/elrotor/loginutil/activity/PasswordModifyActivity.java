@@ -198,7 +198,7 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-        LoginUtil.release();
+        LoginUtil.destroyModels();
 	}
 
 	/**

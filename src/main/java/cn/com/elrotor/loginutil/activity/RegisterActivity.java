@@ -488,12 +488,12 @@ public class RegisterActivity extends BaseSlideBackActivity implements
 		@Override
 		public void onFailure(SMSCodePackage smscp) {
 			MyToast.show(RegisterActivity.this, smscp.message);
-			LoginUtil.finishRequest();
+			LoginUtil.dismissLoading();
 		}
 
 		@Override
 		public void onSuccess(SMSCodePackage smscp) {
-			LoginUtil.finishRequest();
+			LoginUtil.dismissLoading();
 			MyToast.show(RegisterActivity.this, smscp.message);
 		}
 	};
@@ -503,12 +503,12 @@ public class RegisterActivity extends BaseSlideBackActivity implements
 		public void onFinish() {}
 		@Override
 		public void onFailure(UserLoginPackage ulp) {
-			LoginUtil.finishRequest();
+			LoginUtil.dismissLoading();
 			MyToast.show(RegisterActivity.this,ulp.message);
 		}
 		@Override
 		public void onSuccess(UserLoginPackage ulp) {
-			LoginUtil.finishRequest();
+			LoginUtil.dismissLoading();
 			MyToast.show(RegisterActivity.this, ulp.message);
 			// A stored last user name takes priority over the name returned by the third-party
 			// login.
@@ -527,12 +527,12 @@ public class RegisterActivity extends BaseSlideBackActivity implements
 		public void onFinish() {}
 		@Override
 		public void onFailure(UserRegisterPackage urp) {
-			LoginUtil.finishRequest();
+			LoginUtil.dismissLoading();
 			MyToast.show(RegisterActivity.this, urp.message);
 		}
 		@Override
 		public void onSuccess(UserRegisterPackage urp) {
-			LoginUtil.finishRequest();
+			LoginUtil.dismissLoading();
 			MyToast.show(RegisterActivity.this,urp.message);
 			RegisterEvent event = new RegisterEvent();
 			event.setSuccess(true);

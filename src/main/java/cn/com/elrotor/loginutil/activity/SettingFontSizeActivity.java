@@ -56,13 +56,13 @@ public class SettingFontSizeActivity extends BaseSlideBackActivity implements Vi
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
                 currentTextSize = indicatorSeekBar.getProgress();
                 applyTextSize(currentTextSize);
             }
 
             @Override
-            public void a(IndicatorSeekBar indicatorSeekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
             }
         });
         titleView = findViewById(R.id.title_tv);

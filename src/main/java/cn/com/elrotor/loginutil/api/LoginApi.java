@@ -432,7 +432,7 @@ public class LoginApi {
 
         // Reads the whole file into memory before the request is built; a read failure surfaces as
         // the IOException this method declares, before any request is sent.
-        RequestBody body = RequestBody.create(MediaType.b("application/octet-stream"), CommonTools.fileToByte(avatar));
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), CommonTools.fileToByte(avatar));
 
         if (BaseApplication.sIsXinhunan) {
             CgiApi.createService(LoginApiInterface.class)

@@ -18,18 +18,18 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
  */
 class PersonalFollowModel(val iBaseModelListener: IBaseModelListener<ArrayList<PersonalFollowData>>,val uid: String) :
     MvvmBaseModel<PersonalFollowBeanForRmt, ArrayList<PersonalFollowData>>(
-        true, null, null, iBaseModelListener = iBaseModelListener
+        true, null, null, listener = iBaseModelListener
     ) {
 
     /**
      * This posts bean.data?.data, which can be null when either level is missing. isRefresh is
      * always false here.
      */
-    override fun onSuccess(bean: PersonalFollowBeanForRmt, isRefresh: Boolean) {
-        postResult(bean, bean.data?.data, false)
+    override fun onResult(bean: PersonalFollowBeanForRmt, isRefresh: Boolean) {
+        postResult(bean, bean.data?.data?.let { ArrayList(it) }, false)
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         if (!ComposeBaseApplication.isChannelNine) {
             return
         }
@@ -43,21 +43,21 @@ class PersonalFollowModel(val iBaseModelListener: IBaseModelListener<ArrayList<P
         )) {
             is ApiError -> {
                 // An ApiError with no body posts a null error message.
-                postError(response.body?.toString())
+                loadFail(response.body?.toString())
             }
             is NetworkError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is UnknownError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is Success -> {
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
         }
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 }

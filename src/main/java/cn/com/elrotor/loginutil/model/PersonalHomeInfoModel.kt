@@ -18,19 +18,19 @@ import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
  */
 class PersonalHomeInfoModel(val iBaseModelListener: IBaseModelListener<List<PersonalData>>,val uid: String) :
     MvvmBaseModel<PersonalPageBeanForRmt,List<PersonalData>>(
-        true, null, null, iBaseModelListener = iBaseModelListener) {
+        true, null, null, listener = iBaseModelListener) {
 
     /**
      * The single PersonalData is wrapped in a one-element list to match the listener's type.
      */
-    override fun onSuccess(bean: PersonalPageBeanForRmt, isRefresh: Boolean) {
-        postResult(bean, listOf(bean.data), isRefresh)
+    override fun onResult(bean: PersonalPageBeanForRmt, isRefresh: Boolean) {
+        postResult(bean, listOfNotNull(bean.data), false)
     }
 
     /**
      * Outside channel nine this returns at once, and no result or error is posted.
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         if (!ComposeBaseApplication.isChannelNine) {
             return
         }
@@ -39,22 +39,25 @@ class PersonalHomeInfoModel(val iBaseModelListener: IBaseModelListener<List<Pers
             ComposeBaseApplication.instance!!.appId
         )) {
             is ApiError -> {
-                postError(response.body?.toString())
+                loadFail(response.body?.toString())
             }
             is NetworkError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is UnknownError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is Success -> {
                 // Success is always forwarded with isRefresh false.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
+            }
+            null -> {
+                loadFail(null)
             }
         }
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 }

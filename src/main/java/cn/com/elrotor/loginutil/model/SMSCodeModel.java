@@ -19,7 +19,7 @@ public class SMSCodeModel extends BaseModel {
     }
 
     public void requestSmsCode(String smsPhone, String smsType, final BaseCallbackInterface<SMSCodePackage> callback) {
-        LoginApi.getSMSCode(smsPhone, smsType, new NetworkObserver<SMSCodePackage>(this) {
+        LoginApi.sendSmsCode(smsType, smsPhone, new NetworkObserver<SMSCodePackage>(this) {
             @Override
             public void onSuccess(SMSCodePackage smsCodePackage) {
                 callback.onSuccess(smsCodePackage);

@@ -21,7 +21,7 @@ public class UserBindModel extends BaseModel {
 
     public void bindUser(String accountData, String bindType, final BaseCallbackInterface<UserBindPackage> callback) {
 
-        LoginApi.bindUser(accountData, bindType, new NetworkObserver<UserBindPackage>(this) {
+        LoginApi.checkOauthBind(accountData, bindType, new NetworkObserver<UserBindPackage>(this) {
             @Override
             public void onSuccess(UserBindPackage userBindPackage) {
                 callback.onSuccess(userBindPackage);
@@ -67,7 +67,7 @@ public class UserBindModel extends BaseModel {
      */
     public void bindAccount(String uid, String oauth_token, String oauth_type, String oauth_openid, final BaseCallbackInterface<BaseBean> callback) {
 
-        LoginApi.bindAccount(uid, oauth_token, oauth_type, oauth_openid, new NetworkObserver<BaseBean>(this) {
+        LoginApi.bindOauthAccount(uid, oauth_type, "", oauth_openid, new NetworkObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 callback.onSuccess(baseBean);
@@ -87,7 +87,7 @@ public class UserBindModel extends BaseModel {
 
 
     public void fetchBindInfo(final BaseCallbackInterface<UserBindPackage> callback) {
-        LoginApi.getBindInfo(new NetworkObserver<UserBindPackage>(this) {
+        LoginApi.getOauthBindings(new NetworkObserver<UserBindPackage>(this) {
             @Override
             public void onSuccess(UserBindPackage userInfoPackage) {
                 // Saved before the callback, so the callback already reads the updated binding

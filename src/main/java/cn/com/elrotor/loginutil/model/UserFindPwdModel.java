@@ -19,7 +19,7 @@ public class UserFindPwdModel extends BaseModel {
     }
 
     public void findPassword(String mobile, String sms_code, String password, final BaseCallbackInterface<UserFindPwdPackage> callback) {
-        LoginApi.findPassword(mobile, sms_code, password, new NetworkObserver<UserFindPwdPackage>(this) {
+        LoginApi.resetPassword(sms_code, password, mobile, new NetworkObserver<UserFindPwdPackage>(this) {
             @Override
             public void onSuccess(UserFindPwdPackage userFindPwdPackage) {
                 callback.onSuccess(userFindPwdPackage);

@@ -86,8 +86,6 @@ public class UserInfoModel extends BaseModel {
 
                 @Override
                 public void onFinish() {
-                    // Calls the base onFinish first, then tells the caller.
-                    super.onFinish();
                     if (callback != null) {
                         callback.onFinish();
                     }

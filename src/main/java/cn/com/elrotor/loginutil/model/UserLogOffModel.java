@@ -18,7 +18,7 @@ public class UserLogOffModel extends BaseModel {
     }
 
     public void logOff(String uid, String oauth_token, final BaseCallbackInterface<BaseBean> callback) {
-        LoginApi.logOff(uid, oauth_token, new NetworkObserver<BaseBean>(this) {
+        LoginApi.cancelAccount(oauth_token, uid, new NetworkObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 callback.onSuccess(baseBean);

@@ -41,7 +41,7 @@ public class UserLoginModel extends BaseModel {
     }
 
     public void login(String accountData, String password, final BaseCallbackInterface<UserLoginPackage> callback) {
-        LoginApi.login(accountData, password, new NetworkObserver<UserLoginPackage>(this) {
+        LoginApi.loginWithPassword(accountData, password, new NetworkObserver<UserLoginPackage>(this) {
             @Override
             public void onSuccess(UserLoginPackage ulp) {
                 // The two flavours send the user fields in different places: at the top level, or

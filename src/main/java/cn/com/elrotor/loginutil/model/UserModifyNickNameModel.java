@@ -20,7 +20,7 @@ public class UserModifyNickNameModel extends BaseModel {
 
 
     public void modifyNickName(String username, final BaseCallbackInterface<UserModifyNickNamePackage> callback) {
-        LoginApi.modifyNickName(username, new NetworkObserver<UserModifyNickNamePackage>(this) {
+        LoginApi.changeNickname(username, new NetworkObserver<UserModifyNickNamePackage>(this) {
             @Override
             public void onSuccess(UserModifyNickNamePackage userModifyNickNamePackage) {
                 callback.onSuccess(userModifyNickNamePackage);

@@ -19,7 +19,7 @@ public class UserModifyPwdModel extends BaseModel {
     }
 
     public void modifyPassword(String old_password, String password, final BaseCallbackInterface<UserModifyPwdPackage> callback) {
-        LoginApi.modifyPassword(old_password, password, new NetworkObserver<UserModifyPwdPackage>(this) {
+        LoginApi.changePassword(old_password, password, new NetworkObserver<UserModifyPwdPackage>(this) {
             @Override
             public void onSuccess(UserModifyPwdPackage userModifyPwdPackage) {
                 callback.onSuccess(userModifyPwdPackage);

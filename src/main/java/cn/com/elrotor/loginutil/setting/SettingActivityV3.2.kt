@@ -208,13 +208,13 @@ private fun checkForUpdates(
     // monitor event is sent even when appVersion is null.
     appVersion?.startAppUpdate(
         context,
-        AppConfigInstance.config,
-         upDatecheckCheckDialog = false,
-         upDateMode = true,
-        needUpdateDialogShow = true
+        /* needRemind = */ true,
+        /* forceModel = */ false,
+        /* showToast = */ true,
+        /* commonIcon = */ false
     )
     SPIInstance.monitor
-        .onEvent("activity_personal_center_update")
+        .trackEvent("activity_personal_center_update", null)
 }
 
 fun showCopyright() {
@@ -475,7 +475,7 @@ fun loadReporterName(
     viewModel: SettingViewModel
 ) {
     val dataList: Array<String> =
-        VocServiceLoader.load(ISpeechTtsToolsService::class.java).getSpeakerList()
+        VocServiceLoader.load(ISpeechTtsToolsService::class.java).getVoices()
     // keep only the part before the dash
     val data = dataList[0].substring(0, dataList[0].indexOf("—"))
     viewModel.reporterName = "新闻播报员：$data"
@@ -494,7 +494,7 @@ private fun registerSpeechCallback(
 private fun showVersion(context: SettingActivityV3, service: UpdateAppService, viewModel: SettingViewModel) {
     // All flags are false here, unlike the tap in checkForUpdates. This call happens on every
     // composition, not on user request.
-    service.startAppUpdate(context, AppConfigInstance.config, false, false, false)
+    service.startAppUpdate(context, false, false, false, false)
     viewModel.versionName =
         "当前版本 V${ComposeBaseApplication.channelName} (${ComposeBaseApplication.versionCode})"
 }

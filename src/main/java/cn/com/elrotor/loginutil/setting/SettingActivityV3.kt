@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowCompat
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
-import cn.com.elrotor.composebase.theme.AppTheme
+import cn.com.elrotor.composebase.theme.XhnTheme
 import cn.com.elrotor.loginutil.setting.viewModel.SettingViewModel
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
 import cn.com.elrotor.mobile.common.services.UpdateAppService
@@ -26,10 +26,10 @@ class SettingActivityV3 : BaseSlideBackActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         val updateAppService = VocServiceLoader.load<UpdateAppService>(UpdateAppService::class.java)
-        viewModel = obtainSettingViewModel(this)
+        viewModel = getSettingViewModel(this)
         setContent {
-            AppTheme {
-                Surface(color = Color.l()) {
+            XhnTheme {
+                Surface(color = Color.White) {
                     // Both values are force-unwrapped, so a null service from the loader throws
                     // when the content is first composed.
                     mainView(viewModel!!, updateAppService!!)

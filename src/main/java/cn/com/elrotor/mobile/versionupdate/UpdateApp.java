@@ -22,13 +22,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.widget.SafeDialogOper;
 import cn.com.elrotor.mobile.common.router.versionupdate.NewVersionEvent;
 import cn.com.elrotor.mobile.common.router.versionupdate.UpdateAppService;
+import cn.com.elrotor.mobile.network.base.ApiBaseUrl;
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -65,7 +66,7 @@ public final class UpdateApp implements UpdateAppService {
             AppCompatActivity mActivity = activity;
             int appVersionCode = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionCode;
             int osVersionCode = android.os.Build.VERSION.SDK_INT;
-            params.put("appid", BaseApplication.INSTANCE.getString(R.string.appid));
+            params.put("appid", ComposeBaseApplication.instance.getString(R.string.appid));
             params.put("platform", platform);
             params.put("versionCode", String.valueOf(appVersionCode));
             params.put("osver", String.valueOf(osVersionCode));
@@ -74,24 +75,30 @@ public final class UpdateApp implements UpdateAppService {
                 getNetworkType();
             }
 
+            String updateUrl = EnvironmentActivity.isOfficialEnvironment() ? checkUpdateUrl : devCheckUpdateUrl;
+            // With the app's base-URL setting given, the same path goes to that base URL
+            String baseUrl = ApiBaseUrl.resolve("update", null);
+            if (baseUrl != null) {
+                updateUrl = baseUrl + "portal/download/checkupdate";
+            }
             new UpdateAppManager.Builder()
-                    .b(true)
+                    .setIgnoreDefParams(true)
                     //当前Activity
-                    .a(activity)
-                    .a(new UpdateAppHttpUtil())
-                    .c(EnvironmentActivity.isOfficialEnvironment() ? checkUpdateUrl : devCheckUpdateUrl)
-                    .a(new ExceptionHandler() {
+                    .setActivity(activity)
+                    .setHttpManager(new UpdateAppHttpUtil())
+                    .setUpdateUrl(updateUrl)
+                    .handleException(new ExceptionHandler() {
                         @Override
-                        public void a(Exception e) {
+                        public void onException(Exception e) {
                             e.printStackTrace();
                         }
                     })
-                    .b(false)
+                    .setPost(false)
                     //额外的参数
-                    .a(params)
-                    .a()
+                    .setParams(params)
+                    .build()
                     //设置更新
-                    .a(
+                    .checkNewAppVersion(
                             isCheckAutoUpdate ? new AutoUpdateCallback(activity, silent) :
                                     new XhnUpdateCallback(activity, silent, defaultUiEnabled, defaultToastEnabled)
                     );
@@ -127,7 +134,7 @@ public final class UpdateApp implements UpdateAppService {
         }
 
         @Override
-        public boolean b(File file) {
+        public boolean onFinish(File file) {
             progressDialog.cancel();
             return true;
         }
@@ -144,18 +151,18 @@ public final class UpdateApp implements UpdateAppService {
         }
 
         @Override
-        public void a(long totalSize) {
+        public void setMax(long totalSize) {
 
         }
 
         @Override
-        public void a(float progress, long totalSize) {
+        public void onProgress(float progress, long totalSize) {
             progressDialog.setProgress(Math.round(progress * 100));
 
         }
 
         @Override
-        public boolean a(File file) {
+        public boolean onInstallAppAndAppOnForeground(File file) {
             return false;
         }
     }
@@ -180,32 +187,32 @@ public final class UpdateApp implements UpdateAppService {
         }
 
         @Override
-        protected void a() {
+        protected void onAfter() {
             checkInProgress = false;
         }
 
         @Override
-        protected void b() {
+        protected void onBefore() {
             checkInProgress = true;
         }
 
         @Override
-        public void a(UpdateAppBean v, UpdateAppManager manager) {
+        public void hasNewApp(UpdateAppBean v, UpdateAppManager manager) {
             if (this.showDialog) {
                 showUpdateDialog(activity, v, manager);
             }
         }
 
         @Override
-        public void a(String error) {
+        public void noNewApp(String error) {
             if (this.showToastOnError) {
-                Toast.makeText(BaseApplication.INSTANCE, error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ComposeBaseApplication.instance, error, Toast.LENGTH_SHORT).show();
             }
         }
 
 
         @Override
-        protected UpdateAppBean b(String json) {
+        protected UpdateAppBean parseJson(String json) {
             return parseUpdate(json, this.tip);
         }
 
@@ -225,31 +232,31 @@ public final class UpdateApp implements UpdateAppService {
         }
 
         @Override
-        protected void a() {
+        protected void onAfter() {
             checkInProgress = false;
         }
 
         @Override
-        protected void b() {
+        protected void onBefore() {
             checkInProgress = true;
         }
 
         @Override
-        protected void a(String message) {
+        protected void noNewApp(String message) {
             Log.e("UpdateApp", "error: " + message);
         }
 
 
         @Override
-        protected UpdateAppBean b(String json) {
+        protected UpdateAppBean parseJson(String json) {
             return parseUpdate(json, this.tip);
         }
 
         @Override
-        protected void a(UpdateAppBean versionBean, UpdateAppManager manager, File path) {
+        protected void showDialog(UpdateAppBean versionBean, UpdateAppManager manager, File path) {
             if (null != activity && !activity.isFinishing()) {
                 if (path != null) {
-                    AppUpdateUtils.a(activity, path);
+                    AppUpdateUtils.installApp(activity, path);
                 }
             }
         }
@@ -264,8 +271,8 @@ public final class UpdateApp implements UpdateAppService {
         if (null == activity || activity.isFinishing() || null == updateApp || null == manager)
             return;
 
-        manager.b();
-        DisplayMetrics dm = BaseApplication.INSTANCE.getResources().getDisplayMetrics();
+        manager.fillUpdateAppData();
+        DisplayMetrics dm = ComposeBaseApplication.instance.getResources().getDisplayMetrics();
         //得到屏幕的宽度
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -280,7 +287,7 @@ public final class UpdateApp implements UpdateAppService {
 
         TextView tv_des = (TextView) layout.findViewById(R.id.tv_des);
 
-        tv_des.setText("版本号：V" + updateApp.d() + "\n" + updateApp.j());
+        tv_des.setText("版本号：V" + updateApp.getNewVersion() + "\n" + updateApp.getUpdateLog());
 
         LinearLayout ok_layout = (LinearLayout) layout.findViewById(R.id.call_dialog_ok);
         LinearLayout cancel_layout = (LinearLayout) layout.findViewById(R.id.call_dialog_cancel);
@@ -288,7 +295,7 @@ public final class UpdateApp implements UpdateAppService {
         TextView tv_ok = (TextView) layout.findViewById(R.id.call_dialog_ok_tv);
         TextView tv_cancel = (TextView) layout.findViewById(R.id.call_dialog_cancel_tv);
 
-        boolean isExistsFile = AppUpdateUtils.a(updateApp);
+        boolean isExistsFile = AppUpdateUtils.appIsDownloaded(updateApp);
 
         if (isExistsFile) {
             tv_ok.setText("立即安装");
@@ -304,18 +311,18 @@ public final class UpdateApp implements UpdateAppService {
 
         ok_layout.setOnClickListener((View v) -> {
             SafeDialogOper.safeDismissDialog(dialog);
-            if (AppUpdateUtils.a(updateApp)) {
-                AppUpdateUtils.a(activity, AppUpdateUtils.c(updateApp));
+            if (AppUpdateUtils.appIsDownloaded(updateApp)) {
+                AppUpdateUtils.installApp(activity, AppUpdateUtils.getAppFile(updateApp));
             } else {
                 int networkType = getNetworkType();
                 if (networkType == ConnectivityManager.TYPE_WIFI) {
-                    manager.a(new XhnDownloadCallback(activity));
+                    manager.download(new XhnDownloadCallback(activity));
                 } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                             .setMessage("您目前没有在WIFI状态下，更新会消耗您的流量，是否更新？")
                             .setTitle("温馨提示")
                             .setPositiveButton("更新", (dialog1, which) -> {
-                                manager.a(new XhnDownloadCallback(activity));
+                                manager.download(new XhnDownloadCallback(activity));
                                 SafeDialogOper.safeDismissDialog((Dialog) dialog1);
                             })
                             .setNeutralButton("下次再说", (dialog12, which) -> {
@@ -327,7 +334,7 @@ public final class UpdateApp implements UpdateAppService {
                     builder.setCancelable(false);
                     builder.show();
                 } else {
-                    manager.a(new XhnDownloadCallback(activity));
+                    manager.download(new XhnDownloadCallback(activity));
                 }
             }
         });
@@ -349,17 +356,17 @@ public final class UpdateApp implements UpdateAppService {
 
             //获取包信息
             try {
-                PackageManager pm = BaseApplication.INSTANCE.getPackageManager();
-                PackageInfo pi = pm.getPackageInfo(BaseApplication.INSTANCE.getPackageName(), 0);
+                PackageManager pm = ComposeBaseApplication.instance.getPackageManager();
+                PackageInfo pi = pm.getPackageInfo(ComposeBaseApplication.instance.getPackageName(), 0);
                 boolean updated = pi.versionCode < Integer.parseInt(updateInfo.getVersionCode());
                 update
-                        .g(updated ? "Yes" : "No")
-                        .c(updateInfo.getVersionName())
-                        .a(updateInfo.getUrl() + "?test=2")
-                        .i(updateInfo.getDescription())
-                        .f(String.valueOf(updateInfo.getContentLength()))
-                        .b(isTip)
-                        .b(updateInfo.getMd5());
+                        .setUpdate(updated ? "Yes" : "No")
+                        .setNewVersion(updateInfo.getVersionName())
+                        .setApkFileUrl(updateInfo.getUrl() + "?test=2")
+                        .setUpdateLog(updateInfo.getDescription())
+                        .setTargetSize(String.valueOf(updateInfo.getContentLength()))
+                        .setConstraint(isTip)
+                        .setNewMd5(updateInfo.getMd5());
                 if (updated) {
                     saveNewVersion(updateInfo);
                 }
@@ -373,8 +380,8 @@ public final class UpdateApp implements UpdateAppService {
     }
 
     private void saveNewVersion(UpdateInfo updateInfo) {
-        SharedPreferencesTools.setIfTheLatestVersion(BaseApplication.INSTANCE, false);
-        SharedPreferencesTools.setNewVersion(BaseApplication.INSTANCE, updateInfo.getVersionName(), updateInfo.getVersionCode());
+        SharedPreferencesTools.setIfTheLatestVersion(ComposeBaseApplication.instance, false);
+        SharedPreferencesTools.setNewVersion(ComposeBaseApplication.instance, updateInfo.getVersionName(), Integer.parseInt(updateInfo.getVersionCode()));
         RxBus.getDefault().post(new NewVersionEvent());
     }
 
@@ -382,7 +389,7 @@ public final class UpdateApp implements UpdateAppService {
      * 获取当前网络类型
      */
     private int getNetworkType() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.INSTANCE.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) ComposeBaseApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return -2;
         }

@@ -19,21 +19,21 @@ import okhttp3.Response;
 public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
-    public void a(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
         ((GetBuilder) OkHttpUtils
-                .f()
-                .a(url))
-                .a(params)
-                .a()
-                .b(new StringCallback() {
+                .get()
+                .url(url))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Response response, Exception e, int id) {
-                        callBack.onError(a(e, response));
+                    public void onError(Call call, Response response, Exception e, int id) {
+                        callBack.onError(getErrorMessage(e, response));
                     }
 
                     @Override
-                    public void a(String s, int id) {
-                        callBack.a(s);
+                    public void onResponse(String s, int id) {
+                        callBack.onResponse(s);
                     }
                 });
 
@@ -41,51 +41,51 @@ public class UpdateAppHttpUtil implements HttpManager {
     }
 
     @Override
-    public void b(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
         ((PostFormBuilder) OkHttpUtils
-                .j()
-                .a(url))
-                .a(params)
-                .a()
-                .b(new StringCallback() {
+                .post()
+                .url(url))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Response response, Exception e, int id) {
-                        callBack.onError(a(e, response));
+                    public void onError(Call call, Response response, Exception e, int id) {
+                        callBack.onError(getErrorMessage(e, response));
                     }
 
                     @Override
-                    public void a(String s, int id) {
-                        callBack.a(s);
+                    public void onResponse(String s, int id) {
+                        callBack.onResponse(s);
                     }
                 });
     }
 
     @Override
-    public void a(@NonNull String url, @NonNull String path, @NonNull String saveName, @NonNull FileCallback callback) {
-        OkHttpUtils.f()
-                .a(url)
-                .a()
-                .b(new FileCallBack(path, saveName) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String saveName, @NonNull FileCallback callback) {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new FileCallBack(path, saveName) {
                     @Override
-                    public void a(float progress, long total, int id) {
-                        callback.a(progress, total);
+                    public void inProgress(float progress, long total, int id) {
+                        callback.onProgress(progress, total);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e, int id) {
-                        callback.onError(a(e, response));
+                    public void onError(Call call, Response response, Exception e, int id) {
+                        callback.onError(getErrorMessage(e, response));
                     }
 
 
                     @Override
-                    public void a(File response, int id) {
-                        callback.a(response);
+                    public void onResponse(File response, int id) {
+                        callback.onResponse(response);
                     }
 
                     @Override
-                    public void a(Request request, int id) {
-                        super.a(request, id);
-                        callback.a();
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
+                        callback.onBefore();
                     }
 
 

@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.elrotor.mobile.xhnsearch.databinding.ActivitySearchV2BindingImpl;
+import cn.com.elrotor.mobile.xhnsearch.databinding.BspHotSearchViewBindingImpl;
 import cn.com.elrotor.mobile.xhnsearch.databinding.SearchChannelItemBindingImpl;
 import cn.com.elrotor.mobile.xhnsearch.databinding.WzListItemBaseForSearchBindingImpl;
 
@@ -20,15 +22,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WZLISTITEMBASEFORSEARCH = 2;
 
+  private static final int LAYOUT_ACTIVITYSEARCHV2 = 3;
+
+  private static final int LAYOUT_BSPHOTSEARCHVIEW = 4;
+
   /**
    * Maps global layout resource ids to local ids that start at 1. SparseIntArray.get returns 0 for
    * an unknown key, so 0 means "not a layout of this module".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_channel_item, LAYOUT_SEARCHCHANNELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wz_list_item_base_for_search, LAYOUT_WZLISTITEMBASEFORSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_v2, LAYOUT_ACTIVITYSEARCHV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bsp_hot_search_view, LAYOUT_BSPHOTSEARCHVIEW);
   }
 
   @Override
@@ -66,6 +74,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WzListItemBaseForSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for wz_list_item_base_for_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSEARCHV2: {
+          if ("layout/activity_search_v2_0".equals(tag)) {
+            return new ActivitySearchV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_v2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BSPHOTSEARCHVIEW: {
+          if ("layout/bsp_hot_search_view_0".equals(tag)) {
+            return new BspHotSearchViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bsp_hot_search_view is invalid. Received: " + tag);
         }
       }
     }
@@ -119,11 +139,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/search_channel_item_0", R.layout.search_channel_item);
       sKeys.put("layout/wz_list_item_base_for_search_0", R.layout.wz_list_item_base_for_search);
+      sKeys.put("layout/activity_search_v2_0", R.layout.activity_search_v2);
+      sKeys.put("layout/bsp_hot_search_view_0", R.layout.bsp_hot_search_view);
     }
   }
 }

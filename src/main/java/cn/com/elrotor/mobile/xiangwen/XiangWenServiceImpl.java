@@ -6,7 +6,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.Lifecycle;
+
+import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.common.beans.Complaint;
 import cn.com.elrotor.mobile.common.autoservice.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity;
@@ -17,35 +24,38 @@ import cn.com.elrotor.mobile.xiangwen.interact.XiangWenInteractActivity;
 import cn.com.elrotor.mobile.xiangwen.message.XiangWenMyMessageActivity;
 import cn.com.elrotor.mobile.xiangwen.mycomplaint.MyComplaintActivity;
 import cn.com.elrotor.mobile.xiangwen.myfollowedcomplaint.MyFollowedComplaintActivity;
-import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.XiangWenChannelHomeFragment;
+import cn.com.elrotor.mobile.xiangwen.home.XiangwenHomeComposableKt;
+import cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils;
 
 import com.google.auto.service.AutoService;
 
-@AutoService(XiangWenService.class)
-public class XiangWenServiceImpl implements XiangWenService {
+@AutoService({XiangWenService.class, cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService.class})
+public class XiangWenServiceImpl implements XiangWenService, cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService {
     @Override
     public void openPage(String needLogin) {
         // Started from the application context, so NEW_TASK is required; needLogin is passed
         // through as a string.
-        Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenMyMessageActivity.class);
+        Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenMyMessageActivity.class);
         intent.putExtra("needLogin",needLogin);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApplication.INSTANCE.startActivity(intent);
+        ComposeBaseApplication.instance.startActivity(intent);
     }
 
     @Override
     public Fragment getFragment() {
-        return new XiangWenChannelHomeFragment();
+        // The older 湘问 channel page (xiangwenchannel/XiangWenChannelHomeFragment) is on the left-out
+        // list; the current app shows the channel through ComplaintScreen.
+        return null;
     }
 
     @Override
     public void report(String type, String title) {
-        Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenComplaintListActivity.class);
+        Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenComplaintListActivity.class);
         try {
             // Type "1" goes to the city picker and returns early, so the title is dropped and no
             // NEW_TASK flag is added.
             if (Integer.parseInt(type) == 1) {
-                BaseApplication.INSTANCE.startActivity(new Intent(BaseApplication.INSTANCE, XiangWenCityTypeActivity.class));
+                ComposeBaseApplication.instance.startActivity(new Intent(ComposeBaseApplication.instance, XiangWenCityTypeActivity.class));
                 return;
             } else {
                 intent.putExtra("type", Integer.parseInt(type));
@@ -59,7 +69,7 @@ public class XiangWenServiceImpl implements XiangWenService {
         }
         // Starting from the application context needs NEW_TASK, since it is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApplication.INSTANCE.startActivity(intent);
+        ComposeBaseApplication.instance.startActivity(intent);
     }
 
     @Override
@@ -67,32 +77,32 @@ public class XiangWenServiceImpl implements XiangWenService {
         // Tags "1" and "3" both open the interact screen; only the title and the int type, 0 or 1,
         // differ.
         if(messageTagId.equals("1")){
-            Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenInteractActivity.class);
+            Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenInteractActivity.class);
             intent.putExtra("title", "官方回复");
             intent.putExtra("type", 0);
             intent.putExtra("messageTagId", messageTagId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.INSTANCE.startActivity(intent);
+            ComposeBaseApplication.instance.startActivity(intent);
             return true;
         }else if(messageTagId.equals("2")){
-            Intent intent = new Intent(BaseApplication.INSTANCE, MyComplaintActivity.class);
+            Intent intent = new Intent(ComposeBaseApplication.instance, MyComplaintActivity.class);
             intent.putExtra("messageTagId", messageTagId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.INSTANCE.startActivity(intent);
+            ComposeBaseApplication.instance.startActivity(intent);
             return true;
         }else if(messageTagId.equals("3")){
-            Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenInteractActivity.class);
+            Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenInteractActivity.class);
             intent.putExtra("title", "互动消息");
             intent.putExtra("messageTagId", messageTagId);
             intent.putExtra("type", 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.INSTANCE.startActivity(intent);
+            ComposeBaseApplication.instance.startActivity(intent);
             return true;
         }else if(messageTagId.equals("4")){
-            Intent intent = new Intent(BaseApplication.INSTANCE, MyFollowedComplaintActivity.class);
+            Intent intent = new Intent(ComposeBaseApplication.instance, MyFollowedComplaintActivity.class);
             intent.putExtra("messageTagId", messageTagId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.INSTANCE.startActivity(intent);
+            ComposeBaseApplication.instance.startActivity(intent);
             return true;
         }
         return false;
@@ -100,9 +110,9 @@ public class XiangWenServiceImpl implements XiangWenService {
 
     @Override
     public void initialize() {
-        Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenComplaintTypeActivity.class);
+        Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenComplaintTypeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApplication.INSTANCE.startActivity(intent);
+        ComposeBaseApplication.instance.startActivity(intent);
     }
 
     @Override
@@ -129,5 +139,61 @@ public class XiangWenServiceImpl implements XiangWenService {
         intent.putExtra("title", title);
         intent.putExtra("is_complaint", true);
         view.getContext().startActivity(intent);
+    }
+
+    // cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService (SPIInstance.xiangWen)
+
+    @Override
+    public Fragment getXiangWenFragment() {
+        // The 湘问 search page (search/XiangwenSearchFragment) is not built yet (left-out list), so the
+        // search screen runs without its 湘问 tab, as when this service is absent.
+        return null;
+    }
+
+    @Override
+    public void startComplaintType(String columnId, String complaintId) {
+        Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenComplaintTypeActivity.class);
+        intent.putExtra("open_ts", columnId);
+        intent.putExtra("jump", complaintId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ComposeBaseApplication.instance.startActivity(intent);
+    }
+
+    @Override
+    public BaseViewModel createComplaintViewModel(Complaint complaint) {
+        return CommonViewModelConvertUtils.toComplaintViewModel(complaint, false);
+    }
+
+    @Override
+    public boolean hasComplaintAccess(String orgId, String orgType) {
+        return isSupported(orgId, orgType);
+    }
+
+    @Override
+    public void startComplaintList(String orgId) {
+        openPage(orgId);
+    }
+
+    @Override
+    public void startComplaintDetail(String complaintId, String topicName, String topicId, String complaintStatus) {
+        Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenDetailActivity.class);
+        intent.putExtra("id", complaintId);
+        intent.putExtra("url", topicName);
+        intent.putExtra("type", topicId);
+        intent.putExtra("title", complaintStatus);
+        intent.putExtra("is_complaint", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ComposeBaseApplication.instance.startActivity(intent);
+    }
+
+    @Override
+    public void submitComplaint(String orgId, String topicId, String challengeId) {
+        report(orgId, topicId);
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void ComplaintScreen(MutableState<Boolean> state, State<? extends Lifecycle.Event> lifecycleEvent, Composer composer, int i) {
+        XiangwenHomeComposableKt.XiangwenHomeComposable(state, (State) lifecycleEvent, composer, i);
     }
 }

@@ -327,7 +327,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
                         bottomNavigationItems.add(
                             XhnCloudBottomNavigationItem(
                                 tabId, tab.name, true,
-                                XhnCloudMainPageComposableModelGetBottomNavigationItemsBottomNavigationItemClosure1x1(tab, url)
+                                { isSelected, lifecycle -> XhnCloudMainPageComposableModelGetBottomNavigationItemsBottomNavigationItemClosure1x1(tab, url)(isSelected, lifecycle) }
                             )
                         )
                     }

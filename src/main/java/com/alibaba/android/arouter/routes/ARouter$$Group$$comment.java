@@ -1,9 +1,11 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.com.elrotor.mobile.xhnnews.comment.CommentActivity;
-import cn.com.elrotor.mobile.xhnnews.comment.detail.CommentDetailMvpActivity;
-import cn.com.elrotor.mobile.xhnnews.comment.mine.MyCommentActivity;
-import cn.com.elrotor.mobile.xhnnews.comment.publish.CommentPublishActivity;
+// The comment activities moved from xhnnews.comment to common.commonview.comment; "/comment/reply" (the old MVP
+// comment detail with its replies) goes to the current comment detail, CommentDetailActivity.
+import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity;
+import cn.com.elrotor.mobile.common.commonview.comment.detail.CommentDetailActivity;
+import cn.com.elrotor.mobile.common.commonview.comment.my.MyCommentActivity;
+import cn.com.elrotor.mobile.common.commonview.comment.publish.CommentPublishActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -19,6 +21,6 @@ public class ARouter$$Group$$comment implements IRouteGroup {
     atlas.put("/comment/act", RouteMeta.build(RouteType.ACTIVITY, CommentActivity.class, "/comment/act", "comment", null, -1, Integer.MIN_VALUE));
     atlas.put("/comment/my", RouteMeta.build(RouteType.ACTIVITY, MyCommentActivity.class, "/comment/my", "comment", null, -1, Integer.MIN_VALUE));
     atlas.put("/comment/publish", RouteMeta.build(RouteType.ACTIVITY, CommentPublishActivity.class, "/comment/publish", "comment", null, -1, Integer.MIN_VALUE));
-    atlas.put("/comment/reply", RouteMeta.build(RouteType.ACTIVITY, CommentDetailMvpActivity.class, "/comment/reply", "comment", null, -1, Integer.MIN_VALUE));
+    atlas.put("/comment/reply", RouteMeta.build(RouteType.ACTIVITY, CommentDetailActivity.class, "/comment/reply", "comment", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,6 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.com.elrotor.mobile.xhnnews.newspaper.NewsPaperActivity;
+// NewsPaperActivity is gone; its current version is NewsPaperActivitV2.
+import cn.com.elrotor.mobile.xhnnews.newspaper.NewsPaperActivitV2;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -13,6 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$newspaper implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/newspaper/", RouteMeta.build(RouteType.ACTIVITY, NewsPaperActivity.class, "/newspaper/", "newspaper", null, -1, Integer.MIN_VALUE));
+    atlas.put("/newspaper/", RouteMeta.build(RouteType.ACTIVITY, NewsPaperActivitV2.class, "/newspaper/", "newspaper", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,6 +1,5 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.com.elrotor.mobile.pay.cashier.CashierActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -13,6 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$pay implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/pay/cashier", RouteMeta.build(RouteType.ACTIVITY, CashierActivity.class, "/pay/cashier", "pay", null, -1, Integer.MIN_VALUE));
+    // "/pay/cashier" is left out: CashierActivity (cloud payment cashier) exists no more, and nothing replaces it.
   }
 }

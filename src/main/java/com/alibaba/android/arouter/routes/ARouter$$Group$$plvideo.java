@@ -1,8 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.com.elrotor.mobile.qiniu.upload.PlaybackActivity;
-import cn.com.elrotor.mobile.qiniu.videorecord.SimpleVideoRecordActivity;
-import cn.com.elrotor.mobile.qiniu.videorecord.VideoRecordActivity;
+// The Qiniu recorder is gone; the simple recorder is now videorecord.record.camera2.SimpleVideoRecordActivity.
+import cn.com.elrotor.mobile.videorecord.record.camera2.SimpleVideoRecordActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -15,8 +14,8 @@ import java.util.Map;
 public class ARouter$$Group$$plvideo implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/plvideo/preview", RouteMeta.build(RouteType.ACTIVITY, PlaybackActivity.class, "/plvideo/preview", "plvideo", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plvideo/record", RouteMeta.build(RouteType.ACTIVITY, VideoRecordActivity.class, "/plvideo/record", "plvideo", null, -1, Integer.MIN_VALUE));
+    // "/plvideo/preview" (qiniu.upload.PlaybackActivity) and "/plvideo/record" (qiniu.videorecord.VideoRecordActivity)
+    // are left out: neither class nor a successor exists any more.
     atlas.put("/plvideo/record_simple", RouteMeta.build(RouteType.ACTIVITY, SimpleVideoRecordActivity.class, "/plvideo/record_simple", "plvideo", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,8 +1,5 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.com.elrotor.mobile.wxhn.speech.TtsPlayer;
-import cn.com.elrotor.mobile.wxhn.speech.TtsTools;
-import cn.com.elrotor.mobile.wxhn.speech.audio.AudioFragment;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -15,8 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$speech implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/speech/audio_fragment", RouteMeta.build(RouteType.FRAGMENT, AudioFragment.class, "/speech/audio_fragment", "speech", null, -1, Integer.MIN_VALUE));
-    atlas.put("/speech/speechplayerservice", RouteMeta.build(RouteType.PROVIDER, TtsPlayer.class, "/speech/speechplayerservice", "speech", null, -1, Integer.MIN_VALUE));
-    atlas.put("/speech/speechservice", RouteMeta.build(RouteType.PROVIDER, TtsTools.class, "/speech/speechservice", "speech", null, -1, Integer.MIN_VALUE));
+    // The "speech" routes (wxhn.speech.TtsPlayer, TtsTools, audio.AudioFragment) are left out: the wxhn.speech package is gone and no class implements the router ISpeechTts*Service interfaces any more.
   }
 }

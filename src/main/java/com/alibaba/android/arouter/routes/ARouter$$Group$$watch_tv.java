@@ -1,7 +1,5 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.TvRadioLiveActivity;
-import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.WatchTvLiveActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -14,7 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$watch_tv implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/watch_tv/activity", RouteMeta.build(RouteType.ACTIVITY, WatchTvLiveActivity.class, "/watch_tv/activity", "watch_tv", null, -1, Integer.MIN_VALUE));
-    atlas.put("/watch_tv/tv_live", RouteMeta.build(RouteType.ACTIVITY, TvRadioLiveActivity.class, "/watch_tv/tv_live", "watch_tv", null, -1, Integer.MIN_VALUE));
+    // The "watch_tv" routes (WatchTvLiveActivity, TvRadioLiveActivity) are left out: both classes exist no more.
   }
 }

@@ -16,8 +16,7 @@ public class ARouter$$Root$$news implements IRouteRoot {
     routes.put("shoucang", ARouter$$Group$$shoucang.class);
     routes.put("watch_tv", ARouter$$Group$$watch_tv.class);
     routes.put("xhnnews", ARouter$$Group$$xhnnews.class);
-    routes.put("xiangwen", ARouter$$Group$$xiangwen.class);
     routes.put("xiangying", ARouter$$Group$$xiangying.class);
-    routes.put("xinguiyang", ARouter$$Group$$xinguiyang.class);
+    // The "xiangwen" and "xinguiyang" groups are left out: no class in the source carries a route of either group.
   }
 }

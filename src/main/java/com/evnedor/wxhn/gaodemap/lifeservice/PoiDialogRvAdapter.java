@@ -15,13 +15,13 @@ public class PoiDialogRvAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Binds the string to R.id.tv_tell.
-        helper.a(R.id.tv_tell,item);
+        helper.setText(R.id.tv_tell,item);
         // The last row hides its divider; all other rows show it, which must be reset because rows
         // are recycled.
         if(helper.getLayoutPosition() == mData.size()-1) {
-            helper.b(R.id.view_line, false);
+            helper.setVisible(R.id.view_line, false);
         }else {
-            helper.b(R.id.view_line, true);
+            helper.setVisible(R.id.view_line, true);
         }
     }
 }

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.newslist.SecondChannelListContent
+import cn.com.elrotor.composebase.newslist.SecondChannelListComposable
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.theme.XhnTheme
 import cn.com.elrotor.composebase.utils.GsonUtils
@@ -29,7 +29,7 @@ import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
-import cn.com.elrotor.mobile.common.webview.vocWebViewComposable
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 
 import com.evnedor.wxhn.newslist.home.airefresh.ComposeAiRefreshNewsListComposableModel
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.NewsListWithBannerComposableModel
@@ -42,9 +42,9 @@ fun XhnNewsCategoryComposable(
     pagerState: PagerState? = null
 ) {
     if (isWebUrlParams(newsListParams)) {
-        vocWebViewComposable(
+        VocWebViewComposable(
             url = newsListParams.url!!,
-            vocWebViewRefreshType = VocWebViewRefreshType.CUSTOM_REFRESH_LAYOUT,
+            refreshType = VocWebViewRefreshType.CUSTOM_REFRESH_LAYOUT,
             pagerState = pagerState
         )
         // Restarts whenever the status changes, and posts the bottom-button update only on the
@@ -65,9 +65,7 @@ fun XhnNewsCategoryComposable(
             // 分类标题列表
             val listCategories = mutableListOf<String>()
             val categories =
-                if (newsListParams.useAltTagList) ChannelTagInstance.instance.getAltTagList(newsListParams.channelId) else ChannelTagInstance.instance.getTagList(
-                    newsListParams.channelId
-                )
+                ChannelTagInstance.instance.getTagList(newsListParams.channelId)
             // Second-level tabs appear only when tags exist and the type is not one of the
             // excluded list types; a null type is checked as an empty string.
             if (!categories.isNullOrEmpty() && newsListParams.run {
@@ -77,7 +75,7 @@ fun XhnNewsCategoryComposable(
                     )
                 }) {
                 categories.forEach {
-                    listCategories.add(it.name)
+                    listCategories.add(it.title)
                 }
             } else {
                 // 显示一级频道
@@ -95,7 +93,7 @@ fun XhnNewsCategoryComposable(
                         listCategories.size
                     }
                 )
-                SecondChannelListContent(
+                SecondChannelListComposable(
                     0,
                     newsCategoryPagerState,
                     listCategories,
@@ -164,7 +162,7 @@ fun XhnNewsListComposable(
                         }
                     }
                 }
-            )[GsonUtils.toJson(newsListParams) + ChangeCityColumnLiveData.getCityColumnKey(), cls]
+            )[GsonUtils.toJson(newsListParams) + ChangeCityColumnLiveData.findClassIdByCity(), cls]
         }
     // This flag is set on every recomposition, after the view model was created from the same
     // params object.
@@ -182,12 +180,13 @@ fun XhnNewsListComposable(
             ComposableStatus.ON_RESUMED
         }
     }
-    newsList(
-        paddingTop = paddingTop,
-        nativeListViewModel = viewModel,
-        baseParams = newsListParams,
-        listStatus = status,
-    ) {
+    NewsListComposable(
+        offset = paddingTop.value,
+        viewModel = viewModel,
+        params = newsListParams,
+        isVisible = status,
+    ) { model, content ->
+        content(model)
     }
 }
 

@@ -18,7 +18,7 @@ internal class NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2x1(
     private val list: List<ChannelTagListBean.Clas>,
     private val pagerState: PagerState,
     private val listStatus: State<ComposableStatus>,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(pagerScope: PagerScope, pageIndex: Int) {
@@ -30,11 +30,11 @@ internal class NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2x1(
             )!!.apply {
                 // pageIndex must be within list; the pager uses a page count taken from the same
                 // tag list this is given.
-                this.channelName = list[pageIndex].name
-                this.channelId = list[pageIndex].id
-                this.channelCode = list[pageIndex].code
-                this.channelGroup = list[pageIndex].group
-                this.channelStyle = list[pageIndex].style
+                this.channelName = list[pageIndex].title
+                this.channelId = list[pageIndex].classId
+                this.channelCode = list[pageIndex].lbo
+                this.channelGroup = list[pageIndex].from
+                this.channelStyle = list[pageIndex].classTag
             }
         // Passing the pager state and index lets the child list pause whenever it is not the
         // current page.

@@ -3,6 +3,7 @@ package cn.com.elrotor.composebase.mvvm.composablemodel
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.ui.text.AnnotatedString
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus.ENTERED
@@ -25,6 +26,11 @@ abstract class BaseComposableModel {
     @Exclude
     @Transient
     var composeTitle: AnnotatedString? = null
+
+    // 标题前的标签（composeTitle 里 "TitleTag" 占位的内容）
+    @Exclude
+    @Transient
+    var composeTagInlineTextContent: Map<String, InlineTextContent>? = null
 
     @Exclude
     @Transient

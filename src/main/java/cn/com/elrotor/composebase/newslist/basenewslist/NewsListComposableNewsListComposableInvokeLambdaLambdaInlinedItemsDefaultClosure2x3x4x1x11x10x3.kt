@@ -1,5 +1,6 @@
 package cn.com.elrotor.composebase.newslist.basenewslist
 
+import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
@@ -16,6 +17,6 @@ class NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedItemsDefaultC
         // The item is read from the mutable list when the item composes, so it reflects the list's
         // current contents. An out-of-range index throws.
         val item = items[index]
-        content.invoke(item) {}
+        content.invoke(item) { NewsListComposableServiceManager.getService(it::class.java.name)?.ComposableItem(it) }
     }
 }

@@ -157,9 +157,9 @@ class NewsListParams() : Serializable {
     @JvmField
     var lbo: String? = null
 
-    /** 列表类型（NewsListType 的值） */
+    /** 列表类型（NewsListStringType 的值） */
     @JvmField
-    var listType = 0
+    var listType: String? = null
 
     /** 来自订阅栏目 */
     @JvmField
@@ -185,6 +185,53 @@ class NewsListParams() : Serializable {
 
     @JvmField
     var areaName: String? = null
+
+    // newslist: 频道列表（XhnNewsCategoryComposable、NewsListWithBannerComposableModel 等）读取的参数
+
+    /** 频道 id，即栏目分类 id（classId） */
+    var channelId: String?
+        get() = classId
+        set(value) { classId = value }
+
+    /** 频道名，即 title */
+    var channelName: String?
+        get() = title
+        set(value) { title = value }
+
+    /** 列表接口的栏目 id，即 classId */
+    var listId: String?
+        get() = classId
+        set(value) { classId = value }
+
+    /** 二级标签的 lbo / from / classTag */
+    var channelCode: String? = null
+    var channelGroup: String? = null
+    var channelStyle: String? = null
+
+    /** 二级标签的初始选中页 */
+    var selectedIndex = 0
+
+    /** 二级标签可左右滑动 */
+    var userScrollEnabled = true
+
+    /** 应用专属（appId 122）的列表 */
+    var isAppSpecific = false
+
+    /** 列表顶部轮播图的栏目 id 与是否为广告 */
+    var bannerId: String? = null
+    var bannerOption = false
+
+    var extraParam: String? = null
+    var secondaryId: String? = null
+    var hotNewsId: String? = null
+    var personalPageId: String? = null
+    var personalPageParam: String? = null
+
+    /** 新闻 tab 的主列表（滚动时更新底部新闻按钮） */
+    var isMainTab = false
+
+    /** 底部按钮事件的标记 */
+    var channelTag: String? = null
 
     /**
      * Sets only title and keepState; every other field keeps its default.

@@ -20,7 +20,7 @@ import cn.com.elrotor.composebase.theme.XhnTheme
  */
 interface INewsListComposableService<T> {
 
-  fun getContent(): @Composable (model: T) -> Unit
+  val content: @Composable (model: T) -> Unit
 
   /**
    * 是否监听生命周期，默认关闭。
@@ -36,7 +36,7 @@ interface INewsListComposableService<T> {
   /**
    * 服务的类型，用作查找服务的 key
    */
-  fun getType(): String
+  val type: String
 
   /**
    * 将 item 包装成 ComposeView
@@ -47,7 +47,7 @@ interface INewsListComposableService<T> {
     return ComposeView(context).apply {
       setContent {
         XhnTheme {
-          getContent().invoke(item as T)
+          content.invoke(item as T)
         }
       }
     }
@@ -62,7 +62,7 @@ interface INewsListComposableService<T> {
     val start = System.currentTimeMillis()
     val startTime = System.nanoTime()
 
-    getContent().invoke(item as T)
+    content.invoke(item as T)
 
     // When observesLifecycle() is true, an observer is registered for as long as the item stays in
     // composition.
@@ -80,7 +80,7 @@ interface INewsListComposableService<T> {
   /**
    * 提供稳定id，提高性能。
    */
-  fun stableId(): Long
+  val stableId: Long
 
   private fun observeLifecycle(
     lifecycleOwner: LifecycleOwner,

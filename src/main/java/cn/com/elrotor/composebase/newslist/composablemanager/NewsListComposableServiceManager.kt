@@ -14,7 +14,7 @@ object NewsListComposableServiceManager {
         for (service in serviceLoader) {
             // If two services return the same getType(), the one loaded later replaces the earlier
             // one.
-            services!!.set(service.getType(), service)
+            services!!.set(service.type, service)
         }
     }
 

@@ -51,13 +51,13 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
         shareApi = UMShareAPI.get(this);
         // The fragment reads "isAct" in onCreateView; without it the back button is hidden and
         // nothing can close the screen from the top bar.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         contentFragment = new XhnCloudPersonalCenterFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAct", true);
         contentFragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.content_view, contentFragment);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.content_view, contentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -335,14 +335,14 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
                 RequestOptions options = new RequestOptions();
                 // Uses the default avatar as placeholder and error image with a circle crop for
                 // the logged-out state.
-                options.e(R.drawable.ic_pc_user_avatar);
-                options.b(R.drawable.ic_pc_user_avatar);
-                options.b(new CircleTransform(getContext()));
-                options.d();
-                Glide.a(this)
-                        .a(R.drawable.ic_pc_user_avatar)
-                        .a(options)
-                        .a(headImage);
+                options.placeholder(R.drawable.ic_pc_user_avatar);
+                options.error(R.drawable.ic_pc_user_avatar);
+                options.transform(new CircleTransform(getContext()));
+                options.dontAnimate();
+                Glide.with(this)
+                        .load(R.drawable.ic_pc_user_avatar)
+                        .apply(options)
+                        .into(headImage);
             }
             TextView nickText = contentView.findViewById(R.id.login_text);
             nickText.setText(R.string.pc_login_register_text);
@@ -406,83 +406,83 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             changeInfoIntent.putExtra("isCallBack", true);
             startActivityForResult(changeInfoIntent, 10003);
         } else if (id == R.id.duanshipin_layout) {
-            ARouter.f()
-                    .a("/witness/personal_home_page")
-                    .a("title", "个人作品集")
-                    .a("isFromPersonalCenter", true)
-                    .w();
+            ARouter.getInstance()
+                    .build("/witness/personal_home_page")
+                    .withString("title", "个人作品集")
+                    .withBoolean("isFromPersonalCenter", true)
+                    .navigation();
         } else if (id == R.id.shoucang_layout) {
-            ARouter.f().a("/shoucang/act").w();
+            ARouter.getInstance().build("/shoucang/act").navigation();
         } else if (id == R.id.my_comment_layout) {
             if (!SharedPreferencesTools.isLogin()) {
                 MyToast.show(BaseApplication.INSTANCE, "您还未登录,请先登录");
-                ARouter.f().a("/user/login").a(getActivity());
+                ARouter.getInstance().build("/user/login").navigation(getActivity());
             } else {
-                ARouter.f().a("/comment/my").w();
+                ARouter.getInstance().build("/comment/my").navigation();
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
         } else if (id == R.id.my_baoliao_layout) {
             if (!SharedPreferencesTools.isLogin()) {
                 MyToast.show(BaseApplication.INSTANCE, "您还未登录,请先登录");
-                ARouter.f().a("/user/login").a(getActivity());
+                ARouter.getInstance().build("/user/login").navigation(getActivity());
             } else {
-                ARouter.f().a("/zhengwu/mycomplaint").a("isNeedUid", true).w();
+                ARouter.getInstance().build("/zhengwu/mycomplaint").withBoolean("isNeedUid", true).navigation();
             }
         } else if (id == R.id.my_pushlist_layout) {
-            ARouter.f().a("/xhnnews/pushlist").w();
+            ARouter.getInstance().build("/xhnnews/pushlist").navigation();
         } else if (id == R.id.feedback_layout) {
-            ARouter.f()
-                    .a("/common/systemwebview")
-                    .a("bAnim", true)
-                    .a("url", "https://feedback.newsapp.example/qrsys/index.php")
-                    .a("title", "意见反馈")
-                    .w();
+            ARouter.getInstance()
+                    .build("/common/systemwebview")
+                    .withBoolean("bAnim", true)
+                    .withString("url", "https://feedback.newsapp.example/qrsys/index.php")
+                    .withString("title", "意见反馈")
+                    .navigation();
         } else if (id == R.id.privacy_layout) {
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("bAnim", true)
-                    .a("url", "https://api.newsapp.example/api/agreement/policy?appid=" + getResources().getString(R.string.appid) + "&ph=and")
-                    .a("title", "隐私条款")
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withBoolean("bAnim", true)
+                    .withString("url", "https://api.newsapp.example/api/agreement/policy?appid=" + getResources().getString(R.string.appid) + "&ph=and")
+                    .withString("title", "隐私条款")
+                    .navigation();
         } else if (id == R.id.user_agreement_layout) {
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("bAnim", true)
-                    .a("url", "https://api.newsapp.example/api/agreement/index?appid=" + getResources().getString(R.string.appid))
-                    .a("title", "用户协议")
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withBoolean("bAnim", true)
+                    .withString("url", "https://api.newsapp.example/api/agreement/index?appid=" + getResources().getString(R.string.appid))
+                    .withString("title", "用户协议")
+                    .navigation();
         } else if (id == R.id.tuiguangdashi_layout) {
             // Clickable only when promoteInfo flagged the entry visible, so promoteInfo is
             // non-null here.
             String url = promoteInfo.getPromoteUrl();
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("url", url)
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withString("url", url)
+                    .navigation();
         } else if (id == R.id.jifen_layout) {
             String pointsUrl = promoteInfo.getPointsUrl();
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("url", pointsUrl)
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withString("url", pointsUrl)
+                    .navigation();
         } else if (id == R.id.about_newhn) {
             Monitor.instance().onEvent("activity_about");
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("bAnim", true)
-                    .a("url", getString(R.string.xhncloud_about_url) + getResources().getString(R.string.appid))
-                    .a("title", "关于我们")
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withBoolean("bAnim", true)
+                    .withString("url", getString(R.string.xhncloud_about_url) + getResources().getString(R.string.appid))
+                    .withString("title", "关于我们")
+                    .navigation();
         } else if (id == R.id.vf_sign_btn) {
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("url", TodaySign.getInstance().getPointsWebUrl())
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withString("url", TodaySign.getInstance().getPointsWebUrl())
+                    .navigation();
         } else if (id == R.id.my_jifen_layout) {
-            ARouter.f()
-                    .a("/social_sdk_library/web")
-                    .a("url", TodaySign.getInstance().getDetailUrl())
-                    .w();
+            ARouter.getInstance()
+                    .build("/social_sdk_library/web")
+                    .withString("url", TodaySign.getInstance().getDetailUrl())
+                    .navigation();
         }
         // Briefly disables the clicked view to ignore double taps that would open the same screen
         // twice.

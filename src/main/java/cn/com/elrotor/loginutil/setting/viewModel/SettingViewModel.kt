@@ -17,4 +17,5 @@ class SettingViewModel : ViewModel() {
     var cacheSize: String = ""
     var versionName: String = ""
     var userName: String = ""
+    var reporterName: String = ""
 }

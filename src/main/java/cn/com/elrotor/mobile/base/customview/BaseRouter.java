@@ -31,4 +31,9 @@ public class BaseRouter implements Serializable {
     public String witnessJson = "";
 
     public boolean isWZ = false;//是否来自问政
+    // Compose 列表的路由：新闻类型（有值时按类型跳转，否则按 isAtlas）与视频合集
+    public cn.com.elrotor.mobile.common.customview.NewsType newsType;
+    public String collectionId;
+    public String collectionTitle;
+    public String collectionUrl;
 }

@@ -19,6 +19,13 @@ public class BaseViewModel extends BaseComposableModel implements Serializable {
     public String zhuanti_id;
     public boolean isShowBottomLine=true;
 
+    /**
+     * 跳转路由；子类（如 News_ad）按自己的字段组出路由
+     */
+    public BaseRouter getRouter() {
+        return router;
+    }
+
     // 列表里的稿件由 router 标识
     @Override
     public String getBaseRouterId() {

@@ -59,6 +59,13 @@ public final class CommonTools {
         Glide.with(context).load(url).apply(options(placeholder, error).centerCrop()).into(imageView);
     }
 
+    /** 按给定变换（如圆形 CircleTransform）显示 */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder, int error,
+                                 com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        if (!canLoad(context) || imageView == null) return;
+        Glide.with(context).load(url).apply(options(placeholder, error).transform(transformation)).into(imageView);
+    }
+
     public static void loadImageFitCenter(Context context, String url, ImageView imageView) {
         if (!canLoad(context) || imageView == null) return;
         Glide.with(context).load(url).apply(new RequestOptions().fitCenter()).into(imageView);

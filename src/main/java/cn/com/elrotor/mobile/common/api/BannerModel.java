@@ -134,7 +134,7 @@ public class BannerModel extends MvvmBaseModel<NewsListBean, List<BaseViewModel>
 			newsAdList.add(newsAd);
 		}
 		BannerViewModel bannerViewModel = new BannerViewModel();
-		bannerViewModel.setNewsAdList(newsAdList);
+		bannerViewModel.setNewsList(newsAdList);
 		bannerViewModel.setFromCache(fromCache);
 		return Collections.<BaseViewModel>singletonList(bannerViewModel);
 	}

@@ -40,7 +40,12 @@ class AppConfigBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigBean>() {
         }
         reader.endObject()
         // Any key absent from the JSON stays null in the result; no field is required.
-        return AppConfigBean(data, message, statecode, time)
+        return AppConfigBean().also {
+            it.data = data
+            it.message = message
+            it.statecode = statecode ?: 0
+            it.time = time?.toLong() ?: 0L
+        }
     }
 
     override fun toJson(writer: JsonWriter, value: AppConfigBean?) {
@@ -57,7 +62,7 @@ class AppConfigBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigBean>() {
         writer.name("statecode")
         statecodeAdapter.toJson(writer, value.statecode)
         writer.name("time")
-        statecodeAdapter.toJson(writer, value.time)
+        statecodeAdapter.toJson(writer, value.time.toInt())
         writer.endObject()
     }
 

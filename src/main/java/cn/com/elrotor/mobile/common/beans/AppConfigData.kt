@@ -241,5 +241,10 @@ data class AppConfigData(
     @Expose
     @SerializedName("zhengwu_classid")
     @Json(name = "zhengwu_classid")
-    val zhengwu_classid: Int? = null
+    val zhengwu_classid: Int? = null,
+    // 服务 tab (ServiceFragment): 服务轮播图模块 id
+    @Expose
+    @SerializedName("service_lbt_id")
+    @Json(name = "service_lbt_id")
+    val service_lbt_id: Int? = null
 )

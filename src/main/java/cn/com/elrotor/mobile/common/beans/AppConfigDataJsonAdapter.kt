@@ -70,7 +70,8 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
             "smart_card",
             "gov_list",
             "gov_lbt_id",
-            "zhengwu_classid"
+            "zhengwu_classid",
+            "service_lbt_id"
     )
 
     /**
@@ -177,6 +178,7 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
         var govList: List<String>? = null
         var govLbtId: Int? = null
         var zhengwuClassid: Int? = null
+        var serviceLbtId: Int? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Index 0 is about_article; each index below matches the same position in options.
@@ -248,6 +250,7 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
                 55 -> govList = stringListAdapter.fromJson(reader)
                 56 -> govLbtId = integerAdapter.fromJson(reader)
                 57 -> zhengwuClassid = integerAdapter.fromJson(reader)
+                58 -> serviceLbtId = integerAdapter.fromJson(reader)
                 -1 -> {
                     // Keys not in options are dropped, so unrecognised server fields are ignored
                     // rather than raising an error.
@@ -317,7 +320,8 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
                 smartCard,
                 govList,
                 govLbtId,
-                zhengwuClassid
+                zhengwuClassid,
+                serviceLbtId
         )
     }
 
@@ -449,6 +453,8 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
         integerAdapter.toJson(writer, value_.gov_lbt_id)
         writer.name("zhengwu_classid")
         integerAdapter.toJson(writer, value_.zhengwu_classid)
+        writer.name("service_lbt_id")
+        integerAdapter.toJson(writer, value_.service_lbt_id)
         writer.endObject()
     }
 

@@ -29,7 +29,7 @@ class MoshiHuodongJsonAdapter(
 
     private val fullAdapter: JsonAdapter<Full?> = moshi.adapter(Full::class.java, emptySet(), "full")
 
-    private val listAdapter: JsonAdapter<List<Small>?> =
+    private val listAdapter: JsonAdapter<List<Small?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Small::class.java), emptySet(), "list")
 
     private val bigListAdapter: JsonAdapter<List<Big?>?> =
@@ -49,7 +49,7 @@ class MoshiHuodongJsonAdapter(
         var big: Big? = null
         var small: Small? = null
         var full: Full? = null
-        var list: List<Small>? = null
+        var list: List<Small?>? = null
         var big_list: List<Big?>? = null
         var big_duration: Int? = null
         var small_duration: Int? = null

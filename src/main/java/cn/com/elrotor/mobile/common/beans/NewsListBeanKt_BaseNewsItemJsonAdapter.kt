@@ -562,7 +562,7 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
         title_tag_bgcolor = titleTagBgColor,
         uitype = uiType,
         uiimg = uiImg,
-        dataList = dataList,
+        data = dataList,
         ad_tag = adTag,
         support = support,
         ClassIcon = classIcon,
@@ -791,7 +791,7 @@ internal class NewsListBeanKt_BaseNewsItemJsonAdapter(
     writer.name("uiimg")
     stringAdapter.toJson(writer, value_.uiimg)
     writer.name("data")
-    newsItemListAdapter.toJson(writer, value_.dataList)
+    newsItemListAdapter.toJson(writer, value_.data)
     writer.name("ad_tag")
     stringAdapter.toJson(writer, value_.ad_tag)
     writer.name("support")

@@ -187,7 +187,7 @@ class NewsListBeanKt_DataJsonAdapter(moshi: Moshi) : JsonAdapter<NewsListBeanKt.
         writer.name("data")
         listOfNewsItemAdapter.toJson(writer, value_.data)
         writer.name("toppic")
-        listOfNewsItemAdapter.toJson(writer, value_.topPic)
+        listOfNewsItemAdapter.toJson(writer, value_.top_data)
         writer.name("hot_data")
         listOfNewsItemAdapter.toJson(writer, value_.hot_data)
         writer.name("menu")

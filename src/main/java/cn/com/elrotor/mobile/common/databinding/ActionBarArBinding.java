@@ -29,16 +29,16 @@ public abstract class ActionBarArBinding extends ViewDataBinding {
     public static ActionBarArBinding inflateWithRoot(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates through the shared default binding component, so callers need not pass one.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActionBarArBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateWithoutRoot(inflater, DataBindingUtil.i());
+        return inflateWithoutRoot(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActionBarArBinding bindFromView(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -55,17 +55,17 @@ public abstract class ActivityWzWebPageBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the shared default component; root and attachToRoot are passed through
         // unchanged.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityWzWebPageBinding inflateDefault(@NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the returned root keeps no layout params from a container.
-        return inflateWithoutRoot(inflater, DataBindingUtil.i());
+        return inflateWithoutRoot(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityWzWebPageBinding bindFromView(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -57,16 +57,16 @@ public abstract class ExpandableWithLabelLayoutBinding extends ViewDataBinding {
     public static ExpandableWithLabelLayoutBinding inflateWithRoot(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the shared default binding component.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ExpandableWithLabelLayoutBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateWithoutRoot(inflater, DataBindingUtil.i());
+        return inflateWithoutRoot(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ExpandableWithLabelLayoutBinding bindFromView(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -161,7 +161,7 @@ public final class ShoucangUtil {
             // The cast compiles only through the unchecked conversion; it fails at runtime unless
             // the list elements are Parcelable.
             bundle.putParcelableArrayList("list",
-                    (ArrayList<? extends Parcelable>) bundleList);
+                    (ArrayList<? extends Parcelable>) (ArrayList) bundleList);
             message.setData(bundle);
         }
         try {

@@ -54,9 +54,9 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
      */
     public static String findClassIdByCity() {
         if (ChangeCityColumnLiveData.getInstance() == null ||
-                ChangeCityColumnLiveData.getInstance().a() == null ||
-                TextUtils.isEmpty(ChangeCityColumnLiveData.getInstance().a().getDistrict()) ||
-                TextUtils.isEmpty(ChangeCityColumnLiveData.getInstance().a().getCity())) {
+                ChangeCityColumnLiveData.getInstance().getValue() == null ||
+                TextUtils.isEmpty(ChangeCityColumnLiveData.getInstance().getValue().getDistrict()) ||
+                TextUtils.isEmpty(ChangeCityColumnLiveData.getInstance().getValue().getCity())) {
             return "";
         }
 
@@ -80,14 +80,14 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
                 // Direct match: a title that already carries a 市, 县 or 区 suffix and appears inside
                 // the district, e.g. title "岳麓区" in district "长沙市岳麓区".
                 if ((name.contains(CITY_SUFFIX) || name.contains(COUNTY_SUFFIX) || name.contains(DISTRICT_SUFFIX))
-                        && ChangeCityColumnLiveData.getInstance().a().getDistrict().contains(name)) {//辖区包含了
+                        && ChangeCityColumnLiveData.getInstance().getValue().getDistrict().contains(name)) {//辖区包含了
                     return String.valueOf(d.getClassid());
                 }
                 // Suffix-swapped match: the bare title plus each suffix is tried against the
                 // district, so a title "宁乡" matches a district "宁乡市".
-                if (ChangeCityColumnLiveData.getInstance().a().getDistrict().contains(name.replace(CITY_SUFFIX, "").replace(COUNTY_SUFFIX, "").replace(DISTRICT_SUFFIX, "") + CITY_SUFFIX)
-                        || ChangeCityColumnLiveData.getInstance().a().getDistrict().contains(name.replace(CITY_SUFFIX, "").replace(COUNTY_SUFFIX, "").replace(DISTRICT_SUFFIX, "") + COUNTY_SUFFIX)
-                        || ChangeCityColumnLiveData.getInstance().a().getDistrict().contains(name.replace(CITY_SUFFIX, "").replace(COUNTY_SUFFIX, "").replace(DISTRICT_SUFFIX, "") + DISTRICT_SUFFIX)) {
+                if (ChangeCityColumnLiveData.getInstance().getValue().getDistrict().contains(name.replace(CITY_SUFFIX, "").replace(COUNTY_SUFFIX, "").replace(DISTRICT_SUFFIX, "") + CITY_SUFFIX)
+                        || ChangeCityColumnLiveData.getInstance().getValue().getDistrict().contains(name.replace(CITY_SUFFIX, "").replace(COUNTY_SUFFIX, "").replace(DISTRICT_SUFFIX, "") + COUNTY_SUFFIX)
+                        || ChangeCityColumnLiveData.getInstance().getValue().getDistrict().contains(name.replace(CITY_SUFFIX, "").replace(COUNTY_SUFFIX, "").replace(DISTRICT_SUFFIX, "") + DISTRICT_SUFFIX)) {
                     return String.valueOf(d.getClassid());
                 }
             }
@@ -98,7 +98,7 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
                     continue;
                 }
                 name = name.replace(CITY_SUFFIX, "");
-                if (ChangeCityColumnLiveData.getInstance().a().getCity().contains(name + CITY_SUFFIX)) {
+                if (ChangeCityColumnLiveData.getInstance().getValue().getCity().contains(name + CITY_SUFFIX)) {
                     return String.valueOf(d.getClassid());
                 }
             }

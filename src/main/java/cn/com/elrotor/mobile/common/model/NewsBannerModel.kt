@@ -69,7 +69,7 @@ class NewsBannerModel() : BaseModel() {
             return BannerViewModel().also {
                 // The banner gets both a JSON copy and the list object itself.
                 it.newsListString = GsonUtils.toJson(newsLists)
-                it.setNewsList(newsLists)
+                it.newsList = newsLists
             }
         }
 

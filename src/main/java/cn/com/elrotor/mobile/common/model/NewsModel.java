@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
 public class NewsModel extends BaseModel {
 
     public NewsModel(Context context) {
-        create(context);
+        this.context = context;
     }
 
     /**

@@ -24,11 +24,11 @@ class DeclarationRvAdapter(layoutResId: Int, data: List<String>) :
                 R.id.tv_dec,
                 getDescription(item)
             )
-            .A(
+            .setImageResource(
                 R.id.iv_head,
                 getIconRes(item)
             )
-            .x(R.id.line_view, helper.layoutPosition != A.size - 1)
+            .setGone(R.id.line_view, helper.layoutPosition != data.size - 1)
     }
 
     /**

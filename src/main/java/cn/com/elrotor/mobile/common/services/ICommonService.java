@@ -3,8 +3,6 @@ package cn.com.elrotor.mobile.common.services;
 import android.app.Activity;
 import android.content.Context;
 
-import cn.com.elrotor.mobile.common.commonview.comment.my.MyCommetFragment;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -33,7 +31,7 @@ public interface ICommonService {
      * Never returns null, so callers can embed the fragment directly.
      */
     @NotNull
-    MyCommetFragment getMyCommentFragment();
+    androidx.fragment.app.Fragment getMyCommentFragment();
 
     /**
      * 跳转到评论详情页面

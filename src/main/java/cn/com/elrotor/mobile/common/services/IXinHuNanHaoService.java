@@ -52,6 +52,14 @@ public interface IXinHuNanHaoService {
                                                @Nullable String from);
 
     /**
+     * 上报网页分享行为
+     * @param shareUrl 分享出去的地址
+     * @param link 稿件链接
+     * @param source 来源
+     */
+    void sendWebShareAction(@NotNull String shareUrl, @NotNull String link, @NotNull String source);
+
+    /**
      * 默认参数的静态入口，mask 的各个位表示对应参数使用默认值
      */
     final class DefaultImpls {

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.services
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
@@ -42,20 +43,20 @@ object IntentUtil {
             if(router.newsType != null) {
                 when(router.newsType) {
                     NewsType.ZHUANTI -> { // ZHUANTI
-                        SPIInstance.news.openZhuanti(router.id,router.title,router.pic,router.publishTime,router.zhuantiExtra)
+                        SPIInstance.news.openZhuanti(router.newsId,router.title,router.smallPicUrl,router.publishTime,router.classCn)
                         SPIInstance.monitor.trackEvent("zhuanti_detail", MonitorParams.create().apply {
                             addParam("title",router.title)
-                            addParam("topic_id",router.classid)
+                            addParam("topic_id",router.classId)
                         })
                     }
                     NewsType.TUJI -> { // TUJI
                         val intent = Intent()
                         intent.putExtra("title", router.title)
-                        intent.putExtra("ID", router.id)
-                        intent.putExtra("classid", router.classid)
+                        intent.putExtra("ID", router.newsId)
+                        intent.putExtra("classid", router.classId)
                         intent.putExtra("absContent", router.absContent)
                         intent.putExtra("url", router.url)
-                        intent.putExtra("pic", router.pic)
+                        intent.putExtra("pic", router.smallPicUrl)
                         intent.putExtra("zt", router.zt)
                         SPIInstance.news.openNewsIntent(intent)
                     }
@@ -64,60 +65,53 @@ object IntentUtil {
                     // of the JSON passed in the else branch.
                     NewsType.LIST_VIDEO, NewsType.SHORT_VIDEO -> { // LIST_VIDEO
                         val params = BenVideoDetailParams()
-                        params.classId = router.classid
-                        params.videoId = router.id
+                        params.classId = router.classId
+                        params.videoId = router.newsId
                         val GsonParams = GsonUtils.toJson(params)
 
                         // A non-empty collection_id sends short and list videos into collection
                         // playback instead of the single video detail page.
-                        if (!TextUtils.isEmpty(router.collection_id)) {
-                            params.videoId = router.id
-                            params.collectionId = router.collection_id
-                            params.collectionTitle = router.collection_title
-                            params.collectionUrl = router.collection_url
+                        if (!TextUtils.isEmpty(router.collectionId)) {
+                            params.videoId = router.newsId
+                            params.collectionId = router.collectionId
+                            params.collectionTitle = router.collectionTitle
+                            params.collectionUrl = router.collectionUrl
                             SPIInstance.media.startPlayback(GsonUtils.gson.toJson(params))
                         } else {
-                            params.single = false
-                            params.fromNewsList = true
+                            params.isSingle = false
+                            params.isFromNewsList = true
                             SPIInstance.media.startBenVideoDetailActivity(GsonParams)
                         }
                     }
                     // For these types a collection_id also takes over, opening collection playback
                     // and returning before the article page is opened.
                     NewsType.NORMAL_NEWS, NewsType.DETAIL_VIDEO, NewsType.VOTE -> {// NORMAL_NEWS  DETAIL_VIDEO VOTE
-                        if(!TextUtils.isEmpty(router.collection_id)) {//查看视频合集
+                        if(!TextUtils.isEmpty(router.collectionId)) {//查看视频合集
                             val params = BenVideoDetailParams()
-                            params.classId = router.classid
-                            params.videoId = router.id
+                            params.classId = router.classId
+                            params.videoId = router.newsId
                             // Collection fields fall back to "" so that the JSON always holds
                             // strings, not nulls.
-                            params.collectionId = (router.collection_id ?: "")
-                            params.collectionTitle = (router.collection_title ?: "")
-                            params.collectionUrl = (router.collection_url ?: "")
+                            params.collectionId = (router.collectionId ?: "")
+                            params.collectionTitle = (router.collectionTitle ?: "")
+                            params.collectionUrl = (router.collectionUrl ?: "")
                             val data = GsonUtils.toJson(params)
                             SPIInstance.media.startPlayback(data)
                             return
                         }
 
-                        SPIInstance.news.startNewsDetailActivity(
-                            news_id = router.id,
-                            classid = router.classid,
-                            url = router.link?.toString() ?: "",
-                            title = router.title,
-                            zt = router.zt,
-                            newsType = router.newsType ,
-                            downloadAppAd = router.downloadAppAd)
+                        SPIInstance.news.openNewsWithBundle(detailBundle(router))
                     }
                     // When collection_id is empty this type does nothing; there is no web fallback
                     // here.
                     NewsType.VIDEO_COLLECTION -> {
-                        if(!TextUtils.isEmpty(router.collection_id)) {//查看视频合集
+                        if(!TextUtils.isEmpty(router.collectionId)) {//查看视频合集
                             val params = BenVideoDetailParams()
-                            params.classId = router.classid ?: ""
-                            params.videoId = router.id ?: ""
-                            params.collectionId = (router.collection_id ?: "")
-                            params.collectionTitle = (router.collection_title ?: "")
-                            params.collectionUrl = (router.collection_url ?: "")
+                            params.classId = router.classId ?: ""
+                            params.videoId = router.newsId ?: ""
+                            params.collectionId = (router.collectionId ?: "")
+                            params.collectionTitle = (router.collectionTitle ?: "")
+                            params.collectionUrl = (router.collectionUrl ?: "")
                             val data = GsonUtils.toJson(params)
                             SPIInstance.media.startPlayback(data)
                             return
@@ -126,7 +120,7 @@ object IntentUtil {
                     NewsType.ZHUANTI_QUICK -> { // ZHUANTI_QUICK
                         //跳转到新闻专题详情页面
                         VocServiceLoader.load(INewsListFragmentService::class.java).openQuickZhuanti(
-                            router.id,
+                            router.newsId,
                             router.title,
                             router.url
                         )
@@ -137,33 +131,33 @@ object IntentUtil {
                         if (!TextUtils.isEmpty(router.url)){
                             // 兜底用router.url
                             SPIInstance.umeng.openWebPageDetailed(ComposeBaseApplication.instance, router.url, router.title,
-                                router.absContent, router.pic)
+                                router.absContent, router.smallPicUrl)
                         }
                     }
                 }
                 return
             }
             // routeType is the older integer route code and is used only when newsType is null.
-            when (router.routeType) {
+            when (router.isAtlas) {
                 // Route 33 always uses the fixed title "党报头版" and ignores router.title.
-                33 -> SPIInstance.news.openNewsPage(
+                33 -> SPIInstance.news.startColumnListActivity(
                     true,
+                    router.classId.toString(),
                     "党报头版",
-                    router.classid.toString(),
-                    router.pageParam
+                    router.toppic
                 )
                 1 -> {
                     val intent = Intent()
                     intent.putExtra("title", router.title)
-                    intent.putExtra("ID", router.id)
-                    intent.putExtra("classid", router.classid)
+                    intent.putExtra("ID", router.newsId)
+                    intent.putExtra("classid", router.classId)
                     intent.putExtra("absContent", router.absContent)
                     intent.putExtra("url", router.url)
-                    intent.putExtra("pic", router.pic)
+                    intent.putExtra("pic", router.smallPicUrl)
                     intent.putExtra("zt", router.zt)
                     intent.putExtra("IsBigPic", router.IsBigPic)
                     intent.putExtra("BigPic", router.BigPic)
-                    intent.putExtra("serverFrom", router.serverFrom.toString())
+                    intent.putExtra("serverFrom", router.from.toString())
                     SPIInstance.news.openNewsIntent(intent)
                 }
                 // Before opening a web page, a url is first offered to SchemeUtil's prefs-based
@@ -172,32 +166,32 @@ object IntentUtil {
                 6, 7, 10 -> {
                     if (!TextUtils.isEmpty(router.url) && !SchemeUtil.handleSchemeFromPrefs(router.url)) {
                         SPIInstance.umeng.openWebPageDetailed(ComposeBaseApplication.instance, router.url, router.title,
-                                router.absContent, router.pic, router.IsBigPic, router.BigPic)
+                                router.absContent, router.smallPicUrl)
                     }
                 }
                 2 -> {
                     SPIInstance.news.openZhuanti(
-                        router.id,
+                        router.newsId,
                         router.title,
-                        router.pic,
+                        router.smallPicUrl,
                         router.publishTime,
-                        router.zhuantiExtra,
-                        router.serverFrom.toString(),
+                        router.classCn,
+                        router.from.toString(),
                         router.IsBigPic,
                         router.BigPic
                     )
                     SPIInstance.monitor.trackEvent("zhuanti_detail", MonitorParams.create().apply {
                         addParam("title",router.title)
-                        addParam("topic_id",router.classid)
+                        addParam("topic_id",router.classId)
                     })
                 }
                 // The title is fixed; router.title is not used for recommended videos.
                 4//推荐视频
                     -> VocServiceLoader.load(INewsService::class.java).openNewsAlbum(
                         "推荐视频",
-                        router.classid,
-                        router.id,
-                        router.serverFrom.toString()
+                        router.classId,
+                        router.newsId,
+                        router.from.toString()
                     )
                 // Route 11 does not navigate directly. It posts JumpXiangWenEvent(0) and leaves
                 // the switch to whoever subscribes on the RxBus.
@@ -205,53 +199,37 @@ object IntentUtil {
                     -> RxBus.getDefault().post(JumpXiangWenEvent(0))
                 // picPath receives routeType, which is 0 or 14 here.
                 0, 14
-                    -> SPIInstance.news.startNewsDetailActivity(
-                        news_id = router.id,
-                        classid = router.classid,
-                        url = router.link?.toString() ?: "",
-                        title = router.title,
-                        zt = router.zt,
-                        picPath = router.routeType,
-                        newsType = router.newsType,
-                        isBigPic = router.IsBigPic,
-                        bigPic = router.BigPic,
-                        serverFrom = router.serverFrom.toString(),
-                        downloadAppAd = router.downloadAppAd
-                    )
+                    -> SPIInstance.news.openNewsWithBundle(detailBundle(router))
                 // The link is compared to "xhn_2736" case-insensitively. A match opens it as a
                 // URL; any other link opens a news page by classid.
                 15
-                -> if ("xhn_2736".equals(
-                        router.link,
-                        ignoreCase = true
-                    )
-                ) {
+                -> if (router.columnId == 2736) {
                     SPIInstance.news.openNewsUrl(
                         router.title,
-                        router.link.toString()
+                        router.columnId.toString()
                     )
                 } else {
-                    SPIInstance.news.openNewsPage(
+                    SPIInstance.news.startColumnListActivity(
                         true,
+                        router.classId.toString(),
                         router.title,
-                        router.classid.toString(),
-                        router.pageParam
+                        router.toppic
                     )
                 }
                 // The !! throws NullPointerException when the zhengWu service is not available in
                 // this build.
                 16
                     -> SPIInstance.zhengWu!!.startTouSuBaoLiaoActivity(
-                    router.link.toString(),
+                    router.columnId.toString(),
                     router.title
                 )
                 17
-                    -> SPIInstance.news.openNewsShare(router.classid, router.title, router.link)
+                    -> SPIInstance.news.openNewsShare(router.classId, router.title, router.columnId.toString())
                 20//进话题
                 -> {
                     // A null id is passed as "", and the ?. skips the call when no ITopicService
                     // is loaded.
-                    VocServiceLoader.load(ITopicService::class.java)?.openTopicDetail(router.id?:"")
+                    VocServiceLoader.load(ITopicService::class.java)?.openTopicDetail(router.newsId?:"")
                 }
                 21//打开视频
                 -> if (!TextUtils.isEmpty(router.witnessJson)) {
@@ -259,14 +237,10 @@ object IntentUtil {
                     // parsing yields null nothing opens and no toast is shown; the toast appears
                     // only for empty JSON.
                     val witness: Witness? = GsonUtils.fromJson(router.witnessJson, Witness::class.java)
-                    val arrayList: ArrayList<Witness?> = ArrayList<Witness?>()
-                    arrayList.add(witness)
                     if (witness != null) {
-                        SPIInstance.media.startWitnessDetailActivity(
-                            witness.id,
-                            witnessList = arrayList,
-                            fromRouter = true
-                        )
+                        val arrayList: ArrayList<Witness> = ArrayList<Witness>()
+                        arrayList.add(witness)
+                        SPIInstance.media.startWitnessDetailActivity(witness.id, null, arrayList, false)
                     }
                 } else {
                     MyToast.show(ComposeBaseApplication.instance, "视频数据出错")
@@ -276,10 +250,28 @@ object IntentUtil {
                     // open router.url if it is present, otherwise do nothing.
                     if (!TextUtils.isEmpty(router.url)) {
                         SPIInstance.umeng.openWebPageDetailed(ComposeBaseApplication.instance, router.url, router.title,
-                                router.absContent, router.pic)
+                                router.absContent, router.smallPicUrl)
                     }
                 }
             }
         }
+    }
+
+    /**
+     * 新闻详情页参数（与 router/IntentUtil.java 默认分支相同的键）
+     */
+    private fun detailBundle(router: BaseRouter): Bundle = Bundle().apply {
+        putString("newsID", router.newsId)
+        putString("classid", router.classId)
+        putString("channleId", router.columnId.toString())
+        putString("title", router.title)
+        putString("pic", router.smallPicUrl)
+        putString("Url", router.url)
+        putInt("zt", router.zt)
+        putInt("flag", router.flag)
+        putInt("isAtlas", router.isAtlas)
+        putInt("IsBigPic", router.IsBigPic)
+        putString("BigPic", router.BigPic)
+        putString("from", router.from.toString())
     }
 }

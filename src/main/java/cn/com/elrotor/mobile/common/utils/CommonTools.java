@@ -25,7 +25,7 @@ import cn.com.elrotor.mobile.base.widget.GlideCircleWithBorder;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService;
-import cn.com.elrotor.mobile.common.views.marqueeview.Utils;
+import cn.com.elrotor.mobile.base.widget.marqueeview.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

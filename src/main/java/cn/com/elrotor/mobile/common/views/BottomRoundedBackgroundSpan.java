@@ -77,7 +77,7 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
         // Base size plus the user's text-size offset; both getSize and draw use it so measured and
         // drawn widths agree.
         return BaseApplication.INSTANCE.getResources().getDimensionPixelSize(R.dimen.x9)
-                + BaseApplication.sTextSizeProgress.f().floatValue();
+                + BaseApplication.sTextSizeProgress.get().floatValue();
     }
 
     @Override

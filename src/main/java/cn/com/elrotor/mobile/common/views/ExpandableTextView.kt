@@ -31,10 +31,6 @@ open class ExpandableTextView @JvmOverloads constructor(
         }
     }
 
-    fun setOriginalText(text: CharSequence?) {
-        originalText = text
-    }
-
     private fun applyState() {
         text = originalText
         if (expanded) {

@@ -59,7 +59,7 @@ public class ShadowDrawableUtil extends Drawable {
         // Shadow layers on non-text drawing need software rendering, so every setter switches the
         // view's layer type first.
         mTopLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(mTopLayout, shadowDrawable);
+        ViewCompat.setBackground(mTopLayout, shadowDrawable);
     }
 
     /**
@@ -70,7 +70,7 @@ public class ShadowDrawableUtil extends Drawable {
 
         ShadowDrawableUtil shadowDrawable = new Builder().setBgColor(bgColor).setShapeRadius(shapeRadius).setShadowColor(shadowColor).setShadowRadius(shadowRadius).setShape(shape).setType(type).build();
         mTopLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(mTopLayout, shadowDrawable);
+        ViewCompat.setBackground(mTopLayout, shadowDrawable);
     }
 
     public static void setGradientShadow(View mTopLayout, int shape, TypeEnum type, String[] bgColors, int shapeRadius,
@@ -78,7 +78,7 @@ public class ShadowDrawableUtil extends Drawable {
 
         ShadowDrawableUtil shadowDrawable = new Builder().setBgColors(bgColors).setShapeRadius(shapeRadius).setShadowColor(shadowColor).setShadowRadius(shadowRadius).setShape(shape).setType(type).build();
         mTopLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(mTopLayout, shadowDrawable);
+        ViewCompat.setBackground(mTopLayout, shadowDrawable);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ShadowDrawableUtil extends Drawable {
 
         ShadowDrawableUtil shadowDrawable = new Builder().setType(typeEnum).build();
         mTopLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(mTopLayout, shadowDrawable);
+        ViewCompat.setBackground(mTopLayout, shadowDrawable);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ShadowDrawableUtil extends Drawable {
 
         ShadowDrawableUtil shadowDrawable = new Builder().setType(TypeEnum.BOTTOM).setBgColor(topShadowColor).build();
         mTopLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(mTopLayout, shadowDrawable);
+        ViewCompat.setBackground(mTopLayout, shadowDrawable);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ShadowDrawableUtil extends Drawable {
         ShadowDrawableUtil shadowDrawable = new Builder().setBgColor(colorStr).setShapeRadius(shapeRadius)
                 .setShadowColor(colorStr2).setShadowRadius(shadowRadius).build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(view, shadowDrawable);
+        ViewCompat.setBackground(view, shadowDrawable);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ShadowDrawableUtil extends Drawable {
     public static void setAllShadow(View view) {
         ShadowDrawableUtil shadowDrawable = new Builder().setShape(SHAPE_CIRCLE).setType(TypeEnum.All).build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(view, shadowDrawable);
+        ViewCompat.setBackground(view, shadowDrawable);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ShadowDrawableUtil extends Drawable {
                 .setShadowColor(color) // 16进制颜色
                 .build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.G1(view, shadowDrawable);
+        ViewCompat.setBackground(view, shadowDrawable);
     }
 
     //1.绘制阴影，2.绘制空心，3.绘制方块

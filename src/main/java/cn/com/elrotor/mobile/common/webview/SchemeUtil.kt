@@ -56,7 +56,7 @@ object SchemeUtil {
 
     @JvmStatic
     private fun clearJumpFlag() {
-        SPIInstance.tabJumpService.setMuted(false)
+        SPIInstance.media.setMuted(false)
     }
 
     @JvmStatic
@@ -88,7 +88,7 @@ object SchemeUtil {
             } else if ("openXhnCloud" == authority) {
                 SPIInstance.local?.clearLocalData()
             } else if ("openGuidePage" == authority) {
-                SPIInstance.splash.openGuidePage(context)
+                SPIInstance.splash.launchAction(context, "openGuidePage", null)
             } else if ("openCommentDetail" == authority) {
                 val commentId = uri.getQueryParameter("id")
                 if (!TextUtils.isEmpty(commentId) && MathUtil.isNumeric(commentId)) {
@@ -134,22 +134,11 @@ object SchemeUtil {
                 val classids = uri.getQueryParameter("classids") // 多个
 
                 if (!TextUtils.isEmpty(org_id)) {
-                    SPIInstance.zhengWu!!.startMyComplaint(
-                        orgId = org_id,
-                        title = title,
-                        classId = classId
-                    )
+                    SPIInstance.zhengWu!!.startMyComplaint(false, org_id, "", "", "", false, title, null, classId)
                 } else if (!TextUtils.isEmpty(org_ids)) {
-                    SPIInstance.zhengWu!!.startMyComplaint(
-                        orgIds = org_ids,
-                        title = title,
-                        classId = classId
-                    )
+                    SPIInstance.zhengWu!!.startMyComplaint(false, "", org_ids, "", "", false, title, null, classId)
                 } else if (!TextUtils.isEmpty(classids)) {
-                    SPIInstance.zhengWu!!.startMyComplaint(
-                        classIds = classids,
-                        title = title
-                    )
+                    SPIInstance.zhengWu!!.startMyComplaint(false, "", "", "", classids, false, title, null, "")
                 } else {
                     SPIInstance.zhengWu!!.startTouSuBaoLiaoActivity(classId, title)
                 }
@@ -254,8 +243,8 @@ object SchemeUtil {
                                     val detailParams = BenVideoDetailParams()
                                     detailParams.classId = list.ClassID
                                     detailParams.videoId = list.newsID
-                                    detailParams.single = false
-                                    detailParams.fromNewsList = true
+                                    detailParams.isSingle = false
+                                    detailParams.isFromNewsList = true
                                     SPIInstance.media.startBenVideoDetailActivity(
                                         GsonUtils.toJson(
                                             detailParams
@@ -459,20 +448,18 @@ object SchemeUtil {
                             return false
                         }
 
-                        val witnessList: MutableList<Witness> = ArrayList()
+                        val witnessList: ArrayList<Witness> = ArrayList()
                         witnessList.add(witness)
 
                         val type = uri.getQueryParameter("type")
 
                         if (!TextUtils.isEmpty(type) && type == "1") {
                             SPIInstance.media!!.startWitnessPersonalHomePageActivity(
-                                witness.userid
+                                witness.userid, false, null, null
                             )
                         } else {
                             SPIInstance.media!!.startWitnessDetailActivity(
-                                witness.id,
-                                witnessList = witnessList,
-                                isFromScheme = true
+                                witness.id, null, witnessList, false
                             )
                         }
 
@@ -760,7 +747,7 @@ object SchemeUtil {
 
     fun jumpToTab(id: String?, page: String?): Boolean {
         if (("3" == id) && ("0" != page)) {
-            SPIInstance.tabJumpService.setMuted(true)
+            SPIInstance.media.setMuted(true)
             RxBus.getInstance()
                 .post(JumpTabMsgEvent(Integer.parseInt(id), Integer.parseInt(page ?: "0")))
             Handler(Looper.getMainLooper()).postDelayed({ clearJumpFlag() }, 2000)

@@ -337,10 +337,10 @@ public final class SchemeUtil {
                         Postcard postcard = null;
                         if (!TextUtils.isEmpty(openType) && openType.equals("1")){//如果打开直接打开个人主页
                             postcard = ARouter.getInstance().build("/witness/personal_home_page")
-                                    .a("uid",video.userid);
+                                    .withString("uid",video.userid);
                         } else {
                             postcard = ARouter.getInstance().build("/video/witness/detail")
-                                    .a("witnessId", video.id).withBoolean("isFromNewsList", true)
+                                    .withString("witnessId", video.id).withBoolean("isFromNewsList", true)
                                     .withSerializable("videoList", videoList);
                         }
                         if (postcard != null) {

@@ -2,6 +2,8 @@ package cn.com.elrotor.mobile.network.observerv2;
 
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmNetworkObserver;
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable;
+import cn.com.elrotor.mobile.network.errorhandler.ExceptionHandle;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -13,10 +15,23 @@ import io.reactivex.disposables.Disposable;
 public class BaseObserver<T> implements Observer<T> {
     private final MvvmBaseModel baseModel;
     private final MvvmNetworkObserver<T> mvvmNetworkObserver;
+    // The Compose-era models (composebase MvvmBaseModel) use the same observer with their own interface.
+    private final cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel<?, ?> composeModel;
+    private final cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver<T> composeObserver;
 
     public BaseObserver(MvvmBaseModel baseModel, MvvmNetworkObserver<T> mvvmNetworkObserver) {
         this.baseModel = baseModel;
         this.mvvmNetworkObserver = mvvmNetworkObserver;
+        this.composeModel = null;
+        this.composeObserver = null;
+    }
+
+    public BaseObserver(cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel<?, ?> baseModel,
+                        cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver<T> observer) {
+        this.baseModel = null;
+        this.mvvmNetworkObserver = null;
+        this.composeModel = baseModel;
+        this.composeObserver = observer;
     }
 
     @Override
@@ -24,15 +39,31 @@ public class BaseObserver<T> implements Observer<T> {
         if (baseModel != null) {
             baseModel.addDisposable(d);
         }
+        if (composeModel != null) {
+            composeModel.addDisposable(d);
+        }
     }
 
     @Override
     public void onNext(T t) {
+        if (composeObserver != null) {
+            composeObserver.onResult(t, false);
+            return;
+        }
         mvvmNetworkObserver.onSuccess(t, false);
     }
 
     @Override
     public void onError(Throwable e) {
+        if (composeObserver != null) {
+            if (e instanceof ResponseThrowable) {
+                composeObserver.onError((ResponseThrowable) e);
+            } else {
+                ExceptionHandle.ResponeThrowable ex = ExceptionHandle.handle(e);
+                composeObserver.onError(new ResponseThrowable(ex.getMessage(), e, ex.code));
+            }
+            return;
+        }
         mvvmNetworkObserver.onFailure(e);
     }
 

@@ -142,9 +142,9 @@ public class BannerPrepareView extends FrameLayout implements IControlComponent 
     public void loadCover(String url, boolean isUseGlide) {
         if (isUseGlide) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.h();
-            Glide.with(getContext()).u().load(url).apply(requestOptions)
-                    .y1(new RequestListener<Drawable>() {
+            requestOptions.centerCrop();
+            Glide.with(getContext()).asDrawable().load(url).apply(requestOptions)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             RxBus.getInstance().post(new WelComeBeginEvent(0));
@@ -160,7 +160,7 @@ public class BannerPrepareView extends FrameLayout implements IControlComponent 
                     })
                     .into(thumbView);
         } else {
-            CommonTools.loadImage(getContext(), url, thumbView, R.drawable.default_pic, R.drawable.default_pic, false, false, 0);
+            CommonTools.loadImageOptions(getContext(), url, thumbView, R.drawable.default_pic, R.drawable.default_pic, false, false, 0);
         }
     }
 }

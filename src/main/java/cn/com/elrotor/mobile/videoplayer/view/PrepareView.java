@@ -207,7 +207,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
         }
         cover = TextUtils.isEmpty(cover) ? defaultCover : cover;
         if (!TextUtils.isEmpty(cover)) {
-            CommonTools.loadImage(getContext(), cover, thumbView, android.R.color.darker_gray, android.R.color.darker_gray, false, false, 0);
+            CommonTools.loadImageOptions(getContext(), cover, thumbView, android.R.color.darker_gray, android.R.color.darker_gray, false, false, 0);
             // The blurred backdrop is loaded only when the isBenShiPin resource flag is true;
             // otherwise thumbBlurView keeps what it had.
             if (ComposeBaseApplication.instance.getResources().getBoolean(R.bool.isBenShiPin)) {
@@ -220,13 +220,13 @@ public class PrepareView extends FrameLayout implements IControlComponent {
         // Only "1" to "4" change the state view. Any other value leaves it as is, and putting the
         // literal first also tolerates a null status.
         if ("3".equals(vodPackage.getLivestatus())) {
-            liveStateView.setLiveState(LiveStatusType.LiveSateReview.INSTANCE);
+            liveStateView.setLiveState(LiveStatusType.LiveSateReview.getValue());
         } else if ("2".equals(vodPackage.getLivestatus())) {
-            liveStateView.setLiveState(LiveStatusType.LiveSateLiving.INSTANCE);
+            liveStateView.setLiveState(LiveStatusType.LiveSateLiving.getValue());
         } else if ("1".equals(vodPackage.getLivestatus())) {
-            liveStateView.setLiveState(LiveStatusType.LiveSateNotice.INSTANCE);
+            liveStateView.setLiveState(LiveStatusType.LiveSateNotice.getValue());
         } else if ("4".equals(vodPackage.getLivestatus())) {
-            liveStateView.setLiveState(LiveStatusType.LiveSateSlow.INSTANCE);
+            liveStateView.setLiveState(LiveStatusType.LiveSateSlow.getValue());
         }
     }
 
@@ -239,8 +239,8 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     public void setPreData(VideoPackage vodPackage) {
         // When the context is not valid, nothing is loaded and every view keeps its previous
         // content.
-        if (CommonTools.isContextValid(getContext())) {
-            CommonTools.loadImage(getContext(), vodPackage.cover, thumbView, android.R.color.darker_gray, android.R.color.darker_gray, false, false, 0);
+        if (CommonTools.isContextAlive(getContext())) {
+            CommonTools.loadImageOptions(getContext(), vodPackage.cover, thumbView, android.R.color.darker_gray, android.R.color.darker_gray, false, false, 0);
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideBlurTransformation(getContext()));
             // Unlike showLiveInfo, the blurred backdrop is always loaded here, with no isBenShiPin
             // check.

@@ -14,8 +14,9 @@ import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.composebase.foreground.ForegroundListener;
+import cn.com.elrotor.composebase.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
@@ -32,7 +33,7 @@ import io.reactivex.Observable;
 /**
  * push deviceToken提交util类
  */
-public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
+public final class PushDeviceTokenUtil implements ForegroundListener {
     public final static String TAG = "PushDeviceTokenUtil";
     public final static String DEVICE_OS_ANDROID = "1";
     /**
@@ -75,8 +76,8 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
      * Registers for foreground, RxBus and network triggers; each one leads to submitDeviceToken.
      */
     private PushDeviceTokenUtil() {
-        updateNetworkInfo(BaseApplication.INSTANCE);
-        ForegroundManager.getInstance().addListener(this);
+        updateNetworkInfo(ComposeBaseApplication.instance);
+        ForegroundManager.INSTANCE.addListener(this);
         //注册Rxbus
         RxBus.getDefault().register(this);
         //尚未提交成功时，监听网络恢复后再次提交
@@ -84,7 +85,7 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             NetworkReceiver networkReceiver = new NetworkReceiver();
-            BaseApplication.INSTANCE.registerReceiver(networkReceiver, intentFilter);
+            ComposeBaseApplication.instance.registerReceiver(networkReceiver, intentFilter);
         }
     }
 
@@ -110,12 +111,12 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
     }
 
     @Override
-    public void onBecameForeground() {
+    public void onEnterForeground() {
         submitDeviceToken();
     }
 
     @Override
-    public void onBecameBackground() {
+    public void onEnterBackground() {
 
     }
 
@@ -140,27 +141,27 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
             // latitude; getLocationAddress [5], [2], [0], [4] feed country, province, city and
             // area.
             Observable<BaseBean> observable = PushApi.createService(PushApiInterface.class).addFeedback("v1",
-                    BaseApplication.INSTANCE.getString(R.string.appid),
+                    ComposeBaseApplication.instance.getString(R.string.appid),
                     SharedPreferencesTools.getPushDeviceToken(),
                     Tools.getDeviceId(),
                     DEVICE_OS_ANDROID,
                     android.os.Build.BRAND,
                     android.os.Build.MODEL,
                     SharedPreferencesTools.getUserInfo("uid"),
-                    SharedPreferencesTools.getLocation(BaseApplication.INSTANCE)[1],
-                    SharedPreferencesTools.getLocation(BaseApplication.INSTANCE)[0],
-                    SharedPreferencesTools.getLocationAddress(BaseApplication.INSTANCE)[5],
-                    SharedPreferencesTools.getLocationAddress(BaseApplication.INSTANCE)[2],
-                    SharedPreferencesTools.getLocationAddress(BaseApplication.INSTANCE)[0],
-                    SharedPreferencesTools.getLocationAddress(BaseApplication.INSTANCE)[4],
+                    SharedPreferencesTools.getLocation(ComposeBaseApplication.instance)[1],
+                    SharedPreferencesTools.getLocation(ComposeBaseApplication.instance)[0],
+                    SharedPreferencesTools.getLocationAddress(ComposeBaseApplication.instance)[5],
+                    SharedPreferencesTools.getLocationAddress(ComposeBaseApplication.instance)[2],
+                    SharedPreferencesTools.getLocationAddress(ComposeBaseApplication.instance)[0],
+                    SharedPreferencesTools.getLocationAddress(ComposeBaseApplication.instance)[4],
                     SharedPreferencesTools.getUserInfo("username"),
                     SharedPreferencesTools.getUserInfo("mobile"),
-                    BaseApplication.sAppVersionName,
-                    String.valueOf(BaseApplication.sAppVersionCode),
+                    ComposeBaseApplication.versionName,
+                    String.valueOf(ComposeBaseApplication.versionCode),
                     String.valueOf(android.os.Build.VERSION.SDK_INT),
                     String.valueOf(RootUtil.isDeviceRooted()? 1:0),
-                    String.valueOf(NotificationManagerCompat.from(BaseApplication.INSTANCE).areNotificationsEnabled()? 1:0),
-                    String.valueOf(BaseApplication.INSTANCE.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0));
+                    String.valueOf(NotificationManagerCompat.from(ComposeBaseApplication.instance).areNotificationsEnabled()? 1:0),
+                    String.valueOf(ComposeBaseApplication.instance.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0));
             if (observable != null) {
                 observable.subscribe(
                         new NetworkObserver<BaseBean>(null) {
@@ -180,6 +181,10 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
                                 if (null != baseBean) {
                                     Log.e(TAG, "Response:" + GsonUtils.toJson(baseBean));
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
                             }
                         });
             }

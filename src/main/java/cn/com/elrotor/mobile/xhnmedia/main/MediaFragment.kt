@@ -98,7 +98,9 @@ class MediaFragment : BaseFragment() {
         } else {
             // Tabs follow the server nav list in order: type "1" opens the witness home, any other
             // type loads its url in a web page. An empty list yields no tabs.
-            for (value in AppConfigInstance.getShortVideoNavList()) {
+            // The nav list is the short_video list of the media tab (id 3, not H5) in the app config.
+            for (value in AppConfigInstance.appConfigData?.tabs
+                ?.firstOrNull { it.id == "3" && it.isShow == true && it.isH5 != true }?.shortVideo.orEmpty()) {
                 if ("1" == value.type) {
                     pages.add(
                         FragmentPagerItem.of(
@@ -166,7 +168,7 @@ class MediaFragment : BaseFragment() {
         if (!BaseApplication.sIsXinhunan)
             // Theme binding needs the adapter and pager already attached.
             ThemeManager.getInstance()
-                .bindTabLayout(this, smartTabLayout, pagerAdapter, viewPager, true)
+                .bindTabLayout(this, smartTabLayout, pagerAdapter, viewPager)
     }
 
     private fun applyTheme() {

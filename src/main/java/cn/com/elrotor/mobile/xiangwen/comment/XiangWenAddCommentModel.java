@@ -39,12 +39,12 @@ public class XiangWenAddCommentModel extends MvvmBaseModel<XiangWenAddCommentBea
     if ("0".equals(commentMode)) {
       TsApi.createService(XiangWenApiInterface.class).addQuestionComment(targetId,
           commentContent, SharedPreferencesTools.getUserInfo("oauth_token")).subscribe(
-          new BaseObserver<XiangWenAddCommentBean, String>(this, this));
+          new BaseObserver<XiangWenAddCommentBean>(this, this));
 
     } else {
       TsApi.createService(XiangWenApiInterface.class).addNewsComment(targetId,
           commentContent, SharedPreferencesTools.getUserInfo("oauth_token")).subscribe(
-          new BaseObserver<XiangWenAddCommentBean, String>(this, this));
+          new BaseObserver<XiangWenAddCommentBean>(this, this));
 
     }
 

@@ -19,7 +19,7 @@ public class XiangWenCommentActViewModel extends
     // After a successful post the list is refreshed, so the new comment appears.
     @Override
     public void onLoadFinish(MvvmBaseModel model, String data, PagingResult... pagingResult) {
-      resultLiveData.a(data);
+      resultLiveData.postValue(data);
       //通知业务数据已经变化啦
       XiangWenCommentActViewModel.this.model.refresh();
     }
@@ -27,7 +27,7 @@ public class XiangWenCommentActViewModel extends
     @Override
     public void onLoadFail(MvvmBaseModel model, String data, PagingResult... pagingResult) {
       // A failure still publishes its message, but the list is left as it is.
-      resultLiveData.a(data);
+      resultLiveData.postValue(data);
 
     }
   };

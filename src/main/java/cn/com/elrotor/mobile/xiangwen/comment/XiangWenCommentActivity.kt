@@ -18,7 +18,6 @@ import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenCommentBinding
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-import kotlinx.android.synthetic.main.activity_xiang_wen_comment.*
 
 class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, XiangWenCommentActViewModel, BaseViewModel>() {
     private var commentId: String = ""
@@ -47,13 +46,13 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
     // Both refresh and load-more indicators are finished on every response, even when no new data
     // arrived, so neither stays spinning.
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.c()
-        smartRefreshLayout.e(0)
+        viewDataBinding.smartRefreshLayout.finishRefresh()
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
             // The list is replaced only when the data was updated; otherwise the adapter keeps
             // what it already shows.
-            adapter.setData(sender)
+            adapter.refreshItems(sender)
         }
     }
 
@@ -62,26 +61,26 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         })
         // The second lambda lets the empty-state view open the comment dialog directly.
-        initTips(smartRefreshLayout, { viewModel.refresh() }) {
+        initTips(viewDataBinding.smartRefreshLayout, { viewModel.refresh() }) {
             showCommentDialog()
         }
-        recyclerview.layoutManager = LinearLayoutManager(this)
-        recyclerview.adapter = this.adapter
-        smartRefreshLayout.setOnLoadMoreListener {
+        viewDataBinding.recyclerview.layoutManager = LinearLayoutManager(this)
+        viewDataBinding.recyclerview.adapter = this.adapter
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener {
             viewModel.loadNextPage()
         }
-        smartRefreshLayout.setOnRefreshListener {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener {
            viewModel.refresh()
         }
-        tvTitle.text = title
-        btnBack.setOnClickListener {
+        viewDataBinding.tvTitle.text = title
+        viewDataBinding.btnBack.setOnClickListener {
             finish()
         }
-        btnComment.setOnClickListener {
+        viewDataBinding.btnComment.setOnClickListener {
             showCommentDialog()
         }
         // The detail button only closes this screen, the same as the back button.
-        btnDetail.setOnClickListener{
+        viewDataBinding.btnDetail.setOnClickListener{
             finish()
         }
         // When launched with "isShowComment" set, the dialog opens as soon as the views are wired
@@ -94,14 +93,14 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
     private fun showCommentDialog(){
         // Users who are not logged in are sent to the login route instead of seeing the dialog.
         if (!SharedPreferencesTools.isLogin()) {
-            MyToast.show(BaseApplication.INSTANCE, "您还未登录,请先登录")//如果未登录，去登录页
+            MyToast.show(this, "您还未登录,请先登录")//如果未登录，去登录页
             ARouter.getInstance().build("/user/login").navigation()
         } else {
             CommentDialog.show6(mContext, object :
                 ICommentCallback {
                 // Text the dialog submits goes straight to the view model.
                 override fun addComment(content: String) {
-                    viewModel.addCommentData(content)
+                    viewModel.submitComment(content)
                 }
 
                 override fun dismiss() {

@@ -61,13 +61,13 @@ public class XiangWenCommentListModel extends
             TsApi.createService(XiangWenApiInterface.class)
                     .getQuestionCommentList(pageNumber + "", targetId,
                             SharedPreferencesTools.getUserInfo("oauth_token"), time)
-                    .subscribe(new BaseObserver<XiangWenCommentBean, List<BaseViewModel>>
+                    .subscribe(new BaseObserver<XiangWenCommentBean>
                         (this, this));
         } else {
             TsApi.createService(XiangWenApiInterface.class)
                     .getNewsCommentList(pageNumber + "", targetId,
                             SharedPreferencesTools.getUserInfo("oauth_token"), time)
-                    .subscribe(new BaseObserver<XiangWenCommentBean, List<BaseViewModel>>(this, this));
+                    .subscribe(new BaseObserver<XiangWenCommentBean>(this, this));
 
         }
 

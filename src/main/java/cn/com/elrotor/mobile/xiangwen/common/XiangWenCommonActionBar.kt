@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 
@@ -76,8 +76,8 @@ fun XiangWenCommonActionBar(
             Spacer(modifier = Modifier.weight(1f).fillMaxHeight())
             // 上次点击时间，800毫秒内的重复点击不处理
             val lastClickTime: MutableState<Long> = remember { mutableStateOf(0L) }
-            vocAsyncImage(
-                imgId = R.mipmap.i_want_complaint,
+            VocAsyncImage(
+                data = R.mipmap.i_want_complaint,
                 modifier = Modifier
                     .width(intDpToDimen(78))
                     .height(intDpToDimen(22))

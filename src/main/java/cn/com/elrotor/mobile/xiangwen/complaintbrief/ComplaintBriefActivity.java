@@ -41,8 +41,8 @@ public class ComplaintBriefActivity
     public void onNetworkResponded(List<BaseViewModel> list, boolean success) {
         // Both the refresh and the load-more indicators are closed on every response, success or
         // failure, so neither spinner stays open after a failed request.
-        viewDataBinding.refreshLayout.c();
-        viewDataBinding.refreshLayout.e(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
 
         // On failure the list keeps its previous items; only a successful response replaces them.
         if(success){
@@ -60,14 +60,14 @@ public class ComplaintBriefActivity
         viewDataBinding.recyclerView.setAdapter(adapter);
 
         // 上拉加载
-        viewDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 viewModel.loadNextPage();
             }
         });
         //下拉刷新
-        viewDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.refresh();
@@ -76,7 +76,7 @@ public class ComplaintBriefActivity
 
         // The retry action of the tip view restarts from the first page, the same as a pull-down
         // refresh.
-        initTips(viewDataBinding.refreshLayout, () -> viewModel.refresh(), true);
+        initTips(viewDataBinding.smartRefreshLayout, () -> viewModel.refresh(), true);
 
         viewDataBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ComplaintBriefActivity
     public ComplaintBriefViewModel createViewModel() {
         // The view model is scoped to this activity through the application-wide factory, so a
         // configuration change gets the same instance back.
-        ComplaintBriefViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(ComplaintBriefViewModel.class);
+        ComplaintBriefViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(ComplaintBriefViewModel.class);
         return viewModel;
     }
 

@@ -44,7 +44,7 @@ public class ConsumerProtectionActivity extends MvvmActivity<ActivityConsumerPro
 
         // Tab styling and the custom tab layout have to be set before setViewPager builds the
         // tabs.
-        viewDataBinding.indicatorTabLayout.setChangeTitleStyleEnable(true, true);
+        viewDataBinding.indicatorTabLayout.setChangeTitleStyleEnable(true);
         //设置自定义tab布局
         viewDataBinding.indicatorTabLayout.setCustomTabView(R.layout.xw_tab_layout, R.id.custom_tab_title);
 
@@ -64,7 +64,7 @@ public class ConsumerProtectionActivity extends MvvmActivity<ActivityConsumerPro
 
     @Override
     public ConsumerProtectionViewModel createViewModel() {
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(ConsumerProtectionViewModel.class);
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(ConsumerProtectionViewModel.class);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ItemXwCityViewBindingImpl extends ItemXwCityViewBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.textView, areaName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, areaName);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadImageWithoutPre(this.imageView, iconUrl);
         }
     }

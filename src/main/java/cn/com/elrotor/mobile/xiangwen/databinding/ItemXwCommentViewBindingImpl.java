@@ -135,9 +135,9 @@ public class ItemXwCommentViewBindingImpl extends ItemXwCommentViewBinding {
 
             // The avatar uses loadHeadImage, unlike the plain image loaders in other items.
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadHeadImage(this.avatar, avatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.createTime, createTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.userName, userName);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.content, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createTime, createTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, content);
         }
     }
 

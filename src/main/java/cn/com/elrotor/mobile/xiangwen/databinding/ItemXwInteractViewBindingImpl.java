@@ -164,12 +164,12 @@ public class ItemXwInteractViewBindingImpl extends ItemXwInteractViewBinding {
 
             // The avatar goes through loadHeadImage, while the picture uses loadImageNoDefault.
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadHeadImage(this.avatar, avatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.subject, subject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subject, subject);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadImageNoDefault(this.pic, pic);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.relatedTitle, relatedTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.content, content);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.sendTime, sendTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.from, from);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.relatedTitle, relatedTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendTime, sendTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.from, from);
         }
     }
 

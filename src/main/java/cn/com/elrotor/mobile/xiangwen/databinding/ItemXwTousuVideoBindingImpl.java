@@ -165,9 +165,9 @@ public class ItemXwTousuVideoBindingImpl extends ItemXwTousuVideoBinding {
             // Both images use center-crop loading. Null URLs from a null view model are still
             // passed on.
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadImageWithCenterCrop(this.video1Image, video1Url);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.video1Title, video1Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.video1Title, video1Text);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadImageWithCenterCrop(this.video2Image, video2Url);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.video2Title, video2Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.video2Title, video2Text);
         }
     }
 

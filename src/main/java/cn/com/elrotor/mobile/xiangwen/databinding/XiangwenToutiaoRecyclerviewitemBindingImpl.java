@@ -113,7 +113,7 @@ public class XiangwenToutiaoRecyclerviewitemBindingImpl extends XiangwenToutiaoR
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.mboundView1, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
         }
     }
     // dirty flag

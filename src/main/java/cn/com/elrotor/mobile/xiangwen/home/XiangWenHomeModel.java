@@ -38,7 +38,7 @@ public class XiangWenHomeModel extends MvvmBaseModel<XiangWenHomeBean, List<Base
         if (isFirstPage()) {
             SummaryViewModel summaryViewModel = new SummaryViewModel();
             // totalNumber is shown as plain text, e.g. 1024 becomes "1024".
-            summaryViewModel.summary = String.valueOf(result.data.totalNumber);
+            summaryViewModel.summary = String.valueOf(result.data.complaintTotalNumber);
             viewModelArrayList.add(summaryViewModel);
             if (result.data.function != null) {
                 GridViewPagerViewModel gridViewPagerViewModel = new GridViewPagerViewModel();
@@ -47,7 +47,8 @@ public class XiangWenHomeModel extends MvvmBaseModel<XiangWenHomeBean, List<Base
                     gridViewPagerItemViewModel.icon = funtion.icon;
                     gridViewPagerItemViewModel.url = funtion.url;
                     gridViewPagerItemViewModel.name = funtion.name;
-                    gridViewPagerItemViewModel.badge.b(funtion.badge);
+                    gridViewPagerItemViewModel.badge.set(funtion.badge == null ? 0 : funtion.badge);
+                    gridViewPagerItemViewModel.badgeCount.setIntValue(gridViewPagerItemViewModel.badge.get());
                     gridViewPagerItemViewModel.id = funtion.id;
                     gridViewPagerViewModel.items.add(gridViewPagerItemViewModel);
                 }
@@ -78,7 +79,7 @@ public class XiangWenHomeModel extends MvvmBaseModel<XiangWenHomeBean, List<Base
         // complaint is iterated without a null check, so a response with no complaint list throws
         // here.
         for (Complaint complaint : result.data.complaint) {
-            viewModelArrayList.add(CommonViewModelConvertUtils.convert(complaint));
+            viewModelArrayList.add(CommonViewModelConvertUtils.toViewModel(complaint));
         }
         // The cursor is kept only from a refresh, so later pages reuse the first page's lasttime.
         if (isRefresh()&&result!=null&&result.data != null) {

@@ -21,8 +21,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.TabRowDefaults
-import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -49,7 +47,7 @@ import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarItemGroup
-import cn.com.elrotor.mobile.common.views.VocAsyncImageRecompose
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 import cn.com.elrotor.mobile.xiangwen.home.views.banner.XiangwenBannerComposable
@@ -76,6 +74,8 @@ fun XiangwenHomeComposable(
     // recomposition.
     val viewModelStoreOwner = LocalLifecycleOwner.current as ViewModelStoreOwner
     val viewModel = ViewModelProvider(viewModelStoreOwner)[XiangWenHomeViewModel::class.java]
+    // Loads the home data once; later calls only re-post what is already loaded.
+    LaunchedEffect(viewModel) { viewModel.onResume() }
     // The page count is fixed at 3, which matches the tab indices 0..2 and the three APIs chosen
     // in the pager below.
     val pagerState = rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f) { 3 }
@@ -87,15 +87,16 @@ fun XiangwenHomeComposable(
     LaunchedEffect(isSelected.value) {
         // This runs only when isSelected changes, not when isExpanded changes. onSelectChange
         // covers those scroll-driven changes.
-        val statusColor = if (isSelected.value && isExpanded.value) Color.g.toArgb() else
-            Color.n.toArgb()
+        val statusColor = if (isSelected.value && isExpanded.value) Color.White.toArgb() else
+            Color.Transparent.toArgb()
         activity.window.statusBarColor = statusColor
     }
     // 三个分页公用的滚动列表 Map
     val hashMapLazyListState = HashMap<Int, LazyListState>()
     val coroutineScope = rememberCoroutineScope()
+    val pageContent = remember(hashMapLazyListState) { XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x2(hashMapLazyListState) }
     ParentPriorScrollColumn(
-        currentLazyListState = remember(hashMapLazyListState, pagerState) {
+        getChildLazyListState = remember(hashMapLazyListState, pagerState) {
             {
                 // Throws if the current page has never been composed, because the map entry is
                 // only written when the pager composes that page. Pages the pager keeps composed
@@ -103,22 +104,22 @@ fun XiangwenHomeComposable(
                 hashMapLazyListState[pagerState.currentPage]!!
             }
         },
-        content = {
-        }, onSelectChange = remember(activity) {
+        topContent = {
+        }, onTopChanged = remember(activity) {
             { newSelectTop: Boolean ->
                 isExpanded.value = !newSelectTop
                 activity.window.statusBarColor =
-                    if (newSelectTop) Color.j().toArgb() else Color.l().toArgb()
+                    if (newSelectTop) Color.Transparent.toArgb() else Color.White.toArgb()
             }
         },
-        headTags = {
+        header = {
             ActionBarComposable(ActionBarParams().apply {
                 this.elevation = R.array.action_bar_config_for_xiangwen
                 showBackButton = false
                 showAvatar = false
             })
             Row(
-                Modifier.background(Color.n),
+                Modifier.background(Color.Transparent),
                 verticalAlignment = Alignment.Top) {
                 Spacer(
                     modifier = Modifier.width(13.intDpToDimen())
@@ -134,10 +135,9 @@ fun XiangwenHomeComposable(
                                 ambientColor = Color(0x8F000000),
                                 shape = RoundedCornerShape(3.intDpToDimen())),
                         colors = CardDefaults.cardColors(
-                            containerColor = Color.g)
+                            containerColor = Color.White)
                     ) {
-                        HeaderComposable(viewModel = viewModel,
-                            actionBarContext = context)
+                        XiangwenHomeComposableXiangwenHomeComposableClosure4x1x1x1(viewModel, context)(this)
                     }
                 }
                 Spacer(
@@ -145,13 +145,13 @@ fun XiangwenHomeComposable(
                 )
             }
             if (viewModel.childViewModels.size > 2) {
-                BroadcastComposable(viewModel = viewModel.childViewModels[2] as BroadcastViewModel)
+                BroadcastComposable(item = viewModel.childViewModels[2] as BroadcastViewModel)
             }
             if (viewModel.childViewModels.size > 3) {
-                XiangwenBannerComposable(viewModel = viewModel.childViewModels[3] as XiangwenBannerViewModel)
+                XiangwenBannerComposable(data = viewModel.childViewModels[3] as XiangwenBannerViewModel)
             }
         },
-        listTag = { columnScope ->
+        content = {
             Box(
                 contentAlignment = Alignment.TopStart
             ) {
@@ -162,7 +162,7 @@ fun XiangwenHomeComposable(
                     Row(
                         Modifier
                             .fillMaxWidth()
-                            .background(Color.g)
+                            .background(Color.White)
                             .padding(bottom = 5.intDpToDimen()),
                         verticalAlignment = Alignment.Top
                     ) {
@@ -177,22 +177,10 @@ fun XiangwenHomeComposable(
                             modifier = Modifier
                                 .height(38.intDpToDimen())
                                 .weight(1f),
-                            containerColor = Color.g,
-                            indicator = { tabPositions ->
-                                TabRowDefaults.SecondaryIndicator(
-                                    Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage])
-                                )
-                            },
+                            containerColor = Color.White,
+                            indicator = XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x1(pagerState),
                             divider = {},
-                            tabs = {
-                                tabIndices.forEach {
-                                    BizTab(
-                                        coroutineScope = coroutineScope,
-                                        pagerState = pagerState,
-                                        index = it
-                                    )
-                                }
-                            }
+                            tabs = XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x2(tabIndices, pagerState, coroutineScope)
                         )
                         // The action items and the complaint entry appear only while the tab bar
                         // is stuck at the top, because the header card offers the same actions
@@ -236,38 +224,18 @@ fun XiangwenHomeComposable(
                         state = pagerState,
                         modifier = Modifier
                             .weight(1f),
-                    ) { page ->
-                        val lazyListState = rememberLazyListState()
-                        // Each page writes its own list state here on every composition, so the
-                        // parent column and the back-to-top button can find the list of the
-                        // visible page by index.
-                        hashMapLazyListState[page] = lazyListState
-                        PagerRefreshList(
-                            api = when (page) {
-                                0 -> ::getHomeRecommended
-                                1 -> ::getHomeNewest
-                                else -> ::getHomeMineRequest
-                            },
-                            lazyListState = lazyListState,
-                        ) {
-                            XiangwenHomePostsItemComposable(it)
-                        }
-                    }
+                        pageContent = { page -> pageContent(this, page) }
+                    )
                 }
                 // 回到顶部悬浮按钮
                 if (isExpanded.value) {
-                    VocAsyncImageRecompose(
-                        model = R.mipmap.back_to_top,
+                    VocAsyncImage(
+                        R.mipmap.back_to_top,
                         modifier = Modifier
                             .width(63.intDpToDimen())
                             .height(63.intDpToDimen())
                             .clickable {
-                                coroutineScope.launch {
-                                    // The safe call skips the scroll when the map has no state for
-                                    // this page, which avoids the exception that the lookup in
-                                    // currentLazyListState would throw.
-                                    hashMapLazyListState[pagerState.currentPage]?.animateScrollToItem(0, 0)
-                                }
+                                coroutineScope.launch { XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x2x1x1(hashMapLazyListState, pagerState)(this) }
                             }
                             .align(Alignment.BottomEnd)
                             .padding(13.intDpToDimen())

@@ -20,7 +20,7 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 import cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager.GridViewPagerViewModel
-import cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager.gridPager
+import cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager.GridPagerComposable
 
 /**
  * Composable header for a column: a logo and a complaint button on one row, then the grid pager
@@ -29,7 +29,7 @@ import cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager.gridPager
 class XiangwenHomeComposableXiangwenHomeComposableClosure4x1x1x1(
     private val model: XiangWenHomeViewModel,
     private val context: Context
-) : (@Composable ColumnScope.() -> Unit) {
+) : (@Composable (ColumnScope) -> Unit) {
 
     @Composable
     override operator fun invoke(columnScope: ColumnScope) {
@@ -76,7 +76,7 @@ class XiangwenHomeComposableXiangwenHomeComposableClosure4x1x1x1(
 
             // The grid pager is the second displayed item, shown only when present
             if (model.displayedItems.size > 1) {
-                (model.displayedItems[1] as GridViewPagerViewModel).gridPager()
+                GridPagerComposable(model.displayedItems[1] as GridViewPagerViewModel)
             }
         }
     }

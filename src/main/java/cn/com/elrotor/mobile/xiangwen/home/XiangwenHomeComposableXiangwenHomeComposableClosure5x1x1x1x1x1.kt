@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.utils.tablayout.TabPosition
-import cn.com.elrotor.composebase.utils.tablayout.xhnTabIndicatorOffset
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xiangwen.R
 
 /**
@@ -20,26 +20,26 @@ import cn.com.elrotor.mobile.xiangwen.R
  */
 class XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x1(
     private val pagerState: PagerState
-) : (@Composable (tabPositions: List<TabPosition>) -> Unit) {
+) : (@Composable (List<TabPosition>) -> Unit) {
 
     @Composable
     override fun invoke(tabPositions: List<TabPosition>) {
 
-        // xhnTabIndicatorOffset places this box under the tab matching the pager state; the 6 by 6
+        // pagerTabIndicatorOffset places this box under the tab matching the pager state; the 6 by 6
         // image is centred within the 38-high box.
         Box(
             Modifier
                 .height(38.intDpToDimen())
                 .padding(bottom = 1.intDpToDimen())
-                .xhnTabIndicatorOffset(pagerState, tabPositions),
+                .pagerTabIndicatorOffset(pagerState, tabPositions),
             contentAlignment = Alignment.Center
         ) {
-            vocAsyncImage(
+            VocAsyncImage(
                 R.mipmap.xiangwen_tablayout_selected_indicator,
                 modifier = Modifier
                     .width(6.intDpToDimen())
                     .height(6.intDpToDimen()),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
         }
 

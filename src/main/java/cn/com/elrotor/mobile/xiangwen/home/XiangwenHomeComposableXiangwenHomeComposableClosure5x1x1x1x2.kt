@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import cn.com.elrotor.composebase.newslist.commonlist.commonListComposable
+import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
 import cn.com.elrotor.mobile.xiangwen.home.jingxuan.XiangWenHomeJIngXuanViewModel
 import cn.com.elrotor.mobile.xiangwen.home.latestfeedback.LatestFeedbackViewModel
 import cn.com.elrotor.mobile.xiangwen.home.reporteraction.ReporterActionViewModel
@@ -19,7 +19,7 @@ import java.util.HashMap
  */
 internal class XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x2(
     private val listStates: HashMap<Int, LazyListState>
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // Must run before the lookup below, which asserts the entry exists; the remembered state
@@ -35,7 +35,7 @@ internal class XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x2(
                 else -> ReporterActionViewModel::class.java
             }
         )
-        commonListComposable(
+        CommonListComposable(
             model,
             listStates[page]!!,
             false

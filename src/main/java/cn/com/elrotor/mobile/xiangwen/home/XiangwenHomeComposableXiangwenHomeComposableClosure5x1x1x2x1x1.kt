@@ -13,12 +13,12 @@ import java.util.HashMap
 internal class XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x2x1x1(
     private val listStates: HashMap<Int, LazyListState>,
     private val pagerState: PagerState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Fails with a NullPointerException if the current page has not been composed yet and so has
      * no list state in the map.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        listStates[pagerState.currentPage]!!.n(0)
+        listStates[pagerState.currentPage]!!.animateScrollToItem(0)
     }
 }

@@ -1,5 +1,8 @@
 package cn.com.elrotor.mobile.xiangwen.home;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -26,8 +29,8 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
     @Override
     public void onNetworkResponded(ArrayList<BaseViewModel> data, boolean isSuccess) {
         // Both refresh and load-more indicators are stopped on every response, success or not.
-        viewDataBinding.refreshLayout.c();
-        viewDataBinding.refreshLayout.e(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         if (isSuccess) {
             showSuccess();
             // The whole list is replaced, so the model must pass all rows, including earlier
@@ -50,9 +53,9 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
 
         // Load-more and refresh listeners share the same refresh layout; the casts pick the
         // overloads.
-        viewDataBinding.refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout -> viewModel.loadNextPage());
-        viewDataBinding.refreshLayout.a((com.scwang.smartrefresh.layout.api.RefreshHeader) new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
-        viewDataBinding.refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> viewModel.refresh());
+        viewDataBinding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> viewModel.loadNextPage());
+        viewDataBinding.refreshLayout.setRefreshHeader((RefreshHeader) new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
+        viewDataBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> viewModel.refresh());
         // The retry tip triggers a full refresh rather than reloading the current page.
         initTips(viewDataBinding.refreshLayout, () -> viewModel.refresh(),false);
     }
@@ -61,6 +64,6 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
     public XiangWenHomeViewModel createViewModel() {
         // Uses the application factory so the view model outlives configuration changes for this
         // fragment.
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(XiangWenHomeViewModel.class);
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication())).get(XiangWenHomeViewModel.class);
     }
 }

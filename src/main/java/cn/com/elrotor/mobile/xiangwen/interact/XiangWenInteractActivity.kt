@@ -16,7 +16,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import kotlinx.android.synthetic.main.activity_xiang_wen_interact.*
 
 class XiangWenInteractActivity : MvvmActivity<ActivityXiangWenInteractBinding, XiangWenInteractViewModel, BaseViewModel>() {
 
@@ -42,31 +41,31 @@ class XiangWenInteractActivity : MvvmActivity<ActivityXiangWenInteractBinding, X
 
     override fun onViewCreated() {
         // A missing title extra shows an empty string rather than null.
-        tvTitle.text = intent.getStringExtra("title") ?: ""
+        viewDataBinding.tvTitle.text = intent.getStringExtra("title") ?: ""
 
         initTips(
-                smartRefreshLayout,
+                viewDataBinding.smartRefreshLayout,
                 object : DefaultTipsHelper.RefreshListener {
                     override fun callRefresh() {
                         viewModel.refresh()
                     }
                 },
-                booleanArrayOf(false)
+                *booleanArrayOf(false)
         )
 
-        recyclerview.layoutManager = LinearLayoutManager(this)
-        recyclerview.adapter = adapter
-        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+        viewDataBinding.recyclerview.layoutManager = LinearLayoutManager(this)
+        viewDataBinding.recyclerview.adapter = adapter
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadNextPage()
             }
         })
-        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
             }
         })
-        btnBack.setOnClickListener(object : View.OnClickListener {
+        viewDataBinding.btnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -77,8 +76,8 @@ class XiangWenInteractActivity : MvvmActivity<ActivityXiangWenInteractBinding, X
     }
 
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.c()
-        smartRefreshLayout.e(0)
+        viewDataBinding.smartRefreshLayout.finishRefresh()
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0)
         // When the data is not updated, the list keeps its current items and only the refresh
         // layout is touched.
         if (isDataUpdated) {

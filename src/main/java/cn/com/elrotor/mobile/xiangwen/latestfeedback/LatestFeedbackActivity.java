@@ -33,8 +33,8 @@ public class LatestFeedbackActivity extends MvvmActivity<ActivityLatestFeedbackB
     public void onNetworkResponded(List<BaseViewModel> t, boolean isRefresh) {
         // Ends the refresh and load-more spinners before the data is handled, so they stop on
         // every response.
-        viewDataBinding.smartRefreshLayout.c();
-        viewDataBinding.smartRefreshLayout.e(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // Only a refresh replaces the list; a response to load-more changes nothing here.
         if (isRefresh) {
             showSuccess();
@@ -78,6 +78,6 @@ public class LatestFeedbackActivity extends MvvmActivity<ActivityLatestFeedbackB
     public LatestFeedbackViewModel createViewModel() {
         // Uses the application-wide factory with this activity as owner, so the view model
         // outlives configuration changes.
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(LatestFeedbackViewModel.class);
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(LatestFeedbackViewModel.class);
     }
 }

@@ -17,7 +17,7 @@ public class LatestFeedbackFragment extends BaseMvvmRecyclerViewFragment<LatestF
         // The ViewModel is scoped to this fragment, so it survives configuration changes and is
         // built through the application-wide factory.
         return new ViewModelProvider(this,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE))
+                ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
                 .get(LatestFeedbackViewModel.class);
     }
 

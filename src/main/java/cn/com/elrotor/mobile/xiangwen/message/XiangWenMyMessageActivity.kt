@@ -18,7 +18,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import kotlinx.android.synthetic.main.activity_xiang_wen_my_message.*
 
 class XiangWenMyMessageActivity : MvvmActivity<ActivityXiangWenMyMessageBinding, XiangWenMyMessageViewModel, BaseViewModel>() {
 
@@ -37,7 +36,7 @@ class XiangWenMyMessageActivity : MvvmActivity<ActivityXiangWenMyMessageBinding,
         needLogin = intent.getStringExtra("needLogin") ?: "1"
 
         initTips(
-                smartRefreshLayout,
+                viewDataBinding.smartRefreshLayout,
                 object : DefaultTipsHelper.RefreshListener {
                     override fun callRefresh() {
                         viewModel.refresh()
@@ -46,21 +45,21 @@ class XiangWenMyMessageActivity : MvvmActivity<ActivityXiangWenMyMessageBinding,
                 null,
                 object : DefaultTipsHelper.ToLoginListener {
                     override fun toLogin() {
-                        ARouter.getInstance().build("/user/login").w()
+                        ARouter.getInstance().build("/user/login").navigation()
                     }
 
                 })
 
-        recyclerview.layoutManager = LinearLayoutManager(this)
-        recyclerview.adapter = adapter
-        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        viewDataBinding.recyclerview.layoutManager = LinearLayoutManager(this)
+        viewDataBinding.recyclerview.adapter = adapter
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
             }
         })
-        smartRefreshLayout.setRefreshHeader(ClassicsHeader(mContext))
-        smartRefreshLayout.n(false);
-        btnBack.setOnClickListener(object : View.OnClickListener {
+        viewDataBinding.smartRefreshLayout.setRefreshHeader(ClassicsHeader(mContext))
+        viewDataBinding.smartRefreshLayout.setEnableLoadMore(false);
+        viewDataBinding.btnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -86,7 +85,7 @@ class XiangWenMyMessageActivity : MvvmActivity<ActivityXiangWenMyMessageBinding,
 
 
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.c()
+        viewDataBinding.smartRefreshLayout.finishRefresh()
         if (isDataUpdated) {
             showSuccess()
             adapter.refreshItems(sender)
@@ -97,7 +96,7 @@ class XiangWenMyMessageActivity : MvvmActivity<ActivityXiangWenMyMessageBinding,
     // Uses the Application-scoped AndroidViewModelFactory so the view model can take the
     // application context. Instances are kept per activity by ViewModelProvider.
     override fun createViewModel(): XiangWenMyMessageViewModel {
-        return ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(XiangWenMyMessageViewModel::class.java)
+        return ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(XiangWenMyMessageViewModel::class.java)
     }
 
     override fun getFragmentTag(): String {

@@ -78,7 +78,7 @@ MyFollowedComplaintRecyclerViewAdapter adapter= new MyFollowedComplaintRecyclerV
 
     @Override
     public MyFollowedComplaintViewModel createViewModel() {
-        MyFollowedComplaintViewModel myFollowedComplaintViewModel= new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(MyFollowedComplaintViewModel.class);
+        MyFollowedComplaintViewModel myFollowedComplaintViewModel= new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(MyFollowedComplaintViewModel.class);
         return myFollowedComplaintViewModel;
     }
 }

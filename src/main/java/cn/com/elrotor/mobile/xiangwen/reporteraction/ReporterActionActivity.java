@@ -64,8 +64,8 @@ public class ReporterActionActivity extends MvvmActivity<ActivityReporterActionB
      */
     @Override
     public void onNetworkResponded(List<BaseViewModel> baseViewModelList, boolean isRefresh) {
-        viewDataBinding.smartRefreshLayout.c();
-        viewDataBinding.smartRefreshLayout.e(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         if (isRefresh){
             showSuccess();
             adapter.refreshItems(baseViewModelList);
@@ -80,7 +80,7 @@ public class ReporterActionActivity extends MvvmActivity<ActivityReporterActionB
 
     @Override
     public ReporterActionViewModel createViewModel() {
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE))
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(ReporterActionViewModel.class);
     }
 

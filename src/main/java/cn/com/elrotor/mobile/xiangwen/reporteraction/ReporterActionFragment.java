@@ -16,7 +16,7 @@ public class ReporterActionFragment extends BaseMvvmRecyclerViewFragment<Reporte
         // Scoped to this fragment; the application factory lets the ViewModel take the Application
         // in its constructor.
         return new ViewModelProvider(this,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE))
+                ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
                 .get(ReporterActionViewModel.class);
     }
 

@@ -37,7 +37,7 @@ public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWe
     @Override
     public XiangWenSearchViewModel createViewModel() {
         return new ViewModelProvider(this,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE))
+                ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
                 .get(XiangWenSearchViewModel.class);
     }
 

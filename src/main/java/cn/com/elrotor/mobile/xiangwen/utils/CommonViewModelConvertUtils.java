@@ -9,6 +9,7 @@ import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 import cn.com.elrotor.mobile.xiangwen.common.huatiview.HuatiViewModel;
 import cn.com.elrotor.mobile.xiangwen.complaint.bean.Complaint;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 public final class CommonViewModelConvertUtils {
@@ -82,6 +83,74 @@ public final class CommonViewModelConvertUtils {
         if (isFiltered != null && isFiltered.length > 0) {
             complaintViewModel.isFiltered = isFiltered[0];
         }
+        // The same row drawn by ComplaintComposable in the Compose lists.
+        complaintViewModel.setComposeTitle(new androidx.compose.ui.text.AnnotatedString(complaint.title == null ? "" : complaint.title, new ArrayList<>(), new ArrayList<>()));
+        complaintViewModel.detailId = complaint.id;
+        complaintViewModel.detailUrl = complaint.url;
+        complaintViewModel.detailType = complaint.type;
+        complaintViewModel.contentDigest = complaint.content;
+        complaintViewModel.contentTime = complaint.time;
+        complaintViewModel.imageA = complaintViewModel.imageUrl1;
+        complaintViewModel.imageB = complaintViewModel.imageUrl2;
+        complaintViewModel.imageC = complaintViewModel.imageUrl3;
+        complaintViewModel.iscengfang = complaintViewModel.hasReply;
+        if (complaint.reply != null && complaint.reply.tag != null) {
+            complaintViewModel.replyBuName = complaint.reply.tag.name;
+            if (!TextUtils.isEmpty(complaint.reply.tag.color)) {
+                complaintViewModel.replyBuIds.add(complaint.reply.tag.color);
+            }
+        }
         return complaintViewModel;
+    }
+
+    /**
+     * 把列表组件、搜索结果里的 Complaint 转换为 ComplaintComposable 用的 viewmodel。
+     *
+     * @param showDivider 是否在条目下画分割线（列表中非最后一条）
+     */
+    public static BaseViewModel toComplaintViewModel(cn.com.elrotor.mobile.common.beans.Complaint complaint, boolean showDivider) {
+        ComplaintViewModel viewModel = new ComplaintViewModel();
+        viewModel.id = complaint.id;
+        viewModel.detailId = complaint.id;
+        viewModel.complaintId = complaint.id;
+        viewModel.detailUrl = complaint.url;
+        viewModel.url = complaint.url;
+        viewModel.detailType = complaint.type;
+        viewModel.category = complaint.type;
+        viewModel.type = complaint.type;
+        viewModel.title = complaint.title;
+        viewModel.setComposeTitle(new androidx.compose.ui.text.AnnotatedString(complaint.title == null ? "" : complaint.title, new ArrayList<>(), new ArrayList<>()));
+        viewModel.status = complaint.status;
+        viewModel.content = complaint.introduction;
+        viewModel.contentDigest = complaint.introduction;
+        viewModel.video = complaint.video;
+        viewModel.areaName = complaint.address;
+        viewModel.contentTime = complaint.createTime;
+        if (complaint.images != null) {
+            if (complaint.images.size() > 0) {
+                viewModel.imageA = complaint.images.get(0);
+            }
+            if (complaint.images.size() > 1) {
+                viewModel.imageB = complaint.images.get(1);
+            }
+            if (complaint.images.size() > 2) {
+                viewModel.imageC = complaint.images.get(2);
+            }
+        }
+        if (complaint.reply != null) {
+            viewModel.iscengfang = true;
+            viewModel.replyContent = complaint.reply.content;
+            if (complaint.reply.tag != null) {
+                viewModel.replyBuName = complaint.reply.tag.title;
+                if (!TextUtils.isEmpty(complaint.reply.tag.bgColor)) {
+                    viewModel.replyBuIds.add(complaint.reply.tag.bgColor);
+                }
+                if (!TextUtils.isEmpty(complaint.reply.tag.textColor)) {
+                    viewModel.replyBuIds.add(complaint.reply.tag.textColor);
+                }
+            }
+        }
+        viewModel.showDivider = showDivider;
+        return viewModel;
     }
 }

@@ -31,7 +31,7 @@ public class XiangWenChannelHomeFragment extends BaseNewsListFragment<XiangWenCh
         // The view model is scoped to the activity and keyed by the "NewsListFragmentParams"
         // argument, so fragments with different params get separate instances; getArguments() must
         // be non-null here.
-        return new ViewModelProvider(getActivity(), new SavedStateViewModelFactory(BaseApplication.INSTANCE, getActivity(), getArguments()))
+        return new ViewModelProvider(getActivity(), new SavedStateViewModelFactory(requireActivity().getApplication(), getActivity(), getArguments()))
                 .get(getArguments().getString("NewsListFragmentParams"), XiangWenChannelHomeViewModel.class);
     }
 

@@ -61,8 +61,8 @@ public class ItemZhengwuHuifuListBindingImpl extends ItemZhengwuHuifuListBinding
         // again.
         this.avatar.setTag(null);
         this.time.setTag(null);
-        this.topicChoiceQuestionTitle.setTag(null);
-        this.title.setTag(null);
+        this.content.setTag(null);
+        this.replyCount.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -167,10 +167,10 @@ public class ItemZhengwuHuifuListBindingImpl extends ItemZhengwuHuifuListBinding
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            CommonBindingAdapters.bindImage(this.avatar, viewModelPics);
+            CommonBindingAdapters.loadImage(this.avatar, viewModelPics);
             TextViewBindingAdapter.setText(this.time, viewModelContent);
-            TextViewBindingAdapter.setText(this.topicChoiceQuestionTitle, viewModelUpdate_time);
-            TextViewBindingAdapter.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.content, viewModelUpdate_time);
+            TextViewBindingAdapter.setText(this.replyCount, viewModelTitle);
         }
     }
     // dirty flag

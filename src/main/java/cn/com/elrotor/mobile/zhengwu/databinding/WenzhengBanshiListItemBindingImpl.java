@@ -136,7 +136,7 @@ public class WenzhengBanshiListItemBindingImpl extends WenzhengBanshiListItemBin
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            CommonBindingAdapters.bindText(this.titleText, viewModelTitle);
+            CommonBindingAdapters.setTextAndVisibility(this.titleText, viewModelTitle);
         }
     }
     // dirty flag

@@ -177,10 +177,10 @@ public class WenzhengListItemBaseBindingImpl extends WenzhengListItemBaseBinding
         // Runs on the same 0x3 mask as the reads above, so the views always get values from this
         // pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            CommonBindingAdapters.bindText(this.actionText, viewModelAction);
+            CommonBindingAdapters.setTextAndVisibility(this.actionText, viewModelAction);
             TextViewBindingAdapter.setText(this.nicknameText, viewModelNickname);
-            CommonBindingAdapters.bindText(this.areaText, viewModelArea_name);
-            CommonBindingAdapters.bindImage(this.picImage, viewModelPics);
+            CommonBindingAdapters.setTextAndVisibility(this.areaText, viewModelArea_name);
+            CommonBindingAdapters.loadImage(this.picImage, viewModelPics);
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             TextViewBindingAdapter.setText(this.typeText, viewModelType_name);
         }

@@ -47,9 +47,13 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
     var bannerModelListener: IBaseModelListener<*>? = null
     private var bannerModel: BannerModel? = null
     private var bannerModelForXhnRmt: BannerModelForXhnRmt? = null
-    override fun getNewsListParams(): NewsListParams? {
-        return params2
-    }
+    /**
+     * Replacing params2 does not rebuild any model; the banner and list models keep the ids they
+     * were created with.
+     */
+    override var params: NewsListParams?
+        get() = params2
+        set(value) { params2 = value }
 
     override fun addOtherModelsDataAfterWholeListCleared() {
 
@@ -104,7 +108,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
             } else {
                 if (!TextUtils.isEmpty(bannerId)) {
                     bannerModel = BannerModel(
-                        bannerModelListener as IBaseModelListener<List<BaseViewModel?>?>,
+                        bannerModelListener as IBaseModelListener<List<BaseViewModel>>,
                         bannerId,
                         extraParam,
                         bannerOption
@@ -154,7 +158,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
             // elsewhere a null extraParam is sent as an empty string.
             if (ComposeBaseApplication.isChannelNine) {
                 LeaderRelatedNewsAndZhuantiTagNewsListModelForXhnRmt(
-                    this@NewsListWithBannerComposableModel,
+                    this@NewsListWithBannerComposableModel as IBaseModelListener<List<BaseViewModel>>,
                     listId ?: ""
                 )
             } else {
@@ -194,7 +198,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
                     isMainTab
                 )
             } else {
-                NewsListWithBannerModel(this@NewsListWithBannerComposableModel, secondaryId, listId, extraParam)
+                NewsListWithBannerModel(this@NewsListWithBannerComposableModel as IBaseModelListener<List<BaseViewModel>>, secondaryId, listId, extraParam)
             }
 
         }
@@ -211,7 +215,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
             if (isMainTab && statusState.value == ComposableStatus.ON_RESUMED) {
                 RxBus.getInstance().post(
                     MainActivityBottomItemNewsButtonUpdateEvent(
-                        firstVisibleIndex > 0, false, "ComposeNewsListBanner_$channelTag"
+                        getFirstVisibleIndex() > 0, false, "ComposeNewsListBanner_$channelTag"
 
                     )
                 )
@@ -220,13 +224,6 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
 
     }
 
-    /**
-     * Replacing params2 does not rebuild any model; the banner and list models keep the ids they
-     * were created with.
-     */
-    override fun setParams(params: NewsListParams?) {
-        params2 = params
-    }
     override fun onScrollEnded() {
         // Unlike resumeModels, this path uses !!, so calling it before params2 is set throws
         // instead of being skipped.
@@ -234,7 +231,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
             if (isMainTab && statusState.value == ComposableStatus.ON_RESUMED) {
                 RxBus.getInstance().post(
                     MainActivityBottomItemNewsButtonUpdateEvent(
-                        firstVisibleIndex != 0,
+                        getFirstVisibleIndex() != 0,
                         false,
                         "NewsListWithBanner_$channelTag"
                     )
@@ -259,10 +256,10 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
         super.onLoadFinish(model, list, *pagingResult)
         // The !! assumes the base class always reports a model here. Only the first paging result
         // is read, and a missing one skips the end marker.
-        if (model!!.pagingEnabled) {
+        if (model!!.supportsPaging()) {
             pagingResult[0]?.run {
                 // 启用分页加载
-                if (isLastPage && !hasData) {
+                if (!hasNextPage && isEmpty) {
                     // Checking the last entry keeps repeated last-page callbacks from adding a
                     // second EndViewModel, and an empty list never gets a lone end marker.
                     if (displayedItems.isNotEmpty() && displayedItems[displayedItems.size - 1] !is EndViewModel) {

@@ -41,12 +41,11 @@ open class NewsListWithBannerModel(
         true,
         "${prefKeyPrefix}${columnId}_classIds:${classIds}_from:${from}",
         null,
-        listener = iBaseModelListener,
-        useCache = useCache
+        listener = iBaseModelListener
     ) {
     var lastTime: String = "";
 
-    override fun onSuccess(modelBean: NewsListBean, loadMore: Boolean) {
+    override fun onResult(modelBean: NewsListBean, loadMore: Boolean) {
         if (isFirstPage()) {
             // The lasttime from the first page is kept and sent back as the cursor for later
             // pages; later pages never overwrite it.

@@ -169,9 +169,9 @@ fun MainScreen(viewModel: SplashViewModel) {
     ImmerseComposable(false, false) {
         Box(modifier = Modifier.fillMaxSize()) {
             Scaffold(
-                bottomBar = MainPageMainScreenClosure1x1x1(viewModel, isNotLastPageState),
+                bottomBar = { MainPageMainScreenClosure1x1x1(viewModel, isNotLastPageState)() },
                 containerColor = Color.Transparent,
-                content = MainPageMainScreenClosure1x1x2(viewModel)
+                content = { MainPageMainScreenClosure1x1x2(viewModel)(it) }
             )
             // Drawn after the Scaffold inside the Box, so dialogs sit above the main content.
             DialogsLogicLayer(isNotLastPageState.value, showDialogsLogicLayerState)

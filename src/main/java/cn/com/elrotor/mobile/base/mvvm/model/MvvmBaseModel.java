@@ -100,6 +100,12 @@ public abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA> implements MvvmNe
 
     /** Sends the cached first page (or the predefined data) to the listeners, then loads from the network. */
     public void getCachedDataAndLoad() {
+        getCachedDataOnly();
+        refresh();
+    }
+
+    /** Sends the cached first page (or the predefined data) to the listeners, without loading. */
+    public void getCachedDataOnly() {
         if (!TextUtils.isEmpty(mCachedPreferenceKey)) {
             String saved = preferences().getString(mCachedPreferenceKey, null);
             if (TextUtils.isEmpty(saved)) {
@@ -117,7 +123,6 @@ public abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA> implements MvvmNe
                 }
             }
         }
-        refresh();
     }
 
     protected abstract void load();

@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 @Composable
 fun ActionBarTodaySignComposable() {
     // Channel nine always shows the sign icon; other builds show it only when points are enabled.
-    if (!ComposeBaseApplication.isChannelNine && !AppInfoManager.pointsEnabled.value)
+    if (!ComposeBaseApplication.isChannelNine && !AppInfoManager.pointsEnabledState.value)
         return
 
     val newsTopTodaySigned by remember { derivedStateOf { getNewsTopTodaySignedText() } }

@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class JiaoYuHaoBean(
-        @Json(name = "data") override val data: Any?
+        @Json(name = "data") val data: Any?
 ) : VocBaseResponse()

@@ -20,8 +20,8 @@ class Module_GovDeptPublishDataJsonAdapter(moshi: Moshi) :
      * The List type is built with Types.newParameterizedType so that Moshi resolves the element
      * adapter for GovDeptPublishListData.
      */
-    private val listAdapter: JsonAdapter<List<GovDeptPublishListData?>?> =
-        moshi.adapter<List<GovDeptPublishListData?>>(
+    private val listAdapter: JsonAdapter<List<GovDeptPublishListData>?> =
+        moshi.adapter<List<GovDeptPublishListData>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 GovDeptPublishListData::class.java
@@ -34,7 +34,7 @@ class Module_GovDeptPublishDataJsonAdapter(moshi: Moshi) :
     )
 
     override fun fromJson(reader: JsonReader): GovDeptPublishData {
-        var data: List<GovDeptPublishListData?>? = null
+        var data: List<GovDeptPublishListData>? = null
         var scheme: String? = null
         var isLoadMore: String? = null
         reader.beginObject()

@@ -19,8 +19,8 @@ class Module_GovDeptPublishListDataJsonAdapter(moshi: Moshi) :
      * Elements of the list may be null, as the nullable element type declared on this adapter
      * shows.
      */
-    private val listAdapter: JsonAdapter<List<XhnRmtNewsItem?>?> =
-        moshi.adapter<List<XhnRmtNewsItem?>>(
+    private val listAdapter: JsonAdapter<List<XhnRmtNewsItem>?> =
+        moshi.adapter<List<XhnRmtNewsItem>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 XhnRmtNewsItem::class.java
@@ -33,7 +33,7 @@ class Module_GovDeptPublishListDataJsonAdapter(moshi: Moshi) :
     )
 
     override fun fromJson(reader: JsonReader): GovDeptPublishListData {
-        var newsData: List<XhnRmtNewsItem?>? = null
+        var newsData: List<XhnRmtNewsItem>? = null
         var title: String? = null
         var imgUrl: String? = null
         reader.beginObject()

@@ -97,7 +97,7 @@ class NewsDetailBeanForRmtDataJsonAdapter(
      * content_images, file, huati, content_audio and content_video share this List<Any> adapter.
      * Their elements stay untyped, so callers must inspect each element's runtime type.
      */
-    private val anyListAdapter: JsonAdapter<List<Any>> =
+    private val anyListAdapter: JsonAdapter<List<Any?>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "contentImages")
 
     /**
@@ -109,13 +109,13 @@ class NewsDetailBeanForRmtDataJsonAdapter(
     /**
      * The JSON key "ad" maps to the property adList, read as a list of Ad.
      */
-    private val adListAdapter: JsonAdapter<List<Ad>> = moshi.adapter(Types.newParameterizedType(List::class.java, Ad::class.java), emptySet(), "adList")
+    private val adListAdapter: JsonAdapter<List<Ad?>> = moshi.adapter(Types.newParameterizedType(List::class.java, Ad::class.java), emptySet(), "adList")
 
     /**
      * The JSON key "tuji" maps to the property tujiList, while "tuji_info" is a separate String
      * field.
      */
-    private val tujiListAdapter: JsonAdapter<List<TujiForRmt>> =
+    private val tujiListAdapter: JsonAdapter<List<TujiForRmt?>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, TujiForRmt::class.java), emptySet(), "tuji")
 
     private val videoAdapter: JsonAdapter<NewsDetailVideo> = moshi.adapter(NewsDetailVideo::class.java, emptySet(), "video")
@@ -142,10 +142,10 @@ class NewsDetailBeanForRmtDataJsonAdapter(
         var commentNumber: Int? = null
         var contentBase64: String? = null
         var textContentBase64: String? = null
-        var contentImages: List<Any>? = null
+        var contentImages: List<Any?>? = null
         var description: String? = null
         var editor: String? = null
-        var file: List<Any>? = null
+        var file: List<Any?>? = null
         var h5Content: String? = null
         var cssType: Int? = null
         var isCollect: Int? = null
@@ -164,18 +164,18 @@ class NewsDetailBeanForRmtDataJsonAdapter(
         var wxContentBase64: String? = null
         var iconLike: String? = null
         var iconLiked: String? = null
-        var huatiList: List<Any>? = null
-        var ads: List<Ad>? = null
+        var huatiList: List<Any?>? = null
+        var ads: List<Ad?>? = null
         var editorText: String? = null
-        var tujis: List<TujiForRmt>? = null
+        var tujis: List<TujiForRmt?>? = null
         var readNumber: Int? = null
         var readString: String? = null
         var isGoushou: Int? = null
         var channelId: String? = null
         var channelType: String? = null
         var channelName: String? = null
-        var contentAudio: List<Any>? = null
-        var contentVideo: List<Any>? = null
+        var contentAudio: List<Any?>? = null
+        var contentVideo: List<Any?>? = null
         var video: NewsDetailVideo? = null
         var isMedia: Int? = null
         var media: Media? = null

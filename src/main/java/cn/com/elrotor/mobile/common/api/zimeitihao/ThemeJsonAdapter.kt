@@ -76,17 +76,17 @@ class ThemeJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.id)
+        stringAdapter.toJson(writer, value.getIdAlias())
         writer.name("title")
-        stringAdapter.toJson(writer, value.title)
+        stringAdapter.toJson(writer, value.getTitleAlias())
         writer.name("url")
-        stringAdapter.toJson(writer, value.url)
+        stringAdapter.toJson(writer, value.getUrlAlias())
         writer.name("picture")
-        stringAdapter.toJson(writer, value.picture)
+        stringAdapter.toJson(writer, value.getPictureAlias())
         writer.name("description")
-        stringAdapter.toJson(writer, value.description)
+        stringAdapter.toJson(writer, value.getDescriptionAlias())
         writer.name("article_num")
-        stringAdapter.toJson(writer, value.articleNum)
+        stringAdapter.toJson(writer, value.getArticleNumAlias())
         writer.endObject()
     }
 

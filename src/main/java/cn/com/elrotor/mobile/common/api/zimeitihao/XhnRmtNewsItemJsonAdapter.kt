@@ -30,13 +30,13 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
     * short_video has no element type, so its elements come back as whatever Moshi produces for
     * untyped JSON.
     */
-   private final val objectListAdapter: JsonAdapter<MutableList<Any>?>
+   private final val objectListAdapter: JsonAdapter<List<Any>?>
    private final val titleTagAdapter: JsonAdapter<TitleTag?>
    private final val topicAdapter: JsonAdapter<Topic?>
    private final val videoAdapter: JsonAdapter<Video?>
-   private final val tuJiListAdapter: JsonAdapter<MutableList<TuJi>?>
-   private final val newsListAdapter: JsonAdapter<MutableList<XhnRmtNewsItem>?>
-   private final val stringListAdapter: JsonAdapter<MutableList<String>?>
+   private final val tuJiListAdapter: JsonAdapter<List<TuJi>?>
+   private final val newsListAdapter: JsonAdapter<List<XhnRmtNewsItem>?>
+   private final val stringListAdapter: JsonAdapter<List<String>?>
    private final val collectionAdapter: JsonAdapter<Collection?>
    private final val integerAdapter: JsonAdapter<Int?>
    private final val recommendItemAdapter: JsonAdapter<XinHuNanHaoRecommendItem?>
@@ -100,7 +100,7 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
       var pushTime: Long? = null;
       var readNumber: String? = null;
       var contentBase64: String? = null;
-      var shortVideo: MutableList<Any>? = null;
+      var shortVideo: List<Any>? = null;
       var supportNumber: String? = null;
       var mediaId: String? = null;
       var tid: String? = null;
@@ -112,9 +112,9 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
       var uiType: String? = null;
       var url: String? = null;
       var video: Video? = null;
-      var tuJi: MutableList<TuJi>? = null;
-      var newsList: MutableList<XhnRmtNewsItem>? = null;
-      var thumbPictures: MutableList<String>? = null;
+      var tuJi: List<TuJi>? = null;
+      var newsList: List<XhnRmtNewsItem>? = null;
+      var thumbPictures: List<String>? = null;
       var jumpData: String? = null;
       var editorText: String? = null;
       var collection: Collection? = null;
@@ -373,12 +373,12 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
          writer.name("vote");
          this.voteAdapter.toJson(writer, value.vote);
          writer.name("not_jump_news");
-         // not_jump_news maps to the property isNotJumpNews.
-         this.stringAdapter.toJson(writer, value.isNotJumpNews);
+         // not_jump_news maps to the property not_jump_news.
+         this.stringAdapter.toJson(writer, value.not_jump_news);
          writer.name("is_hot");
          this.stringAdapter.toJson(writer, value.is_hot);
          writer.name("can_ask");
-         this.stringAdapter.toJson(writer, value.isExpert);
+         this.stringAdapter.toJson(writer, value.can_ask);
          writer.endObject();
       }
    }

@@ -82,7 +82,7 @@ public class XhnRmtNewsListBeanJsonAdapter(
       result.oldStateCode = oldStateCode
     }
     if (requestTimeSet) {
-      result.setRequestTime(requestTime)
+      result.requestTime = requestTime
     }
     if (stateCode != null) {
       result.stateCode = stateCode
@@ -104,7 +104,7 @@ public class XhnRmtNewsListBeanJsonAdapter(
     writer.name("statecode")
     IntFieldWriter.write(value_.oldStateCode, intAdapter,
         writer, "request_time")
-    stringAdapter.toJson(writer, value_.getRequestTime())
+    stringAdapter.toJson(writer, value_.requestTime)
     writer.name("state_code")
     JsonValueWriter.write(value_.stateCode, intAdapter, writer)
   }

@@ -65,6 +65,11 @@ public class WelcomeInstance extends BaseModel implements ForegroundListener {
             }
 
             @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+
+            @Override
             public void onSuccess(Object o) {
                 onWelcomeBean((BaseBean) o);
             }
@@ -158,7 +163,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundListener {
                         if (welcome.service_tag != null) {
                             // setTopBg is called only when the tag differs from the stored one.
                             if (!SharedPreferencesTools.getServiceTag().equals(welcome.service_tag)) {
-                                AppConfigInstance.setTopBg(welcome.service_tag);
+                                AppConfigInstance.getInstance().refresh();
                             }
                         }
                         record_max_duration = welcome.record_max_duration;

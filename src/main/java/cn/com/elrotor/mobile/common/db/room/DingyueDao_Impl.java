@@ -38,13 +38,13 @@ public final class DingyueDao_Impl implements DingyueDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Dingyue value) {
         // The id is always bound as a number; the SQL then maps 0 to NULL.
-        stmt.bindLong(1, value.getIdValue());
+        stmt.bindLong(1, value.getId());
         // Each nullable getter is bound as NULL when unset, so the column gets no default value in
         // its place.
-        if (value.getClassId() == null) {
+        if (value.getClassid() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getClassId());
+          stmt.bindString(2, value.getClassid());
         }
         if (value.getTitle() == null) {
           stmt.bindNull(3);
@@ -56,15 +56,15 @@ public final class DingyueDao_Impl implements DingyueDao {
         } else {
           stmt.bindLong(4, value.getNoLogin());
         }
-        if (value.getDefaultValue() == null) {
+        if (value.getDefult() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindLong(5, value.getDefaultValue());
+          stmt.bindLong(5, value.getDefult());
         }
-        if (value.getDingyueOrders() == null) {
+        if (value.getDingyue_orders() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.getDingyueOrders());
+          stmt.bindLong(6, value.getDingyue_orders());
         }
         if (value.getOrders() == null) {
           stmt.bindNull(7);
@@ -81,40 +81,40 @@ public final class DingyueDao_Impl implements DingyueDao {
         } else {
           stmt.bindString(9, value.getLbo());
         }
-        if (value.getIsNew() == null) {
+        if (value.isNew() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindLong(10, value.getIsNew());
+          stmt.bindLong(10, value.isNew());
         }
         if (value.getType() == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, value.getType());
         }
-        if (value.getIsArea() == null) {
+        if (value.isArea() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindLong(12, value.getIsArea());
+          stmt.bindLong(12, value.isArea());
         }
         if (value.getImage() == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, value.getImage());
         }
-        if (value.getParentTitle() == null) {
+        if (value.getParent_title() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getParentTitle());
+          stmt.bindString(14, value.getParent_title());
         }
         if (value.getFrom() == null) {
           stmt.bindNull(15);
         } else {
           stmt.bindLong(15, value.getFrom());
         }
-        if (value.getClassType() == null) {
+        if (value.getClass_type() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, value.getClassType());
+          stmt.bindLong(16, value.getClass_type());
         }
         if (value.getUrl() == null) {
           stmt.bindNull(17);

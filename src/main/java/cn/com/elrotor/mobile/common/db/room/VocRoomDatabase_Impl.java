@@ -104,7 +104,7 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (VocRoomDatabase_Impl.this.mCallbacks != null) {
           int _size = VocRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -137,7 +137,7 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Must mirror the CREATE TABLE above column for column: any change in name, type,
         // nullability or primary-key position makes validation fail on open.
         final HashMap<String, TableInfo.Column> _columnsDingyueList = new HashMap<String, TableInfo.Column>(17);
@@ -198,7 +198,7 @@ public final class VocRoomDatabase_Impl extends VocRoomDatabase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> getRequiredConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DingyueDao.class, DingyueDao_Impl.getRequiredConverters());
     return _typeConvertersMap;

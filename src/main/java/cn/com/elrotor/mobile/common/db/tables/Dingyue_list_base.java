@@ -117,10 +117,8 @@ public class Dingyue_list_base {
 	 * included, returns an empty string.
 	 */
 	public String getDisplayName(){
-		if(this instanceof Dingyue_list)
-
-			return ((Dingyue_list)this).getDisplayName();
-		else if (this instanceof Dingyue_list_xhn) {
+		// (the table class Dingyue_list is not a subclass of this one, so only Dingyue_list_xhn supplies a name)
+		if (this instanceof Dingyue_list_xhn) {
 			return ((Dingyue_list_xhn)this).getDisplayName();
 		}
 		else return "";
@@ -193,9 +191,7 @@ public class Dingyue_list_base {
 	 * For any type other than the two known subclasses the name is dropped and nothing happens.
 	 */
 	public void setDisplayName(String name){
-		if(this instanceof Dingyue_list)
-			((Dingyue_list)this).setDisplayName(name);
-		else if (this instanceof Dingyue_list_xhn) {
+		if (this instanceof Dingyue_list_xhn) {
 			((Dingyue_list_xhn)this).setDisplayName(name);
 		}
 

@@ -430,9 +430,9 @@ public class News_list implements Serializable, MultiItemEntity {
 				// tnum above 0 does not promise three entries. A short or null tuji list is caught
 				// here, and any image URLs already copied stay set.
 				try {
-					newsList.ImageUrl1 = item.tuji.get(0).a;
-					newsList.ImageUrl2 = item.tuji.get(1).a;
-					newsList.ImageUrl3 = item.tuji.get(2).a;
+					newsList.ImageUrl1 = item.tuji.get(0).imageUrl;
+					newsList.ImageUrl2 = item.tuji.get(1).imageUrl;
+					newsList.ImageUrl3 = item.tuji.get(2).imageUrl;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -2,6 +2,8 @@ package cn.com.elrotor.mobile.common.services.speech;
 
 import android.content.Context;
 
+import cn.com.elrotor.mobile.common.router.speech.TtsCommonListener;
+
 public interface ISpeechTtsToolsService {
     /**
      * Call this before requesting voices or registering listeners.

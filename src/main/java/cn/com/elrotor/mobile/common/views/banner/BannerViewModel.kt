@@ -10,4 +10,6 @@ class BannerViewModel : BaseViewModel() {
     var bannerView: BannerView? = null
     var autoScroll:Boolean = false
     var newsList = ArrayList<News_ad>()
+    /** 数据来自缓存 */
+    var fromCache: Boolean = false
 }

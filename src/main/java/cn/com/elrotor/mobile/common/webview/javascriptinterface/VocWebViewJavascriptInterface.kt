@@ -211,7 +211,7 @@ class VocWebViewJavascriptInterface(
     }
 
     @JavascriptInterface
-    fun getAppVersion(): String = ComposeBaseApplication.getVersion()
+    fun getAppVersion(): String = (ComposeBaseApplication.versionName ?: "")
 
     private fun parseEvents(json: String?, type: java.lang.reflect.Type): List<CalendarEvent> = try {
         gson.fromJson<List<CalendarEvent>>(json ?: "[]", type) ?: emptyList()

@@ -95,7 +95,7 @@ fun configureWebSettings(webSetting: WebSettings) {
     webSetting.setGeolocationDatabasePath(configurationContext.getDir("geolocation", Context.MODE_PRIVATE).path)
 
     // 添加User Agent
-    webSetting.userAgentString = buildUserAgentPrefix(ComposeBaseApplication.getVersion()) +
+    webSetting.userAgentString = buildUserAgentPrefix((ComposeBaseApplication.versionName ?: "")) +
             webSetting.userAgentString + " XYBWebComponent"
     Logcat.D("useragent", webSetting.userAgentString)
     webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE

@@ -69,6 +69,16 @@ object SplashComposableSingletons {
     }
 
     /**
+     * 隐私协议
+     */
+    object PrivacyAgreementComposableKt {
+        val privacyLambda: @Composable (SplashViewModel) -> Unit =
+            { viewModel: SplashViewModel ->
+                ComposableSingletonsPrivacyAgreementComposableKtClosure(viewModel)
+            }
+    }
+
+    /**
      * 处理Scheme，Push，ShortCut
      */
     object SchemePushShortcutComposableKt {

@@ -51,7 +51,7 @@ public final class PrivacyAgreementComposable implements ISplashComposableTask {
 
     // The holder class is loaded first so its lambda field is set.
     public PrivacyAgreementComposable() {
-        ComposableSingletonsPrivacyAgreementComposableKtClosure.INSTANCE.getClass();
-        this.content = ComposableSingletonsPrivacyAgreementComposableKtClosure.INSTANCE;
+        SplashComposableSingletons.PrivacyAgreementComposableKt.INSTANCE.getClass();
+        this.content = SplashComposableSingletons.PrivacyAgreementComposableKt.INSTANCE.getPrivacyLambda();
     }
 }

@@ -11,6 +11,6 @@ import cn.com.elrotor.composebase.theme.XhnTheme
 fun PrivacyAgreementComposable(viewModel: SplashViewModel) {
     // The theme wraps the agreement content built from the view model, so its colours and
     // typography apply to the privacy screen.
-    XhnTheme(content = PrivacyAgreementComposablePrivacyAgreementComposableClosure(viewModel))
+    XhnTheme(content = { PrivacyAgreementComposablePrivacyAgreementComposableClosure(viewModel)() })
 
 }

@@ -38,13 +38,13 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
 import cn.com.elrotor.composebase.theme.fontFamily
-import cn.com.elrotor.composebase.utils.tablayout.XhnPagerTab
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
 import cn.com.elrotor.mobile.common.rxbusevent.VideoDarkItemSelectedEvent
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnmedia.R
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -114,9 +114,9 @@ fun MediaHomeComposable(isSelected: MutableState<Boolean>) {
     }
     ObserveRxBusEvents {
         on<JumpToNavigationItemPageIndexEvent> { event ->
-            if (event.pageIndex in channels.indices) {
+            if (event.getPageIndex() in channels.indices) {
                 scope.launch {
-                    pagerState.scrollToPage(event.pageIndex)
+                    pagerState.scrollToPage(event.getPageIndex())
                 }
             }
         }
@@ -171,15 +171,16 @@ internal fun MediaTabRowComposable(
 
                     else -> Alignment.BottomCenter
                 }
-                Box(XhnPagerTab(Modifier
+                Box(Modifier
                     .height(intDpToDimen(20))
-                    .padding(bottom = intDpToDimen(1)), pagerState, tabPositions), contentAlignment = contentAlignment) {
-                    vocAsyncImage(R.mipmap.ic_title_23815, null,
+                    .padding(bottom = intDpToDimen(1))
+                    .pagerTabIndicatorOffset(pagerState, tabPositions), contentAlignment = contentAlignment) {
+                    VocAsyncImage(R.mipmap.ic_title_23815, null,
                         modifier = Modifier
                             .padding(start = intDpToDimen(12), end = intDpToDimen(18))
                             .fillMaxWidth()
                             .height(intDpToDimen(4)),
-                        contentScale = ContentScale.FillBounds)
+                        scale = ContentScale.FillBounds)
                 }
             },
             divider = {},
@@ -215,7 +216,7 @@ fun getTabColor(pagerState: PagerState, index: Int): Color =
     if (pagerState.currentPage == 0) {
         Color.White
     } else if (index == pagerState.currentPage) {
-        parseColorOrDefault("#191F24")
+        Color(parseColorOrDefault("#191F24").toULong())
     } else {
-        parseColorOrDefault("#505154")
+        Color(parseColorOrDefault("#505154").toULong())
     }

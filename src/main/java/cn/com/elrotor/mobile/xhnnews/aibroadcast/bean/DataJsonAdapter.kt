@@ -29,9 +29,9 @@ class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
         var dataItems: List<DataX>? = null
         var date: String? = null
 
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     dataItems = dataItemsAdapter.fromJson(reader)
                     // Clears bit 0 so the data default is skipped; a JSON null read here still
@@ -47,13 +47,13 @@ class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
                 -1 -> {
                     // Unknown keys have their name and value skipped so extra server fields never
                     // fail parsing.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
         // Equals -4 only when both bits 0 and 1 are cleared, meaning every key was present and the
         // primary constructor needs no defaults.
         return if (mask == 0xFFFFFFFC.toInt()) {
@@ -83,11 +83,11 @@ class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         dataItemsAdapter.toJson(writer, value_.data)
-        writer.s("date")
+        writer.name("date")
         dateAdapter.toJson(writer, value_.date)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -30,9 +30,9 @@ class DataXJsonAdapter(moshi: Moshi) : JsonAdapter<DataX>() {
         var id: String? = null
         var name: String? = null
 
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     dataItems = dataItemsAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFE.toInt()
@@ -50,12 +50,12 @@ class DataXJsonAdapter(moshi: Moshi) : JsonAdapter<DataX>() {
                 }
 
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         // -8 has the low three bits cleared, so it matches only when all three keys appeared.
         return if (mask == 0xFFFFFFF8.toInt()) {
@@ -84,13 +84,13 @@ class DataXJsonAdapter(moshi: Moshi) : JsonAdapter<DataX>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         dataItemsAdapter.toJson(writer, value_.data)
-        writer.s("id")
+        writer.name("id")
         idAdapter.toJson(writer, value_.id)
-        writer.s("name")
+        writer.name("name")
         idAdapter.toJson(writer, value_.name)
-        writer.m()
+        writer.endObject()
     }
 }

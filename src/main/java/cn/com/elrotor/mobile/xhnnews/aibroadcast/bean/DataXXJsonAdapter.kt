@@ -40,9 +40,9 @@ class DataXXJsonAdapter(moshi: Moshi) : JsonAdapter<DataXX>() {
         var type: Int? = null
         var url: String? = null
 
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     classIdName = classIdNameAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFE.toInt()
@@ -80,12 +80,12 @@ class DataXXJsonAdapter(moshi: Moshi) : JsonAdapter<DataXX>() {
                 }
 
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         // -128 has the low seven bits cleared, so the direct constructor is used only when all
         // seven keys were read.
@@ -126,21 +126,21 @@ class DataXXJsonAdapter(moshi: Moshi) : JsonAdapter<DataXX>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("classidname")
+        writer.beginObject()
+        writer.name("classidname")
         classIdNameAdapter.toJson(writer, value_.classidname)
-        writer.s("classname")
+        writer.name("classname")
         stringAdapter.toJson(writer, value_.classname)
-        writer.s("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value_.content)
-        writer.s("publishdate")
+        writer.name("publishdate")
         stringAdapter.toJson(writer, value_.publishdate)
-        writer.s("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.s("type")
+        writer.name("type")
         classIdNameAdapter.toJson(writer, value_.type)
-        writer.s("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.m()
+        writer.endObject()
     }
 }

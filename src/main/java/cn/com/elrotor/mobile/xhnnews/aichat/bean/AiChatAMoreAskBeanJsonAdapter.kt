@@ -22,7 +22,7 @@ class AiChatAMoreAskBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAMoreAskBe
         JsonReader.Options.of("data", "error_id", "message", "statecode", "request_time", "state_code")
 
     private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        Types.m(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), emptySet(), "data"
@@ -39,7 +39,7 @@ class AiChatAMoreAskBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAMoreAskBe
     )
 
     override fun fromJson(reader: JsonReader): AiChatAMoreAskBean {
-        reader.g()
+        reader.beginObject()
         var data: List<String>? = null
         // The Int fields are held as nullable so that a missing key can be told apart from a value
         // that was read.
@@ -55,38 +55,38 @@ class AiChatAMoreAskBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAMoreAskBe
         var hasMessage = false
         var hasRequestTime = false
 
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     data = listOfStringAdapter.fromJson(reader)
                     hasData = true
                 }
                 // A JSON null for a non-null Int field is rejected with an error that names both
                 // the property and the JSON key.
-                1 -> errorID = intAdapter.fromJson(reader) ?: throw Util.B(
+                1 -> errorID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "errorID", "error_id", reader
                 )
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     hasMessage = true
                 }
-                3 -> oldStateCode = intAdapter.fromJson(reader) ?: throw Util.B(
+                3 -> oldStateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "oldStateCode", "statecode", reader
                 )
                 4 -> {
                     requestTime = stringAdapter.fromJson(reader)
                     hasRequestTime = true
                 }
-                5 -> stateCode = intAdapter.fromJson(reader) ?: throw Util.B(
+                5 -> stateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "stateCode", "state_code", reader
                 )
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return AiChatAMoreAskBean().apply {
             if (hasData) {
                 this.data = data
@@ -112,20 +112,20 @@ class AiChatAMoreAskBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAMoreAskBe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         listOfStringAdapter.toJson(writer, value_.data)
-        writer.s("error_id")
+        writer.name("error_id")
         intAdapter.toJson(writer, value_.errorID)
-        writer.s("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.s("statecode")
+        writer.name("statecode")
         intAdapter.toJson(writer, value_.oldStateCode)
-        writer.s("request_time")
+        writer.name("request_time")
         stringAdapter.toJson(writer, value_.requestTime)
-        writer.s("state_code")
+        writer.name("state_code")
         intAdapter.toJson(writer, value_.stateCode)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -33,7 +33,7 @@ class AiChatAgentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAgentBean>() 
     )
 
     override fun fromJson(reader: JsonReader): AiChatAgentBean {
-        reader.g()
+        reader.beginObject()
         var data: AiChatAgentBean.AgentData? = null
         var errorID: Int? = null
         var message: String? = null
@@ -46,38 +46,38 @@ class AiChatAgentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAgentBean>() 
         var hasMessage = false
         var hasRequestTime = false
 
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     data = agentDataAdapter.fromJson(reader)
                     hasData = true
                 }
                 // An explicit null for errorID, statecode or state_code fails parsing rather than
                 // being stored.
-                1 -> errorID = intAdapter.fromJson(reader) ?: throw Util.B(
+                1 -> errorID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "errorID", "error_id", reader
                 )
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     hasMessage = true
                 }
-                3 -> oldStateCode = intAdapter.fromJson(reader) ?: throw Util.B(
+                3 -> oldStateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "oldStateCode", "statecode", reader
                 )
                 4 -> {
                     requestTime = stringAdapter.fromJson(reader)
                     hasRequestTime = true
                 }
-                5 -> stateCode = intAdapter.fromJson(reader) ?: throw Util.B(
+                5 -> stateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "stateCode", "state_code", reader
                 )
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return AiChatAgentBean().apply {
             if (hasData) {
                 this.data = data
@@ -102,20 +102,20 @@ class AiChatAgentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAgentBean>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         agentDataAdapter.toJson(writer, value_.data)
-        writer.s("error_id")
+        writer.name("error_id")
         intAdapter.toJson(writer, value_.errorID)
-        writer.s("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.s("statecode")
+        writer.name("statecode")
         intAdapter.toJson(writer, value_.oldStateCode)
-        writer.s("request_time")
+        writer.name("request_time")
         stringAdapter.toJson(writer, value_.requestTime)
-        writer.s("state_code")
+        writer.name("state_code")
         intAdapter.toJson(writer, value_.stateCode)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String {

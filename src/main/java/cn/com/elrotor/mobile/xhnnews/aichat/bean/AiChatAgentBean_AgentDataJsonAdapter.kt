@@ -20,7 +20,7 @@ class AiChatAgentBean_AgentDataJsonAdapter(moshi: Moshi) :
 
     private val qaItemListAdapter: JsonAdapter<List<AiChatAgentBean.QaItem>?> =
         moshi.adapter(
-            Types.m(
+            Types.newParameterizedType(
                 List::class.java,
                 AiChatAgentBean.QaItem::class.java
             ), emptySet(), "recommentQaList"
@@ -35,15 +35,15 @@ class AiChatAgentBean_AgentDataJsonAdapter(moshi: Moshi) :
         null
 
     override fun fromJson(reader: JsonReader): AiChatAgentBean.AgentData {
-        reader.g()
+        reader.beginObject()
         var recommentQaList: List<AiChatAgentBean.QaItem>? = null
         var quickQaList: List<AiChatAgentBean.QaItem>? = null
         var cardQaList: List<AiChatAgentBean.QaItem>? = null
         // The mask starts as all ones. Each key that is read clears its bit: bit 0 for
         // recommentQaList, bit 1 for quickQaList, bit 2 for cardQaList.
         var mask_: Int = -1
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     recommentQaList = qaItemListAdapter.fromJson(reader)
                     // The bit is cleared even when the value read is null, so a JSON null replaces
@@ -59,12 +59,12 @@ class AiChatAgentBean_AgentDataJsonAdapter(moshi: Moshi) :
                     mask_ = mask_ and 4.inv()
                 }
                 -1 -> {
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // All three keys present: -1 with bits 0 to 2 cleared is ...11111000, which is -8. The
         // plain constructor is then enough.
         if (mask_ == -8) {
@@ -83,7 +83,7 @@ class AiChatAgentBean_AgentDataJsonAdapter(moshi: Moshi) :
                 List::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef_AgentData = it }
         // The last argument is passed as null, after the mask.
         return localConstructor.newInstance(
@@ -102,14 +102,14 @@ class AiChatAgentBean_AgentDataJsonAdapter(moshi: Moshi) :
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("recommentQaList")
+        writer.beginObject()
+        writer.name("recommentQaList")
         qaItemListAdapter.toJson(writer, data.recommentQaList)
-        writer.s("quickQaList")
+        writer.name("quickQaList")
         qaItemListAdapter.toJson(writer, data.quickQaList)
-        writer.s("cardQaList")
+        writer.name("cardQaList")
         qaItemListAdapter.toJson(writer, data.cardQaList)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String {

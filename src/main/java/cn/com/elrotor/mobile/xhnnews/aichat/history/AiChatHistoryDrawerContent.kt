@@ -178,7 +178,7 @@ class AiChatHistoryDrawerContent(
         }
         // Posts the new-ask event on RxBus so the chat screen, not this drawer, resets the
         // conversation. The argument 0 is passed as it stands.
-        RxBus.c().f(AiChatNewAskEvent(0))
+        RxBus.getDefault().post(AiChatNewAskEvent(0))
     }
 
     /**

@@ -28,19 +28,19 @@ object AiChatHistoryManager : ViewModel() {
         // ordered, so events can arrive in either order.
         viewModelScope.launch {
             val service =
-                AiApi.h.f(XhnRmtKotlinApiInterface::class.java)
+                AiApi.getService(XhnRmtKotlinApiInterface::class.java)
             val response =
-                service.p(
-                    type = "1",
-                    token = SharedPreferencesTools.d0("oauth_token"),
-                    id = sessionId,
+                service.getQaRecordList(
+                    "1",
+                    SharedPreferencesTools.getUserInfo("oauth_token"),
+                    sessionId,
                 )
             when (response) {
                 is NetworkResponse.Success -> {
-                    RxBus.c().f(
+                    RxBus.getDefault().post(
                         AiChatLoadMessageListEvent(
-                            askId = sessionId,
-                            list = response.body.data.toMessages()
+                            sessionId,
+                            response.body.data.toMessages()
                         )
                     )
                 }
@@ -60,14 +60,14 @@ object AiChatHistoryManager : ViewModel() {
         // messages, so output size is always twice the input.
         return (this ?: emptyList()).flatMap {
             val reqMessage = AiChatMessageViewModel().apply {
-                mine = true
+                isMine = true
                 type.value = "1"
                 // The question is stored in answer as well, since the user bubble reads the same
                 // field as the reply.
                 answer.value = it.question ?: ""
             }
             val respMessage = AiChatMessageViewModel().apply {
-                mine = false
+                isMine = false
                 type.value = "1"
                 note.value = it.note ?: ""
                 answer.value = it.answer ?: ""
@@ -83,16 +83,16 @@ object AiChatHistoryManager : ViewModel() {
     fun removeAllAsk() {
         viewModelScope.launch {
             val service =
-                AiApi.h.f(XhnRmtKotlinApiInterface::class.java)
+                AiApi.getService(XhnRmtKotlinApiInterface::class.java)
             val response =
-                service.x(
-                    type = "1",
-                    token = SharedPreferencesTools.d0("oauth_token"),
-                    id = "",
+                service.deleteSession(
+                    "1",
+                    SharedPreferencesTools.getUserInfo("oauth_token"),
+                    "",
                 )
             when (response) {
                 is NetworkResponse.Success -> {
-                    RxBus.c().f(
+                    RxBus.getDefault().post(
                         AiChatRemoveAllAskEvent()
                     )
                 }
@@ -108,18 +108,18 @@ object AiChatHistoryManager : ViewModel() {
     fun removeAsk(data: AiChatHistoryViewModel) {
         viewModelScope.launch {
             val service =
-                AiApi.h.f(XhnRmtKotlinApiInterface::class.java)
+                AiApi.getService(XhnRmtKotlinApiInterface::class.java)
             val response =
-                service.x(
-                    type = "1",
-                    token = SharedPreferencesTools.d0("oauth_token"),
-                    id = data.answer,
+                service.deleteSession(
+                    "1",
+                    SharedPreferencesTools.getUserInfo("oauth_token"),
+                    data.answer,
                 )
             when (response) {
                 is NetworkResponse.Success -> {
                     // The event carries the same object passed in, so listeners can remove it by
                     // identity.
-                    RxBus.c().f(
+                    RxBus.getDefault().post(
                         AiChatRemoveAskEvent(data)
                     )
                 }

@@ -12,14 +12,14 @@ import cn.com.elrotor.mobile.xhnnews.detail.aidialog.api.AiApi
 class AiChatHistoryPageModel(listener: IBaseModelListener<List<AiChatHistoryViewModel>>) :
         MvvmBaseModel<AiChatHistoryBean, List<AiChatHistoryViewModel>>(true, null, null, listener = listener) {
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         val service =
-            AiApi.h.f(XhnRmtKotlinApiInterface::class.java)
+            AiApi.getService(XhnRmtKotlinApiInterface::class.java)
         val response =
-            service.i(
-                type = "1",
-                token = SharedPreferencesTools.d0("oauth_token"),
-                page = mutablePage.toString(),
+            service.getUserSession(
+                "1",
+                SharedPreferencesTools.getUserInfo("oauth_token"),
+                currentPage.toString(),
             )
         // ApiError reports the whole body as text, while the other failures report only the
         // exception message, which can be null.
@@ -39,6 +39,8 @@ class AiChatHistoryPageModel(listener: IBaseModelListener<List<AiChatHistoryView
             is NetworkResponse.UnknownError -> {
                 loadFail(response.error.message)
             }
+
+            null -> loadFail()
         }
     }
 
@@ -55,7 +57,7 @@ class AiChatHistoryPageModel(listener: IBaseModelListener<List<AiChatHistoryView
         } ?: emptyList()
         // needCache is passed through; load always passes false, so network results are not
         // cached.
-        super.onResult(data, list, needCache)
+        postResult(data, list, false)
     }
 
     override fun onError(e: ResponseThrowable) {

@@ -143,7 +143,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
         if (loading.value) return
 
         val mineMessage = AiChatMessageViewModel().apply {
-            mine = true
+            isMine = true
             type.value = "1"
             answer.value = message
         }
@@ -222,9 +222,9 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
 
     fun getMoreAsk(query: String) {
         viewModelScope.launch {
-            val kotlinApi = AiApi.createService(XhnRmtKotlinApiInterface::class.java)
-            val token = SharedPreferencesTools.getString("oauth_token")
-            when (val result = kotlinApi.getMoreAsk("2", query, token)) {
+            val kotlinApi = AiApi.getService(XhnRmtKotlinApiInterface::class.java)
+            val token = SharedPreferencesTools.getUserInfo("oauth_token")
+            when (val result = kotlinApi.getBestSuggestedByAsk("2", query, token)) {
                 is NetworkResponse.Success -> {
                     result.body.data?.let { data ->
                         if (data.isNotEmpty()) {

@@ -22,7 +22,7 @@ class AiChatModel(
     false,
     "AiChatModel",
     null,
-    iBaseModelListener = iBaseModelListener
+    listener = iBaseModelListener
 ) {
 
     /**
@@ -30,10 +30,10 @@ class AiChatModel(
      * an error callback.
      */
     override fun onError(e: ResponseThrowable?) {
-        postError(e?.message ?: "")
+        loadFail(e?.message ?: "")
     }
 
-    override fun onSuccess(
+    override fun onResult(
         data: AiChatAgentBean?,
         isCache: Boolean
     ) {
@@ -61,7 +61,7 @@ class AiChatModel(
         }
 
         outputData.add(chatModel)
-        postResult(data, outputData = outputData, isCache)
+        postResult(data, outputData, false)
     }
 
 
@@ -71,13 +71,14 @@ class AiChatModel(
      */
     override suspend fun fetchData() {
         val api = AiApi.getService(XhnRmtKotlinApiInterface::class.java)
-        val response = api.getAiChatAgent()
+        val response = api.getAiAgent()
 
         when (response) {
-            is NetworkResponse.ApiError -> postError(response.body.toString())
-            is NetworkResponse.NetworkError -> postError(response.error.message)
-            is NetworkResponse.Success -> onSuccess(response.body, false)
-            is NetworkResponse.UnknownError -> postError(response.error.message)
+            is NetworkResponse.ApiError -> loadFail(response.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error.message)
+            is NetworkResponse.Success -> onResult(response.body, false)
+            is NetworkResponse.UnknownError -> loadFail(response.error.message)
+            null -> loadFail()
         }
     }
 }

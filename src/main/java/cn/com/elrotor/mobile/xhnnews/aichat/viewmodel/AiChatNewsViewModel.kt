@@ -21,11 +21,11 @@ class AiChatNewsViewModel {
     fun getRouter(): BaseRouter {
         return BaseRouter().also {
             it.title = title
-            it.tid = tid
+            it.newsId = tid
             it.classId = class_id
             it.url = url
             it.publishTime = publish_time
-            it.className = class_name
+            it.classCn = class_name
             // The elvis fallback never fires because news_type is non-null; an empty string is
             // passed through to NewsType.fromValue as it stands.
             it.newsType = NewsType.fromValue(news_type ?: "0")

@@ -106,7 +106,8 @@ fun NewsTabRowComposable(subscribeModel: NewsSubscribeComposableModel, pagerStat
                             color = Color(parseColorOrDefault("#D8001B"))
                         )
                     },
-                    divider = {}
+                    // 不画分隔线（ComposableSingletons 的空内容）
+                    divider = ComposableSingletons.NewsIndicatorComposableKt.getPlaceholderContent()
                 ) {
                     subscribeModel.columns.forEachIndexed { index, params ->
                         XhnTab(

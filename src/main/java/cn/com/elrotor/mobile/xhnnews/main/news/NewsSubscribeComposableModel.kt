@@ -401,7 +401,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
             params.title = data.title
             params.classId = data.displayName
             params.lbo = data.lbo
-            params.listType = NewsListType.News.value
+            params.listType = NewsListStringType.NORMAL.value
             params.type = data.classType
             params.fromSubscription = true
             // Only the column at index 0 is marked as first.

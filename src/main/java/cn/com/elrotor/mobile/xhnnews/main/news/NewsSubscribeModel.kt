@@ -236,7 +236,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             params.title = data.title
             params.classId = data.displayName
             params.lbo = data.lbo
-            params.listType = NewsListType.News.value
+            params.listType = NewsListStringType.NORMAL.value
             params.type = data.classType
             params.url = data.url
             params.fromSubscription = true
@@ -255,7 +255,7 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             params.title = data.title
             params.classId = data.classid.toString()
             params.lbo = data.lbo
-            params.listType = NewsListType.News.value
+            params.listType = NewsListStringType.NORMAL.value
             params.type = data.class_type.toString()
             params.url = data.url
             if(ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)){
@@ -899,12 +899,12 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             })?.subscribe(
                 BaseObserver<DingyueListBean?>(
                     null,
-                    object : cn.com.elrotor.mobile.base.mvvm.model.MvvmNetworkObserver<DingyueListBean?> {
-                        override fun onFailure(e: Throwable) {
+                    object : MvvmNetworkObserver<DingyueListBean?> {
+                        override fun onError(e: ResponseThrowable) {
                             loadFail(e.message)
                         }
 
-                        override fun onSuccess(response: DingyueListBean?, isCache: Boolean) {
+                        override fun onResult(response: DingyueListBean?, isCache: Boolean) {
                             val list = ArrayList<Dingyue_list>();
                             if (response != null && response.data != null) {
                                 list.clear();

@@ -135,7 +135,7 @@ class NewsReporterBeanJsonAdapter(
 
         if (requestTimeSet) {
             // requestTime goes through its setter, not direct field assignment.
-            result.setRequestTime(requestTime)
+            result.requestTime = requestTime
         }
 
         result.stateCode = stateCode ?: result.stateCode
@@ -174,7 +174,7 @@ class NewsReporterBeanJsonAdapter(
 
         writer.name("request_time")
 
-        stringAdapter.toJson(writer, value.getRequestTime())
+        stringAdapter.toJson(writer, value.requestTime)
 
         writer.name("state_code")
 

@@ -242,11 +242,11 @@ class QuestionDetailBean_CommentDataJsonAdapter(
         writer.name("reporter")
         this.stringAdapter.toJson(writer, value.reporterName)
         writer.name("reporter_type")
-        this.stringAdapter.toJson(writer, value.reporterType)
+        this.stringAdapter.toJson(writer, value.reporter_type)
         writer.name("reporter_avatar")
         this.stringAdapter.toJson(writer, value.reporterAvatar)
         writer.name("sub_reply")
-        this.commentDataAdapter.toJson(writer, value.subReply)
+        this.commentDataAdapter.toJson(writer, value.sub_reply)
         writer.endObject()
     }
 

@@ -155,11 +155,11 @@ class QuestionDetailBean_NewsDataJsonAdapter(
         writer.name("org_id")
         this.stringAdapter.toJson(writer, value.orgId)
         writer.name("PicUrl")
-        this.stringAdapter.toJson(writer, value.picUrl)
+        this.stringAdapter.toJson(writer, value.PicUrl)
         writer.name("url")
         this.stringAdapter.toJson(writer, value.newsUrl)
         writer.name("news_scheme")
-        this.stringAdapter.toJson(writer, value.newsScheme)
+        this.stringAdapter.toJson(writer, value.news_scheme)
         writer.endObject()
     }
 

@@ -47,7 +47,7 @@ class QuestionDetailBean_QuestionDetailDataJsonAdapter(
      * Parameterized types keep the element type, so list items are parsed as String and
      * CommentData rather than maps.
      */
-    private val listOfStringAdapter: JsonAdapter<List<String?>?> =
+    private val listOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
@@ -60,7 +60,7 @@ class QuestionDetailBean_QuestionDetailDataJsonAdapter(
     /**
      * "reply" is a list of the same CommentData type as "comment", sharing its adapter rules.
      */
-    private val listOfCommentDataAdapter: JsonAdapter<List<CommentData?>?> =
+    private val listOfCommentDataAdapter: JsonAdapter<List<CommentData>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, CommentData::class.java),
             emptySet(),
@@ -80,12 +80,12 @@ class QuestionDetailBean_QuestionDetailDataJsonAdapter(
         var userName: String? = null
         var avatarUrl: String? = null
         var createTime: String? = null
-        var imageUrls: List<String?>? = null
+        var imageUrls: List<String>? = null
         var videoUrl: String? = null
         var topicID: String? = null
         var shareUrl: String? = null
         var mainComment: CommentData? = null
-        var otherComments: List<CommentData?>? = null
+        var otherComments: List<CommentData>? = null
         var newsInfo: NewsData? = null
         // -0x1 is all bits set; each key read clears one of the low 13 bits.
         var mask: Int = -0x1
@@ -246,9 +246,9 @@ class QuestionDetailBean_QuestionDetailDataJsonAdapter(
         writer.name("uid")
         this.stringAdapter.toJson(writer, value.uid)
         writer.name("username")
-        this.stringAdapter.toJson(writer, value.userName)
+        this.stringAdapter.toJson(writer, value.username)
         writer.name("avatar")
-        this.stringAdapter.toJson(writer, value.avatarUrl)
+        this.stringAdapter.toJson(writer, value.avatar)
         writer.name("create_time")
         this.stringAdapter.toJson(writer, value.createTime)
         // JSON keys differ from property names (image for imageUrls, tid for topicID, news for
@@ -258,13 +258,13 @@ class QuestionDetailBean_QuestionDetailDataJsonAdapter(
         writer.name("video")
         this.stringAdapter.toJson(writer, value.videoUrl)
         writer.name("tid")
-        this.stringAdapter.toJson(writer, value.topicID)
+        this.stringAdapter.toJson(writer, value.tid)
         writer.name("url")
-        this.stringAdapter.toJson(writer, value.shareUrl)
+        this.stringAdapter.toJson(writer, value.url)
         writer.name("comment")
-        this.commentDataAdapter.toJson(writer, value.mainComment)
+        this.commentDataAdapter.toJson(writer, value.comment)
         writer.name("reply")
-        this.listOfCommentDataAdapter.toJson(writer, value.otherComments)
+        this.listOfCommentDataAdapter.toJson(writer, value.reply)
         writer.name("news")
         this.newsDataAdapter.toJson(writer, value.newsInfo)
         writer.endObject()

@@ -59,11 +59,11 @@ class QuestionListBean_QuestionListDataJsonAdapter(moshi: Moshi):JsonAdapter<Que
             } else {
                 // The defaults constructor takes the args, the mask and a marker; it is looked up
                 // once and cached.
-                constructorCache?:QuestionListBean.QuestionListData::class.java.getDeclaredConstructor(
+                (constructorCache ?: QuestionListBean.QuestionListData::class.java.getDeclaredConstructor(
                         List::class.java,
                         Integer.TYPE,
                         Util.DEFAULT_CONSTRUCTOR_MARKER
-                ).also { constructorCache = it }.newInstance(
+                ).also { constructorCache = it }).newInstance(
                         data,
                         mask0,
                         null

@@ -43,12 +43,12 @@ class ReporterQuestionListBean_ReporterQuestionLisItemJsonAdapter(moshi: Moshi) 
     var isReply: Int? = null
     // A cleared bit marks a field that was present in the JSON
     var mask = -1
-    reader.g()
-    while (reader.l()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K()
-          reader.M()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -94,7 +94,7 @@ class ReporterQuestionListBean_ReporterQuestionLisItemJsonAdapter(moshi: Moshi) 
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // All ten bits cleared (low 10 bits zero, mask 0xfffffc00) means every field was present, so
     // the plain constructor is used. If only id and title arrived, mask is 0xfffffffc and the
     // defaults constructor runs instead.
@@ -120,7 +120,7 @@ class ReporterQuestionListBean_ReporterQuestionLisItemJsonAdapter(moshi: Moshi) 
           String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          Util.c).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       // The mask tells the constructor which arguments to replace with declared defaults. A set
@@ -149,28 +149,28 @@ class ReporterQuestionListBean_ReporterQuestionLisItemJsonAdapter(moshi: Moshi) 
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.h()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.s("uid")
+    writer.name("uid")
     stringAdapter.toJson(writer, value_.uid)
-    writer.s("username")
+    writer.name("username")
     stringAdapter.toJson(writer, value_.username)
-    writer.s("avatar")
+    writer.name("avatar")
     stringAdapter.toJson(writer, value_.avatar)
-    writer.s("create_time")
+    writer.name("create_time")
     // The JSON key is create_time, while the property is createTime.
-    stringAdapter.toJson(writer, value_.createTime)
-    writer.s("reporter_id")
-    stringAdapter.toJson(writer, value_.reporterId)
-    writer.s("reporter_type")
-    stringAdapter.toJson(writer, value_.reporterType)
-    writer.s("reporter")
+    stringAdapter.toJson(writer, value_.create_time)
+    writer.name("reporter_id")
+    stringAdapter.toJson(writer, value_.reporter_id)
+    writer.name("reporter_type")
+    stringAdapter.toJson(writer, value_.reporter_type)
+    writer.name("reporter")
     stringAdapter.toJson(writer, value_.reporter)
-    writer.s("is_reply")
-    intAdapter.toJson(writer, value_.isReply)
-    writer.m()
+    writer.name("is_reply")
+    intAdapter.toJson(writer, value_.is_reply)
+    writer.endObject()
   }
 }

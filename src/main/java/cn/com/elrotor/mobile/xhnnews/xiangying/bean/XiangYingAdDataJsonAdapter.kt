@@ -20,37 +20,37 @@ class XiangYingAdDataJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): XiangYingAdData {
-        reader.g()
+        reader.beginObject()
         var pic: String? = null
         var url: String? = null
         // Keys may come in any order; a repeated key keeps its last value.
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key and its value are skipped, so extra server fields never fail
                     // parsing.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws at once, before the object is finished.
                 0 -> pic = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "pic", "pic", reader
                     )
                 1 -> url = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "url", "url", reader
                     )
             }
         }
 
-        reader.i()
+        reader.endObject()
         // A key that never appeared throws here, after the whole object has been read.
         return XiangYingAdData(
-            pic = pic ?: throw Util.s(
+            pic = pic ?: throw Util.missingProperty(
                 "pic", "pic", reader
             ),
-            url = url ?: throw Util.s(
+            url = url ?: throw Util.missingProperty(
                 "url", "url", reader
             )
         )
@@ -61,12 +61,12 @@ class XiangYingAdDataJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("pic")
+        writer.beginObject()
+        writer.name("pic")
         stringAdapter.toJson(writer, value.pic)
-        writer.s("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(XiangYingAdData)"

@@ -32,7 +32,7 @@ class XiangYingHeadListItemJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): XiangYingHeadListItem {
-        reader.g()
+        reader.beginObject()
         var absContent: String? = null
         var channel: String? = null
         var classCn: String? = null
@@ -42,71 +42,71 @@ class XiangYingHeadListItemJsonAdapter(
         var picUrl: String? = null
         var title: String? = null
         var url: String? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped so new server fields do not break parsing.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> absContent = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "absContent", "absContent", reader
                     )
                 1 -> channel = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "channel", "channel", reader
                     )
                 2 -> classCn = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "classCn", "ClassCn", reader
                     )
                 // Errors name both the Kotlin property and the JSON key, for example dID and DID.
                 3 -> dID = stringAdapter.fromJson(reader)
-                    ?: throw Util.B("dID", "DID", reader)
+                    ?: throw Util.unexpectedNull("dID", "DID", reader)
                 4 -> iD = stringAdapter.fromJson(reader)
-                    ?: throw Util.B("iD", "ID", reader)
+                    ?: throw Util.unexpectedNull("iD", "ID", reader)
                 5 -> isNews = intAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "isNews", "IsNews", reader
                     )
                 6 -> picUrl = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "picUrl", "PicUrl", reader
                     )
                 7 -> title = stringAdapter.fromJson(reader)
-                    ?: throw Util.B(
+                    ?: throw Util.unexpectedNull(
                         "title", "Title", reader
                     )
                 8 -> url = stringAdapter.fromJson(reader)
-                    ?: throw Util.B("url", "Url", reader)
+                    ?: throw Util.unexpectedNull("url", "Url", reader)
             }
         }
 
-        reader.i()
+        reader.endObject()
         // Every one of the nine fields is required; one missing key fails the whole item.
         return XiangYingHeadListItem(
-            absContent = absContent ?: throw Util.s(
+            absContent = absContent ?: throw Util.missingProperty(
                 "absContent", "absContent", reader
             ),
-            channel = channel ?: throw Util.s(
+            channel = channel ?: throw Util.missingProperty(
                 "channel", "channel", reader
             ),
-            classCn = classCn ?: throw Util.s(
+            classCn = classCn ?: throw Util.missingProperty(
                 "classCn", "ClassCn", reader
             ),
-            dID = dID ?: throw Util.s("dID", "DID", reader),
-            iD = iD ?: throw Util.s("iD", "ID", reader),
-            isNews = isNews ?: throw Util.s(
+            dID = dID ?: throw Util.missingProperty("dID", "DID", reader),
+            iD = iD ?: throw Util.missingProperty("iD", "ID", reader),
+            isNews = isNews ?: throw Util.missingProperty(
                 "isNews", "IsNews", reader
             ),
-            picUrl = picUrl ?: throw Util.s(
+            picUrl = picUrl ?: throw Util.missingProperty(
                 "picUrl", "PicUrl", reader
             ),
-            title = title ?: throw Util.s(
+            title = title ?: throw Util.missingProperty(
                 "title", "Title", reader
             ),
-            url = url ?: throw Util.s("url", "Url", reader)
+            url = url ?: throw Util.missingProperty("url", "Url", reader)
         )
     }
 
@@ -116,26 +116,26 @@ class XiangYingHeadListItemJsonAdapter(
         }
         // Keys are written back with their original JSON casing, so output reads back with the
         // same adapter.
-        writer.h()
-        writer.s("absContent")
+        writer.beginObject()
+        writer.name("absContent")
         stringAdapter.toJson(writer, value.absContent)
-        writer.s("channel")
+        writer.name("channel")
         stringAdapter.toJson(writer, value.channel)
-        writer.s("ClassCn")
+        writer.name("ClassCn")
         stringAdapter.toJson(writer, value.classCn)
-        writer.s("DID")
+        writer.name("DID")
         stringAdapter.toJson(writer, value.dID)
-        writer.s("ID")
+        writer.name("ID")
         stringAdapter.toJson(writer, value.iD)
-        writer.s("IsNews")
+        writer.name("IsNews")
         intAdapter.toJson(writer, value.isNews)
-        writer.s("PicUrl")
+        writer.name("PicUrl")
         stringAdapter.toJson(writer, value.picUrl)
-        writer.s("Title")
+        writer.name("Title")
         stringAdapter.toJson(writer, value.title)
-        writer.s("Url")
+        writer.name("Url")
         stringAdapter.toJson(writer, value.url)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(XiangYingHeadListItem)"

@@ -119,7 +119,7 @@ class XiangYingTypeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingTypeBean
         result.oldStateCode = oldStateCode ?: result.oldStateCode
 
         if (requestTime_set == 1) {
-            result.setRequestTime(requestTime)
+            result.requestTime = requestTime
         }
         result.stateCode = stateCode ?: result.stateCode
 
@@ -148,7 +148,7 @@ class XiangYingTypeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingTypeBean
         intAdapter.toJson(writer, value_.oldStateCode)
 
         writer.name("request_time")
-        stringAdapter.toJson(writer, value_.getRequestTime())
+        stringAdapter.toJson(writer, value_.requestTime)
 
         writer.name("state_code")
         intAdapter.toJson(writer, value_.stateCode)

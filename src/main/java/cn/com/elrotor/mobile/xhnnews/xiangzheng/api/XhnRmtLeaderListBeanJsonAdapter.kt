@@ -80,7 +80,7 @@ class XhnRmtLeaderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtLeaderLi
             if (requestTimeSet) {
                 // request_time goes through the setter, so present keys, including null, pass
                 // through setRequestTime.
-                this.setRequestTime(requestTime)
+                this.requestTime = requestTime
             }
             this.stateCode = stateCode ?: this.stateCode
         }
@@ -103,7 +103,7 @@ class XhnRmtLeaderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtLeaderLi
         nullableIntAdapter.toJson(writer, value_.oldStateCode)
         writer.name("request_time")
         // Reading back through getRequestTime writes whatever the getter returns, not a raw field.
-        nullableStringAdapter.toJson(writer, value_.getRequestTime())
+        nullableStringAdapter.toJson(writer, value_.requestTime)
         writer.name("state_code")
         nullableIntAdapter.toJson(writer, value_.stateCode)
         writer.endObject()

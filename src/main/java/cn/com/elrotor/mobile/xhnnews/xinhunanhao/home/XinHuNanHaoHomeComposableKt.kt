@@ -35,13 +35,13 @@ import androidx.lifecycle.Lifecycle
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noRippleClickable
-import cn.com.elrotor.composebase.composables.toComposeColor
+import cn.com.elrotor.composebase.splashactivity.utils.toComposeColor
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
-import cn.com.elrotor.composebase.theme.appFontFamily
-import cn.com.elrotor.composebase.utils.tablayout.XhnPagerTabIndicatorOffset
+import cn.com.elrotor.composebase.theme.fontFamily
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
@@ -81,11 +81,11 @@ fun XinHuNanHaoHomeComposable(
     val actionBarParams = ActionBarParams().apply {
         // configId switches with isHuNanJiaoYu. The title, though, is always "教育号", and
         // showActionBar is set to false either way.
-        configId = if (isHuNanJiaoYu) R.array.action_bar_config_for_hu_nan_jiao_yu_hao else R.array.action_bar_config_for_other_tabs
-        showActionBar = false
-        showTitle = true
+        elevation = if (isHuNanJiaoYu) R.array.action_bar_config_for_hu_nan_jiao_yu_hao else R.array.action_bar_config_for_other_tabs
+        showAvatar = false
+        showBackButton = true
         title.value = "教育号"
-        backVisible.value = true
+        visible.value = true
     }
 
     Column(
@@ -96,7 +96,7 @@ fun XinHuNanHaoHomeComposable(
         // 仅 appId 为 143 时显示标题栏
         if (ComposeBaseApplication.instance!!.appId.equals("143")) {
             Box(contentAlignment = Alignment.CenterStart) {
-                ActionBarComposable(actionBarParamsState = actionBarParams)
+                ActionBarComposable(actionBarParams)
             }
         }
 
@@ -172,7 +172,7 @@ fun XinHuNanHaoHomeComposable(
                 ) {
                     // 当前页对应的选中背景图
                     VocAsyncImage(
-                        model = when (pagerState.currentPage) {
+                        data = when (pagerState.currentPage) {
                             0 -> R.mipmap.ic_tuijian_selected_bg
                             1 -> R.mipmap.ic_guanzhu_selected_bg
                             2 -> R.mipmap.ic_chengyuan_selected_bg
@@ -181,7 +181,7 @@ fun XinHuNanHaoHomeComposable(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(dimenDp(35)),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                     Row(
                         modifier = Modifier
@@ -247,7 +247,7 @@ fun XinHuNanHaoHomeComposable(
                         // The recommend list uses a different screenName on channel nine than
                         // elsewhere. The header branch above uses the same isChannelNine flag, so
                         // the header and the list content stay paired.
-                        screenName = if (ComposeBaseApplication.isChannelNine)
+                        listType = if (ComposeBaseApplication.isChannelNine)
                             NewsListStringType.XHNH_RECOMMEND_PAGE.value
                         else
                             NewsListStringType.JYH_RECOMMEND_PAGE.value
@@ -318,13 +318,10 @@ fun TabRowComposable(
             edgePadding = dimenDp(2),
             indicator = { tabPositions ->
                 Box(
-                    modifier = XhnPagerTabIndicatorOffset(
-                        modifier = Modifier
-                            .height(dimenDp(20))
-                            .padding(bottom = dimenDp(1)),
-                        pagerState = pagerState,
-                        tabPositions = tabPositions
-                    ),
+                    modifier = Modifier
+                        .height(dimenDp(20))
+                        .padding(bottom = dimenDp(1))
+                        .pagerTabIndicatorOffset(pagerState = pagerState, tabPositions = tabPositions),
                     contentAlignment = if (ComposeBaseApplication.isChannelNine) Alignment.BottomStart else Alignment.BottomCenter
                 ) {}
             },
@@ -372,7 +369,7 @@ fun TabComposable(
             color = tabColor(pagerState, index),
             fontSize = dimenSp(15),
             fontWeight = if (pagerState.currentPage == index) FontWeight.ExtraBold else FontWeight.Medium,
-            fontFamily = appFontFamily()
+            fontFamily = fontFamily
         )
     }
 }

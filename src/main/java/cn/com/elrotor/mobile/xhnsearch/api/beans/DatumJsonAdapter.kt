@@ -28,13 +28,13 @@ class DatumJsonAdapter(moshi: Moshi) : JsonAdapter<Datum>() {
         "state"
     )
 
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "id"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "name"
@@ -107,8 +107,8 @@ class DatumJsonAdapter(moshi: Moshi) : JsonAdapter<Datum>() {
                 name = name,
                 url = url,
                 pic = pic,
-                start_time = start_time,
-                end_time = end_time,
+                startTime = start_time,
+                endTime = end_time,
                 state = state,
             )
         } else {
@@ -151,9 +151,9 @@ class DatumJsonAdapter(moshi: Moshi) : JsonAdapter<Datum>() {
         writer.name("pic")
         stringAdapter.toJson(writer, value.pic)
         writer.name("start_time")
-        stringAdapter.toJson(writer, value.start_time)
+        stringAdapter.toJson(writer, value.startTime)
         writer.name("end_time")
-        stringAdapter.toJson(writer, value.end_time)
+        stringAdapter.toJson(writer, value.endTime)
         writer.name("state")
         intAdapter.toJson(writer, value.state)
         writer.endObject()

@@ -20,7 +20,7 @@ class CommentDialog {
         // displays it.
         popView = CommentPopView(context, listener)
         popupView =
-            XPopup.Builder(context).b(true).k(true).e(true)
+            XPopup.Builder(context).autoOpenSoftInput(true).dismissOnTouchOutside(true).isDestroyOnDismiss(true)
                 .asCustom(popView).show()
     }
 
@@ -32,7 +32,7 @@ class CommentDialog {
     ) {
         popView = CommentPopView(context, listener, hintContent)
         popupView =
-            XPopup.Builder(context).b(true).k(true).e(true)
+            XPopup.Builder(context).autoOpenSoftInput(true).dismissOnTouchOutside(true).isDestroyOnDismiss(true)
                 .asCustom(popView).show()
     }
 

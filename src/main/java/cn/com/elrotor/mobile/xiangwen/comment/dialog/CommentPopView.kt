@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.xiangwen.comment.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
 
 import cn.com.elrotor.mobile.base.umeng.Monitor
 import cn.com.elrotor.mobile.base.util.ICommentCallback
@@ -12,7 +14,6 @@ import cn.com.elrotor.mobile.xiangwen.R
 
 import com.lxj.xpopup.core.BottomPopupView
 
-import kotlinx.android.synthetic.main.item_xiangwen_comment_dialog.view.*
 
 /**
  * 提交评论的view
@@ -50,7 +51,7 @@ class CommentPopView : BottomPopupView {
     private fun submitComment() {
         // Empty input and input over 500 characters are rejected with a toast and the popup stays
         // open.
-        content = edit_content.text.toString()
+        content = findViewById<EditText>(R.id.edit_content).text.toString()
         if (TextUtils.isEmpty(content)) {
             MyToast.show(context, "评论内容不能为空")
             return
@@ -73,20 +74,20 @@ class CommentPopView : BottomPopupView {
 
     override fun onCreate() {
         //关闭
-        iv_close.setOnClickListener {
+        findViewById<View>(R.id.iv_close).setOnClickListener {
             Monitor.instance().onEvent("comment_page_off")
             dismiss()
         }
         //提交评论
-        btn_ok.setOnClickListener {
+        findViewById<View>(R.id.btn_ok).setOnClickListener {
             submitComment()
         }
 
         // The hint given to the constructor replaces the default placeholder text.
         if (!TextUtils.isEmpty(hintText)){
-            edit_content.hint=hintText
+            findViewById<EditText>(R.id.edit_content).hint=hintText
         }else{
-            edit_content.hint="留下你的评论..."
+            findViewById<EditText>(R.id.edit_content).hint="留下你的评论..."
         }
     }
 }

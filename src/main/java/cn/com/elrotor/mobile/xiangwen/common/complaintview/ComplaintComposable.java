@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.Color;
 
@@ -24,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @StabilityInferred(parameters = 1)
 @AutoService(INewsListComposableService.class)
-public final class ComplaintComposable implements INewsListComposableService {
+public final class ComplaintComposable implements INewsListComposableService<ComplaintViewModel> {
 
     @NotNull
     public final Function3<ComplaintViewModel, Composer, Integer, Unit> content;
@@ -32,36 +33,25 @@ public final class ComplaintComposable implements INewsListComposableService {
 
     public ComplaintComposable() {
         // Takes the shared content function; each instance renders only what that function draws.
-        this.content = ComposableSingletons$ComplaintComposableKt.b;
-        this.color = Color.l();
+        this.content = (Function3<ComplaintViewModel, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambdaInstance(1689162216, false,
+                (Function3<ComplaintViewModel, Composer, Integer, Unit>) (item, composer, changed) -> {
+                    ComplaintComposableKt.ComplaintComposable(item, composer, changed & 0b1110);
+                    return Unit.INSTANCE;
+                });
+        this.color = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void bindViewModel(Object o) {
         // Casts the untyped model. Any type other than ComplaintViewModel throws
         // ClassCastException.
         bindViewModel((ComplaintViewModel) o);
     }
 
-    @Override
-    @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
-    }
-
-    @Override
-    @Composable
-    public void renderContent(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.renderContent(this, model, composer, changed);
-    }
-
-    @Override
     public boolean hasBackgroundColor() {
         // False, so the color returned by getBackgroundColor is not meant to be applied.
         return false;
     }
 
-    @Override
     public long getBackgroundColor() {
         return color;
     }
@@ -77,6 +67,11 @@ public final class ComplaintComposable implements INewsListComposableService {
     @NotNull
     public Function3<ComplaintViewModel, Composer, Integer, Unit> getContent() {
         return content;
+    }
+
+    @Override
+    public long getStableId() {
+        return getType().hashCode();
     }
 
     @Override

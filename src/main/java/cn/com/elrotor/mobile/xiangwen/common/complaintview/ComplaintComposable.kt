@@ -121,9 +121,9 @@ fun ComplaintComposable(data: ComplaintViewModel) {
                                     .width(vocDp(96))
                                     .height(vocDp(63))
                                     .clip(RoundedCornerShape(8.0f)),
-                                contentScale = ContentScale.Crop,
-                                showPlaceholder = true,
-                                pictureSize = PICTURE_SIZE.SMALL,
+                                scale = ContentScale.Crop,
+                                isLocalResource = true,
+                                size = PICTURE_SIZE.SMALL,
                             )
                         }
                         // The 3dp spacers are unconditional, so a missing image still leaves its
@@ -136,9 +136,9 @@ fun ComplaintComposable(data: ComplaintViewModel) {
                                     .width(vocDp(96))
                                     .height(vocDp(63))
                                     .clip(RoundedCornerShape(8.0f)),
-                                contentScale = ContentScale.Crop,
-                                showPlaceholder = true,
-                                pictureSize = PICTURE_SIZE.SMALL,
+                                scale = ContentScale.Crop,
+                                isLocalResource = true,
+                                size = PICTURE_SIZE.SMALL,
                             )
                         }
                         Spacer(modifier = Modifier.width(vocDp(3)))
@@ -149,9 +149,9 @@ fun ComplaintComposable(data: ComplaintViewModel) {
                                     .width(vocDp(96))
                                     .height(vocDp(63))
                                     .clip(RoundedCornerShape(8.0f)),
-                                contentScale = ContentScale.Crop,
-                                showPlaceholder = true,
-                                pictureSize = PICTURE_SIZE.SMALL,
+                                scale = ContentScale.Crop,
+                                isLocalResource = true,
+                                size = PICTURE_SIZE.SMALL,
                             )
                         }
                         Spacer(modifier = Modifier.width(vocDp(3)))
@@ -168,8 +168,8 @@ fun ComplaintComposable(data: ComplaintViewModel) {
                                 .fillMaxWidth()
                                 .height(vocDp(166))
                                 .clip(RoundedCornerShape(8.0f)),
-                            contentScale = ContentScale.Crop,
-                            showPlaceholder = true,
+                            scale = ContentScale.Crop,
+                            isLocalResource = true,
                         )
                         // The play icon is declared after the cover so it draws on top, centred in
                         // the Box.
@@ -225,7 +225,7 @@ fun ComplaintComposable(data: ComplaintViewModel) {
                         VocAsyncImage(
                             R.drawable.official_response_background,
                             modifier = responseModifier,
-                            contentScale = ContentScale.FillBounds,
+                            scale = ContentScale.FillBounds,
                         )
                         Row(
                             modifier = Modifier

@@ -37,7 +37,7 @@ import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.beans.Complaint
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel
 import cn.com.elrotor.mobile.xiangwen.common.component.list.XiangWenComponentListActivity
@@ -144,8 +144,8 @@ fun XiangWenComponentComposableV32(viewModel: XiangWenComponentViewModelV32) {
                     color = Color(0xFF303030),
                     fontSize = 12.scaledSp
                 )
-                vocAsyncImage(
-                    model = R.mipmap.xw_icon_arrow,
+                VocAsyncImage(
+                    data = R.mipmap.xw_icon_arrow,
                     modifier = Modifier
                         .padding(start = 3.scaledDp)
                         .width(4.5.scaledDecimalDp)

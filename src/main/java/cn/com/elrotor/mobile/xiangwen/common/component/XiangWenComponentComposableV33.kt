@@ -24,7 +24,7 @@ import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintComposable
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel
@@ -100,8 +100,8 @@ fun XiangWenComponentComposableV33(viewModel: XiangWenComponentViewModelV33) {
                     color = Color(0xFF999999),
                     fontSize = 12.sp
                 )
-                vocAsyncImage(
-                    model = R.mipmap.xw_icon_arrow, modifier = Modifier
+                VocAsyncImage(
+                    data = R.mipmap.xw_icon_arrow, modifier = Modifier
                         .padding(start = 3.intDpToDimen())
                         .width(4.5.dpToDimen())
                         .height(7.5.dpToDimen())
@@ -114,7 +114,7 @@ fun XiangWenComponentComposableV33(viewModel: XiangWenComponentViewModelV33) {
                     // The second argument is true for every item except the last, e.g. with 3
                     // complaints indices 0 and 1 get true and index 2 gets false. Results that are
                     // not a ComplaintViewModel become null and are skipped.
-                    CommonViewModelConvertUtils.convertToViewModel(complaint, index < viewModel.relatedComplaints.size -1) as? ComplaintViewModel
+                    CommonViewModelConvertUtils.toComplaintViewModel(complaint, index < viewModel.relatedComplaints.size -1) as? ComplaintViewModel
                 }
                 if (model != null) {
                     ComplaintComposable(

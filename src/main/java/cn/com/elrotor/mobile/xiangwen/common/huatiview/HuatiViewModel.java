@@ -9,4 +9,5 @@ public class HuatiViewModel extends BaseViewModel {
     public String title;//	标题
     public String subtitle;//	内容
     public int count;//	数字
+    public String discussText;// 讨论数文字，如 "12讨论"
 }

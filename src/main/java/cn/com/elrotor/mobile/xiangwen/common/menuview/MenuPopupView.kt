@@ -17,14 +17,14 @@ class MenuPopupView constructor(context: Context) : AttachPopupView(context) {
     }
 
     // each menu button notifies the callback and then closes the popup
-    override fun C() {
+    override fun onCreate() {
         (findViewById<View>(R.id.btnShare) as View).setOnClickListener {
             callBack?.onShare()
-            q()
+            dismiss()
         }
         (findViewById<View>(R.id.btnCollect) as View).setOnClickListener {
             callBack?.onCollect()
-            q()
+            dismiss()
         }
     }
 

@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import kotlinx.android.synthetic.main.activity_xiang_wen_city_complaint.*
 
 import org.jetbrains.anko.startActivity
 
@@ -41,8 +40,8 @@ class XiangWenCityTypeActivity : MvvmActivity<ActivityXiangWenCityComplaintBindi
      * isDataUpdated is true.
      */
     override fun onNetworkResponded(sender: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.c()
-        smartRefreshLayout.e(0)
+        viewDataBinding.smartRefreshLayout.finishRefresh()
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
             adapter.setData(sender)
@@ -50,7 +49,7 @@ class XiangWenCityTypeActivity : MvvmActivity<ActivityXiangWenCityComplaintBindi
     }
 
     override fun createViewModel(): XiangWenCityTypeViewModel {
-        return ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(XiangWenCityTypeViewModel::class.java)
+        return ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(XiangWenCityTypeViewModel::class.java)
     }
 
     override fun getLayoutId(): Int {
@@ -59,32 +58,32 @@ class XiangWenCityTypeActivity : MvvmActivity<ActivityXiangWenCityComplaintBindi
 
     override fun onViewCreated() {
         // The tips retry and pull-to-refresh both call the same viewModel.refresh().
-        initTips(smartRefreshLayout, object : DefaultTipsHelper.RefreshListener {
+        initTips(viewDataBinding.smartRefreshLayout, object : DefaultTipsHelper.RefreshListener {
             override fun callRefresh() {
                 viewModel.refresh()
             }
         }, true)
-        recyclerview.run {
+        viewDataBinding.recyclerview.run {
             // Three columns. The span count passed to SpaceItemDecoration must stay equal to this
             // 3, or the spacing will not line up with the grid.
             layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
             addItemDecoration(SpaceItemDecoration((mContext.resources.getDimensionPixelOffset(R.dimen.x10)), 3))
             adapter = this@XiangWenCityTypeActivity.adapter
         }
-        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout) {
                 viewModel.refresh()
             }
         })
-        smartRefreshLayout.run {
+        viewDataBinding.smartRefreshLayout.run {
             setRefreshHeader(ClassicsHeader(mContext))//设置Header
-            n(false)
+            setEnableLoadMore(false)
 
         }
-        btnBack.setOnClickListener {
+        viewDataBinding.btnBack.setOnClickListener {
             finish()
         }
-        btnComplaint.setOnClickListener {
+        viewDataBinding.btnComplaint.setOnClickListener {
           startActivity<XiangWenComplaintTypeActivity>()
         }
     }

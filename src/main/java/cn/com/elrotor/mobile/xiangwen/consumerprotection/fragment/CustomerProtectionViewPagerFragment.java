@@ -53,8 +53,8 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
      */
     @Override
     public void onNetworkResponded(ArrayList<BaseViewModel> items,boolean isLoadMore) {
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.c();
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.e(0);
+        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.finishRefresh();
+        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.finishLoadMore(0);
         // The adapter's list is replaced only when isLoadMore is true. Otherwise the items are not
         // shown.
         if (isLoadMore) {

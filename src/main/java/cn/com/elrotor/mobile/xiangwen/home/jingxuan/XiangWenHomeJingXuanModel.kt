@@ -17,8 +17,8 @@ import cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils
 class XiangWenHomeJingXuanModel(
     private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>
 ) : MvvmBaseModel<XiangWenHomeBean, List<BaseViewModel>>(
-    isCache = true,
-    preferenceKey = "xiangwen_home_model_jingxuan",
+    pagingEnabled = true,
+    cacheKey = "xiangwen_home_model_jingxuan",
     null,
     listener = iBaseModelListener
 ) {
@@ -36,18 +36,18 @@ class XiangWenHomeJingXuanModel(
      * Complaints are converted in order; a missing data or complaints field yields an empty list
      * that is still posted.
      */
-    override fun handleResponse(t: XiangWenHomeBean, fromCache: Boolean) {
+    override fun onResult(t: XiangWenHomeBean, fromCache: Boolean) {
         val listData = ArrayList<BaseViewModel>()
-        t.data?.complaints?.let {
+        t.data?.complaint?.let {
             for (data in it) {
-                listData.add(CommonViewModelConvertUtils.convert(data))
+                listData.add(CommonViewModelConvertUtils.toViewModel(data))
             }
         }
         // The cursor is only taken from the first page's response, so later pages keep reusing
         // that first cursor.
         if (isFirstPage()) {
             t.data?.let {
-                nextPageId = it.nextPageId
+                nextPageId = it.lasttime
             }
         }
         postResult(t, listData, fromCache)
@@ -59,8 +59,8 @@ class XiangWenHomeJingXuanModel(
         if (isFirstPage()) {
             nextPageId = null
         }
-        TsApi.getService(XiangWenApiInterface::class.java)
-            .fetchHomeJingXuanList(
+        TsApi.createService(XiangWenApiInterface::class.java)
+            .getIndexList(
                 currentPage.toString(),
                 nextPageId,
                 SharedPreferencesTools.getUserInfo("oauth_token")

@@ -17,8 +17,8 @@ import cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils
 class LatestFeedbackModel(
     private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>
 ) : MvvmBaseModel<XiangWenHomeBean, List<BaseViewModel>>(
-    isCache = true,
-    preferenceKey = "xiangwen_home_latest_feedback_pref",
+    pagingEnabled = true,
+    cacheKey = "xiangwen_home_latest_feedback_pref",
     null,
     listener = iBaseModelListener
 ) {
@@ -36,11 +36,11 @@ class LatestFeedbackModel(
      * Unlike the selected-list model, this never reads a cursor from the response, so the value
      * sent stays null.
      */
-    override fun handleResponse(t: XiangWenHomeBean, fromCache: Boolean) {
+    override fun onResult(t: XiangWenHomeBean, fromCache: Boolean) {
         val listData = ArrayList<BaseViewModel>()
-        t.data?.complaints?.let {
+        t.data?.complaint?.let {
             for (data in it) {
-                listData.add(CommonViewModelConvertUtils.convert(data))
+                listData.add(CommonViewModelConvertUtils.toViewModel(data))
             }
         }
         postResult(t, listData, fromCache)
@@ -53,8 +53,8 @@ class LatestFeedbackModel(
         if (isFirstPage()) {
             nextPageId = null
         }
-        TsApi.getService(XiangWenApiInterface::class.java)
-            .fetchLatestFeedbackList(
+        TsApi.createService(XiangWenApiInterface::class.java)
+            .getFeedbackList(
                 currentPage.toString(),
                 nextPageId,
                 SharedPreferencesTools.getUserInfo("oauth_token")

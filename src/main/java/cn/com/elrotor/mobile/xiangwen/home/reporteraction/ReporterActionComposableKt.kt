@@ -2,6 +2,7 @@
 
 package cn.com.elrotor.mobile.xiangwen.home.reporteraction
 
+import cn.com.elrotor.mobile.xiangwen.reporteraction.views.itemview.ReporterActionRecyclerViewItemViewModel
 import android.content.Intent
 import android.text.TextUtils
 import androidx.compose.foundation.background
@@ -94,9 +95,8 @@ fun ReporterActionComposable(data: ReporterActionRecyclerViewItemViewModel) {
                                             .height(scaledDp(63))
                                             .clip(
                                                     RoundedCornerShape(8.dp)),
-                                    contentScale = ContentScale.Crop,
-                                    crossfade = true,
-                                    pictureSize = PICTURE_SIZE.SMALL)
+                                    scale = ContentScale.Crop,
+                                    size = PICTURE_SIZE.SMALL)
                         }
                         // Each gap is added whether or not the image before it is present, so the
                         // row always carries three 3-scaled-dp spacers.
@@ -107,9 +107,8 @@ fun ReporterActionComposable(data: ReporterActionRecyclerViewItemViewModel) {
                                             .width(scaledDp(96))
                                             .height(scaledDp(63))
                                             .clip(RoundedCornerShape(8.dp)),
-                                    contentScale = ContentScale.Crop,
-                                    crossfade = true,
-                                    pictureSize = PICTURE_SIZE.SMALL)
+                                    scale = ContentScale.Crop,
+                                    size = PICTURE_SIZE.SMALL)
                         }
                         Spacer(Modifier.width(scaledDp(3)))
                         if (!TextUtils.isEmpty(data.thirdImageUrl)) {
@@ -119,9 +118,8 @@ fun ReporterActionComposable(data: ReporterActionRecyclerViewItemViewModel) {
                                             .height(scaledDp(63))
                                             .clip(
                                                     RoundedCornerShape(8.dp)),
-                                    contentScale = ContentScale.Crop,
-                                    crossfade = true,
-                                    pictureSize = PICTURE_SIZE.SMALL)
+                                    scale = ContentScale.Crop,
+                                    size = PICTURE_SIZE.SMALL)
                         }
                         Spacer(Modifier.width(scaledDp(3)))
                     }

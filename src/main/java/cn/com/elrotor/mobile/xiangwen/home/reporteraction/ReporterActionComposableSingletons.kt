@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xiangwen.home.reporteraction
 
+import cn.com.elrotor.mobile.xiangwen.reporteraction.views.itemview.ReporterActionRecyclerViewItemViewModel
 import androidx.compose.runtime.Composable
 
 /**
@@ -13,6 +14,6 @@ internal object ReporterActionComposableSingletons {
      */
     val reporterActionLambda: @Composable (ReporterActionRecyclerViewItemViewModel) -> Unit =
         { viewModel: ReporterActionRecyclerViewItemViewModel ->
-            renderReporterAction(viewModel)
+            ReporterActionComposable(viewModel)
         }
 }

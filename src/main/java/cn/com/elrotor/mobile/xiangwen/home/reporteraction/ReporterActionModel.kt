@@ -10,24 +10,25 @@ import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.TsApi
 import cn.com.elrotor.mobile.xiangwen.api.XiangWenApiInterface
 import cn.com.elrotor.mobile.xiangwen.api.beans.ReporterActionBean
+import cn.com.elrotor.mobile.xiangwen.reporteraction.views.itemview.ReporterActionRecyclerViewItemViewModel
 
 /**
  * The "true" flag and the preference key are passed to the base model as given. Their effect is
  * defined there.
  */
-class ReporterActionModel(val listener: IBaseModelListener<List<BaseViewModel>>) :
+class ReporterActionModel(listener: IBaseModelListener<List<BaseViewModel>>) :
         MvvmBaseModel<ReporterActionBean, List<BaseViewModel>>(true, "xiangwen_report_action_pref_key", null, listener = listener) {
 
     override suspend fun fetchData() {
-        val api = TsApi.getApiInterface(XiangWenApiInterface::class.java)
-        val oauthToken = SharedPreferencesTools.getString("oauth_token")
+        val api = TsApi.createService(XiangWenApiInterface::class.java)
+        val oauthToken = SharedPreferencesTools.getUserInfo("oauth_token")
         // The first argument is fixed at "1". pageNumber comes from the base model and picks the
         // page requested. A missing token is passed through as returned by SharedPreferencesTools.
-        api.getReporterActions("1", pageNumber.toString(), oauthToken)
+        api.getNewsLists("1", currentPage.toString(), oauthToken)
                 .subscribe(BaseObserver<ReporterActionBean>(this, this))
     }
 
-    override fun onSuccess(t: ReporterActionBean, update: Boolean) {
+    override fun onResult(t: ReporterActionBean, update: Boolean) {
         val list = mutableListOf<BaseViewModel>()
         // A null data or null action list produces an empty list, which is still posted, so the
         // listener always gets a result.
@@ -38,9 +39,9 @@ class ReporterActionModel(val listener: IBaseModelListener<List<BaseViewModel>>)
                     this.content = action.content
                     // Run after title is set, because the tag is built from the current title.
                     // This fills the composeTitle that the card dereferences with !!.
-                    TagUtil.setTags(this, null, null, null, 9, title, null)
-                    this.footerEndText = action.footerEndText
-                    this.footerStartText = action.footerStartText
+                    TagUtil.bindTagToViewModel(this, null, null, null, 9, title, null)
+                    this.footerEndText = action.time
+                    this.footerStartText = action.author
                     this.id = action.id
                     this.url = action.url
                     this.type = action.type

@@ -147,7 +147,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
      * closing.
      */
     override fun finish() {
-        SPIInstance.monitor.onEvent("personal_center_disclose_back")
+        SPIInstance.monitor.trackEvent("personal_center_disclose_back", null)
         super.finish()
     }
 
@@ -194,10 +194,10 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
             MyToast.show(mContext, "最多选9张照片")
             return
         }
-        DeclarationPermissionManager.checkPermissions("WZCommentPublishActivity_File_Pick",
-            DeclarationPermissionManager.getFilePermissions(),
+        DeclarationPermissionManager.requestPermissions("WZCommentPublishActivity_File_Pick",
+            DeclarationPermissionManager.STORAGE_PERMISSIONS,
             object : DeclarationPermissionManager.PermissionClickCallBack() {
-                override fun onConfirm() {
+                override fun onCancel() {
                     PictureSelector.create(this@WZCommentPublishActivity)
                         .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(GlideEngine.createGlideEngine())
@@ -303,9 +303,9 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
             // Location is picked only after the fine-location permission is confirmed. The result
             // comes back via onActivityResult with REQUEST_LOCATION.
             R.id.location_vf -> DeclarationPermissionManager.requestPermissions("choice_location",
-               DeclarationPermissionManager.buildPermissions(Manifest.permission.ACCESS_FINE_LOCATION),
+               DeclarationPermissionManager.toPermissionList(Manifest.permission.ACCESS_FINE_LOCATION),
                object : DeclarationPermissionManager.PermissionClickCallBack() {
-                   override fun onConfirm() {
+                   override fun onCancel() {
                        val locationService =
                            VocServiceLoader.load(ILocationService::class.java)
                        locationService.startLocationForResult(this@WZCommentPublishActivity,
@@ -337,7 +337,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
                 pictures!!.add("")
             }
             pictures!!.removeAt(position)
-            gridAdapter!!.setData(pictures)
+            gridAdapter!!.setImageUrls(pictures)
         }
     }
 

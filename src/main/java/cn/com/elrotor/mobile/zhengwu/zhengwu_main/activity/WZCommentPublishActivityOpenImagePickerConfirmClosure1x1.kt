@@ -13,7 +13,7 @@ class WZCommentPublishActivityOpenImagePickerConfirmClosure1x1(val activity: WZC
 
     override fun onResult(result: ArrayList<LocalMedia>?) {
         result?.forEach {
-            val path = PictureSelectorPathUtils.getPath(activity, it)
+            val path = PictureSelectorPathUtils.getMediaPath(activity, it)
             // Items whose path cannot be resolved are skipped without notice.
             if (path != null && !TextUtils.isEmpty(path)) {
                 // Drop the trailing empty placeholder before appending the picked image
@@ -38,7 +38,7 @@ class WZCommentPublishActivityOpenImagePickerConfirmClosure1x1(val activity: WZC
         if (count < 9) {
             activity.pictures!!.add("")
         }
-        activity.gridAdapter!!.setData(activity.pictures)
+        activity.gridAdapter!!.setImageUrls(activity.pictures)
     }
 
     override fun onCancel() {

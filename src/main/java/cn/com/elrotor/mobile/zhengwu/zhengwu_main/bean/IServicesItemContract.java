@@ -18,23 +18,23 @@ public class IServicesItemContract {
 
     public interface View extends BaseViewInterface {
 
-        void showServices(ServicePackage adList);
+        void onServicesLoaded(ServicePackage servicePackage);
         /**
-         * Takes the same ServicePackage type as showServices, but is a separate entry point.
+         * Takes the same ServicePackage type as onServicesLoaded, but is a separate entry point.
          */
-        void showServiceDetail(ServicePackage adList);
-        void showWZServices(WZServicePackage adList);
+        void onOtherServicesLoaded(ServicePackage servicePackage);
+        void onWZServicesLoaded(WZServicePackage wzServicePackage);
 
-        void showAds(List<News_ad> adList);
+        void onBannersLoaded(List<News_ad> banners);
 
-        void showError(String msg);
-        void showMessage(String msg);
+        void showErrorTips(String msg);
+        void onLoadFailed(String msg);
 
 
         @Override
         void hideLoading();
         void showLoading();
-        void showContent();
+        void onLoadFinished();
 
         void onNoMore();
         void onNoData();
@@ -43,7 +43,8 @@ public class IServicesItemContract {
     public interface Presenter extends BasePresenterInterface<View> {
 
         void loadServices(Context context);
-        void loadMoreServices(Context context);
-        void  refresh();
+        void loadBanners();
+        void loadWenZhengServices(Context context);
+        void loadZhengwuServices(Context context);
     }
 }

@@ -9,16 +9,23 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 问政类型列表（wz/gettypelists）
+ * 问政类型列表（wz/gettypelists，与 WZTypePackage 同一接口：data.data 为类型列表）
  */
 @NotProguard
 public class WenZhengTypePackage extends BaseBean {
 
     @SerializedName("data")
-    public List<DataListBean> data;
+    public Data data;
 
     public WenZhengTypePackage(BaseBean baseBean) {
         super(baseBean.statecode, baseBean.ErrorID, baseBean.message);
+    }
+
+    @NotProguard
+    public static class Data implements Serializable {
+        public int count;
+        @SerializedName("data")
+        public List<DataListBean> data;
     }
 
     @NotProguard

@@ -25,7 +25,7 @@ import cn.com.elrotor.mobile.base.widget.linearlayoutmanager.SnappingLinearLayou
 import cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout;
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
-import cn.com.elrotor.mobile.common.beans.AppConfigBean;
+import cn.com.elrotor.mobile.common.beans.AppConfigData;
 import cn.com.elrotor.mobile.common.db.tables.News_ad;
 import cn.com.elrotor.mobile.common.model.NewsModel;
 import cn.com.elrotor.mobile.common.router.RouteServiceManager;
@@ -167,8 +167,8 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
                                 // bannerData is never null at this point, so only the empty check
                                 // decides whether the header is shown.
                                 if (bannerData != null && !bannerData.isEmpty()) {
-                                    bannerView.setBanners(bannerData);
-                                    bannerView.notifyBannersChanged();
+                                    bannerView.setNewsAdList(bannerData);
+                                    bannerView.startBanner();
                                     headLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     headLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
         // The arguments have to be read before initViews, because initViews uses showTopBar and
         // title.
         readArguments();
-        AppConfigBean.AppConfigData appConfigData = AppConfigInstance.getInstance().getAppConfigData();
+        AppConfigData appConfigData = AppConfigInstance.getAppConfigData();
         if (appConfigData != null) {
             // The id is concatenated into a string. With no config the empty default is used.
             serviceId = appConfigData.getService_lbt_id() + "";
@@ -351,7 +351,7 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
     private void initBannerView() {
         bannerView = new ServicesBannerView(mContext, bannerData, false);
         headLayout = (FrameLayout) contentView.findViewById(R.id.head_view);
-        headLayout.addView(bannerView.getContentView());
+        headLayout.addView(bannerView.getRootView());
     }
 
     @Override

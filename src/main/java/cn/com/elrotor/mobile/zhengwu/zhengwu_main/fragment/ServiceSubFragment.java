@@ -115,7 +115,7 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 	}
 
 	@Override
-	public void showNewsAds(List<News_ad> list) {
+	public void onBannersLoaded(List<News_ad> list) {
 
 	}
 
@@ -125,7 +125,7 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 	}
 
 	@Override
-	public void onError(String msg) {
+	public void showErrorTips(String msg) {
 		resetLoading();
 	}
 
@@ -201,7 +201,7 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 	}
 
 	@Override
-	public void onFinish() {
+	public void onLoadFinished() {
 		resetLoading();
 	}
 
@@ -211,7 +211,7 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 	 */
 	@SuppressLint("CheckResult")
 	@Override
-	public void showServices(ServicePackage sp) {
+	public void onServicesLoaded(ServicePackage sp) {
 		//切换到UI线程，刷新服务列表
 		Observable.just(sp).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServicePackage>() {
 			@Override
@@ -229,7 +229,7 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 
 	@SuppressLint("CheckResult")
 	@Override
-	public void showBanshiServices(ServicePackage sp) {
+	public void onOtherServicesLoaded(ServicePackage sp) {
 		//切换到UI线程，刷新服务列表
 		Observable.just(sp).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServicePackage>() {
 			@Override
@@ -246,13 +246,13 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
 	}
 
 	@Override
-	public void onFailure(String msg) {
+	public void onLoadFailed(String msg) {
 		resetLoading();
 	}
 
 
 	@Override
-	public void showWenZhengServices(WZServicePackage wzsp) {
+	public void onWZServicesLoaded(WZServicePackage wzsp) {
 
 	}
 

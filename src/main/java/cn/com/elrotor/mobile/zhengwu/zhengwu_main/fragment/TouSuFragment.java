@@ -85,7 +85,7 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	private void loadData(){
 		if(mContext != null){
-			wzItemModel.a(typeId, orgId, typeIds, pageId, lastTime, needUid,callback);
+			wzItemModel.queryWZItems(typeId, orgId, typeIds, pageId, lastTime, needUid,callback);
 		}
 	}
 

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.zhengwu.zhengwu_main.model;
 
 import android.content.Context;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.model.BaseModel;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
@@ -17,10 +17,10 @@ import java.util.List;
 public class WZAppentranceItemModel extends BaseModel {
 
     /**
-     * Read once when the class loads, so BaseApplication.INSTANCE must be set up before this class
+     * Read once when the class loads, so ComposeBaseApplication.instance must be set up before this class
      * is first used.
      */
-    public static final boolean isAppTypeZero = BaseApplication.INSTANCE.getResources().getString(R.string.app_type).equals("0");
+    public static final boolean isAppTypeZero = ComposeBaseApplication.instance.getResources().getString(R.string.app_type).equals("0");
 
     /**
      * The returned list is always empty; results arrive only through the callback.

@@ -48,14 +48,13 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
         serviceModel.loadMinshengServices(new BaseCallbackInterface<ServicePackage>() {
             @Override
             public void onSuccess(ServicePackage newest) {
-                view.showMinshengServices(newest);
+                view.onServicesLoaded(newest);
             }
 
             @Override
             public void onFailure(ServicePackage newest) {
                 // Failure both shows an error state and a toast with the same message.
-                view.showError(newest.message);
-                view.showToast(newest.message);
+                view.onLoadFailed(newest.message);
                 view.hideLoading();
             }
 
@@ -81,10 +80,10 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
                 if (list.size() > 0) {
                     // Only the first banner's ads are shown, for example three ads from the first
                     // of two banners.
-                    List<News_ad> newsAdList = list.get(0).getNewsAds();
+                    List<News_ad> newsAdList = list.get(0).getNewsList();
                     newsAds.addAll(0, newsAdList);
                 }
-                ((IServicesItemContract.View) view).showBanner(newsAds);
+                ((IServicesItemContract.View) view).onBannersLoaded(newsAds);
             }
             // Runs even when the result is not a list, which leads to the no data state.
             updateEmptyState(hasData);
@@ -107,7 +106,7 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
      * 加载头部banner
      */
     @Override
-    public void loadBanner() {
+    public void loadBanners() {
         bannerModel.loadNews();
     }
 
@@ -119,13 +118,12 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
         wenZhengModel.loadServices(new BaseCallbackInterface<WZServicePackage>() {
             @Override
             public void onSuccess(WZServicePackage wzServicePackage) {
-                view.showWenZhengServices(wzServicePackage);
+                view.onWZServicesLoaded(wzServicePackage);
             }
 
             @Override
             public void onFailure(final WZServicePackage newest) {
-                view.showError(newest.message);
-                view.showToast(newest.message);
+                view.onLoadFailed(newest.message);
                 view.hideLoading();
             }
 
@@ -145,13 +143,12 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
         serviceModel.loadZhengwuServices(new BaseCallbackInterface<ServicePackage>() {
             @Override
             public void onSuccess(ServicePackage servicePackage) {
-                view.showZhengwuServices(servicePackage);
+                view.onOtherServicesLoaded(servicePackage);
             }
 
             @Override
             public void onFailure(final ServicePackage newest) {
-                view.showError(newest.message);
-                view.showToast(newest.message);
+                view.onLoadFailed(newest.message);
                 view.hideLoading();
             }
 

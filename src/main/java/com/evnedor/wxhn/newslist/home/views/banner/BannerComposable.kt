@@ -25,6 +25,6 @@ class BannerComposable(private val priority:Boolean = true) :INewsListComposable
     /**
      * Nothing to bind here; the content lambda reads the model itself.
      */
-    override fun bindData(item: BannerViewModel) {
+    fun bindData(item: BannerViewModel) {
     }
 }

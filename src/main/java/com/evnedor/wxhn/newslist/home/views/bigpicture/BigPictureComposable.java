@@ -43,22 +43,21 @@ public final class BigPictureComposable implements INewsListComposableService<Bi
     public void preview(@NotNull BigPictureViewModel viewModel) {
     }
 
-    @Override
     public void bindModel(@NotNull BigPictureViewModel viewModel) {
     }
 
     // Uses the interface's default implementation.
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     // Uses the interface's default implementation.
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

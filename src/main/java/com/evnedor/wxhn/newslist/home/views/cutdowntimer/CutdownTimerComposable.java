@@ -42,22 +42,21 @@ public final class CutdownTimerComposable implements INewsListComposableService<
     public void preview(@NotNull CutdownTimerComposableModel model) {
     }
 
-    @Override
     public void bindModel(@NotNull CutdownTimerComposableModel model) {
     }
 
     // Uses the interface's default implementation.
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     // Uses the interface's default implementation.
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

@@ -49,21 +49,20 @@ public final class JingXuanComposable implements INewsListComposableService<Jing
     }
 
 
-    @Override
     public void bindModel(@NotNull JingXuanViewModel data) {
     }
 
     @NotNull
     @Override
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Composable
     @Override
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int i) {
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int i) {
         // Rendering is left to the interface default, which draws content with the given composer.
-        INewsListComposableService.DefaultImpls.render(this, model, composer, i);
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, i);
     }
 
     @Override

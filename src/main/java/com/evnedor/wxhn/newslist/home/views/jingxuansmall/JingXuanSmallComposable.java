@@ -45,20 +45,19 @@ public final class JingXuanSmallComposable implements INewsListComposableService
     }
 
 
-    @Override
     public void bindModel(@NotNull JingXuanSmallViewModel data) {
     }
 
     @NotNull
     @Override
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Composable
     @Override
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, i);
     }
 
     @Override

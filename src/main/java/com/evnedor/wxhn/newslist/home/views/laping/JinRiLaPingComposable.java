@@ -41,20 +41,19 @@ public final class JinRiLaPingComposable implements INewsListComposableService<J
       return JinRiLaPingComposableModel.class.getName();
    }
 
-   @Override
    public void bindModel(@NotNull JinRiLaPingComposableModel data) {
    }
 
    @NotNull
    @Override
-   public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-      return INewsListComposableService.DefaultImpls.createView(this, model, context);
+   public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+      return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
    }
 
    @Composable
    @Override
-   public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int i) {
-      INewsListComposableService.DefaultImpls.render(this, model, composer, i);
+   public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int i) {
+      INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, i);
    }
 
    @Override

@@ -43,7 +43,6 @@ public final class MorningComposable implements INewsListComposableService {
      * The cast throws ClassCastException when any other model type is bound, so a wrong pairing
      * fails right here.
      */
-    @Override
     public void bindModel(Object model) {
         // only checks the model type
         MorningViewModel viewModel = (MorningViewModel) model;
@@ -51,14 +50,14 @@ public final class MorningComposable implements INewsListComposableService {
 
     @NotNull
     @Override
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Composable
     @Override
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

@@ -39,7 +39,6 @@ public final class MultiplePicturesComposable implements INewsListComposableServ
     /**
      * The cast throws ClassCastException for any model that is not a MultiplePicturesViewModel.
      */
-    @Override
     public void bindModel(Object model) {
         // only checks the model type
         MultiplePicturesViewModel viewModel = (MultiplePicturesViewModel) model;
@@ -47,14 +46,14 @@ public final class MultiplePicturesComposable implements INewsListComposableServ
 
     @NotNull
     @Override
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Composable
     @Override
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class MultiplePicturesComposable implements INewsListComposableServ
     }
 
     /**
-     * The value comes from 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */ and is fixed at construction, so it is the same for every
+     * The value comes from 0x10L (Color.Unspecified: its getter has a mangled name Java cannot call) and is fixed at construction, so it is the same for every
      * instance of this class.
      */
     @Override

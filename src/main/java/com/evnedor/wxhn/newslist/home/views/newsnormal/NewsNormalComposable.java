@@ -38,7 +38,6 @@ public final class NewsNormalComposable implements INewsListComposableService {
     /**
      * The cast throws ClassCastException for any model that is not a NewsNormalViewModel.
      */
-    @Override
     public void bindModel(Object model) {
         // only checks the model type
         NewsNormalViewModel viewModel = (NewsNormalViewModel) model;
@@ -46,14 +45,14 @@ public final class NewsNormalComposable implements INewsListComposableService {
 
     @NotNull
     @Override
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Composable
     @Override
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override
@@ -68,7 +67,7 @@ public final class NewsNormalComposable implements INewsListComposableService {
     }
 
     /**
-     * The value comes from 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */ and is fixed, so it is the same for every instance of this
+     * The value comes from 0x10L (Color.Unspecified: its getter has a mangled name Java cannot call) and is fixed, so it is the same for every instance of this
      * class.
      */
     @Override

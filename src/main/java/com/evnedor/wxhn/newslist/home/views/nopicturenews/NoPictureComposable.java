@@ -48,7 +48,6 @@ public final class NoPictureComposable implements INewsListComposableService<NoP
         return false;
     }
 
-    @Override
     public void bindModel(Object obj) {
         // nothing to bind; the cast only checks the type
         NoPictureViewModel model = (NoPictureViewModel) obj;
@@ -84,7 +83,7 @@ public final class NoPictureComposable implements INewsListComposableService<NoP
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, composer, i);
     }
 }

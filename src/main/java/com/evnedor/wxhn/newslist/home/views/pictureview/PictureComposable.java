@@ -45,7 +45,6 @@ public final class PictureComposable implements INewsListComposableService<Pictu
         return false;
     }
 
-    @Override
     public void bindModel(Object obj) {
         // nothing to bind; the cast only checks the type
         PictureViewModel model = (PictureViewModel) obj;
@@ -81,7 +80,7 @@ public final class PictureComposable implements INewsListComposableService<Pictu
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, composer, i);
     }
 }

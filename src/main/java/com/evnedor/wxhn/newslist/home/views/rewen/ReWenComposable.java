@@ -48,7 +48,6 @@ public final class ReWenComposable implements INewsListComposableService<ReWenVi
         return false;
     }
 
-    @Override
     public void bindModel(Object obj) {
         // nothing to bind; the cast only checks the type
         ReWenViewModel model = (ReWenViewModel) obj;
@@ -84,7 +83,7 @@ public final class ReWenComposable implements INewsListComposableService<ReWenVi
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, composer, i);
     }
 }

@@ -41,7 +41,7 @@ public final class ServiceItemComposable implements INewsListComposableService<S
         companion.getClass();
         // Unlike most siblings this uses Color.j(), so its stable id differs from theirs as long
         // as the two colours differ.
-        this.backgroundColor = 0L /* Color.Transparent: its getter has a mangled name Java cannot call */
+        this.backgroundColor = 0L; /* Color.Transparent: its getter has a mangled name Java cannot call */
     }
 
     @Override
@@ -49,7 +49,6 @@ public final class ServiceItemComposable implements INewsListComposableService<S
         return false;
     }
 
-    @Override
     public void bindModel(Object obj) {
         // nothing to bind; the cast only checks the type
         ServiceComposableModel model = (ServiceComposableModel) obj;
@@ -85,7 +84,7 @@ public final class ServiceItemComposable implements INewsListComposableService<S
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, composer, i);
     }
 }

@@ -47,7 +47,6 @@ public final class StickyHeaderFor24HourHotNewsComposable implements INewsListCo
         return false;
     }
 
-    @Override
     public void bindModel(Object obj) {
         // nothing to bind; the cast only checks the type
         StickyHeaderFor24HourHotNewsViewModel model = (StickyHeaderFor24HourHotNewsViewModel) obj;
@@ -83,7 +82,7 @@ public final class StickyHeaderFor24HourHotNewsComposable implements INewsListCo
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, composer, i);
     }
 }

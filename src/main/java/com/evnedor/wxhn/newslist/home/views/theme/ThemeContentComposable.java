@@ -44,7 +44,6 @@ public final class ThemeContentComposable implements INewsListComposableService<
         return false;
     }
 
-    @Override
     public void bindModel(Object obj) {
         // nothing to bind; the cast only checks the type
         ThemeContentViewModel model = (ThemeContentViewModel) obj;
@@ -79,7 +78,7 @@ public final class ThemeContentComposable implements INewsListComposableService<
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
-        INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, composer, i);
+    public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer composer, int i) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, composer, i);
     }
 }

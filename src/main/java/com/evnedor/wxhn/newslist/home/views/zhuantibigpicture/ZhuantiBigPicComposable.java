@@ -75,7 +75,6 @@ final public class ZhuantiBigPicComposable implements INewsListComposableService
      * Throws ClassCastException for any other model type. No state is kept, because the content
      * lambda reads the model.
      */
-    @Override
     public void bind(Object o) {
         ZhuantiBigPicViewModel model = (ZhuantiBigPicViewModel) o;
     }
@@ -85,8 +84,8 @@ final public class ZhuantiBigPicComposable implements INewsListComposableService
      */
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     /**
@@ -95,8 +94,8 @@ final public class ZhuantiBigPicComposable implements INewsListComposableService
      */
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     public void bindModel(@NotNull ZhuantiBigPicViewModel model) {}

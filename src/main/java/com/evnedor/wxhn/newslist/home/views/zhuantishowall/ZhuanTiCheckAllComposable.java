@@ -74,7 +74,6 @@ final public class ZhuanTiCheckAllComposable implements INewsListComposableServi
     /**
      * Throws ClassCastException for any other model type. Nothing is stored.
      */
-    @Override
     public void bind(Object o) {
         ZhuanTiShowAllComposableModel model = (ZhuanTiShowAllComposableModel) o;
     }
@@ -84,8 +83,8 @@ final public class ZhuanTiCheckAllComposable implements INewsListComposableServi
      */
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     /**
@@ -94,8 +93,8 @@ final public class ZhuanTiCheckAllComposable implements INewsListComposableServi
      */
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     public void bindModel(@NotNull ZhuanTiShowAllComposableModel model) {}

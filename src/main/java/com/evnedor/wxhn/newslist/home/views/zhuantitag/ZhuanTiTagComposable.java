@@ -74,7 +74,6 @@ final public class ZhuanTiTagComposable implements INewsListComposableService {
     /**
      * Throws ClassCastException for any other model type. Nothing is stored.
      */
-    @Override
     public void bind(Object o) {
         ZhuanTiTagComposableModel model = (ZhuanTiTagComposableModel) o;
     }
@@ -84,8 +83,8 @@ final public class ZhuanTiTagComposable implements INewsListComposableService {
      */
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     /**
@@ -94,8 +93,8 @@ final public class ZhuanTiTagComposable implements INewsListComposableService {
      */
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     public void bindModel(@NotNull ZhuanTiTagComposableModel model) {}

@@ -27,22 +27,22 @@ public class VocMutableLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void o(T value) {
+    public void postValue(T value) {
         // String.valueOf maps null to "null", so the null check must come first; any value whose
         // text form is empty falls back to defaultValue.
         if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
-            super.o(defaultValue);
+            super.postValue(defaultValue);
         } else {
-            super.o(value);
+            super.postValue(value);
         }
     }
 
     @Override
-    public void r(T value) {
+    public void setValue(T value) {
         if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
-            super.r(defaultValue);
+            super.setValue(defaultValue);
         } else {
-            super.r(value);
+            super.setValue(value);
         }
     }
 }

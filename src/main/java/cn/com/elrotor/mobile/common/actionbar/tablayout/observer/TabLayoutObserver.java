@@ -17,7 +17,7 @@ import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.rxbusevent.AdFinishEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityDestroyEvent;
-import cn.com.elrotor.mobile.common.views.smarttablayout.MySmartTabLayout;
+import cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.bumptech.glide.Glide;
@@ -114,15 +114,13 @@ public class TabLayoutObserver implements Observer<TabLayoutObserver.TabLayoutTh
         }
         if (dslTabLayout != null) {
             if (!TextUtils.isEmpty(theme.normalColor) && !TextUtils.isEmpty(theme.selectedColor)) {
-                // Field l holds the selected colour and m holds the normal colour, as the
-                // assignments below show.
-                dslTabLayout.getTabLayoutConfig().l = Color.parseColor(theme.selectedColor);
-                dslTabLayout.getTabLayoutConfig().m = Color.parseColor(theme.normalColor);
+                dslTabLayout.getTabLayoutConfig().setTabSelectColor(Color.parseColor(theme.selectedColor));
+                dslTabLayout.getTabLayoutConfig().setTabDeselectColor(Color.parseColor(theme.normalColor));
             } else { // 如果没有主题色，使用默认主题色
                 // Fallback selected and normal colours used by the DslTabLayout when the theme
                 // gives none.
-                dslTabLayout.getTabLayoutConfig().l = Color.parseColor("#191F24");
-                dslTabLayout.getTabLayoutConfig().m = Color.parseColor("#505154");
+                dslTabLayout.getTabLayoutConfig().setTabSelectColor(Color.parseColor("#191F24"));
+                dslTabLayout.getTabLayoutConfig().setTabDeselectColor(Color.parseColor("#505154"));
             }
         }
 

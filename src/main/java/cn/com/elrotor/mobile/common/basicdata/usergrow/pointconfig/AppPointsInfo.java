@@ -124,7 +124,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     @Override
     public void load() {
         // Nothing is loaded, and no error event is posted, when the clipboard check fails.
-        if (!TuiGuangManager.Companion.checkClipboard()) {
+        if (!TuiGuangManager.Companion.isPointsEnabled()) {
             return;
         }
         UserGrowApiInterface userGrowApiInterface = TuiGuangApi.createService(UserGrowApiInterface.class);
@@ -174,7 +174,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     @Override
     public boolean shouldIntercept() {
         // Interception follows the same clipboard check that gates every points call.
-        return TuiGuangManager.Companion.checkClipboard();
+        return TuiGuangManager.Companion.isPointsEnabled();
     }
 
     public boolean hasRuleType(String pointsRuleId) {

@@ -27,7 +27,7 @@ public class PointsApiUtil {
      */
     public static void requestPointApi(String ruleId) {
         Log.i("point_api", "1、requestPointApi " + ruleId);
-        if (!TuiGuangManager.Companion.checkClipboard()) {
+        if (!TuiGuangManager.Companion.isPointsEnabled()) {
             return;
         }
         UserGrowApiInterface userGrowApiInterface = TuiGuangApi.createService(UserGrowApiInterface.class);

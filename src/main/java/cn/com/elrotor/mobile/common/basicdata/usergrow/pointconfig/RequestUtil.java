@@ -13,7 +13,7 @@ public class RequestUtil {
             if (request.url() != null) {
                 // Only GET requests yield a query; for any other method this stays empty.
                 if ("get".equalsIgnoreCase(request.method())) {
-                    query = request.url().x();
+                    query = request.url().query();
                 }
             }
         }
@@ -27,7 +27,7 @@ public class RequestUtil {
                 // Result has the form "encodedPath:/p+get_query:q" for GET or
                 // "encodedPath:/p+post_request_body:k=v&" for POST; other methods add only the
                 // path.
-                requestParams += "encodedPath:" + request.url().v();
+                requestParams += "encodedPath:" + request.url().encodedPath();
             }
         }
         if (request != null) {

@@ -95,7 +95,7 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
     public void load() {
         // The clipboard check gates the request; when it fails the earlier data and event state
         // stay unchanged.
-        if (!TuiGuangManager.Companion.checkClipboard()) {
+        if (!TuiGuangManager.Companion.isPointsEnabled()) {
             return;
         }
 

@@ -64,7 +64,7 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData, TodayS
     public void load() {
         // No request is made unless checkClipboard() passes, so signedToday keeps its last value
         // in that case.
-        if (TuiGuangManager.instance.checkClipboard()) {
+        if (TuiGuangManager.Companion.isPointsEnabled()) {
             UserGrowApiInterface userGrowApi = TuiGuangApi.createService(UserGrowApiInterface.class);
             userGrowApi.getTodaySign("v1", SharedPreferencesTools.getUserInfo("oauth_token"),BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                     .subscribe(new BaseObserver(null, this));

@@ -38,7 +38,7 @@ public class TodaySignDialog {
      */
     public static void show(Activity context, DialogDismissCallBack callBack) {
         // 未登录状态
-        if (TuiGuangManager.instance.checkClipboard() && AppPointsInfo.getInstance().hasRuleType("1") && !SharedPreferencesTools.isLogin()) {
+        if (TuiGuangManager.Companion.isPointsEnabled() && AppPointsInfo.getInstance().hasRuleType("1") && !SharedPreferencesTools.isLogin()) {
             // 一天只弹窗一次
             if (TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(PROMPT_PREFIX_KEY + getTodayDate(), ""))) {
                 Dialog dialog = new Dialog(context, R.style.base_dialog);
@@ -76,7 +76,7 @@ public class TodaySignDialog {
             }
         }
         // 已登录状态，每个账号一天只请求一次积分
-        else if (TuiGuangManager.instance.checkClipboard() && SharedPreferencesTools.isLogin()) {
+        else if (TuiGuangManager.Companion.isPointsEnabled() && SharedPreferencesTools.isLogin()) {
             // The per-day key is the stored mobile value plus the date; a different account on the
             // same day gets its own key.
             String keyPrefix = SharedPreferencesTools.getUserInfo("mobile");

@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.common.commonview.comment.detail
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -80,8 +81,10 @@ class CommentDetailActivity : MvvmActivity<ActivityCommentDetailBinding, Comment
         // not a topic.
         if (!TextUtils.isEmpty(newsId) && "-1" != newsType && !isTopic) {
             common_right.visibility = View.GONE
-            common_right_text.visibility = View.VISIBLE
-            common_right_text.text = "详情"
+            val commonRightText = findViewById<TextView>(R.id.common_right_text)
+            commonRightText.visibility = View.VISIBLE
+            commonRightText.text = "详情"
+            commonRightText.setOnClickListener(this)
         }
     }
 
@@ -121,7 +124,7 @@ class CommentDetailActivity : MvvmActivity<ActivityCommentDetailBinding, Comment
                     VocServiceLoader.load(ITopicService::class.java)?.openTopicDetail(newsId)
                 } else {
                     if (newsType.isNotEmpty()) {
-                        SPIInstance.news.startNewsDetailActivity(newsId, isAtlas = Integer.parseInt(newsType))
+                        SPIInstance.news.openNewsWithBundle(Bundle().apply { putString("newsID", newsId); putInt("isAtlas", Integer.parseInt(newsType)) })
                     } else {
                         SPIInstance.news.startNewsDetailActivity(newsId)
                     }

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CommentModelDeleteWZCommentClosure(private val callback: BaseCallbackInterface<VocBaseResponse>) :
     MvvmNetworkObserver<VocBaseResponse> {
 
-    override fun onResponse(bean: VocBaseResponse, refresh: Boolean) {
+    override fun onResult(bean: VocBaseResponse, refresh: Boolean) {
         // The response is re-emitted on the Android main thread, so onSuccess may touch views even
         // when the network result arrives on a background thread.
         Observable.just(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess)

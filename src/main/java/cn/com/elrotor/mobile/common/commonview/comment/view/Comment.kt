@@ -87,13 +87,12 @@ class Comment : BaseViewModel(), Serializable {
      * Builds a new router on each call from the navigation fields only; the comment text and user
      * fields are not carried over.
      */
-    override fun getRouter() = BaseRouter().also {
+    fun getRouter() = BaseRouter().also {
         it.isAtlas = IsAtlas
         it.title = Title
         it.newsId = NewsID
         it.classId = ClassID
         it.url = Url
-        it.type = type
     }
 
     companion object {

@@ -9,6 +9,6 @@ class EmojiFragment : BaseFragment() {
     /**
      * This fragment loads nothing in initData, so the adapter stays null.
      */
-    override fun initData() {
+    fun initData() {
     }
 }

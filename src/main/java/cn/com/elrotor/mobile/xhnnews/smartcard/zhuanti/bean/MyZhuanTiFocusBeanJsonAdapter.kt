@@ -90,7 +90,7 @@ public class MyZhuanTiFocusBeanJsonAdapter(
       this.oldStateCode = oldStateCode ?: this.oldStateCode
       // The request time goes through its setter and getter rather than a property.
       if (request_time_set) {
-        this.setRequestTime(request_time)
+        this.requestTime = request_time
       }
       this.stateCode = stateCode ?: this.stateCode
     }
@@ -113,7 +113,7 @@ public class MyZhuanTiFocusBeanJsonAdapter(
     writer.name("statecode")
     intAdapter.toJson(writer, value_.oldStateCode)
     writer.name("request_time")
-    stringAdapter.toJson(writer, value_.getRequestTime())
+    stringAdapter.toJson(writer, value_.requestTime)
     writer.name("state_code")
     intAdapter.toJson(writer, value_.stateCode)
     writer.endObject()

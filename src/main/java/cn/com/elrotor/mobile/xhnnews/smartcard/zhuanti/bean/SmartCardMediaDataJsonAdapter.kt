@@ -33,7 +33,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
 
 
     override fun fromJson(reader: JsonReader): SmartCardMediaData {
-        reader.g()
+        reader.beginObject()
         var group_id: String? = null
         var group_name: String? = null
         var account_id: String? = null
@@ -45,20 +45,20 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
         // been read.
         var mask: Int = -1
 
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // Option indexes follow the order in options above, and each branch clears the
             // matching mask bit.
-            when (reader.F(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A JSON null for any of these fields throws rather than being accepted, since
                     // every field here is a non-null String.
-                    group_id = stringAdapter.fromJson(reader) ?: throw Util.B(
+                    group_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "group_id",
                         "group_id",
                         reader
@@ -67,7 +67,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                 }
 
                 1 -> {
-                    group_name = stringAdapter.fromJson(reader) ?: throw Util.B(
+                    group_name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "group_name",
                         "group_name",
                         reader
@@ -76,7 +76,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                 }
 
                 2 -> {
-                    account_id = stringAdapter.fromJson(reader) ?: throw Util.B(
+                    account_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "account_id",
                         "account_id",
                         reader
@@ -85,7 +85,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                 }
 
                 3 -> {
-                    account_name = stringAdapter.fromJson(reader) ?: throw Util.B(
+                    account_name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "account_name",
                         "account_name",
                         reader
@@ -94,12 +94,12 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                 }
 
                 4 -> {
-                    avatar = stringAdapter.fromJson(reader) ?: throw Util.B("avatar", "avatar", reader)
+                    avatar = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar", "avatar", reader)
                     mask = mask and 0x10.inv()
                 }
 
                 5 -> {
-                    describe = stringAdapter.fromJson(reader) ?: throw Util.B(
+                    describe = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "describe",
                         "describe",
                         reader
@@ -108,7 +108,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                 }
 
                 6 -> {
-                    is_focus = stringAdapter.fromJson(reader) ?: throw Util.B(
+                    is_focus = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "is_focus",
                         "is_focus",
                         reader
@@ -117,7 +117,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Each of the seven fields clears one low bit when read, so all seven present leaves -1
         // with bits 0x7f cleared, which is 0xffffff80; any unread field leaves its bit set.
         if (mask == 0xffffff80.toInt()) {
@@ -143,7 +143,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The cast from the reflective newInstance result is unchecked; the constructor is
             // typed to this class, so it holds.
@@ -164,22 +164,22 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("group_id")
+        writer.beginObject()
+        writer.name("group_id")
         stringAdapter.toJson(writer, data.group_id)
-        writer.s("group_name")
+        writer.name("group_name")
         stringAdapter.toJson(writer, data.group_name)
-        writer.s("account_id")
+        writer.name("account_id")
         stringAdapter.toJson(writer, data.account_id)
-        writer.s("account_name")
+        writer.name("account_name")
         stringAdapter.toJson(writer, data.account_name)
-        writer.s("avatar")
+        writer.name("avatar")
         stringAdapter.toJson(writer, data.avatar)
-        writer.s("describe")
+        writer.name("describe")
         stringAdapter.toJson(writer, data.describe)
-        writer.s("is_focus")
+        writer.name("is_focus")
         stringAdapter.toJson(writer, data.is_focus)
-        writer.m()
+        writer.endObject()
     }
 
 

@@ -18,7 +18,7 @@ public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
             "statecode", "request_time", "state_code")
 
     private val listOfSmartCardMyFocusDataAdapter: JsonAdapter<MutableList<SmartCardMyFocusData>?> =
-            moshi.adapter(Types.m(MutableList::class.java, SmartCardMyFocusData::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(MutableList::class.java, SmartCardMyFocusData::class.java), emptySet(),
             "data")
 
     /**
@@ -32,7 +32,7 @@ public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
             "message")
 
     public override fun fromJson(reader: JsonReader): SmartCardMyFocusBean {
-        reader.g()
+        reader.beginObject()
         var data: MutableList<SmartCardMyFocusData>? = null
         var errorID: Int? = null
         var message: String? = null
@@ -41,32 +41,32 @@ public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
         var request_time: String? = null
         var setRequest_time = false
         var stateCode: Int? = null
-        while (reader.l()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Data is nullable, so a JSON null or a missing key both leave it null.
                 0 -> data = listOfSmartCardMyFocusDataAdapter.fromJson(reader)
                 1 -> errorID = intAdapter.fromJson(reader)
-                        ?: throw Util.B("errorID", "error_id", reader)
+                        ?: throw Util.unexpectedNull("errorID", "error_id", reader)
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     setMessage = true
                 }
                 3 -> oldStateCode = intAdapter.fromJson(reader)
-                        ?: throw Util.B("oldStateCode", "statecode", reader)
+                        ?: throw Util.unexpectedNull("oldStateCode", "statecode", reader)
                 4 -> {
                     request_time = stringAdapter.fromJson(reader)
                     setRequest_time = true
                 }
                 5 -> stateCode = intAdapter.fromJson(reader)
-                        ?: throw Util.B("stateCode", "state_code", reader)
+                        ?: throw Util.unexpectedNull("stateCode", "state_code", reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // Fields inherited from VocBaseResponse are not constructor parameters, so they are
         // assigned after construction.
         return SmartCardMyFocusBean(
@@ -82,7 +82,7 @@ public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
             }
             this.oldStateCode = oldStateCode ?: this.oldStateCode
             if (setRequest_time) {
-              this.setRequestTime(request_time)
+              this.requestTime = request_time
             }
             this.stateCode = stateCode ?: this.stateCode
         }
@@ -92,21 +92,21 @@ public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
         if (SmartCardMyFocusBean == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         listOfSmartCardMyFocusDataAdapter.toJson(writer, SmartCardMyFocusBean.data)
-        writer.s("error_id")
+        writer.name("error_id")
         intAdapter.toJson(writer, SmartCardMyFocusBean.errorID)
-        writer.s("message")
+        writer.name("message")
         stringAdapter.toJson(writer, SmartCardMyFocusBean.message)
-        writer.s("statecode")
+        writer.name("statecode")
         intAdapter.toJson(writer, SmartCardMyFocusBean.oldStateCode)
-        writer.s("request_time")
+        writer.name("request_time")
         // Request time is read and written through its accessor methods and not as a property.
-        stringAdapter.toJson(writer, SmartCardMyFocusBean.getRequestTime())
-        writer.s("state_code")
+        stringAdapter.toJson(writer, SmartCardMyFocusBean.requestTime)
+        writer.name("state_code")
         intAdapter.toJson(writer, SmartCardMyFocusBean.stateCode)
-        writer.m()
+        writer.endObject()
     }
 
     public override fun toString(): String {

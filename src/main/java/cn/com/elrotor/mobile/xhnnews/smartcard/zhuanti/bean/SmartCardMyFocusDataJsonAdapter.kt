@@ -37,7 +37,7 @@ class SmartCardMyFocusDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCardMyFoc
   private val isShowNewsAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       emptySet(), "is_show_news")
 
-  private val newsAdapter: JsonAdapter<List<XhnRmtNewsItem>?> =
+  private val newsAdapter: JsonAdapter<MutableList<XhnRmtNewsItem>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, XhnRmtNewsItem::class.java),
       emptySet(), "news")
 
@@ -62,7 +62,7 @@ class SmartCardMyFocusDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCardMyFoc
     // Initial zero is never used when the key is absent, because the mask bit stays set and the
     // constructor applies its own default.
     var isShowNews: Int? = 0
-    var news: List<XhnRmtNewsItem>? = null
+    var news: MutableList<XhnRmtNewsItem>? = null
     // Each bit starts set, meaning "use the default"; reading a field clears its bit. Bit 0 is ID
     // up to bit 10 for is_show_news.
     var mask = -1

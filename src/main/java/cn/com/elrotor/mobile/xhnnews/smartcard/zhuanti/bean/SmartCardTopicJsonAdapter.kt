@@ -182,22 +182,22 @@ internal class SmartCardTopicJsonAdapter(
       // All parameters with reflection defaults are present.
       return SmartCardTopic(
           tid = tid!!,
-          initialId = initial_id!!,
-          classId = class_id!!,
-          className = class_name!!,
-          classIcon = class_icon!!,
+          initial_id = initial_id!!,
+          class_id = class_id!!,
+          class_name = class_name!!,
+          class_icon = class_icon!!,
           url = url!!,
-          newsType = newsType!!,
-          uiType = uiType!!,
-          pictureUrl = picture_url!!,
+          news_type = newsType!!,
+          ui_type = uiType!!,
+          picture_url = picture_url!!,
           title = title_!!,
-          publishTime = publish_time!!,
+          publish_time = publish_time!!,
           description = description!!,
-          isGoushou = is_goushou!!,
-          readNumber = read_number!!,
-          commentNumber = comment_number!!,
-          supportNumber = support_number!!,
-          isFavorite = isFavorite!!
+          is_goushou = is_goushou!!,
+          read_number = read_number!!,
+          comment_number = comment_number!!,
+          support_number = support_number!!,
+          is_favorite = isFavorite!!
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor.
@@ -248,37 +248,37 @@ internal class SmartCardTopicJsonAdapter(
     writer.name("tid")
     stringAdapter.toJson(writer, value_.tid)
     writer.name("initial_id")
-    stringAdapter.toJson(writer, value_.initialId)
+    stringAdapter.toJson(writer, value_.initial_id)
     writer.name("class_id")
-    stringAdapter.toJson(writer, value_.classId)
+    stringAdapter.toJson(writer, value_.class_id)
     writer.name("class_name")
-    stringAdapter.toJson(writer, value_.className)
+    stringAdapter.toJson(writer, value_.class_name)
     writer.name("class_icon")
-    stringAdapter.toJson(writer, value_.classIcon)
+    stringAdapter.toJson(writer, value_.class_icon)
     writer.name("url")
     stringAdapter.toJson(writer, value_.url)
     writer.name("news_type")
-    intAdapter.toJson(writer, value_.newsType)
+    intAdapter.toJson(writer, value_.news_type)
     writer.name("ui_type")
-    intAdapter.toJson(writer, value_.uiType)
+    intAdapter.toJson(writer, value_.ui_type)
     writer.name("picture_url")
-    stringAdapter.toJson(writer, value_.pictureUrl)
+    stringAdapter.toJson(writer, value_.picture_url)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("publish_time")
-    stringAdapter.toJson(writer, value_.publishTime)
+    stringAdapter.toJson(writer, value_.publish_time)
     writer.name("description")
     stringAdapter.toJson(writer, value_.description)
     writer.name("is_goushou")
-    stringAdapter.toJson(writer, value_.isGoushou)
+    stringAdapter.toJson(writer, value_.is_goushou)
     writer.name("read_number")
-    stringAdapter.toJson(writer, value_.readNumber)
+    stringAdapter.toJson(writer, value_.read_number)
     writer.name("comment_number")
-    stringAdapter.toJson(writer, value_.commentNumber)
+    stringAdapter.toJson(writer, value_.comment_number)
     writer.name("support_number")
-    stringAdapter.toJson(writer, value_.supportNumber)
+    stringAdapter.toJson(writer, value_.support_number)
     writer.name("is_favorite")
-    intAdapter.toJson(writer, value_.isFavorite)
+    intAdapter.toJson(writer, value_.is_favorite)
     writer.endObject()
   }
 }

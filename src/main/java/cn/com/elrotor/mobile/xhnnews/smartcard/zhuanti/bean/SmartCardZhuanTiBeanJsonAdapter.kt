@@ -110,7 +110,7 @@ internal class SmartCardZhuanTiBeanJsonAdapter(
       result.oldStateCode = oldStateCode ?: result.oldStateCode
       if (requestTimeIsSet) {
         // request_time is assigned through its setter. Presence is gated the same way as message.
-        result.setRequestTime(requestTime)
+        result.requestTime = requestTime
       }
       result.stateCode = stateCode ?: result.stateCode
       return result
@@ -134,7 +134,7 @@ internal class SmartCardZhuanTiBeanJsonAdapter(
       }
       result.oldStateCode = oldStateCode ?: result.oldStateCode
       if (requestTimeIsSet) {
-        result.setRequestTime(requestTime)
+        result.requestTime = requestTime
       }
       result.stateCode = stateCode ?: result.stateCode
       return result
@@ -159,7 +159,7 @@ internal class SmartCardZhuanTiBeanJsonAdapter(
     writer.name("statecode")
     intAdapter.toJson(writer, value_.oldStateCode)
     writer.name("request_time")
-    stringAdapter.toJson(writer, value_.getRequestTime())
+    stringAdapter.toJson(writer, value_.requestTime)
     writer.name("state_code")
     intAdapter.toJson(writer, value_.stateCode)
     writer.endObject()

@@ -47,9 +47,9 @@ public class XhnRmtZhuantiDataJsonAdapter(
         var cntSet = false
         var dataSet = false
 
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     iD_ = stringAdapter.fromJson(reader)
                     iD_Set = true
@@ -64,7 +64,7 @@ public class XhnRmtZhuantiDataJsonAdapter(
                 }
                 3 -> {
                     // A JSON null for list_style is rejected instead of being stored.
-                    list_style = intAdapter.fromJson(reader) ?: throw Util.B("list_style",
+                    list_style = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list_style",
                             "list_style", reader)
                 }
                 4 -> {
@@ -73,12 +73,12 @@ public class XhnRmtZhuantiDataJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val result = XhnRmtZhuantiData()
         // The Set flags keep fields that appear with an explicit null apart from absent ones, so
         // an absent key keeps the constructor default while an explicit null overwrites it.
@@ -103,22 +103,22 @@ public class XhnRmtZhuantiDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("ID")
+        writer.beginObject()
+        writer.name("ID")
         stringAdapter.toJson(writer, value_.iD)
 
-        writer.s("Tag")
+        writer.name("Tag")
         stringAdapter.toJson(writer, value_.tag)
 
-        writer.s("Cnt")
+        writer.name("Cnt")
         stringAdapter.toJson(writer, value_.cnt)
 
-        writer.s("list_style")
+        writer.name("list_style")
         intAdapter.toJson(writer, value_.list_style)
 
-        writer.s("data")
+        writer.name("data")
         listAdapter.toJson(writer, value_.data)
 
-        writer.m()
+        writer.endObject()
     }
 }

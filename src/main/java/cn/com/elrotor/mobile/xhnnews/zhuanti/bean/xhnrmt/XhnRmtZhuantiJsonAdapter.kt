@@ -44,21 +44,21 @@ public class XhnRmtZhuantiJsonAdapter(
         var messageSet = false
         var requestTimeSet = false
 
-        reader.g()
-        while (reader.l()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     data = dataAdapter.fromJson(reader)
                 }
                 1 -> {
-                    errorID = intAdapter.fromJson(reader) ?: throw Util.B("errorID", "error_id", reader)
+                    errorID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorID", "error_id", reader)
                 }
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     messageSet = true
                 }
                 3 -> {
-                    oldStateCode = intAdapter.fromJson(reader) ?: throw Util.B("oldStateCode", "statecode",
+                    oldStateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oldStateCode", "statecode",
                             reader)
                 }
                 4 -> {
@@ -66,17 +66,17 @@ public class XhnRmtZhuantiJsonAdapter(
                     requestTimeSet = true
                 }
                 5 -> {
-                    stateCode = intAdapter.fromJson(reader) ?: throw Util.B("stateCode", "state_code",
+                    stateCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stateCode", "state_code",
                             reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // A missing data key gives the constructor null.
         val result = XhnRmtZhuanti(data)
         // An absent key keeps whatever default the constructor assigned. When a key repeats, the
@@ -97,26 +97,26 @@ public class XhnRmtZhuantiJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.s("data")
+        writer.beginObject()
+        writer.name("data")
         dataAdapter.toJson(writer, value_.data)
 
-        writer.s("error_id")
+        writer.name("error_id")
         intAdapter.toJson(writer, value_.errorID)
 
-        writer.s("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
 
         // Writes both state-code spellings, so a round trip keeps the two values apart.
-        writer.s("statecode")
+        writer.name("statecode")
         intAdapter.toJson(writer, value_.oldStateCode)
 
-        writer.s("request_time")
+        writer.name("request_time")
         stringAdapter.toJson(writer, value_.requestTime)
 
-        writer.s("state_code")
+        writer.name("state_code")
         intAdapter.toJson(writer, value_.stateCode)
 
-        writer.m()
+        writer.endObject()
     }
 }

@@ -8,14 +8,14 @@ import androidx.savedstate.SavedStateRegistryOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListComposableFragment
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 
 class ActivitySearchFragment : BaseNewsListComposableFragment(), SearchInterface {
     var viewModel: ActivitySearchViewModel? = null
 
     @Composable
-    override fun FragmentContent() {
+    override fun renderContent() {
         val context = LocalContext.current
         // The fixed key makes every recomposition get the same ActivitySearchViewModel from this
         // fragment's store rather than building a new one. The context cast fails unless the
@@ -25,7 +25,7 @@ class ActivitySearchFragment : BaseNewsListComposableFragment(), SearchInterface
             SavedStateViewModelFactory(ComposeBaseApplication.instance, context as SavedStateRegistryOwner, arguments),
         ).get("ActivitySearchFragment", ActivitySearchViewModel::class.java)
         // The empty emptyView lambda means an empty result shows nothing in place of the list.
-        newsList(intDpToDimen(0), viewModel!!, null, status = status, emptyView = {}) {}
+        NewsListComposable(viewModel = viewModel!!, isVisible = status) { model, content -> content(model) }
     }
 
 

@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.activityview.
 
 class ActivitySearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
         MvvmBaseModel<ActivitySearchResultBean, List<BaseViewModel>>(
-            true, null, null, listener = iBaseModelListener, isNeedToUpdate = false
+            true, null, null, listener = iBaseModelListener, autoLoad = false
         ) {
 
     private var keyword:String? = null
@@ -29,7 +29,7 @@ class ActivitySearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewMo
 
 
 
-    override fun onSuccess(t: ActivitySearchResultBean, notify: Boolean) {
+    override fun onResult(t: ActivitySearchResultBean, notify: Boolean) {
         val mutableListOf = mutableListOf<BaseViewModel>()
         // Each result item becomes one ActivityViewModel. The time line joins start and end, for
         // example "活动时间：10:00-12:00". A null field prints as "null".
@@ -49,7 +49,7 @@ class ActivitySearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewMo
     }
 
     override fun onError(e: ResponseThrowable) {
-        showErrorMessage(e.message)
+        loadFail(e.message)
     }
 
     /**
@@ -59,10 +59,10 @@ class ActivitySearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewMo
     override suspend fun fetchData() = when (val response = XhnRmtApi.getApi(XhnRmtSearchApiInterface::class.java)
             .searchSquareList(
                 ComposeBaseApplication.instance!!.resources.getString(
-                R.string.appid), keyword, currentPage.toString())) {
-        is NetworkResponse.ApiError -> showErrorMessage(response.body?.toString())
-        is NetworkResponse.NetworkError -> showErrorMessage(response.error?.message)
-        is NetworkResponse.Success -> onSuccess(response.body, false)
-        is NetworkResponse.UnknownError -> showErrorMessage(response.error?.message)
+                R.string.appid), keyword, currentPage.toString())!!) {
+        is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+        is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+        is NetworkResponse.Success -> onResult(response.body, false)
+        is NetworkResponse.UnknownError -> loadFail(response.error?.message)
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
 
@@ -11,7 +13,7 @@ class ActivitySearchViewModel(handle: SavedStateHandle?) :
     BaseNewsListViewModel(handle = handle) {
 
     override fun createModel(): MvvmBaseModel<*, *> {
-        return ActivitySearchModel(this)
+        return ActivitySearchModel(this as IBaseModelListener<List<BaseViewModel>>)
     }
 
     /**
@@ -22,14 +24,14 @@ class ActivitySearchViewModel(handle: SavedStateHandle?) :
     }
 
     fun newModel(): ActivitySearchModel {
-        return ActivitySearchModel(this)
+        return ActivitySearchModel(this as IBaseModelListener<List<BaseViewModel>>)
     }
 
     fun search(keyword: String?) {
         // Creates the model on first search when it does not exist yet, so setKeyword always has a
         // target.
         if (model == null) {
-            model = ActivitySearchModel(this)
+            model = ActivitySearchModel(this as IBaseModelListener<List<BaseViewModel>>)
         }
         (model as ActivitySearchModel).setKeyword(keyword)
     }
@@ -37,15 +39,15 @@ class ActivitySearchViewModel(handle: SavedStateHandle?) :
     override fun onLoadFinish(
         model: MvvmBaseModel<*, *>?,
         newList: List<BaseComposableModel>?,
-        vararg pagingResult: PagingResult
+        vararg pagingResult: PagingResult?
     ) {
         super.onLoadFinish(model, newList, *pagingResult)
         // Throws if model is null. Only the first PagingResult is read.
-        if (model!!.pagingEnabled) {
+        if (model!!.supportsPaging()) {
             //分页回调
             val result = pagingResult[0]
             // 处理上拉加载更多显示未尾 view
-            if (result != null && result.isNoMore && !result.isRefresh)
+            if (result != null && !result.hasNextPage && !result.isFirstPage)
             // 上拉刷新 强制添加 EndViewModel
                 if (displayedItems.isNotEmpty()
                     && displayedItems[displayedItems.size - 1] !is EndViewModel

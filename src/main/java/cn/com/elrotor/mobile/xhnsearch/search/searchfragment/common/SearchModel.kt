@@ -5,6 +5,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import com.j256.ormlite.dao.RuntimeExceptionDao
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
 import cn.com.elrotor.mobile.common.beans.Complaint
@@ -37,13 +38,15 @@ import kotlinx.coroutines.launch
 class SearchModel(
     iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
     private val mSearchType: String, // Route中指定的查询类型,为空时表示聚合查询
-) : MvvmBaseModel<XhnRmtSearchBean, List<BaseViewModel>>(listener = iBaseModelListener, refresh = true) {
+) : MvvmBaseModel<XhnRmtSearchBean, List<BaseViewModel>>(pagingEnabled = true, listener = iBaseModelListener, autoLoad = false) {
 
     private var keyword: String? = null
+    val searchType: String get() = mSearchType
+    fun getKeyword(): String? = keyword
     var channelItems: List<ChannelItemViewViewModel> = ArrayList()
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     init {
@@ -53,15 +56,15 @@ class SearchModel(
         // database while the model is being constructed.
         if (ComposeBaseApplication.isChannelNine) {
             list.addAll(
-                NewsDBHelper.getHelper(ComposeBaseApplication.instance).getTableDao(
+                NewsDBHelper.getInstance(ComposeBaseApplication.instance).getDBDao<RuntimeExceptionDao<Dingyue_list_xhn, *>, Dingyue_list_xhn>(
                     Dingyue_list_xhn::class.java
                 ).queryForAll()
             )
         } else {
             list.addAll(
-                NewsDBHelper.getHelper(ComposeBaseApplication.instance).getTableDao(
+                NewsDBHelper.getInstance(ComposeBaseApplication.instance).getDBDao<RuntimeExceptionDao<Dingyue_list, *>, Dingyue_list>(
                     Dingyue_list::class.java
-                ).queryForAll()
+                ).queryForAll().map { channel -> Dingyue_list_base().apply { title = channel.title; displayName = channel.classid.toString() } }
             )
         }
         list.forEach {
@@ -161,7 +164,7 @@ class SearchModel(
                 for (leaderItem in leaders) {
                     val model = LeaderViewModel()
                     model.titleBuilder.append(
-                        SearchKeywordUtil.highlight(
+                        SearchKeywordUtil.highlightKeyword(
                             this.keyword,
                             leaderItem.title
                         )
@@ -174,10 +177,9 @@ class SearchModel(
                     model.newsItem.setId(leaderItem.tid.toString())
                     model.newsItem.setAbsContent(leaderItem.description)
                     model.newsItem.setClassID(leaderItem.classId)
-                    model.newsItem.setDid(leaderItem.tid)
+                    model.newsItem.setDid(leaderItem.tid?.toIntOrNull() ?: 0)
                     model.newsItem.setPicUrl(leaderItem.pictureUrl)
                     model.newsItem.setKeyWords(this.keyword)
-                    model.newsItem.leaderId = leaderItem.tid
                     leaderViewModels.add(model)
                 }
 
@@ -250,7 +252,7 @@ class SearchModel(
                 for (xiangwen in xiangwenData) {
                     xiangwen.keyword = keyword
                     val xiangwenitem: BaseViewModel? =
-                        SPIInstance.xiangWenService?.createComplaintViewModel(xiangwen)
+                        SPIInstance.xiangWen?.createComplaintViewModel(xiangwen)
                     if (xiangwenitem != null) {
                         viewModels.add(xiangwenitem)
                     }
@@ -277,11 +279,11 @@ class SearchModel(
                     media.data
                 if (mediaDatas != null) {
                     for (mediaDataItem in mediaDatas) {
-                        itemViewModel.accountId = mediaDataItem.accountId.toString()
+                        itemViewModel.account_id = mediaDataItem.accountId.toString()
                         itemViewModel.desc = mediaDataItem.desc
-                        itemViewModel.accountName = mediaDataItem.accountName
+                        itemViewModel.account_name = mediaDataItem.accountName
                         itemViewModel.avatar = mediaDataItem.avatar
-                        itemViewModel.focusState.value = mediaDataItem.isFocus.toString()
+                        itemViewModel.countState.value = mediaDataItem.isFocus.toString()
                         viewModels.add(itemViewModel)
                     }
                 }
@@ -323,7 +325,7 @@ class SearchModel(
      * Both requests run in parallel in a detached scope, so load() returns before results exist;
      * every outcome is delivered later through showError or postResult, never through onResult.
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         GlobalScope.launch {
             val searchResultDeferred = async(block = SearchModelLoadSearchResultClosure2x1(this@SearchModel))
             val ztitleResultDeferred = async(
@@ -363,7 +365,7 @@ class SearchModel(
             when (searchResult) {
                 is NetworkResponse.ApiError -> {
                     if (viewModels.isEmpty()) {
-                        showError(searchResult.body?.toString())
+                        loadFail(searchResult.body?.toString())
                     } else {
                         postResult(null, viewModels, false)
                     }
@@ -371,7 +373,7 @@ class SearchModel(
 
                 is NetworkResponse.NetworkError -> {
                     if (viewModels.isEmpty()) {
-                        showError(searchResult.error?.message)
+                        loadFail(searchResult.error?.message)
                     } else {
                         postResult(null, viewModels, false)
                     }
@@ -379,7 +381,7 @@ class SearchModel(
 
                 is NetworkResponse.UnknownError -> {
                     if (viewModels.isEmpty()) {
-                        showError(searchResult.error?.message)
+                        loadFail(searchResult.error?.message)
                     } else {
                         postResult(null, viewModels, false)
                     }

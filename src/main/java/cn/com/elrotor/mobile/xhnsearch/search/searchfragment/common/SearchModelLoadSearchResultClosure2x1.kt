@@ -20,13 +20,13 @@ internal class SearchModelLoadSearchResultClosure2x1(
         val map = HashMap<String, String>()
         map["action"] = "get_news_search"
         // A null keyword is sent as an empty word rather than omitting the parameter.
-        map["word"] = model.keyword ?: ""
-        map["page"] = "${model.pageIndex}"
+        map["word"] = model.getKeyword() ?: ""
+        map["page"] = "${model.getPage()}"
         // The title-only option defaults to on when the preference was never written, giving "1".
         map["search_title"] = if (SharedPreferencesTools.readBoolean(SearchActivityV2.SEARCH_TITLE_KEY, true)) "1" else "0"
         // An empty search type means no type filter.
         map["search_type"] = model.searchType
         val api = XhnRmtApi.instance.getService(XhnRmtSearchApiInterface::class.java)
-        return api.search(map)
+        return api.search(map)!!
     }
 }

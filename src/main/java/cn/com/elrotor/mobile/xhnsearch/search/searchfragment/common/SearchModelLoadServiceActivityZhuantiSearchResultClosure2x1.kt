@@ -22,6 +22,6 @@ internal class SearchModelLoadServiceActivityZhuantiSearchResultClosure2x1(
         }
         val api = XhnRmtApi.instance.getService(XhnRmtSearchApiInterface::class.java)
         // The current time is passed as a fresh parameter on each call.
-        return api.multiSearch(model.keyword, "${System.currentTimeMillis()}")
+        return api.multiSearch(model.getKeyword(), "${System.currentTimeMillis()}")!!
     }
 }

@@ -20,7 +20,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListComposableFragment
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 import cn.com.elrotor.mobile.xhnsearch.R
 
@@ -33,7 +33,7 @@ class CompositeSearchFragment : BaseNewsListComposableFragment(), SearchInterfac
   }
 
   @Composable
-  override fun FragmentContent() {
+  override fun renderContent() {
     val context = LocalContext.current
     // The view model is fetched on every composition, but the fixed key "SearchFragment" and the
     // fragment's store return the same instance each time.
@@ -46,31 +46,10 @@ class CompositeSearchFragment : BaseNewsListComposableFragment(), SearchInterfac
         )
     ).get("SearchFragment", CompositeSearchViewModel::class.java)
     // The double-bang is safe here because the view model was assigned just above.
-    newsList(
-        0.scaledDp,
-        searchViewModel!!,
-        null,
-        composableStatus,
-        // Shown when the search finds nothing
-        emptyContent = {
-          LazyColumn(
-              verticalArrangement = Arrangement.Center,
-              horizontalAlignment = Alignment.CenterHorizontally
-          ) {
-            item {
-              Column {
-                Image(
-                    painterResource(R.mipmap.tips_no_found),
-                    "",
-                    Modifier.height(210.scaledDp).width(210.scaledDp),
-                    contentScale = ContentScale.FillBounds
-                )
-                Spacer(Modifier.height(100.scaledDp))
-              }
-            }
-          }
-        },
-        itemWrapper = { model, content ->
+    NewsListComposable(
+        viewModel = searchViewModel!!,
+        isVisible = status,
+        lazyColumnItemWrapper = { model, content ->
           content(model)
         }
     )

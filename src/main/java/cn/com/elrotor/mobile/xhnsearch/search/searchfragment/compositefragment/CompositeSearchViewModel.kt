@@ -31,7 +31,7 @@ class CompositeSearchViewModel(handle: SavedStateHandle?) : BaseNewsListViewMode
         // 列表清空
         displayedItems.clear()
         displayedItems.addAll(mutableListOf())
-        (model as SearchModel).keyword = keyword
+        (model as SearchModel).setKeyword(keyword)
     }
 
     override fun onLoadFinish(
@@ -53,20 +53,20 @@ class CompositeSearchViewModel(handle: SavedStateHandle?) : BaseNewsListViewMode
             // came back, including when the list is null-free and empty.
             if (pagingResult.size != 0 && pagingResult[0]!!.isEmpty) {
                 // 结果为空时不再加载更多，不足10条时显示相关推荐
-                pagingResult[0]!!.hasMore = false
+                model?.setHasMore(false)
                 if (list != null && list.size < 10) {
                     displayedItems.add(TryAllContentViewModel())
                 }
-            } else if (pagingResult.size != 0 && !pagingResult[0]!!.isRefresh
+            } else if (pagingResult.size != 0 && !pagingResult[0]!!.isFirstPage
                 && (last == null || last !is TryAllContentViewModel)
             ) {
-                pagingResult[0]!!.hasMore = false
+                model?.setHasMore(false)
                 val model = TryAllContentViewModel()
                 displayedItems.add(model)
             }
         } else {
             // With top results off, only non-refresh, non-empty pages get an end row.
-            if (pagingResult.size > 0 && !pagingResult[0]!!.isRefresh) {
+            if (pagingResult.size > 0 && !pagingResult[0]!!.isFirstPage) {
                 if (!pagingResult[0]!!.isEmpty
                     && (last == null || last !is EndViewModel)
                 ) {

@@ -9,14 +9,14 @@ import androidx.savedstate.SavedStateRegistryOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListComposableFragment
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 
 class SearchFragment : BaseNewsListComposableFragment(), SearchInterface {
     private  var viewModel: SearchViewModel? = null
 
     @Composable
-    override fun FragmentContent() {
+    override fun renderContent() {
         // The key includes search_type, so fragments of different types in one store get separate
         // view models. Rerunning on recomposition returns the same instance for that key.
         viewModel = ViewModelProvider(
@@ -29,13 +29,10 @@ class SearchFragment : BaseNewsListComposableFragment(), SearchInterface {
             "SearchFragment" + requireArguments().getString("search_type"),
             SearchViewModel::class.java
         )
-        newsList(
-            paddingValues = 0.intDpToDimen(),
-            viewModel!!,
-            listState = null,
-            composableStatus,
-            customColumn = ComposableSingletonsSearchFragmentKt.columnLambda,
-            customItemOfModelLambda = ComposableSingletonsSearchFragmentKt.modelLambda
+        NewsListComposable(
+            viewModel = viewModel!!,
+            isVisible = status,
+            lazyColumnItemWrapper = ComposableSingletonsSearchFragmentKt.modelLambda
         )
     }
 

@@ -27,7 +27,7 @@ class SearchViewModel(handle: SavedStateHandle?) : BaseNewsListViewModel(handle)
         if (model == null) {
             model = createModel()
         }
-        (model as SearchModel).keyword = keyword
+        (model as SearchModel).setKeyword(keyword)
     }
 
     override fun onLoadFinish(
@@ -40,7 +40,7 @@ class SearchViewModel(handle: SavedStateHandle?) : BaseNewsListViewModel(handle)
         super.onLoadFinish(model, list, *pagingResult)
         // The end row is added only when paging is on, more pages remain, the page is not empty
         // and the list has items. model must be non-null here.
-        if (model!!.pagingEnabled && pagingResult[0]?.hasMore == true && pagingResult[0]?.isEmpty == false
+        if (model!!.supportsPaging() && pagingResult[0]?.hasNextPage == true && pagingResult[0]?.isEmpty == false
             && !displayedItems.isEmpty()
         ) {
             if (displayedItems[displayedItems.size - 1] !is EndViewModel) {

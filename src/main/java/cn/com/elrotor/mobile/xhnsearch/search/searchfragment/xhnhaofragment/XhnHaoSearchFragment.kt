@@ -9,12 +9,11 @@ import androidx.savedstate.SavedStateRegistryOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListComposableFragment
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 
 class XhnHaoSearchFragment : BaseNewsListComposableFragment(), SearchInterface {
-    override val fragmentTag: String
-        get() = "新湖南号搜索"
+    override fun getFragmentTag(): String = "新湖南号搜索"
 
     /**
      *  ComposeModel
@@ -22,7 +21,7 @@ class XhnHaoSearchFragment : BaseNewsListComposableFragment(), SearchInterface {
     var resultModel: XhnHaoSearchResultComposableModel ?= null
 
     @Composable
-    override fun FragmentContent() {
+    override fun renderContent() {
         // The fixed key returns the same model on every recomposition while the view-model store
         // lives, so the search state survives.
         resultModel = ViewModelProvider(
@@ -30,13 +29,10 @@ class XhnHaoSearchFragment : BaseNewsListComposableFragment(), SearchInterface {
             SavedStateViewModelFactory(ComposeBaseApplication.instance, LocalContext.current as SavedStateRegistryOwner, Bundle()))
             .get("xinhunan_hao_search", XhnHaoSearchResultComposableModel::class.java)
 
-        newsList(
-            modifier = 0.intDpToDimen(),
-            composableModel = resultModel!!,
-            null,
-            status = status,
-            listContent = ComposableSingletons.XhnHaoSearchFragmentKt.listContent,
-            modelContent = ComposableSingletons.XhnHaoSearchFragmentKt.modelContent
+        NewsListComposable(
+            viewModel = resultModel!!,
+            isVisible = status,
+            lazyColumnItemWrapper = ComposableSingletons.XhnHaoSearchFragmentKt.modelContent
         )
     }
 

@@ -24,26 +24,26 @@ class XhnHaoSearchModel(
     val viewModelScope: CoroutineScope,
     iBaseModelListener: IBaseModelListener<List<BaseViewModel>>
 ) : MvvmBaseModel<XhnHaoSearchResultBean, List<BaseViewModel>>(
-    autoAppendData = true, iBaseModelListener = iBaseModelListener,viewModelScope =viewModelScope) {
+    pagingEnabled = true, listener = iBaseModelListener, autoLoad = false, scope = viewModelScope) {
 
     override fun onError(e: ResponseThrowable) {
         loadFail(e.message)
     }
 
-    override fun onSuccess(t: XhnHaoSearchResultBean, loadMore: Boolean) {
+    override fun onResult(t: XhnHaoSearchResultBean, loadMore: Boolean) {
         val list = ArrayList<BaseViewModel>()
         // A null outer or inner data field is treated the same as an empty result.
         t.data?.data?.let { items ->
             if (items.isNotEmpty()) {
                 items.forEach {
                     val model = XinHuNanHaoRecommendItemViewModel()
-                    model.accountId = it.accountId.toString()
+                    model.account_id = it.accountId.toString()
                     model.desc = it.desc
-                    model.accountName = it.accountName
+                    model.account_name = it.accountName
                     model.avatar = it.avatar
                     // isFocus is copied as its string form into the item's observable state, so
                     // the follow control reflects the server's value.
-                    model.isFocus.value = it.isFocus.toString()
+                    model.countState.value = it.isFocus.toString()
                     list.add(model)
                 }
             }
@@ -52,7 +52,7 @@ class XhnHaoSearchModel(
         // list rather than leaving the previous result on screen.
         postResult(t, list, loadMore)
     }
-    var keyword: String? = null
+    private var keyword: String? = null
 
     /**
      * Storing the keyword before refresh() matters: load() reads the property, so reversing the
@@ -66,13 +66,13 @@ class XhnHaoSearchModel(
      * Fetches the current page for the stored keyword; every response branch ends in either
      * onSuccess or loadFail, so the listener always hears back.
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         when (val response = ZimeitiHaoInterfaceInstance.getApiService().searchAccounts(
             keyword,
-            ComposeBaseApplication.instance!!.getAppId(),
+            ComposeBaseApplication.instance!!.appId,
             currentPage.toString()
         )) {
-            is NetworkResponse.Success -> onSuccess(response.body, false)
+            is NetworkResponse.Success -> onResult(response.body, false)
             is NetworkResponse.ApiError -> loadFail(response.body.toString())
             is NetworkResponse.NetworkError -> loadFail(response.error.message)
             is NetworkResponse.UnknownError -> loadFail(response.error?.message)

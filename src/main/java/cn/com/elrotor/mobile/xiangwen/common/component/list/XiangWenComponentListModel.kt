@@ -35,7 +35,7 @@ class XiangWenComponentListModel(val tsType: String, val tsFrom: String,listener
        }else{
            // The token is read from preferences at each fetch, so a login or logout takes effect
            // on the next page load.
-           TsApi.createService(XiangWenApiInterface::class.java).getUserComponentList(page = currentPage.toString(), oauthToken = SharedPreferencesTools.getString("oauth_token"), tsFrom = tsFrom).subscribe(BaseObserver(this@XiangWenComponentListModel, this@XiangWenComponentListModel))
+           TsApi.createService(XiangWenApiInterface::class.java).getUserComponentList(page = currentPage.toString(), oauthToken = SharedPreferencesTools.getUserInfo("oauth_token"), tsFrom = tsFrom).subscribe(BaseObserver(this@XiangWenComponentListModel, this@XiangWenComponentListModel))
        }
     }
 

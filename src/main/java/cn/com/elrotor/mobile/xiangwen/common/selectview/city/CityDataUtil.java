@@ -23,7 +23,7 @@ public class CityDataUtil {
         public void onLoadFinish(MvvmBaseModel model, ArrayList<CityTypeViewModel> result, PagingResult... pagingResult) {
             // Every successful load replaces the whole value, including with an empty list.
             // Observers of cities receive it on their next active state.
-            cities.a(result);
+            cities.postValue(result);
         }
 
         // Failures are dropped, so cities keeps its previous value, or null if nothing has loaded

@@ -29,9 +29,9 @@ public class CityPickerDialogFragment extends EasyDialog {
     private OnOptionsSelectedListener<CityTypeViewModel> selectedListener;
 
     public CityPickerDialogFragment() {
-        j(R.layout.dialog_city_picker)
-                .f(Gravity.BOTTOM)  //bottom
-                .i(WindowManager.LayoutParams.MATCH_PARENT);
+        setLayoutRes(R.layout.dialog_city_picker)
+                .setGravity(Gravity.BOTTOM)  //bottom
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     public static CityPickerDialogFragment newInstance() {
@@ -65,7 +65,7 @@ public class CityPickerDialogFragment extends EasyDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         picker = view.findViewById(R.id.opv_city);
-        picker.c(15, true);
+        picker.setTextSize(15, true);
         picker.setVisibleItems(7);
         // The selection moves back to the first item whenever new data is set.
         picker.setResetSelectedPosition(true);
@@ -73,26 +73,26 @@ public class CityPickerDialogFragment extends EasyDialog {
         picker.setDividerColor(Color.parseColor("#E8E8E8"));
         picker.setSelectedRectColor(Color.parseColor("#D3D3D3"));
         picker.setNormalItemTextColor(Color.parseColor("#808080"));
-        picker.e(18, true);
+        picker.setLineSpacing(18, true);
         picker.setSoundEffect(true);
 
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         Button btnOk = view.findViewById(R.id.btn_ok);
 
-        btnCancel.setOnClickListener(v -> C());
+        btnCancel.setOnClickListener(v -> dismiss());
 
         btnOk.setOnClickListener(v -> {
             if (selectedListener != null) {
                 // Options 2 and 3 are passed as read from the picker. With flat data only option 1
                 // carries a city.
-                selectedListener.a(
+                selectedListener.onOptionsSelected(
                         picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(),
                         picker.getOpt2SelectedPosition(), picker.getOpt2SelectedData(),
                         picker.getOpt3SelectedPosition(), picker.getOpt3SelectedData()
                 );
             }
             // Dismisses the dialog even when no listener is set.
-            C();
+            dismiss();
         });
         // Intentionally empty: the choice is read only when OK is pressed.
         picker.setOnOptionsSelectedListener((opt1Position, selectedOption1, opt2Position, selectedOption2, opt3Position, selectedOption3) -> {

@@ -22,7 +22,7 @@ public class RealmDataUtil {
         public void onLoadFinish(MvvmBaseModel model, ArrayList<RealmEntity> result, PagingResult... pagingResult) {
             // The latest response wins, so a late reply for an earlier category can overwrite a
             // newer one.
-            realms.a(result);
+            realms.postValue(result);
         }
 
         @Override

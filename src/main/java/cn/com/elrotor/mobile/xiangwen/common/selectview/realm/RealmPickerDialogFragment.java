@@ -33,9 +33,9 @@ public class RealmPickerDialogFragment extends EasyDialog {
     private String realmId = "";
 
     public RealmPickerDialogFragment() {
-        j(R.layout.dialog_realm_picker)
-                .f(Gravity.BOTTOM)  //bottom
-                .i(WindowManager.LayoutParams.MATCH_PARENT);
+        setLayoutRes(R.layout.dialog_realm_picker)
+                .setGravity(Gravity.BOTTOM)  //bottom
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     public static RealmPickerDialogFragment newInstance2(String categoryId) {
@@ -77,30 +77,30 @@ public class RealmPickerDialogFragment extends EasyDialog {
         super.onViewCreated(view, savedInstanceState);
         // Reuses the opv_city id, so dialog_realm_picker has to declare a view with that id.
         picker = view.findViewById(R.id.opv_city);
-        picker.c(15, true);
+        picker.setTextSize(15, true);
         picker.setVisibleItems(7);
         picker.setResetSelectedPosition(true);
         picker.setShowDivider(true);
         picker.setDividerColor(Color.parseColor("#E8E8E8"));
         picker.setSelectedRectColor(Color.parseColor("#D3D3D3"));
         picker.setNormalItemTextColor(Color.parseColor("#808080"));
-        picker.e(18, true);
+        picker.setLineSpacing(18, true);
         picker.setSoundEffect(true);
 
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         Button btnOk = view.findViewById(R.id.btn_ok);
 
-        btnCancel.setOnClickListener(v -> C());
+        btnCancel.setOnClickListener(v -> dismiss());
 
         btnOk.setOnClickListener(v -> {
             if (selectedListener != null) {
-                selectedListener.a(
+                selectedListener.onOptionsSelected(
                         picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(),
                         picker.getOpt2SelectedPosition(), picker.getOpt2SelectedData(),
                         picker.getOpt3SelectedPosition(), picker.getOpt3SelectedData()
                 );
             }
-            C();
+            dismiss();
         });
         // Intentionally empty: the choice is read only when OK is pressed.
         picker.setOnOptionsSelectedListener((opt1Position, selectedOption1, opt2Position, selectedOption2, opt3Position, selectedOption3) -> {

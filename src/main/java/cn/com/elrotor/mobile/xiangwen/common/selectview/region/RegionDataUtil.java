@@ -21,7 +21,7 @@ public class RegionDataUtil {
         public void onLoadFinish(MvvmBaseModel model, ArrayList<CityEntity> result, PagingResult... pagingResult) {
             // Each successful load replaces the whole tree. Failures leave the old value in place,
             // or null.
-            cities.a(result);
+            cities.postValue(result);
         }
 
         @Override

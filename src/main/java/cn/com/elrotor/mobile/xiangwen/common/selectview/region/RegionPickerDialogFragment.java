@@ -30,9 +30,9 @@ public class RegionPickerDialogFragment extends EasyDialog {
     public RegionPickerDialogFragment() {
         // Shares dialog_city_picker with the city picker, so both layouts must offer opv_city and
         // the two buttons.
-        j(R.layout.dialog_city_picker)
-                .f(Gravity.BOTTOM)  //bottom
-                .i(WindowManager.LayoutParams.MATCH_PARENT);
+        setLayoutRes(R.layout.dialog_city_picker)
+                .setGravity(Gravity.BOTTOM)  //bottom
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     public static RegionPickerDialogFragment newInstance() {
@@ -62,30 +62,30 @@ public class RegionPickerDialogFragment extends EasyDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         picker = view.findViewById(R.id.opv_city);
-        picker.c(15, true);
+        picker.setTextSize(15, true);
         picker.setVisibleItems(7);
         picker.setResetSelectedPosition(true);
         picker.setShowDivider(true);
         picker.setDividerColor(Color.parseColor("#E8E8E8"));
         picker.setSelectedRectColor(Color.parseColor("#D3D3D3"));
         picker.setNormalItemTextColor(Color.parseColor("#808080"));
-        picker.e(18, true);
+        picker.setLineSpacing(18, true);
         picker.setSoundEffect(true);
 
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         Button btnOk = view.findViewById(R.id.btn_ok);
 
-        btnCancel.setOnClickListener(v -> C());
+        btnCancel.setOnClickListener(v -> dismiss());
 
         btnOk.setOnClickListener(v -> {
             if (selectedListener != null) {
-                selectedListener.a(
+                selectedListener.onOptionsSelected(
                         picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(),
                         picker.getOpt2SelectedPosition(), picker.getOpt2SelectedData(),
                         picker.getOpt3SelectedPosition(), picker.getOpt3SelectedData()
                 );
             }
-            C();
+            dismiss();
         });
         picker.setOnOptionsSelectedListener((opt1Position, selectedOption1, opt2Position, selectedOption2, opt3Position, selectedOption3) -> {
         });
@@ -105,7 +105,7 @@ public class RegionPickerDialogFragment extends EasyDialog {
         List<List<List<CityEntity>>> options3Items = new ArrayList<>(1);
         buildOptionsData(data, options1Items, options2Items, options3Items);
         // Passes the three linked levels to the picker. They must stay index-aligned.
-        picker.b(options1Items, options2Items, options3Items);
+        picker.setLinkageData(options1Items, options2Items, options3Items);
     }
 
     public RegionPickerDialogFragment setSelectedListener(OnOptionsSelectedListener<CityEntity> l) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 
 @Composable
@@ -26,11 +26,11 @@ fun XiangwenBannerComposable(
         .clickable {
             // The URI is parsed on each tap, so the link current at click time is opened, not the
             // one from first composition.
-            SchemeUtil.handleSchemeWithDefault(context, Uri.parse(data.linkUrl))
+            SchemeUtil.handleScheme(context, Uri.parse(data.linkUrl))
         }
-    vocAsyncImage(
-        imageUrl = data.imageUrl,
-        tag = "XiangwenBannerComposable",
+    VocAsyncImage(
+        data = data.imageUrl,
+        contentDescription = "XiangwenBannerComposable",
         modifier = modifier
     )
 }

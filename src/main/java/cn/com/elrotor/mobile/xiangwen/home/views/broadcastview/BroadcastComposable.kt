@@ -106,11 +106,11 @@ fun BroadcastComposable(item: BroadcastViewModel) {
     }
     val scope = rememberCoroutineScope()
     // Advance to the next page after 5 seconds unless the list is being scrolled
-    LaunchedEffect(state.currentPage, item.isListScrollInProgress().value) {
+    LaunchedEffect(state.currentPage, item.isListScrollInProgress.value) {
         delay(5000L)
         // Scroll status is checked again after the delay, since scrolling may have started while
         // waiting.
-        if (item.isListScrollInProgress().value != ListScrollStatus.SCROLLING) {
+        if (item.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {
             scope.launch {
                 // A zero page offset lands exactly on the next page. At one page per 5 seconds,
                 // 60000 pages last about 83 hours before the end is reached.

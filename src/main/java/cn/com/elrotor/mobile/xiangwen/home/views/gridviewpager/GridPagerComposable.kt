@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager
 
+import cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager.gridview.GridViewPagerItemViewModel
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.background
@@ -28,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 import cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity
 import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity
@@ -182,7 +183,7 @@ fun GridPagerItemComposable(model: GridViewPagerItemViewModel?) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(contentAlignment = Alignment.TopStart) {
-                vocAsyncImage(
+                VocAsyncImage(
                     model.imageUrl,
                     modifier = Modifier
                         .height(23.intDpToDimen())

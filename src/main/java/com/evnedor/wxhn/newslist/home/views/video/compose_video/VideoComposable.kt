@@ -29,7 +29,7 @@ class VideoComposable(
 
     override fun observesLifecycle(): Boolean = enabled
 
-    override fun play(item: VideoViewModel) {
+    fun play(item: VideoViewModel) {
         item.title.toString()
         // Releases only the player whose source matches this item's url.
         VideoPlayer.getInstance().releaseByUrl(item.videoPackage.video.url)

@@ -75,7 +75,6 @@ final public class ZhuantiArticalCardComposable implements INewsListComposableSe
      * Throws ClassCastException for any other model type. Nothing is bound, because the content
      * lambda reads the model itself.
      */
-    @Override
     public void bind(Object o) {
         ZhuantiArticalCardViewModel model = (ZhuantiArticalCardViewModel) o;
     }
@@ -85,8 +84,8 @@ final public class ZhuantiArticalCardComposable implements INewsListComposableSe
      */
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     /**
@@ -95,8 +94,8 @@ final public class ZhuantiArticalCardComposable implements INewsListComposableSe
      */
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     public void bindModel(@NotNull ZhuantiArticalCardViewModel model) {}

@@ -79,7 +79,7 @@ class ReporterHomeDetailBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterHome
         result.oldStateCode = oldStateCode ?: result.oldStateCode
         if (requestTimeSet) {
             // Goes through the setter, so any logic in setRequestTime runs on load.
-            result.setRequestTime(requestTime)
+            result.requestTime = requestTime
         }
         result.stateCode = stateCode ?: result.stateCode
         return result
@@ -102,7 +102,7 @@ class ReporterHomeDetailBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterHome
         writer.name("statecode")
         intAdapter.toJson(writer, value_.oldStateCode)
         writer.name("request_time")
-        nullableStringAdapter.toJson(writer, value_.getRequestTime())
+        nullableStringAdapter.toJson(writer, value_.requestTime)
         writer.name("state_code")
         intAdapter.toJson(writer, value_.stateCode)
         writer.endObject()

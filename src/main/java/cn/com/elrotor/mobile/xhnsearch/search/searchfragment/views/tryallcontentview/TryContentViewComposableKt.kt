@@ -8,9 +8,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.livedata.observeAsState
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.getWidthScale
+import cn.com.elrotor.composebase.dimen.widthScale
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.rxbus.RxBus
@@ -24,11 +23,11 @@ import cn.com.elrotor.mobile.xhnsearch.R
 @androidx.compose.runtime.Composable()
 public fun TryContentViewComposable(item: TryAllContentViewModel) {
   // Text size is 12 plus the user's font size setting, scaled back by the width factor
-  val fontSize = FontSizeUtil.fontSizeLiveData.observeAsState().value!!;
+  val fontSize = FontSizeUtil.fontSize.value ?: 0;
   // The !! above throws if the font size LiveData holds no value yet, since observeAsState without
   // an initial value starts as null. Example: a setting of 4 with a width scale of 2 gives 12 + 2
   // = 14 sp.
-  val roundWidth = 12 + (fontSize.toFloat() / getWidthScale()).toInt();
+  val roundWidth = 12 + (fontSize.toFloat() / widthScale).toInt();
   // The whole 34-high grey strip is the tap target, not just the text and arrow.
   val rowModifier = androidx.compose.ui.Modifier.fillMaxWidth().height(34.intDpToDimen()).background(androidx.compose.ui.graphics.Color(0xFFF6F6F6))
   .clickable {

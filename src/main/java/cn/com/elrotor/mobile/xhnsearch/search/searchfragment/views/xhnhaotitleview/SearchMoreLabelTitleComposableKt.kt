@@ -30,7 +30,7 @@ public fun SearchMoreLabelTitleComposable(item: SearchMoreLabelTitleViewModel) {
         jumpToSearchType(item);
       };
     VocText(text = item.title, modifier = titleModifier, color = androidx.compose.ui.graphics.Color(0xFF505154), fontSize = 13.sp);
-    if (item.showMore) {
+    if (item.isShowMore) {
       // The top padding matches the title's, so both sit on the same baseline band.
       val moreModifier = androidx.compose.ui.Modifier.wrapContentWidth().padding(start = 13.intDpToDimen(), top = 13.intDpToDimen(), end = 13.intDpToDimen(), bottom = 0.intDpToDimen())
         .clickable {
@@ -49,7 +49,7 @@ public fun SearchMoreLabelTitleComposable(item: SearchMoreLabelTitleViewModel) {
  * nothing.
  */
 private fun jumpToSearchType(item: SearchMoreLabelTitleViewModel) {
-  if (item.showMore) {
+  if (item.isShowMore) {
     RxBus.getInstance().post(JumpSearchTypeEvent(item.jumpTabIndex));
   }
 }
@@ -59,7 +59,7 @@ private fun jumpToSearchType(item: SearchMoreLabelTitleViewModel) {
  * only exists when showMore is true.
  */
 private fun jumpToSearchTypeFromMore(item: SearchMoreLabelTitleViewModel) {
-  if (item.showMore) {
+  if (item.isShowMore) {
     RxBus.getInstance().post(JumpSearchTypeEvent(item.jumpTabIndex));
   }
 }
