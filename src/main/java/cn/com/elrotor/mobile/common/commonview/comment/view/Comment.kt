@@ -87,7 +87,7 @@ class Comment : BaseViewModel(), Serializable {
      * Builds a new router on each call from the navigation fields only; the comment text and user
      * fields are not carried over.
      */
-    fun getRouter() = BaseRouter().also {
+    override fun getRouter() = BaseRouter().also {
         it.isAtlas = IsAtlas
         it.title = Title
         it.newsId = NewsID
