@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("cn.com.elrotor.mobile.speech");
     addMapper("cn.com.elrotor.mobile.video");
     addMapper("com.evnedor.wxhn.gaodemap");
+    addMapper("cn.com.elrotor.mobile.xiangwen");
   }
 }

@@ -52,7 +52,7 @@ public class UMengApplicationInitHandler implements IApplicationInitHandler {
         if (isMainProcess) {
             // Registered only in the main process, so each page event is recorded once rather than
             // once per process.
-            application.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks(0) {
+            application.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityResumed(@NonNull Activity activity) {
                     super.onActivityResumed(activity);
@@ -101,7 +101,7 @@ public class UMengApplicationInitHandler implements IApplicationInitHandler {
     private static void initUMeng(ComposeBaseApplication application, boolean isMainProcess) {
         UYMManager.enableYm6(application, false);
         UMConfigure.init(application, application.getResources().getString(R.string.umeng_push_app_key), application.getResources().getString(R.string.umeng_channel), UMConfigure.DEVICE_TYPE_PHONE, application.getResources().getString(R.string.umeng_push_secret));
-        UPushConfig.getInstance().init(ComposeBaseApplication.instance, isMainProcess);
+        UPushConfig.create(ComposeBaseApplication.instance).init();
         //设置页面数据收集模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // Stored under umidKey. PushDataBean reads this value into its "mac" field.

@@ -31,6 +31,8 @@ import org.json.JSONObject;
  * Sets up UMeng push and the vendor channels; construct with create and call init once.
  */
 public class UPushConfig {
+	/** 设备 oaid 的保存键（PushDataBean 上报） */
+	public static final String oaidKey = "oaid";
 	private Context context;
 
 	private UPushConfig(Context context) {

@@ -53,26 +53,26 @@ public class PushDataBean {
      */
     @Expose
     @SerializedName("lng")
-    public String lng = SharedPreferencesTools.getLocation()[1];
+    public String lng = SharedPreferencesTools.getLocationCoordinates()[1];
     @Expose
     @SerializedName("lat")
-    public String lat = SharedPreferencesTools.getLocation()[0];
+    public String lat = SharedPreferencesTools.getLocationCoordinates()[0];
     /**
      * Address indices 5, 2, 0 and 4 must match the layout returned by getLocationAddress, or a
      * shorter array throws here.
      */
     @Expose
     @SerializedName("country")
-    public String country = SharedPreferencesTools.getLocationAddress()[5];
+    public String country = SharedPreferencesTools.getLocationInfo()[5];
     @Expose
     @SerializedName("province")
-    public String province = SharedPreferencesTools.getLocationAddress()[2];
+    public String province = SharedPreferencesTools.getLocationInfo()[2];
     @Expose
     @SerializedName("city")
-    public String city = SharedPreferencesTools.getLocationAddress()[0];
+    public String city = SharedPreferencesTools.getLocationInfo()[0];
     @Expose
     @SerializedName("area")
-    public String area = SharedPreferencesTools.getLocationAddress()[4];
+    public String area = SharedPreferencesTools.getLocationInfo()[4];
     @Expose
     @SerializedName("app_build_version")
     public String appBuildVersion = String.valueOf(ComposeBaseApplication.versionCode);

@@ -82,7 +82,7 @@ object MatomoTracker {
                 trackerBuilder.setApplicationBaseUrl(
                     "https://" + ComposeBaseApplication.instance!!.resources.getString(R.string.application_name))
                 tracker = trackerBuilder.build(Matomo.getInstance(ComposeBaseApplication.instance!!))
-                tracker!!.setUserId(Tools.getUniqueId())
+                tracker!!.setUserId(Tools.getDeviceId())
             }
         }
         return tracker

@@ -51,18 +51,18 @@ class XiangZhengMode : BaseModel() {
     }
 
     fun fetchLeaders(callbackInterface: BaseCallbackInterface<XiangZhengLeadBean>) {
-        XiangZhengApi.getXiangZhengLeaders(object : NetworkObserver<XiangZhengLeadBean>(this) {
+        XiangZhengApi.getLeaderIndex(object : NetworkObserver<XiangZhengLeadBean>(this) {
             public override fun onSuccess(data: XiangZhengLeadBean) {
                 // The cache write runs on a background scheduler. The callbacks are then delivered
                 // on the main thread, and only after caching has completed.
                 Observable.just(data) //
-                    .observeOn(Schedulers.b()) //
+                    .observeOn(Schedulers.io()) //
                     .doOnNext(object : Consumer<XiangZhengLeadBean> {
                         public override fun accept(bean: XiangZhengLeadBean) {
                             cacheLeaders(bean)
                         }
                     }) //
-                    .observeOn(AndroidSchedulers.a()) //
+                    .observeOn(AndroidSchedulers.mainThread()) //
                     .subscribe(object : Consumer<XiangZhengLeadBean> {
                         public override fun accept(bean: XiangZhengLeadBean) {
                             callbackInterface.onSuccess(bean)
@@ -79,6 +79,8 @@ class XiangZhengMode : BaseModel() {
                 callbackInterface.onFailure(bean)
                 callbackInterface.onFinish()
             }
+
+            override fun onFinish() {}
         })
     }
 
@@ -87,10 +89,10 @@ class XiangZhengMode : BaseModel() {
             @SuppressLint("CheckResult")
             public override                                                    fun onSuccess(data: XhnCloudGovBean) {
                 Observable.just(data) //
-                    .observeOn(Schedulers.b()) //
+                    .observeOn(Schedulers.io()) //
                     // the government list is not cached
                     .doOnNext { } //
-                    .observeOn(AndroidSchedulers.a()) //
+                    .observeOn(AndroidSchedulers.mainThread()) //
                     .subscribe(object : Consumer<XhnCloudGovBean> {
                         public override fun accept(bean: XhnCloudGovBean) {
                             callbackInterface.onSuccess(bean)
@@ -107,6 +109,8 @@ class XiangZhengMode : BaseModel() {
                 callbackInterface.onFailure(bean)
                 callbackInterface.onFinish()
             }
+
+            override fun onFinish() {}
         })
     }
 
@@ -120,13 +124,13 @@ class XiangZhengMode : BaseModel() {
                 @SuppressLint("CheckResult")
                 public override                                                    fun onSuccess(data: XhnCloudXiangZhengLeadBean) {
                     Observable.just(data) //
-                        .observeOn(Schedulers.b()) //
+                        .observeOn(Schedulers.io()) //
                         .doOnNext(object : Consumer<XhnCloudXiangZhengLeadBean> {
                             public override                                        fun accept(bean: XhnCloudXiangZhengLeadBean) {
                                 cacheXhnCloudLeaders(bean)
                             }
                         }) //
-                        .observeOn(AndroidSchedulers.a()) //
+                        .observeOn(AndroidSchedulers.mainThread()) //
                         .subscribe(object : Consumer<XhnCloudXiangZhengLeadBean> {
                             public override                                        fun accept(
                                 bean: XhnCloudXiangZhengLeadBean
@@ -147,6 +151,8 @@ class XiangZhengMode : BaseModel() {
                     callbackInterface.onFailure(bean)
                     callbackInterface.onFinish()
                 }
+
+                override fun onFinish() {}
             })
     }
 

@@ -167,8 +167,8 @@ open class NewsListWithBannerModel(
             news_ad.publishTime = news_list.pushtime
             news_ad.classCn = news_list.ClassCn
             if (news_list.video != null) {
-                val videoPackage: VideoPackage = VideoPackage.parse(
-                    MoshiUtils.moshi.adapter<String>(String::class.java, Util.NO_ANNOTATIONS).fromJson(
+                val videoPackage: VideoPackage = VideoPackage.parser(
+                    MoshiUtils.getMoshi().adapter<String>(String::class.java, Util.NO_ANNOTATIONS).fromJson(
                         news_list.video
                     )
                 )

@@ -189,6 +189,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundListener {
                                 CommonTools.preLoadImage(WelcomeInstance.this.context, image.imageUrl);
                             }
                             ad.url = image.url;
+                            ad.adID = image.iD;
                             if (Tools.isNumber(image.type)) {
                                 // A non-numeric type leaves ad.type unset, but direct, banner,
                                 // width and height are parsed without a check and a non-numeric
@@ -198,6 +199,9 @@ public class WelcomeInstance extends BaseModel implements ForegroundListener {
 
                             if (image.video != null) {
                                 ad.videoJson = GsonUtils.toJson(image.video);
+                                ad.videoUrl = image.video.getVideoUrl();
+                                ad.videoCover = image.video.getCoverUrl();
+                                ad.muted = image.video.getMuted();
                                 // Videos are queued for download only if allowed by size;
                                 // videoJson is stored either way.
                                 if (DownloadManager.instance.isVideoSizeAllowed(image.video.getVideosize())) {

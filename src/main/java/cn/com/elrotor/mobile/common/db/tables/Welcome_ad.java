@@ -28,6 +28,14 @@ public class Welcome_ad implements Serializable {
  public String videoJson = "";//视频链接
     @DatabaseField
     public int type;//-1为图片，大于-1为视频
+    @DatabaseField
+    public String adID = "";//广告ID（WelcomeImage.ID）
+    @DatabaseField
+    public String videoUrl = "";//视频地址
+    @DatabaseField
+    public String videoCover = "";//视频封面
+    @DatabaseField
+    public int muted;//1 静音播放
 
     private static final long serialVersionUID = -1974012425456565059L;
 

@@ -31,6 +31,9 @@ public interface INewsService {
 
     void onNewsResume();
 
+    /** 检查剪贴板中的活动海报码（主页面弹窗任务 HuodongPopupComposable）. Added by the start part. */
+    void checkPosterCode(@NotNull Context context);
+
     /** 底部新闻频道页面（appid 143 的 "1114" 网页频道用原生新闻页） */
     @NotNull
     androidx.fragment.app.Fragment getNewsFragment();

@@ -83,14 +83,14 @@ public class PushDataBean {
      */
     @Expose
     @SerializedName(value = "lng")
-    public String lng = SharedPreferencesTools.getLocation()[1];
+    public String lng = SharedPreferencesTools.getLocationCoordinates()[1];
 
     /**
      * 纬度(latitude)
      */
     @Expose
     @SerializedName(value = "lat")
-    public String lat = SharedPreferencesTools.getLocation()[0];
+    public String lat = SharedPreferencesTools.getLocationCoordinates()[0];
 
     /**
      * 国家

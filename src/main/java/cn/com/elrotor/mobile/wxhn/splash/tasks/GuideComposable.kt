@@ -31,7 +31,7 @@ import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.loginutil.R
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.Tools
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import coil.compose.AsyncImage
 
 /**
@@ -117,13 +117,13 @@ internal fun GuideComposable(isShowGuide: MutableState<Boolean>) {
                         }
                         // This image has no click handler; closing comes from the column above.
                         if (booleanResource(R.bool.is_show_welcome_btn)) {
-                            vocAsyncImage(
+                            VocAsyncImage(
                                 modifier = Modifier
                                     .padding(bottom = intDpToDimen(50))
                                     .height(intDpToDimen(35))
                                     .width(intDpToDimen(120)),
-                                model = com.evnedor.wxhn.activity.R.mipmap.wel_btn,
-                                contentScale = ContentScale.Crop,
+                                data = com.evnedor.wxhn.activity.R.mipmap.wel_btn,
+                                scale = ContentScale.Crop,
                                 contentDescription = null
                             )
                         }

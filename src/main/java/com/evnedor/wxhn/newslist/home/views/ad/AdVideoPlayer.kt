@@ -55,7 +55,7 @@ class AdVideoPlayer {
 
             videoView =
                 XhnVideoView(ComposeBaseApplication.instance!!).apply {
-                    setScreenScaleType(XhnVideoView.SCREEN_SCALE_CENTER_CROP)
+                    setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
                     setVideoController(bannerController)
                     setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
                         override fun onPlayStateChanged(playState: Int) {
