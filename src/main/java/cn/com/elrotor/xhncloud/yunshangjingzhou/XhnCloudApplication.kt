@@ -31,7 +31,7 @@ class XhnCloudApplication : ComposeBaseApplication() {
 
     /** 接口地址：设置 app.api.base.url 时指向该地址 */
     override val serverUrl: String
-        get() = System.getProperty(cn.com.elrotor.mobile.network.base.ApiBaseUrl.PROPERTY) ?: getString(R.string.server_url)
+        get() = cn.com.elrotor.mobile.network.base.ApiBaseUrl.resolve("server", getString(R.string.server_url))
 
     override val apiKey: String
         get() = getString(R.string.app_ua_key)
