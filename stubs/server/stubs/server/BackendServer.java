@@ -48,6 +48,15 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store;
     private final String baseUrl;
+    private final List<PartRoutes> parts;
+
+    /** A part's endpoints: answers its paths, null for the others. */
+    interface PartRoutes {
+        JsonObject route(Req r);
+    }
+
+    /** A part's answer holding this key (an array of event objects) is sent as a text/event-stream, one data line each. */
+    static final String SSE = "__sse";
 
     private BackendServer(int port, Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -61,6 +70,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        parts = List.of();
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -110,7 +120,7 @@ public final class BackendServer {
 
     // ---- request plumbing
 
-    private static final class Req {
+    static final class Req {
         final String method, path;
         final Map<String, String> p = new HashMap<>();
         final HttpExchange ex;
@@ -227,6 +237,12 @@ public final class BackendServer {
             } catch (Store.Fail f) {
                 out = fail(f.errorId, f.getMessage());
             }
+            if (out != null && out.has(SSE)) {
+                StringBuilder b = new StringBuilder();
+                for (JsonElement e : out.getAsJsonArray(SSE)) b.append("data: ").append(GSON.toJson(e)).append("\n\n");
+                send(ex, 200, "text/event-stream; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (out == null) {
                 System.err.println("back-end stand-in: no endpoint for " + r.method + " /" + r.path);
                 send(ex, 404, "application/json; charset=utf-8", json(fail(404, "no such endpoint: " + r.path)));
@@ -252,7 +268,7 @@ public final class BackendServer {
     }
 
     /** The envelope every bean reads: statecode (BaseBean) and state_code (VocBaseResponse) both 1. */
-    private static JsonObject ok(String message, JsonElement data) {
+    static JsonObject ok(String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("statecode", 1);
         o.addProperty("state_code", 1);
@@ -264,12 +280,12 @@ public final class BackendServer {
         return o;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         return ok("success", data);
     }
 
     /** The app's business-error shape: statecode / state_code 0, error_id (20001 = sign in again, 404 = gone). */
-    private static JsonObject fail(int errorId, String message) {
+    static JsonObject fail(int errorId, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("statecode", 0);
         o.addProperty("state_code", 0);
@@ -564,6 +580,11 @@ public final class BackendServer {
             default:
                 break;
         }
+        if (path.matches("api/app/v\\d+/feedback/(add|log|action)")) {
+            // feedback, client logs and actions (the audio/video session log): kept in the order they came
+            store.feedback.add(path.substring(path.lastIndexOf('/') + 1) + " " + new String(r.body, StandardCharsets.UTF_8));
+            return ok(null);
+        }
         if (path.matches("/?usergrow/api/v\\d+/.+")) return usergrow(r, path.split("/")[2], path.substring(path.indexOf('/', 13) + 1));
         if (path.matches("(v5/)?comment/\\d+") || path.matches("wzcomment/\\d+")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
@@ -572,6 +593,11 @@ public final class BackendServer {
                 return ok("删除成功", null);
             }
             return commentList(r, id);
+        }
+        // the parts' endpoints, each in a file of its own next to this one
+        for (PartRoutes part : parts) {
+            JsonObject o = part.route(r);
+            if (o != null) return o;
         }
         return null;
     }
@@ -591,14 +617,14 @@ public final class BackendServer {
         return ids;
     }
 
-    private static <T> List<T> page(List<T> all, Req r) {
+    static <T> List<T> page(List<T> all, Req r) {
         int page = Math.max(1, r.num(1, "page"));
         int size = Math.min(50, Math.max(1, r.num(DEFAULT_PAGE_SIZE, "pagesize", "page_size", "size", "limit")));
         int from = Math.min(all.size(), (page - 1) * size);
         return all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static int pages(int total, Req r) {
+    static int pages(int total, Req r) {
         int size = Math.min(50, Math.max(1, r.num(DEFAULT_PAGE_SIZE, "pagesize", "page_size", "size", "limit")));
         return (total + size - 1) / size;
     }

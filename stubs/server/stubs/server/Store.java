@@ -91,6 +91,8 @@ final class Store {
     /** Votes per option id, and who has voted per vote id. */
     final Map<String, AtomicInteger> votes = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> voters = new ConcurrentHashMap<>();
+    /** Feedback, client logs and actions as "kind body", in arrival order. */
+    final List<String> feedback = new CopyOnWriteArrayList<>();
     private final AtomicInteger seq = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
 
