@@ -27,10 +27,16 @@ object CoreTestApp {
 
     /** Starts the back-end stand-in and points the app's base-URL setting at it. */
     fun startBackend(): BackendServer {
+        val server = startServer()
+        install()
+        return server
+    }
+
+    /** The same, for tests that run under the app's own Application. */
+    fun startServer(): BackendServer {
         val server = BackendServer.start(port)
         port = server.port()
         host.Backend.point(server.baseUrl())
-        install()
         return server
     }
 
