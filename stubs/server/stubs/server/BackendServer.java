@@ -57,6 +57,8 @@ public final class BackendServer {
 
     /** A part's answer holding this key (an array of event objects) is sent as a text/event-stream, one data line each. */
     static final String SSE = "__sse";
+    /** A part answer that is an XML document, not JSON: the text under this key is sent as text/xml. */
+    static final String XML = "__xml";
 
     private BackendServer(int port, Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -70,7 +72,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        parts = List.of();
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -241,6 +243,10 @@ public final class BackendServer {
                 StringBuilder b = new StringBuilder();
                 for (JsonElement e : out.getAsJsonArray(SSE)) b.append("data: ").append(GSON.toJson(e)).append("\n\n");
                 send(ex, 200, "text/event-stream; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (out != null && out.has(XML)) {
+                send(ex, 200, "text/xml; charset=utf-8", out.get(XML).getAsString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (out == null) {
@@ -1125,7 +1131,9 @@ public final class BackendServer {
         o.addProperty("duration", v.get("duration").getAsInt());
         o.addProperty("size", v.get("size").getAsInt());
         o.addProperty("publish_time", v.get("time").getAsInt());
-        o.addProperty("addtime", Store.str(v, "time"));
+        // WitnessListModel reads addtime as "yyyy-MM-dd HH:m:s" (China time)
+        o.addProperty("addtime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                .format(java.time.Instant.ofEpochSecond(v.get("time").getAsLong()).atZone(java.time.ZoneId.of("Asia/Shanghai"))));
         o.addProperty("userid", Integer.parseInt(Store.str(v, "uid")));
         o.addProperty("username", u == null ? "" : u.username);
         o.addProperty("avator", u == null ? "" : u.photo);

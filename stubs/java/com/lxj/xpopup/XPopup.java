@@ -135,6 +135,15 @@ public class XPopup {
             return asConfirm(title, content, null, null, confirmListener, cancelListener, false);
         }
 
+        public com.lxj.xpopup.impl.InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content,
+                CharSequence inputContent, CharSequence hint, com.lxj.xpopup.interfaces.OnInputConfirmListener confirmListener,
+                OnCancelListener cancelListener, int bindLayoutId) {
+            com.lxj.xpopup.impl.InputConfirmPopupView popupView = new com.lxj.xpopup.impl.InputConfirmPopupView(context, title,
+                    content, inputContent, hint, confirmListener, cancelListener);
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener confirmListener) {
             return asConfirm(title, content, null, null, confirmListener, null, false);
         }

@@ -3,6 +3,7 @@ package cn.com.elrotor.composebase
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import cn.com.elrotor.mobile.base.application.BaseApplication
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -31,6 +32,8 @@ abstract class ComposeBaseApplication : Application() {
         @JvmField var instance: ComposeBaseApplication? = null
         /**是否为9号渠道*/
         @JvmField var isChannelNine: Boolean = false
+        /** 界面为 Compose 版（本应用即是），新闻列表据此显示音频播放按钮 */
+        @JvmField var isUsedCompose: Boolean = true
         /**app渠道*/
         @JvmField var channelName: String? = null
         /**app版本号*/
@@ -96,6 +99,7 @@ abstract class ComposeBaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        BaseApplication.INSTANCE = this
         isReleaseMode = !isRelease
         isChannelNine = appId == "9"
         // 初始化崩溃处理

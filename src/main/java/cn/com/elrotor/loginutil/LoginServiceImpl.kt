@@ -10,10 +10,6 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.activity.SettingFontSizeActivity
-import cn.com.elrotor.loginutil.activity.UserManagementActivity
-import cn.com.elrotor.loginutil.activity.xhn.PersonalFocusActivity
-import cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity
-import cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity
 import cn.com.elrotor.loginutil.activity.xhncloud.XhnCloudPersonalFragmentComposable
 import cn.com.elrotor.loginutil.api.LoginApi
 import cn.com.elrotor.loginutil.bean.UserInfoPackage
@@ -35,6 +31,11 @@ class LoginServiceImpl : ILoginService {
     private fun start(context: Context, intent: Intent) {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** Pages still on the left-out list (older View screens, see left-out.txt) are opened by name. */
+    private fun startByName(context: Context, className: String) {
+        start(context, Intent().setClassName(context, className))
     }
 
     override fun toLogin(context: Context) {
@@ -79,13 +80,13 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun openPersonalCenter(context: Context) {
-        start(context, Intent(context, PersonalCenterActivity::class.java))
+        startByName(context, "cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity")
     }
 
     override fun openPersonalCenterV2(context: Context) = openPersonalCenter(context)
 
     override fun openUserManagement(context: Context) {
-        start(context, Intent(context, UserManagementActivity::class.java))
+        startByName(context, "cn.com.elrotor.loginutil.activity.UserManagementActivity")
     }
 
     override fun openFontManager(context: Context) {
@@ -93,11 +94,11 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun openMyFocusPage(context: Context) {
-        start(context, Intent(context, PersonalFocusActivity::class.java))
+        startByName(context, "cn.com.elrotor.loginutil.activity.xhn.PersonalFocusActivity")
     }
 
     override fun openUserPage(context: Context, userId: String?, isSelf: Boolean) {
-        val intent = Intent(context, PersonalHomePageActivity::class.java)
+        val intent = Intent().setClassName(context, "cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity")
         intent.putExtra("uid", userId ?: "")
         start(context, intent)
     }

@@ -198,6 +198,46 @@ public class LoginUtil implements LoginService {
     }
 
     /**
+     * Signs out from a screen that reports the outcome to its logoutObserver: user/logout, then the observer clears the
+     * local state on success and on failure alike.
+     */
+    public static void logout(cn.com.elrotor.loginutil.setting.NewSettingActivity activity) {
+        logout(activity, activity.logoutObserver);
+    }
+
+    public static void logout(cn.com.elrotor.loginutil.activity.UserManagementActivity activity) {
+        logout(activity, activity.logoutObserver);
+    }
+
+    public static void logout(Activity activity,
+                              final cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver<UserLoginOutPackage> observer) {
+        loginOut(activity, new BaseCallbackInterface<UserLoginOutPackage>() {
+            @Override
+            public void onSuccess(UserLoginOutPackage data) {
+                observer.onResult(data, true);
+            }
+
+            @Override
+            public void onFailure(UserLoginOutPackage data) {
+                observer.onError(new cn.com.elrotor.composebase.mvvm.model.ResponseThrowable(
+                        data == null ? "" : data.message, null, data == null ? 0 : data.statecode));
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
+            }
+        });
+    }
+
+    /** Forgets this process's sign-in state: the pending requests of the last calls and the screen they report to. */
+    public static void clearLoginState() {
+        destroyModels();
+        callback = null;
+        currentActivity = null;
+    }
+
+    /**
      * 注册
      *
      * @param context  当前activity

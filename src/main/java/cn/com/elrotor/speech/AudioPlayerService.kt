@@ -41,13 +41,13 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun playFile(tag: String) {
-        AudioPlayerManager.getInstance().playFile(tag)
+        AudioPlayerManager.getInstance().setTag(tag)
     }
 
     override fun playItem(data: AiBroadcastViewModel) {
         // If this item is already playing, it opens the detail page instead of restarting
         // playback.
-        if (!checkCurrentAudio(data)) {
+        if (!checkCurrentAudio(data, null)) {
             AudioPlayerManager.getInstance().play(model = data)
             installAudioFloatView()
         }
@@ -57,8 +57,8 @@ class AudioPlayerService : IAudioPlayerService {
 
     override fun startAudio(dataList: List<AiBroadcastViewModel>, position: Int) {
         // dataList[position] throws when position is outside the list.
-        if (!checkCurrentAudio(dataList[position])) {
-            AudioPlayerManager.getInstance().play(list = dataList, index = position)
+        if (!checkCurrentAudio(dataList[position], null)) {
+            AudioPlayerManager.getInstance().play(modelList = dataList, startPosition = position)
             installAudioFloatView()
         }
         else cancelTimer()
@@ -69,7 +69,7 @@ class AudioPlayerService : IAudioPlayerService {
         // Outside active playback this always returns false, even when the model matches the
         // current item.
         if (SPIInstance.audioPlayer?.isPlayingAudio() == true) {
-            val currentAudio = AudioPlayerManager.getInstance().currentModel.value
+            val currentAudio = AudioPlayerManager.getInstance().getCurrentModelState().value
             currentAudio ?: return false
             // A non-empty tag is compared with the current item's id; otherwise the whole model is
             // compared by equality.
@@ -79,48 +79,48 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun playIndex(index: Int) {
-        AudioPlayerManager.getInstance().play(index = index)
+        AudioPlayerManager.getInstance().play(startPosition = index)
         installAudioFloatView()
     }
 
     override fun currentTitle(): String {
-        return AudioPlayerManager.getInstance().currentTitle()
+        return AudioPlayerManager.getInstance().getCurrentModelState().value?.title ?: ""
     }
 
     override fun currentIndex(): Int {
         // This returns the playlist size, not the position of the current item.
-        return AudioPlayerManager.getInstance().playList.size
+        return AudioPlayerManager.getInstance().getPlaylist().size
     }
 
     override fun pause() {
         if (SPIInstance.audioPlayer?.isPlayingAudio() == true) {
-            AudioPlayerManager.getInstance().pause()
+            AudioPlayerManager.getInstance().pausePlayback()
         }
     }
 
     override fun isPaused(): Boolean {
-        val currentAudio = AudioPlayerManager.getInstance().currentModel.value
+        val currentAudio = AudioPlayerManager.getInstance().getCurrentModelState().value
         currentAudio ?: return false
         // True only when the current item is the first entry in the playlist.
-        return AudioPlayerManager.getInstance().playList.indexOf(currentAudio) == 0
+        return AudioPlayerManager.getInstance().getPlaylist().indexOf(currentAudio) == 0
     }
 
     override fun isAudioPlaying(): Boolean {
-        val currentAudio = AudioPlayerManager.getInstance().currentModel.value
+        val currentAudio = AudioPlayerManager.getInstance().getCurrentModelState().value
         currentAudio ?: return false
         // True only when the current item is the last entry in the playlist.
-        return AudioPlayerManager.getInstance().playList.indexOf(currentAudio) ==
-                AudioPlayerManager.getInstance().playList.lastIndex
+        return AudioPlayerManager.getInstance().getPlaylist().indexOf(currentAudio) ==
+                AudioPlayerManager.getInstance().getPlaylist().lastIndex
     }
 
-    override fun playList(): List<AiBroadcastViewModel> = AudioPlayerManager.getInstance().playList
+    override fun playList(): List<AiBroadcastViewModel> = AudioPlayerManager.getInstance().getPlaylist()
 
     override fun setTimer(timer: AudioTimer) {
         AudioPlayerManager.getInstance().setTimer(timer)
     }
 
     override fun timerState(): MutableState<AudioTimer> {
-        return AudioPlayerManager.getInstance().timer
+        return AudioPlayerManager.getInstance().getTimerState()
     }
 
     override fun resetTimer() {
@@ -129,43 +129,43 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun currentModelState(): MutableState<AiBroadcastViewModel?> {
-        return AudioPlayerManager.getInstance().currentModel
+        return AudioPlayerManager.getInstance().getCurrentModelState()
     }
 
     override fun progressState(): MutableState<Float> {
-        return AudioPlayerManager.getInstance().progress
+        return AudioPlayerManager.getInstance().getSpeedState()
     }
 
     override fun positionState(): MutableState<Long> {
-        return AudioPlayerManager.getInstance().timeState.position
+        return AudioPlayerManager.getInstance().getPositionState()
     }
 
     override fun durationState(): MutableState<Long> {
-        return AudioPlayerManager.getInstance().timeState.duration
+        return AudioPlayerManager.getInstance().getDurationState()
     }
 
     override fun audioPlayState(): MutableState<AudioPlayState> {
-        return AudioPlayerManager.getInstance().playState
+        return AudioPlayerManager.getInstance().getPlayState()
     }
 
     override fun isPrepared(): Boolean {
-        return AudioPlayerManager.getInstance().isPrepared()
+        return AudioPlayerManager.getInstance().isPlayerPlaying()
     }
 
     override fun cancelTimer() {
         // Throws if no activity is in the foreground.
-        ForegroundManager.currentActivity!!.apply {
+        ForegroundManager.getCurrentActivity()!!.apply {
             startActivity(Intent(this, AudioDetailActivity::class.java))
             overridePendingTransition(R.anim.audio_page_in, R.anim.audio_page_none)
         }
     }
 
     override fun next() {
-        AudioPlayerManager.getInstance().next()
+        AudioPlayerManager.getInstance().playNext()
     }
 
     override fun previous() {
-        AudioPlayerManager.getInstance().previous()
+        AudioPlayerManager.getInstance().playPrevious()
     }
 
     override fun seekTo(timeMs: Long) {
@@ -173,7 +173,7 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun setSpeed(speed: Float) {
-        AudioPlayerManager.getInstance().setSpeed(speed)
+        AudioPlayerManager.getInstance().setPlaybackSpeed(speed)
     }
 
     override fun setVolume(speed: Float) {
@@ -181,11 +181,11 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun resume() {
-        if (AudioPlayerManager.getInstance().playState.value == AudioPlayState.PAUSED) AudioPlayerManager.getInstance().resume()
+        if (AudioPlayerManager.getInstance().getPlayState().value == AudioPlayState.PAUSED) AudioPlayerManager.getInstance().resumePlayback()
     }
 
     override fun prepare() {
-        ForegroundManager.currentActivity?.let {
+        ForegroundManager.getCurrentActivity()?.let {
             // The float view is reshown on the main thread because it touches views, and only when
             // FloatingX is already installed.
             if (FloatingX.isInstalled()) {
@@ -198,7 +198,7 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun stop() {
-        AudioPlayerManager.getInstance().stop()
+        AudioPlayerManager.getInstance().stopPlayback()
     }
 
     override fun isPlayingState(): MutableState<Boolean> {
@@ -228,7 +228,7 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     private fun installAudioFloatView() {
-        ForegroundManager.currentActivity?.let { activity ->
+        ForegroundManager.getCurrentActivity()?.let { activity ->
             if (activity is AudioDetailActivity) return
             // The builder runs only once; later calls just show the installed view on the current
             // activity.
@@ -241,24 +241,24 @@ class AudioPlayerService : IAudioPlayerService {
                     .setAnimationImpl(FxAnimationImpl())
                     .setScrollListener(AudioFloatScrollImpl())
                     .setViewLifecycle(object : IFxViewLifecycle {
-                        override fun a(type: Int) {
+                        override fun windowsVisibility(visibility: Int) {
                         }
 
-                        override fun e() {
+                        override fun postDetached() {
                         }
 
-                        override fun f() {
-                            // f() is the only lifecycle hook that acts; it reports play time.
+                        override fun detached() {
+                            // detached() is the only lifecycle hook that acts; it reports play time.
                             reportPlayTime()
                         }
 
-                        override fun d() {
+                        override fun attach() {
                         }
 
-                        override fun b() {
+                        override fun postAttach() {
                         }
 
-                        override fun c(view: View) {
+                        override fun initView(view: View) {
                         }
                     })
                     .setMargin(y = 180f)
@@ -273,7 +273,7 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     private fun reportPlayTime() {
-        ForegroundManager.currentActivity?.let {
+        ForegroundManager.getCurrentActivity()?.let {
             AudioPlayTimePointsInstance.dismissDialog(it)
         }
     }

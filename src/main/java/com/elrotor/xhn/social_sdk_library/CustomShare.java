@@ -86,9 +86,9 @@ public class CustomShare {
         SharePopupView sharePopupView = new SharePopupView(context,showTitleBar,showShareButtons,showCancelButton);
         sharePopupView.setShareInfo(title,description,imageUrl,url);
         new XPopup.Builder(context)
-                .k(true)
-                .e(Boolean.valueOf(true))
-                .a(sharePopupView)
-                .F();
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.valueOf(true))
+                .asCustom(sharePopupView)
+                .show();
     }
 }

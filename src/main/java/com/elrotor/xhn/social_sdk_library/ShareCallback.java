@@ -37,16 +37,16 @@ public class ShareCallback implements UMShareListener {
     public static void takeActionForPoints(SHARE_MEDIA share_media, String shareKey) {
         final String spKey = SharedPreferencesTools.getUserInfo("mobile") + "_" + shareKey + "_" + share_media.getName();
         Log.i("point_share", "2、takeActionForPoints " + spKey);
-        if (TuiGuangManager.Companion.checkClipboard()) {
+        if (TuiGuangManager.Companion.isPointsEnabled()) {
             if (AppPointsInfo.getInstance().hasRuleType("5") && SharedPreferencesTools.isLogin()) {
                 // 每个用户、分享内容和平台只请求一次积分
                 Boolean isShare = SharedPreferencesTools.getCommonDataBoolean(spKey, false);
                 if (!isShare) {
                     Log.i("point_share", "3、takeActionForPoints " + spKey);
                     Single.timer(0, TimeUnit.SECONDS)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new SingleObserver<Long>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
 

@@ -13,13 +13,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.com.elrotor.mobile.base.foreground.ForegroundManager
+import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
 import cn.com.elrotor.mobile.common.views.ScrollDisabledRecyclerView
-import cn.com.elrotor.mobile.wxhn.statistical.Monitor
+import cn.com.elrotor.mobile.base.umeng.Monitor
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.core.BottomPopupView
@@ -122,6 +122,45 @@ class ShareNewPopupView(
     var functionClickMark = arrayOf(ViewClickMark.COLLOECT, ViewClickMark.FONTSIZE, ViewClickMark.REPORT, ViewClickMark.DISLIKE)
 
     /**
+     * The form the share service and the news detail use: the share data with the panel's flags. A header reused from a
+     * long picture shows the poster button; hideErrorCallback hides report; a Jindu (column) share offers the font size.
+     */
+    constructor(
+            context: Context,
+            title: String?,
+            description: String?,
+            image: String?,
+            imageUrl: String?,
+            url: String?,
+            pengpaiDetailId: String?,
+            contId: String?,
+            isReuseHeader: Boolean,
+            hideFav: Boolean,
+            hideCopyLink: Boolean,
+            hideErrorCallback: Boolean,
+            isJinduType: Boolean,
+            shareType: Int = 0,
+            sharePopupInterface: SharePopupViewInterface? = null,
+    ) : this(context, isReuseHeader, !hideErrorCallback, false, !hideCopyLink, !isJinduType, shareType,
+            if (hideFav) null else sharePopupInterface) {
+        setPosterShareData(title, description, image, imageUrl, url)
+    }
+
+    /** Shares straight to a platform (null: the poster) without showing the panel, and logs the event under key. */
+    fun share(shareMedia: SHARE_MEDIA?, key: String) {
+        if (shareMedia != null) {
+            shareTo(shareMedia)
+        } else {
+            val event = SharePosterEvent()
+            event.imageUrl = if (!TextUtils.isEmpty(poster_url)) poster_url else img_url
+            RxBus.getDefault().post(event)
+        }
+        Monitor.getInstance().onEvent(key, Monitor.getParamMap(Pair("url", url), Pair("title", title), Pair("from", "dialog")))
+    }
+
+    fun shareToPlatform(shareMedia: SHARE_MEDIA?, key: String) = share(shareMedia, key)
+
+    /**
      * 返回分享按钮的标记
      */
     private val shareCallback = IShareCallback { handleMark(it) }
@@ -139,23 +178,23 @@ class ShareNewPopupView(
             imgUrl: String?,
             url: String?
     ) {
-        this.title = CustomShare.d(title)
-        this.content = CustomShare.c(content)
+        this.title = ShareUtils.buildShareTitle(title)
+        this.content = ShareUtils.buildShareDescription(content)
         // When imgUrl is empty, img_url keeps its earlier value. With contentType 1, shareTo then
         // depends on whatever was set before.
         if (!TextUtils.isEmpty(imgUrl)) {
             this.img_url = imgUrl!!
             shareImage = UMImage(context, imgUrl)
         } else {
-            val appConfigBean = AppConfigInstance.f().e()
-            val share = appConfigBean?.getShare()
+            val appConfigBean = AppConfigInstance.appConfigData
+            val share = appConfigBean?.share
             // The configured share image is used only if it starts with "http". Otherwise the
             // bundled logo is the thumbnail.
             shareImage = if (share != null && !TextUtils.isEmpty(
-                            share.getShare_img()
-                    ) && share.getShare_img().startsWith("http")
+                            share.shareImg
+                    ) && share.shareImg!!.startsWith("http")
             ) {
-                UMImage(context, share.getShare_img())
+                UMImage(context, share.shareImg)
             } else {
                 UMImage(context, R.drawable.wxhn_logo)
             }
@@ -337,9 +376,9 @@ class ShareNewPopupView(
         when (viewClickMark) {
             ViewClickMark.WEIXIN -> {
                 shareTo(SHARE_MEDIA.WEIXIN)
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_weixin",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -348,9 +387,9 @@ class ShareNewPopupView(
             }
             ViewClickMark.WEIXIN_CIRCLE -> {
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE)
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_weixin_circle",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -359,9 +398,9 @@ class ShareNewPopupView(
             }
             ViewClickMark.QQ -> {
                 shareTo(SHARE_MEDIA.QQ)
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_qq",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -370,9 +409,9 @@ class ShareNewPopupView(
             }
             ViewClickMark.QZONE -> {
                 shareTo(SHARE_MEDIA.QZONE)
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_qq_zone",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -381,9 +420,9 @@ class ShareNewPopupView(
             }
             ViewClickMark.SINA -> {
                 shareTo(SHARE_MEDIA.SINA)
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_sina",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -402,9 +441,9 @@ class ShareNewPopupView(
                         e.printStackTrace()
                     }
                 }
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_url",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -413,14 +452,14 @@ class ShareNewPopupView(
             }
             ViewClickMark.REPORT -> {
                 //跳转举报页面
-                ARouter.i()
-                        .c("/social_sdk_library/web")
-                        .t0("url", "https://h5.news-app.example/app-report")
-                        .U("isShowTitle", true)
-                        .J()
-                Monitor.b().a(
+                ARouter.getInstance()
+                        .build("/social_sdk_library/web")
+                        .withString("url", "https://h5.news-app.example/app-report")
+                        .withBoolean("isShowTitle", true)
+                        .navigation()
+                Monitor.getInstance().onEvent(
                         "share_dialog_report",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -431,11 +470,11 @@ class ShareNewPopupView(
                 val event = SharePosterEvent()
                 // Falls back to img_url when no poster url was set. The poster itself is built by
                 // whoever listens for this event on RxBus.
-                event.b = if (!TextUtils.isEmpty(poster_url)) poster_url else img_url
+                event.imageUrl = if (!TextUtils.isEmpty(poster_url)) poster_url else img_url
                 RxBus.getDefault().post(event)
-                Monitor.b().a(
+                Monitor.getInstance().onEvent(
                         "share_dialog_haibao",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
@@ -443,18 +482,19 @@ class ShareNewPopupView(
                 )
             }
             ViewClickMark.FONTSIZE -> {
-                ARouter.i().c("/user/font_size")
-                        .v0(R.anim.slide_in_right, R.anim.slide_old_out_left)
-                        .J()
-                Monitor.b().a(
+                ARouter.getInstance().build("/user/font_size")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left)
+                        .navigation()
+                Monitor.getInstance().onEvent(
                         "personal_center_wordsize",
-                        Monitor.a(
+                        Monitor.getParamMap(
                                 Pair("url", url),
                                 Pair("title", title),
                                 Pair("from", "dialog")
                         )
                 )
             }
+            else -> {}
         }
         dismiss()
     }
@@ -464,8 +504,8 @@ class ShareNewPopupView(
      * value, while an empty one replaces it.
      */
     fun setPosterShareData(title: String?, content: String?, imgUrl: String?, posterUrl: String?, url: String?) {
-        this.title = CustomShare.d(title)
-        this.content = CustomShare.c(content)
+        this.title = ShareUtils.buildShareTitle(title)
+        this.content = ShareUtils.buildShareDescription(content)
         posterUrl?.let {
             this.poster_url = it
         }
@@ -473,13 +513,13 @@ class ShareNewPopupView(
             this.img_url = imgUrl!!
             shareImage = UMImage(context, imgUrl)
         } else {
-            val appConfigBean = AppConfigInstance.f().e()
-            val share = appConfigBean?.getShare()
+            val appConfigBean = AppConfigInstance.appConfigData
+            val share = appConfigBean?.share
             shareImage = if (share != null && !TextUtils.isEmpty(
-                            share.getShare_img()
-                    ) && share.getShare_img().startsWith("http")
+                            share.shareImg
+                    ) && share.shareImg!!.startsWith("http")
             ) {
-                UMImage(context, share.getShare_img())
+                UMImage(context, share.shareImg)
             } else {
                 UMImage(context, R.drawable.wxhn_logo)
             }

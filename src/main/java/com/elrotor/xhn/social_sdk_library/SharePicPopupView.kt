@@ -82,7 +82,7 @@ class SharePicPopupView constructor(context: Context, val contentView: View?, va
      * Platforms switched off by boolean resources are hidden here, but their click listeners are
      * still attached below.
      */
-    override fun W() {
+    override fun onCreate() {
         if(!ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isShowWeiXin)) {
             wechatLayout.visibility = View.GONE
             wechatMomentsLayout.visibility = View.GONE
@@ -216,7 +216,7 @@ class SharePicPopupView constructor(context: Context, val contentView: View?, va
                 })
             }
         }
-        F()
+        dismiss()
     }
 
     /**
@@ -261,7 +261,7 @@ class SharePicPopupView constructor(context: Context, val contentView: View?, va
      */
     private fun shareAndReport(platform: SHARE_MEDIA? = null, eventId: String) {
         platform?.let { shareImage(platform) }
-        SPIInstance.getMonitor2().trackEvent(eventId, MonitorParams.create().apply {
+        SPIInstance.monitor.trackEvent(eventId, MonitorParams.create().apply {
             addParam("url", url)
             addParam("title", title)
             addParam("from", "dialog")

@@ -36,35 +36,35 @@ class SharePopupView(
     var title = ""
     var content = ""
 
-    override fun C() {
+    override fun onCreate() {
         findViewById<LinearLayout>(R.id.wechat_ll).run {
             // Hiding WeChat also hides Moments, because one flag controls both.
-            if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowWeiXin)) {
+            if (!context.resources.getBoolean(R.bool.isShowWeiXin)) {
                 visibility = View.GONE
                 this@SharePopupView.findViewById<LinearLayout>(R.id.wechat_moments_ll).visibility = View.GONE
             }
         }
         findViewById<LinearLayout>(R.id.qq_ll).run {
             // Hiding QQ also hides Qzone for the same reason.
-            if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowQQ)) {
+            if (!context.resources.getBoolean(R.bool.isShowQQ)) {
                 visibility = View.GONE
                 this@SharePopupView.findViewById<LinearLayout>(R.id.qq_zone_ll).visibility = View.GONE
             }
         }
         findViewById<LinearLayout>(R.id.weibo_ll).run {
-            if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowSina)) {
+            if (!context.resources.getBoolean(R.bool.isShowSina)) {
                 visibility = View.GONE
             }
         }
         findViewById<LinearLayout>(R.id.copy_ll).run {
-            if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowCopy)) {
+            if (!context.resources.getBoolean(R.bool.isShowCopy)) {
                 visibility = View.GONE
             }
         }
         findViewById<LinearLayout>(R.id.long_pic_ll).run {
             // Long picture needs both the resource flag and the constructor flag. Report and
             // dislike depend only on the constructor.
-            if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowLongPic) || !isShowLongPic) {
+            if (!context.resources.getBoolean(R.bool.isShowLongPic) || !isShowLongPic) {
                 visibility = View.GONE
             }
         }
@@ -106,7 +106,7 @@ class SharePopupView(
         // change it.
         shareAction.setCallback(ShareCallback(url)).withMedia(web).share()
         // Called again by onClick right after this returns, so a platform click reaches q() twice.
-        q()
+        dismiss()
     }
 
     fun setShareInfo(title: String?, content: String?, image: String?, url: String?) {
@@ -124,10 +124,10 @@ class SharePopupView(
             }
         } else {
             // Use the configured share image when it is a web address, otherwise the bundled logo
-            val data = AppConfigInstance.getInstance().getAppConfigData()
-            data?.getShare()?.let {
-                shareImage = if (!TextUtils.isEmpty(it.getShare_img()) && it.getShare_img().startsWith("http")) {
-                    UMImage(context, it.getShare_img())
+            val data = AppConfigInstance.appConfigData
+            data?.share?.let {
+                shareImage = if (!TextUtils.isEmpty(it.shareImg) && it.shareImg!!.startsWith("http")) {
+                    UMImage(context, it.shareImg)
                 } else {
                     UMImage(context, R.drawable.wxhn_logo)
                 }
@@ -214,6 +214,6 @@ class SharePopupView(
         }
         // Runs after every click, including btnCancel, which has no branch of its own, so adding a
         // case here needs no separate call.
-        q()
+        dismiss()
     }
 }

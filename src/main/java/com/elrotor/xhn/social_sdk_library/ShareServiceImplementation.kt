@@ -178,7 +178,7 @@ class ShareServiceImplementation:ShareService {
         // Only positions 1 to 5 share straight to a platform. A null position, 0 (MORE) or any
         // other value opens a popup through dispatchShare instead.
         if (position == 1 || position == 2 || position == 3 || position == 4 || position == 5) {
-            val monitorService: MonitorService = SPIInstance.getMonitorService()
+            val monitorService: MonitorService = SPIInstance.monitor
             val params = MonitorParams.create()
             params.put("url", url)
             params.put("title", title)
@@ -186,10 +186,10 @@ class ShareServiceImplementation:ShareService {
             // The label for this position is the event name, so the tracked label always matches
             // the platform used below.
             monitorService.trackEvent(platformLabels[position], params)
-            val activity = ForegroundManager.instance.currentActivity
+            val activity = ForegroundManager.getCurrentActivity()
             // url!! throws on a null url before shareType is checked. The empty check in type 0
             // only catches an empty string.
-            ShareAction(activity).setPlatform(platforms[position]).setCallback(ShareCallback(url!!, title = title)).apply {
+            ShareAction(activity).setPlatform(platforms[position]).setCallback(ShareCallback(url!!)).apply {
                 when(shareType) {
                     0 -> {
                         if (TextUtils.isEmpty(url))
@@ -281,11 +281,11 @@ class ShareServiceImplementation:ShareService {
                 // Loads with the application context, so the request is not tied to the activity.
                 // currentActivity!! throws when no activity is in the foreground. Only
                 // onResourceReady is overridden, so a failed load shows nothing.
-                Glide.with(ForegroundManager.instance.currentActivity!!.applicationContext).asBitmap().load(thumbUrl).into(object :
+                Glide.with(ForegroundManager.getCurrentActivity()!!.applicationContext).asBitmap().load(thumbUrl).into(object :
                     SimpleTarget<Bitmap>() {
                     override fun onResourceReady(bmp: Bitmap, transition: Transition<in Bitmap>?) {
                         showSharePicPopup(
-                            ForegroundManager.instance.currentActivity,
+                            ForegroundManager.getCurrentActivity(),
                             null,
                             bmp, url, title
                         )
@@ -293,11 +293,11 @@ class ShareServiceImplementation:ShareService {
                 })
             }
             2 -> {
-                Glide.with(ForegroundManager.instance.currentActivity!!.applicationContext).asBitmap().load(imageUrl).into(object :
+                Glide.with(ForegroundManager.getCurrentActivity()!!.applicationContext).asBitmap().load(imageUrl).into(object :
                     SimpleTarget<Bitmap>() {
                     override fun onResourceReady(bmp: Bitmap, transition: Transition<in Bitmap>?) {
                         showSharePicPopup(
-                            ForegroundManager.instance.currentActivity,
+                            ForegroundManager.getCurrentActivity(),
                             null,
                             bmp, url, title
                         )
@@ -308,11 +308,11 @@ class ShareServiceImplementation:ShareService {
             3 -> {
                 // thumbUrl!! throws on null. A string that does not decode gives no popup.
                 decodeBase64Bitmap(thumbUrl!!)?.let { bmp ->
-                    Glide.with(ForegroundManager.instance.currentActivity!!.applicationContext).asBitmap().load(bmp).into(object :
+                    Glide.with(ForegroundManager.getCurrentActivity()!!.applicationContext).asBitmap().load(bmp).into(object :
                         SimpleTarget<Bitmap>() {
                         override fun onResourceReady(bmp: Bitmap, transition: Transition<in Bitmap>?) {
                             showSharePicPopup(
-                                ForegroundManager.instance.currentActivity,
+                                ForegroundManager.getCurrentActivity(),
                                 null,
                                 bmp, url, title
                             )
@@ -324,7 +324,7 @@ class ShareServiceImplementation:ShareService {
             else -> {
                 // The header is reused only when a long-image URL is present.
                 showSharePopup(
-                    ForegroundManager.instance.currentActivity!!,
+                    ForegroundManager.getCurrentActivity()!!,
                     url,title,description,thumbUrl,imageUrl,
                     !imageUrl.isNullOrEmpty(),
                     hideErrorCallback = true,

@@ -21,7 +21,7 @@ object ShareUtils {
      */
     fun buildShareDescription(description: String?): String {
         var finalDescription = description
-        val appConfig = AppConfigInstance.appConfig
+        val appConfig = AppConfigInstance.appConfigData
         // An empty description takes the configured default when config, its share section and the
         // default text all exist. Otherwise it becomes a single space.
         if (TextUtils.isEmpty(finalDescription)) {

@@ -66,7 +66,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.WebEnableGameEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.WebEnableTopbarEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.WebImmersedStatusbarEvent;
 import cn.com.elrotor.mobile.common.systemwebview.SystemWebviewJavascriptInterface;
-import cn.com.elrotor.mobile.common.x5webview.LongPicUtil;
+import cn.com.elrotor.mobile.common.webview.utils.LongPicUtil;
 import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

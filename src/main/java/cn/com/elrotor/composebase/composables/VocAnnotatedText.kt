@@ -10,6 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
@@ -29,7 +30,8 @@ fun VocText(
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     inlineContent: Map<String, InlineTextContent> = mapOf(),
-    style: TextStyle = LocalTextStyle.current
+    style: TextStyle = LocalTextStyle.current,
+    textAlign: TextAlign? = null
 ) {
     Text(
         text = text,
@@ -42,6 +44,7 @@ fun VocText(
         maxLines = maxLines,
         minLines = minLines,
         inlineContent = inlineContent,
+        textAlign = textAlign,
         style = style.merge(TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)))
     )
 }
@@ -57,8 +60,11 @@ fun VocAnnotatedText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     inlineContent: Map<String, InlineTextContent> = mapOf(),
+    fontWeight: FontWeight? = null,
+    minLines: Int = 1,
+    textAlign: TextAlign? = null,
 ) {
-    VocText(text, modifier, color, fontSize, null, lineHeight, overflow, maxLines, 1, inlineContent)
+    VocText(text, modifier, color, fontSize, fontWeight, lineHeight, overflow, maxLines, minLines, inlineContent, textAlign = textAlign)
 }
 
 /** VocText for a plain string that may be null (shown as empty). */

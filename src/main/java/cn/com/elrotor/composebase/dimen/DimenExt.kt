@@ -53,6 +53,9 @@ fun intDpToHeightDimen(dp: Int): Dp = Dp(DimenKt.intDpToHeightDimen(dp))
 
 val Int.dp: Dp get() = intDpToDimen(this)
 
+/** dp(13): the same scaled size as 13.dp */
+fun dp(dp: Int): Dp = intDpToDimen(dp)
+
 fun dimenDp(dp: Int): Dp = intDpToDimen(dp)
 
 val Int.dimenDp: Dp get() = intDpToDimen(this)

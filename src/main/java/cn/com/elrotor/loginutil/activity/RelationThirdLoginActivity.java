@@ -139,7 +139,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
         public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
             Logcat.I(data.toString());
             {
-                UmengThirdLogins.fetchUserInfo(RelationThirdLoginActivity.this, share_media, loginCallback);
+                UmengThirdLogins.login(RelationThirdLoginActivity.this, share_media, loginCallback);
             }
         }
 

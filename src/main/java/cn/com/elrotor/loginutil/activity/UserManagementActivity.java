@@ -192,7 +192,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
     private void updateNickName() {
         // The progress dialog shown here is closed by nicknameObserver on both success and error.
         showCustomDialog(R.string.modify_nickname);
-        LoginApi.modifyNickname(nicknameEdit.getText().toString(), new BaseObserver<>(null, nicknameObserver));
+        LoginApi.changeNickname(nicknameEdit.getText().toString(), new BaseObserver<>(null, nicknameObserver));
     }
 
     /**
@@ -238,11 +238,11 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         // cleared even if the server call fails. The order is: clear login and stored user info,
         // notify listeners, refresh the view, then finish.
         public void logout() {
-            LoginUtil.clearLoginInfo();
+            LoginUtil.clearLoginState();
             SharedPreferencesTools.clearUserInfo(UserManagementActivity.this);
             RxBus.getInstance().post(new LoginEvent(false));
             RxBus.getInstance().post(new UpdateInfoEvent(true));
-            SPIInstance.getMonitorService().onEvent("activity_personal_center_outlogin");
+            SPIInstance.getMonitor().trackEvent("activity_personal_center_outlogin", null);
             refreshUserView(UserManagementActivity.this);
             finish();
         }
@@ -261,7 +261,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
      */
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
-        if (!loginEvent.isLogin) {
+        if (!loginEvent.loggedIn) {
             finish();
         }
     }
@@ -304,9 +304,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             }
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.z0(R.mipmap.icon_personal);
-            requestOptions.x(R.mipmap.icon_personal);
-            requestOptions.X0(new CircleTransform());
+            requestOptions.placeholder(R.mipmap.icon_personal);
+            requestOptions.error(R.mipmap.icon_personal);
+            requestOptions.transform(new CircleTransform());
 
             Glide.with(this)
                     .load(imageUrl)
@@ -340,22 +340,22 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
     }
 
     private void pickAvatar() {
-        DeclarationPermissionManager.requestPermission("UserManagementActivity_File_Pick", DeclarationPermissionManager.getStoragePermissions(), new DeclarationPermissionManager.PermissionClickCallBack() {
+        DeclarationPermissionManager.requestPermissions("UserManagementActivity_File_Pick", DeclarationPermissionManager.getSTORAGE_PERMISSIONS(), new DeclarationPermissionManager.PermissionClickCallBack() {
 
             @Override
-            public void onPermissionGranted() {
+            public void onCancel() {
                 // One item only: the selector is built with max count 1, so only result.get(0) is
                 // used. An empty or null result does nothing.
-                PictureSelectionModel select = new PictureSelectionModel(PictureSelector.create(UserManagementActivity.this), 1);
-                select.a.P0 = GlideEngine.Companion.getInstance();
-                select.a.D = false;
-                select.v0(1);
+                PictureSelectionModel select = PictureSelector.create(UserManagementActivity.this).openGallery(1);
+                select.setImageEngine(GlideEngine.Companion.createGlideEngine());
+                select.isDisplayCamera(false);
+                select.setMaxSelectNum(1);
                 select.forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result == null || result.isEmpty())
                             return;
-                        String path = PictureSelectorPathUtils.INSTANCE.getPath(UserManagementActivity.this, result.get(0));
+                        String path = PictureSelectorPathUtils.INSTANCE.getMediaPath(UserManagementActivity.this, result.get(0));
                         // The upload dialog is shown only when a usable path came back, so a blank
                         // path leaves no dialog open.
                         if (!TextUtils.isEmpty(path)) {
@@ -412,7 +412,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                         // Success is accepted from either stateCode or oldStateCode equal to 1,
                         // together with a URL in either bean.url or bean.avatar.url. bean.url
                         // takes precedence.
-                        if (bean != null && (bean.stateCode == 1 || bean.oldStateCode == 1)
+                        if (bean != null && (bean.stateCode == 1 || bean.statecode == 1)
                                 && (!TextUtils.isEmpty(bean.url) || (bean.avatar != null && !TextUtils.isEmpty(bean.avatar.url)))) {
                             String imageUrl;
                             if (!TextUtils.isEmpty(bean.url)) {
@@ -424,7 +424,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                             }
                             // This is always true inside the outer check, so the else branch that
                             // follows is not reached.
-                            if (bean.stateCode == 1 || bean.oldStateCode == 1) {
+                            if (bean.stateCode == 1 || bean.statecode == 1) {
                                 // The new URL is written with commit() so the stored photo is
                                 // already updated when the UpdateInfoEvent below makes other
                                 // screens read it.
@@ -433,9 +433,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                                 editor.putString("photo", imageUrl);
                                 editor.commit();
                                 RequestOptions requestOptions = new RequestOptions();
-                                requestOptions.z0(R.mipmap.icon_personal);
-                                requestOptions.x(R.mipmap.icon_personal);
-                                requestOptions.X0(new CircleTransform());
+                                requestOptions.placeholder(R.mipmap.icon_personal);
+                                requestOptions.error(R.mipmap.icon_personal);
+                                requestOptions.transform(new CircleTransform());
                                 Glide.with(UserManagementActivity.this)
                                         .load(imageUrl)
                                         .apply(requestOptions)
@@ -505,7 +505,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
     public void onDestroy() {
         super.onDestroy();
         // LoginUtil's resources are released when this screen is destroyed.
-        LoginUtil.release();
+        LoginUtil.destroyModels();
     }
 
     @Override
@@ -523,19 +523,19 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                 imm.hideSoftInputFromWindow(nicknameEdit.getWindowToken(), 0);
                 updateNickName();
             }
-            MonitorService monitorService = SPIInstance.getMonitorService();
+            MonitorService monitorService = SPIInstance.getMonitor();
             MonitorParams params = MonitorParams.create();
             params.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
-            monitorService.onEventWithParams("personal_update_name", params);
+            monitorService.trackEvent("personal_update_name", params);
         } else if (i == R.id.im_avatar) {
             pickAvatar();
-            MonitorService monitorService = SPIInstance.getMonitorService();
+            MonitorService monitorService = SPIInstance.getMonitor();
             MonitorParams params = MonitorParams.create();
             params.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
-            monitorService.onEventWithParams("personal_update_head", params);
+            monitorService.trackEvent("personal_update_head", params);
         } else if (i == R.id.loginout_btn) {
             LoginUtil.logout(this);
-            SPIInstance.getMonitorService().onEvent("personal_center_loginout");
+            SPIInstance.getMonitor().trackEvent("personal_center_loginout", null);
         } else if (i == R.id.logoff_btn) {
             startActivity(new Intent(this, LogOffActivity.class));
         } else if (i == R.id.tv_user_nickname) {

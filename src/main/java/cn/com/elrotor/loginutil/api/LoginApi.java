@@ -251,7 +251,7 @@ public class LoginApi {
      * 用户信息
      * 获取用户信息
      */
-    public static void getUserInfo(NetworkObserver<UserInfoPackage> observer) {
+    public static void getUserInfo(io.reactivex.Observer<UserInfoPackage> observer) {
         // 请求参数
         Map<String, String> params = CgiApi.getVersionHeaders();
         params.put("oauth_token", SharedPreferencesTools.getUserInfo("oauth_token"));
@@ -361,7 +361,7 @@ public class LoginApi {
     /**
      * 更改昵称
      */
-    public static void changeNickname(String username, NetworkObserver<UserModifyNickNamePackage> observer) {
+    public static void changeNickname(String username, io.reactivex.Observer<UserModifyNickNamePackage> observer) {
         //当前昵称
         Map<String, String> parmasn = CgiApi.getVersionHeaders();
         // The same value is sent under both names, so the server gets it whichever field it reads.
@@ -417,6 +417,19 @@ public class LoginApi {
         }
     }
 
+
+    /**
+     * 头像设置：fileName 为已上传文件的 key
+     */
+    public static void updateAvatar(String fileName, io.reactivex.Observer<UpdateAvatarBean> observer) {
+        Map<String, String> params = CgiApi.getVersionHeaders();
+        params.put("avatar", fileName);
+        params.put("oauth_token", SharedPreferencesTools.getUserInfo("oauth_token"));
+        params.put("appid", BaseNetworkApi.appId);
+        ApixhncloudApi.createService(LoginApiInterface.class)
+                .setAvatarByKey(params)
+                .subscribe(observer);
+    }
 
     /**
      * 上传头像

@@ -133,6 +133,13 @@ public interface LoginApiInterface {
      @Body RequestBody avatar);
 
 
+    /** 头像设置：已上传（七牛）文件的 key 作为新头像 */
+    @FormUrlEncoded
+    @POST("user/set_avatar")
+    Observable<UpdateAvatarBean>
+    setAvatarByKey(@FieldMap Map<String, String> params);
+
+
     /**
      * Not form-encoded: the parameters go in the query string and the raw file bytes form the
      * body, as with uploadAvatar.

@@ -13,6 +13,9 @@ import com.google.gson.annotations.SerializedName;
 @NotProguard
 public class UpdateAvatarBean extends BaseBean {
     public String url;
+    /** The newer envelope's state (state_code); statecode is the older one. */
+    @com.google.gson.annotations.SerializedName("state_code")
+    public int stateCode;
 
     /**
      * Gson fills this field from the "data" object. The top-level url field is filled separately,

@@ -11,6 +11,12 @@ public class UserInfo {
     @Expose
     @SerializedName("uid")
     public String uid;
+    @Expose
+    @SerializedName("nickname")
+    public String nickname;
+    @Expose
+    @SerializedName("regtime")
+    public String regtime;
 
     @Expose
     @SerializedName("username")

@@ -7,6 +7,15 @@ public class RegisterEvent {
     private boolean success;
     private String message;
     private String token;
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 
     public void setSuccess(boolean success) {
         this.success = success;

@@ -297,18 +297,18 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
             // true and so does nothing.
             if (!isChecked) {
                 XPopup.Builder builder = new XPopup.Builder(mContext);
-                PopupInfo popupInfo = builder.a;
-                popupInfo.J = true;
+                PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.isDestroyOnDismiss = true;
                 // The same value goes to both popup fields, right to left, so both end up TRUE.
-                popupInfo.b = popupInfo.a = Boolean.TRUE;
-                builder.Q(false);
+                popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                builder.isViewMode(false);
                 builder.asConfirm("温馨提示", "撤销隐私政策，将无法正常使用“" + ComposeBaseApplication.versionName + "客户端”，将会退出APP，需使用要重新打开APP即可，是否确认撤销？",
                                 "继续使用", "撤销",
                                 () -> {
                                     SharedPreferencesTools.putBoolean("privacy_policy_pref_key_v2", isChecked);
                                     finishAffinity();
                                     System.exit(0);
-                                }, () -> buttonView.setChecked(true)/*取消*/, false, 0)
+                                }, () -> buttonView.setChecked(true)/*取消*/, false)
                         .show();
             }
         }
@@ -392,8 +392,8 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
     public final void check_update() {
         // Same call as in showVersionInfo but with the last three flags changed, so a tap on the
         // version row acts differently from the silent check when the page opens.
-        updateService.startAppUpdate(this, AppConfigInstance.INSTANCE.getAutoUpdate(), false, true, true);
-        SPIInstance.getMonitor().onEvent("activity_personal_center_update");
+        if (updateService != null) updateService.startAppUpdate(this, SharedPreferencesTools.getAutoUpdate(), false, true, true);
+        SPIInstance.getMonitor().trackEvent("activity_personal_center_update", null);
     }
 
     public void openFontSizeSetting() {
@@ -406,7 +406,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
         int i = v.getId();
         if (i == R.id.clear_cache_content_layout || i == R.id.cloud_clear_cache_content_layout) {
             confirmClearCache();
-            SPIInstance.getMonitor().onEvent("activity_setting_cleancache");
+            SPIInstance.getMonitor().trackEvent("activity_setting_cleancache", null);
 
         } else if (i == R.id.common_left) {
             onBackPressed();
@@ -431,7 +431,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
 
         } else if (i == R.id.announcer_content_layout) {
             select_reporter();
-            SPIInstance.getMonitor().onEvent("personal_center_set_select_reporter");
+            SPIInstance.getMonitor().trackEvent("personal_center_set_select_reporter", null);
 
         } else if (i == R.id.version_layout || i == R.id.cloud_version_layout) {
             check_update();
@@ -458,11 +458,11 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
             if (tapCount == 15) {
                 if (!isDebuggable(mContext)) {
                     XPopup.Builder builder = new XPopup.Builder(mContext);
-                    PopupInfo popupInfo = builder.a;
-                    popupInfo.J = true;
-                    popupInfo.b = popupInfo.a = Boolean.FALSE;
-                    popupInfo.o = Boolean.TRUE;
-                    builder.Q(true);
+                    PopupInfo popupInfo = builder.popupInfo;
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                    popupInfo.autoOpenSoftInput = Boolean.TRUE;
+                    builder.isViewMode(true);
                     builder.asInputConfirm("请输入密码", null, null, "密码",
                                     passwd -> {
                                         // A wrong or empty entry just closes the popup, and the
@@ -483,7 +483,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
     }
 
     public final void showVersionInfo() {
-        updateService.startAppUpdate(this, AppConfigInstance.INSTANCE.getAutoUpdate(), false, false, false);
+        if (updateService != null) updateService.startAppUpdate(this, SharedPreferencesTools.getAutoUpdate(), false, false, false);
         // The label is built from channelName, not versionName, with versionCode in brackets.
         versionText = "当前版本 V" + ComposeBaseApplication.channelName + " (" + ComposeBaseApplication.versionCode + ")";
         binding.versionItemTitle.setText(versionText);
@@ -493,12 +493,12 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
 
     public final void logout() {
         LoginUtil.logout(this);
-        SPIInstance.getMonitor().onEvent("personal_center_loginout");
+        SPIInstance.getMonitor().trackEvent("personal_center_loginout", null);
     }
 
     @Subscribe
     public void onWordSizeEvent(WordSizeEvent event) {
-        int sizeIndex = event.sizeIndex;
+        int sizeIndex = event.wordSize;
         updateFontSizeLabel(sizeIndex);
     }
 
@@ -527,7 +527,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             // The row is hidden here rather than in logout(), which only starts the request.
             binding.loginoutLayout.setVisibility(View.GONE);
-            SPIInstance.getMonitor().onEvent("activity_setting_outlogin");
+            SPIInstance.getMonitor().trackEvent("activity_setting_outlogin", null);
             MyToast.INSTANCE.show("退出登录...");
         }
     };

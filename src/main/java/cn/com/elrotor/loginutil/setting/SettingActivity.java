@@ -496,11 +496,11 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
 
         @Override
         public void onClick(View v) {
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("bAnim", true)
-                    .a("url", "http://m.portal.example/copyright.html")
-                    .a("title", "版权声明")
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withBoolean("bAnim", true)
+                    .withString("url", "http://m.portal.example/copyright.html")
+                    .withString("title", "版权声明")
+                    .navigation();
 
         }
     }

@@ -55,19 +55,19 @@ class AudioRecordManager private constructor() {
     init {
         // The recorder library is set up once per process here, with MP3 output stored under the
         // app's files directory.
-        RecordManager.d().g(ComposeBaseApplication.getInstance(), false)
-        RecordManager.d().a(RecordConfig.RecordFormat.MP3)
-        RecordManager.d().b(RecordManager.d().e().l(2))
-        RecordManager.d().c("${String.format(
+        RecordManager.getInstance().init(ComposeBaseApplication.instance, false)
+        RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3)
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setEncodingConfig(2))
+        RecordManager.getInstance().changeRecordDir("${String.format(
             Locale.getDefault(),
             "%s/Record/xhn/",
-            ComposeBaseApplication.getInstance()!!.filesDir)}")
+            ComposeBaseApplication.instance!!.filesDir)}")
 
-        RecordManager.d().n(object : RecordStateListener {
+        RecordManager.getInstance().setRecordStateListener(object : RecordStateListener {
             override fun onStateChange(state: RecordHelper.RecordState) {
                 // The state is read back from the recorder rather than taken from the callback
                 // argument.
-                when (RecordManager.d().f()) {
+                when (RecordManager.getInstance().getState()) {
                     RecordHelper.RecordState.RECORDING -> {
                         // Progress above zero means that recording is resuming after a pause, so
                         // the page is told "resume" instead of "begin".
@@ -127,7 +127,7 @@ class AudioRecordManager private constructor() {
         })
         // The finished file arrives here after the FINISH state; it is then uploaded or deleted
         // depending on the same shouldUpload flag.
-        RecordManager.d().l {
+        RecordManager.getInstance().setRecordResultListener {
             processRecordedFile(it)
         }
 
@@ -142,14 +142,14 @@ class AudioRecordManager private constructor() {
         activity: AppCompatActivity) {
         // A new recording is accepted only when the recorder is idle; calls made during a
         // recording are ignored.
-        if (RecordManager.d().f() == RecordHelper.RecordState.IDLE) {
+        if (RecordManager.getInstance().getState() == RecordHelper.RecordState.IDLE) {
             this.fileName = fileName
             this.type = type
             this.callback = callback
             this.duration = duration
             progress = 0
             this.activity = activity
-            RecordManager.d().b(RecordManager.d().e().o(sampleRate))
+            RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setSampleRate(sampleRate))
             startRecorder()
         }
     }
@@ -166,14 +166,14 @@ class AudioRecordManager private constructor() {
     fun pauseRecording() {
         // A null callback means no recording has started or it has been released, so pause and
         // resume do nothing.
-        if (callback != null && RecordManager.d().f() == RecordHelper.RecordState.RECORDING) {
-            RecordManager.d().h()
+        if (callback != null && RecordManager.getInstance().getState() == RecordHelper.RecordState.RECORDING) {
+            RecordManager.getInstance().pause()
         }
     }
 
     fun resumeRecording() {
-        if (callback != null && RecordManager.d().f() == RecordHelper.RecordState.PAUSE) {
-            RecordManager.d().i()
+        if (callback != null && RecordManager.getInstance().getState() == RecordHelper.RecordState.PAUSE) {
+            RecordManager.getInstance().resume()
         }
     }
 
@@ -239,7 +239,7 @@ class AudioRecordManager private constructor() {
     }
 
     fun startRecorder() {
-        RecordManager.d().o()
+        RecordManager.getInstance().start()
     }
 
     fun stopRecording(shouldUpload: Boolean) {
@@ -247,9 +247,9 @@ class AudioRecordManager private constructor() {
         if (callback != null) {
             this.shouldUpload = shouldUpload
             if (shouldUpload) {
-                CommonDialog.createLoadingView(ComposeBaseApplication.getInstance()!!, "处理中,请稍后...", false)
+                CommonDialog.createLoadingView(ComposeBaseApplication.instance!!, "处理中,请稍后...", false)
             }
-            RecordManager.d().p()
+            RecordManager.getInstance().stop()
         }
     }
 }

@@ -37,7 +37,8 @@ import java.util.List;
 
 /**
  * Maps this module's bound layouts to their binding classes (generated style, written by the xiangwen part);
- * other layouts go to the dependency mappers. complaint_view is left to composebase's mapper, whose layout has that name.
+ * other layouts go to the dependency mappers. complaint_view (the layout common's
+ * ComplaintViewBindingImpl is written for) maps to that binding, which ComplaintView uses.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private interface Factory {
@@ -69,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.activity_xiang_wen_interact, "activity_xiang_wen_interact", ActivityXiangWenInteractBindingImpl::new);
     put(R.layout.activity_xiang_wen_my_message, "activity_xiang_wen_my_message", ActivityXiangWenMyMessageBindingImpl::new);
     put(R.layout.activity_xw_complaint_type, "activity_xw_complaint_type", ActivityXwComplaintTypeBindingImpl::new);
+    put(R.layout.complaint_view, "complaint_view", cn.com.elrotor.mobile.common.databinding.ComplaintViewBindingImpl::new);
     put(R.layout.complaint_brief_view, "complaint_brief_view", ComplaintBriefViewBindingImpl::new);
     put(R.layout.fragment_customer_protection_viewpager, "fragment_customer_protection_viewpager", FragmentCustomerProtectionViewpagerBindingImpl::new);
     put(R.layout.fragment_xiangwen_home, "fragment_xiangwen_home", FragmentXiangwenHomeBindingImpl::new);
@@ -85,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
-    result.add(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
+    // common's mapper is merged by the app-level androidx.databinding.DataBinderMapperImpl (by name, once it is built)
     return result;
   }
 

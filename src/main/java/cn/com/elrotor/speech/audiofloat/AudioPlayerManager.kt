@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.g0
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -158,7 +158,7 @@ import kotlinx.coroutines.flow.map
         // Each real state change resets SPIInstance.audioPlayer, then notifies listeners, then
         // refreshes the foreground service.
         SPIInstance.audioPlayer?.reset();
-        RxBus.post(AudioPlayStateEvent())
+        RxBus.getDefault().post(AudioPlayStateEvent())
         sendServiceAction()
     }
 
@@ -193,7 +193,7 @@ import kotlinx.coroutines.flow.map
     private val playState = mutableStateOf(AudioPlayState.STOPPED)
     private val timerState = mutableStateOf(AudioTimer.DISABLED)
 
-    private val mp3Player: Mp3Player = Mp3Player.instance()
+    private val mp3Player: Mp3Player = Mp3Player.getInstance()
     fun getPositionState(): MutableState<Long> = mp3Player.positionState
     fun getDurationState(): MutableState<Long> = mp3Player.durationState
 
@@ -206,11 +206,13 @@ import kotlinx.coroutines.flow.map
     fun getPlayState(): MutableState<AudioPlayState> = playState
 
     /** TTS 或 MP3 播放器是否正在播放 */
-    fun isPlayerPlaying(): Boolean = ttsPlayer?.getPlayStatus() == 1 || mp3Player.isPlaying()
+    fun isPlayerPlaying(): Boolean = ttsPlayer?.getState() == ISpeechTtsPlayerService.STATE_PLAYING || mp3Player.isPlaying()
 
     fun isPlaying(): Boolean = playState.value == AudioPlayState.PLAYING
 
     /** 拖动进度条跳转，0f～1f */
+    fun setVolume(volume: Float) = mp3Player.setVolume(volume)
+
     fun seekToFraction(fraction: Float) {
         mp3Player.seekToFraction(fraction)
     }
@@ -231,7 +233,7 @@ import kotlinx.coroutines.flow.map
 
             override fun start() {
                 setPlayState(AudioPlayState.PLAYING)
-                RxBus.post(PausePlayVideoEvent())
+                RxBus.getDefault().post(PausePlayVideoEvent())
             }
 
             override fun pause() {
@@ -250,10 +252,10 @@ import kotlinx.coroutines.flow.map
 
         // MP3 播放中随进度上报播放时长
         scope.launch {
-            mp3Player.progress.map { it.positionMs }.g0().collect { positionMs ->
+            mp3Player.progressFlow.map { it.currentPositionMs }.distinctUntilChanged().collect { positionMs ->
                 if (positionMs > 0 && mp3Player.isPlaying()) {
                     SPIInstance.monitor!!.flush()
-                    AudioPlayTimePointsInstance.instance.checkPlayTime()
+                    AudioPlayTimePointsInstance.checkPlayTime()
                 }
             }
         }
@@ -440,7 +442,7 @@ import kotlinx.coroutines.flow.map
         }
 
         override fun onSpeakPaused() {
-            ForegroundManager.getTopActivity()?.let { activity ->
+            ForegroundManager.getCurrentActivity()?.let { activity ->
                 if (activity.javaClass.name.contains("webpage", true)) {
                     if (playState.value != AudioPlayState.PAUSED) {
                         setPlayState(AudioPlayState.PAUSED)
@@ -451,7 +453,7 @@ import kotlinx.coroutines.flow.map
 
         override fun onSpeakProgress(i: Int, i1: Int, i2: Int) {
             SPIInstance.monitor!!.flush()
-            AudioPlayTimePointsInstance.instance.checkPlayTime()
+            AudioPlayTimePointsInstance.checkPlayTime()
         }
     }
 
@@ -523,7 +525,7 @@ import kotlinx.coroutines.flow.map
 
         override fun onError() {
             setPlayState(AudioPlayState.PLAYING)
-            RxBus.post(PausePlayVideoEvent())
+            RxBus.getDefault().post(PausePlayVideoEvent())
         }
 
         override fun onPause() {
@@ -532,7 +534,7 @@ import kotlinx.coroutines.flow.map
 
         override fun onStop() {
             setPlayState(AudioPlayState.PLAYING)
-            RxBus.post(PausePlayVideoEvent())
+            RxBus.getDefault().post(PausePlayVideoEvent())
         }
 
     }

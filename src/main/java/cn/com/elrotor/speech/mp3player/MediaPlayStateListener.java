@@ -8,7 +8,16 @@ public interface MediaPlayStateListener {
 
     void pause();
 
-    void release();
+    default void release() {
+    }
+
+    /** A seek that Mp3Player started has completed. */
+    default void seek() {
+    }
+
+    /** Progress or metadata changed (the notification refreshes). */
+    default void onUpdate() {
+    }
 
     void onCompletion();
 

@@ -78,7 +78,7 @@ class Mp3Player private constructor() : Player.Listener {
                             .build(),
                         true
                     )
-                    Z1(1)
+                    setWakeMode(C.WAKE_MODE_LOCAL)
                     addListener(this@Mp3Player)
                 }
             }
@@ -124,7 +124,7 @@ class Mp3Player private constructor() : Player.Listener {
         stopTimer()
         val mediaItem = MediaItem.fromUri(audioUrl)
         player?.apply {
-            F0(mediaItem)
+            setMediaItem(mediaItem)
             prepare()
             play()
         }
@@ -152,7 +152,7 @@ class Mp3Player private constructor() : Player.Listener {
         resetProgress()
         stopTimer()
         player?.stop()
-        player?.Z()
+        player?.clearMediaItems()
     }
     /**
      * The player is dropped, so the next playBroadcast builds a new one through initPlayer.
@@ -170,6 +170,9 @@ class Mp3Player private constructor() : Player.Listener {
         val p = player ?: return
         seeking = true
         p.seekTo(position)
+    }
+    fun setVolume(volume: Float) {
+        player?.volume = volume
     }
     fun isPlaying(): Boolean {
         return status == PlaybackStatus.PLAYING
@@ -294,10 +297,10 @@ class Mp3Player private constructor() : Player.Listener {
             durationMs = durationMs
         )
     }
-    private fun applyPlaybackSpeed() {
+    fun applyPlaybackSpeed() {
         val p = player ?: return
         // Falls back to normal speed (1.0) when no audio player or speed value is available.
-        val speed = SPIInstance.audioPlayer?.progressState?.value ?: 1.0f
+        val speed = SPIInstance.audioPlayer?.progressState()?.value ?: 1.0f
         p.setPlaybackParameters(PlaybackParameters(speed))
     }
     private fun resetProgress() {

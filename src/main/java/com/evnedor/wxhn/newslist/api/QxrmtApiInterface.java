@@ -57,6 +57,17 @@ public interface QxrmtApiInterface {
     /**
      * 获取门店列表
      */
+    /** 视频直播列表（本视频直播首页）：按栏目或话题，last_time 为上一页最后一条的时间 */
+    @GET("live/getlist")
+    Observable<NewsListBean> getVideoLiveList(
+            @Query("appid") String appid,
+            @Query("classid") String classid,
+            @Query("topic_id") String topicId,
+            @Query("page") String page,
+            @Query("last_time") String lastTime,
+            @Query("from") String from,
+            @Query("pagesize") String pageSize);
+
     @GET("minsheng/storeList")
     Observable<LocalPoiBean> getStoreList(@Query("appId") String appid,
                                                @Query("serviceId") String serviceId,

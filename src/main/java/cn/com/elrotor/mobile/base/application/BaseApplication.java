@@ -18,9 +18,10 @@ import java.util.List;
 
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
     /**
-     * Set in onCreate; static helpers such as updateTextSize fail with a null pointer before that.
+     * Set in onCreate, or by the Compose app's ComposeBaseApplication; static helpers such as updateTextSize fail with a
+     * null pointer before that.
      */
-    public static BaseApplication INSTANCE;
+    public static Application INSTANCE;
     public static boolean isShowNotWifi = true;
     public static boolean isMainActivityInTask = false;
     public static boolean isVideoMute = true;

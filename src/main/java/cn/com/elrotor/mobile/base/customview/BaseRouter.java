@@ -36,4 +36,6 @@ public class BaseRouter implements Serializable {
     public String collectionId;
     public String collectionTitle;
     public String collectionUrl;
+    /** 卡片内各条稿件的 tid，以 ";" 相连 */
+    public String tids = "";
 }

@@ -18,6 +18,10 @@ public class BaseViewModel extends BaseComposableModel implements Serializable {
     public boolean isHistory;
     public String zhuanti_id;
     public boolean isShowBottomLine=true;
+    /** 所属视频合辑（列表稿件） */
+    public String collection_id;
+    public String collection_title;
+    public String collection_url;
 
     /**
      * 跳转路由；子类（如 News_ad）按自己的字段组出路由

@@ -81,8 +81,8 @@ public final class ImmersedStatusbarUtils {
     private static void addStatusBarPadding(Activity activity, View topView) {
         if (activity == null || topView == null) return;
         // 只加一次
-        if (Boolean.TRUE.equals(topView.getTag(android.R.id.custom))) return;
-        topView.setTag(android.R.id.custom, Boolean.TRUE);
+        if (Boolean.TRUE.equals(topView.getTag(cn.com.elrotor.mobile.base.R.id.immersed_status_bar_padded))) return;
+        topView.setTag(cn.com.elrotor.mobile.base.R.id.immersed_status_bar_padded, Boolean.TRUE);
         topView.setPadding(topView.getPaddingLeft(), topView.getPaddingTop() + getStatusBarHeight(activity),
                 topView.getPaddingRight(), topView.getPaddingBottom());
     }

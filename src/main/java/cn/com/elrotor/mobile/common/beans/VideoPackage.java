@@ -33,6 +33,12 @@ public class VideoPackage implements Serializable, BaseVideoView.OnStateChangeLi
     public String newsId = "";
     public String vid = "";
     public String classId = "";
+    /** 直播页地址（直播新闻） */
+    public String liveUrl = "";
+
+    public void setLiveUrl(String liveUrl) {
+        this.liveUrl = liveUrl;
+    }
     /**
      * The player's last play state for this video (DKPlayer's STATE_* values); 0 (idle) when not playing.
      */

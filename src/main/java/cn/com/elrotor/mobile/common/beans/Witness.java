@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.beans;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import com.google.gson.annotations.Expose;
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 @NotProguard
-public class Witness implements Serializable {
+public class Witness extends BaseViewModel implements Serializable {
 
     @SerializedName("id")
     @Expose
@@ -72,4 +73,11 @@ public class Witness implements Serializable {
      * Not annotated, so Gson never reads it and it stays "1" unless code sets it.
      */
     public String userTotal = "1";
+    /** 新闻列表（短视频模块）里的条目 */
+    public boolean isFromNewsList;
+    public long PublishTime;
+    public String class_ids;
+    public String order;
+    public int duration;
+    public String show_video_title;
 }

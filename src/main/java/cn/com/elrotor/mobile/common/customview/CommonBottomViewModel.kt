@@ -140,4 +140,39 @@ class CommonBottomViewModel : Serializable {
     fun getShareUrl(): String? {
         return shareUrl
     }
+
+    // news-a: the compose news list's bottom row (XhnRmtNewsListConverterUtil fills it, NewsCommonBottomComposable
+    // draws it). Read count is `count`, channel name `text`, channel icon `imageUrl`, publish time `timestamp`.
+    @JvmField var classId: String? = null
+    @JvmField var commentState: Int = 0
+    @JvmField var reply: String? = null
+    @JvmField var pushTime: Long = 0
+    @JvmField var havingReadFlag = false
+    @JvmField var hot: Int = 0
+    @JvmField var mediaId: String? = null
+    @JvmField var mediaName: String? = null
+    @JvmField var mediaIcon: String? = null
+    @JvmField var mediaStyle: String? = null
+    @JvmField var ad_name: String? = null
+    @JvmField var link_tag: Int = 0
+    @JvmField var goods_text: String? = null
+    @JvmField var enabled_witness = false
+    @JvmField var isNeedDislike = false
+    @JvmField var originName: String? = null
+    @JvmField var publish_time_fmt: String? = null
+
+    /** 链接标签文字：1 外链，2 专题 */
+    fun tag_text(): String = when (link_tag) {
+        1 -> "外链"
+        2 -> "专题"
+        else -> ""
+    }
+
+    /** 有频道名时底栏显示频道入口 */
+    fun isHideChannel(): Boolean = !TextUtils.isEmpty(text)
+
+    /** 点频道入口：跳到该频道 */
+    fun onChannelClick() {
+        RxBus.getInstance().post(cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent().also { it.columnId = classId })
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.base.tips.TipsHelper;
@@ -45,7 +46,7 @@ public class SystemWebviewActivity extends AppCompatActivity implements View.OnC
 
     private void configureWebView(boolean needDebug) {
         //enable html debug
-        if (BaseApplication.INSTANCE.isDebug() || needDebug) {
+        if (ComposeBaseApplication.isDebugBuild || needDebug) {
             WebView.setWebContentsDebuggingEnabled(true);
         } else {
             WebView.setWebContentsDebuggingEnabled(false);

@@ -36,7 +36,7 @@ object TagUtil {
         tagText: String?,
         content: String?,
         textColor: String?,
-        backgroundColors: MutableList<String>?,
+        backgroundColors: List<String>?,
         keyword: String? = null,
     ): SpannableStringBuilder {
         val build = SimplifySpanBuild(null)
@@ -115,7 +115,7 @@ object TagUtil {
         viewModel: BaseViewModel,
         tagText: String?,
         textColor: String?,
-        backgroundColors: MutableList<String>?,
+        backgroundColors: List<String>?,
         size: Int = 8,
         title: String?,
         keyword: String? = null,
@@ -172,7 +172,7 @@ object TagUtil {
     fun tagInlineTextContentMap(
         tagText: String?,
         textColor: String?,
-        backgroundColors: MutableList<String>?,
+        backgroundColors: List<String>?,
         size: Int,
     ): Map<String, InlineTextContent>? {
         // Returns null unless tag text, text color and background colors are all non-empty;

@@ -28,13 +28,13 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
      * Dimensions are read once at class load, so the application instance must exist before this
      * class is first used.
      */
-    private static final int RADIUS = BaseApplication.INSTANCE.getResources().getDimensionPixelSize(R.dimen.x1);
-    private static final float PADDING = BaseApplication.INSTANCE.getResources().getDimensionPixelSize(R.dimen.x3);
-    private static final float VERTICAL_PADDING = BaseApplication.INSTANCE.getResources().getDimensionPixelSize(R.dimen.x4);
+    private static final int RADIUS = cn.com.elrotor.composebase.ComposeBaseApplication.instance.getResources().getDimensionPixelSize(R.dimen.x1);
+    private static final float PADDING = cn.com.elrotor.composebase.ComposeBaseApplication.instance.getResources().getDimensionPixelSize(R.dimen.x3);
+    private static final float VERTICAL_PADDING = cn.com.elrotor.composebase.ComposeBaseApplication.instance.getResources().getDimensionPixelSize(R.dimen.x4);
     private int backgroundColor;
     private boolean isGradient = false;
     private int[] gradientColors;
-    private static final float EXTRA_WIDTH = BaseApplication.INSTANCE.getResources().getDimensionPixelSize(R.dimen.x3);
+    private static final float EXTRA_WIDTH = cn.com.elrotor.composebase.ComposeBaseApplication.instance.getResources().getDimensionPixelSize(R.dimen.x3);
 
     public BottomRoundedBackgroundSpan(String textColor, List<String> bgColor) {
 
@@ -76,8 +76,9 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
     private float getTextSize() {
         // Base size plus the user's text-size offset; both getSize and draw use it so measured and
         // drawn widths agree.
-        return BaseApplication.INSTANCE.getResources().getDimensionPixelSize(R.dimen.x9)
-                + BaseApplication.sTextSizeProgress.get().floatValue();
+        return cn.com.elrotor.composebase.ComposeBaseApplication.instance.getResources().getDimensionPixelSize(R.dimen.x9)
+                // the offset is set by the View-era BaseApplication only; unset, there is none
+                + (BaseApplication.sTextSizeProgress.get() == null ? 0f : BaseApplication.sTextSizeProgress.get().floatValue());
     }
 
     @Override

@@ -223,7 +223,8 @@ fun VocWebViewComposable(
                     webViewHolder.value?.reload()
                 },
                 { errorMessage.value },
-                content = VocWebViewComposableVocWebViewComposableClosure4x1x4(
+                // called inside a lambda: the closure class can't be invoked as a function value
+                content = { VocWebViewComposableVocWebViewComposableClosure4x1x4(
                     hostContext,
                     viewKey,
                     beforeSettingState,
@@ -249,7 +250,7 @@ fun VocWebViewComposable(
                     isRefreshing,
                     rootView,
                     loadedContent
-                )
+                ).invoke() }
             )
         }
     }

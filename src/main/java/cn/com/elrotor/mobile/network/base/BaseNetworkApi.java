@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.network.base;
 
 import android.text.TextUtils;
 
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity;
 import cn.com.elrotor.mobile.network.environment.IEnvironment;
@@ -93,7 +94,7 @@ public abstract class BaseNetworkApi implements IEnvironment {
             builder.addInterceptor(new ResponseInterceptor());
         }
         //开源日志拦截器
-        if (BaseApplication.INSTANCE.isDebug()) {
+        if (ComposeBaseApplication.isDebugBuild) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // Added last so BODY logging records the request after the earlier interceptors have

@@ -148,6 +148,6 @@ public abstract class ActivityWitnessSubmitBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityWitnessSubmitBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated activity_witness_submit layout.
-    return ViewDataBinding.<ActivityWitnessSubmitBinding>bind(component, view, R.layout.activity_witness_submit);
+    return (ActivityWitnessSubmitBinding)bind(component, view, R.layout.activity_witness_submit);
 }
 }

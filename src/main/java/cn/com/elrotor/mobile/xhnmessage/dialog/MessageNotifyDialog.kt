@@ -15,16 +15,15 @@ class MessageNotifyDialog(context: Context, head: String, name: String, url: Str
     init {
         notifyView = MessageNotifyView(context, head, name, url, messageTagId, isGovComment)
         popupView = XPopup.Builder(context)
-                .k(true)
-                .d(false)
-                .c(false)
-                .e(false)
-                .a(notifyView)
-                .F()
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(notifyView)
     }
 
     private fun showPopup() {
-        popupView.F()
+        popupView.show()
     }
 
 

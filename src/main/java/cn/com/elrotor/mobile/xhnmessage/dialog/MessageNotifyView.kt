@@ -25,10 +25,10 @@ class MessageNotifyView(context: Context, private var head: String, private var 
         return R.layout.item_popup_msg
     }
 
-    override fun C() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.tvName).setText(name)
         CommonTools.loadImage(context, head, findViewById<ImageView>(R.id.ivHead),
-                R.drawable.icon_witness_head, R.drawable.icon_witness_head, CircleTransform(BaseApplication.INSTANCE))
+                R.drawable.icon_witness_head, R.drawable.icon_witness_head, CircleTransform(context))
         // isGovComment picks the label text: "回复了你的投诉" for complaint replies, otherwise "评论了你".
         if (isGovComment) {
             findViewById<TextView>(R.id.tvTag).setText("回复了你的投诉")
@@ -36,13 +36,13 @@ class MessageNotifyView(context: Context, private var head: String, private var 
             findViewById<TextView>(R.id.tvTag).setText("评论了你")
         }
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            q()
+            dismiss()
         }
         // Tapping the card opens the web route with url and messageTagId, then dismisses the
         // popup, as the close icon does.
         findViewById<CardView>(R.id.contentView).setOnClickListener {
-            ARouter.f().a("/social_sdk_library/web").a("url", url).a("messageTagId", messageTagId).w()
-            q()
+            ARouter.getInstance().build("/social_sdk_library/web").withString("url", url).withString("messageTagId", messageTagId).navigation()
+            dismiss()
         }
     }
 }

@@ -31,13 +31,14 @@ import cn.com.elrotor.composebase.composables.ImmerseBlackTextLayer
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.Tools
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatLoadMessageListEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatNewAskEvent
@@ -102,7 +103,7 @@ class AiChatActivity : BaseComposeActivity() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                vocAsyncImage(
+                VocAsyncImage(
                     R.mipmap.ic_ai_chat_close,
                     modifier = Modifier
                         .size(intDpToDimen(14))
@@ -111,7 +112,7 @@ class AiChatActivity : BaseComposeActivity() {
                         }
                 )
                 Spacer(modifier = Modifier.weight(1f))
-                vocAsyncImage(
+                VocAsyncImage(
                     R.mipmap.ic_ai_chat_new_ask,
                     modifier = Modifier
                         .size(intDpToDimen(17))
@@ -122,7 +123,7 @@ class AiChatActivity : BaseComposeActivity() {
                 // The history entry is hidden on Rockchip devices, so the drawer can only be
                 // opened from here on other devices.
                 if (!Tools.isRockchipDevice()) {
-                    vocAsyncImage(
+                    VocAsyncImage(
                         R.mipmap.ic_ai_chat_history,
                         modifier = Modifier
                             .padding(start = intDpToDimen(17))
@@ -137,7 +138,7 @@ class AiChatActivity : BaseComposeActivity() {
             VocText(
                 text = viewModel.currentAgent.value?.agentName.orEmpty(),
                 modifier = Modifier.align(Alignment.Center),
-                color = "#1D3152".parseColorOrDefault(),
+                color = "#1D3152".toColor(),
                 fontSize = sp(15),
                 fontWeight = FontWeight.Bold
             )
@@ -155,13 +156,13 @@ class AiChatActivity : BaseComposeActivity() {
 
         val scope = rememberCoroutineScope()
         Box(
-            modifier = Modifier.background("#F5F7F8".parseColorOrDefault()),
+            modifier = Modifier.background("#F5F7F8".toColor()),
         ) {
-            vocAsyncImage(
+            VocAsyncImage(
                 R.mipmap.bg_ai_chat, modifier = Modifier
                     .fillMaxWidth()
                     .height(intDpToDimen(221)),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
             Column(
                 modifier = Modifier

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat
 
+import cn.com.elrotor.composebase.composables.hexColor
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -33,6 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 
 /**
  * A stateless text field: the caller holds the value and must update it in onValueChange.
@@ -53,7 +55,7 @@ fun CustomEdit(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     cursorBrush: Brush = SolidColor(MaterialTheme.colorScheme.primary),
-    placeholderColor: Color = parseColorOrDefault("#A2A9C5"),
+    placeholderColor: Color = hexColor("#A2A9C5"),
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     showClearButton: Boolean = true,
 ) {

@@ -178,9 +178,10 @@ fun XiangwenHomeComposable(
                                 .height(38.intDpToDimen())
                                 .weight(1f),
                             containerColor = Color.White,
-                            indicator = XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x1(pagerState),
+                            // closure classes are called inside lambdas: invoked as function values they fail
+                            indicator = { XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x1(pagerState).invoke(it) },
                             divider = {},
-                            tabs = XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x2(tabIndices, pagerState, coroutineScope)
+                            tabs = { XiangwenHomeComposableXiangwenHomeComposableClosure5x1x1x1x1x2(tabIndices, pagerState, coroutineScope).invoke() }
                         )
                         // The action items and the complaint entry appear only while the tab bar
                         // is stuck at the top, because the header card offers the same actions

@@ -78,6 +78,8 @@ public final class CommonViewModelConvertUtils {
         if (complaint.reply != null) {
             complaintViewModel.tagSpannable.append(" ");
         }
+        // the reply line: the tag (its span) and the reply text
+        complaintViewModel.replyText = new android.text.SpannableStringBuilder(complaintViewModel.tagSpannable).append(complaintViewModel.hasReply ? complaintViewModel.replyContent : "");
         complaintViewModel.id = complaint.id;
         complaintViewModel.department = complaint.department;
         if (isFiltered != null && isFiltered.length > 0) {
@@ -94,6 +96,13 @@ public final class CommonViewModelConvertUtils {
         complaintViewModel.imageB = complaintViewModel.imageUrl2;
         complaintViewModel.imageC = complaintViewModel.imageUrl3;
         complaintViewModel.iscengfang = complaintViewModel.hasReply;
+        complaintViewModel.firstImageUrl = complaintViewModel.imageUrl1;
+        complaintViewModel.secondImageUrl = complaintViewModel.imageUrl2;
+        complaintViewModel.thirdImageUrl = complaintViewModel.imageUrl3;
+        complaintViewModel.label = complaintViewModel.tagName;
+        complaintViewModel.source = TextUtils.isEmpty(complaint.department) ? complaint.userName : complaint.department;
+        complaintViewModel.replyTime = complaint.reply == null ? null : complaint.reply.replyTitle;
+        complaintViewModel.showReply = complaintViewModel.hasReply;
         if (complaint.reply != null && complaint.reply.tag != null) {
             complaintViewModel.replyBuName = complaint.reply.tag.name;
             if (!TextUtils.isEmpty(complaint.reply.tag.color)) {

@@ -44,7 +44,7 @@ class AiRefreshModel(
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(bean: AiRefreshBean, isCached: Boolean) {
@@ -98,7 +98,7 @@ class AiRefreshModel(
         val deviceId = Tools.getDeviceId()
         val page = currentPage.toString()
         val classId = mClassId
-        val cityId = ChangeCityColumnLiveData.getCityId()
+        val cityId = ChangeCityColumnLiveData.findClassIdByCity()
         // Page 1 and later pages draw read ids from separate sources.
         val readIds = if (currentPage == 1)
             AiRefreshReadDidUtil.getFirstPageReadIds(readDid)
@@ -111,19 +111,19 @@ class AiRefreshModel(
                 cityId!!,
                 classId,
                 readIds
-            )) {
+            )!!) {
             is NetworkResponse.ApiError -> {
-                postError(response.body?.toString())
+                loadFail(response.body?.toString())
             }
             is NetworkResponse.NetworkError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is NetworkResponse.Success -> {
                 // Network successes are always treated as uncached.
                 onResult(response.body, false)
             }
             is NetworkResponse.UnknownError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
         }
     }

@@ -66,17 +66,18 @@ class TouTiaoModelForXhnRmt(
      * Every outcome ends in exactly one of loadFail or onResult; a successful body is always
      * passed on as a non-refresh result.
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         when (val response =
             XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
-                .getNewsListPageSizeDefault(
+                .getH5Data(
                     mClassId,
-                    ComposeBaseApplication.instance!!.getAppId(),
+                    ComposeBaseApplication.instance!!.appId,
                     currentPage.toString(),
                     "0",
-                    ChangeCityColumnLiveData.getCityClassId(),
-                    lastNewsId = lastNewsId
-                )) {
+                    ChangeCityColumnLiveData.findClassIdByCity(),
+                    lastNewsId,
+                    "60"
+                )!!) {
             is NetworkResponse.ApiError -> {
                 // An API error reports the error body's text, which may be null.
                 loadFail(response.body?.toString())

@@ -89,7 +89,7 @@ object XhnRmtNewsListConverterUtil {
             if (xhnRmtNewsItem.collection?.news != null) {
                 // Entering this branch needs count and images to be non-null as well; only news is
                 // checked, so a null count or image list throws.
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
@@ -255,15 +255,16 @@ object XhnRmtNewsListConverterUtil {
             // example "2" gives 2; a non-numeric string throws NumberFormatException.
             viewModel.commentState = item.tagType?.toInt() ?: 0
         }
-        viewModel.className = item.className
-        viewModel.commentNum.value = item.readNumber ?: ""
+        viewModel.text = item.className
+        viewModel.classId = item.classId
+        viewModel.count.value = item.readNumber ?: ""
         // Link news never shows a reply count, even when commentNumber is set.
         if (!item.commentNumber.isNullOrEmpty() && item.newsType != NewsType.LINK?.value) {
             viewModel.reply = item.commentNumber.toString()
         }
-        viewModel.publishTime = item.publishTime ?: 0L
+        viewModel.timestamp = item.publishTime ?: 0L
         viewModel.pushTime = item.pushtime ?: 0L
-        viewModel.classIcon = item.classIcon
+        viewModel.imageUrl = item.classIcon
         // The read flag is shown only when IP info is wanted and the item has no class icon.
         viewModel.havingReadFlag = hasCommentIpInfo && TextUtils.isEmpty(item.classIcon)
         if (item.is_media == "1") {
@@ -287,14 +288,14 @@ object XhnRmtNewsListConverterUtil {
      * @param baseViewModel           BaseViewModel
      */
     fun bindCollectionInfo(item: XhnRmtNewsItem, baseViewModel: BaseViewModel) {
-        if (!TextUtils.isEmpty(item.collectionId)) {
-            baseViewModel.collection_id = item.collectionId
+        if (!TextUtils.isEmpty(item.collection_id)) {
+            baseViewModel.collection_id = item.collection_id
         }
-        if (!TextUtils.isEmpty(item.collectionTitle)) {
-            baseViewModel.collection_title = item.collectionTitle
+        if (!TextUtils.isEmpty(item.collection_title)) {
+            baseViewModel.collection_title = item.collection_title
         }
-        if (!TextUtils.isEmpty(item.collectionUrl)) {
-            baseViewModel.collection_url = item.collectionUrl
+        if (!TextUtils.isEmpty(item.collection_url)) {
+            baseViewModel.collection_url = item.collection_url
         }
     }
 
@@ -308,7 +309,7 @@ object XhnRmtNewsListConverterUtil {
             newsNormalViewModels = ArrayList<LocalLeaderItemViewModel>()
             for (newse in newses) {
                 val localLeaderItemViewModel = LocalLeaderItemViewModel().also {
-                    it.pushtime = newse.pushTime ?: 0
+                    it.pushtime = newse.pushtime ?: 0
                     it.title = TagUtil.createTagText(
                         newse.titleTag?.tagName,
                         newse.title,
@@ -445,10 +446,10 @@ object XhnRmtNewsListConverterUtil {
                 when {
                     // Live type 1 always shows a big picture, whatever its status. Only status 2
                     // on another type plays inline as video.
-                    xhnRmtNewsItem.live?.type == 1 -> {
+                    xhnRmtNewsItem.live?.liveUiType == 1 -> {
                         createBigPictureViewModel(xhnRmtNewsItem, hasCommentIpInfo, from_video_player)
                     }
-                    xhnRmtNewsItem.live?.status == 2 -> {
+                    xhnRmtNewsItem.live?.liveStatus == 2 -> {
                         createVideoViewModel(xhnRmtNewsItem, hasCommentIpInfo, from_video_player = from_video_player)
                     }
                     else -> {
@@ -458,7 +459,7 @@ object XhnRmtNewsListConverterUtil {
             }
             xhnRmtNewsItem.uiType == UiType.TOU_TIAO_BANNER.value -> {
                 createBannerViewModel(
-                    xhnRmtNewsItem.newsList,
+                    xhnRmtNewsItem.data,
                     classId,
                     xhnRmtNewsItem.uiType,
                     xhnRmtNewsItem.is_more,
@@ -507,39 +508,39 @@ object XhnRmtNewsListConverterUtil {
             xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value -> {
                 when {
                     // A video collection must carry a collection object; a null one throws here.
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_BIG_PICTURE.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_BIG_PICTURE.value -> {
                         //专题大图背景
                         createZhuantiBigPicViewModel(xhnRmtNewsItem)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_ARTICAL_CARD.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_ARTICAL_CARD.value -> {
                         //合辑文章卡片
                         createArticalCardViewModel(xhnRmtNewsItem)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_ARTICAL_BIG_PICTURE.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_ARTICAL_BIG_PICTURE.value -> {
                         //合辑文章大图
                         createArticalBigPicViewModel(xhnRmtNewsItem)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_SINGLE_HOR_VIEW.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_SINGLE_HOR_VIEW.value -> {
                         //合辑单图横排
                         createZhuantiSinglePictureViewModel(xhnRmtNewsItem)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_PIC_HOR_VIEW.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_PIC_HOR_VIEW.value -> {
                         //合辑多图横排
                         createZhuantiMultiplePictureViewModel(xhnRmtNewsItem)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_ARTICAL_TIMELINE.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_ARTICAL_TIMELINE.value -> {
                         //合辑文章时间线
                         createTimeLineViewModel(xhnRmtNewsItem)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_BIG_PIC_HOR_VIEW.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_BIG_PIC_HOR_VIEW.value -> {
                         //合辑大图横排
                         createJingXuanViewModel(xhnRmtNewsItem,2)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_VERTICAL_VIEW.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_VERTICAL_VIEW.value -> {
                         //合辑大图竖排
                         createJingXuanVerticalViewModel(xhnRmtNewsItem,2)
                     }
-                    xhnRmtNewsItem.collection!!.collectionUiType == CollectionVideoUiType.COLLECTION_VIDEO_DEFAULT.value -> {
+                    xhnRmtNewsItem.collection!!.collection_ui_type == CollectionVideoUiType.COLLECTION_VIDEO_DEFAULT.value -> {
                         //合辑其他
                         createViewModelByUiType(xhnRmtNewsItem, hasCommentIpInfo, from_video_player)
                     }
@@ -634,7 +635,7 @@ object XhnRmtNewsListConverterUtil {
 
                     // The video is round-tripped through JSON to turn the API Video into a
                     // VideoPackage.
-                    val videoPackage = VideoPackage.fromJson(newsList)
+                    val videoPackage = VideoPackage.parser(newsList)
 
                     // When a mini video url exists, the cover replaces the picture, so the banner
                     // shows the video's cover.
@@ -741,7 +742,7 @@ object XhnRmtNewsListConverterUtil {
         xhnRmtNewsItem?.let {
             pictureViewModel.pictureUrl = it.pictureUrl
 
-            pictureViewModel.pushtime = it.pushTime ?: 0L
+            pictureViewModel.pushtime = it.pushtime ?: 0L
 
             bindCollectionInfo(it, pictureViewModel)
 
@@ -806,7 +807,7 @@ object XhnRmtNewsListConverterUtil {
 
             tid = xhnRmtNewsItem.tid
             //标签
-            title = TagUtil.createTagText(
+            summary = TagUtil.createTagText(
                 xhnRmtNewsItem.titleTag?.tagName,
                 xhnRmtNewsItem.title,
                 xhnRmtNewsItem.titleTag?.tagFontColor, xhnRmtNewsItem.titleTag?.tagBackgroundColor, xhnRmtNewsItem.keyword
@@ -819,10 +820,10 @@ object XhnRmtNewsListConverterUtil {
 
             bindCollectionInfo(xhnRmtNewsItem, this)
 
-            pictureUrl = xhnRmtNewsItem.pictureUrl
+            imageUrl = xhnRmtNewsItem.pictureUrl
 
-            if (xhnRmtNewsItem.live?.status != null) {
-                playStatusText = "${xhnRmtNewsItem.live?.status}"
+            if (xhnRmtNewsItem.live?.liveStatus != null) {
+                liveStatus = "${xhnRmtNewsItem.live?.liveStatus}"
             }
             liveVisable =
                 (xhnRmtNewsItem.newsType == NewsType.LIST_VIDEO.value || xhnRmtNewsItem.newsType == NewsType.DETAIL_VIDEO.value)
@@ -915,7 +916,7 @@ object XhnRmtNewsListConverterUtil {
             collection_title = xhnRmtNewsItem.collection_title
             collection_url = xhnRmtNewsItem.collection_url
             // scaleMode falls back to "0" when the collection gives none.
-            scaleMode = xhnRmtNewsItem.collection?.scaleMode ?: "0"
+            scaleMode = xhnRmtNewsItem.collection?.scale_mode ?: "0"
         }
 
         return jingXuanViewModel
@@ -931,7 +932,7 @@ object XhnRmtNewsListConverterUtil {
         from_video_player: Boolean = false
     ): BaseViewModel {
         val jingXuanViewModel = MultiplePicturesViewModel().apply {
-            tid = xhnRmtNewsItem.tid
+            newsId = xhnRmtNewsItem.tid
             pushtime = xhnRmtNewsItem.pushtime ?: 0L
             TagUtil.bindTagToViewModel(
                 this, xhnRmtNewsItem.titleTag?.tagName, xhnRmtNewsItem.titleTag?.tagFontColor,
@@ -942,12 +943,12 @@ object XhnRmtNewsListConverterUtil {
                 xhnRmtNewsItem.thumbPictures?.let {
                     // The cast assumes the list really is an ArrayList; another List type throws
                     // ClassCastException.
-                    newsPictures = it as ArrayList<String>
+                    pictureUrls = it as ArrayList<String>
                 }
             } else {
                 // Without thumbnails, a single picture list is made from pictureUrl, or an empty
                 // string when that is missing.
-                newsPictures = ArrayList<String>().apply {
+                pictureUrls = ArrayList<String>().apply {
                     add(xhnRmtNewsItem.pictureUrl ?: "")
                 }
             }
@@ -972,9 +973,9 @@ object XhnRmtNewsListConverterUtil {
     ): BaseViewModel? {
         val newsNormalViewModel = NoPictureViewModel().apply {
             tid = item.tid
-            classid = item.classId.toString()
+            category = item.classId.toString()
             //标签
-            title = TagUtil.createTagText(
+            titleSpan = TagUtil.createTagText(
                 item.titleTag?.tagName,
                 item.title,
                 item.titleTag?.tagFontColor, item.titleTag?.tagBackgroundColor, item.keyword
@@ -985,13 +986,13 @@ object XhnRmtNewsListConverterUtil {
             )
             bindCollectionInfo(item, this)
 
-            faceImages = item.pictureUrl
+            coverPic = item.pictureUrl
             showFaceImage = if (showVideoIcon) 1 else 0
             time = item.publishTime ?: 0L
 
-            desContent = item.editorText
-            if (item.live?.status != null) {
-                playStatusText = "${item.live?.status}"
+            summary = item.editorText
+            if (item.live?.liveStatus != null) {
+                playStatusText = "${item.live?.liveStatus}"
             }
 
             item.video?.data?.let {
@@ -1019,8 +1020,8 @@ object XhnRmtNewsListConverterUtil {
         from_video_player: Boolean = false
     ): BaseViewModel? {
         val newsNormalViewModel = NewsNormalViewModel().apply {
-            tid = item.tid
-            classid = item.classId.toString()
+            newsId = item.tid
+            classId = item.classId.toString()
             //标签
             TagUtil.bindTagToViewModel(
                 this, item.titleTag?.tagName, item.titleTag?.tagFontColor,
@@ -1031,20 +1032,20 @@ object XhnRmtNewsListConverterUtil {
                 item.titleTag?.tagFontColor, item.titleTag?.tagBackgroundColor, item.keyword
             )
 
-            faceImages = item.pictureUrl
+            imageUrl = item.pictureUrl
             showFaceImage = if (showVideoIcon) 1 else 0
-            pushtime = item.pushTime ?: 0L
+            pushtime = item.pushtime ?: 0L
 
-            desContent = item.editorText
+            summary = item.editorText
             bindCollectionInfo(item, this)
 
-            if (item.live?.status != null) {
-                playStatusText = "${item.live?.status}"
+            if (item.live?.liveStatus != null) {
+                liveStatus = "${item.live?.liveStatus}"
             }
 
             item.video?.data?.let {
                 if (it.isNotEmpty()) {
-                    liveTime =
+                    videoDuration =
                         DateUtil.formatDuration(it[it.lastIndex].duration?.roundToInt() ?: 0)
                 }
             }
@@ -1254,7 +1255,7 @@ object XhnRmtNewsListConverterUtil {
         if (xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value) {
             //视频合辑
             if (xhnRmtNewsItem.collection?.news != null) {
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 viewModel.collection_id = xhnRmtNewsItem.collection_id
@@ -1353,7 +1354,7 @@ object XhnRmtNewsListConverterUtil {
         if (xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value) {
             //视频合辑
             if (xhnRmtNewsItem.collection?.news != null) {
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
@@ -1452,7 +1453,7 @@ object XhnRmtNewsListConverterUtil {
         if (xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value) {
             //视频合辑
             if (xhnRmtNewsItem.collection?.news != null) {
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
@@ -1560,7 +1561,7 @@ object XhnRmtNewsListConverterUtil {
         if (xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value) {
             //视频合辑
             if (xhnRmtNewsItem.collection?.news != null) {
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
@@ -1660,7 +1661,7 @@ object XhnRmtNewsListConverterUtil {
         if (xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value) {
             //视频合辑
             if (xhnRmtNewsItem.collection?.news != null) {
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
@@ -1755,7 +1756,7 @@ object XhnRmtNewsListConverterUtil {
         if (xhnRmtNewsItem.newsType == NewsType.VIDEO_COLLECTION.value) {
             //视频合辑
             if (xhnRmtNewsItem.collection?.news != null) {
-                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collectionUiType
+                viewModel.collection.collection_ui_type = xhnRmtNewsItem.collection!!.collection_ui_type
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
@@ -1917,7 +1918,7 @@ object XhnRmtNewsListConverterUtil {
                     val newsList = jsonAdapter.toJson(xhnRmtNewsItem.video)
 
 
-                    videoPackage = VideoPackage.fromJson(newsList)
+                    videoPackage = VideoPackage.parser(newsList)
 
                     videoPackage.newsId = news_id
                     videoPackage.classId = ClassID
@@ -1934,12 +1935,12 @@ object XhnRmtNewsListConverterUtil {
                     videoPackage.cover = it.cover ?: ""
                     videoPackage.videoList = ArrayList()
                     val video = VideoPackage.Video()
-                    video.url = xhnRmtNewsItem.live!!.url ?: ""
+                    video.url = xhnRmtNewsItem.live!!.liveStream ?: ""
                     videoPackage.video = video
                     videoPackage.videoList.add(video)
                     videoPackage.newsId = news_id
                     videoPackage.classId = ClassID
-                    liveStatus = xhnRmtNewsItem.live!!.status ?: -1
+                    liveStatus = xhnRmtNewsItem.live!!.liveStatus ?: -1
                 }
 
                 // Runs even when live is null, using the item url or an empty string.

@@ -61,7 +61,7 @@ object XhnRmtNewsModuleListConverterUtil {
         val ret = mutableListOf<BaseViewModel>()
         // Modules are converted in list order and their results concatenated. A null bean, data or
         // newsList yields an empty list.
-        bean?.data?.newsList?.let { newsList ->
+        bean?.data?.data?.let { newsList ->
             newsList.forEach { module ->
                 ret.addAll(convertModule(module, classId, needBookMark))
             }
@@ -97,19 +97,19 @@ object XhnRmtNewsModuleListConverterUtil {
             is Module.BannerBean -> {
                 // dataItems must be non-null whenever data is present, or this throws; an empty
                 // list adds no banner.
-                module.data?.let { it.dataItems!! }?.takeIf { it.isNotEmpty() }?.let { newsList ->
+                module.data?.let { it.data!! }?.takeIf { it.isNotEmpty() }?.let { newsList ->
                     XhnRmtNewsListConverterUtil.createBannerViewModel(
                         newsList,
                         classId,
-                        module.data!!.style.toString(),
-                        module.data!!.title,
-                        module.data!!.id
+                        module.data!!.uiType.toString(),
+                        module.data!!.is_more,
+                        module.data!!.more_url
                     )
                 }?.let { ret.add(it) }
             }
             is Module.HeXinYaoWen -> {
                 module.data?.let { data ->
-                    if (ComposeBaseApplication.ctx!!.resources.getBoolean(R.bool.isBenShiPin)) {
+                    if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
                         createBenReBangViewModel(data)?.let(ret::add)
                     } else {
                         createGcdtViewModel(data)?.let(ret::add)
@@ -122,7 +122,7 @@ object XhnRmtNewsModuleListConverterUtil {
                         module.title ?: "",
                         module.data!!,
                         28,
-                        module.data!!.title ?: ""
+                        module.title ?: ""
                     ).let(ret::add)
                 }
             }
@@ -132,13 +132,13 @@ object XhnRmtNewsModuleListConverterUtil {
                         module.title ?: "市州精选",
                         module.data!!,
                         32,
-                        module.data!!.title ?: ""
+                        module.title ?: ""
                     ).let(ret::add)
                 }
             }
             is Module.MainEditorCard -> {
                 module.data?.let { data ->
-                    createEditorViewModel(data.newsItems)?.let(ret::add)
+                    createEditorViewModel(data.data)?.let(ret::add)
                 }
             }
             is Module.JingXuan -> {
@@ -150,51 +150,49 @@ object XhnRmtNewsModuleListConverterUtil {
             }
             is Module.FunctionEntrances -> { // 常用功能
                 module.data?.let { data ->
-                    data.entrances?.takeIf {
+                    data.entrance?.takeIf {
                         it.isNotEmpty()
                     }?.let {
                         // The non-empty check above guarantees at least one menu entry; an empty
                         // or null entrances list adds no function menu.
                         FunctionMenuViewModel().apply {
-                            module.data?.entrances?.let {
+                            module.data?.entrance?.let {
                                 it.forEach { entrance: Entrance ->
                                     val menu = NewsMenu()
                                     // toInt throws NumberFormatException for non-numeric text; a
                                     // missing newsType becomes -1.
-                                    menu.newsType = entrance.newsType?.toInt() ?: -1
+                                    menu.IsAtlas = entrance.newsType?.toInt() ?: -1
                                     menu.Url = entrance.url
                                     menu.Title = entrance.title
-                                    menu.pic = entrance.pic
+                                    menu.pic = entrance.imgUrl
                                     menu.ClassID = entrance.classId
-                                    menu.ID = entrance.id
+                                    menu.ID = entrance.newsId
 
-                                    getData().add(menu)
+                                    this.data.add(menu)
                                 }
                             }
                             // A missing type defaults to "0".
-                            setType(module.data?.type ?: "0")
+                            type = module.data?.type ?: "0"
                         }?.let(ret::add)
                     }
                 }
             }
             is Module.DuanShiPin -> {
                 // An empty or missing list of short videos adds no card at all.
-                module.data?.dataItems?.takeIf {
+                module.data?.data?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     DuanShiPinViewModel().apply {
-                        setContent(module.content)
-                        setId(module.id)
-                        jumpUrl = module.jumpUrl
-                        moreUrl = module.data!!.moreUrl
-                        showType = module.showType
-                        setTitle(module.title)
-                        module.data!!.dataItems?.let {
+                        content = module.content
+                        id = module.id
+                        moreUrl = module.data!!.scheme
+                        title = module.title
+                        module.data!!.data?.let {
                             it.forEach { data: DuanShiPinData ->
                                 val item: Witness = Witness()
                                 item.id = data.id
-                                item.addtime = data.readAddTime2
-                                item.avator = data.readAvator2
+                                item.addtime = data.addTime
+                                item.avator = data.avator
                                 item.title = data.title
                                 item.picture = data.picture
                                 item.classid = data.classId
@@ -218,9 +216,9 @@ object XhnRmtNewsModuleListConverterUtil {
                                 item.class_ids = data.classIds
                                 item.order = data.order
                                 item.duration = data.duration?.toInt() ?: 0
-                                item.show_video_title = module.data!!.showVideoTitle
+                                item.show_video_title = module.data!!.show_video_title
 
-                                witnessList.add(item)
+                                witnesses.add(item)
                             }
                         }
                     }?.let(ret::add)
@@ -229,20 +227,20 @@ object XhnRmtNewsModuleListConverterUtil {
 
             is Module.XinHuNanHaoRecommend -> {
                 // The recommendation card is added only when it has at least one account.
-                module.data?.dataItems?.takeIf {
+                module.data?.data?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     XinHuNanHaoRecommendViewModel().apply {
-                        schemeValue = module.data!!.schemeValue
-                        setTitle(module.title)
-                        getData().apply {
-                            module.data!!.dataItems?.let {
+                        schemeValue = module.data!!.scheme
+                        title = module.title
+                        data.apply {
+                            module.data!!.data?.filterNotNull()?.let {
                                 it.forEach { item: XinHuNanHaoRecommendItem ->
                                     var newItem = XinHuNanHaoRecommendItemViewModel().apply {
-                                        setAccount_id(item.accountId)
-                                        setAccount_name(item.accountName)
-                                        setAvatar(item.avatar)
-                                        setDescribe(item.describe)
+                                        account_id = item.accountId
+                                        account_name = item.accountName
+                                        avatar = item.avatar
+                                        describe = item.describe
                                     }
                                     add(newItem)
                                 }
@@ -254,30 +252,27 @@ object XhnRmtNewsModuleListConverterUtil {
 
             is Module.JinRiLaPing -> {
                 // The review card is added only when it has at least one entry.
-                module.data?.dataItems?.takeIf {
+                module.data?.data?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     JinRiLaPingComposableModel().apply {
-                        setTitle(module.title)
-                        setId(module.id)
-                        setContent(module.content)
-                        module.data!!.dataItems?.let {
+                        title = module.title
+                        id = module.id
+                        content = module.content
+                        module.data!!.data?.let {
                             it.forEach { item: Module.JinRiLaPingItemData ->
                                 val newItem = JinRiLaPingItemModel().apply {
                                     setAvatar(item.avatar)
-                                    setContent(item.content)
-                                    userName = item.userName
-                                    linkUrl = item.url
-                                    titleText = item.title
-                                    nickname = item.nickname
-                                    publishTime = item.publishTime
-                                    picture = item.picture
+                                    setContent(item.Content)
+                                    author = item.UserName
+                                    time = item.update_time
+                                    pictureUrl = item.images
 
                                     // Entries with no linked news keep newsViewModel unset;
                                     // otherwise the nested view model is given a router rebuilt
                                     // from the same news item.
-                                    item.news?.let { news ->
-                                        newsViewModel = XhnRmtNewsListConverterUtil.createViewModel(
+                                    item.data?.let { news ->
+                                        relatedModel = XhnRmtNewsListConverterUtil.createViewModel(
                                             news,
                                             classId,
                                             needBookMark = needBookMark
@@ -288,7 +283,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                         }
                                     }
                                 }
-                                itemList.add(newItem)
+                                items.add(newItem)
                             }
                         }
                     }.let(ret::add)
@@ -300,17 +295,15 @@ object XhnRmtNewsModuleListConverterUtil {
                 // data-derived fields left null.
                 CutdownTimerComposableModel().apply {
                     title = module.title
-                    subtitle = module.subtitle
+                    subtitle = module.content
                     id = module.id
-                    startTime = module.data?.startTime
-                    endTime = module.data?.endTime
-                    timerText = module.data?.timerText
+                    remainingTime = module.data?.end_time
                     setPicture_url(module.data?.picture_url)
-                    description = module.data?.description
-                    module.data?.news?.let {
-                        newsRouter =
+                    summary = module.data?.news_title
+                    module.data?.data?.let {
+                        router =
                             XhnRmtNewsListConverterUtil.createBaseRouter(
-                                module.data!!.news!!
+                                module.data!!.data!!
                             )
                     }
                 }.let(ret::add)
@@ -321,21 +314,20 @@ object XhnRmtNewsModuleListConverterUtil {
                 ServiceComposableModel().apply {
                     title = module.title
                     id = module.id
-                    module.dataItems?.takeIf { it.isNotEmpty() }?.let {
+                    module.data?.takeIf { it.isNotEmpty() }?.let {
                         // each service item records its position in the list
-                        module.dataItems?.forEachIndexed { position, serviceData ->
+                        module.data?.forEachIndexed { position, serviceData ->
                             ServiceItem().apply {
-                                icon = serviceData.icon
-                                type = serviceData.type
+                                icon = serviceData.img_url
                                 id = serviceData.id
                                 // position is the index within module.dataItems, starting at 0, so
                                 // the third service gets index 2.
                                 index = position
-                                name = serviceData.name
-                                serviceData.newsList?.takeIf { it.isNotEmpty() }?.let {
+                                name = serviceData.title
+                                serviceData.news_data?.takeIf { it.isNotEmpty() }?.let {
                                     it.forEach {
                                         val router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
-                                        routers.add(router)
+                                        routers.add(router!!)
                                     }
                                 }
                             }.let { items.add(it) }
@@ -354,57 +346,53 @@ object XhnRmtNewsModuleListConverterUtil {
                     module.data?.apply {
                         // toString on a null date or count gives the text "null" rather than an
                         // empty string.
-                        dateText = date.toString()
-                        countText = count.toString()
 
-                        newsList?.takeIf { it.isNotEmpty() }?.let {
-                            newsList?.forEach { item: XhnRmtNewsItem ->
+                        hour?.takeIf { it.isNotEmpty() }?.let {
+                            hour?.forEach { item: XhnRmtNewsItem ->
                                 AiBroadcastItem().apply {
                                     tid = item.tid
                                     title = item.title
                                     newsRouter = XhnRmtNewsListConverterUtil.createBaseRouter(item)
-                                }.let { newsItems.add(it) }
+                                }.let { items.add(it) }
                             }
                         }
 
-                        audioList?.takeIf { it.isNotEmpty() }?.let {
-                            audioList?.forEach { item: Module.AiBroadcastItemData ->
+                        morning?.takeIf { it.isNotEmpty() }?.let {
+                            morning?.forEach { item: Module.AiBroadcastItemData ->
                                 AiBroadcastItem().apply {
                                     title = item.title
                                     audioUrl = item.audioUrl
-                                    cover = item.cover
+                                    cover = item.pic
                                 }.let { audioItems.add(it) }
                             }
                         }
 
-                        musicList?.takeIf { it.isNotEmpty() }?.let {
-                            musicList?.forEach { item: Module.AiBroadcastItemData ->
+                        evening?.takeIf { it.isNotEmpty() }?.let {
+                            evening?.forEach { item: Module.AiBroadcastItemData ->
                                 AiBroadcastItem().apply {
                                     title = item.title
                                     audioUrl = item.audioUrl
-                                    cover = item.cover
+                                    cover = item.pic
                                 }.let { musicItems.add(it) }
                             }
                         }
 
-                        broadcastNews?.takeIf { it.isNotEmpty() }?.let {
-                            broadcastNews?.forEach { item: XhnRmtNewsItem ->
+                        hot?.takeIf { it.isNotEmpty() }?.let {
+                            hot?.forEach { item: XhnRmtNewsItem ->
                                 AiBroadcastItem().apply {
                                     title = item.title
-                                    audioUrl = item.audioUrl
-                                    cover = item.coverUrl
-                                    detailRouter = XhnRmtNewsListConverterUtil.createBaseRouter(item)
+                                    cover = item.pictureUrl
+                                    newsRouter = XhnRmtNewsListConverterUtil.createBaseRouter(item)
                                 }.let { broadcastItems.add(it) }
                             }
                         }
 
-                        extraNews?.takeIf { it.isNotEmpty() }?.let {
-                            extraNews?.forEach { item: XhnRmtNewsItem ->
+                        recommend?.takeIf { it.isNotEmpty() }?.let {
+                            recommend?.forEach { item: XhnRmtNewsItem ->
                                 AiBroadcastItem().apply {
                                     title = item.title
-                                    audioUrl = item.audioUrl
-                                    cover = item.coverUrl
-                                    detailRouter = XhnRmtNewsListConverterUtil.createBaseRouter(item)
+                                    cover = item.pictureUrl
+                                    newsRouter = XhnRmtNewsListConverterUtil.createBaseRouter(item)
                                 }.let { extraItems.add(it) }
                             }
                         }
@@ -420,27 +408,25 @@ object XhnRmtNewsModuleListConverterUtil {
 
                     module.data?.apply {
                         schemeUrl = scheme
-                        subtitleText = subtitle
 
-                        listData?.takeIf { it.isNotEmpty() }?.let {
-                            listData?.forEach { item: Module.XiangWenListData ->
+                        list?.takeIf { it.isNotEmpty() }?.let {
+                            list?.forEach { item: Module.XiangWenListData ->
                                 XiangWenItemListData().apply {
                                     // pictureList is assumed non-null whenever the item has
                                     // pictures; otherwise this throws.
-                                    item.pictures?.let { pictureList!!.addAll(it) }
-                                    item.time?.let { timeText = it }
-                                    link = item.url
+                                    item.img_url?.let { pictureList!!.add(it) }
+                                    link = item.more
                                     title = item.title
                                     type = item.type
-                                }.let { itemList.add(it) }
+                                }.let { items.add(it) }
                             }
                         }
-                        newsList?.takeIf { it.isNotEmpty() }?.let {
-                            newsList?.forEach { item: XhnRmtNewsItem ->
+                        data?.takeIf { it.isNotEmpty() }?.let {
+                            data?.forEach { item: XhnRmtNewsItem ->
                                 val router = XhnRmtNewsListConverterUtil.createBaseRouter(
                                     item
                                 )
-                                routers.add(router)
+                                routers.add(router!!)
                             }
                         }
                     }
@@ -453,20 +439,18 @@ object XhnRmtNewsModuleListConverterUtil {
                     id = module.id
 
                     module.data?.apply {
-                        dateText = date
-                        greetingText = greeting
-                        pictureUrl = picture
+                        url = scheme
+                        summary = module.content
 
-                        dataItems?.takeIf { it.isNotEmpty() }?.let {
-                            dataItems?.forEach { item: Module.MorningListData ->
+                        data?.takeIf { it.isNotEmpty() }?.let {
+                            data?.forEach { item: Module.MorningListData ->
                                 MorningViewModel.MorningItemViewModel().apply {
-                                    setTitle(item.title)
-                                    setContent(item.content)
-                                    setPic(item.pic)
-                                    setUrl(item.url)
-                                    setType(item.type)
-                                    brief = item.brief
-                                }.let { itemList.add(it) }
+                                    title = item.title
+                                    content = item.content
+                                    pic = item.pic
+                                    url = item.url
+                                    type = item.type
+                                }.let { items.add(it) }
                             }
                         }
                     }
@@ -480,25 +464,24 @@ object XhnRmtNewsModuleListConverterUtil {
                     id = module.id
 
                     module.data?.apply {
-                        icon = iconUrl
-                        subtitleText = subtitle
+                        link = scheme
 
-                        dataItems?.takeIf { it.isNotEmpty() }?.let {
-                            dataItems?.forEach { item: Module.GovDeptPublishListData ->
+                        data?.takeIf { it.isNotEmpty() }?.let {
+                            data?.forEach { item: Module.GovDeptPublishListData ->
                                 GovDeptPublishViewModel.GovDeptPublishItemViewModel().apply {
-                                    setTitle(item.title)
-                                    icon = item.iconUrl
-                                    item.newsList?.takeIf { it.isNotEmpty() }?.let {
-                                        item.newsList?.forEach { item: XhnRmtNewsItem ->
+                                    title = item.title
+                                    icon = item.img_url
+                                    item.news_data?.takeIf { it.isNotEmpty() }?.let {
+                                        item.news_data?.forEach { item: XhnRmtNewsItem ->
                                             val router =
                                                 XhnRmtNewsListConverterUtil.createBaseRouter(
                                                     item
                                                 )
-                                            data.add(router)
+                                            data.add(router!!)
                                         }
                                     }
 
-                                }.let { itemList.add(it) }
+                                }.let { items.add(it) }
                             }
                         }
                     }
@@ -522,19 +505,16 @@ object XhnRmtNewsModuleListConverterUtil {
                 // non-empty.
                 XiangWenComponentViewModelV32().apply {
                     title = module.title
-                    showMore = module.showMore ?: false
 
                     module.data?.let { v32LayoutData ->
-                        moreUrl = v32LayoutData.moreLink
-                        moreText = v32LayoutData.moreLabel
-                        v32LayoutData.hotComplaints?.let {
+                        v32LayoutData.ts_list?.let {
                             if (it.isNotEmpty()) {
-                                hotList.addAll(it)
+                                complaints = it
                             }
                         }
-                        v32LayoutData.complaints?.let {
+                        v32LayoutData.feedback_list?.let {
                             if (it.isNotEmpty()) {
-                                complaintList.addAll(it)
+                                relatedComplaints = it
                             }
                         }
                     }
@@ -545,15 +525,11 @@ object XhnRmtNewsModuleListConverterUtil {
                 // is copied.
                 XiangWenComponentViewModelV33().apply {
                     title = module.title
-                    showMore = module.showMore ?: false
                     id = module.id
 
                     module.data?.apply {
-                        subtitleText = subtitle
-                        moreUrl = moreLink
-                        moreText = moreLabel
-                        complaints?.takeIf { it.isNotEmpty() }?.let {
-                            complaintList.addAll(it)
+                        data?.takeIf { it.isNotEmpty() }?.let {
+                            relatedComplaints = it
                         }
                     }
                 }.let(ret::add)
@@ -572,31 +548,29 @@ object XhnRmtNewsModuleListConverterUtil {
         // classType selects the layout: "1" uses the large card, "2" the small one with an
         // optional index number, and "5" the vertical one with a scale mode. Any other value, or a
         // null cardData, yields null and the module is skipped.
-        return item.cardData?.let { data ->
+        return item.data?.let { data ->
             if ("1" == data.classType) {
                 JingXuanViewModel().apply {
 
                     title.append(item.title)
-                    setComposeTitle(buildAnnotatedString {
+                    composeTitle = buildAnnotatedString {
                         append(item.title)
-                    })
-                    ypic = data.pictureUrlValue
+                    }
                     // groupIds is serialised to JSON with Moshi and stored as a string on the view
                     // model.
-                    groupIdsJson = MoshiUtils.toJsonWithType(data.groupIds)
+                    groupIdsJson = MoshiUtils.toJson(data.groupId)
                     scheme = data.scheme
 
-                    isHighlight = item.isHighlight == true
 
-                    items = mutableListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
-                        item.cardData?.dataItems?.let { list ->
+                    jingXuanItems = arrayListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
+                        item.data?.data?.let { list ->
                             list.forEach { itemData ->
                                 val itemViewModel =
                                     JingXuanViewModel.JingXuanItemViewModel().apply {
                                         // tid is required for every item; a null tid throws here
                                         // and aborts conversion of the whole page.
                                         newsId = itemData.tid!!
-                                        tagTitle = TagUtil.createTagText(
+                                        title = TagUtil.createTagText(
                                             itemData.titleTag?.tagName,
                                             itemData.title,
                                             itemData.titleTag?.tagFontColor,
@@ -615,29 +589,29 @@ object XhnRmtNewsModuleListConverterUtil {
                                         // Converts the card-level integer flag to a Boolean: only
                                         // 1 shows video titles, and any other value, including a
                                         // null cardData value, hides them.
-                                        showVideoTitle = item.cardData!!.showVideoTitle == 1
-                                        rawTitle = itemData.title
+                                        showVideoTitle = item.data!!.showVideoTitle == 1
+                                        titleString = itemData.title
 
                                         titleTag = itemData.titleTag
 
                                         // toString on a null classId produces the text "null", not
                                         // an empty string.
                                         classId = itemData.classId.toString()
-                                        className = itemData.className ?: ""
-                                        picUrl = itemData.pictureUrl ?: ""
+                                        class_name = itemData.className ?: ""
+                                        pictureUrl = itemData.pictureUrl ?: ""
                                         url = itemData.url ?: ""
                                         newsType = NewsType.fromString(itemData.newsType ?: "0")
 
                                         router = XhnRmtNewsListConverterUtil.createBaseRouter(
                                             itemData
                                         )
-                                        collection_id = itemData.collectionId
-                                        collection_url = itemData.collectionUrl
-                                        collection_title = itemData.collectionTitle
-                                        // newsViewModel is built only when classId is non-null,
+                                        collection_id = itemData.collection_id
+                                        collection_url = itemData.collection_url
+                                        collection_title = itemData.collection_title
+                                        // baseViewModel is built only when classId is non-null,
                                         // yet the lines below dereference it with !!. So every
                                         // item must carry a classId, or conversion throws.
-                                        newsViewModel = itemData.classId?.let {
+                                        baseViewModel = itemData.classId?.let {
                                             XhnRmtNewsListConverterUtil.createViewModel(
                                                 itemData,
                                                 it,
@@ -653,44 +627,42 @@ object XhnRmtNewsModuleListConverterUtil {
                                         // fresh one from createBaseRouter and then given the
                                         // collection fields. This keeps both the item router and
                                         // the nested news router pointing at the same collection.
-                                        newsViewModel!!.router = XhnRmtNewsListConverterUtil.createBaseRouter(
+                                        baseViewModel!!.router = XhnRmtNewsListConverterUtil.createBaseRouter(
                                             itemData
                                         )
-                                        newsViewModel!!.router.collection_id = itemData.collectionId
-                                        newsViewModel!!.router.collection_title = itemData.collectionTitle
-                                        newsViewModel!!.router.collection_url = itemData.collectionUrl
+                                        baseViewModel!!.router.collectionId = itemData.collection_id
+                                        baseViewModel!!.router.collectionTitle = itemData.collection_title
+                                        baseViewModel!!.router.collectionUrl = itemData.collection_url
 
                                         // Copies the collection fields onto this item's own router
                                         // too. Taps on the card item and on the nested news view
                                         // both carry the collection context.
-                                        this.router.collection_id = itemData.collectionId
-                                        this.router.collection_url = itemData.collectionUrl
-                                        this.router.collection_title = itemData.collectionTitle
+                                        this.router.collectionId = itemData.collection_id
+                                        this.router.collectionUrl = itemData.collection_url
+                                        this.router.collectionTitle = itemData.collection_title
                                     }
                                 add(itemViewModel as JingXuanViewModel.JingXuanItemViewModel)
                             }
                         }
                     }
                 }
-            } else if ("2" == item.cardData?.classType) {
+            } else if ("2" == item.data?.classType) {
                 JingXuanSmallViewModel().apply {
                     title.append(item.title)
-                    setComposeTitle(buildAnnotatedString {
+                    composeTitle = buildAnnotatedString {
                         append(item.title)
-                    })
-                    ypic = data.pictureUrlValue
-                    groupIdsJson = MoshiUtils.toJsonWithType(data.groupIds)
+                    }
+                    groupIdsJson = MoshiUtils.toJson(data.groupId)
                     scheme = data.scheme
                     // Only showNum == 1 turns on numbering; any other value leaves it off.
                     showNum = data.showNum == 1
-                    isHighlight = item.isHighlight == true
-                    items = mutableListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
-                        item.cardData?.dataItems?.let { list ->
+                    jingXuanItems = arrayListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
+                        item.data?.data?.let { list ->
                             list.forEach { itemData ->
                                 val itemViewModel =
                                     JingXuanViewModel.JingXuanItemViewModel().apply {
                                         newsId = itemData.tid!!
-                                        tagTitle = TagUtil.createTagText(
+                                        title = TagUtil.createTagText(
                                             itemData.titleTag?.tagName,
                                             itemData.title,
                                             itemData.titleTag?.tagFontColor,
@@ -699,18 +671,18 @@ object XhnRmtNewsModuleListConverterUtil {
                                         )
                                         TagUtil.bindTagToViewModel(
                                             this,
-                                            tagName = itemData.titleTag?.tagName,
-                                            tagFontColor = itemData.titleTag?.tagFontColor,
-                                            tagBackgroundColor = itemData.titleTag?.tagBackgroundColor,
-                                            tagType = 9,
+                                            tagText = itemData.titleTag?.tagName,
+                                            textColor = itemData.titleTag?.tagFontColor,
+                                            backgroundColors = itemData.titleTag?.tagBackgroundColor,
+                                            size = 9,
                                             title = itemData.title
                                         )
-                                        rawTitle = itemData.title
+                                        titleString = itemData.title
                                         titleTag = itemData.titleTag
-                                        showVideoTitle = item.cardData!!.showVideoTitle == 1
+                                        showVideoTitle = item.data!!.showVideoTitle == 1
                                         classId = itemData.classId.toString()
-                                        className = itemData.className ?: ""
-                                        picUrl = itemData.pictureUrl ?: ""
+                                        class_name = itemData.className ?: ""
+                                        pictureUrl = itemData.pictureUrl ?: ""
                                         url = itemData.url ?: ""
                                         newsType = NewsType.fromString(itemData.newsType ?: "0")
                                         video = itemData.video
@@ -722,32 +694,32 @@ object XhnRmtNewsModuleListConverterUtil {
                                         // model have not been set from itemData before this call.
                                         // The CollectionData is built from whatever values the new
                                         // item view model already holds, and the fields are set
-                                        // explicitly on newsViewModel afterwards.
-                                        newsViewModel = itemData.classId?.let {
+                                        // explicitly on baseViewModel afterwards.
+                                        baseViewModel = itemData.classId?.let {
                                             XhnRmtNewsListConverterUtil.createViewModel(
                                                 itemData, it, false,
                                                 CollectionData(
-                                                    collection_id =
+                                                    collectionId =
                                                     collection_id,
-                                                    collection_title = collection_title,
-                                                    collection_url = collection_url
+                                                    collectionTitle = collection_title,
+                                                    collectionUrl = collection_url
                                                 )
                                             )
                                         }
-                                        newsViewModel!!.collection_id = itemData.collectionId
-                                        newsViewModel!!.collection_title = itemData.collectionTitle
-                                        newsViewModel!!.collection_url = itemData.collectionUrl
-                                        newsViewModel!!.router =
+                                        baseViewModel!!.collection_id = itemData.collection_id
+                                        baseViewModel!!.collection_title = itemData.collection_title
+                                        baseViewModel!!.collection_url = itemData.collection_url
+                                        baseViewModel!!.router =
                                             XhnRmtNewsListConverterUtil.createBaseRouter(itemData)
-                                        newsViewModel!!.router.apply {
-                                            collection_id = itemData.collectionId
-                                            collection_title = itemData.collectionTitle
-                                            collection_url = itemData.collectionUrl
+                                        baseViewModel!!.router.apply {
+                                            collectionId = itemData.collection_id
+                                            collectionTitle = itemData.collection_title
+                                            collectionUrl = itemData.collection_url
                                         }
                                         router.apply {
-                                            collection_id = itemData.collectionId
-                                            collection_url = itemData.collectionUrl
-                                            collection_title = itemData.collectionTitle
+                                            collectionId = itemData.collection_id
+                                            collectionUrl = itemData.collection_url
+                                            collectionTitle = itemData.collection_title
                                         }
 
                                     }
@@ -756,25 +728,23 @@ object XhnRmtNewsModuleListConverterUtil {
                         }
                     }
                 }
-            } else if ("5" == item.cardData?.classType) {
+            } else if ("5" == item.data?.classType) {
                 JingXuanVerticalViewModel().apply {
                     title.append(item.title)
-                    setComposeTitle(buildAnnotatedString {
+                    composeTitle = buildAnnotatedString {
                         append(item.title)
-                    })
-                    ypic = data.pictureUrlValue
-                    groupIdsJson = MoshiUtils.toJsonWithType(data.groupIds)
+                    }
+                    groupIdsJson = MoshiUtils.toJson(data.groupId)
                     scheme = data.scheme
-                    isHighlight = item.isHighlight == true
                     // A missing scaleMode defaults to "1".
-                    scaleMode = item.cardData?.scaleMode ?: "1"
-                    items = mutableListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
-                        item.cardData?.dataItems?.let { list ->
+                    scaleMode = item.data?.scale_mode ?: "1"
+                    jingXuanItems = arrayListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
+                        item.data?.data?.let { list ->
                             list.forEach { itemData ->
                                 val itemViewModel =
                                     JingXuanViewModel.JingXuanItemViewModel().apply {
                                         newsId = itemData.tid!!
-                                        tagTitle = TagUtil.createTagText(
+                                        title = TagUtil.createTagText(
                                             itemData.titleTag?.tagName,
                                             itemData.title,
                                             itemData.titleTag?.tagFontColor,
@@ -783,19 +753,19 @@ object XhnRmtNewsModuleListConverterUtil {
                                         )
                                         TagUtil.bindTagToViewModel(
                                             this,
-                                            tagName = itemData.titleTag?.tagName,
-                                            tagFontColor = itemData.titleTag?.tagFontColor,
-                                            tagBackgroundColor = itemData.titleTag?.tagBackgroundColor,
-                                            tagType = 9,
+                                            tagText = itemData.titleTag?.tagName,
+                                            textColor = itemData.titleTag?.tagFontColor,
+                                            backgroundColors = itemData.titleTag?.tagBackgroundColor,
+                                            size = 9,
                                             title = itemData.title,
                                             keyword = ""
                                         )
-                                        rawTitle = itemData.title
+                                        titleString = itemData.title
                                         titleTag = itemData.titleTag
-                                        showVideoTitle = item.cardData!!.showVideoTitle == 1
+                                        showVideoTitle = item.data!!.showVideoTitle == 1
                                         classId = itemData.classId.toString()
-                                        className = itemData.className ?: ""
-                                        picUrl = itemData.pictureUrl ?: ""
+                                        class_name = itemData.className ?: ""
+                                        pictureUrl = itemData.pictureUrl ?: ""
                                         url = itemData.url ?: ""
                                         supportNumber = itemData.supportNumber ?: ""
                                         newsType = NewsType.fromString(itemData.newsType ?: "0")
@@ -804,33 +774,33 @@ object XhnRmtNewsModuleListConverterUtil {
                                         )
                                         // As in the small card, the CollectionData is built before
                                         // the item's collection fields are assigned. The values
-                                        // are written onto newsViewModel and both routers below.
-                                        newsViewModel = itemData.classId?.let {
+                                        // are written onto baseViewModel and both routers below.
+                                        baseViewModel = itemData.classId?.let {
                                             XhnRmtNewsListConverterUtil.createViewModel(
                                                 itemData, it, false,
                                                 CollectionData(
-                                                    collection_id =
+                                                    collectionId =
                                                     collection_id,
-                                                    collection_title = collection_title,
-                                                    collection_url = collection_url
+                                                    collectionTitle = collection_title,
+                                                    collectionUrl = collection_url
                                                 )
                                             )
                                         }
-                                        newsViewModel!!.collection_title = itemData.collectionTitle
-                                        newsViewModel!!.collection_url = itemData.collectionUrl
-                                        newsViewModel!!.router =
+                                        baseViewModel!!.collection_title = itemData.collection_title
+                                        baseViewModel!!.collection_url = itemData.collection_url
+                                        baseViewModel!!.router =
                                             XhnRmtNewsListConverterUtil.createBaseRouter(itemData)
-                                        newsViewModel!!.router.apply {
-                                            collection_id = itemData.collectionId
-                                            collection_title = itemData.collectionTitle
-                                            collection_url = itemData.collectionUrl
+                                        baseViewModel!!.router.apply {
+                                            collectionId = itemData.collection_id
+                                            collectionTitle = itemData.collection_title
+                                            collectionUrl = itemData.collection_url
                                         }
                                         router.apply {
-                                            collection_id = itemData.collectionId
-                                            collection_url = itemData.collectionUrl
-                                            collection_title = itemData.collectionTitle
+                                            collectionId = itemData.collection_id
+                                            collectionUrl = itemData.collection_url
+                                            collectionTitle = itemData.collection_title
                                         }
-                                        newsViewModel!!.collection_id = itemData.collectionId
+                                        baseViewModel!!.collection_id = itemData.collection_id
                                     }
                                 add(itemViewModel as JingXuanViewModel.JingXuanItemViewModel)
                             }
@@ -850,16 +820,16 @@ object XhnRmtNewsModuleListConverterUtil {
                 it.forEach {
                     it?.let { item ->
                         val itemViewModel = EditorBannerItemViewModel().apply {
-                            tagTitle = TagUtil.createTagText(
+                            titleText = TagUtil.createTagText(
                                 item.titleTag?.tagName,
                                 item.title,
                                 item.titleTag?.tagFontColor,
                                 item.titleTag?.tagBackgroundColor
                             )
                             ypic = item.pictureUrl
-                            picUrl = item.pictureUrl
+                            imageUrl = item.pictureUrl
                             newsId = item.tid
-                            className = item.className
+                            source = item.className
                             editorText = item.editorText?.toString()
                             router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
                             // The full item is serialised with Gson and kept on the view model as
@@ -882,7 +852,7 @@ object XhnRmtNewsModuleListConverterUtil {
         // the result is null and the module adds nothing.
         return GcdtViewModel().run {
             router = BaseRouter()
-            data.dataItems?.let {
+            data.data?.let {
                 if (it.isNotEmpty()) {
                     if (!TextUtils.isEmpty(data.imgUrl)) {
                         imgUrl = data.imgUrl
@@ -894,12 +864,12 @@ object XhnRmtNewsModuleListConverterUtil {
                         it.forEach {
                             val item =
                                 GcdtItemViewModel().apply {
-                                    itemTitle = it.title
+                                    title = it.title
                                     router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
                                     newsListString = GsonUtils.toJson(it)
                                 }
                             list.add(item)
-                            router.apply {
+                            router?.apply {
                                 // Collects every item's tid into the card router as ";"-prefixed
                                 // segments in list order, so three items give prior + ";t1;t2;t3".
                                 // The router is a fresh BaseRouter set just above, so items from
@@ -929,7 +899,7 @@ object XhnRmtNewsModuleListConverterUtil {
         // card is added for this module.
         return BenReBangViewModel().run {
             router = BaseRouter()
-            data.dataItems?.let {
+            data.data?.let {
                 if (it.isNotEmpty()) {
                     if (!TextUtils.isEmpty(data.imgUrl)) {
                         imgUrl = data.imgUrl
@@ -941,7 +911,7 @@ object XhnRmtNewsModuleListConverterUtil {
                         it.forEach {
                             val item =
                                 GcdtItemViewModel().apply {
-                                    itemTitle = it.title
+                                    title = it.title
                                     router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
                                     newsListString = GsonUtils.toJson(it)
                                 }
@@ -980,12 +950,12 @@ object XhnRmtNewsModuleListConverterUtil {
     ): BaseViewModel {
         return ListcardViewModel().apply {
 
-            cardTitle = title
-            cardType = type
+            this.title = title
+            listType = type
             cardName = id
             // The whole block, including the city-card setup below, runs only when dataItems is
             // non-empty. An empty city card therefore gets no cityName or hint text.
-            data.dataItems?.takeIf { it.isNotEmpty() }?.let {
+            data.data?.takeIf { it.isNotEmpty() }?.let {
                 it.forEach { item ->
 
                     item?.let {
@@ -993,9 +963,9 @@ object XhnRmtNewsModuleListConverterUtil {
                             // indexOf returns the first equal element, so if two items in
                             // dataItems compare equal, both get the earlier position. Null entries
                             // are skipped but still count towards the index of later items.
-                            position = data.dataItems!!.indexOf(it)
-                            cardType = type
-                            tagTitle = TagUtil.createTagText(
+                            position = data.data!!.indexOf(it)
+                            channelType = type
+                            this.title = TagUtil.createTagText(
                                 it.titleTag?.tagName,
                                 it.title,
                                 it.titleTag?.tagFontColor,
@@ -1004,13 +974,13 @@ object XhnRmtNewsModuleListConverterUtil {
                             router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
                             newsListString = GsonUtils.toJson(it)
                         }
-                        items.add(itemViewModel)
+                        cardItems.add(itemViewModel)
                     }
                 }
                 // Only the city card (type 32, passed in from the CityListCard branch) gets a city
                 // name, an id override and the hint text; the 24-hour card (28) keeps just the
                 // title and items.
-                if (32 == this@apply.cardType) {
+                if (32 == this@apply.listType) {
                     // Reads the currently selected city from the shared LiveData at build time. A
                     // later city change does not update a card that has already been built.
                     cityName = ChangeCityColumnLiveData.getInstance().value?.city

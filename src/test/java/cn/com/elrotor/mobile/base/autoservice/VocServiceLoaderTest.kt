@@ -1,8 +1,8 @@
 package cn.com.elrotor.mobile.base.autoservice
 
 import android.app.Application
-import cn.com.elrotor.mobile.base.application.BaseApplicationInitHandler
-import cn.com.elrotor.mobile.base.autoservice.application.IApplicationInitHandler
+import cn.com.elrotor.mobile.common.services.IXhnVideoService
+import cn.com.elrotor.mobile.videoplayer.XhnVideoService
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +16,7 @@ class VocServiceLoaderTest {
 
     @Test
     fun loadsTheAutoServiceImplementationRegisteredByTheBuild() {
-        assertTrue(VocServiceLoader.load(IApplicationInitHandler::class.java) is BaseApplicationInitHandler)
+        assertTrue(VocServiceLoader.load(IXhnVideoService::class.java) is XhnVideoService)
     }
 
     interface Unregistered

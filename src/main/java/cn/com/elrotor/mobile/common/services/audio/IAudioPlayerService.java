@@ -162,4 +162,19 @@ public interface IAudioPlayerService {
             service.startAudio(list, (mask & 2) != 0 ? 0 : firstPlayIndex);
         }
     }
+
+    /** news-a: whether the item with this id is the one playing now (the news list's audio button). */
+    default boolean isPlaying(@Nullable String id) {
+        AiBroadcastViewModel current = currentModelState().getValue();
+        return id != null && current != null && id.equals(current.getId()) && Boolean.TRUE.equals(isPlayingState().getValue());
+    }
+
+    /** news-a: play a news item from the list (its id, title and address). */
+    default void playAudioRoute(@NotNull cn.com.elrotor.mobile.base.customview.BaseRouter router) {
+        AiBroadcastViewModel model = new AiBroadcastViewModel();
+        model.setId(router.newsId);
+        model.setTitle(router.title);
+        model.setUrl(router.url);
+        playItem(model);
+    }
 }

@@ -68,9 +68,9 @@ public class WitnessApi {
     public static void likeWitness(String id, Observer<BaseBean> observer) {
         // Sent as three multipart parts whose names must match the @Part names in
         // WitnessApiInterface.
-        RequestBody version = RequestBody.create(MediaType.b("multipart/form-data"), CgiApi.appVersion);
-        RequestBody action = RequestBody.create(MediaType.b("multipart/form-data"), "set_mujizhe_zan");
-        RequestBody params = RequestBody.create(MediaType.b("multipart/form-data"), id);
+        RequestBody version = RequestBody.create(MediaType.parse("multipart/form-data"), CgiApi.appVersion);
+        RequestBody action = RequestBody.create(MediaType.parse("multipart/form-data"), "set_mujizhe_zan");
+        RequestBody params = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         CgiApi.createService(WitnessApiInterface.class).submitWitnessLike(version,action,params).subscribe(observer);
     }
     /**

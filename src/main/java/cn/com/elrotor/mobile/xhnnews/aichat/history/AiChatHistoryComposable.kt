@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat.history
 
+import cn.com.elrotor.composebase.composables.hexColor
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,12 +22,13 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.mobile.common.beans.Agent
 import cn.com.elrotor.mobile.common.utils.Tools
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatLoadMessageListEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatRemoveAllAskEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatRemoveAskEvent
@@ -107,15 +109,15 @@ fun AiChatHistoryEmptyComposable(scope: ColumnScope) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        vocAsyncImage(
+        VocAsyncImage(
             modifier = Modifier
                 .padding(bottom = 10.intDpToDimen())
                 .size(78.intDpToDimen(), 67.intDpToDimen()),
-            model = cn.com.elrotor.mobile.xhnnews.R.mipmap.ic_ai_chat_history_empty
+            data = cn.com.elrotor.mobile.xhnnews.R.mipmap.ic_ai_chat_history_empty
         )
         VocText(
             text = "暂无对话",
-            color = parseColorOrDefault("#818181"),
+            color = hexColor("#818181"),
             fontSize = 14.sp,
             lineHeight = 17.sp
         )

@@ -22,12 +22,13 @@ import androidx.compose.ui.text.font.FontWeight
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.newslist.commonlist.commonListComposable
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.beans.Agent
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatNewAskEvent
 
@@ -55,8 +56,8 @@ class AiChatHistoryDrawerContent(
 
             // A null agent yields an empty url and an empty name, so the header keeps its layout
             // while the agent is not yet known.
-            vocAsyncImage(
-                url = agent?.agentAvator ?: "",
+            VocAsyncImage(
+                data = agent?.agentAvator ?: "",
                 modifier = Modifier
                     .size(27.intDpToDimen()),
             )
@@ -71,8 +72,8 @@ class AiChatHistoryDrawerContent(
             // The weighted spacer takes the leftover width, pinning the close icon to the right
             // edge whatever the name length.
             Spacer(modifier = Modifier.weight(1f))
-            vocAsyncImage(
-                url = R.mipmap.ic_ai_chat_close,
+            VocAsyncImage(
+                data = R.mipmap.ic_ai_chat_close,
                 modifier = Modifier
                     .size(13.intDpToDimen())
                     .noAnimateClick { closeDrawer(scope,drawerState) }
@@ -102,8 +103,8 @@ class AiChatHistoryDrawerContent(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            vocAsyncImage(
-                url = R.mipmap.ic_ai_chat_new_ask_white,
+            VocAsyncImage(
+                data = R.mipmap.ic_ai_chat_new_ask_white,
                 modifier = Modifier.size(15.intDpToDimen())
             )
             Spacer(modifier = Modifier.width(5.intDpToDimen()))
@@ -128,15 +129,15 @@ class AiChatHistoryDrawerContent(
                 text = "历史对话",
                 fontSize = 12.sp,
                 lineHeight = 15.sp,
-                color = "#838383".parseColorOrDefault(),
+                color = "#838383".toColor(),
             )
             Spacer(modifier = Modifier.weight(1f))
             Row(
                 modifier = Modifier.noAnimateClick(onClick = ::clearHistory),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                vocAsyncImage(
-                    url = R.mipmap.ic_chat_delete,
+                VocAsyncImage(
+                    data = R.mipmap.ic_chat_delete,
                     modifier = Modifier
                         .padding(end = 3.intDpToDimen())
                         .size(11.intDpToDimen())
@@ -145,7 +146,7 @@ class AiChatHistoryDrawerContent(
                     text = "清空",
                     fontSize = 12.sp,
                     lineHeight = 15.sp,
-                    color = "#838383".parseColorOrDefault(),
+                    color = "#838383".toColor(),
                 )
             }
 

@@ -62,9 +62,35 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
     private var currentMessage: AiChatMessageViewModel? = null
     private var responseParser: AiChatResponseParser? = null
 
+    // the chat screen's state: finger in the cancel area while holding the voice button, and
+    // whether the list follows new content (cleared while the user scrolls back)
+    val sendVoiceState = mutableStateOf(false)
+    var isScrollButtonVisible = true
+    val scrollTrigger get() = refreshCounter
+
     init {
         // This registration stays in place until unregister is called.
         RxBus.getInstance().register(this)
+    }
+
+    fun isGenerating() = loading.value
+    fun stopGenerating() = cancelStream(false)
+    fun isDeepThinkOn() = deepThinkEnabled.value
+    fun setDeepThinkOn(on: Boolean) { deepThinkEnabled.value = on }
+    fun isOnlineSearchOn() = onlineSearchEnabled.value
+    fun setOnlineSearchOn(on: Boolean) { onlineSearchEnabled.value = on }
+    fun voiceButtonState() = voiceButtonState
+    fun recordingState() = sendVoiceState
+    fun sendQuestion(question: String) = sendMessage(question)
+    fun startNewAsk() = resetSession()
+    fun refreshRecommendQa() = refreshShownQaList()
+
+    /** leaving the screen stops the voice button; the answer keeps streaming */
+    fun pause() { voiceButtonState.value = VoiceButtonState.Idle }
+
+    fun release() {
+        cancelStream(false)
+        unregister()
     }
 
     fun sendQuery(content: String) {
@@ -181,7 +207,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
 
     override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
         try {
-            val item = GsonUtils.fromJson(data, AiChatMessageViewModel::class.java)
+            val item = AiChatEventGson.gson.fromJson(data, AiChatMessageViewModel::class.java)
             val content = item.answer.value
             // Events that arrive without a parser are dropped.
             val parser = responseParser ?: return

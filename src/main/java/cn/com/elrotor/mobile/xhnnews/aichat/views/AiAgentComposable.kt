@@ -16,6 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
@@ -39,7 +40,7 @@ fun AiAgentComposable(agent: Agent) {
             agent.agentAvator, modifier = Modifier
                 .size(52.intDpToDimen())
                 .clip(CircleShape),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
 
         Column(
@@ -59,7 +60,7 @@ fun AiAgentComposable(agent: Agent) {
             VocText(
                 text = agent.agentDesc ?: "",
                 modifier = Modifier.padding(top = 6.intDpToDimen()),
-                color = "#1F2524".parseColorOrDefault(),
+                color = "#1F2524".toColor(),
                 fontSize = 10.sp,
                 lineHeight = 15.sp,
             )

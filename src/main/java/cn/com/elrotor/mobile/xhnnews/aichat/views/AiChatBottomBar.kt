@@ -36,11 +36,12 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.intSpToDimen
 import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
-import cn.com.elrotor.mobile.common.views.AsyncImageInt
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.CustomEdit
 import cn.com.elrotor.mobile.xhnnews.aichat.model.AiChatComposeModel
@@ -88,8 +89,8 @@ fun AiChatBottomBar(viewModel: AiChatComposeModel) {
             modifier = Modifier.fillMaxWidth()
         ) {
             // 语音 or 文字切换
-            AsyncImageInt(
-                res = if (inputType.value == ChatInputType.SPEAK) {
+            VocAsyncImage(
+                data = if (inputType.value == ChatInputType.SPEAK) {
                     R.mipmap.ic_ai_chat_keyboard
                 } else {
                     R.mipmap.ic_ai_chat_voice
@@ -169,8 +170,8 @@ fun AiChatBottomBar(viewModel: AiChatComposeModel) {
 
             // 右侧发送按钮
             if (inputType.value == ChatInputType.TEXT) {
-                AsyncImageInt(
-                    res = if (viewModel.isGenerating()) {
+                VocAsyncImage(
+                    data = if (viewModel.isGenerating()) {
                         R.mipmap.ic_aichat_stop
                     } else if (inputText.value.isNotEmpty()) {
                         R.mipmap.ic_aichat_send
@@ -261,8 +262,8 @@ fun AiChatFunctionButtons(selected: Boolean, title: String, iconOff: Int, iconOn
             .padding(horizontal = intDpToDimen(9), vertical = intDpToDimen(6))
             .noAnimateClick { onClick() }
     ) {
-        AsyncImageInt(
-            res = if (selected) iconOn else iconOff,
+        VocAsyncImage(
+            data = if (selected) iconOn else iconOff,
             modifier = Modifier
                 .padding(end = intDpToDimen(4))
                 .size(size = intDpToDimen(12))

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.Color;
 
@@ -36,14 +37,12 @@ public final class AiChatHistoryListComposable implements INewsListComposableSer
 
     public AiChatHistoryListComposable() {
         // The row's content is a fixed composable lambda taken once at construction.
-        content = ComposableSingletons$AiChatHistoryListComposableKt.INSTANCE.getLambda$1638377721$xhncommon_httpRelease();
-        backgroundColor = Color.l();
-    }
-
-    @Override
-    @Composable
-    public void renderItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int $changed) {
-        INewsListComposableService.DefaultImpls.renderItem(this, model, composer, $changed);
+        content = (Function3<AiChatHistoryViewModel, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambdaInstance(1638377721, false,
+                (Function3<AiChatHistoryViewModel, Composer, Integer, Unit>) (item, composer, changed) -> {
+                    AiChatHistoryListComposableKt.AiChatHistoryListComposable(item, composer, changed & 0b1110);
+                    return Unit.INSTANCE;
+                });
+        backgroundColor = 0x10L /* Color.Unspecified */;
     }
 
     // No binding step; everything shown comes from content at render time.
@@ -69,11 +68,5 @@ public final class AiChatHistoryListComposable implements INewsListComposableSer
     public String getType() {
         // The type key is the model class name, which has to match the items this service renders.
         return AiChatHistoryViewModel.class.getName();
-    }
-
-    @Override
-    @NotNull
-    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 }

@@ -15,7 +15,7 @@ import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.intSpToDimen
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.history.AiChatHistoryManager
 import cn.com.elrotor.mobile.xhnnews.aichat.history.AiChatHistoryViewModel
@@ -47,7 +47,7 @@ fun AiChatHistoryListComposable(viewModel: AiChatHistoryViewModel) {
             maxLines = 2
         )
         // Delete button for this history entry
-        vocAsyncImage(
+        VocAsyncImage(
             R.mipmap.ic_ai_chat_delete_ask,
             modifier = Modifier
                 .padding(start = 8.intDpToDimen())

@@ -26,7 +26,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.bean.AiChatAgentBean.QaItem
 import cn.com.elrotor.mobile.xhnnews.aichat.model.AiChatComposeModel
@@ -111,8 +111,8 @@ fun AiChatListComposable(
         if (viewModel.quickQaList.isNotEmpty()) {
             QuickQaComposable(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                qaList = viewModel.quickQaList,
-                onQuickQaClick = { item -> handleQaItemClick(item, viewModel) }
+                dataList = viewModel.quickQaList,
+                onQaClick = { item -> handleQaItemClick(item, viewModel) }
             )
         }
 
@@ -131,8 +131,8 @@ fun AiChatListComposable(
                 animationSpec = tween(300)
             )
         ) {
-            vocAsyncImage(
-                model = R.mipmap.ic_chat_go_bottom,
+            VocAsyncImage(
+                data = R.mipmap.ic_chat_go_bottom,
                 modifier = Modifier
                     .size(30.intDpToDimen())
                     .align(Alignment.BottomEnd)

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.aichat.bean.AiChatAgentBean
 
 @Composable
@@ -38,13 +38,13 @@ fun CardQaComposable(
                 .width(intDpToDimen(121))
                 .height(intDpToDimen(85))
                 .clip(RoundedCornerShape(intDpToDimen(10)))
-            vocAsyncImage(
-                model = dataList[index].qaIcon,
+            VocAsyncImage(
+                data = dataList[index].qaIcon,
                 modifier = modifier.noAnimateClick {
                     // Reads dataList at click time using the captured index.
                     onQaClick.invoke(dataList[index])
                 },
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 crossfade = true,
             )
         }

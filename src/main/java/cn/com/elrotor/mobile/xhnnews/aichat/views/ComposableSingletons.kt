@@ -12,7 +12,7 @@ object ComposableSingletons {
     object AiChatHistoryListComposableKt {
         // Renders one history entry of the AI chat history list
         val lambda1: @Composable (AiChatHistoryViewModel) -> Unit = { item ->
-            HistoryItem(item)
+            AiChatHistoryListComposable(item)
         }
     }
 }

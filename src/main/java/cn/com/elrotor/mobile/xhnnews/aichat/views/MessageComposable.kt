@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat.views
 
+import cn.com.elrotor.composebase.composables.hexColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -25,6 +26,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.rxbus.RxBus
@@ -70,8 +72,8 @@ fun MineMessageItem(data: AiChatMessageViewModel) {
                     brush =
                     Brush.linearGradient(
                         listOf(
-                            parseColorOrDefault("#10CBFF"),
-                            parseColorOrDefault("#0099FF"),
+                            hexColor("#10CBFF"),
+                            hexColor("#0099FF"),
                         )
                     ),
                 )
@@ -125,7 +127,7 @@ fun AiMessageItem(
                             }",
                             Modifier
                                 .padding(horizontal = 13.intDpToDimen()),
-                            parseColorOrDefault("#3F82EE"),
+                            hexColor("#3F82EE"),
                             fontResource = primaryFontId,
                             style = TextStyle(
                                 color = Color.Black,
@@ -190,7 +192,7 @@ fun AiMessageItem(
                         0.dp
                     ),
                 fontSize = 11.sp,
-                color = parseColorOrDefault("#ABABAB"),
+                color = hexColor("#ABABAB"),
                 lineHeight = 15.sp
             )
         }
@@ -244,7 +246,7 @@ fun AiThinkContentComposable(data: AiChatMessageViewModel) {
                     }
                     AnswerStatus.FAILED -> "已深度思考"
                 },
-                color = parseColorOrDefault("#6D6E71"),
+                color = hexColor("#6D6E71"),
                 fontSize = 14.sp,
                 lineHeight = 17.sp,
             )
@@ -260,7 +262,7 @@ fun AiThinkContentComposable(data: AiChatMessageViewModel) {
             Spacer(modifier = Modifier.height(13.intDpToDimen()))
             VocText(
                 text = data.thinkingContent.value,
-                color = parseColorOrDefault("#6D6E71"),
+                color = hexColor("#6D6E71"),
                 fontSize = 12.sp,
                 lineHeight = 18.sp,
             )
@@ -276,7 +278,7 @@ fun AiMoreAskComposable(message: String) {
         modifier =
         Modifier
             .padding(0.dp, 8.intDpToDimen(), 0.dp, 0.dp)
-            .border(0.5.dp, parseColorOrDefault("#BBC1C6"), CircleShape)
+            .border(0.5.dp, hexColor("#BBC1C6"), CircleShape)
             .padding(13.intDpToDimen(), 7.intDpToDimen())
             .noAnimateClick {
                 // Tapping a follow-up posts its text as a new chat message event on the shared

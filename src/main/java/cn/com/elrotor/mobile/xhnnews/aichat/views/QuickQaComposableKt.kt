@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import cn.com.elrotor.composebase.composables.AppText
-import cn.com.elrotor.composebase.composables.click
+import cn.com.elrotor.composebase.composables.VocText
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.mobile.common.utils.ClipHelper
@@ -41,11 +41,11 @@ fun QuickQaComposable(modifier: Modifier, dataList: MutableList<AiChatAgentBean.
   ) {
     dataList.indices.forEach {
       // A null question shows as an empty chip rather than failing; the chip stays clickable.
-      AppText(text = dataList[it].question ?: "",
+      VocText(text = dataList[it].qaTitle ?: "",
         ClipHelper.asAiChatClipLeft(5, Modifier.padding(end = 10.dimenDp))
           .background(Color.White)
           .padding(horizontal = 9.dimenDp, vertical = 6.dimenDp)
-          .click {
+          .noAnimateClick {
             // Reads the item by index at click time, so if the list is mutated before the tap, the
             // item now at that index is passed.
             onQaClick(dataList[it])

@@ -13,13 +13,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import cn.com.elrotor.composebase.composables.AppText
-import cn.com.elrotor.composebase.composables.click
+import cn.com.elrotor.composebase.composables.VocText
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.mobile.common.utils.ClipHelper
-import cn.com.elrotor.mobile.common.views.AppAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.bean.AiChatAgentBean
 
@@ -37,21 +37,21 @@ fun RecommendQaComposable(dataList: MutableList<AiChatAgentBean.QaItem>, recomme
     Row(modifier = Modifier
       .fillMaxWidth()
       .padding(start = 13.dimenDp, end = 13.dimenDp, top = 15.dimenDp, bottom = 12.dimenDp), verticalAlignment = Alignment.CenterVertically) {
-      AppText(text = "你可以试着问我：", Modifier.weight(1f), color = "#60697C".hexColor, fontSize = 12.dimenSp, lineHeight = 15.dimenSp)
+      VocText(text = "你可以试着问我：", Modifier.weight(1f), color = hexColor("#60697C"), fontSize = 12.dimenSp, lineHeight = 15.dimenSp)
       // The "换一换" switch shows only when more than three recommendations exist; with three or
       // fewer there is nothing else to rotate in.
       if (recommendQaList.size > 3) {
-        AppAsyncImage(
+        VocAsyncImage(
           R.mipmap.ic_aichat_change,
           modifier = Modifier.size(12.dimenDp)
         )
-        AppText(text = "换一换", modifier = Modifier
+        VocText(text = "换一换", modifier = Modifier
           .padding(start = 3.dimenDp)
-          .click {
+          .noAnimateClick {
             // Only asks the caller to swap the shown subset; this composable never changes
             // recommendQaList or dataList itself.
             changeList()
-          }, color = "#387EEE".hexColor, fontSize = 12.dimenSp, lineHeight = 17.dimenSp)
+          }, color = hexColor("#387EEE"), fontSize = 12.dimenSp, lineHeight = 17.dimenSp)
       }
     }
 

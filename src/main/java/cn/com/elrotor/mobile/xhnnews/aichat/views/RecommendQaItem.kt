@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.aichat.views
 
+import cn.com.elrotor.composebase.composables.hexColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -17,10 +18,11 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.utils.ClipHelper
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.bean.AiChatAgentBean
 
@@ -42,7 +44,7 @@ fun RecommendQaItem(data: AiChatAgentBean.QaItem, onQaClick: () -> Unit) {
                 .fillMaxWidth()
                 .height(intDpToDimen(35))
         )
-            .background(parseColorOrDefault("#F7FBFE"))
+            .background(hexColor("#F7FBFE"))
             .padding(intDpToDimen(10), 0.dp, intDpToDimen(9), 0.dp)
             .noAnimateClick { onQaClick() },
         verticalAlignment = Alignment.CenterVertically
@@ -52,7 +54,7 @@ fun RecommendQaItem(data: AiChatAgentBean.QaItem, onQaClick: () -> Unit) {
             modifier = Modifier
                 .size(intDpToDimen(3))
                 .clip(CircleShape)
-                .background(parseColorOrDefault("#9DC9FF"))
+                .background(hexColor("#9DC9FF"))
         )
         // weight(1f) gives the title all width left after the dot and arrow, keeping the arrow at
         // the right end. A null title renders as empty text, and the row still shows.
@@ -61,12 +63,12 @@ fun RecommendQaItem(data: AiChatAgentBean.QaItem, onQaClick: () -> Unit) {
             modifier = Modifier
                 .padding(intDpToDimen(5), 0.dp, intDpToDimen(5), 0.dp)
                 .weight(1f),
-            color = parseColorOrDefault("#000000"),
+            color = hexColor("#000000"),
             fontSize =14.sp,
             lineHeight = 17.sp
         )
         // The fixed 20 size keeps the arrow's width independent of the title length.
-        vocAsyncImage(
+        VocAsyncImage(
             data = R.mipmap.ic_aichat_arrow,
             modifier = Modifier.size(intDpToDimen(20))
         )

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.hexToColor
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
@@ -89,12 +89,12 @@ fun SendVoiceComposable(buttonState: MutableState<VoiceButtonState>, isFingerInC
             Spacer(Modifier.weight(1.0f))
             if (isFingerInCancelArea.value) {
                 VocAsyncImage(R.mipmap.ic_ai_chat_cancel_send, modifier = Modifier.padding(bottom = dimenDp(16)).size(dimenDp(106), dimenDp(81)))
-                VocText(hintText, Modifier.padding(bottom = dimenDp(16)), hexToColor("#999999"), dimenSp(10), lineHeight = dimenSp(20))
+                VocText(hintText, Modifier.padding(bottom = dimenDp(16)), hexColor("#999999"), dimenSp(10), lineHeight = dimenSp(20))
             } else {
                 val recognizedText = AsrUtils.recognizedText.value
                 val displayText = if (recognizedText.length == 0) "小辣萌正在听，请说话" else recognizedText
                 VocText(displayText, Modifier.padding(start = dimenDp(13), end = dimenDp(13), bottom = dimenDp(3)), Color.Black, dimenSp(14), lineHeight = dimenSp(20))
-                VocText(hintText, Modifier.padding(bottom = dimenDp(11)), hexToColor("#999999"), dimenSp(10), lineHeight = dimenSp(20))
+                VocText(hintText, Modifier.padding(bottom = dimenDp(11)), hexColor("#999999"), dimenSp(10), lineHeight = dimenSp(20))
                 VocText(countdownText, Modifier.padding(bottom = dimenDp(16)), Color.Black, dimenSp(12), lineHeight = dimenSp(20))
             }
             Box(Modifier.padding(bottom = dimenDp(34)))

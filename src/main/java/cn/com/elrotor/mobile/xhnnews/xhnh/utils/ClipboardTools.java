@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.xhnh.utils;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 
 public class ClipboardTools {
     private static ClipboardManager clipboardManager;
@@ -12,7 +12,7 @@ public class ClipboardTools {
      */
     public static void initManager(){
         // Fetched again on every call, so the static field is never used before it is set.
-        clipboardManager = (ClipboardManager) BaseApplication.INSTANCE.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) ComposeBaseApplication.instance.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
     }
 
     /**

@@ -4,6 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 
+import cn.com.elrotor.mobile.common.beans.xiangwen.XW_List_Img;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

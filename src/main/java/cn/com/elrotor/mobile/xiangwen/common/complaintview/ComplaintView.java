@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.base.customview.BaseCustomView;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.xiangwen.R;
-import cn.com.elrotor.mobile.xiangwen.databinding.ComplaintViewBinding;
+import cn.com.elrotor.mobile.common.databinding.ComplaintViewBinding;
 
 public class ComplaintView extends BaseCustomView<ComplaintViewBinding, ComplaintViewModel> {
 
@@ -40,7 +40,7 @@ public class ComplaintView extends BaseCustomView<ComplaintViewBinding, Complain
 
     @Override
     public void setDataToView(ComplaintViewModel data) {
-        dataBinding.setComplaintViewModel(data);
+        dataBinding.setViewModel(data);
     }
 
     /**

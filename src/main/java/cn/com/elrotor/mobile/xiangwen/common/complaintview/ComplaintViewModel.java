@@ -58,4 +58,15 @@ public class ComplaintViewModel extends BaseViewModel {
     public List<String> replyBuIds = new ArrayList<>();
     public boolean isHistoryItem;
     public boolean showDivider;
+
+    // View row (common's complaint_view binding)
+    public String firstImageUrl;
+    public String secondImageUrl;
+    public String thirdImageUrl;
+    public String bigImageUrl;
+    public String label;
+    public String source;
+    public SpannableStringBuilder replyText;
+    public String replyTime;
+    public boolean showReply;
 }

@@ -34,7 +34,9 @@ import cn.com.elrotor.mobile.common.db.tables.News_ad;
 import cn.com.elrotor.mobile.common.model.NewsModel;
 import cn.com.elrotor.mobile.common.router.RouteServiceManager;
 import cn.com.elrotor.mobile.common.router.loginutil.LoginService;
-import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService;
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.common.services.newslist.INewsListFragmentService;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.NewsTopEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.XZZRefreshEvent;
@@ -208,10 +210,11 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
         //新闻列表
         if (getResources().getBoolean(R.bool.IsShowNews) && govListId != null && !govListId.isEmpty()) {
             contentView.findViewById(R.id.news_layout).setVisibility(View.VISIBLE);
-            INewsListFragmentService newsListFragmentService = RouteServiceManager.getProvider(
-                    INewsListFragmentService.class, "/newslist/news_list_fragment_service");
+            INewsListFragmentService newsListFragmentService = VocServiceLoader.load(INewsListFragmentService.class);
             if (newsListFragmentService != null) {
-                Fragment newsFragment = newsListFragmentService.newNewsListFragmentFromArgs("", govListId, "", 0, "", false, false, 0, true, "", "");
+                NewsListParams newsListParams = new NewsListParams();
+                newsListParams.setListUrl(govListId);
+                Fragment newsFragment = newsListFragmentService.createFragment(newsListParams);
                 FragmentTransaction newsFragmentFt = getChildFragmentManager().beginTransaction();
                 newsFragmentFt.replace(R.id.content_fl, newsFragment);
                 newsFragmentFt.commit();

@@ -22,7 +22,7 @@ class BenCompilationModel(
 ) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     /**

@@ -17,7 +17,7 @@ class BenKeHomeModelV2(
     iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
 ) : MvvmBaseModel<BenKeHomeBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(t: BenKeHomeBean, loadMore: Boolean) {
@@ -35,14 +35,14 @@ class BenKeHomeModelV2(
         // are empty, an empty list is still posted.
         if (t.data.data.isNotEmpty()) {
             // 解析其他新闻内容
-            val listData = News_list.parseNewsList(t.data.data)
+            val listData = News_list.parseNewsList(t.data.data, "-1", false)
             val listModel = ArrayList<BaseViewModel>()
             for (newsList in listData) {
                 listModel.add(
                     NewsListConverterUtil.convertToViewModel(
                         newsList,
                         "-1"
-                    )
+                    ) ?: continue
                 )
             }
             // After conversion, every video item is tagged with benType 4. Other view model types
@@ -63,7 +63,7 @@ class BenKeHomeModelV2(
      * non-debug interface.
      */
     override suspend fun fetchData() {
-        ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface(for_debug = false)
+        ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface()
             .getRecommendList(ComposeBaseApplication.instance!!.appId, currentPage.toString())
             .subscribe(BaseObserver(this, this))
     }

@@ -26,7 +26,7 @@ class BenShiPinRecommendedVideoModel(
     var lastTime: String = ""
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(t: BenRecommendedListBean, loadMore: Boolean) {

@@ -26,15 +26,14 @@ class BenVideoLiveHomeModelV2(
      */
     var topicId: String? = null
     var classId: String? = null
-    private val lastTime: String = ""
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(t: NewsListBean, loadMore: Boolean) {
         val dataList =
-            NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(t.data?.data))
+            NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(t.data?.data, classId, false))
         postResult(t, dataList, loadMore)
     }
 

@@ -29,7 +29,7 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
     var lastTimestamp: Long = 0
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     /**
@@ -108,11 +108,11 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
                     System.currentTimeMillis().toString(),
                     "1"
                 )
-        ) {
-            is NetworkResponse.ApiError -> showError(result.body?.toString())
-            is NetworkResponse.NetworkError -> showError(result.error?.message)
+        !!) {
+            is NetworkResponse.ApiError -> loadFail(result.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(result.error?.message)
             is NetworkResponse.Success -> onResult(result.body as XhnRmtNewsListBean, false)
-            is NetworkResponse.UnknownError -> showError(result.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(result.error?.message)
         }
     }
 }

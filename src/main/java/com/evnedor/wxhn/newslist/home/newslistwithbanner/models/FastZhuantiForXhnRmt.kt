@@ -17,36 +17,36 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
  * model.
  */
 class FastZhuantiForXhnRmt(
-    private val listener: IBaseModelListener<List<BaseViewModel>>,
+    listener: IBaseModelListener<List<BaseViewModel>>,
     private val classId: String
 ) :
     MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(
-        isPage = true,
+        pagingEnabled = true,
         null,
         null,
         listener = listener
     ) {
-    override suspend fun load() {
+    override suspend fun fetchData() {
         when (val response = XhnRmtApi.createApi(NewsListModuleXhnRmtApiInterface::class.java)
             .getFastTopicList(
-                ComposeBaseApplication.instance!!.getAppId(),
+                ComposeBaseApplication.instance!!.appId,
                 classId,
                 currentPage.toString()
-            )) {
-            is NetworkResponse.ApiError -> postError(response.body?.toString())
-            is NetworkResponse.NetworkError -> postError(response.error?.message)
-            is NetworkResponse.Success -> onDataLoaded(response.body, false)
-            is NetworkResponse.UnknownError -> postError(response.error?.message)
+            )!!) {
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+            is NetworkResponse.Success -> onResult(response.body, false)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 
     var lastId = ""
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onDataLoaded(data: XhnRmtNewsListBean?, isFirstPage: Boolean) {
+    override fun onResult(data: XhnRmtNewsListBean?, isFirstPage: Boolean) {
         if (this.isFirstPage()) {
             // lastId is only refreshed on the first page, so later pages keep the list version
             // from the first response.

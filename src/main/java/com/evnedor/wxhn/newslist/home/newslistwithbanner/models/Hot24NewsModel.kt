@@ -23,18 +23,18 @@ import com.evnedor.wxhn.newslist.home.views.hot24newsviews.Hot24NewsViewModel
 import com.evnedor.wxhn.newslist.home.views.stickyheader.StickyHeaderFor24HourHotNewsViewModel
 
 class Hot24NewsModel(
-    private val listener: IBaseModelListener<List<BaseViewModel>>,
+    listener: IBaseModelListener<List<BaseViewModel>>,
     private val channelName: String
 ) :
     MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(
-        isPage = true,
+        pagingEnabled = true,
         null,
         null,
         listener = listener
     ) {
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     var lastDate = ""
@@ -49,7 +49,7 @@ class Hot24NewsModel(
      * Nothing loads unless isChannelNine is set, and a channelName other than hour24 or hncity
      * also loads nothing.
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         if (!ComposeBaseApplication.isChannelNine) return
         when (channelName) {
             "hour24" -> {
@@ -58,28 +58,28 @@ class Hot24NewsModel(
                         .getHour24NewsList(
                             currentPage.toString(),
                             System.currentTimeMillis().toString()
-                        )) {
-                    is NetworkResponse.ApiError -> postError(response.body?.toString())
-                    is NetworkResponse.NetworkError -> postError(response.error?.message)
-                    is NetworkResponse.Success -> onDataLoaded(response.body, false)
-                    is NetworkResponse.UnknownError -> postError(response.error?.message)
+                        )!!) {
+                    is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+                    is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+                    is NetworkResponse.Success -> onResult(response.body, false)
+                    is NetworkResponse.UnknownError -> loadFail(response.error?.message)
                 }
             }
 
             "hncity" -> {
                 when (val response =
                     XhnRmtApi.createApi(NewsListModuleXhnRmtApiInterface::class.java)
-                        .getCityNewsList(
+                        .getCityList(
                             currentPage.toString(),
                             System.currentTimeMillis().toString(),
-                            ChangeCityColumnLiveData.getSelectedCityId(),
+                            ChangeCityColumnLiveData.findClassIdByCity(),
                             "1",
                             "0"
-                        )) {
-                    is NetworkResponse.ApiError -> postError(response.body?.toString())
-                    is NetworkResponse.NetworkError -> postError(response.error?.message)
-                    is NetworkResponse.Success -> onDataLoaded(response.body, false)
-                    is NetworkResponse.UnknownError -> postError(response.error?.message)
+                        )!!) {
+                    is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+                    is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+                    is NetworkResponse.Success -> onResult(response.body, false)
+                    is NetworkResponse.UnknownError -> loadFail(response.error?.message)
                 }
             }
         }
@@ -90,7 +90,7 @@ class Hot24NewsModel(
      * the first cityNum rows are city rows. Example: 3 city items and 20 news items give 23 rows,
      * with rows 0 to 2 styled as city rows.
      */
-    override fun onDataLoaded(data: XhnRmtNewsListBean, isFirstPage: Boolean) {
+    override fun onResult(data: XhnRmtNewsListBean, isFirstPage: Boolean) {
         val city = if (currentPage == 1) data.data?.city else null
         val cityNum = if (city.isNullOrEmpty()) 0 else {
             // 首页同城数据插入实际列表中

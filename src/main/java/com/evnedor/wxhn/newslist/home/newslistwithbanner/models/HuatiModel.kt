@@ -15,10 +15,10 @@ import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
  * Loads one page of topic news for classId and converts it into list view models for the listener.
  */
 class HuatiModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,mClassId:String):
-    MvvmBaseModel<NewsListBean,List<BaseViewModel>>(true, null,  null, iBaseModelListener = iBaseModelListener){
+    MvvmBaseModel<NewsListBean,List<BaseViewModel>>(true, null,  null, listener = iBaseModelListener){
     val modelListener = iBaseModelListener
     val classId = mClassId
-    override fun onSuccess(bean: NewsListBean, isRefresh:Boolean) {
+    override fun onResult(bean: NewsListBean, isRefresh:Boolean) {
         postResult(
             bean,
             NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(bean.data?.value, classId,false)),
@@ -27,7 +27,7 @@ class HuatiModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,mCl
     }
 
     override fun onError(e: ResponseThrowable) {
-            showError(e.message)
+            loadFail(e.message)
     }
 
     override suspend fun fetchData() {
@@ -36,7 +36,7 @@ class HuatiModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,mCl
         val map = XhnapiApi.getSignedParams("huatinew")
         // The result arrives through BaseObserver with this model as its handler, so onSuccess and
         // onError run from the subscription rather than from this method.
-        XhnapiApi.createApi<XhnapiInterface>(XhnapiInterface::class.java).getHuatiList(
+        XhnapiApi.createApi<XhnapiInterface>(XhnapiInterface::class.java).getHuatiNews(
             classId, currentPage.toString(),
             map["deviceid"], map["time"], map["hash"]
         ).subscribe(BaseObserver<NewsListBean>( this,this))

@@ -17,7 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class JiaoYuHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>):
-    MvvmBaseModel<JiaoYuHaoBean?,List<BaseViewModel>>(true, null,  null, iBaseModelListener = iBaseModelListener) {
+    MvvmBaseModel<JiaoYuHaoBean?,List<BaseViewModel>>(true, null,  null, listener = iBaseModelListener) {
 
     /**
      * Every response branch ends in either onSuccess or showError; Success always passes isRefresh
@@ -29,13 +29,13 @@ class JiaoYuHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<Ba
         val response = ZimeitiHaoInterfaceInstance.getInterface().getJiaoYuHaoPage(ComposeBaseApplication.instance!!.appId,currentPage.toString())
         when(response)
         {
-            is NetworkResponse.Success -> onSuccess(response.body,false)
-            is NetworkResponse.ApiError -> showError(response.body?.toString())
-            is NetworkResponse.NetworkError -> showError(response.error?.message)
-            is NetworkResponse.UnknownError -> showError(response.error?.message)
+            is NetworkResponse.Success -> onResult(response.body,false)
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
-    override fun onSuccess(bean: JiaoYuHaoBean?,isRefresh:Boolean) {
+    override fun onResult(bean: JiaoYuHaoBean?,isRefresh:Boolean) {
         val mObjectList = mutableListOf<BaseViewModel>()
         var jsonArray: JSONArray? = null
         // A null bean or null data leaves jsonArray null, so an empty list is still posted rather
@@ -99,6 +99,6 @@ class JiaoYuHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<Ba
     }
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 }

@@ -13,7 +13,7 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.laping.JinRiLaPingItemModel
 
 //每日辣评
-class JinRiLaPingModelV2(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>): MvvmBaseModel<JinRiLaPingBean,List<BaseViewModel>>(true, null,  null, iBaseModelListener = iBaseModelListener){
+class JinRiLaPingModelV2(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>): MvvmBaseModel<JinRiLaPingBean,List<BaseViewModel>>(true, null,  null, listener = iBaseModelListener){
     val modelListener = iBaseModelListener
 
     override suspend fun fetchData() {
@@ -23,14 +23,14 @@ class JinRiLaPingModelV2(iBaseModelListener: IBaseModelListener<List<BaseViewMod
         }
         val response = XhnRmtApi.instance.createService(NewsListModuleXhnRmtApiInterface::class.java)
             .getSpicyReviewList(
-                channel_id = ComposeBaseApplication.instance!!.appId,
-                pageNo = currentPage.toString()
+                ComposeBaseApplication.instance!!.appId,
+                currentPage.toString()
             )
-        when(response){
-            is NetworkResponse.Success -> onSuccess(response.body,false)
-            is NetworkResponse.ApiError -> showError(response.body?.toString())
-            is NetworkResponse.NetworkError -> showError(response.error?.message)
-            is NetworkResponse.UnknownError -> showError(response.error?.message)
+        when(response!!){
+            is NetworkResponse.Success -> onResult(response.body,false)
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 
@@ -38,29 +38,28 @@ class JinRiLaPingModelV2(iBaseModelListener: IBaseModelListener<List<BaseViewMod
      * Each spicy review item becomes one JinRiLaPingItemModel; a missing data or items list posts
      * an empty page.
      */
-    override fun onSuccess(bean: JinRiLaPingBean,isRefresh:Boolean) {
+    override fun onResult(bean: JinRiLaPingBean,isRefresh:Boolean) {
         val mObjectList = arrayListOf<BaseViewModel>()
-        bean.data?.items?.forEach { item ->
+        bean.data?.data?.forEach { item ->
             val viewModel = JinRiLaPingItemModel()
             viewModel.avatar = item.avatar
-            viewModel.content = item.content
-            viewModel.source = item.userName
+            viewModel.content = item.Content
+            viewModel.source = item.UserName
             // The item fields are mapped by position onto the view model slots: userId into time,
             // score into commentCount, itemId into author, newsId into subtitle and isReply into
             // layoutType, so the view must read them that way.
-            viewModel.time = item.userId
+            viewModel.time = item.UserID
             viewModel.commentCount = item.score
-            viewModel.author = item.itemId
-            viewModel.subtitle = item.newsId
-            viewModel.layoutType = item.isReply
+            viewModel.author = item.ID
+            viewModel.subtitle = item.NewsID
+            viewModel.layoutType = item.isreply
 
             // A linked news item is built without a divider and receives its router only when
             // creation succeeds; otherwise relatedModel stays null.
-            item.newsItem?.let {
+            item.data?.let {
                 val vm = XhnRmtNewsListConverterUtil.createViewModel(
                     it,
-                    it.classId.toString(),
-                    showDivider = false
+                    it.classId.toString()
                 )?.also { vm -> vm.router = XhnRmtNewsListConverterUtil.createBaseRouter(it) }
                 viewModel.relatedModel = vm
 
@@ -72,6 +71,6 @@ class JinRiLaPingModelV2(iBaseModelListener: IBaseModelListener<List<BaseViewMod
     }
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 }

@@ -12,14 +12,14 @@ import com.evnedor.wxhn.newslist.home.api.xhnrmt.NewsListModuleXhnRmtApiInterfac
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 
 class JuheModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,mClassId:String):
-    MvvmBaseModel<XhnRmtNewsListBean,List<BaseViewModel>>(true, null,  null, iBaseModelListener = iBaseModelListener){
+    MvvmBaseModel<XhnRmtNewsListBean,List<BaseViewModel>>(true, null,  null, listener = iBaseModelListener){
     val modelListener = iBaseModelListener
     val classId = mClassId
     /**
      * Each news item becomes one view model with its router attached; items the converter rejects
      * are dropped, and a null list posts an empty page.
      */
-    override fun onSuccess(bean: XhnRmtNewsListBean, isRefresh: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean, isRefresh: Boolean) {
         val mObjectList = arrayListOf<BaseViewModel>();
         bean.data?.data?.forEach {
             val  xhnRmtNewsItem:XhnRmtNewsItem = it;
@@ -34,24 +34,24 @@ class JuheModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,mCla
     }
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override suspend fun fetchData() {
         val response = XhnRmtApi.instance.createService(NewsListModuleXhnRmtApiInterface::class.java)
             .getJuheList(
-                id = classId,
-                pageNo = currentPage.toString(),
-                key = System.currentTimeMillis().toString(),
-                pageSize = "1"
+                classId,
+                currentPage.toString(),
+                System.currentTimeMillis().toString(),
+                "1"
             )
         // Success always passes isRefresh as false; the other branches show the error body or
         // message, which may be null.
-        when(response){
-            is NetworkResponse.Success -> onSuccess(response.body,false)
-            is NetworkResponse.ApiError -> showError(response.body?.toString())
-            is NetworkResponse.NetworkError -> showError(response.error?.message)
-            is NetworkResponse.UnknownError -> showError(response.error?.message)
+        when(response!!){
+            is NetworkResponse.Success -> onResult(response.body,false)
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 }

@@ -25,7 +25,7 @@ class LeaderRelatedNewsAndZhuantiTagNewsListModel(
     private val mFrom: String,
 ) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(
     true, null, null,
-    iBaseModelListener = iBaseModelListener
+    listener = iBaseModelListener
 ) {
 
     /**
@@ -39,26 +39,26 @@ class LeaderRelatedNewsAndZhuantiTagNewsListModel(
      * The parsed items are keyed by mClassId so they convert under the same column that was
      * requested.
      */
-    override fun onSuccess(bean: NewsListBean, hasMore: Boolean) {
+    override fun onResult(bean: NewsListBean, hasMore: Boolean) {
         postResult(
-            data = bean,
-            viewModelList = NewsListConverterUtil.convertNewsList(
+            response = bean,
+            resultData = NewsListConverterUtil.convertNewsList(
                 News_list.parseNewsList(
                     bean.data?.value, mClassId,true
                 )
             ),
-            hasMore = hasMore
+            exception = hasMore
         )
     }
 
     @SuppressLint("CheckResult")
-    override suspend fun load() {
-        val need_view: Dingyue_list? = NewsDBHelper.findDingyue(mClassId)
+    override suspend fun fetchData() {
+        val need_view: Dingyue_list? = NewsDBHelper.getColumnById(mClassId.toIntOrNull() ?: -1)
 
         // Tag priority: the subscribed column's stored tag if one exists, then mFrom when
         // non-empty, otherwise an empty tag.
         var tag: String = if (need_view != null) {
-            need_view.tag.toString()
+            need_view.from.toString()
         } else if (!TextUtils.isEmpty(mFrom)) {
             mFrom
         } else {
@@ -67,7 +67,7 @@ class LeaderRelatedNewsAndZhuantiTagNewsListModel(
         // The request is fire-and-forget; BaseObserver receives this model twice, so results come
         // back through onSuccess and onError.
         ApixhncloudApi.getService(QxrmtApiInterface::class.java)
-             .getNewsListByTag(ComposeBaseApplication.instance!!.appId, mClassId, tag, currentPage.toString()).subscribe(BaseObserver<NewsListBean>(
+             .getTopicList(ComposeBaseApplication.instance!!.appId, mClassId, tag, currentPage.toString()).subscribe(BaseObserver<NewsListBean>(
             this, this
         ))
     }

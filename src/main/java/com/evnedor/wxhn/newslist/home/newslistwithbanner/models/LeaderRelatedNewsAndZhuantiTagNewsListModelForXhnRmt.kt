@@ -19,13 +19,13 @@ class LeaderRelatedNewsAndZhuantiTagNewsListModelForXhnRmt(
     private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
     private val mClassId: String,
     private val autoLoad:Boolean = true,
-) : MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, iBaseModelListener = iBaseModelListener, autoLoad = autoLoad) {
+) : MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener, autoLoad = autoLoad) {
 
     override fun onError(e: ResponseThrowable) {
         loadFail(e.message)
     }
 
-    override fun onSuccess(bean: XhnRmtNewsListBean, hasMore: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean, hasMore: Boolean) {
 
         val value = ArrayList<BaseViewModel>()
         if (bean.data?.data != null) {
@@ -46,29 +46,29 @@ class LeaderRelatedNewsAndZhuantiTagNewsListModelForXhnRmt(
         // An empty or null dataList still posts an empty list, so the listener always gets a
         // result.
         postResult(
-            data = bean,
-            viewModelList = value,
-            hasMore = hasMore
+            response = bean,
+            resultData = value,
+            exception = hasMore
         )
     }
 
     @SuppressLint("CheckResult")
-    override suspend fun load() {
+    override suspend fun fetchData() {
 
         val response = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java).getTopicList(
-            appid =  ComposeBaseApplication.instance!!.appId,
-            columnid = mClassId,
-            index = currentPage.toString()
+            ComposeBaseApplication.instance!!.appId,
+            mClassId,
+            currentPage.toString()
         )
         // Every NetworkResponse branch ends in either onSuccess or loadFail, so each load call
         // always reports back exactly once.
-        when (response) {
+        when (response!!) {
             is NetworkResponse.ApiError -> { loadFail(response.body?.toString()) }
             is NetworkResponse.NetworkError -> { loadFail(response.error?.message) }
             is NetworkResponse.Success -> {
                 // hasMore is always false here, so this list never asks for a second page,
                 // whatever the server returns.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.UnknownError -> {
                 loadFail(response.error?.message)

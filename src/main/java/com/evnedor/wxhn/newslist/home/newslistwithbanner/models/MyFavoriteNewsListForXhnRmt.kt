@@ -25,7 +25,7 @@ import java.sql.SQLException
  */
 class MyFavoriteNewsListForXhnRmt(
     private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
-) : MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, iBaseModelListener = iBaseModelListener) {
+) : MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
 
     override fun onError(e: ResponseThrowable) {
         loadFail(e.message)
@@ -35,7 +35,7 @@ class MyFavoriteNewsListForXhnRmt(
      * Unlike the other models the bean is nullable, because the empty local-table path calls this
      * with null.
      */
-    override fun onSuccess(bean: XhnRmtNewsListBean?, hasMore: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean?, hasMore: Boolean) {
         //数据转换
         val value: ArrayList<BaseViewModel> = ArrayList<BaseViewModel>()
 
@@ -50,13 +50,13 @@ class MyFavoriteNewsListForXhnRmt(
                     value.add(baseViewModel)
             }
         postResult(
-            data = bean,
-            viewModelList = value,
-            hasMore = hasMore
+            response = bean,
+            resultData = value,
+            exception = hasMore
         )
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // Two sources: outside channel nine, favorites come from the local Shoucang table; on
         // channel nine they come from the store-list API.
         if (!ComposeBaseApplication.isChannelNine) {
@@ -102,7 +102,7 @@ class MyFavoriteNewsListForXhnRmt(
                     postResult(null, NewsListConverterUtil.convertFavoriteList(list), false)
                 } else {
                     //调用空数据接口
-                    onSuccess(
+                    onResult(
                         bean = null,
                         hasMore = false
                     )
@@ -115,16 +115,16 @@ class MyFavoriteNewsListForXhnRmt(
             }
         } else {
             val response = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java).getStoreList(
-                appId = ComposeBaseApplication.instance!!.appId, token = SharedPreferencesTools.d0("oauth_token"),
-                index = currentPage.toString()
+                ComposeBaseApplication.instance!!.appId, SharedPreferencesTools.getUserInfo("oauth_token"),
+                currentPage.toString()
             )
-            when (response) {
+            when (response!!) {
                 is NetworkResponse.ApiError -> { loadFail(response.body?.toString()) }
                 is NetworkResponse.NetworkError -> { loadFail(response.error?.message) }
                 is NetworkResponse.Success -> {
                     // As in the other XhnRmt model, a successful response never reports more
                     // pages.
-                    onSuccess(response.body, false)
+                    onResult(response.body, false)
                 }
                 is NetworkResponse.UnknownError -> {
                     loadFail(response.error?.message)

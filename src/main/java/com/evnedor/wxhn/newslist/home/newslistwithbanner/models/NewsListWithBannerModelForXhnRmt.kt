@@ -19,11 +19,11 @@ class NewsListWithBannerModelForXhnRmt(
     private val withBanner: Boolean = false
 ) :
     MvvmBaseModel<XhnRmtNewsListBean?, List<BaseViewModel>>(
-        needToCache = true,
+        pagingEnabled = true,
         PREF_KEY_PREFIX + classId + "::" + extraId,
         null,
         true,
-        iBaseModelListener = iBaseModelListener
+        listener = iBaseModelListener
     ) {
 
     companion object {
@@ -32,10 +32,10 @@ class NewsListWithBannerModelForXhnRmt(
 
     private var lastTimestamp: String = ""
 
-    override fun onSuccess(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
         // The list version is taken from the first page only and sent with every later page; a
         // missing version becomes the text "null".
-        if (isFirstPage) {
+        if (isFirstPage()) {
             lastTimestamp = bean?.data?.listVersion.toString()
         }
 
@@ -53,35 +53,35 @@ class NewsListWithBannerModelForXhnRmt(
         }.orEmpty()
 
         postResult(
-            bean = bean,
-            mapped = result,
-            isRefresh = isRefresh
+            response = bean,
+            resultData = result,
+            exception = isRefresh
         )
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         val response = XhnRmtApi.extensionOf(NewsListModuleXhnRmtApiInterface::class.java)
-            .getNewsListByVersion(
-                listVersion = lastTimestamp,
-                menuId = classId,
-                appId = ComposeBaseApplication.instance!!.appId,
-                pageIndex = currentPage.toString(),
-                siteId = extraId
+            .getNewsList(
+                lastTimestamp,
+                classId,
+                ComposeBaseApplication.instance!!.appId,
+                currentPage.toString(),
+                extraId
             )
 
-        when (response) {
+        when (response!!) {
             is NetworkResponse.Success -> {
                 // Results from load are always posted with isRefresh false.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
 
-            is NetworkResponse.ApiError -> postError(response.body?.toString())
-            is NetworkResponse.NetworkError -> postError(response.error?.message)
-            is NetworkResponse.UnknownError -> postError(response.error?.message)
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 }

@@ -26,14 +26,14 @@ class PushModel(
     private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>, private val mClassId: String
 ) :
     MvvmBaseModel<NewsListBean, List<BaseViewModel>>(
-        needToCache = true,
+        pagingEnabled = true,
         null,
         null,
-        iBaseModelListener = iBaseModelListener
+        listener = iBaseModelListener
     ) {
     var lastDate: String = ""
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     private fun insertStickyHeaders(list: List<BaseViewModel>): List<BaseViewModel> {
@@ -50,7 +50,7 @@ class PushModel(
         }
         val result = mutableListOf<BaseViewModel>()
         listWithHeader.forEachIndexed { index, it: BaseViewModel ->
-            if (isFirstPage && index == 0) {
+            if (isFirstPage() && index == 0) {
                 (it as ReWenViewModel).apply {
                     hasStickyHeader = true
                     result.add(StickyHeaderFor24HourHotNewsViewModel(mDate))
@@ -77,20 +77,20 @@ class PushModel(
         return result
     }
 
-    override fun onSuccess(bean: NewsListBean, isRefresh: Boolean) {
+    override fun onResult(bean: NewsListBean, isRefresh: Boolean) {
         val result: List<BaseViewModel> =
             NewsListConverterUtil.convertNewsList(News_list.parseNewsList(bean.data?.value, mClassId, false))
         postResult(bean, insertStickyHeaders(result), isRefresh)
     }
 
     @SuppressLint("CheckResult")
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // When isChannelNine is set, the push list comes from the XhnRmt API and is mapped here;
         // otherwise the list is fetched through the observer path, which reaches onSuccess.
         if (ComposeBaseApplication.isChannelNine) {
             val response = XhnRmtApi.extensionOf(NewsListModuleXhnRmtApiInterface::class.java)
                 .getPushList("$currentPage", "${System.currentTimeMillis()}", "1")
-            when (response) {
+            when (response!!) {
                 is NetworkResponse.Success -> {
                     val list = mutableListOf<BaseViewModel>()
 
@@ -109,29 +109,29 @@ class PushModel(
 
                     // No bean is passed on this path, and isRefresh is always false.
                     postResult(
-                        bean = null,
-                        mapped = insertStickyHeaders(list),
-                        isRefresh = false
+                        response = null,
+                        resultData = insertStickyHeaders(list),
+                        exception = false
                     )
                 }
 
                 is NetworkResponse.ApiError -> {
-                    postError(response.body?.toString())
+                    loadFail(response.body?.toString())
                 }
 
                 is NetworkResponse.NetworkError -> {
-                    postError(response.error?.message)
+                    loadFail(response.error?.message)
                 }
 
                 is NetworkResponse.UnknownError -> {
-                    postError(response.error?.message)
+                    loadFail(response.error?.message)
                 }
             }
             // Returning here stops the second request below from also running.
             return
         }
         ApixhncloudApi.extensionOf(QxrmtApiInterface::class.java)
-            .getQxrmtList(ComposeBaseApplication.instance!!.appId, "$currentPage")
+            .getPushList(ComposeBaseApplication.instance!!.appId, "$currentPage")
             .subscribe(BaseObserver(this, this))
     }
 }

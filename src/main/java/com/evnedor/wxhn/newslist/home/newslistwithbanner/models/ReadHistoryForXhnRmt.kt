@@ -19,14 +19,14 @@ class ReadHistoryForXhnRmt(val iBaseModelListener: IBaseModelListener<List<BaseV
     MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     /**
      * Items the converter returns null for are dropped, so the posted list can be shorter than the
      * response data; an absent body or list posts an empty list.
      */
-    override fun onSuccess(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
         val news = arrayListOf<BaseViewModel>()
         bean?.data?.data?.forEach {
             val news1 = XhnRmtNewsListConverterUtil.createNewsViewModel(it, tagId = "")
@@ -51,22 +51,22 @@ class ReadHistoryForXhnRmt(val iBaseModelListener: IBaseModelListener<List<BaseV
             ComposeBaseApplication.instance!!.appId,
             currentPage.toString()
         )
-        when (result) {
+        when (result!!) {
             is NetworkResponse.Success -> {
                 // isRefresh is passed as false here even when the first page is loaded.
-                onSuccess(result.body, false)
+                onResult(result.body, false)
             }
             is NetworkResponse.ApiError -> {
                 // For an API error, the message is the error body's string form, or null when
                 // there is no body.
-                postError(result.body?.toString())
+                loadFail(result.body?.toString())
             }
             is NetworkResponse.NetworkError -> {
-                postError(result.error?.message)
+                loadFail(result.error?.message)
 
             }
             is NetworkResponse.UnknownError -> {
-                postError(result.error?.message)
+                loadFail(result.error?.message)
 
             }
         }

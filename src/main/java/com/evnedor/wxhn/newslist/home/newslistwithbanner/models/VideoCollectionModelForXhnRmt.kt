@@ -31,10 +31,10 @@ class VideoCollectionModelForXhnRmt(
     var selectedId: String = ""
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(
+    override fun onResult(
         data: XhnRmtCollectionVideoData?,
         isRefresh: Boolean
     ) {
@@ -82,16 +82,16 @@ class VideoCollectionModelForXhnRmt(
             is NetworkResponse.Success -> {
                 // As in the history model, the result is always posted with isRefresh set to
                 // false.
-                onSuccess(result.body, false)
+                onResult(result.body, false)
             }
             is NetworkResponse.ApiError -> {
-                postError(result.body?.toString())
+                loadFail(result.body?.toString())
             }
             is NetworkResponse.NetworkError -> {
-                postError(result.error?.message)
+                loadFail(result.error?.message)
             }
             is NetworkResponse.UnknownError -> {
-                postError(result.error?.message)
+                loadFail(result.error?.message)
             }
         }
     }

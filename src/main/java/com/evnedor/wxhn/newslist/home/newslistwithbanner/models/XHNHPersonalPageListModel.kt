@@ -21,14 +21,14 @@ class XHNHPersonalPageListModel(
     val columnId: String? = "",
     val sortKey: String? = "-1",
     val title: String? = "",
-) : MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, iBaseModelListener = iBaseModelListener) {
+) : MvvmBaseModel<XhnRmtNewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
 
     /**
      * Never called from within this class; results are built and posted from fetchData instead.
      */
     fun onDataLoaded(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {}
     override fun onError(throwable: ResponseThrowable?) {
-        postError(throwable?.message ?: "")
+        loadFail(throwable?.message ?: "")
     }
 
     override fun onResult(data: XhnRmtNewsListBean?, isRefresh: Boolean) {
@@ -52,16 +52,16 @@ class XHNHPersonalPageListModel(
             when (response) {
                 is NetworkResponse.ApiError -> {
                     if (list.isEmpty()) {
-                        postError(response.body?.toString())
+                        loadFail(response.body?.toString())
                     } else {
-                        postResult(bean = null, result = list, isRefresh = false)
+                        postResult(response = null, resultData = list, exception = false)
                     }
                 }
                 is NetworkResponse.NetworkError -> {
                     if (list.isEmpty()) {
-                        postError(response.error?.message)
+                        loadFail(response.error?.message)
                     } else {
-                        postResult(bean = null, result = list, isRefresh = false)
+                        postResult(response = null, resultData = list, exception = false)
                     }
                 }
                 is NetworkResponse.Success -> {
@@ -69,13 +69,13 @@ class XHNHPersonalPageListModel(
                     val result = convertNewsItems(bean)
                     list.addAll(result)
                     // isRefresh is always false here, even when loading the first page.
-                    postResult(bean = null, result = list, isRefresh = false)
+                    postResult(response = null, resultData = list, exception = false)
                 }
                 is NetworkResponse.UnknownError -> {
                     if (list.isEmpty()) {
-                        postError(response.error?.message)
+                        loadFail(response.error?.message)
                     } else {
-                        postResult(bean = null, result = list, isRefresh = false)
+                        postResult(response = null, resultData = list, exception = false)
                     }
                 }
             }

@@ -16,12 +16,12 @@ import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 class XiangxiangLeaderNewsModel(
     val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
     val mLeaderId: String,
-) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, iBaseModelListener = iBaseModelListener) {
+) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
     /**
      * Receives errors reported through BaseObserver from fetchData's subscription.
      */
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     /**
@@ -29,13 +29,13 @@ class XiangxiangLeaderNewsModel(
      * converted list.
      */
     override fun onResult(t: NewsListBean, isRefresh: Boolean) = postResult(
-        bean = t, result = NewsListConverterUtil.convertNewsList(News_list.parseNewsList(t.data.data, mLeaderId, false)), isRefresh = isRefresh
+        response = t, resultData = NewsListConverterUtil.convertNewsList(News_list.parseNewsList(t.data.data, mLeaderId, false)), exception = isRefresh
     )
 
     override suspend fun fetchData() {
         // The app id comes from a string resource here, not from the application's appId property,
         // and throws if the application instance is null.
-        ApixhncloudApi.create(QxrmtApiInterface::class.java).getLeaderNewsList(
+        ApixhncloudApi.create(QxrmtApiInterface::class.java).getLeaderNews(
             ComposeBaseApplication.instance!!.getString(R.string.appid), mLeaderId, currentPage.toString()
         ).subscribe(BaseObserver(this, this))
     }

@@ -13,10 +13,10 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
 /**
  * @desc  推荐页 新闻列表
  */
-class XinHuNanHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<XhnRmtPageNewsListBean, List<BaseViewModel>>(true, null, null, iBaseModelListener = iBaseModelListener) {
+class XinHuNanHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<XhnRmtPageNewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener) {
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     /**
@@ -26,7 +26,7 @@ class XinHuNanHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<
         val list: MutableList<BaseViewModel> = mutableListOf()
         // Copies the converted items into a mutable list before posting.
         list.addAll(XhnRmtNewsModuleListConverterUtil.convertPageBean(bean, ""))
-        postResult(bean = bean, result = list, isRefresh = isRefresh)
+        postResult(response = bean, resultData = list, exception = isRefresh)
     }
 
     override suspend fun fetchData() {
@@ -35,10 +35,10 @@ class XinHuNanHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<
         // variant posts only its message or body text, which may be null.
         when (val response = ZimeitiHaoInterfaceInstance.getInstance().getH5PageNewsList(
                 ComposeBaseApplication.instance!!.appId, currentPage.toString())) {
-            is NetworkResponse.ApiError -> postError(response.body?.toString())
-            is NetworkResponse.NetworkError -> postError(response.error?.message)
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
             is NetworkResponse.Success -> onResult(response.body, false)
-            is NetworkResponse.UnknownError -> postError(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 

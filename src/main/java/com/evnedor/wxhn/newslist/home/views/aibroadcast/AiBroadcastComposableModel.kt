@@ -16,6 +16,10 @@ class AiBroadcastComposableModel : BaseViewModel() {
     var tabItems: MutableList<AiBroadcastItem> = mutableListOf()
     var historyItems: MutableList<AiBroadcastItem> = mutableListOf()
     var favoriteItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var audioItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var musicItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var broadcastItems: MutableList<AiBroadcastItem> = mutableListOf()
+    var extraItems: MutableList<AiBroadcastItem> = mutableListOf()
     /**
      * Compose state for the input field; inputText is a plain string and does not trigger
      * recomposition.

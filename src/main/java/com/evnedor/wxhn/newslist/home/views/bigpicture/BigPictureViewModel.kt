@@ -5,6 +5,18 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
 
 class BigPictureViewModel : BaseViewModel() {
+    @JvmField
+    var tid: String? = null
+    @JvmField
+    var pushtime: Long = 0
+    @JvmField
+    var liveVisable: Boolean = false
+    @JvmField
+    var commonBottomViewModel: cn.com.elrotor.mobile.common.customview.CommonBottomViewModel? = null
+    /** 直播以视频播放时的视频项 */
+    @JvmField
+    var listVideoViewModel: BaseViewModel? = null
+
 
     @JvmField
     var subtitle: String? = null

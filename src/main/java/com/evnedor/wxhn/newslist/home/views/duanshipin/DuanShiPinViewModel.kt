@@ -12,10 +12,10 @@ class DuanShiPinViewModel : BaseViewModel() {
     var tag: String? = ""
     var enabled: Boolean? = false
     var pageSize: Int? = 5
+    var moreUrl: String? = null
 
     /**
      * One URL per witness, in list order; an empty list yields an empty result rather than null.
      */
-    override val modelPictureUrls: List<String>?
-        get() = witnesses.map { it.picture }
+    override fun getModelPictureUrls(): List<String>? = witnesses.map { it.picture }
 }

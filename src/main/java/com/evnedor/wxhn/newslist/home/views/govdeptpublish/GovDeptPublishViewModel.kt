@@ -18,6 +18,7 @@ class GovDeptPublishViewModel : BaseViewModel() {
     class GovDeptPublishItemViewModel : BaseViewModel() {
         var title: String? = ""
         var subtitle: String? = ""
+        var icon: String? = ""
         var data: ArrayList<BaseRouter> = arrayListOf()
     }
 

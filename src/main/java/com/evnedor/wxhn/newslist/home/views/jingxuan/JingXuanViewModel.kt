@@ -19,6 +19,18 @@ import org.json.JSONException
  * list.
  */
 open class JingXuanViewModel : BaseViewModel() {
+    var tid: String? = null
+    var pushtime: Long = 0
+    /** 竖版精选的样式 */
+    var vertical_type = 0
+    /** 横版精选的样式 */
+    var horizontal_class_id = 0
+    var jingXuanItems: ArrayList<JingXuanItemViewModel> = arrayListOf()
+    var scaleMode: String = "0"
+    var groupIdsJson: String? = null
+    var scheme: String? = null
+    var showNum = false
+
     var pageIndex = 0
     var cursor: String? = null
     var isLoading: Boolean = false
@@ -45,6 +57,16 @@ open class JingXuanViewModel : BaseViewModel() {
     }
 
     class JingXuanItemViewModel : BaseViewModel() {
+        var baseViewModel: BaseViewModel? = null
+        var tid: String? = null
+        var titleString: String? = null
+        var class_id: String = ""
+        var class_name: String = ""
+        var pictureUrl: String = ""
+        var read_number: String = ""
+        var showVideoTitle = false
+        var supportNumber = ""
+
         var witness: Witness? = null
         var newsType: NewsType? = null
         var video: Video? = null

@@ -41,6 +41,8 @@ public final class JinRiLaPingItemModel extends BaseViewModel {
    public BaseViewModel relatedModel;
    @Nullable
    public String author;
+   @Nullable
+   public String pictureUrl;
    public static final int $stable = 8;
 
    @Nullable

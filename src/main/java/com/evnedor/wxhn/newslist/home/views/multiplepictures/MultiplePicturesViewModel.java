@@ -12,6 +12,8 @@ import org.jetbrains.annotations.Nullable;
  * handle null titles and null lists.
  */
 public final class MultiplePicturesViewModel extends BaseViewModel {
+    public long pushtime;
+    public cn.com.elrotor.mobile.common.customview.CommonBottomViewModel commonBottomViewModel;
 
     @Nullable
     public String newsId;

@@ -23,7 +23,6 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -44,7 +43,7 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noRippleClickable
 import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.dp
-import cn.com.elrotor.composebase.dimen.getWidthScale
+import cn.com.elrotor.composebase.dimen.widthScale
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
@@ -75,10 +74,10 @@ fun NewUnderLineTitleComposable(
     // The value is force-unwrapped, so IS_FONT_SIZE must already hold a value when the title first
     // composes, or this throws. The user offset is divided by the width scale and truncated, so
     // sp() can scale it back; for example an offset of 3 with a scale of 1.5 gives 2.
-    val isFontSize = FontSizeUtil.IS_FONT_SIZE.observeAsState().value!!.toFloat()
+    val isFontSize = (FontSizeUtil.fontSize.value ?: 0).toFloat()
     // size is added to both font size and line height, keeping the line height 7 above the font
     // size, e.g. 15 with size 2 gives 17sp text on 24sp lines.
-    val size = (isFontSize / getWidthScale()).toInt()
+    val size = (isFontSize / widthScale).toInt()
     // IntrinsicSize.Max makes the box as wide as the text, so the fillMaxWidth bars under it match
     // the title width instead of the parent width.
     Box(
@@ -127,8 +126,8 @@ fun NewsCommonTitleComposable(
     isShowRead: Boolean = true,
 ) {
     // Same font offset rule as the underlined title: a null IS_FONT_SIZE throws here.
-    val isFontSize = FontSizeUtil.IS_FONT_SIZE.observeAsState().value!!.toFloat()
-    val size = (isFontSize / getWidthScale()).toInt()
+    val isFontSize = (FontSizeUtil.fontSize.value ?: 0).toFloat()
+    val size = (isFontSize / widthScale).toInt()
     // Only the first non-null scope is used, in the order row, column, box; with no scope given
     // nothing is drawn. The row branch alone uses weight(1f) so the title shares the row with its
     // siblings.
@@ -221,7 +220,7 @@ fun NewsCommonBottomComposable(
                                 // rather than restarting it. The launch reads
                                 // SPIInstance.audioPlayer again, so a player gone by then is
                                 // skipped.
-                                if (audioPlayer != null && !audioPlayer.isPlaying(id = router.id)) {
+                                if (audioPlayer != null && !audioPlayer.isPlaying(router.newsId)) {
                                     coroutineScope.launch { SPIInstance.audioPlayer?.playAudioRoute(router) }
                                 }
                             }
@@ -229,7 +228,7 @@ fun NewsCommonBottomComposable(
                 ) {
                     // The icon is picked from the playing state read at composition; it changes
                     // only when something else triggers a recomposition of this row.
-                    if (SPIInstance.audioPlayer?.isPlaying(id = router.id) == true) {
+                    if (SPIInstance.audioPlayer?.isPlaying(router.newsId) == true) {
                         PlayLottieComposable(
                             modifier = Modifier
                                 .size(dp(10))
@@ -246,7 +245,7 @@ fun NewsCommonBottomComposable(
                 }
             }
             // 热门标签
-            if (viewModel.isHot == 1) {
+            if (viewModel.hot == 1) {
                 Row(
                     modifier = Modifier
                         .padding(end = dp(6)),
@@ -295,9 +294,9 @@ fun NewsCommonBottomComposable(
                 ) {
                     // The channel icon and its 3dp gap are dropped together when head_icon_path is
                     // empty.
-                    if (!TextUtils.isEmpty(viewModel.head_icon_path)) {
+                    if (!TextUtils.isEmpty(viewModel.imageUrl)) {
                         AsyncImage(
-                            model = viewModel.head_icon_path,
+                            model = viewModel.imageUrl,
                             contentDescription = null,
                             modifier = Modifier
                                 .size(dp(13))
@@ -308,9 +307,9 @@ fun NewsCommonBottomComposable(
                     }
                     // The force-unwrap is safe from the check above it only as long as
                     // category_name is not changed between the check and the read.
-                    if (!TextUtils.isEmpty(viewModel.category_name)) {
+                    if (!TextUtils.isEmpty(viewModel.text)) {
                         VocText(
-                            text = viewModel.category_name!!,
+                            text = viewModel.text!!,
                             fontSize = sp(10),
                             color = Color(0xFF515559),
                             textAlign = TextAlign.Start,
@@ -357,7 +356,7 @@ fun NewsCommonBottomComposable(
                 Spacer(modifier = Modifier.width(dp(5)))
             }
             // 作者
-            if (TextUtils.isEmpty(viewModel.category_name)) {
+            if (TextUtils.isEmpty(viewModel.text)) {
                 VocText(
                     text = viewModel.originName ?: "",
                     modifier = Modifier
@@ -375,7 +374,7 @@ fun NewsCommonBottomComposable(
             // falls back to formatting the raw publish_time, and if that is also empty no time
             // text is drawn.
             if (TextUtils.isEmpty(publishTime)) {
-                publishTime = DateUtil.formatTime(viewModel.publish_time)
+                publishTime = DateUtil.formatSmartDateTime(java.util.Date(viewModel.timestamp * 1000))
             }
             if (!TextUtils.isEmpty(publishTime)) {
                 VocText(
@@ -391,7 +390,7 @@ fun NewsCommonBottomComposable(
                 )
             }
             // 已读
-            if (viewModel.isSetMark()) {
+            if (viewModel.havingReadFlag) {
                 Image(
                     painter = painterResource(id = R.mipmap.icon_item_read),
                     contentDescription = null,
@@ -400,7 +399,7 @@ fun NewsCommonBottomComposable(
                         .align(Alignment.CenterVertically)
                 )
                 VocText(
-                    text = viewModel.readNum.value,
+                    text = viewModel.count.value,
                     modifier = Modifier
                         .padding(start = dp(2), end = dp(6))
                         .align(Alignment.CenterVertically),
@@ -409,8 +408,8 @@ fun NewsCommonBottomComposable(
                 )
             }
             // 评论数
-            if (!TextUtils.isEmpty(viewModel.comment_num) && !"0".equals(
-                    viewModel.comment_num,
+            if (!TextUtils.isEmpty(viewModel.reply) && !"0".equals(
+                    viewModel.reply,
                     ignoreCase = true
                 )
             ) {
@@ -418,7 +417,7 @@ fun NewsCommonBottomComposable(
                     modifier = Modifier
                         .padding(end = dp(6))
                         .align(Alignment.CenterVertically),
-                    text = "${viewModel.comment_num}评",
+                    text = "${viewModel.reply}评",
                     fontSize = sp(10),
                     color = Color(0xFFB7B7B7),
                     maxLines = 1,

@@ -8,6 +8,10 @@ import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel
 import kotlin.jvm.JvmField
 
 class NewsNormalViewModel : BaseViewModel() {
+    /** 是否显示视频图标（1 显示） */
+    @JvmField
+    var showFaceImage: Int = 0
+
     @JvmField
     var newsId: String? = null
 

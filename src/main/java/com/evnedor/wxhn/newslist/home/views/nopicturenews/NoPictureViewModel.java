@@ -10,6 +10,13 @@ import com.evnedor.wxhn.newslist.R;
 import java.util.List;
 
 public class NoPictureViewModel extends BaseViewModel {
+    public String tid;
+    public String faceImages;
+    public int showFaceImage;
+    public long time;
+    public String playStatusText;
+    public String liveTime;
+    public cn.com.elrotor.mobile.common.customview.CommonBottomViewModel commonBottomViewModel;
     public String url;
     public int viewCount;
     public List<String> tags;

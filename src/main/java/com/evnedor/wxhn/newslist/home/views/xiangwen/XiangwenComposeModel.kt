@@ -10,6 +10,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 class XiangwenComposeModel : BaseViewModel() {
     var title: String? = ""
     var subtitle: String? = null
+    var schemeUrl: String? = null
     var content: String? = ""
     var id: String? = ""
     var count: Int? = 0

@@ -15,4 +15,6 @@ public class EditorBannerItemViewModel extends BaseViewModel {
     public String newsId;
     public String authorName;
     public String commentCount;
+    public String ypic;
+    public String editorText;
 }

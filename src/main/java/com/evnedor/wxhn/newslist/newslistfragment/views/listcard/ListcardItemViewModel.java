@@ -14,6 +14,7 @@ public class ListcardItemViewModel extends BaseViewModel {
     public int channelType;
 
     public boolean isCitySelect = false;
+    public int position;
 
     public ListcardItemViewModel(){
         // Starts with an empty title so bindings never see null.

@@ -14,5 +14,8 @@ public class ListcardViewModel extends BaseViewModel {
     public String title;
 
     public ArrayList<BaseViewModel> cardItems = new ArrayList<>();
+    public String cardName;
+    public String cityName;
+    public androidx.lifecycle.MutableLiveData<String> hintText = new androidx.lifecycle.MutableLiveData<>();
 
 }

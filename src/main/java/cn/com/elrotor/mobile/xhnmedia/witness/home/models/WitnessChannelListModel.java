@@ -50,7 +50,6 @@ public class WitnessChannelListModel extends BaseModel {
 
         @Override
         public void onFinish() {
-            super.onFinish();
             if (callback != null) {
                 callback.onFinish();
             }

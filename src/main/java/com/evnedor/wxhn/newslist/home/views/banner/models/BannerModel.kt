@@ -142,7 +142,7 @@ class BannerModel(
         loadFail(e.message)
     }
 
-    override fun onSuccess(bean: NewsListBean, isCache: Boolean) {
+    override fun onResult(bean: NewsListBean, isCache: Boolean) {
         var dataList: MutableList<NewsListBean.NewsItem>
         // Channel-nine responses carry items in data.value, others in data.data.
         if (ComposeBaseApplication.isChannelNine) {

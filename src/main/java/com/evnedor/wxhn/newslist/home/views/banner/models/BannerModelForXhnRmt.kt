@@ -34,7 +34,7 @@ class BannerModelForXhnRmt(
     /**
      * bean may be null; the safe calls hand null list data to the converter instead of throwing.
      */
-    override fun onSuccess(bean: XhnRmtNewsListBean?, isCache: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean?, isCache: Boolean) {
         val context = ComposeBaseApplication.instance!!
         val appid = context.resources.getString(R.string.appid)
         // from is "4" only for app id "122" when isAd is set; every other case passes an empty
@@ -70,13 +70,13 @@ class BannerModelForXhnRmt(
             XhnRmtApi.instance.getService(NewsListModuleXhnRmtApiInterface::class.java)
         var appId = ComposeBaseApplication.instance!!.appId
         // Paging follows currentPage; the first argument is always passed as an empty string.
-        var result = retrofit.getNewsListByVersion("", classId,appId, currentPage.toString())
+        var result = retrofit.getNewsList("", classId,appId, currentPage.toString(), null)
         // Each failure kind is reported through loadFail; only Success reaches onSuccess with
         // isCache false.
-        when (result) {
+        when (result!!) {
             is NetworkResponse.ApiError -> loadFail(result.body?.toString())
             is NetworkResponse.NetworkError -> loadFail(result.error?.message)
-            is NetworkResponse.Success -> onSuccess(result.body, false)
+            is NetworkResponse.Success -> onResult(result.body, false)
             is NetworkResponse.UnknownError -> loadFail(result.error?.message)
         }
     }

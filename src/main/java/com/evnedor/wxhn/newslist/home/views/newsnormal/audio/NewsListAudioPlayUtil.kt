@@ -27,7 +27,7 @@ object NewsListAudioPlayUtil: ViewModel() {
             try {
                 // 1. 从 API 获取数据
                 val response = XhnRmtApi.instance.createService(NewsListModuleXhnRmtApiInterface::class.java)
-                    .getIndexBroadcast(ComposeBaseApplication.instance?.getAppId(), classId, newsId)
+                    .getIndexBroadcast(ComposeBaseApplication.instance?.appId, classId, newsId)
 
                 // 2. 处理 API 响应
                 when (response) {

@@ -12,13 +12,13 @@ import com.evnedor.wxhn.newslist.home.views.theme.api.XhnContentModelApiInterfac
 
 class ContentThemeModel(val iBaseModelListener: IBaseModelListener<ArrayList<ContentThemeData>>) :
     MvvmBaseModel<ContentThemeBean, ArrayList<ContentThemeData>>(
-        hasPage = true,
+        pagingEnabled = true,
         null,
         null,
         listener = iBaseModelListener
     ) {
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(t: ContentThemeBean, hasNext: Boolean) {
@@ -37,11 +37,11 @@ class ContentThemeModel(val iBaseModelListener: IBaseModelListener<ArrayList<Con
         // reported through showError with whatever message it carries, which may be null.
         when (val response = XhnRmtApi.getXhnApi(XhnContentModelApiInterface::class.java).getThemeList(
             currentPage.toString()
-        )) {
-            is NetworkResponse.ApiError -> showError(response.body?.toString())
-            is NetworkResponse.NetworkError -> showError(response.error?.message)
+        )!!) {
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
             is NetworkResponse.Success -> onResult(response.body, false)
-            is NetworkResponse.UnknownError -> showError(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 }

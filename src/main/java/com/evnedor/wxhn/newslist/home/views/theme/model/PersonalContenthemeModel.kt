@@ -12,13 +12,13 @@ import com.evnedor.wxhn.newslist.home.views.theme.api.XhnContentModelApiInterfac
 
 class PersonalContenthemeModel(val iBaseModelListener: IBaseModelListener<ArrayList<ContentThemeData>>) :
     MvvmBaseModel<ContentThemeBean, ArrayList<ContentThemeData>>(
-        hasPage = true,
+        pagingEnabled = true,
         null,
         null,
         listener = iBaseModelListener
     ) {
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(t: ContentThemeBean, hasNext: Boolean) {
@@ -35,12 +35,12 @@ class PersonalContenthemeModel(val iBaseModelListener: IBaseModelListener<ArrayL
         // The list is scoped by the app id. The !! throws if ComposeBaseApplication.instance is
         // null when this runs.
         when (val response = XhnRmtApi.getXhnApi(XhnContentModelApiInterface::class.java).getMyThemeList(
-            currentPage.toString(),ComposeBaseApplication.instance!!.getAppId()
-        )) {
-            is NetworkResponse.ApiError -> showError(response.body?.toString())
-            is NetworkResponse.NetworkError -> showError(response.error?.message)
+            currentPage.toString(),ComposeBaseApplication.instance!!.appId
+        )!!) {
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
             is NetworkResponse.Success -> onResult(response.body, false)
-            is NetworkResponse.UnknownError -> showError(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
 }

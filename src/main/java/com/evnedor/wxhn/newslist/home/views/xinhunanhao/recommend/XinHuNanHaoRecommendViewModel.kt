@@ -7,6 +7,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
  */
 class XinHuNanHaoRecommendViewModel : BaseViewModel() {
     var subTitle: String? = null
+    var schemeValue: String? = null
     var title: String? = ""
     var data = ArrayList<XinHuNanHaoRecommendItemViewModel>()
 }

@@ -15,7 +15,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 
 class WitnessListModel(val classId: String, listener: IBaseModelListener<List<BaseViewModel>>) :
-    MvvmBaseModel<WitnessListBean, List<BaseViewModel>?>(true, "", null, listener = listener) {
+    MvvmBaseModel<WitnessListBean, List<BaseViewModel>>(true, "", null, listener = listener) {
 
     /**
      * "0" means ascending and "1" descending, as set by setAscending; sent as the "order" request
@@ -35,10 +35,10 @@ class WitnessListModel(val classId: String, listener: IBaseModelListener<List<Ba
         val tempWitnessList = ArrayList<BaseViewModel>()
         // A null bean, null data, null items or an empty list all yield an empty list, so the
         // forced unwraps below never see null.
-        if (witnessListBean == null || witnessListBean.data?.items?.isEmpty() != false) {
+        if (witnessListBean == null || witnessListBean.data?.value?.isEmpty() != false) {
             return tempWitnessList
         }
-        for (itemListBean in witnessListBean.data!!.items!!) {
+        for (itemListBean in witnessListBean.data!!.value) {
             val witness = Witness()
             witness.id = itemListBean.id
             try {
@@ -115,6 +115,7 @@ class WitnessListModel(val classId: String, listener: IBaseModelListener<List<Ba
             is NetworkResponse.UnknownError -> {
                 loadFail(result.error.message)
             }
+            else -> loadFail("")
         }
     }
 }

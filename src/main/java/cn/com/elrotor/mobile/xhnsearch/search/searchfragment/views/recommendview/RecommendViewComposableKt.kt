@@ -13,7 +13,7 @@ import cn.com.elrotor.composebase.composables.VocAndroidView
 fun RecommendViewComposable(item: RecommendViewModel) {
     // The view is built only in the create block, so a later item passed to this composable does
     // not rebind the existing view.
-    VocAndroidView(create = { ctx -> buildRecommendView(item, ctx) })
+    VocAndroidView(factory = { ctx: Context -> buildRecommendView(item, ctx) })
 }
 
 /**

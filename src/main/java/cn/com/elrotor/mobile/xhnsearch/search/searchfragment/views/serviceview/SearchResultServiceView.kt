@@ -29,8 +29,8 @@ class SearchResultServiceView : BaseCustomView<SearchServiceViewBinding, SearchR
         // item must also be a BaseComposableModel.
         adapter.setItems(data.serviceItemViewViewModels.map<BaseViewModel, BaseComposableModel> { it })
 
-         // A new layout manager is created on every bind, with j set before it is attached.
-         val chipsLayoutManager = ChipsLayoutManager().apply { j = true }
+         // A new layout manager is created on every bind, with scrolling enabled before it is attached.
+         val chipsLayoutManager = ChipsLayoutManager().apply { isCanScroll = true }
         dataBinding!!.serviceGridView.layoutManager = chipsLayoutManager
         dataBinding!!.serviceGridView.adapter = adapter
     }

@@ -12,7 +12,7 @@ import cn.com.elrotor.composebase.composables.VocAndroidView
 @Composable
 fun ServiceViewComposable(item: SearchResultServiceViewModel) {
     // Built once in create; later items do not reach the view.
-    VocAndroidView(create = { ctx -> buildServiceView(item, ctx) })
+    VocAndroidView(factory = { ctx: Context -> buildServiceView(item, ctx) })
 }
 
 fun buildServiceView(

@@ -1,0 +1,170 @@
+package cn.com.elrotor.mobile.xhnmedia
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import com.alibaba.android.arouter.launcher.ARouter
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.beans.Witness
+import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
+import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The media part's jobs against the back-end stand-in: the short-video (witness) list of the media tab, a witness
+ * submission that the list then shows, and audio recording through the SPI IAudioRecorderService.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        // the View-era activities inject their ARouter extras in onCreate
+        ARouter.init(ComposeBaseApplication.instance)
+        userPrefs().edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun userPrefs() = ComposeBaseApplication.instance!!
+        .getSharedPreferences(SharedPreferencesTools.USER_INFO, Context.MODE_PRIVATE)
+
+    private fun signIn() {
+        val c = URL(server.baseUrl() + "user/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("username=13800000000&password=123456".toByteArray()) }
+        val body = c.inputStream.use { String(it.readBytes()) }
+        val d = com.google.gson.JsonParser.parseString(body).asJsonObject
+        userPrefs().edit().putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+    }
+
+    /** Loads one page of a witness class through the media tab's list model. */
+    private fun loadWitnessList(classId: String): List<Witness> {
+        var result: List<BaseViewModel>? = null
+        var failed: String? = null
+        val model = WitnessListModel(classId, object : IBaseModelListener<List<BaseViewModel>> {
+            override fun onLoadFinish(model: MvvmBaseModel<*, *>?, networkData: List<BaseViewModel>?, vararg pagingResult: PagingResult?) {
+                result = networkData ?: emptyList()
+            }
+
+            override fun onLoadFail(model: MvvmBaseModel<*, *>?, err: VocBaseResponse?, vararg pagingResult: PagingResult?) {
+                failed = err?.message ?: "failed"
+            }
+        })
+        model.refresh()
+        idleUntil("witness list of $classId") { result != null || failed != null }
+        assertEquals(null, failed)
+        return result!!.map { it as Witness }
+    }
+
+    private fun openSubmitPage(): WitnessSubmitActivity {
+        val page = Robolectric.buildActivity(WitnessSubmitActivity::class.java,
+            Intent(ComposeBaseApplication.instance, WitnessSubmitActivity::class.java)
+                .putExtra("video_url", server.baseUrl() + "media/new.mp4")
+                .putExtra("video_duration", 12)).setup().get()
+        idleUntil("witness channels") { page.channelIndex >= 0 }
+        return page
+    }
+
+    @Test
+    fun shortVideoListLoadsFromTheServer() {
+        val all = loadWitnessList("0")
+        assertTrue("no short videos", all.isNotEmpty())
+        val food = loadWitnessList("302")
+        assertTrue(food.isNotEmpty())
+        assertTrue(food.all { it.classid == "302" })
+        assertTrue(food.any { it.title == "街角老店的米粉" })
+    }
+
+    @Test
+    fun witnessSubmissionIsStoredAndListed() {
+        signIn()
+        val page = openSubmitPage()
+        assertEquals("随手拍", page.binding.channelText.text.toString())
+        page.binding.channelText.performClick() // next channel: 美食 (302)
+        page.binding.titleEdit.setText("雨后的橘子洲")
+        page.binding.contentEdit.setText("江边起雾了")
+        page.binding.rightButton.performClick()
+        idleUntil("submission answer") { page.isFinishing }
+        assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast()?.toString())
+        val food = loadWitnessList("302")
+        val mine = food.firstOrNull { it.title == "雨后的橘子洲" }
+        assertNotNull("the submission is not listed", mine)
+        assertEquals(server.baseUrl() + "media/new.mp4", mine!!.video)
+    }
+
+    @Test
+    fun submissionNeedsATitleAndASignedInUser() {
+        val page = openSubmitPage()
+        page.binding.rightButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast()?.toString())
+
+        page.binding.titleEdit.setText("没有登录")
+        page.binding.rightButton.performClick()
+        idleUntil("refusal") { ShadowToast.getTextOfLatestToast()?.toString() == "请重新登录" }
+        assertFalse(page.isFinishing)
+        assertTrue(loadWitnessList("0").none { it.title == "没有登录" })
+    }
+
+    @Test
+    fun audioRecordingReportsItsStatesToThePage() {
+        val service = VocServiceLoader.load(IAudioRecorderService::class.java)
+        assertNotNull("no SPI IAudioRecorderService", service)
+        val calls = mutableListOf<String>()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        service!!.begin("memo", "audio", 16000, 60, { calls.add(it) }, host)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(calls.last(), calls.last().contains("\"action\":\"begin\""))
+        service.pause()
+        assertTrue(calls.last(), calls.last().contains("\"action\":\"pause\""))
+        service.destroy() // stop without upload: the page is told "cancel"
+        assertTrue(calls.last(), calls.last().contains("\"action\":\"cancel\""))
+        service.pause() // released: nothing more is reported
+        assertEquals(3, calls.map { Regex("\"action\":\"(\\w+)\"").find(it)!!.groupValues[1] }.distinct().size)
+    }
+}

@@ -1,0 +1,288 @@
+package cn.com.elrotor.mobile.xiangwen
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel
+import cn.com.elrotor.mobile.xiangwen.comment.XiangWenCommentActivity
+import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
+import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity
+import cn.com.elrotor.mobile.xiangwen.complaintbrief.ComplaintBriefActivity
+import cn.com.elrotor.mobile.xiangwen.detail.XiangWenDetailActivity
+import cn.com.elrotor.mobile.xiangwen.home.XiangWenHomeViewModel
+import cn.com.elrotor.mobile.xiangwen.home.views.banner.XiangwenBannerViewModel
+import cn.com.elrotor.mobile.xiangwen.home.views.broadcastview.BroadcastViewModel
+import cn.com.elrotor.mobile.xiangwen.home.views.gridviewpager.GridViewPagerViewModel
+import cn.com.elrotor.mobile.xiangwen.home.views.summaryview.SummaryViewModel
+import cn.com.elrotor.mobile.xiangwen.interact.XiangWenInteractActivity
+import cn.com.elrotor.mobile.xiangwen.latestfeedback.LatestFeedbackActivity
+import cn.com.elrotor.mobile.xiangwen.mycomplaint.MyComplaintActivity
+import cn.com.elrotor.mobile.xiangwen.myfollowedcomplaint.MyFollowedComplaintActivity
+import cn.com.elrotor.mobile.xiangwen.reporteraction.ReporterActionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The 湘问 part's jobs, entered as the app enters them (the SPI XiangWenService, the xhnscheme deep links of
+ * SchemeUtil, the home's view model and its grid targets), against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class XiangWenJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        // what the app's BaseApplicationInitHandler does at start: the View-era screens inject their extras through ARouter
+        com.alibaba.android.arouter.launcher.ARouter.init(ComposeBaseApplication.instance as Application)
+        signOut()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    // ---- helpers
+
+    private val service: XiangWenService
+        get() = VocServiceLoader.load(XiangWenService::class.java).also { assertNotNull("no SPI XiangWenService", it) }
+
+    private fun idleUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun userPrefs() = ComposeBaseApplication.instance!!
+        .getSharedPreferences(SharedPreferencesTools.USER_INFO, Context.MODE_PRIVATE)
+
+    private fun http(path: String, form: String? = null): com.google.gson.JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        if (form != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return com.google.gson.JsonParser.parseString(c.inputStream.use { String(it.readBytes()) }).asJsonObject
+    }
+
+    /** Signs in on the stand-in as its seed user and keeps the session where the app keeps it. */
+    private fun signIn(): String {
+        val d = http("user/login", "username=13800000000&password=123456")
+        userPrefs().edit().putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+        return d["auth"].asString
+    }
+
+    private fun signOut() {
+        userPrefs().edit().clear().commit()
+    }
+
+    /** The activity the app started last (the service starts from the application context). */
+    private fun <T : Activity> launched(type: Class<T>): T {
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("no activity started", intent)
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    private fun <T : View> Activity.find(name: String): T =
+        findViewById(resources.getIdentifier(name, "id", packageName))
+
+    private fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    private fun viewModelOf(activity: Activity): Any {
+        val f = cn.com.elrotor.mobile.base.mvvm.view.MvvmActivity::class.java.getDeclaredField("viewModel")
+        f.isAccessible = true
+        return f.get(activity)
+    }
+
+    private fun postComplaint(token: String, title: String, cid: String = "3", areaId: String = "4301"): com.google.gson.JsonObject =
+        http("xw/question/addPost.html", "cid=$cid&title=$title&content=c&areaId=$areaId&hangye=&authToken=$token")
+
+    // ---- jobs
+
+    @Test
+    fun homeShowsSummaryGridBroadcastBannerAndComplaints() {
+        val vm = XiangWenHomeViewModel()
+        vm.onResume()
+        idleUntil("home rows") { vm.childViewModels.size >= 4 + 3 }
+        val rows: List<BaseViewModel> = vm.childViewModels
+        assertEquals("3", (rows[0] as SummaryViewModel).summary)
+        assertEquals(8, (rows[1] as GridViewPagerViewModel).items.size)
+        assertEquals(2, (rows[2] as BroadcastViewModel).broadcasts.size)
+        assertTrue((rows[3] as XiangwenBannerViewModel).pic.endsWith("img/xw-banner.png"))
+        assertEquals("小区电梯频繁故障无人维修", (rows[4] as ComplaintViewModel).title)
+    }
+
+    @Test
+    fun submittingAComplaintFromTheSchemeStoresIt() {
+        signIn()
+        assertTrue(SchemeUtil.handleScheme(RuntimeEnvironment.getApplication(), Uri.parse("xhnscheme://openComplaintsPage?open_ts=3")))
+        val a = launched(XiangWenComplaintTypeActivity::class.java)
+        a.find<TextView>("tvTitle").text = "楼道灯坏了"
+        a.find<TextView>("tvContent").text = "三个月没人修"
+        // the city picker: its list comes from xw/shizhou/index.html; choose the first city
+        a.find<View>("btnSelectLocation").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = a.supportFragmentManager.findFragmentByTag("city")!!
+        idleUntil("cities") { picker.view?.findViewById<com.zyyoona7.picker.OptionsPickerView<*>>(R.id.opv_city)?.opt1SelectedData != null }
+        picker.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals("长沙市", a.find<TextView>("tvLocation").text.toString())
+        a.find<android.widget.CheckBox>("cbAgreement").isChecked = true
+        a.find<View>("btnSubmit").performClick()
+        idleUntil("submitted") { a.isFinishing }
+        assertEquals("提交成功，请等待审核", lastToast())
+        val list = http("xw/question/listQue?areaId=4301")["data"].asJsonObject["complaint"].asJsonArray
+        assertEquals("楼道灯坏了", list[0].asJsonObject["title"].asString)
+    }
+
+    @Test
+    fun submittingWithoutSignInIsStoppedInTheApp() {
+        service.startComplaintType("1", null)
+        val a = launched(XiangWenComplaintTypeActivity::class.java)
+        a.find<View>("btnSubmit").performClick()
+        assertEquals("请输入标题", lastToast())
+        a.find<TextView>("tvTitle").text = "t"
+        a.find<TextView>("tvContent").text = "c"
+        a.find<View>("btnSubmit").performClick()
+        assertEquals("请选择所在市州", lastToast())
+    }
+
+    @Test
+    fun complaintListFromTheSchemeShowsTheServersComplaints() {
+        assertTrue(SchemeUtil.handleScheme(RuntimeEnvironment.getApplication(), Uri.parse("xhnscheme://openXiangWenComplaintList?type=0&title=%E6%8A%95%E8%AF%89")))
+        val a = launched(XiangWenComplaintListActivity::class.java)
+        val list = a.find<RecyclerView>("recyclerview")
+        idleUntil("complaints") { list.count() == 3 }
+        assertEquals("投诉", a.find<TextView>("tvTitle").text.toString())
+    }
+
+    @Test
+    fun detailCountsCommentsAndFollowsForTheSignedInUser() {
+        signIn()
+        service.startComplaintDetail("5001", "", "0", "小区电梯频繁故障无人维修")
+        val a = launched(XiangWenDetailActivity::class.java)
+        idleUntil("comment count") { a.find<TextView>("textView").text.toString() == "0" }
+        a.find<View>("btnCollect").performClick()
+        idleUntil("followed") { a.find<View>("btnCollect").isSelected }
+        assertEquals("关注成功", lastToast())
+        // the followed complaint is in 我关注的 (messageTagId 4)
+        assertTrue(service.hasComplaintAccess("4", ""))
+        val followed = launched(MyFollowedComplaintActivity::class.java)
+        val list = followed.find<RecyclerView>("recyclerView")
+        idleUntil("followed list") { list.count() == 1 }
+    }
+
+    @Test
+    fun followingWithoutSignInFails() {
+        service.startComplaintDetail("5001", "", "0", "t")
+        val a = launched(XiangWenDetailActivity::class.java)
+        a.find<View>("btnCollect").performClick()
+        idleUntil("refusal") { lastToast() == "请重新登录" }
+        assertTrue(!a.find<View>("btnCollect").isSelected)
+    }
+
+    @Test
+    fun commentsArePostedAndListed() {
+        signIn()
+        service.startComplaintDetail("5002", "", "0", "网购家电七天无理由退货被拒")
+        val detail = launched(XiangWenDetailActivity::class.java)
+        detail.find<View>("repeat").performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(XiangWenCommentActivity::class.java.name, intent.component!!.className)
+        val a = Robolectric.buildActivity(XiangWenCommentActivity::class.java, intent).setup().get()
+        val vm = viewModelOf(a) as cn.com.elrotor.mobile.xiangwen.comment.XiangWenCommentActViewModel
+        vm.submitComment("商家已经同意退货了")
+        val list = a.find<RecyclerView>("recyclerview")
+        idleUntil("comment listed") { list.count() >= 1 }
+        assertEquals("1", http("xw/index/getSumCount?id=5002&type=0")["data"].asString)
+    }
+
+    @Test
+    fun commentWithoutSignInIsRefusedByTheServer() {
+        val d = http("xw/question/addComment", "id=5001&content=hi")
+        assertEquals(0, d["statecode"].asInt)
+        assertEquals(20001, d["error_id"].asInt)
+        assertEquals(404, http("xw/question/commentList?id=999")["error_id"].asInt)
+    }
+
+    @Test
+    fun myComplaintsShowWhatTheUserPosted() {
+        val token = signIn()
+        assertEquals(1, postComplaint(token, "我的投诉")["statecode"].asInt)
+        SchemeUtil.handleScheme(RuntimeEnvironment.getApplication(), Uri.parse("xhnscheme://myComplaint"))
+        val a = launched(MyComplaintActivity::class.java)
+        val list = a.find<RecyclerView>("recyclerView")
+        idleUntil("my complaints") { list.count() == 1 }
+    }
+
+    @Test
+    fun postingChecksTypeCityAndSession() {
+        assertEquals(20001, postComplaint("", "x")["error_id"].asInt)
+        val token = signIn()
+        assertEquals("请选择投诉类型", postComplaint(token, "x", cid = "9")["message"].asString)
+        assertEquals("请选择所在市州", postComplaint(token, "x", areaId = "9999")["message"].asString)
+        assertEquals("请选择市州", http("xw/question/listArea")["message"].asString)
+    }
+
+    @Test
+    fun interactMessagesShowOthersCommentsOnMyComplaints() {
+        val token = signIn()
+        postComplaint(token, "我的投诉")
+        val id = http("xw/person/myListQue?authToken=$token")["data"].asJsonObject["complaint"].asJsonArray[0].asJsonObject["id"].asString
+        // another user comments on it
+        val other = http("user/login", "username=13900000000&password=123456")
+        val otherToken = (other["auth"] ?: other["data"]?.asJsonObject?.get("auth"))?.asString
+        if (otherToken != null) http("xw/question/addComment", "id=$id&content=hello&authToken=$otherToken")
+        http("xw/question/addComment", "id=$id&content=mine&authToken=$token")
+        assertTrue(service.hasComplaintAccess("1", ""))
+        val mine = launched(XiangWenInteractActivity::class.java)
+        idleUntil("own comments") { mine.find<RecyclerView>("recyclerview").count() == 1 }
+    }
+
+    @Test
+    fun gridScreensShowBriefingsFeedbackReporterActions() {
+        val brief = Robolectric.buildActivity(ComplaintBriefActivity::class.java).setup().get()
+        idleUntil("briefings") { brief.find<RecyclerView>("recyclerview").count() == 1 }
+        val feedback = Robolectric.buildActivity(LatestFeedbackActivity::class.java).setup().get()
+        idleUntil("feedback") { feedback.find<RecyclerView>("recyclerView").count() == 2 }
+        val actions = Robolectric.buildActivity(ReporterActionActivity::class.java).setup().get()
+        idleUntil("reporter actions") { actions.find<RecyclerView>("recyclerView").count() == 1 }
+    }
+}

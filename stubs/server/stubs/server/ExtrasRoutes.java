@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the extras' endpoints of the app's back end: the version check (portal/download/checkupdate), which
+ * answers the XML <update> document UpdateParser reads with the newest version extras.json (next to data.json) holds
+ * for the asking app id and platform; the app compares its own version code with it.
+ */
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+final class ExtrasRoutes implements BackendServer.PartRoutes {
+    private final Store store;
+    private final JsonObject data;
+
+    ExtrasRoutes(Store store) {
+        this.store = store;
+        try {
+            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("extras.json"),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public JsonObject route(BackendServer.Req r) {
+        if (!r.path.equals("portal/download/checkupdate")) return null;
+        String appid = r.get("appid"), platform = r.get("platform");
+        if (appid == null || appid.isEmpty() || platform == null || platform.isEmpty()) {
+            return BackendServer.fail(400, "appid and platform are required");
+        }
+        JsonObject newest = null;
+        for (JsonElement e : data.getAsJsonArray("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!Store.str(v, "appid").equals(appid) || !Store.str(v, "platform").equals(platform)) continue;
+            if (newest == null || v.get("versionCode").getAsLong() > newest.get("versionCode").getAsLong()) newest = v;
+        }
+        if (newest == null) return BackendServer.fail(404, "no release of app " + appid + " for " + platform);
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<updates><update>");
+        for (String k : new String[] {"name", "versionCode", "versionName", "url", "description", "contentLength", "md5"}) {
+            String value = Store.str(newest, k);
+            // the download address is relative to this server
+            if (k.equals("url") && !value.startsWith("http")) value = "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/" + value;
+            x.append('<').append(k).append('>').append(esc(value)).append("</").append(k).append('>');
+        }
+        x.append("</update></updates>\n");
+        JsonObject o = new JsonObject();
+        o.addProperty(BackendServer.XML, x.toString());
+        return o;
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

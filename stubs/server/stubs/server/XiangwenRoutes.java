@@ -1,0 +1,320 @@
+/*
+ * Stand-in for the 湘问 (complaints and questions) endpoints of the app's back end (xw/*), which can't be had here: the
+ * home page (banner, notice, function grid, total and the newest complaints), complaint lists (all, by city, consumer
+ * protection, latest feedback, mine, followed), posting a complaint, the city / region / field pickers, reporter news
+ * and briefings, comment counts, following, and the comments of complaints and news. Seed data comes from
+ * xiangwen.json next to data.json; posted complaints, follows and comments are kept in memory for the life of the server.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+final class XiangwenRoutes implements BackendServer.PartRoutes {
+    private final Store store;
+    private final JsonObject data;
+    /** Complaints, newest first; each keeps its cid, hangye, areaId and the poster's uid next to the fields the app reads. */
+    private final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextId = new AtomicInteger(5100);
+    /** Followed complaint ids per uid. */
+    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** Comments (oldest first) per "q:<id>" (complaints) or "n:<id>" (news). */
+    private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
+
+    XiangwenRoutes(Store store) {
+        this.store = store;
+        try {
+            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("xiangwen.json"),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement c : data.getAsJsonArray("complaints")) complaints.add(c.getAsJsonObject().deepCopy());
+    }
+
+    @Override
+    public JsonObject route(BackendServer.Req r) {
+        switch (r.path) {
+            case "xw/index/index.html":
+                return home(r);
+            case "xw/question/listQue":
+                return list(r, filters(r));
+            case "xw/question/listArea":
+                if (r.get("areaId") == null) throw new Store.Fail(Store.BAD_INPUT, "请选择市州");
+                return list(r, filters(r));
+            case "xw/question/listConsume":
+                return list(r, filters(r).and(c -> "4".equals(Store.str(c, "cid"))));
+            case "xw/question/fankui":
+                return list(r, c -> c.has("reply") && c.get("reply").isJsonObject());
+            case "xw/person/myListQue": {
+                String uid = store.needSession(r.token()).uid;
+                return list(r, c -> uid.equals(Store.str(c, "uid")));
+            }
+            case "xw/person/myFavQue": {
+                Set<String> mine = followsOf(store.needSession(r.token()).uid);
+                return list(r, c -> mine.contains(Store.str(c, "id")));
+            }
+            case "xw/question/addPost.html":
+                return post(r);
+            case "xw/shizhou/index.html":
+                return BackendServer.ok(data.getAsJsonArray("cities").deepCopy());
+            case "xw/index/getArea":
+                return BackendServer.ok(data.getAsJsonArray("regions").deepCopy());
+            case "xw/question/hangye": {
+                String cid = r.get("cid");
+                JsonObject realms = data.getAsJsonObject("realms");
+                if (cid == null || !realms.has(cid)) throw new Store.Fail(Store.NOT_FOUND, "没有这个栏目");
+                return BackendServer.ok(realms.getAsJsonArray(cid).deepCopy());
+            }
+            case "xw/news/lists.html": {
+                JsonObject news = data.getAsJsonObject("news");
+                String cat = r.get("categoryId");
+                if (cat == null || !news.has(cat)) throw new Store.Fail(Store.NOT_FOUND, "没有这个分类");
+                List<JsonElement> all = new ArrayList<>();
+                news.getAsJsonArray(cat).forEach(all::add);
+                JsonArray items = new JsonArray();
+                for (JsonElement e : BackendServer.page(all, r)) items.add(e.deepCopy());
+                JsonObject d = new JsonObject();
+                d.add("list", items);
+                return BackendServer.ok(d);
+            }
+            case "xw/index/getSumCount": {
+                String id = need(r, "id");
+                return BackendServer.ok(new com.google.gson.JsonPrimitive(String.valueOf(commentsOf(key(r.get("type"), id)).size())));
+            }
+            case "xw/person/AddCheckFav": {
+                String id = complaintId(r);
+                Store.User u = store.session(r.token());
+                return BackendServer.ok(new com.google.gson.JsonPrimitive(u != null && followsOf(u.uid).contains(id) ? 1 : 0));
+            }
+            case "xw/person/addFavPost": {
+                Store.User u = store.needSession(r.token());
+                String id = complaintId(r);
+                Set<String> mine = followsOf(u.uid);
+                boolean now = mine.add(id) || !mine.remove(id);
+                return BackendServer.ok(now ? "关注成功" : "已取消关注", new com.google.gson.JsonPrimitive(now ? 1 : 0));
+            }
+            case "xw/question/commentList":
+                return commentList(r, "0");
+            case "xw/news/commentList":
+                return commentList(r, "1");
+            case "xw/question/addComment":
+                return addComment(r, "0");
+            case "xw/news/addComment":
+                return addComment(r, "1");
+            case "xw/person/myListMsg":
+                return interact(r, false);
+            case "xw/person/myGovComment":
+                return interact(r, true);
+            default:
+                return null;
+        }
+    }
+
+    // ---- complaints
+
+    private JsonObject home(BackendServer.Req r) {
+        JsonObject d = list(r, c -> true).getAsJsonObject("data");
+        d.add("banner", data.get("banner").deepCopy());
+        d.add("notice", data.get("notice").deepCopy());
+        JsonArray functions = data.getAsJsonArray("functions").deepCopy();
+        Store.User u = store.session(r.token());
+        if (u != null) {
+            // the 我的消息 entry shows how many comments others left on the user's complaints
+            int unread = 0;
+            for (JsonObject c : complaints) {
+                if (!u.uid.equals(Store.str(c, "uid"))) continue;
+                for (JsonObject m : commentsOf("q:" + Store.str(c, "id"))) if (!u.uid.equals(Store.str(m, "user_id"))) unread++;
+            }
+            for (JsonElement f : functions) if (f.getAsJsonObject().get("id").getAsInt() == 5) f.getAsJsonObject().addProperty("badge", unread);
+        }
+        d.add("function", functions);
+        d.addProperty("complaintTotalNumber", complaints.size());
+        return BackendServer.ok(d);
+    }
+
+    /** areaId (a city or one of its regions), hangye and isReply ("1" replied, "0" not yet). */
+    private Predicate<JsonObject> filters(BackendServer.Req r) {
+        String area = r.get("areaId"), hangye = r.get("hangye"), isReply = r.get("isReply");
+        return c -> (area == null || Store.str(c, "areaId").startsWith(area) || area.startsWith(Store.str(c, "areaId")))
+                && (hangye == null || hangye.equals(Store.str(c, "hangye")))
+                && (isReply == null || isReply.equals(c.has("reply") && c.get("reply").isJsonObject() ? "1" : "0"));
+    }
+
+    private JsonObject list(BackendServer.Req r, Predicate<JsonObject> keep) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : complaints) if (keep.test(c)) all.add(c);
+        JsonArray items = new JsonArray();
+        for (JsonObject c : BackendServer.page(all, r)) items.add(c.deepCopy());
+        JsonObject d = new JsonObject();
+        d.add("complaint", items);
+        d.addProperty("lasttime", all.isEmpty() ? "" : Store.str(all.get(all.size() - 1), "time"));
+        d.addProperty("complaintTotalNumber", all.size());
+        return BackendServer.ok(d);
+    }
+
+    private JsonObject post(BackendServer.Req r) {
+        Store.User u = store.needSession(r.token());
+        String cid = r.get("cid");
+        if (cid == null || !data.getAsJsonObject("realms").has(cid)) throw new Store.Fail(Store.BAD_INPUT, "请选择投诉类型");
+        String title = need(r, "title"), content = need(r, "content"), areaId = r.get("areaId");
+        if (areaId == null || city(areaId) == null) throw new Store.Fail(Store.BAD_INPUT, "请选择所在市州");
+        String hangye = r.get("hangye");
+        if (hangye != null && !realmIds(cid).contains(hangye)) throw new Store.Fail(Store.BAD_INPUT, "领域不存在");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+        c.addProperty("cid", cid);
+        c.addProperty("hangye", hangye == null ? "" : hangye);
+        c.addProperty("areaId", areaId);
+        c.addProperty("type", "0");
+        c.addProperty("status", "1");
+        c.addProperty("title", title);
+        c.addProperty("content", content);
+        c.addProperty("uid", u.uid);
+        c.addProperty("userName", "1".equals(r.get("allow_contact")) && r.get("name") != null ? r.get("name") : u.username);
+        c.addProperty("mobile", r.get("mobile") == null ? "" : r.get("mobile"));
+        c.addProperty("danwei", r.get("danwei") == null ? "" : r.get("danwei"));
+        c.addProperty("department", r.get("danwei") == null ? "" : r.get("danwei"));
+        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        JsonArray images = new JsonArray();
+        for (String p : (r.get("photo") == null ? "" : r.get("photo")).split(",")) if (!p.isBlank()) images.add(p.trim());
+        c.add("images", images);
+        c.addProperty("video", r.get("video") == null ? "" : r.get("video"));
+        c.add("reply", com.google.gson.JsonNull.INSTANCE);
+        complaints.add(0, c);
+        return BackendServer.ok("提交成功", null);
+    }
+
+    private JsonObject city(String areaId) {
+        for (JsonElement e : data.getAsJsonArray("cities")) {
+            if (areaId.equals(Store.str(e.getAsJsonObject(), "area_id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private List<String> realmIds(String cid) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonObject("realms").getAsJsonArray(cid)) ids.add(Store.str(e.getAsJsonObject(), "id"));
+        return ids;
+    }
+
+    private JsonObject complaint(String id) {
+        for (JsonObject c : complaints) if (Store.str(c, "id").equals(id)) return c;
+        return null;
+    }
+
+    private String complaintId(BackendServer.Req r) {
+        String id = need(r, "id");
+        if (complaint(id) == null) throw new Store.Fail(Store.NOT_FOUND, "投诉不存在");
+        return id;
+    }
+
+    private Set<String> followsOf(String uid) {
+        return follows.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    // ---- comments
+
+    /** Mode "0" is a complaint's comments, any other a news item's (as the app's comment screens choose). */
+    private static String key(String mode, String id) {
+        return ("0".equals(mode) ? "q:" : "n:") + id;
+    }
+
+    private List<JsonObject> commentsOf(String key) {
+        return comments.getOrDefault(key, List.of());
+    }
+
+    private boolean exists(String mode, String id) {
+        if ("0".equals(mode)) return complaint(id) != null;
+        for (Map.Entry<String, JsonElement> cat : data.getAsJsonObject("news").entrySet()) {
+            for (JsonElement e : cat.getValue().getAsJsonArray()) if (id.equals(Store.str(e.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
+    private JsonObject commentList(BackendServer.Req r, String mode) {
+        String id = need(r, "id");
+        if (!exists(mode, id)) throw new Store.Fail(Store.NOT_FOUND, "内容不存在");
+        List<JsonObject> all = new ArrayList<>(commentsOf(key(mode, id)));
+        java.util.Collections.reverse(all);
+        JsonArray items = new JsonArray();
+        for (JsonObject c : BackendServer.page(all, r)) items.add(c.deepCopy());
+        JsonObject d = new JsonObject();
+        JsonObject q = "0".equals(mode) ? complaint(id) : null;
+        d.addProperty("title", q == null ? "" : Store.str(q, "title"));
+        d.add("list", items);
+        return BackendServer.ok(d);
+    }
+
+    private JsonObject addComment(BackendServer.Req r, String mode) {
+        Store.User u = store.needSession(r.token());
+        String id = need(r, "id");
+        if (!exists(mode, id)) throw new Store.Fail(Store.NOT_FOUND, "内容不存在");
+        String content = r.get("content");
+        if (content == null || content.isBlank()) throw new Store.Fail(Store.BAD_INPUT, "请填写评论内容");
+        List<JsonObject> list = comments.computeIfAbsent(key(mode, id), k -> new CopyOnWriteArrayList<>());
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id + "-" + (list.size() + 1));
+        c.addProperty("topic_id", id);
+        c.addProperty("user_id", u.uid);
+        c.addProperty("user_name", u.username);
+        c.addProperty("avatar", u.photo);
+        c.addProperty("content", content.trim());
+        c.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        list.add(c);
+        return BackendServer.ok("评论成功", new com.google.gson.JsonPrimitive(""));
+    }
+
+    /** Own comments (mine = true), or others' comments on the user's complaints. */
+    private JsonObject interact(BackendServer.Req r, boolean mine) {
+        Store.User u = store.needSession(r.token());
+        List<JsonObject> all = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : comments.entrySet()) {
+            JsonObject q = e.getKey().startsWith("q:") ? complaint(e.getKey().substring(2)) : null;
+            for (JsonObject c : e.getValue()) {
+                boolean own = u.uid.equals(Store.str(c, "user_id"));
+                if (mine ? !own : (own || q == null || !u.uid.equals(Store.str(q, "uid")))) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("id", Store.str(c, "id"));
+                m.addProperty("from", Store.str(c, "user_name"));
+                m.addProperty("from_uid", Store.str(c, "user_id"));
+                m.addProperty("avatar", Store.str(c, "avatar"));
+                m.addProperty("subject", q == null ? "" : Store.str(q, "title"));
+                m.addProperty("related_title", q == null ? "" : Store.str(q, "title"));
+                m.addProperty("type", mine ? "留言" : "回复");
+                m.addProperty("send_time", Store.str(c, "create_time"));
+                m.addProperty("content", Store.str(c, "content"));
+                m.addProperty("status", "1");
+                all.add(m);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject m : BackendServer.page(all, r)) items.add(m);
+        JsonObject d = new JsonObject();
+        d.add("list", items);
+        return BackendServer.ok(d);
+    }
+
+    private static String need(BackendServer.Req r, String name) {
+        String v = r.get(name);
+        if (v == null || v.isBlank()) throw new Store.Fail(Store.BAD_INPUT, "缺少参数 " + name);
+        return v.trim();
+    }
+}
