@@ -434,10 +434,18 @@ public final class BackendServer {
             }
             case "user/set_avatar", "bbsapi/ajax_avator.php": {
                 Store.User u = store.needSession(r.token());
-                if (r.body.length == 0) throw new Store.Fail(Store.BAD_INPUT, "请选择头像图片");
-                String name = r.get("FileName");
-                String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
-                u.photo = saveFile("avatar/" + u.uid + "/" + Long.toHexString(System.nanoTime()) + ext, r.body);
+                String key = r.get("avatar");
+                if (key != null) {
+                    // the key of a file uploaded before (upload/put), sent as a form field
+                    if (!store.files.containsKey(key)) throw new Store.Fail(Store.BAD_INPUT, "头像图片不存在，请重新上传");
+                    u.photo = baseUrl + "up/" + key;
+                } else {
+                    // the raw image bytes as the body
+                    if (r.body.length == 0) throw new Store.Fail(Store.BAD_INPUT, "请选择头像图片");
+                    String name = r.get("FileName");
+                    String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+                    u.photo = saveFile("avatar/" + u.uid + "/" + Long.toHexString(System.nanoTime()) + ext, r.body);
+                }
                 JsonObject d = new JsonObject();
                 d.addProperty("url", u.photo);
                 JsonObject out = ok("头像修改成功", d);

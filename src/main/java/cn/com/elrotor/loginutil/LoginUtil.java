@@ -142,14 +142,14 @@ public class LoginUtil implements LoginService {
      * 发送验证码
      *
      * @param context  当前activity
+     * @param type     验证码类型（1 注册、2 找回密码、3 绑定手机、4 注销）
      * @param phone    手机号
-     * @param password 密码
      */
-    public static void sendSmsCode(Activity context, String phone, String password,
+    public static void sendSmsCode(Activity context, String type, String phone,
                                    BaseCallbackInterface<SMSCodePackage> baseCallbackInterface) {
         showLoading(context, R.string.loading_hint);
         smsCodeModel = new SMSCodeModel(context);
-        smsCodeModel.requestSmsCode(phone, password, baseCallbackInterface);
+        smsCodeModel.requestSmsCode(phone, type, baseCallbackInterface);
     }
 
     /**

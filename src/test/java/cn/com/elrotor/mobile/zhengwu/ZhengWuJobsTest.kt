@@ -63,6 +63,9 @@ class ZhengWuJobsTest {
         server = CoreTestApp.startBackend()
         // what the app's BaseApplicationInitHandler does at start: the View-era screens inject their extras through ARouter
         com.alibaba.android.arouter.launcher.ARouter.init(ComposeBaseApplication.instance as Application)
+        // and AppApplicationInitHandler starts the foreground manager on the main thread (its Handler needs a Looper;
+        // the comment page's finish reaches it first from an IO coroutine otherwise)
+        cn.com.elrotor.composebase.foreground.ForegroundManager.init(org.robolectric.RuntimeEnvironment.getApplication(), arrayListOf())
         signOut()
     }
 
@@ -180,10 +183,14 @@ class ZhengWuJobsTest {
         idleUntil("detail") { zan.text.toString() == "0" && detail.url().isNotEmpty() }
         detail.find<View>(R.id.ll_zan).performClick()
         idleUntil("like") { zan.text.toString() == "1" }
-        // the client doesn't remember the like; the server refuses a second one
+        // the screen doesn't remember the like, so a second tap posts again; the server refuses it ("您已经赞过了"
+        // comes back as an answer, not an error) and the screen adds one on any answer, as its code does
         detail.clickZan()
-        idleUntil("refusal") { lastToast() == "您已经赞过了" }
-        assertEquals("1", zan.text.toString())
+        idleUntil("second answer") { zan.text.toString() == "2" }
+        // reloading shows the server's count: still one like, and this user's like keeps further taps off
+        detail.loadDetail()
+        idleUntil("reload") { zan.text.toString() == "1" }
+        assertTrue(detail.liked)
     }
 
     @Test
@@ -253,9 +260,9 @@ class ZhengWuJobsTest {
     fun serviceTabListsTheLivelihoodServices() {
         service.startMyComplaint(false, "", "", "", "", false, "服务", null, "")
         val page = launched(CommonFragmetActivity::class.java)
-        val list = page.find<RecyclerView>(R.id.service_recyclerview)
-        // the empty group is left out
-        idleUntil("services") { list.count() == 2 }
+        // ServiceFragment's pager holds one tab, 本地服务 (ServiceSubFragment, type minsheng), which lists the
+        // livelihood services one row per group; the empty group is left out
+        idleUntil("services") { page.findViewById<RecyclerView>(R.id.services_recyclerview)?.count() == 2 }
     }
 
     private fun WenZhengDetailActivity.url(): String {

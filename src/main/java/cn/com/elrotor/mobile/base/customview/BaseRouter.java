@@ -38,4 +38,12 @@ public class BaseRouter implements Serializable {
     public String collectionUrl;
     /** 卡片内各条稿件的 tid，以 ";" 相连 */
     public String tids = "";
+    /** news-a: the list item's own tid when newsId is a media account's ("<mediaId>_media") */
+    public String lunbo;
+    /** news-a: media account (自媒体) of the item, when isMedia is "1" */
+    public String isMedia;
+    public String mediaId;
+    public String mediaName;
+    public String mediaIcon;
+    public String mediaStyle;
 }

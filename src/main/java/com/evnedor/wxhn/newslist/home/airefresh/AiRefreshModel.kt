@@ -30,7 +30,7 @@ class AiRefreshModel(
         "ai_refresh_${mClassId}",
         null,
         listener = iBaseModelListener,
-        viewModelScope = viewModelScope
+        scope = viewModelScope
     ) {
     private val targetId = "98"
     /**

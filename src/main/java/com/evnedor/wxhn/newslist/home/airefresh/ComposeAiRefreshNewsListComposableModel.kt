@@ -17,6 +17,7 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.newslistfragment.utils.AiRefreshReadDidUtil
@@ -26,6 +27,9 @@ import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModelForXhnRmt
 import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/** This model serves the recommend (TUIJIAN) list, the AI-refresh list that records read dids. */
+private val NewsListParams.isAiRefresh: Boolean get() = NewsListStringType.TUIJIAN.value.equals(type, true)
 
 class ComposeAiRefreshNewsListComposableModel(params: NewsListParams?) : BaseNewsListViewModel(null) {
     override fun createModel(): AiRefreshModel {
@@ -67,13 +71,9 @@ class ComposeAiRefreshNewsListComposableModel(params: NewsListParams?) : BaseNew
 
     }
 
-    override fun getParams(): NewsListParams? {
-        return newsListParams
-    }
-
-    override fun setParams(params: NewsListParams?) {
-        newsListParams = params
-    }
+    override var params: NewsListParams?
+        get() = newsListParams
+        set(value) { newsListParams = value }
 
     /**
      * The starting index is the item count taken from the last load result, so it only changes
@@ -117,7 +117,7 @@ class ComposeAiRefreshNewsListComposableModel(params: NewsListParams?) : BaseNew
      */
     override fun onScrollEnded() {
         val dids: ArrayList<String> = ArrayList()
-        for (index in visibleIndices) {
+        for (index in getVisibleIndices()) {
             val did = getDidForAiRefresh(index)
             if (!TextUtils.isEmpty(did)) {
                 dids.add(did)
@@ -129,14 +129,14 @@ class ComposeAiRefreshNewsListComposableModel(params: NewsListParams?) : BaseNew
         // The bottom news button is updated only while this list is resumed, so a list in the
         // background cannot change the shared button state.
         if (statusState.value == ComposableStatus.ON_RESUMED) {
-            RxBus.getInstance().post(MainActivityBottomItemNewsButtonUpdateEvent(firstVisibleIndex > 0, false, "ComposeAiRefreshNewsList"))
+            RxBus.getInstance().post(MainActivityBottomItemNewsButtonUpdateEvent(getFirstVisibleIndex() > 0, false, "ComposeAiRefreshNewsList"))
         }
     }
 
     override fun resumeModels() {
         super.resumeModels()
         if (statusState.value == ComposableStatus.ON_RESUMED) {
-            RxBus.getInstance().post(MainActivityBottomItemNewsButtonUpdateEvent(firstVisibleIndex > 0, false, "ComposeAiRefreshNewsList"))
+            RxBus.getInstance().post(MainActivityBottomItemNewsButtonUpdateEvent(getFirstVisibleIndex() > 0, false, "ComposeAiRefreshNewsList"))
         }
     }
 

@@ -8,7 +8,9 @@ import androidx.lifecycle.viewModelScope
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
@@ -60,18 +62,15 @@ class ToutiaoNewsListViewModel(
 
 
 
-    override val params: NewsListParams?
+    override var params: NewsListParams?
         get() = params3
+        set(value) { params3 = value }
 
     /**
      * 10 * 60 * 1000 = 600000 ms, the ten minute refresh interval.
      */
-    override val defaultRefreshIntervalMillis: Int
-        get() = refreshIntervalMs
+    override fun getRefreshIntervalMillis(): Int = refreshIntervalMs
 
-    override fun setParams(params: NewsListParams?) {
-        this.params3 = params
-    }
     @Subscribe
     @MainThread
     override fun onButtonRefresh(event: MainActivityBottomItemNewsButtonRefreshEvent?) {
@@ -129,7 +128,7 @@ class ToutiaoNewsListViewModel(
      */
     override fun createModel(): MvvmBaseModel<*, *> =
         TouTiaoModelForXhnRmt(
-            this,
+            this as IBaseModelListener<List<BaseViewModel>>,
             params3!!.classId ?: "",
             viewModelScope
         )
@@ -137,10 +136,10 @@ class ToutiaoNewsListViewModel(
     override fun resumeModels() {
         super.resumeModels()
         params?.apply {
-            if (notifyUpdate) {
+            if (isMainTab) {
                 RxBus.getInstance().post(
                     MainActivityBottomItemNewsButtonUpdateEvent(
-                        firstVisibleIndex > 0,
+                        getFirstVisibleIndex() > 0,
                         hasNewTopUpdate,
                         "ComposeToutiaonewsList"
                     )
@@ -155,7 +154,7 @@ class ToutiaoNewsListViewModel(
      */
     override fun onScrollEnded() {
         // 如果当前有新内容更新的提示，且之后滚动到topListIndex，顶部的提示自动消失
-        visibleIndices.forEach {
+        getVisibleIndices().forEach {
             if (topListIndex == it) {
                 hasNewTopUpdate = false
             }
@@ -164,7 +163,7 @@ class ToutiaoNewsListViewModel(
         if (statusState.value == ComposableStatus.ON_RESUMED) {
             RxBus.getInstance().post(
                 MainActivityBottomItemNewsButtonUpdateEvent(
-                    firstVisibleIndex > 0,
+                    getFirstVisibleIndex() > 0,
                     hasNewTopUpdate,
                     "ComposeToutiaoTakeActionAfterScrollStopped"
                 )
@@ -175,18 +174,18 @@ class ToutiaoNewsListViewModel(
     override fun onLoadFinish(
         model: MvvmBaseModel<*, *>?,
         list: List<BaseComposableModel>?,
-        vararg pagingResult: PagingResult
+        vararg pagingResult: PagingResult?
     ) {
         super.onLoadFinish(model, list, *pagingResult)
         if (list != null && pagingResult.isNotEmpty()) {
             for (it in list) {
                 if (it is ListcardViewModel) {
                     // Type 28 marks the pinned list card.
-                    if (it.type == 28) {
+                    if (it.listType == 28) {
                         // 置顶了
                         topListIndex = list.indexOf(it)
                         val newNewIds = mutableListOf<String>()
-                        it.newsList.forEach { mViewModel ->
+                        it.cardItems.forEach { mViewModel ->
                             newNewIds.add(mViewModel.router.newsId)
                         }
                         var numOfNew = 0
@@ -200,10 +199,10 @@ class ToutiaoNewsListViewModel(
                         // b,c,d give 2 new items.
                         if (numOfNew > 0 && lastTopNewsIds!!.size > 0 && statusState.value == ComposableStatus.ON_RESUMED) {
                             hasNewTopUpdate = true
-                            it.updateHint.setValue("更新了${numOfNew}篇新闻")
+                            it.hintText.setValue("更新了${numOfNew}篇新闻")
                         } else {
                             hasNewTopUpdate = false
-                            it.updateHint.setValue("")
+                            it.hintText.setValue("")
                         }
                         // The previous ids are replaced even when no hint is shown, so new items
                         // from the background are not hinted later.
@@ -227,10 +226,10 @@ class ToutiaoNewsListViewModel(
                     if (numOfNew > 0 && lastAiBroadcastIds!!.size > 0 && statusState.value == ComposableStatus.ON_RESUMED) {
                         hasNewAiBroadcast = true
                         // Counts above nine show as "10+"; for example 12 new items show "10+".
-                        it.inputState.setValue("${if (numOfNew < 10) "$numOfNew" else "10+"}")
+                        it.inputState.value = "${if (numOfNew < 10) "$numOfNew" else "10+"}"
                     } else {
                         hasNewAiBroadcast = false
-                        it.inputState.setValue("")
+                        it.inputState.value = ""
                     }
                     lastAiBroadcastIds = newNewIds
                 }

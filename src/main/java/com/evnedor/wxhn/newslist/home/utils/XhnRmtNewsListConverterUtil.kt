@@ -192,33 +192,33 @@ object XhnRmtNewsListConverterUtil {
      */
     fun createVoteViewModel(item: XhnRmtNewsItem): VoteComposableModel? {
         val voteViewModel = VoteComposableModel().apply {
-            this.canSupport = item.canSupport
+            this.canSupport = item.can_support
             this.supportNumber = item.supportNumber
-            this.canComment = item.canComment
+            this.canComment = item.can_comment
             this.commentNumber = item.commentNumber
             this.newsRouter =
                 item.vote?.news?.let {
                     createBaseRouter(it)
                 }
             this.title = item.vote?.title
-            this.voteId = item.vote?.id
+            this.id = item.vote?.id
             this.tid = item.tid
-            this.classId = item.classId ?: ""
-            this.description = item.vote?.description
+            this.class_id = item.classId ?: ""
+            this.content = item.vote?.description
             // Every one of these vote fields is forced non-null, so a vote without start, end,
             // state, stateStr, styleType or type throws instead of returning null.
-            this.startTime = item.vote?.startTime!!
-            this.endTime = item.vote?.endTime!!
+            this.startTime = item.vote?.start_time!!
+            this.endTime = item.vote?.end_time!!
             this.state = item.vote?.state!!
             this.stateStr = item.vote?.stateStr!!
-            this.styleType = item.vote?.styleType!!
+            this.styleType = item.vote?.style_type!!
             this.type = item.vote?.type!!
             if (item.vote?.items != null && item.vote?.items?.isNotEmpty() == true) {
                 item.vote?.items?.let {
                     it.forEach {
                         val voteItem = VoteItem()
                         voteItem.id = it.id
-                        voteItem.voteId = it.voteId!!
+                        voteItem.voteId = it.vote_id!!
                         voteItem.title = it.title
                         // votes, rate and rateFloat are required on each option; rateFloat is read
                         // twice, once into the observable and once into the plain field.
@@ -360,11 +360,11 @@ object XhnRmtNewsListConverterUtil {
 
             // A string template turns a null classId into the text "null".
             this.classId = "${xhnRmtNewsItem.classId}"
-            this.webUrl = xhnRmtNewsItem.url
-            this.icon = xhnRmtNewsItem.pictureUrl
-            this.description = xhnRmtNewsItem.description
-            this.publishtime = xhnRmtNewsItem.publishTime ?: 0L
-            this.classname = xhnRmtNewsItem.className
+            this.url = xhnRmtNewsItem.url
+            this.smallPicUrl = xhnRmtNewsItem.pictureUrl
+            this.absContent = xhnRmtNewsItem.description
+            this.publishTime = xhnRmtNewsItem.publishTime ?: 0L
+            this.classCn = xhnRmtNewsItem.className
             // A missing newsType falls back to the type for "0".
             this.newsType = NewsType.getNewsTypeByStr(xhnRmtNewsItem.newsType ?: "0")
             this.lunbo = xhnRmtNewsItem.tid
@@ -576,16 +576,16 @@ object XhnRmtNewsListConverterUtil {
                 try {
                     // A non-numeric isPic is logged and leaves IsAtlas at its default, so the menu
                     // is still saved.
-                    menu.IsAtlas = m.isPic?.toInt() ?: 0
+                    menu.IsAtlas = m.isAtlas ?: 0
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 menu.Url = m.url
                 menu.Title = m.title
-                menu.ID = m.id
-                menu.ClassID = m.classId
+                menu.ID = m.iD
+                menu.ClassID = m.classID
                 menu.pic = m.pic
-                menu.toppic = m.topPic
+                menu.toppic = m.toppic
                 menu.ColumnID = columnID
                 menuDao.create(menu)
             }
@@ -605,9 +605,9 @@ object XhnRmtNewsListConverterUtil {
         newses?.forEach { newse ->
             // 轮播处理
             val newsAd = News_ad().apply {
-                tid = newse.tid
+                tid = newse.tid?.toIntOrNull() ?: 0
                 ImgUrl = newse.pictureUrl
-                adID = newse.tid
+                adID = newse.tid?.toIntOrNull() ?: 0
                 this.classid = classid
                 ADName = newse.title
                 LinkUrl = newse.url
@@ -664,7 +664,7 @@ object XhnRmtNewsListConverterUtil {
         // Returns null when there are no items, so callers get no empty banner.
         if (ads.size > 0) {
             bannerViewModel = BannerViewModel().apply {
-                this.ads = ads
+                this.data = ads
                 this.uiType = uiType ?: ""
                 this.isMore = privilege
                 this.moreUrl = more_url

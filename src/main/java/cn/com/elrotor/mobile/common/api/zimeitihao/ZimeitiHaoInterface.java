@@ -105,6 +105,13 @@ public interface ZimeitiHaoInterface {
             Continuation<? super NetworkResponse<XinHuNanHaoPersonalPageBean>> cont
     );
 
+    /** news-a: the same page parsed as an XhnRmt page list (新湖南号推荐页) */
+    @GET("media/getH5Media")
+    Object getH5PageNewsList(@Nullable @Query("appid") String appId,
+                             @Query("page") String page,
+                             Continuation<? super NetworkResponse<cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtPageNewsListBean>> cont
+    );
+
     @GET("media/getH5Media")
     Object getJiaoYuHaoPage(@Nullable @Query("appid") String appId,
                             @Query("page") String page,

@@ -98,6 +98,8 @@ public class News_ad extends BaseViewModel implements Serializable {
 
     @DatabaseField
     public String classCn;
+    /** news-a: the banner title with its tag label drawn in front (TagUtil.createTagText) */
+    public transient CharSequence tagTitle;
 
     /**
      * Overloads rather than overrides Object.equals. ADType has no default and is dereferenced, so

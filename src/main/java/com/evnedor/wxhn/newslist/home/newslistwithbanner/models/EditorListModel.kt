@@ -64,11 +64,11 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
                         } else {
                             // 时间戳为秒，转为毫秒后按天比较
                             val previousTime = if (index == 0) lastTimestamp
-                                .times(1000) else (get(index - 1) as EditorSubViewModel).newsViewModel.router.timestamp.times(
+                                .times(1000) else (get(index - 1) as EditorSubViewModel).newsViewModel.router.publishTime.times(
                                 1000
                             )
                             val currentTime =
-                                (get(index) as EditorSubViewModel).newsViewModel.router.timestamp.times(1000)
+                                (get(index) as EditorSubViewModel).newsViewModel.router.publishTime.times(1000)
                             if (!DateUtil.isSameDayByMillis(previousTime, currentTime)) {
                                 item.showHeader = true
                             }
@@ -77,7 +77,7 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
                             // is not yet known.
                             if (index < size - 1) {
                                 val nextTime =
-                                    (get(index + 1) as EditorSubViewModel).newsViewModel.router.timestamp.times(1000)
+                                    (get(index + 1) as EditorSubViewModel).newsViewModel.router.publishTime.times(1000)
                                 if (!DateUtil.isSameDayByMillis(nextTime, currentTime)) {
                                     item.showFooter = true
                                 }
@@ -91,7 +91,7 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
             // first header. An empty page keeps the old value.
             if (viewModels.isNotEmpty()) {
                 lastTimestamp =
-                    (viewModels[viewModels.size - 1] as EditorSubViewModel).newsViewModel.router.timestamp
+                    (viewModels[viewModels.size - 1] as EditorSubViewModel).newsViewModel.router.publishTime
             }
         }
         postResult(t, viewModels, loadMore)

@@ -88,7 +88,7 @@ class XHNHPersonalPageListModel(
         XhnRmtNewsListConverterUtil.saveMenus(bean!!.data!!.menu, title)
         val list = mutableListOf<BaseViewModel>()
         bean.data?.data?.forEach { item ->
-            val viewModel = XhnRmtNewsListConverterUtil.createViewModelByUiType(item, "").also { model ->
+            val viewModel = XhnRmtNewsListConverterUtil.createViewModelByUiType(item, false).also { model ->
                 model?.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
             }
             // Items for which createViewModelByUiType returns null are dropped, so the list can be

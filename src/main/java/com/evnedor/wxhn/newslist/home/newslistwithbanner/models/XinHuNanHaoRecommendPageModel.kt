@@ -34,7 +34,7 @@ class XinHuNanHaoRecommendPageModel(iBaseModelListener: IBaseModelListener<List<
         // fetchData returns. A success always calls onResult with isRefresh false; each error
         // variant posts only its message or body text, which may be null.
         when (val response = ZimeitiHaoInterfaceInstance.getInstance().getH5PageNewsList(
-                ComposeBaseApplication.instance!!.appId, currentPage.toString())) {
+                ComposeBaseApplication.instance!!.appId, currentPage.toString())!!) {
             is NetworkResponse.ApiError -> loadFail(response.body?.toString())
             is NetworkResponse.NetworkError -> loadFail(response.error?.message)
             is NetworkResponse.Success -> onResult(response.body, false)

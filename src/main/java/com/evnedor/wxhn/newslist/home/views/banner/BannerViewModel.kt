@@ -16,6 +16,10 @@ import xyz.doikki.videoplayer.player.BaseVideoView
 @StabilityInferred(parameters = 0)
 class BannerViewModel : BaseViewModel(),BaseVideoView.OnStateChangeListener {
     var data: ArrayList<News_ad> = ArrayList()
+    /** 轮播样式、是否显示“更多”及其地址 */
+    var uiType = ""
+    var isMore: String? = null
+    var moreUrl: String? = null
     /**
      * Minus one means no banner item has been selected yet.
      */

@@ -16,7 +16,7 @@ public final class JingXuanVerticalViewModel extends JingXuanViewModel {
     public final JingXuanScaleType getScaleType() {
         // The scale type is derived from categoryName on every call rather than stored, so it
         // follows later changes to categoryName.
-        return JingXuanScaleType.Companion.from(this.categoryName);
+        return JingXuanScaleType.Companion.from(this.getCategoryName());
     }
 
     /**

@@ -28,7 +28,7 @@ fun NewsNotInterestComposable(modifier: Modifier, viewModel: CommonBottomViewMod
     val context = LocalContext.current
     // When the flag is false no icon is composed, so neither the position nor the click handler
     // exists.
-    if (viewModel.showNotInterest) {
+    if (viewModel.isNeedDislike) {
         Image(
             painter = painterResource(id = R.drawable.black_close),
             modifier = modifier.onGloballyPositioned {

@@ -15,7 +15,7 @@ class StickyHeaderFor24HourHotNewsViewModel(
      * given.
      */
     init {
-        stickyHeader = true
+        isStickyHeader = true
     }
 
     // When true, an indicator icon is drawn before the title.

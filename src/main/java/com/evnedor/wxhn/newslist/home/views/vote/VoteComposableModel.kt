@@ -26,6 +26,16 @@ class VoteComposableModel : BaseViewModel() {
      */
     var voted = mutableStateOf<Boolean>(false)
 
+    // 稿件的点赞、评论开关与数目（0=开启，1=禁用），投票所附稿件的路由，投票状态与样式
+    var canSupport: String? = "0"
+    var supportNumber: String? = null
+    var canComment: String? = "0"
+    var commentNumber: String? = null
+    var newsRouter: BaseRouter? = null
+    var state = 0
+    var stateStr: String? = null
+    var styleType = 0
+
     var firstVotes: String? = "0"
     var secondVotes: String? = "0"
     var thirdVotes: String? = "0"

@@ -50,8 +50,8 @@ class BannerModelForXhnRmt(
             bean?.data?.data,
             classId,
             from,
-            bean?.data?.isMore,
-            bean?.data?.moreUrl
+            bean?.data?.is_more,
+            bean?.data?.more_url
         )
         // A null view model posts an empty list, not null, so listeners always get a list.
         val list = mutableListOf<BaseViewModel>()
