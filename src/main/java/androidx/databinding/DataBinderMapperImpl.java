@@ -17,5 +17,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("cn.com.elrotor.mobile.video");
     addMapper("com.evnedor.wxhn.gaodemap");
     addMapper("cn.com.elrotor.mobile.xiangwen");
+    addMapper("cn.com.elrotor.loginutil");
   }
 }

@@ -36,6 +36,8 @@ class LoginFlowTest {
         server = CoreTestApp.startBackend()
         // what the app's start does (BaseApplicationInitHandler): the View screens inject their extras through ARouter
         ARouter.init(cn.com.elrotor.composebase.ComposeBaseApplication.instance!!)
+        // the user allows the phone-state permission the register button asks for (DexterExt) before it registers
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
     }
 
     @After

@@ -55,6 +55,13 @@ abstract class BaseComposableModel {
         )
     }
 
+    /** 记为已读: the read record isRead reads, keyed by getBaseRouterId() */
+    fun saveReadHistory() {
+        ComposeBaseApplication.instance!!.getSharedPreferences(SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE)
+            .edit().putBoolean(getBaseRouterId(), true).apply()
+        isRead.value = true
+    }
+
     @Exclude
     @Transient
     val composableStatus: MutableState<ComposableStatus> = mutableStateOf(ComposableStatus.ON_CREATE)

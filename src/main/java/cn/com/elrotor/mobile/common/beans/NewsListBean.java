@@ -87,6 +87,32 @@ public class NewsListBean extends BaseBean {
         @SerializedName("city")
         @Expose
         public List<NewsItem> city = null;
+        /** news-a: the cloud list's pinned, hot, banner and leader blocks (NewsListWithBannerModel) */
+        @SerializedName("top_data")
+        @Expose
+        public List<NewsItem> top_data = null;
+        @SerializedName("hot_data")
+        @Expose
+        public List<NewsItem> hot_data = null;
+        @SerializedName("banner_data")
+        @Expose
+        public List<NewsItem> banner_data = null;
+        @SerializedName("leader_data")
+        @Expose
+        public LeaderData leader_data = null;
+    }
+
+    @NotProguard
+    public class LeaderData {
+        @Expose
+        @SerializedName("img_url")
+        public String img_url;
+        @Expose
+        @SerializedName("url")
+        public String url;
+        @Expose
+        @SerializedName("data")
+        public List<NewsItem> data = null;
     }
 
     /**

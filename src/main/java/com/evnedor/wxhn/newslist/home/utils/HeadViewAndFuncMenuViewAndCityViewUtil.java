@@ -23,12 +23,12 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
      */
     public static ArrayList<BaseViewModel> getDingyueViewModels(NewsListParams params) {
         //header关注必须是地域类型
-        if (params.hideDingyueHeader || TextUtils.isEmpty(params.classId)) {
+        if (params.hideTop || TextUtils.isEmpty(params.classId)) {
             // Returns null when the header is hidden or there is no channel id, because the
             // subscription lookup needs a classId.
             return null;
         }
-        Dingyue_list_base dingyue_list_base = NewsDBHelper.getDingyueListBase(params.classId);
+        Dingyue_list_base dingyue_list_base = NewsDBHelper.findById(params.classId);
         // Only a subscription row flagged as an area (isArea == 1) produces a header. A missing
         // row also yields null.
         if (dingyue_list_base != null && dingyue_list_base.getIsArea() == 1) {
@@ -45,10 +45,10 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
      */
     public static ArrayList<BaseViewModel> getNewsMenuViewModels(NewsListParams params) {
         if (!TextUtils.isEmpty(params.classId)) {
-            List<NewsMenu> list = NewsMenu.getNewsMenus(params.classId);
+            List<NewsMenu> list = NewsMenu.getNewsMenuList(params.classId);
             // Menus are converted only when the channel has at least one menu entry.
             if (list != null && list.size() > 0) {
-                return NewsListConverterUtil.convertNewsMenus((ArrayList<NewsMenu>) NewsMenu.getNewsMenus(params.classId));
+                return NewsListConverterUtil.convertNewsMenus((ArrayList<NewsMenu>) NewsMenu.getNewsMenuList(params.classId));
             }
         }
         return null;
@@ -62,8 +62,8 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
      */
     public static ArrayList<BaseViewModel> getCityViewModels(NewsListParams params) {
         // The city header depends only on params.city and ignores classId.
-        if (!TextUtils.isEmpty(params.city)) {
-            return NewsListConverterUtil.convertCity(params.city);
+        if (!TextUtils.isEmpty(params.areaName)) {
+            return NewsListConverterUtil.convertCity(params.areaName);
         }
         return null;
     }

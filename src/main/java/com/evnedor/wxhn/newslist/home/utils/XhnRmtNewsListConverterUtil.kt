@@ -109,7 +109,7 @@ object XhnRmtNewsListConverterUtil {
                     // entries and stay aligned by index.
                     if (viewModels is VideoViewModel) {
                         textViewModel.tid = it.tid
-                        textViewModel.class_id = it.classId
+                        textViewModel.class_id = it.classId ?: ""
                         textViewModel.class_name = it.className
                         textViewModel.news_type = it.newsType
 
@@ -683,20 +683,18 @@ object XhnRmtNewsListConverterUtil {
 
         val themeContentViewModel = ThemeContentViewModel().apply {
 
-            pushtime = xhnRmtNewsItem.pushtime ?: 0L
-
             xhnRmtNewsItem.theme?.let { theme ->
                 url = xhnRmtNewsItem.url
                 title = theme.title
-                picture_url = theme.picture
-                article_count = theme.articleNum
+                picture = theme.picture
+                contentId = theme.articleNum
 
                 theme.news?.let {
                     if (it.isNotEmpty()) {
                         it.forEach {
                             val themeNewsModel = ThemeNewsModel().apply {
                                 title = it.title
-                                picture_url = it.pictureUrl
+                                pic = it.pictureUrl
                                 router = createBaseRouter(it)
                             }
                             newsList.add(themeNewsModel)
@@ -712,7 +710,7 @@ object XhnRmtNewsListConverterUtil {
                         theme.comment?.list?.data?.forEach {
                             var comment = Comment()
                             comment.Content = it.content.toString()
-                            commentList.add(comment)
+                            comments.add(comment)
                         }
                     }
                 }
@@ -724,10 +722,8 @@ object XhnRmtNewsListConverterUtil {
     fun createTitleLabelViewModel(xhnRmtNewsItem: XhnRmtNewsItem): TitleLabelViewModel {
         val titleLabelViewModel = TitleLabelViewModel()
         titleLabelViewModel.apply {
-            title = xhnRmtNewsItem.title
-            picture_url = xhnRmtNewsItem.pictureUrl
-            PublishTime = xhnRmtNewsItem.publishTime ?: 0L
-            pushtime = xhnRmtNewsItem.pushtime ?: 0L
+            labelTitle = xhnRmtNewsItem.title
+            labelValue = xhnRmtNewsItem.pictureUrl
         }
         return titleLabelViewModel
     }
@@ -741,8 +737,6 @@ object XhnRmtNewsListConverterUtil {
         val pictureViewModel = PictureViewModel()
         xhnRmtNewsItem?.let {
             pictureViewModel.pictureUrl = it.pictureUrl
-
-            pictureViewModel.pushtime = it.pushtime ?: 0L
 
             bindCollectionInfo(it, pictureViewModel)
 
@@ -1635,7 +1629,7 @@ object XhnRmtNewsListConverterUtil {
                     textViewModel.viewModel = createViewModel(it, it.classId!!)
                     // The nested view model reuses the text row's router object, so a change to
                     // one is visible through the other.
-                    textViewModel.viewModel.router = textViewModel.router
+                    textViewModel.viewModel?.router = textViewModel.router
                     textViewModels.add(textViewModel)
                 }
                 viewModel.topic.news.addAll(textViewModels)

@@ -94,7 +94,7 @@ open class NewsListWithBannerModel(
             }
         }
         //顺便缓存栏目信息在这里，
-        NewsMenu.cacheMenu(modelBean.data.menu, columnId)
+        NewsMenu.saveNewsMenu(modelBean.data.menu, columnId)
         var models = NewsListConverterUtil.convertToViewModels(
             newsArray, columnId
         )
@@ -147,7 +147,7 @@ open class NewsListWithBannerModel(
         val newsAds = ArrayList<News_ad>()
         for (news_list in dataList) {
             val news_ad = News_ad()
-            news_ad.tid = news_list.newsID
+            news_ad.tid = news_list.newsID.toIntOrNull() ?: news_ad.tid
             news_ad.ImgUrl = news_list.pic
             // The ad id reuses the news id, so a banner entry and its news item share one id.
             news_ad.adID = news_ad.tid
@@ -160,7 +160,7 @@ open class NewsListWithBannerModel(
                 news_list.title,
                 news_list.titleTagColor,
                 news_list.titleTagBackgroundColor,
-                news_list.keyword
+                null
             )
 
             news_ad.tag = news_list.titleTag
@@ -184,7 +184,7 @@ open class NewsListWithBannerModel(
                 news_list.titleTagBackgroundColor,
                 8,
                 news_list.title,
-                news_list.keyword
+                null
             )
             news_ad.router = news_list.getRouter()
             newsAds.add(news_ad)
@@ -207,7 +207,7 @@ open class NewsListWithBannerModel(
             // A subscribed column stored in the database supplies its own from value, which takes
             // priority over the constructor argument.
             if (!TextUtils.isEmpty(columnId)) {
-                dingyue_list = NewsDBHelper.getDingyueList(columnId) as Dingyue_list?
+                dingyue_list = columnId!!.toIntOrNull()?.let { NewsDBHelper.getColumnById(it) }
             }
 
             // With neither source present, from stays an empty string rather than null.

@@ -68,7 +68,7 @@ class XhnRmtNewsModuleListConverterUtilTest {
         val menu = list[0] as FunctionMenuViewModel
         assertEquals("2", menu.type)
         assertEquals(listOf("天气", "路况"), menu.data.map { it.Title })
-        assertEquals(listOf("https://i/1.png", "https://i/2.png"), menu.modelPictureUrls)
+        assertEquals(listOf("https://i/1.png", "https://i/2.png"), menu.getModelPictureUrls())
         assertEquals("a1", menu.data[0].ID)
         assertEquals(3, menu.data[0].IsAtlas)      // news_type
         assertEquals(-1, menu.data[1].IsAtlas)     // no news_type

@@ -14,6 +14,7 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.api.XhnCloudNewsListApiInterface
 import cn.com.elrotor.mobile.common.beans.AppConfigBean
 import cn.com.elrotor.mobile.common.beans.AppConfigData
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.AppConfigFinishEvent
 import cn.com.elrotor.mobile.common.rxbusevent.XhnCloudAppConfigEvent
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
@@ -87,6 +88,8 @@ object AppConfigInstance : MvvmBaseModel<AppConfigBean, AppConfigData>(
         initState.value = initState.value + 1
         configVersion.value = configVersion.value + 1
         RxBus.getDefault().post(XhnCloudAppConfigEvent())
+        // the main page's tab factory rebuilds its tabs on this one
+        RxBus.getDefault().post(AppConfigFinishEvent())
     }
 
     override fun onError(e: ResponseThrowable?) {

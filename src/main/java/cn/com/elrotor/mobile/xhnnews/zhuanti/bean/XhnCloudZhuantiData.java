@@ -7,6 +7,8 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
+import cn.com.elrotor.mobile.common.beans.NewsListBeanKt.BaseNewsItem;
+
 import org.jetbrains.annotations.Nullable;
 
 @JsonClass(generateAdapter = true)

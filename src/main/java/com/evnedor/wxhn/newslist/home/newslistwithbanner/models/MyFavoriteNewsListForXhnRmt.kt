@@ -61,8 +61,8 @@ class MyFavoriteNewsListForXhnRmt(
         // channel nine they come from the store-list API.
         if (!ComposeBaseApplication.isChannelNine) {
             // 数据库版本
-            var dao: RuntimeExceptionDao<Shoucang, Int> = NewsDBHelper.getHelper(ComposeBaseApplication.instance)
-                .getRuntimeDao(Shoucang::class.java) as RuntimeExceptionDao<Shoucang, Int>
+            var dao: RuntimeExceptionDao<Shoucang, Int> = NewsDBHelper.getInstance(ComposeBaseApplication.instance)
+                .getRuntimeExceptionDao(Shoucang::class.java) as RuntimeExceptionDao<Shoucang, Int>
             try {
                 var queryBuilder: QueryBuilder<Shoucang, Int> = dao.queryBuilder()
                 // Newest first, assuming ids increase as rows are inserted, so page 1 holds the
@@ -90,7 +90,7 @@ class MyFavoriteNewsListForXhnRmt(
                         // Only rows with a stored video string get a VideoPackage; its title, news
                         // id and class id are copied from the row.
                         if (!TextUtils.isEmpty(model.video)) {
-                            val videoPackage = VideoPackage.parse(model.video)
+                            val videoPackage = VideoPackage.parser(model.video)
                             model.videoPackage = videoPackage
                             videoPackage.title = model.title
                             videoPackage.newsId = model.newsID
@@ -99,7 +99,7 @@ class MyFavoriteNewsListForXhnRmt(
                     }
                     // hasMore is false even when more pages exist, so paging relies on the empty
                     // result above.
-                    postResult(null, NewsListConverterUtil.convertFavoriteList(list), false)
+                    postResult(null, NewsListConverterUtil.convertNewsList(list), false)
                 } else {
                     //调用空数据接口
                     onResult(

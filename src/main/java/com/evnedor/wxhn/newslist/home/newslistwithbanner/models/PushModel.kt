@@ -44,7 +44,7 @@ class PushModel(
             listWithHeader.add(
                 ReWenViewModel().apply {
                     item = list[index]
-                    mDate = DateUtil.formatDateWithRelativeDay(item.pushtime)
+                    mDate = DateUtil.formatDateWithRelativeDay(item.router?.publishTime ?: 0L)
                 }
             )
         }

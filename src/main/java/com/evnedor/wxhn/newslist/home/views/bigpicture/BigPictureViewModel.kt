@@ -42,7 +42,7 @@ class BigPictureViewModel : BaseViewModel() {
 
     // 是否是直播
     val isLive: Boolean
-        get()= router.route_i == 10 || router.newsType == NewsType.LIVE_BROADCAST
+        get()= router.newsType == NewsType.LIVE_BROADCAST
 
     // 直播状态
     @JvmField

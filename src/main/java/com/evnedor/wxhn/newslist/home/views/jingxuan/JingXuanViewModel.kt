@@ -142,10 +142,7 @@ open class JingXuanViewModel : BaseViewModel() {
                 router.newsId = newsId
                 router.classId = classId
                 router.url = url
-                router.pic = pic
-                router.sourceType = sourceType
-                router.viewCount = viewCount
-                router.publishTime = PublishTime
+                router.smallPicUrl = pic
                 router.classCn = classCn
                 router.newsType = newsType
             }

@@ -46,18 +46,18 @@ public fun LiveStatusComposable(liveState: String?, boxScope: BoxScope) {
     var text = "直播预告"
     var isLiving = false
     var isHuman = false
-    if (liveState == LiveStatusType.LiveSateNotice.state) {
+    if (liveState == LiveStatusType.LiveSateNotice.value) {
       imgRes = R.drawable.bg_live_0
       text = "直播预告"
-    } else if (liveState == LiveStatusType.LiveSateLiving.state) {
+    } else if (liveState == LiveStatusType.LiveSateLiving.value) {
       imgRes = R.drawable.bg_live_1
       text = "直播中"
       isLiving = true
-    } else if (liveState == LiveStatusType.LiveSateReview.state) {
+    } else if (liveState == LiveStatusType.LiveSateReview.value) {
       imgRes = R.drawable.bg_live_2
       // Only the review label comes from a string resource, so it needs the current context.
       text = LocalContext.current.getString(R.string.lives_review_text)
-    } else if (liveState == LiveStatusType.LiveSateSlow.state) {
+    } else if (liveState == LiveStatusType.LiveSateSlow.value) {
       imgRes = R.drawable.bg_live_3
       text = "慢直播"
       isHuman = true
@@ -95,7 +95,7 @@ public fun LiveStatusComposable(liveState: String?, boxScope: BoxScope) {
           Spacer(modifier = Modifier.width(intDpToDimen(3)))
         }
         VocText(text = text, modifier = Modifier.wrapContentSize().padding(start =
-            intDpToDimen(2)), textColor = Color.White, textSize = 9.sp)
+            intDpToDimen(2)), color = Color.White, fontSize = 9.sp)
       }
     }
   }

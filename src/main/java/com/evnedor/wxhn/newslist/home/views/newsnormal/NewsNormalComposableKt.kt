@@ -45,15 +45,15 @@ fun NewsNormalComposable(viewModel: NewsNormalViewModel) {
         .clickable {
             // Collected news goes through the zhengwu service by news id; everything else starts
             // an activity from the router.
-            if (!viewModel.router.isNewsCollect) {
-                IntentUtil.startActivity(context, viewModel.router)
+            if (!viewModel.router.isWZ) {
+                IntentUtil.route(context, viewModel.router)
             } else {
-                zhengWuService.openNewsDetail(viewModel.router.newsId)
+                zhengWuService.startWenZhengDetailActivity(viewModel.router.newsId)
             }
             // The topic event fires only for items that carry a zhuanti id, and it is sent after
             // navigation has started.
             if (!TextUtils.isEmpty(viewModel.zhuanti_id)) {
-                SPIInstance.getMonitorService().onEvent("zhuanti_news", MonitorParams.create().also {
+                SPIInstance.monitor.trackEvent("zhuanti_news", MonitorParams.create().also {
                     it.put("title", viewModel.title.toString())
                     it.put("topic_id", viewModel.zhuanti_id)
                     it.put("news_id", viewModel.newsId)
@@ -114,14 +114,13 @@ fun NewsNormalPictureComposable(viewModel: NewsNormalViewModel) {
         // The required size keeps the image at exactly 96x63dp, even if the box is measured
         // smaller.
         VocAsyncImage(
-            model = viewModel.imageUrl,
+            data = viewModel.imageUrl,
             contentDescription = null,
             modifier = Modifier
                 .requiredHeight(63.dp)
                 .requiredWidth(96.dp),
-            contentScale = ContentScale.Crop,
-            picDefaultStyle = true,
-            picSize = PICTURE_SIZE.SMALL
+            scale = ContentScale.Crop,
+            size = PICTURE_SIZE.SMALL
         )
         // "00:01" is treated as having no duration to show
         if (!viewModel.videoDuration.isNullOrEmpty() && android.text.TextUtils.equals(
@@ -155,14 +154,14 @@ fun NewsNormalContentComposable(viewModel: NewsNormalViewModel, rowScope: RowSco
             NewsNormalTitleComposable(viewModel, fontSize = 22, columnScope = this, maxLines = 2)
             // The bottom bar and its 13dp gap appear only when the bottom model has non-empty
             // content; that check is what makes the !! below non-null.
-            if (!TextUtils.isEmpty(viewModel.commonBottomViewModel?.content)) {
+            if (!TextUtils.isEmpty(viewModel.commonBottomViewModel?.text)) {
                 Spacer(modifier = Modifier.height(13.dp))
                 CommonBottomComposable(
                     isBigPicture = viewModel.isBigPicture,
                     data = viewModel.commonBottomViewModel!!,
                     contentPadding = PaddingValues(),
                     router = viewModel.getRouter(),
-                    channel = viewModel.getRouter().channel,
+                    channel = viewModel.getRouter().classCn,
                     onClick = { viewModel })
             }
         }

@@ -35,7 +35,7 @@ public class NoPictureViewModel extends BaseViewModel {
      * Read from app resources when each instance is created, so ComposeBaseApplication must
      * already be initialised.
      */
-    public boolean isPicOnLeft = ComposeBaseApplication.Companion.getInstance().getResources().getBoolean(R.bool.is_newslist_normal_view_pic_on_left);
+    public boolean isPicOnLeft = ComposeBaseApplication.instance.getResources().getBoolean(R.bool.is_newslist_normal_view_pic_on_left);
 
     /**
      * Throws NullPointerException if that, title or url is null on this side; tags, summary and

@@ -16,7 +16,6 @@ class VoteComposableModel : BaseViewModel() {
     var endTime: Long = 0
     var tid: String? = null
     var position = 0
-    var router: BaseRouter? = null
     var text = ""
     var class_id = ""
     var enabled = true

@@ -11,4 +11,9 @@ public class ReWenViewModel extends BaseViewModel {
     public String tag;
     public NewsNormalViewModel newsViewModel;
     public boolean hideBottomLine = false;
+    /** push list (PushModel): the wrapped item, its day text, and the day-header/divider flags */
+    public BaseViewModel item;
+    public String mDate = "";
+    public boolean hasStickyHeader;
+    public boolean hasDivider;
 }

@@ -95,7 +95,7 @@ public class VideoViewModel extends BaseViewModel {
     /** 打开发布号主页 */
     public void onXhnHaoClicked() {
         if (router != null && !TextUtils.isEmpty(router.mediaId)) {
-            VocServiceLoader.load(IXinHuNanHaoService.class).openMediaPage(router.mediaId);
+            VocServiceLoader.load(IXinHuNanHaoService.class).showXinHuNanHaoDetail(router.mediaId);
         }
     }
 

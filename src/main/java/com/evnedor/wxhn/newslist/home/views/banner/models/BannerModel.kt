@@ -60,33 +60,32 @@ class BannerModel(
             for (item in dataList) {
 
                 val newsAd = News_ad()
-                val news_list = News_list().parseNewsItem(item, classid, false)
+                val news_list = News_list.parseNewsItem(News_list(), item, classid, false)
                 newsAd.newsListString =
                     GsonUtils.toJson(news_list)
                 // tid is only overwritten when the item has one, keeping News_ad's default
                 // otherwise.
                 if (item.tId != null) {
-                    newsAd.tid = item.tId
+                    newsAd.tid = item.tId.toIntOrNull() ?: newsAd.tid
                 }
                 newsAd.ImgUrl = item.ypic
                 // Channel-nine builds take adID from iD, others from tId; a non-numeric value
                 // leaves adID at its default.
                 if (ComposeBaseApplication.isChannelNine) {
                     if (MathUtil.isNumeric(item.iD))
-                        newsAd.adID = item.iD
+                        newsAd.adID = item.iD.toIntOrNull() ?: newsAd.adID
                 } else {
                     if (MathUtil.isNumeric(item.tId))
-                        newsAd.adID = item.tId
+                        newsAd.adID = item.tId.toIntOrNull() ?: newsAd.adID
                 }
 
-                newsAd.ypic = item.ypic
                 newsAd.classid = classid
                 newsAd.ADName = item.title
                 newsAd.LinkUrl = item.url
                 newsAd.ADType = item.isAtlas.toString()
                 newsAd.reply = item.reply.toString()
-                newsAd.titleWithTag =
-                    TagUtil.buildTitleWithTag(
+                newsAd.tagTitle =
+                    TagUtil.createTagText(
                         item.title_tag,
                         item.title,
                         item.title_tag_color,
@@ -101,12 +100,11 @@ class BannerModel(
                 newsAd.live = GsonUtils.gson.toJson(item.live)
                 newsAd.publishTime = item.publishTime
                 newsAd.classCn = item.classCn
-                newsAd.Statusdirect = item.statusdirect
                 //** 视频---------------------
                 if (item.video != null && !item.video.isJsonNull) {
                     var video_str =
                         GsonUtils.gson.toJson(item.video)
-                    val vp = VideoPackage.fromJson(video_str)
+                    val vp = VideoPackage.parser(video_str)
                     // The cover replaces ypic as ImgUrl only when a mini video URL exists;
                     // otherwise ImgUrl stays ypic.
                     if (!TextUtils.isEmpty(vp.miniUrl)) {
@@ -115,7 +113,7 @@ class BannerModel(
                     }
                 }
                 //** 视频---------------------
-                TagUtil.applyTag(
+                TagUtil.bindTagToViewModel(
                         newsAd,
                         item.title_tag,
                         item.title_tag_color,
@@ -128,7 +126,7 @@ class BannerModel(
             // All items share one BannerViewModel; the result has at most one element.
             if (list.size > 0) {
                 val viewModel = com.evnedor.wxhn.newslist.home.views.banner.BannerViewModel()
-                viewModel.data = list
+                viewModel.data = ArrayList(list)
                 viewModel.currentIndex = currentIndex
                 val ts = mutableListOf<BaseViewModel>()
                 ts.add(viewModel)
@@ -178,7 +176,7 @@ class BannerModel(
         }
         val context = ComposeBaseApplication.instance!!
         val appid = context.resources.getString(R.string.appid)
-        val tag = NewsDBHelper.getTag(classId)
+        val tag = NewsDBHelper.getFromByLboClassId(classId)
         // isBenShiPin builds use getBspList; both branches report through this model via
         // BaseObserver.
         if (context.resources.getBoolean(R.bool.isBenShiPin)) {

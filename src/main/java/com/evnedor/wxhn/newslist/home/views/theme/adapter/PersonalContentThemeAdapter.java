@@ -39,27 +39,27 @@ public class PersonalContentThemeAdapter extends BaseQuickAdapter<ContentThemeDa
     public void convert(BaseViewHolder helper, final ContentThemeData item) {
 
         TextView tvTitle = helper.itemView.findViewById(R.id.tv_title);
-        tvTitle.setText(item.title);
+        tvTitle.setText(item.getTitle());
         TextView tvDesc = helper.itemView.findViewById(R.id.tv_desc);
 
         // Builds a line like "12稿件 3浏览 4互动" from article count, formatted page views and
         // interaction count.
-        tvDesc.setText(item.articleNum + "稿件 "
-                + CommonTools.formatCount(item.pv)
-                + "浏览 " + item.hudongNum + "互动");
+        tvDesc.setText(item.getArticle_num() + "稿件 "
+                + CommonTools.formatCount(item.getPv())
+                + "浏览 " + item.getHudong_num() + "互动");
 
         // The same thumbnail is drawn twice: blurred as the card background here and rounded as
         // the thumbnail below, with default_pic as the fallback for both.
-        Glide.with(mContext).load(item.thumbPicture).apply(RequestOptions.bitmapTransform(new GlideBlurTransformation(mContext)).x(R.drawable.default_pic)).into((ImageView) helper.itemView.findViewById(R.id.im_bg));
+        Glide.with(mContext).load(item.getThumb_picture()).apply(RequestOptions.bitmapTransform(new GlideBlurTransformation(mContext)).placeholder(R.drawable.default_pic)).into((ImageView) helper.itemView.findViewById(R.id.im_bg));
 
-        CommonTools.loadRoundedImage(mContext, item.thumbPicture, (ImageView) helper.itemView.findViewById(R.id.im_thumb), R.drawable.default_pic, R.drawable.default_pic, ComposeBaseApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.x5));
+        CommonTools.loadRoundedImage(mContext, item.getThumb_picture(), (ImageView) helper.itemView.findViewById(R.id.im_thumb), R.drawable.default_pic, R.drawable.default_pic, ComposeBaseApplication.instance.getResources().getDimensionPixelOffset(R.dimen.x5));
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the item's url through the service looked up from SPIInstance, using the
                 // application context instead of the adapter's.
-                SPIInstance.INSTANCE.getUmengService().openUrl(ComposeBaseApplication.getInstance(), item.url);
+                SPIInstance.INSTANCE.getUmeng().openUrl(ComposeBaseApplication.instance, item.getUrl());
             }
         });
 

@@ -82,7 +82,7 @@ public class ContentThemeFragment extends BaseFragment {
             if (!data.isEmpty()) {
                 // A first page replaces the list, which keeps pull-to-refresh from duplicating
                 // items; later pages append.
-                if (results[0].isFirstPage()) {
+                if (results[0].isFirstPage) {
                     themeDataList.clear();
                     themeDataList.addAll(data);
                 } else {
@@ -90,28 +90,28 @@ public class ContentThemeFragment extends BaseFragment {
                 }
                 hideEmpty();
                 adapter.notifyDataSetChanged();
-            } else if (results[0].isFirstPage()) {
+            } else if (results[0].isFirstPage) {
                 // 第一页就没数据
-                showEmpty(R.mipmap.tips_no_contenttheme_focus, true, "去发现");
+                showEmpty(R.mipmap.tips_no_contenttheme_focus);
             }
             hideLoading();
             // Both refresh and load-more indicators are finished on every result, because either
             // gesture may have started the load.
-            binding.smartRefreshLayout.X();
-            binding.smartRefreshLayout.B();
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadMore();
         }
 
         @Override
         public void onLoadFail(@Nullable MvvmBaseModel<?, ?> model, @Nullable VocBaseResponse response, @Nullable PagingResult... results) {
             // response is dereferenced without a null check, so a failure must carry a response.
             MyToast.INSTANCE.show(response.message);
-            binding.smartRefreshLayout.X();
-            binding.smartRefreshLayout.B();
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadMore();
         }
     };
 
     private void initViews() {
-        com.evnedor.wxhn.newslist.R(true);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
         binding.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

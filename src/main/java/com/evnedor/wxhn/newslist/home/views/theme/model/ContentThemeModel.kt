@@ -24,7 +24,7 @@ class ContentThemeModel(val iBaseModelListener: IBaseModelListener<ArrayList<Con
     override fun onResult(t: ContentThemeBean, hasNext: Boolean) {
         // Passes false no matter what hasNext says, and hands over a null dataList as-is when the
         // body has no data.
-        postResult(t, t.data?.dataList, false)
+        postResult(t, t.data?.data?.let { ArrayList(it) }, false)
     }
 
     override suspend fun fetchData() {

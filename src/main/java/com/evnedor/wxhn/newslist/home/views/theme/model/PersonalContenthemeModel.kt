@@ -23,7 +23,7 @@ class PersonalContenthemeModel(val iBaseModelListener: IBaseModelListener<ArrayL
 
     override fun onResult(t: ContentThemeBean, hasNext: Boolean) {
         // Passes false whatever hasNext is, and forwards a null dataList unchanged.
-        postResult(t, t.data?.dataList, false)
+        postResult(t, t.data?.data?.let { ArrayList(it) }, false)
     }
 
     override suspend fun fetchData() {
