@@ -1,0 +1,64 @@
+package cn.com.elrotor.composebase
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Shows composables in a ComponentActivity under Robolectric and reads their semantics (no ui-test library in the build). */
+object ComposeHost {
+    fun show(content: @Composable () -> Unit): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { content() }
+        idle(100)
+        return activity
+    }
+
+    /** Runs the main looper for [ms] of clock time, so frames and animations advance. */
+    fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /**
+     * Runs the looper until [done] holds (at most 5 s): effects that delay() resume from kotlinx's
+     * real-time timer thread, so this also lets real time pass.
+     */
+    fun <T : Any> waitFor(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 5000
+        while (true) {
+            idle(20)
+            what()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    fun nodes(activity: ComponentActivity) = nodes(activity.window.decorView)
+
+    fun texts(activity: ComponentActivity) = nodes(activity).mapNotNull { it.text() }
+
+    fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(100)
+    }
+}
