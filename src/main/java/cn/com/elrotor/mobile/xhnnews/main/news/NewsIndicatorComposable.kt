@@ -67,7 +67,8 @@ fun newsIndicatorComposable(isSelected: MutableState<Boolean>, splashActivityLif
         )
     }
     XhnTheme {
-        NoRippleTheme(content)
+        // the closure class only has the composable invoke(): called inside a lambda, not passed as a function value
+        NoRippleTheme { content() }
     }
 }
 

@@ -258,7 +258,7 @@ fun XinHuNanHaoHomeComposable(
                     if (lifecycleState != null) {
                         XhnNewsCategoryComposable(
                             newsListParams,
-                            statusLifecycle = derivedStateOf {
+                            listStatus = derivedStateOf {
                                 when {
                                     lifecycleState.value == Lifecycle.Event.ON_DESTROY -> ComposableStatus.ON_PAUSED
                                     lifecycleState.value == Lifecycle.Event.ON_PAUSE -> ComposableStatus.ON_PAUSED
@@ -274,7 +274,7 @@ fun XinHuNanHaoHomeComposable(
                     } else {
                         XhnNewsCategoryComposable(
                             newsListParams,
-                            statusLifecycle = derivedStateOf {
+                            listStatus = derivedStateOf {
                                 if (isSelected.value) {
                                     if (page == pagerState.currentPage) ComposableStatus.ON_RESUMED else ComposableStatus.ON_PAUSED
                                 } else {
