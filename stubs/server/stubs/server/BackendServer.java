@@ -679,8 +679,15 @@ public final class BackendServer {
         cat.add("data", chans);
         JsonArray cats = new JsonArray();
         cats.add(cat);
+        int version = store.data.has("menu_version") ? store.data.get("menu_version").getAsInt() : 1;
+        if (r.path.startsWith("v5/")) { // v5 (DingyueListBeanForRmt): data = {version, data: [groups]}
+            JsonObject inner = new JsonObject();
+            inner.addProperty("version", version);
+            inner.add("data", cats);
+            return ok(inner);
+        }
         JsonObject out = ok(cats);
-        out.addProperty("version", store.data.has("menu_version") ? store.data.get("menu_version").getAsInt() : 1);
+        out.addProperty("version", version);
         return out;
     }
 

@@ -34,11 +34,10 @@ public class DingyueListBean extends BaseBean {
     }
 
     /**
-     * A non-static inner class, so building one outside Gson needs an enclosing DingyueListBean
-     * instance.
+     * Static: the v5 menu (DingyueListBeanForRmt) is read by Moshi, which can't build non-static nested classes.
      */
     @NotProguard
-    public class Channel {
+    public static class Channel {
 
         @SerializedName("title")
         @Expose
@@ -102,7 +101,7 @@ public class DingyueListBean extends BaseBean {
     }
 
     @NotProguard
-    public class ChannelCategory {
+    public static class ChannelCategory {
 
         @SerializedName("name")
         @Expose
