@@ -72,7 +72,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store));
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -808,7 +808,7 @@ public final class BackendServer {
         d.addProperty("share_img", Store.str(n, "pic"));
         d.addProperty("share_desc", Store.str(n, "summary"));
         d.addProperty("css_type", 0);
-        d.addProperty("zt", "");
+        d.addProperty("zt", 0);
         d.addProperty("issupport", store.newsLikes.getOrDefault(id, java.util.Set.of()).contains(u == null ? "" : "u" + u.uid) ? 1 : 0);
         d.addProperty("isStore", store.isFavourite(u, id) ? 1 : 0);
         d.addProperty("isindex", 0);

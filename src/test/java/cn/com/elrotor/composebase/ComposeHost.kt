@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,8 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Shows composables in a ComponentActivity under Robolectric and reads their semantics (no ui-test library in the build). */
 object ComposeHost {
@@ -27,6 +30,7 @@ object ComposeHost {
 
     /** Runs the main looper for [ms] of clock time, so frames and animations advance. */
     fun idle(ms: Long = 0) {
+        unstick()
         shadowOf(Looper.getMainLooper()).idle()
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
@@ -35,13 +39,28 @@ object ComposeHost {
      * Runs the looper until [done] holds (at most 5 s): effects that delay() resume from kotlinx's
      * real-time timer thread, so this also lets real time pass.
      */
-    fun <T : Any> waitFor(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 5000
+    fun <T : Any> waitFor(timeoutMs: Long = 5000, what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle(20)
             what()?.let { return it }
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Robolectric clears the main looper after each test; a dispatch of Compose's AndroidUiDispatcher that was
+     * still queued is then lost, and the dispatcher, still marked as scheduled, never posts again (no recomposition
+     * in later tests). This clears the marks and posts anew.
+     */
+    private fun unstick() {
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as? AndroidUiDispatcher ?: continue
+            for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         }
     }
 

@@ -97,12 +97,12 @@ fun XhnNewsCategoryComposable(
                     0,
                     newsCategoryPagerState,
                     listCategories,
-                    content = NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2(
+                    content = { NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2(
                         newsListParams,
                         newsCategoryPagerState,
                         categories,
                         listStatus,
-                    )
+                    )() }
                 )
             }
         }

@@ -30,12 +30,12 @@ internal class NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2(
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),
             userScrollEnabled = params.userScrollEnabled,
-            pageContent = NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2x1(
+            pageContent = { page -> NewsCategoryFragmentXhnNewsCategoryComposableClosure2x2x1(
                 params,
                 classes,
                 pagerState,
                 status
-            )
+            )(this, page) }
         )
 
     }

@@ -60,6 +60,18 @@ fun NewsListComposable(
         val items = viewModel.displayedItems
 
         val viewStatus = viewModel.viewStatus
+        val closure = NewsListComposableNewsListComposableClosure2x3(
+            viewModel,
+            offset,
+            params,
+            isVisible,
+            header,
+            gridState ?: rememberLazyGridState(),
+            items,
+            lazyColumnItemWrapper,
+            state ?: rememberLazyListState()
+        )
+        val content: @Composable () -> Unit = { closure() }
         Tips(
             viewStatus,
             { viewModel.refresh() },
@@ -67,17 +79,7 @@ fun NewsListComposable(
             enablePullRefresh,
             params?.canLoadmoreWhenLoadFailed ?: false,
             footer,
-            NewsListComposableNewsListComposableClosure2x3(
-                viewModel,
-                offset,
-                params,
-                isVisible,
-                header,
-                gridState ?: rememberLazyGridState(),
-                items,
-                lazyColumnItemWrapper,
-                state ?: rememberLazyListState()
-            )
+            content
         )
     }
 }

@@ -51,8 +51,8 @@ internal class NewsListComposableNewsListComposableClosure2x3(
             refreshing = isRefreshing,
             onRefresh = { model.refresh() },
             indicatorHeightProvider = { model.getInitialIndex() },
-            indicator = NewsListComposableNewsListComposableClosure2x3x3(header),
-            content = NewsListComposableNewsListComposableClosure2x3x4(
+            indicator = { NewsListComposableNewsListComposableClosure2x3x3(header)(it) },
+            content = { NewsListComposableNewsListComposableClosure2x3x4(
                 status,
                 params,
                 model,
@@ -61,7 +61,7 @@ internal class NewsListComposableNewsListComposableClosure2x3(
                 models,
                 itemContent,
                 listState
-            )
+            )() }
         )
         ScrollListenerHandler(
             state = model.scrollState,

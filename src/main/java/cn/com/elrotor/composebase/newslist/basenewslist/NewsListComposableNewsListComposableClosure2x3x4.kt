@@ -34,7 +34,7 @@ internal class NewsListComposableNewsListComposableClosure2x3x4(
         NestedScrollDirectionDetector(
             modifier = Modifier.fillMaxWidth(),
             isVisible = status,
-            content = NewsListItemsContent(
+            content = { NewsListItemsContent(
                 params,
                 model,
                 gridState,
@@ -42,7 +42,7 @@ internal class NewsListComposableNewsListComposableClosure2x3x4(
                 modelsList,
                 content,
                 listState
-            )
+            )() }
         )
     }
 }

@@ -86,12 +86,12 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
             modelsList.forEach {
                 if (it.isStickyHeader) {
                     lazyListScope.stickyHeader(
-                        content = NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x1(content, it)
+                        content = { NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x1(content, it)(this) }
                     )
                 } else {
                     lazyListScope.item(
                         contentType = it::class.java.name,
-                        content = NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x2(content, it)
+                        content = { NewsListComposableNewsListComposableClosure2x3x4x1x2x1x1x2(content, it)(this) }
                     )
                 }
             }
@@ -136,7 +136,7 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
                     { modelClassName(it as BaseComposableModel) },
                     list
                 ),
-                NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x4x1x11x10x3(list, content)
+                { index -> NewsListComposableNewsListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x4x1x11x10x3(list, content)(this, index) }
             )
 
             if (model.canLoadMore() && model.isRefreshable()) {
@@ -157,14 +157,14 @@ internal class NewsListItemsContent(private val params: NewsListParams?,
                     computeItemSpan(it, this)
                 },
                 contentType = it::class.java.name,
-                content = NewsListComposableNewsListComposableClosure2x3x4x1x1x1x1x2(content, it)
+                content = { NewsListComposableNewsListComposableClosure2x3x4x1x1x1x1x2(content, it)(this) }
                 )
             }
             // The trailing grid cell always spans the full row, and it is added even when the list
             // is empty.
             lazyListScope.item(span = {
                 computeFullSpan(this)
-            }, content = NewsListComposableNewsListComposableClosure2x3x4x1x1x1x3(model))
+            }, content = { NewsListComposableNewsListComposableClosure2x3x4x1x1x1x3(model)(this) })
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.base.application;
 
+import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.autoservice.application.IApplicationInitHandler;
 import cn.com.elrotor.mobile.base.autoservice.schemehandler.SchemeHandlerInstance;
 
@@ -9,8 +10,22 @@ import com.google.auto.service.AutoService;
 /**
  * Discovered via AutoService; sets up routing and scheme handlers for the base module.
  */
-@AutoService(IApplicationInitHandler.class)
-public class BaseApplicationInitHandler implements IApplicationInitHandler {
+@AutoService({IApplicationInitHandler.class, cn.com.elrotor.composebase.IApplicationInitHandler.class})
+public class BaseApplicationInitHandler implements IApplicationInitHandler, cn.com.elrotor.composebase.IApplicationInitHandler {
+    @Override
+    public void preInit(ComposeBaseApplication application) {
+        ARouter.init(application);
+    }
+
+    @Override
+    public void initMainProcess(ComposeBaseApplication application, boolean isTargetProcess) {
+        SchemeHandlerInstance.getInstance();
+    }
+
+    @Override
+    public void initOtherProcess(ComposeBaseApplication application) {
+    }
+
     @Override
     public void onApplicationInitWithPrivacyAgreed(BaseApplication application, boolean isDebugEnv) {
         // Forces the scheme handler list to load once consent is given, so the ServiceLoader scan

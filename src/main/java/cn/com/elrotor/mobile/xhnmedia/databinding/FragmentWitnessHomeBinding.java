@@ -114,6 +114,6 @@ public abstract class FragmentWitnessHomeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentWitnessHomeBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated fragment_witness_home layout.
-    return ViewDataBinding.<FragmentWitnessHomeBinding>bind(component, view, R.layout.fragment_witness_home);
+    return (FragmentWitnessHomeBinding)bind(component, view, R.layout.fragment_witness_home);
 }
 }

@@ -276,15 +276,15 @@ public class ListItemWitnessVideoBindingImpl extends ListItemWitnessVideoBinding
         // the cover or avatar images.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             CommonBindingAdapters.loadImageNoDefault(this.coverImage, viewModelCoverUrl);
             CommonBindingAdapters.setTextViewVisibility(this.hotTag, viewModelIsHot);
             CommonBindingAdapters.setTextViewVisibility(this.liveTag, viewModelIsLive);
             CommonBindingAdapters.setImageViewVisibility(this.vipBadge, viewModelIsVip);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.subtitleText, viewModelSubtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.timeText, viewModelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTime);
             CommonBindingAdapters.loadHeadImage(this.avatarImage, viewModelAvatarUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.descriptionText, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -292,7 +292,7 @@ public class ListItemWitnessVideoBindingImpl extends ListItemWitnessVideoBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.likeCountText, viewModelLikeCountAGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, viewModelLikeCountAGetString);
         }
     }
     // dirty flag

@@ -53,8 +53,8 @@ class VideoPlayFragmentV2 : Fragment() , IBaseModelListener<List<BaseViewModel>>
                 videoDetailParams = GsonUtils.fromJson(videoParamsStr, BenVideoDetailParams::class.java)
                 // Items whose newsListString fails to parse are skipped, so videos can be shorter
                 // than the incoming list.
-                if (!videoDetailParams.getVideoList().isNullOrEmpty())
-                    videoDetailParams.getVideoList().forEach { video ->
+                if (!videoDetailParams.videoList.isNullOrEmpty())
+                    videoDetailParams.videoList.forEach { video ->
                         GsonUtils.fromJson(video.newsListString, VideoViewModel::class.java)?.let {
                             videos.add(it)
                         }

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModelProvider
-import cn.com.elrotor.composebase.composables.ImmerseBlackTextLayer
+import cn.com.elrotor.composebase.composables.ImmerseComposable
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
@@ -42,12 +42,12 @@ import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatLoadMessageListEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatNewAskEvent
-import cn.com.elrotor.mobile.xhnnews.aichat.history.AiChatHistoryDrawer
+import cn.com.elrotor.mobile.xhnnews.aichat.history.AiChatHistoryComposable
 import cn.com.elrotor.mobile.xhnnews.aichat.model.AiChatComposeModel
 import cn.com.elrotor.mobile.xhnnews.aichat.views.AiChatBottomBar
 import cn.com.elrotor.mobile.xhnnews.aichat.views.AiChatListComposable
 import cn.com.elrotor.mobile.xhnnews.aichat.views.VoiceButtonState
-import cn.com.elrotor.mobile.xhnnews.aichat.views.sendVoiceComposable
+import cn.com.elrotor.mobile.xhnnews.aichat.views.SendVoiceComposable
 import cn.com.elrotor.speech.asr.AsrUtils
 import kotlinx.coroutines.launch
 
@@ -61,17 +61,17 @@ class AiChatActivity : BaseComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SPIInstance.monitor.onEvent("aiagent_open")
+        SPIInstance.monitor.trackEvent("aiagent_open", null)
     }
 
     @Composable
     override fun ComposableContent() {
-        ImmerseBlackTextLayer(false, false) {
+        ImmerseComposable(false, false) {
             val drawerState = rememberDrawerState(DrawerValue.Closed)
 
             // The drawer is keyed to the current agent, so the history it lists follows whichever
             // agent the model holds now.
-            AiChatHistoryDrawer(drawerState, viewModel.currentAgent.value) {
+            AiChatHistoryComposable(drawerState, viewModel.agent.value) {
                 Content(drawerState)
             }
         }
@@ -84,8 +84,8 @@ class AiChatActivity : BaseComposeActivity() {
         }
 
         ObserveRxBusEvents {
-            on<AiChatLoadMessageListEvent> {}
-            on<AiChatNewAskEvent> {}
+            on<AiChatLoadMessageListEvent>(AiChatActivityComposableContentLambdaLambdaInlinedOnClosure5x4x1(this@AiChatActivity))
+            on<AiChatNewAskEvent>(AiChatActivityComposableContentLambdaLambdaInlinedOnClosure5x4x2(this@AiChatActivity))
         }
     }
 
@@ -136,7 +136,7 @@ class AiChatActivity : BaseComposeActivity() {
             }
 
             VocText(
-                text = viewModel.currentAgent.value?.agentName.orEmpty(),
+                text = viewModel.agent.value?.agentName.orEmpty(),
                 modifier = Modifier.align(Alignment.Center),
                 color = "#1D3152".toColor(),
                 fontSize = sp(15),
@@ -200,7 +200,7 @@ class AiChatActivity : BaseComposeActivity() {
 
             // Drawn last inside the Box, so the voice overlay sits above the background image and
             // the chat column.
-            sendVoiceComposable(viewModel.voiceButtonState, viewModel.sendVoiceState)
+            SendVoiceComposable(viewModel.voiceButtonState, viewModel.sendVoiceState)
 
         }
 

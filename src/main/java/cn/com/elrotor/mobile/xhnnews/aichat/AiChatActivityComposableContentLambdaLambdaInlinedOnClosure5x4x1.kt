@@ -10,12 +10,12 @@ class AiChatActivityComposableContentLambdaLambdaInlinedOnClosure5x4x1(private v
         // Throws if registered for any other event type.
         val loadMessageListEvent = event as AiChatLoadMessageListEvent
         // The list is replaced, not merged, so earlier messages are dropped.
-        activity.viewModel.messageList.clear()
-        activity.viewModel.messageList.addAll(loadMessageListEvent.messageList)
-        activity.viewModel.updateSessionId(loadMessageListEvent.sessionId)
+        activity.viewModel.messages.clear()
+        activity.viewModel.messages.addAll(loadMessageListEvent.messageList)
+        activity.viewModel.sessionId.value = loadMessageListEvent.sessionId
         // Bumping the version tells observers the list changed, since its contents were altered in
         // place.
-        activity.viewModel.updateListVersion(activity.viewModel.listVersion.intValue + 1)
+        activity.viewModel.refreshCounter.intValue++
     }
 
 }

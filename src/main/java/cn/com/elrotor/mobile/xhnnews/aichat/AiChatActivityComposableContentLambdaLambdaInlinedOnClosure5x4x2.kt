@@ -9,7 +9,7 @@ class AiChatActivityComposableContentLambdaLambdaInlinedOnClosure5x4x2(private v
     override fun invoke(event: Any) {
         // The cast rejects any other event before a session is started.
         event as AiChatNewAskEvent
-        activity.viewModel.startNewSession()
+        activity.viewModel.startNewAsk()
     }
 
 }

@@ -23,6 +23,7 @@ import cn.com.elrotor.mobile.xhnnews.detail.bean.Adimg
 import cn.com.elrotor.mobile.xhnnews.detail.bean.DetailTextBean
 import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailPackage
 import cn.com.elrotor.mobile.xhnnews.detail.bean.PushList
+import com.j256.ormlite.dao.RuntimeExceptionDao
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -100,7 +101,7 @@ class NewsDetailModel : BaseModel() {
     fun getDetailData(id: String?, zt: String?, type: Int, callbackInterface: BaseCallbackInterface<Any>, classID: String?) {
         // The closure receives this model twice, once as observer owner and once as model, plus
         // the id to save under.
-        NewsDetailApi.getDetailData(id, zt, type, NewsDetailModelGetDetailDataClosure(this, id, callbackInterface, this), classID)
+        NewsDetailApi.getNewsDetail(id, zt, type, NewsDetailModelGetDetailDataClosure(this, id, callbackInterface, this), classID)
     }
 
     /**
@@ -110,10 +111,10 @@ class NewsDetailModel : BaseModel() {
     fun loadDetailText(id: String, zt: String,classId: String, callbackInterface: BaseCallbackInterface<DetailTextBean>) {
         // Success and failure each end with onFinish, so callers can always clear loading state
         // there.
-        NewsDetailApi.getDetailText(id, zt, classId,object : NetworkObserver<DetailTextBean>(this) {
+        NewsDetailApi.getNewsText(id, zt, classId,object : NetworkObserver<DetailTextBean>(this) {
             override fun onSuccess(data: DetailTextBean) {
                 val observable: Observable<DetailTextBean> = Observable.just(data)
-                observable.observeOn(Schedulers.b())
+                observable.observeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Consumer<DetailTextBean> {
                             override fun accept(baseBean: DetailTextBean) {
@@ -129,6 +130,8 @@ class NewsDetailModel : BaseModel() {
                 callbackInterface.onFailure(failure)
                 callbackInterface.onFinish()
             }
+
+            override fun onFinish() {}
 
 
         })
@@ -218,7 +221,7 @@ class NewsDetailModel : BaseModel() {
     fun supportNews(news: News_detail, callbackInterface: BaseCallbackInterface<BaseBean>) {
         // The like is recorded locally only after the server accepts it. The callback's onSuccess
         // runs before that record is written.
-        NewsDetailApi.supportNews(news.ID.toString(), object : NetworkObserver<BaseBean>(this) {
+        NewsDetailApi.getNewsDetailCompat(news.ID.toString(), object : NetworkObserver<BaseBean>(this) {
             override fun onSuccess(bean: BaseBean?) {
                 callbackInterface.onSuccess(bean)
                 SharedPreferencesTools.setNewsZan(BaseApplication.INSTANCE, news.ID.toString())
@@ -230,6 +233,8 @@ class NewsDetailModel : BaseModel() {
                 callbackInterface.onFailure(bean)
                 callbackInterface.onFinish()
             }
+
+            override fun onFinish() {}
         })
 
     }
@@ -243,9 +248,9 @@ class NewsDetailModel : BaseModel() {
     fun parseNewsDetail(newsDetailPackage: NewsDetailPackage, id: String): News_detail {
         //根据newsId来区分，只保存与newsId对应的内容
         val data = newsDetailPackage.data
-        val newsDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(News_detail::class.java)
-        // id must be numeric, or toInt throws NumberFormatException before anything is saved.
-        val queryForId = newsDao.queryForId(id.toInt())
+        val newsDao: RuntimeExceptionDao<News_detail, Long> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(News_detail::class.java)
+        // id must be numeric, or toLong throws NumberFormatException before anything is saved.
+        val queryForId = newsDao.queryForId(id.toLong())
         val news = News_detail()
         news.ID = data.ID.toLong()
         if (!TextUtils.isEmpty(data.classID)) {
@@ -318,8 +323,8 @@ class NewsDetailModel : BaseModel() {
                 saveTujiList(BaseApplication.INSTANCE, tujis, data.ID)
             }
         }
-        if (cn.com.elrotor.mobile.common.db.tables.IMG != null) {
-            val imgs = JSONArray(GsonUtils.toJson(cn.com.elrotor.mobile.common.db.tables.IMG))
+        if (data.img != null) {
+            val imgs = JSONArray(GsonUtils.toJson(data.img))
             saveImgList(BaseApplication.INSTANCE, imgs, id)
         }
         if (data.audio != null) {
@@ -387,7 +392,7 @@ class NewsDetailModel : BaseModel() {
      * 获取号主数据
      */
     fun getCloudLeaderInfo(id: String, callbackInterface: BaseCallbackInterface<Any>) {
-        NewsDetailApi.getCloudLeaderInfo(id, NewsDetailModelGetCloudLeaderInfoClosure(this, id, callbackInterface, this))
+        NewsDetailApi.getLeaderDetail(id, NewsDetailModelGetCloudLeaderInfoClosure(this, id, callbackInterface, this))
 
     }
 
@@ -420,7 +425,7 @@ class NewsDetailModel : BaseModel() {
                 val item = list[i]
                 val related = Related_news().apply {
                     newsID = if (BaseApplication.sIsXinhunan) item.ID else item.tid
-                    IsAtlas = item.isAtlas
+                    IsAtlas = item.isAtlas?.toIntOrNull() ?: 0
                     title = item.title
                     Url = item.url
                     pic = item.pic

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class NewsDetailModelGetCloudLeaderInfoClosure(
         private val newsDetailModel: NewsDetailModel,
         private val newsId: String,
-        private val callback: BaseCallbackInterface,
+        private val callback: BaseCallbackInterface<Any>,
         baseModel: BaseModel
 ) : NetworkObserver<NewsDetailPackage>(baseModel) {
     @SuppressLint("CheckResult")
@@ -21,7 +21,7 @@ class NewsDetailModelGetCloudLeaderInfoClosure(
         // Parsing runs off the main thread on the Schedulers.b() scheduler, and the result is
         // delivered on the Android main thread. The callback is therefore always invoked on the
         // main thread.
-        Observable.just(data).observeOn(Schedulers.b()).map { newsDetailPackage ->
+        Observable.just(data).observeOn(Schedulers.io()).map { newsDetailPackage ->
             newsDetailModel.parseNewsDetail(newsDetailPackage, newsId)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
@@ -40,4 +40,5 @@ class NewsDetailModelGetCloudLeaderInfoClosure(
         callback.onFinish()
     }
 
+    override fun onFinish() {}
 }

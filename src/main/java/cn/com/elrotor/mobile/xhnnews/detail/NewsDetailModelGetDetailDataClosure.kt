@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class NewsDetailModelGetDetailDataClosure(
         private val newsDetailModel: NewsDetailModel,
         private val newsId: String?,
-        private val callback: BaseCallbackInterface,
+        private val callback: BaseCallbackInterface<Any>,
         baseModel: BaseModel
 ) : NetworkObserver<NewsDetailPackage>(baseModel) {
     /**
@@ -23,7 +23,7 @@ class NewsDetailModelGetDetailDataClosure(
     override fun onSuccess(data: NewsDetailPackage) {
         // newsId!! throws if newsId is null. Callers must pass a non-null id whenever a successful
         // response can arrive.
-        Observable.just(data).observeOn(Schedulers.b()).map { newsDetailPackage ->
+        Observable.just(data).observeOn(Schedulers.io()).map { newsDetailPackage ->
             newsDetailModel.parseNewsDetail(newsDetailPackage, newsId!!)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
@@ -41,4 +41,5 @@ class NewsDetailModelGetDetailDataClosure(
         callback.onFinish()
     }
 
+    override fun onFinish() {}
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.ObservableField;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.xhnsearch.BR;
@@ -33,11 +32,11 @@ public class NewsListItemTryAllContentViewBindingImpl extends NewsListItemTryAll
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the text size LiveData registered in executeBindings.
-                return onSizeProgressChanged((MutableLiveData<java.lang.Float>) object, fieldId);
+                return onSizeProgressChanged((ObservableField<java.lang.Float>) object, fieldId);
         }
         return false;
     }
-    private boolean onSizeProgressChanged(MutableLiveData<java.lang.Float> SizeProgress, int fieldId) {
+    private boolean onSizeProgressChanged(ObservableField<java.lang.Float> SizeProgress, int fieldId) {
         // Only a whole-value change marks the size dirty; other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -122,12 +121,12 @@ public class NewsListItemTryAllContentViewBindingImpl extends NewsListItemTryAll
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // read BaseApplication.sTextSizeProgress
-                LiveData<java.lang.Float> sizeProgress = BaseApplication.sTextSizeProgress;
+                ObservableField<java.lang.Float> sizeProgress = BaseApplication.sTextSizeProgress;
                 // Keeps the size LiveData observed, so later changes raise flag 0x1 through
                 // onFieldChange.
-                updateLiveDataRegistration(0, sizeProgress);
+                updateRegistration(0, sizeProgress);
                 // read BaseApplication.sTextSizeProgress.getValue() + textView.getResources().getDimension(R.dimen.x12)
-                textSize = ViewDataBinding.safeUnbox(sizeProgress != null ? sizeProgress.getValue() : null)
+                textSize = ViewDataBinding.safeUnbox(sizeProgress != null ? sizeProgress.get() : null)
                         + textView.getResources().getDimension(R.dimen.x12);
         }
         if ((dirtyFlags & 0x6L) != 0) {

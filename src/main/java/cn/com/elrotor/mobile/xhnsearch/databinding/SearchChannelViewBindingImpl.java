@@ -59,7 +59,7 @@ public class SearchChannelViewBindingImpl extends SearchChannelViewBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.viewModelId == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SearchResultChannelViewModel) variable);
       return true;
     }
@@ -72,7 +72,7 @@ public class SearchChannelViewBindingImpl extends SearchChannelViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.viewModelId);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

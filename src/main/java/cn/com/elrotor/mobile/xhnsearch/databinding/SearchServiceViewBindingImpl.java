@@ -59,7 +59,7 @@ public class SearchServiceViewBindingImpl extends SearchServiceViewBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.viewModelId == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SearchResultServiceViewModel) variable);
       return true;
     }
@@ -72,7 +72,7 @@ public class SearchServiceViewBindingImpl extends SearchServiceViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.viewModelId);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,7 +1,8 @@
 package cn.com.elrotor.mobile.xhnnews.aichat
 
 import android.app.Application
-import android.os.Looper
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.ComposeHost.text
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -9,6 +10,8 @@ import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
+import androidx.compose.ui.semantics.SemanticsActions
+import cn.com.elrotor.mobile.xhnnews.NewsServiceImpl
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatLoadMessageListEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.event.AiChatRemoveAllAskEvent
 import cn.com.elrotor.mobile.xhnnews.aichat.history.AiChatHistoryManager
@@ -23,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -52,7 +57,7 @@ class AiChatJobsTest {
     private fun idleUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            ComposeHost.idle()
             if (done()) return
             Thread.sleep(30)
         }
@@ -81,7 +86,6 @@ class AiChatJobsTest {
         assertTrue(model.isGenerating())
         idleUntil("the answer to $question") { model.messages.size == before + 2 && !model.isGenerating() }
     }
-
     @Test
     fun askInASessionThenOpenItFromHistory() {
         val model = AiChatComposeModel()

@@ -17,8 +17,8 @@ class MediaHomeComposableMediaHomeComposableLambdaLambdaInlinedOnClosure6x5x1(
     // when the coroutine runs.
     scope.launch {
       // Scroll the pager to the requested page if it exists
-      if (event.pageIndex < list.size) {
-        state.scrollToPage(event.pageIndex)
+      if (event.getPageIndex() < list.size) {
+        state.scrollToPage(event.getPageIndex())
       }
     }
   }

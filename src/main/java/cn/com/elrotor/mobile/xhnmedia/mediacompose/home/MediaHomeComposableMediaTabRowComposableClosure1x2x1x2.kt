@@ -13,6 +13,6 @@ internal class MediaHomeComposableMediaTabRowComposableClosure1x2x1x2(
 ) : @Composable () -> Unit {
   @Composable
   public override operator fun invoke() {
-    MediaTab(title, pagerState, index)
+    MediaTabComposable(title, pagerState, index)
   }
 }

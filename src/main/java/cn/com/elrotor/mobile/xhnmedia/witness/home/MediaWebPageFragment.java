@@ -39,7 +39,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
     private void initRefreshAndWebView() {
         // Must run before loadArguments, which hands refreshLayout to initTips.
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> loadUrl());
 
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
@@ -52,7 +52,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
                 // Ends the pull-to-refresh animation once the page has loaded.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -36,7 +36,7 @@ public class WitnessChannelAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the cache entry so getPage returns null for a page that has been destroyed.
-        fragmentCache.f(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -87,7 +87,7 @@ public class WitnessChannelAdapter extends FragmentStatePagerAdapter {
         if (object instanceof Fragment) {
             // Also records fragments restored from saved state, since super may return an existing
             // instance.
-            fragmentCache.c(position, new WeakReference<Fragment>((Fragment) object));
+            fragmentCache.put(position, new WeakReference<Fragment>((Fragment) object));
         }
         return object;
     }
@@ -96,7 +96,7 @@ public class WitnessChannelAdapter extends FragmentStatePagerAdapter {
      * Returns null when the page was never created, has been destroyed, or has been collected.
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> fragmentWeakReference = fragmentCache.c(position);
+        WeakReference<Fragment> fragmentWeakReference = fragmentCache.get(position);
         return fragmentWeakReference != null ? fragmentWeakReference.get() : null;
     }
 

@@ -68,10 +68,10 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
         if (BaseApplication.sIsXinhunan) {
             binding.logoImage.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions();
-            options.e(R.mipmap.video_profile);
-            options.b(R.mipmap.video_profile);
+            options.placeholder(R.mipmap.video_profile);
+            options.error(R.mipmap.video_profile);
             //设置为圆形
-            options.b(new Transformation[]{new CircleTransform(getContext())});
+            options.transform(new Transformation[]{new CircleTransform(getContext())});
 
             if (SharedPreferencesTools.isLogin()) {
                 String photo = SharedPreferencesTools.getUserInfo("photo");
@@ -99,7 +99,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
         // Starts with an empty adapter so showLoadError can call getCount before any channels
         // arrive.
         channelAdapter = new WitnessChannelAdapter(getChildFragmentManager(), new ArrayList<>());
-        binding.tabLayout.setChangeTitleStyleEnable(true, true);
+        binding.tabLayout.setChangeTitleStyleEnable(true);
         if (BaseApplication.sIsXinhunan) {
             binding.tabLayout.setCustomTabView(R.layout.item_witness_tab_layout_xhn, R.id.custom_tab_title);
         } else {
@@ -110,14 +110,14 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
 
         // Ties the floating button to the scroll layout so scrolling drives it, paired with the
         // detector set below.
-        binding.fab.a(binding.scrollLayout);
+        binding.fab.attachToScrollView(binding.scrollLayout);
         binding.fab.setOnClickListener(v -> {
             // Submission opens only after storage, microphone and camera permissions are all
             // granted.
             DexterExt.checkPermissions(mContext, DexterExt.putPermissionCollection(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), new DexterExt.CheckPermissionCallback() {
                 @Override
                 public void checkSuccess() {
-                    ARouter.f().build("/video/witness/submit").w();
+                    ARouter.getInstance().build("/video/witness/submit").navigation();
                 }
             });
         });
@@ -160,7 +160,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
             CommonTools.setEnableDelay(v, 2000);
         } else if (v.getId() == R.id.personal_center) {
             Log.d("Witness:", "Personal avatar clicked.");
-            ARouter.f().build("/witness/personal_home_page").withString("title", "个人作品集").withBoolean("isShowPersonalLayout", true).w();
+            ARouter.getInstance().build("/witness/personal_home_page").withString("title", "个人作品集").withBoolean("isShowPersonalLayout", true).navigation();
         } else if (v.getId() == R.id.search_bar) {
             startActivity(new Intent(getActivity(), WitnessSearchActivity.class));
         }

@@ -17,12 +17,15 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import kotlinx.android.synthetic.main.fragment_witness_list.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 描述：现场列表
  */
 class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessListPresenter.IWitnessListView,IVideoClicked {
+    private val mSmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+    private val mRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
     private lateinit var witnessHomeAdapter: WitnessHomeRecyclerViewAdapter
 
     private fun initTipsView() {
@@ -60,13 +63,13 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
         // the two presenter names are used crosswise here.
         mSmartRefreshLayout.setOnRefreshListener(OnRefreshListener { refreshLayout ->
             presenter.loadNextPage()
-            mSmartRefreshLayout.n(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         })
         mSmartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             presenter.reload()
         })
         if (mSmartRefreshLayout.refreshFooter != null) {
-            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).h(0)
+            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).setFinishDuration(0)
         }
     }
 
@@ -75,18 +78,18 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
         hideEmpty()
         hideLoading()
         hideError()
-        mSmartRefreshLayout.c()
-        mSmartRefreshLayout.f(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore()
     }
 
     override fun showNoMoreData() {
-        mSmartRefreshLayout.f(true)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.setEnableLoadMore(false)
         MyToast.show(context,getString(R.string.no_more_data))
     }
 
     override fun showErrorPage(errMsg: String?) {
-        mSmartRefreshLayout.c()
+        mSmartRefreshLayout.finishRefresh()
         if(!TextUtils.isEmpty(errMsg)){
             MyToast.show(context,errMsg)
         }
@@ -97,21 +100,21 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
         // Only the visible tab triggers the refresh through the layout; a hidden tab reloads its
         // data quietly without showing the header.
         if(userVisibleHint){
-            mSmartRefreshLayout.n()
+            mSmartRefreshLayout.autoRefresh()
         }else{
             presenter.loadNextPage()
         }
     }
 
     override fun showRefreshFailure(errMsg: String?) {
-        mSmartRefreshLayout.f(false)
+        mSmartRefreshLayout.finishLoadMore()
         if(!TextUtils.isEmpty(errMsg)){
             MyToast.show(context, errMsg)
         }
     }
 
     override fun showLoadMoreFailure(errMsg: String?) {
-        mSmartRefreshLayout.c()
+        mSmartRefreshLayout.finishRefresh()
         this.showError(true,errMsg)
     }
 
@@ -163,7 +166,7 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
         // Only a dislike event that carries data reloads the list.
         if(dislikeEvent.data != null){
             presenter.loadNextPage()
-            mSmartRefreshLayout.n(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 

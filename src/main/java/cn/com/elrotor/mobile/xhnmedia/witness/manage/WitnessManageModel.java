@@ -34,7 +34,6 @@ public class WitnessManageModel extends BaseModel {
             @Override
             public void onFinish() {
                 // The callback's onFinish runs after both success and failure.
-                super.onFinish();
                 callback.onFinish();
             }
         });
@@ -58,7 +57,6 @@ public class WitnessManageModel extends BaseModel {
 
             @Override
             public void onFinish() {
-                super.onFinish();
                 callback.onFinish();
             }
         });

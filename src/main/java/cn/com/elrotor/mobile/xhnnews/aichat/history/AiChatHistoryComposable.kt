@@ -44,7 +44,7 @@ fun AiChatHistoryComposable(
     // chat content is shown, so history cannot be opened there.
     if (!Tools.isRockchipDevice()) {
         val viewModel = viewModel(
-            modelClass = AiChatHistoryPageViewModel::class,
+            modelClass = AiChatHistoryPageViewModel::class.java,
             viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             },
@@ -134,6 +134,6 @@ fun AiChatHistoryModalNavigationDrawer(
         modifier = Modifier.width(256.intDpToDimen()),
         drawerContainerColor = Color.White
     ) {
-        ModalNavigationDrawerContent(coroutineScope, drawerState, viewModel, agent)
+        with(AiChatHistoryDrawerContent(coroutineScope, drawerState, viewModel, agent)) { drawerContent() }
     }
 }

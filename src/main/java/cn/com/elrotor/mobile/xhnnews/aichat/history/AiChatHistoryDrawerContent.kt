@@ -25,7 +25,7 @@ import cn.com.elrotor.composebase.composables.parseColorOrDefault
 import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.composebase.newslist.commonlist.commonListComposable
+import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.beans.Agent
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
@@ -155,10 +155,10 @@ class AiChatHistoryDrawerContent(
         // The list only shows while the view model already holds items; clearing history takes
         // effect here only after model.items becomes empty, otherwise the old list keeps rendering
         // instead of the empty state.
-        if (model.items.isNotEmpty()) {
-            commonListComposable(model)
+        if (model.displayedItems.isNotEmpty()) {
+            CommonListComposable(model)
         } else {
-            emptyHistory()
+            AiChatHistoryEmptyComposable(this)
         }
     }
 

@@ -114,7 +114,7 @@ fun AiChatBottomBar(viewModel: AiChatComposeModel) {
                     .heightIn(min = intDpToDimen(35))
                     .clip(RoundedCornerShape(intDpToDimen(16)))
                     .background(
-                        color = (if (inputType.value == ChatInputType.TEXT) "#F5F7F8" else "#EAF6FF").parseColorOrDefault()
+                        color = (if (inputType.value == ChatInputType.TEXT) "#F5F7F8" else "#EAF6FF").toColor()
                     )
             ) {
                 // Text and voice modes swap the whole child, so the text field leaves composition

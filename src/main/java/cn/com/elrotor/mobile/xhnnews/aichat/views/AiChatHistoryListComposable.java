@@ -46,7 +46,6 @@ public final class AiChatHistoryListComposable implements INewsListComposableSer
     }
 
     // No binding step; everything shown comes from content at render time.
-    @Override
     public void bindModel(@NotNull AiChatHistoryViewModel model) {
     }
 

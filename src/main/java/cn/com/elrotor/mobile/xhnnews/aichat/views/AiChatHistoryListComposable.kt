@@ -30,7 +30,7 @@ fun AiChatHistoryListComposable(viewModel: AiChatHistoryViewModel) {
             .noAnimateClick {
                 // Loads the stored answer, not the displayed content, so the text shown in the row
                 // and what opens can differ.
-                AiChatHistoryManager.loadAskContent(viewModel.answer)
+                AiChatHistoryManager.getAskContent(viewModel.answer)
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

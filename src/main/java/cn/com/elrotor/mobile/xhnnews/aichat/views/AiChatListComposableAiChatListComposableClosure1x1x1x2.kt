@@ -16,8 +16,8 @@ class AiChatListComposableAiChatListComposableClosure1x1x1x2(
     @Composable
     fun renderRecommendQa(item: LazyItemScope) {
         RecommendQaComposable(
+            model.shownQaList,
             model.recommendQaList,
-            model.extraQaList,
             remember(model) {
                 {
                     resetModelAction(model)
@@ -45,7 +45,7 @@ class AiChatListComposableAiChatListComposableClosure1x1x1x2(
             model: AiChatComposeModel,
             qaItem: AiChatAgentBean.QaItem,
         ) {
-            onQaItemClick(qaItem, model)
+            handleQaItemClick(qaItem, model)
         }
     }
 

@@ -36,7 +36,7 @@ class AiChatListComposableAiChatListComposableClosure1x1x1x3(
             model: AiChatComposeModel,
             qaItem: AiChatAgentBean.QaItem,
         ) {
-            onQaItemClick(qaItem, model)
+            handleQaItemClick(qaItem, model)
         }
     }
 

@@ -76,7 +76,7 @@ fun AiChatListComposable(
         ) {
             viewModel.agent.value?.let { agent ->
                 item {
-                    AiAgentContent(agent)
+                    AiAgentComposable(agent)
                 }
             }
 

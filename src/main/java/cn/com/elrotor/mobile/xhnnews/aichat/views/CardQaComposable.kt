@@ -45,7 +45,6 @@ fun CardQaComposable(
                     onQaClick.invoke(dataList[index])
                 },
                 scale = ContentScale.Crop,
-                crossfade = true,
             )
         }
     }

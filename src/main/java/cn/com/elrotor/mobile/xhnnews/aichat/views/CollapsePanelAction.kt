@@ -10,10 +10,10 @@ class CollapsePanelAction(
 ) : () -> Unit {
 
     /**
-     * Only ever sets expanded to false; it never toggles.
+     * Stops the answer being generated.
      */
     fun collapsePanel() {
-        model.setExpanded(false)
+        model.stopGenerating()
     }
 
     override fun invoke() {

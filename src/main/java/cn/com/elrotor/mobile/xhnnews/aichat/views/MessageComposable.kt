@@ -43,7 +43,7 @@ import cn.com.elrotor.mobile.xhnnews.aichat.viewmodel.AnswerStatus
 
 @Composable
 fun MessageComposable(data: AiChatMessageViewModel, stopMessage: () -> Unit) {
-    if (data.isMine()) {
+    if (data.isMine) {
         MineMessageItem(data)
     } else {
         AiMessageItem(data){
@@ -112,8 +112,8 @@ fun AiMessageItem(
             Spacer(modifier = Modifier.height(13.intDpToDimen()))
             // While thinking, only the collapsible thinking block and the top spacer are shown.
             // The answer body and its bottom spacer are held back until thinking ends.
-            if (!data.isThinking()) {
-                when (data.messageType) {
+            if (!data.isThinking) {
+                when (data.getMessageType()) {
                     // An empty answer in the INIT state shows a placeholder naming the configured
                     // agent, or the fallback name when no config is loaded. In any other state an
                     // empty answer renders as empty text.
@@ -134,8 +134,8 @@ fun AiMessageItem(
                                 fontSize = 14.sp,
                                 lineHeight = 17.sp
                             ),
-                            onLinkClicked = { url ->
-                                if (data.isComplete()) {
+                            onLinkClicked = { url: String ->
+                                if (data.isComplete) {
                                     // Links open only after the answer is complete, so taps on
                                     // links in a still-streaming answer are ignored.
                                     SPIInstance.umeng.openLink(ComposeBaseApplication.instance, url)
@@ -179,7 +179,7 @@ fun AiMessageItem(
             }
         }
         // 底部提示词
-        if (!data.note.value.isNullOrEmpty() && data.isComplete()) {
+        if (!data.note.value.isNullOrEmpty() && data.isComplete) {
             Spacer(modifier = Modifier.height(9.intDpToDimen()))
             VocText(
                 text = data.note.value ?: "",
@@ -197,7 +197,7 @@ fun AiMessageItem(
             )
         }
         // 再问板块组件
-        if (data.moreAskList.isNotEmpty() && data.isComplete()) {
+        if (data.moreAskList.isNotEmpty() && data.isComplete) {
             for (i in data.moreAskList.indices) {
                 AiMoreAskComposable(data.moreAskList[i])
             }

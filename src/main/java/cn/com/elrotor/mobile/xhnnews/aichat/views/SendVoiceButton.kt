@@ -38,7 +38,7 @@ fun SendVoiceButton(
     val density = LocalDensity.current
     // 100 dp is converted to pixels with the current density, so on a 3x screen the finger must
     // rise more than 300 px above the press point to count as cancel.
-    val CANCEL_THRESHOLD = with(density) { 100.intDpToDimen.toPx() } // 上滑取消的阈值，单位为像素
+    val CANCEL_THRESHOLD = with(density) { 100.intDpToDimen().toPx() } // 上滑取消的阈值，单位为像素
 
     val context = LocalContext.current
     // 外层控制ui,手指控制触摸监听
@@ -101,7 +101,7 @@ fun SendVoiceButton(
     VocText(
         text = "按住说话",
         color = "#0082CE".toColor(),
-        fontSize = 14.intSpToDimen,
+        fontSize = 14.intSpToDimen(),
         lineHeight = 17.sp,
         modifier = finalModifier
             .fillMaxSize()

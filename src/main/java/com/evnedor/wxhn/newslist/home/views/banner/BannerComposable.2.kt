@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.getPagerOffset
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.intSpToDimen
@@ -43,7 +44,7 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.db.tables.News_ad
-import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.common.utils.ClipHelper
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
@@ -65,8 +66,8 @@ fun BannerComposableContent(item: BannerViewModel) {
             Int.MAX_VALUE
         }
     )
-    val bannerUiType = remember(item.videoType) { BannerUiType.parseBannerUiType(item.videoType) }
-    val bannerHeight = remember(item.videoType) { BannerUiType.parseBannerHeight(item.videoType) }
+    val bannerUiType = remember(item.uiType) { BannerUiType.parseBannerUiType(item.uiType) }
+    val bannerHeight = remember(item.uiType) { BannerUiType.parseBannerHeight(item.uiType) }
 
     val modifier = Modifier
         .padding(
@@ -101,7 +102,7 @@ fun BannerComposableContent(item: BannerViewModel) {
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
-                beyondViewportPageCount = 1
+                beyondBoundsPageCount = 1
             ) { page: Int ->
                 val pageCurrent = page % item.data.size
                 val newsAd = item.data[pageCurrent]
@@ -109,7 +110,7 @@ fun BannerComposableContent(item: BannerViewModel) {
                     BannerUiType.CARD_16_9 -> {
                         // This offset only feeds the first alpha. BannerPageItemCrossfade reads
                         // the live offset again inside graphicsLayer.
-                        val pagerOffset = getPagerOffset(pagerState, page)
+                        val pagerOffset = pagerState.getPagerOffset(page)
 
                         BannerPageItemCrossfade(
                             modifier = Modifier.fillMaxSize(),
@@ -150,10 +151,10 @@ fun BannerComposableContent(item: BannerViewModel) {
                 })
             )
             //更多按钮
-            if ("1" == item.url && !item.videoId.isNullOrEmpty()
+            if ("1" == item.isMore && !item.moreUrl.isNullOrEmpty()
             ) {
                 MoreButton(
-                    item.videoId!!,
+                    item.moreUrl!!,
                     modifier = Modifier.align(
                         Alignment.TopEnd
                     )
@@ -177,20 +178,20 @@ fun BannerComposableContent(item: BannerViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(intDpToDimen(9))
-                    .background(parseColorOrDefault("#F8F8F8"))
+                    .background(hexColor("#F8F8F8"))
             )
         }
     }
 
     //自动滚动控制器
-    if (AppConfigInstance.bannerAutoScrollState.value >= 0){
+    if ((AppConfigInstance.appConfigData?.lbo_time ?: 4) > 0){
         BannerAutoScrollController(
             item, pagerState
         )
     }
 
     DisposableEffect(Unit) {
-        BannerComposableBannerComposableContentLambdaLambdaInlinedOnDisposeClosure8x7x1(0)
+        BannerComposableBannerComposableContentLambdaLambdaInlinedOnDisposeClosure8x7x1()
     }
 }
 
@@ -259,14 +260,14 @@ fun BannerIndicatorSection(
 ) {
     when (bannerUiType) {
         BannerUiType.DETAIL_AD, BannerUiType.HORIZONTAL_BANNER -> {
-            progressIndicatorItemUpdate(
-                listSize = listSize,
+            BannerIndicator(
+                pageCount = listSize,
                 pagerState = pagerState,
                 modifier = modifier
                     .padding(horizontal = intDpToDimen(10))
                     .height(intDpToDimen(16)),
                 width = intDpToDimen(4),
-                isDetailAd = true
+                isMoveFlow = true
             )
         }
         BannerUiType.CARD_16_9 -> {
@@ -275,27 +276,27 @@ fun BannerIndicatorSection(
             // Bar length is split so that all bars plus gaps fill 274 dp. With 4 items, (274 − 6 ×
             // 3) / 4 = 64 dp, using integer division. A listSize of 0 would divide by zero.
             val width = (height - bottomMargin * (listSize - 1)) / listSize
-            bannerProgressIndicatorUpdate(
-                listSize = listSize,
+            BannerProgressIndicator(
+                pageCount = listSize,
                 pagerState = pagerState,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = intDpToDimen(10))
                     .height(intDpToDimen(16)),
                 width = intDpToDimen(width),
-                fraction = 0.8f,
-                padding = intDpToDimen(bottomMargin),
+                height = intDpToDimen(2),
+                spacing = intDpToDimen(bottomMargin),
             )
         }
         else -> {
-            progressIndicatorItemUpdate(
-                listSize = listSize,
+            BannerIndicator(
+                pageCount = listSize,
                 pagerState = pagerState,
                 modifier = modifier
                     .padding(horizontal = intDpToDimen(10))
                     .height(intDpToDimen(16)),
                 width = intDpToDimen(4),
-                isDetailAd = false
+                isMoveFlow = false
             )
         }
     }
@@ -322,7 +323,7 @@ fun BannerPageItemCrossfade(
             this.alpha = alpha
             // The offset is read inside the layer block, so the layer follows the scroll without
             // recomposing.
-            val pagerOffset = getPagerOffset(pagerState, page)
+            val pagerOffset = pagerState.getPagerOffset(page)
             // Shifting by width × offset cancels the pager's own slide. Pages then stay stacked in
             // place and only the alpha changes, which gives a crossfade instead of a swipe.
             translationX = size.width * pagerOffset
@@ -333,12 +334,12 @@ fun BannerPageItemCrossfade(
         // 上一页与当前页重叠，要取通的图片，按照 Pager 数量循环
         BannerItemComposable(
             modifier = Modifier.fillMaxSize(),
-            newData = news_ad,
+            data = news_ad,
             pagerState = pagerState,
-            page = page,
-            composableStatus = composableStatus,
-            isFirst = isFirst,
-            newsList = {
+            index = page,
+            pageState = composableStatus,
+            showTitle = isFirst,
+            newsAdProvider = {
                 val index = pagerState.currentPage % list.size
                 list[index]
             }
@@ -353,10 +354,10 @@ fun AdLabel(modifier: Modifier) {
     VocText(
         text = "广告",
         ClipHelper.clip(2, modifier.padding(all = intDpToDimen(9)))
-            .background(parseColorOrDefault("#80000000"))
+            .background(hexColor("#80000000"))
             .padding(horizontal = intDpToDimen(8), vertical = intDpToDimen(2)),
-        textSize = intSpToDimen(11),
-        textColor = Color.White
+        fontSize = intSpToDimen(11),
+        color = Color.White
     )
 }
 
@@ -372,11 +373,11 @@ fun BannerPageItemNormal(
     Box(modifier = modifier) {
         BannerItemComposable(
             modifier = Modifier.fillMaxSize(),
-            newData = news_ad,
+            data = news_ad,
             pagerState = pagerState,
-            page = page,
-            composableStatus = composableStatus,
-            isFirst = isFirst,
+            index = page,
+            pageState = composableStatus,
+            showTitle = isFirst,
         )
     }
 }
@@ -394,22 +395,19 @@ fun MoreButton(videoId1: String, modifier: Modifier) {
                     bottomStart = intDpToDimen(1),
                 )
             )
-            .background(parseColorOrDefault("#33000000"))
+            .background(hexColor("#33000000"))
             .clickable {
                 // Uses the application context, so the click does not depend on the hosting
                 // activity.
-                SPIInstance.splash.onMoreClick(
-                    ComposeBaseApplication.instance,
-                    videoId1
-                )
+                SchemeUtil.handleSchemeFromPrefs(videoId1)
             },
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         VocText(
             text = "更多",
-            textColor = parseColorOrDefault("#CCFFFFFF"),
-            textSize = intSpToDimen(9)
+            color = hexColor("#CCFFFFFF"),
+            fontSize = intSpToDimen(9)
         )
         VocAsyncImage(
             data = R.mipmap.ic_banner_more,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import com.evnedor.wxhn.newslist.R
 import kotlin.math.max
@@ -110,9 +110,9 @@ fun BannerDotIndicator(
                     .background(
                         brush = Brush.horizontalGradient(
                             listOf(
-                                parseColorOrDefault("#FF583A"),
-                                parseColorOrDefault("#FF583A"),
-                                parseColorOrDefault("#FF583A"),
+                                hexColor("#FF583A"),
+                                hexColor("#FF583A"),
+                                hexColor("#FF583A"),
                             )
                         )
                     )
@@ -157,16 +157,16 @@ fun BannerProgressIndicator(
 ) {
     // Auto-scroll interval in seconds from the app config, 4 seconds when missing
     val duration = remember {
-        (AppConfigInstance.appConfigData?.getLbo_time() ?: 4) * 1000
+        (AppConfigInstance.appConfigData?.lbo_time ?: 4) * 1000
     }
     // Parsed only when the colour string changes.
     val fgColor = remember(color) {
-        parseColorOrDefault(color)
+        hexColor(color)
     }
 
     // The track is the same colour at reduced alpha.
     val bgColor = remember(color, alpha) {
-        parseColorOrDefault(color).copy(alpha = alpha)
+        hexColor(color).copy(alpha = alpha)
     }
 
     // Derived state, so the row recomposes only when the dot index changes.

@@ -28,10 +28,11 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.News_ad
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.services.IntentUtil
-import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.banner.banneritemview.vocvideoview.BannerVideoPlayer
@@ -98,16 +99,16 @@ fun BannerItemComposable(  modifier: Modifier,data: News_ad,pagerState:PagerStat
                 // When isVideo is false no cover is drawn here, so only the gradient and title
                 // remain.
                 if (isVideo){
-                    vocAsyncImage(imgUrl = data.ImgUrl, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop, crossfade = true, picSizeConfig = PICTURE_SIZE.BIG)
+                    VocAsyncImage(data = data.ImgUrl, modifier = Modifier.fillMaxSize(), scale = ContentScale.Crop, size = PICTURE_SIZE.BIG)
                 }
                 if (showTitle) {
-                    vocAsyncImage(
+                    VocAsyncImage(
                         R.mipmap.bg_banner,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(intDpToDimen(88))
                             .align(Alignment.BottomCenter),
-                        contentScale = ContentScale.FillWidth,
+                        scale = ContentScale.FillWidth,
                     )
                     newsTitle(
                         data,
@@ -162,12 +163,12 @@ fun BannerItemComposable(  modifier: Modifier,data: News_ad,pagerState:PagerStat
  */
 fun openNewsItem(data: News_ad) {
     // If the isBenShiPin flag is off, every item opens through its router.
-    if (ComposeBaseApplication.application!!.resources.getBoolean(R.bool.isBenShiPin)) {
+    if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
         // The embedded news list decides the route; if it cannot be parsed, the ad's own router is
         // used.
         val newsList = GsonUtils.fromJson(data.newsListString, News_list::class.java)
         if (newsList == null) {
-            IntentUtil.startActivityByRouter(ComposeBaseApplication.application!!, data.router)
+            IntentUtil.route(ComposeBaseApplication.instance!!, data.router)
         } else {
             val model: VideoViewModel = NewsListConverterUtil.toVideoViewModel(newsList, data.classid)
             model.router = newsList.router
@@ -195,14 +196,14 @@ fun openNewsItem(data: News_ad) {
                     params.isSingle = false
                     params.isFromNewsList = true
                     val json = gson.toJson(params)
-                    SPIInstance.benVideoService.openVideoDetail(json)
+                    VocServiceLoader.load(BenShiPinService::class.java).openVideoDetail(ComposeBaseApplication.instance, json)
                     // Returning here skips the router fallback below, so only one screen opens.
                     return
                 }
             }
-            IntentUtil.startActivityByRouter(ComposeBaseApplication.application!!, data.router)
+            IntentUtil.route(ComposeBaseApplication.instance!!, data.router)
         }
     } else {
-        IntentUtil.startActivityByRouter(ComposeBaseApplication.application!!, data.router)
+        IntentUtil.route(ComposeBaseApplication.instance!!, data.router)
     }
 }

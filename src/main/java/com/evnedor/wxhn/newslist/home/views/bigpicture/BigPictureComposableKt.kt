@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.commonBottom
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
@@ -49,7 +49,7 @@ fun BigPictureComposable(viewModel: BigPictureViewModel) {
     commonBottom(false,
         viewModel.commonBottomViewModel!!,
         router = viewModel.router,
-        isRead = viewModel.router.isRead(),
+        isRead = viewModel.isRead.value,
         getViewModel = {
           viewModel
         })
@@ -80,12 +80,12 @@ fun NewsNormalPictureComposable(viewModel: BigPictureViewModel) {
       .height(166.intDpToDimen())
       .fillMaxWidth()
       .padding(horizontal = 13.intDpToDimen())) {
-    vocAsyncImage(viewModel.imageUrl,
+    VocAsyncImage(viewModel.imageUrl,
         null,
         Modifier.matchParentSize(),
-        contentScale = ContentScale.FillBounds,
-        showPlaceholder = true,
-        pictureSize = PICTURE_SIZE.BIG)
+        scale = ContentScale.FillBounds,
+        isLocalResource = true,
+        size = PICTURE_SIZE.BIG)
     // The play icon and the live badge are checked separately, so an item flagged as both shows
     // both overlays.
     if (viewModel.isVideo) {

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 internal object BigPictureComposableSingletons {
     val itemContent: @Composable (BigPictureViewModel) -> Unit = { item ->
-        renderBigPicture(item)
+        BigPictureComposable(item)
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noRippleClickable
-import cn.com.elrotor.composebase.dimen.dpToDp
-import cn.com.elrotor.composebase.dimen.dpToSp
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import cn.com.elrotor.composebase.dimen.intSpToDimen
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.UpdateAppService
@@ -41,26 +41,26 @@ fun DefaultModuleComposable(
     Column {
         Box(
             modifier = Modifier
-                .padding(horizontal = 13.dpToDp())
-                .padding(top = 17.dpToDp(), bottom = 13.dpToDp())
+                .padding(horizontal = 13.intDpToDimen())
+                .padding(top = 17.intDpToDimen(), bottom = 13.intDpToDimen())
                 .fillMaxWidth()
-                .height(102.dpToDp())
+                .height(102.intDpToDimen())
         ) {
             //背景图片
             VocAsyncImage(
                 R.mipmap.default_module_background,
                 "",
                 Modifier.matchParentSize(),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
             // Runs only on tap, so the cast and the service lookup happen then. It needs a loaded
             // UpdateAppService and an Activity context, and it throws if either is missing. The
             // true argument is passed on each tap.
             val startUpdate: () -> Unit = {
-                updateAppService!!.checkAppUpdate(
+                updateAppService!!.startAppUpdate(
                     context as Activity,
-                    AppConfigInstance.appConfig,
                     SharedPreferencesTools.getUpdatePreference(),
+                    false,
                     true,
                     false
                 )
@@ -70,8 +70,8 @@ fun DefaultModuleComposable(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(115.dpToDp())
-                    .padding(horizontal = 13.dpToDp())
+                    .height(115.intDpToDimen())
+                    .padding(horizontal = 13.intDpToDimen())
                     .noRippleClickable(
                         onClick = startUpdate
                     )
@@ -80,21 +80,21 @@ fun DefaultModuleComposable(
                 VocText(
                     text = "该功能需升级到最新版本",
                     modifier = Modifier
-                        .padding(top = 43.dpToDp()),
+                        .padding(top = 43.intDpToDimen()),
                     color = Color(0xFF4F2323),
-                    fontSize = 14.dpToSp(),
+                    fontSize = 14.intSpToDimen(),
                 )
                 // Keeps a 12-unit gap between the prompt and the upgrade button.
-                Spacer(modifier = Modifier.height(12.dpToDp()))
+                Spacer(modifier = Modifier.height(12.intDpToDimen()))
                 //立即升级
                 VocText(
                     text = "立即升级",
                     modifier = Modifier
                         .background(Color(0xFFE32416))
-                        .padding(horizontal = 7.dpToDp(), vertical = 2.dpToDp()),
+                        .padding(horizontal = 7.intDpToDimen(), vertical = 2.intDpToDimen()),
                     color = Color.White,
-                    fontSize = 10.dpToSp(),
-                    lineHeight = 14.dpToSp(),
+                    fontSize = 10.intSpToDimen(),
+                    lineHeight = 14.intSpToDimen(),
                 )
             }
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.home.views.newsnormal.commonBottom
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
 
@@ -48,7 +48,7 @@ fun MultiplePicturesComposable(viewModel: MultiplePicturesViewModel) {
             false,
             viewModel.commonBottomViewModel!!,
             router = viewModel.router,
-            isRead = viewModel.router.isRead(),
+            isRead = viewModel.isRead.value,
             getViewModel = { viewModel }
         )
         Spacer(Modifier.height(5.intDpToDimen()))
@@ -84,7 +84,7 @@ fun NewsNormalPictureComposable(
     ) {
         if (!viewModel.pictureUrls.isNullOrEmpty()) {
             viewModel.pictureUrls!!.forEach {
-                vocAsyncImage(
+                VocAsyncImage(
                     it,
                     null,
                     Modifier
@@ -92,9 +92,9 @@ fun NewsNormalPictureComposable(
                         .fillMaxHeight()
                         .weight(1f)
                         .clip(RoundedCornerShape(2.intDpToDimen())),
-                    onSuccess = null,
-                    contentScale = ContentScale.Crop,
-                    pictureSize = PICTURE_SIZE.SMALL,
+                    onState = null,
+                    scale = ContentScale.Crop,
+                    size = PICTURE_SIZE.SMALL,
                 )
 
                 if (viewModel.pictureUrls!!.indexOf(it) != viewModel.pictureUrls!!.size - 1) {

@@ -51,7 +51,7 @@ fun NoPictureComposable(
         viewModel.commonBottomViewModel?.let {
             // The bottom bar and its spacer appear only when a topic is set; otherwise the title
             // is followed directly by the 10dp spacer.
-            if (!TextUtils.isEmpty(it.topic)) {
+            if (!TextUtils.isEmpty(it.text)) {
                 Spacer(
                     modifier = Modifier.height(intDpToDimen(11))
                 )
@@ -77,24 +77,24 @@ fun NoPictureComposable(
  */
 private fun NoPictureViewModel.onItemClick(context: Context) {
     router.let {
-        // Non-ZhengWu routes go through IntentUtil; ZhengWu ones open only the router URL through
+        // Non-ZhengWu routes go through IntentUtil; ZhengWu ones open the news id through
         // the ZhengWu service.
-        if (!it.isZhengWu) {
+        if (!it.isWZ) {
             IntentUtil.route(context, it)
         } else {
-            getZhengWuService().open(router.url)
+            getZhengWuService().startWenZhengDetailActivity(router.newsId)
         }
     }
     // The zhuanti event is tracked only when a topic id exists; the history save below runs either
     // way.
-    if (!TextUtils.isEmpty(getZhuanti_id())) {
-        val monitor = SPIInstance.getMonitor()
+    if (!TextUtils.isEmpty(zhuanti_id)) {
+        val monitor = SPIInstance.monitor
         val params = MonitorParams.create()
         params.addParam(
             "title",
             titleSpan.toString()
         )
-        params.addParam("topic_id", getZhuanti_id())
+        params.addParam("topic_id", zhuanti_id)
         // The params news_id and class_id are filled from title and subtitle as the code stands.
         params.addParam("news_id", title)
         params.addParam("class_id", subtitle)

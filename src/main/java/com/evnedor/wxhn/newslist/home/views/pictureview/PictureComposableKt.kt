@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.services.IntentUtil
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 
 @Composable
 fun PictureView(
@@ -38,14 +38,13 @@ fun PictureView(
         // This is the top gap. A matching 13dp gap below the image keeps it vertically centred
         // above the divider.
         Spacer(modifier = Modifier.height(intDpToDimen(13)))
-        vocAsyncImage(
-            model = viewModel.pictureUrl,
+        VocAsyncImage(
+            data = viewModel.pictureUrl,
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(intDpToDimen(94)),
-            contentScale = ContentScale.Crop,
-            crossfade = true,
+            scale = ContentScale.Crop,
         )
         //底部分隔符
         Spacer(modifier = Modifier.height(intDpToDimen(13)))

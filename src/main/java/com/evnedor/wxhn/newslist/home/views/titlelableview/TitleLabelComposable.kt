@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.composebase.dimen.intSp
+import cn.com.elrotor.composebase.dimen.intSpToDimen
 import cn.com.elrotor.mobile.common.actionbar.composables.HorizontalSpacer
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import coil.compose.AsyncImage
@@ -37,16 +37,16 @@ fun TitleLabelComposable(viewModel: TitleLabelViewModel) {
     ) {
         // No content description, so screen readers skip the icon.
         AsyncImage(
-            viewModel.icon, contentDescription = null, modifier = Modifier
+            viewModel.labelValue, contentDescription = null, modifier = Modifier
                 .size(20.intDpToDimen(), 20.intDpToDimen())
         )
         HorizontalSpacer(5, Modifier)
         // Title is clipped to a single line with an ellipsis instead of wrapping.
         VocText(
-            text = viewModel.title,
+            text = viewModel.labelTitle,
             modifier = Modifier,
             color = Color(0xff969696),
-            fontSize = 13.plus(FontSizeUtil.scale.value()!!.toInt()).intSp(), overflow = TextOverflow.Ellipsis,
+            fontSize = 13.plus(FontSizeUtil.fontSize.value!!.toInt()).intSpToDimen(), overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
     }

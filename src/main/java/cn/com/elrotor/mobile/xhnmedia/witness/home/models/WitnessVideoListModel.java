@@ -88,7 +88,6 @@ public class WitnessVideoListModel extends BaseModel {
 
         @Override
         public void onFinish() {
-            super.onFinish();
             if (callback != null) {
                 callback.onFinish();
             }

@@ -175,7 +175,7 @@ public class NestedScrollLayout extends ObservableScrollView {
         flingHelper = new FlingHelper(this.getContext());
         setOnScrollChangedListener(new OnScrollChangedListener() {
             @Override
-            public void onScrollChanged3(NestedScrollView who, int l, int t, int oldl, int oldt) {
+            public void onScrollViewScrolled(NestedScrollView who, int l, int t, int oldl, int oldt) {
                 // The first scroll change after a fling starts the distance count from zero.
                 if (pendingFling) {
                     // 检测到fling

@@ -150,7 +150,6 @@ public class WitnessPersonalVideoListModel extends BaseModel {
 
         @Override
         public void onFinish() {
-            super.onFinish();
             if (callback != null)
                 callback.onFinish();
         }

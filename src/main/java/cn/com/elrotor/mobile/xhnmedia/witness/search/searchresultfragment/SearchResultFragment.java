@@ -48,7 +48,7 @@ public class SearchResultFragment
     public void onRefreshFailed(String message) {
         // Ends the refresh animation only. Rows already shown stay in place because the presenter
         // sends full-screen failures through showFullScreenError instead.
-        binding.smartLayout.c();
+        binding.smartLayout.finishRefresh();
         if (!TextUtils.isEmpty(message)) {
             MyToast.show(getContext(), message);
         }
@@ -57,7 +57,7 @@ public class SearchResultFragment
     @Override
     public void onLoadMoreFailed(String message) {
         // Passes false so that loading more can be retried after a failure.
-        binding.smartLayout.f(false);
+        binding.smartLayout.finishLoadMore();
         if (!TextUtils.isEmpty(message)) {
             MyToast.show(getContext(), message);
         }
@@ -65,7 +65,7 @@ public class SearchResultFragment
 
     @Override
     public void showFullScreenError(String error) {
-        binding.smartLayout.c();
+        binding.smartLayout.finishRefresh();
         showError(true, error);
     }
 
@@ -115,16 +115,16 @@ public class SearchResultFragment
         binding.witnessRecyclerview.setAdapter(adapter);
         binding.witnessRecyclerview.setLayoutManager(layoutManager);
 
-        binding.smartLayout.a(new OnRefreshListener() {
+        binding.smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Re-enables load-more in case onNoMoreData turned it off on an earlier keyword.
-                binding.smartLayout.n(true);
+                binding.smartLayout.setEnableLoadMore(true);
                 presenter.refresh();
             }
         });
 
-        binding.smartLayout.a(new OnLoadMoreListener() {
+        binding.smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
@@ -161,7 +161,7 @@ public class SearchResultFragment
                 int[] visibles = new int[2];
                 // Holds two slots, enough for the two-column layout. Only the first span's
                 // position is used.
-                int[] positions = layoutManager.b(visibles);
+                int[] positions = layoutManager.findFirstVisibleItemPositions(visibles);
                 int visibleItem = positions[0];
                 if (visibleItem == 0) {
                     binding.smartLayout.setBackgroundColor(getResources().getColor(R.color.red));
@@ -189,8 +189,8 @@ public class SearchResultFragment
         }
         // Ends both the refresh and the load-more animation, and true allows load-more to run
         // again.
-        binding.smartLayout.c();
-        binding.smartLayout.f(true);
+        binding.smartLayout.finishRefresh();
+        binding.smartLayout.finishLoadMore();
     }
 
     @Override
@@ -231,15 +231,15 @@ public class SearchResultFragment
             // Stored for the detail screen, so it can page further through the same search.
             keyword = event.keyword;
         }
-        binding.smartLayout.n(true);
+        binding.smartLayout.setEnableLoadMore(true);
     }
 
     @Override
     public void onNoMoreData() {
         // Ends the load-more animation, then turns off further loading until the next refresh or
         // search.
-        binding.smartLayout.f(true);
-        binding.smartLayout.n(false);
+        binding.smartLayout.finishLoadMore();
+        binding.smartLayout.setEnableLoadMore(false);
         MyToast.show(getContext(), getString(R.string.no_more_data));
     }
 

@@ -126,7 +126,6 @@ public class WitnessSearchModel extends BaseModel {
 
         @Override
         public void onFinish() {
-            super.onFinish();
             if (callback != null) {
                 callback.onFinish();
             }

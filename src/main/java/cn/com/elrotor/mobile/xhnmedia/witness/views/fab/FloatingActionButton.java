@@ -158,9 +158,9 @@ public class FloatingActionButton extends AppCompatImageButton {
                 translationY = height + getMarginBottom();
             }
             if (animate) {
-                ViewPropertyAnimator.animate(this).setInterpolator(interpolator).q(ANIMATION_DURATION).x(translationY);
+                ViewPropertyAnimator.animate(this).setInterpolator(interpolator).setDuration(ANIMATION_DURATION).translationY(translationY);
             } else {
-                ViewHelper.z(this, translationY);
+                ViewHelper.setTranslationY(this, translationY);
             }
         }
     }

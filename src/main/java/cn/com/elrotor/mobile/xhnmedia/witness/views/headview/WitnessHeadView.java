@@ -54,7 +54,7 @@ public class WitnessHeadView extends BaseCustomView<ItemWitnessHeadViewBinding, 
             selected = 0;
             dataBinding.firstOrderTab.setTextColor(Color.parseColor("#191F24"));
             dataBinding.secondOrderTab.setTextColor(Color.parseColor("#9EA4A9"));
-            RxBus.getDefault().post(new WitnessOrderRefreshEvent(0));
+            RxBus.getDefault().post(new WitnessOrderRefreshEvent());
             // Both tabs are disabled for 3000 ms so a fast tap on the other tab cannot post a
             // second refresh while the first is loading.
             CommonTools.disableViewFor(dataBinding.firstOrderTab, 3000);
@@ -71,7 +71,7 @@ public class WitnessHeadView extends BaseCustomView<ItemWitnessHeadViewBinding, 
             dataBinding.secondOrderTab.setTextColor(Color.parseColor("#191F24"));
             dataBinding.firstOrderTab.setTextColor(Color.parseColor("#9EA4A9"));
             // The event carries the new tab index, matching the value just stored in selected.
-            RxBus.getDefault().post(new WitnessOrderRefreshEvent(1));
+            RxBus.getDefault().post(new WitnessOrderRefreshEvent());
             CommonTools.disableViewFor(dataBinding.firstOrderTab, 3000);
             CommonTools.disableViewFor(dataBinding.secondOrderTab, 3000);
         }

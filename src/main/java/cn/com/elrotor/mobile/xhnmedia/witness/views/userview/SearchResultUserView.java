@@ -35,10 +35,10 @@ public class SearchResultUserView extends BaseNewsListItemView<ListItemWitnessSe
 
     @Override
     public void setDataToView(WitnessVideoViewModel witnessVideoViewModel) {
-        getDataBinding().setViewModel(witnessVideoViewModel);
+        dataBinding.setViewModel(witnessVideoViewModel);
         // The whole row is the click target, and every click opens the user's works page rather
         // than going through onRootClick.
-        getDataBinding().getRoot().setOnClickListener(this);
+        dataBinding.getRoot().setOnClickListener(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SearchResultUserView extends BaseNewsListItemView<ListItemWitnessSe
         intent.putExtra("title", "个人作品集");
         // The userId comes from the currently bound view model, so the page opened is the one for
         // the row shown at the time of the click.
-        intent.putExtra("uid", getViewModel().userId);
+        intent.putExtra("uid", viewModel.userId);
         intent.putExtra("isShowPersonalLayout", true);
         getContext().startActivity(intent);
     }

@@ -36,15 +36,15 @@ public class WitnessVideoView extends BaseNewsListItemView<ListItemWitnessVideoB
 
     @Override
     public void setDataToView(WitnessVideoViewModel witnessVideoViewModel) {
-        getDataBinding().setViewModel(witnessVideoViewModel);
+        dataBinding.setViewModel(witnessVideoViewModel);
         witnessVideoViewModel.loadLikeState();
         // likeLayout gets a listener only while the item is not liked, so an item already liked on
         // load never fires a like request.
         if (!witnessVideoViewModel.liked.get()) {
-            getDataBinding().likeLayout.setOnClickListener(this);
+            dataBinding.likeLayout.setOnClickListener(this);
         }
-        getDataBinding().titleText.setOnClickListener(this);
-        getDataBinding().cardView.setOnClickListener(this);
+        dataBinding.titleText.setOnClickListener(this);
+        dataBinding.cardView.setOnClickListener(this);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class WitnessVideoView extends BaseNewsListItemView<ListItemWitnessVideoB
         // The like path checks liked again because the listener stays attached after the first
         // like on this bound item.
         if (view.getId() == R.id.like_layout) {
-            if (!getViewModel().liked.get()) {
+            if (!viewModel.liked.get()) {
                 // The request result and its errors are ignored; the local like state below is set
                 // right away whatever the server replies.
-                WitnessApi.likeWitness(getViewModel().videoId, new Observer<BaseBean>() {
+                WitnessApi.likeWitness(viewModel.videoId, new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -75,21 +75,21 @@ public class WitnessVideoView extends BaseNewsListItemView<ListItemWitnessVideoB
                 });
                 // This runs after the request is sent, not when it finishes, so the count and
                 // color change even if the request fails.
-                getViewModel().like();
-                getDataBinding().likeCountText.setTextColor(getResources().getColor(R.color.red));
+                viewModel.like();
+                dataBinding.likeCountText.setTextColor(getResources().getColor(R.color.red));
             }
         } else if (view.getId() == R.id.root_view) {
             if (getMListener() != null) {
                 // The list position goes into the view tag so the listener can tell which row was
                 // clicked from the view alone.
                 view.setTag(index);
-                getMListener().onAction(view, getViewModel());
+                getMListener().onAction(view, viewModel);
             }
         } else if(view.getId() == R.id.classname){
             Intent intent = new Intent(getContext(), WitnessColumnActivity.class);
-            intent.putExtra("title", getViewModel().title);
+            intent.putExtra("title", viewModel.title);
             intent.putExtra("isShowPersonalLayout", false);
-            intent.putExtra("classid", getViewModel().classId);
+            intent.putExtra("classid", viewModel.classId);
             // REORDER_TO_FRONT brings an existing WitnessColumnActivity to the front instead of
             // stacking a new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

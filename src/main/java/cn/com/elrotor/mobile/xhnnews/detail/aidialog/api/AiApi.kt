@@ -1,6 +1,8 @@
 package cn.com.elrotor.mobile.xhnnews.detail.aidialog.api
 
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.network.interceptor.ErrorPostInterceptor
+import cn.com.elrotor.composebase.network.interceptor.PointsInterceptor
 import cn.com.elrotor.mobile.network.base.ApiBaseUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -23,6 +25,7 @@ object AiApi : KotlinCoroutineBaseNetworkApi() {
     /** SSE 连接用的客户端：流式回答可能持续较久，读超时放宽 */
     private val sseClient: OkHttpClient by lazy {
         buildClient().newBuilder()
+            .apply { interceptors().removeAll { it is PointsInterceptor || it is ErrorPostInterceptor } }
             .readTimeout(5, TimeUnit.MINUTES)
             .build()
     }

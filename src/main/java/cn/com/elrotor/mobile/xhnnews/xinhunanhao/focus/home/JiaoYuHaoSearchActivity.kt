@@ -42,21 +42,22 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
-import cn.com.elrotor.mobile.xhnnews.aichat.customEdit
+import cn.com.elrotor.mobile.xhnnews.aichat.CustomEdit
+import androidx.compose.ui.graphics.SolidColor
 
 class JiaoYuHaoSearchActivity : BaseComposeActivity() {
 
     var viewModel: JiaoYuHaoSearchResultComposableModel? = null
 
-    override val title: String
-        get() = "教育号搜索"
+    override fun getActionBarTitle(): String =
+        "教育号搜索"
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         JiaoYuHaoSearchComposable()
     }
 
@@ -117,13 +118,11 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                     buildLazyColumn()
                 }
             } else {
-                newsList(
-                    intDpToDimen(13),
-                    viewModel!!,
-                    null,
-                    composableStatus,
-                    loadingItem = { },
-                    lazyColumnContent = { _, _ -> }
+                NewsListComposable(
+                    viewModel = viewModel!!,
+                    params = null,
+                    isVisible = composableStatus,
+                    lazyColumnItemWrapper = JiaoYuHaoSearchComposables.`lambda-4`
                 )
 
             }
@@ -180,10 +179,10 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                 VocAsyncImage(
                     modifier = Modifier
                         .size(width = intDpToDimen(14), height = intDpToDimen(15)),
-                    model = R.mipmap.icon_search_gray,
-                    contentScale = ContentScale.FillBounds
+                    data = R.mipmap.icon_search_gray,
+                    scale = ContentScale.FillBounds
                 )
-                customEdit(
+                CustomEdit(
                     modifier = Modifier
                         .padding(start = intDpToDimen(5))
                         .focusRequester(focusRequester)
@@ -194,8 +193,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                         fontFamily = fontFamily
                     ),
                     singleLine = true,
-                    cursorColor = Color(2130706432),
-                    autoFocus = false,
+                    cursorBrush = SolidColor(Color(2130706432)),
                     onValueChange = {
                         keyword.value = it
                     })
@@ -210,7 +208,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                                 keyword.value = ""
                                 doSearch.value = false
                             },
-                        model = R.mipmap.ic_zhuanti_search_del, contentScale = ContentScale.Fit
+                        data = R.mipmap.ic_zhuanti_search_del, scale = ContentScale.Fit
                     )
                 }
             }
@@ -222,7 +220,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                     .background(Color.Red, RoundedCornerShape(2.dp))
                     .padding(horizontal = intDpToDimen(12), vertical = intDpToDimen(3)),
                 text = "搜索",
-                color = Color(0xFFffffff), textSize = sp(12), fontfamily = fontFamily,
+                color = Color(0xFFffffff), fontSize = sp(12), fontFamily = fontFamily,
                 maxLines = 1
             )
         }

@@ -12,14 +12,14 @@ import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRec
 
 class JiaoYuHaoSearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
     MvvmBaseModel<XhnHaoSearchResultBean, List<BaseViewModel>>(
-        loadMore = true,
-        iBaseModelListener = iBaseModelListener
+        pagingEnabled = true,
+        listener = iBaseModelListener
     ) {
     override fun onError(e: ResponseThrowable) {
         loadFail(e.message)
     }
 
-    override fun onSuccess(
+    override fun onResult(
         t: XhnHaoSearchResultBean,
         isReal: Boolean
     ) {
@@ -29,13 +29,13 @@ class JiaoYuHaoSearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewM
         if (t.data?.data != null && t.data!!.data!!.isNotEmpty()){
             for (result in t.data!!.data!!) {
                 val group = XinHuNanHaoRecommendItemViewModel()
-                group.id = "${result.accountId}"
+                group.account_id = "${result.accountId}"
                 group.desc = result.desc
-                group.title = result.accountName
-                group.icon = result.avatar
+                group.account_name = result.accountName
+                group.avatar = result.avatar
                 // isFocus is stored as its string form, so the focus state is compared as text,
                 // not as a boolean.
-                group.isFocusState.value = "${result.isFocus}"
+                group.flagState.value = "${result.isFocus}" == "1"
                 list.add(group)
             }
         }
@@ -71,7 +71,7 @@ class JiaoYuHaoSearchModel(iBaseModelListener: IBaseModelListener<List<BaseViewM
             }
             is NetworkResponse.Success -> {
                 // Network results are always posted with isReal set to false.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
         }
     }

@@ -14,11 +14,11 @@ import androidx.compose.ui.graphics.Color
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.composebase.utils.tablayout.xhnTabRow
+import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun getPageCount(model: XinHuNanHaoFocusHomeViewModel) = model.groups.size
+private fun getPageCount(model: XinHuNanHaoFocusHomeViewModel) = model.displayedItems.size
 
 private fun startSearchActivity(activity: Activity) {
     activity.startActivity(Intent(activity, JiaoYuHaoSearchActivity::class.java))
@@ -32,7 +32,7 @@ fun drawHomeContent(
     scope: CoroutineScope,
 ) {
     // With no groups nothing at all is drawn, not even the search button.
-    if (model.groups.isNotEmpty()) {
+    if (model.displayedItems.isNotEmpty()) {
         // The count lambda reads groups.size each time it is queried, so the pager follows changes
         // to the list.
         val state = rememberPagerState { getPageCount(model) }
@@ -43,7 +43,7 @@ fun drawHomeContent(
             }
             // The selected tab follows state.currentPage, so swiping the pager and tapping a tab
             // keep the row in step.
-            xhnTabRow(
+            XhnTabRow(
                 state.currentPage,
                 backgroundColor = Color.Transparent,
                 edgePadding = intDpToDimen(5),

@@ -18,7 +18,7 @@ class XinHuNanHaoFocusHomeModel(iBaseModelListener: IBaseModelListener<List<Base
         false,
         "",
         null,
-        iBaseModelListener = iBaseModelListener
+        listener = iBaseModelListener
     ) {
     override fun onError(e: ResponseThrowable) {
         loadFail(e.message)
@@ -34,12 +34,12 @@ class XinHuNanHaoFocusHomeModel(iBaseModelListener: IBaseModelListener<List<Base
             val item = XinHuNanHaoFocusGroupViewModel().apply {
                 // Null groupId or groupName become empty strings, so a group without an id still
                 // shows but can never match a requested group id.
-                title = it.groupId ?: ""
-                subtitle = it.groupName ?: ""
+                title = it.group_id ?: ""
+                subtitle = it.group_name ?: ""
                 it.child?.forEach {
                     val secondaryItem = XinHuNanHaoFocusGroupViewModel().apply {
-                        title = it.groupId ?: ""
-                        subtitle = it.groupName ?: ""
+                        title = it.group_id ?: ""
+                        subtitle = it.group_name ?: ""
                     }
                     children.add(secondaryItem)
                 }
@@ -56,7 +56,7 @@ class XinHuNanHaoFocusHomeModel(iBaseModelListener: IBaseModelListener<List<Base
         postResult(bean, items, isRefresh)
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         when (val response = ZimeitiHaoInterfaceInstance.getInstance().getFocusHome(
             ComposeBaseApplication.instance!!.appId
         )) {

@@ -27,7 +27,7 @@ class XinHuNanHaoFocusHomeViewModel(
     override fun onLoadFinish(
         model: MvvmBaseModel<*, *>?,
         list: List<BaseViewModel>?,
-        vararg pagingResult: PagingResult
+        vararg pagingResult: PagingResult?
     ) {
         super.onLoadFinish(model, list, *pagingResult)
         // After the list is shown, preselect the group whose groupId equals firstGroupId; an empty

@@ -13,7 +13,7 @@ fun drawPage(
 ) = with(pagerScope) {
     // Index comes from the pager, whose page count is groups.size, so it stays in range while
     // groups is unchanged.
-    val groupModel = model.groups[index]
+    val groupModel = model.displayedItems[index]
     // Throws ClassCastException if the group is not a XinHuNanHaoFocusGroupViewModel.
     XinHuNanHaoFocusListComposable(groupModel as XinHuNanHaoFocusGroupViewModel)
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.utils.tablayout.TabPosition
-import cn.com.elrotor.composebase.utils.tablayout.xhnPagerTabModifier
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.mobile.xhnnews.R
 
 import coil.compose.AsyncImage
@@ -31,7 +31,7 @@ fun drawTabIndicator(
 ) {
     Box(
         modifier =
-            Modifier.padding(bottom = intDpToDimen(2)).xhnPagerTabModifier(
+            Modifier.padding(bottom = intDpToDimen(2)).pagerTabIndicatorOffset(
                 state,
                 tabPositions,
             ),

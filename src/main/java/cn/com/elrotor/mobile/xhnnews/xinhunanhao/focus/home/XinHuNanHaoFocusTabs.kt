@@ -4,7 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
-import cn.com.elrotor.composebase.utils.tablayout.xhnTab
+import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,8 +30,8 @@ fun drawTabs(
     scope: CoroutineScope,
 ) {
     // One tab per group, in list order; tab index equals pager page index.
-    model.groups.forEachIndexed { i, group ->
-        xhnTab(
+    model.displayedItems.forEachIndexed { i, group ->
+        XhnTab(
             selected = state.currentPage == i,
             onClick = {
                 scope.scrollToPage(state, i)

@@ -19,7 +19,7 @@ class XinHuNanHaoFocusListModel constructor(
     val type: String = "0"
 ) : MvvmBaseModel<XinHuNanHaoFocusListBean, List<BaseViewModel>>(
     paginated, "XinHuNanHaoFocusListModel_${groupId}",
-    null, iBaseModelListener = iBaseModelListener
+    null, listener = iBaseModelListener
 ) {
 
 
@@ -38,13 +38,13 @@ class XinHuNanHaoFocusListModel constructor(
         bean.data?.data?.let {
             for (data in it) {
                 val viewModel = XinHuNanHaoRecommendItemViewModel()
-                viewModel.accountId = data.accountId
+                viewModel.account_id = data.accountId
                 viewModel.describe = data.describe
                 viewModel.desc = data.desc
-                viewModel.accountName = data.accountName
+                viewModel.account_name = data.accountName
                 viewModel.avatar = data.avatar
-                viewModel.isFocus.value = data.isFocus
-                viewModel.unread.value = data.unread
+                viewModel.flagState.value = data.isFocus == "1"
+                viewModel.intState.value = data.unread ?: 0
                 list.add(viewModel)
             }
         }
@@ -53,10 +53,10 @@ class XinHuNanHaoFocusListModel constructor(
 
     override fun onError(throwable: ResponseThrowable?) {
         // A null throwable or message is posted as an empty string.
-        postError(throwable?.message.orEmpty())
+        loadFail(throwable?.message.orEmpty())
     }
 
-    override fun onDataLoaded(bean: XinHuNanHaoFocusListBean?, isRefresh: Boolean) {
+    override fun onResult(bean: XinHuNanHaoFocusListBean?, isRefresh: Boolean) {
         val list = arrayListOf<BaseViewModel>()
         // A null bean still posts an empty list, so listeners always get a result rather than
         // nothing.
@@ -74,7 +74,8 @@ class XinHuNanHaoFocusListModel constructor(
                     ZimeitiHaoInterfaceInstance.getInstance().getAccountNewsList(
                         ComposeBaseApplication.instance!!.appId,
                         "",
-                        currentPage.toString()
+                        currentPage.toString(),
+                        ""
                     )
                 } else {
                     // When unpaginated, an empty page string is sent, and the cursor alone selects
@@ -90,7 +91,8 @@ class XinHuNanHaoFocusListModel constructor(
             else -> {
                 ZimeitiHaoInterfaceInstance.getInstance().getPersonalAccount(
                     ComposeBaseApplication.instance!!.appId,
-                    if (paginated) currentPage.toString() else ""
+                    if (paginated) currentPage.toString() else "",
+                    ""
                 )
             }
         }
@@ -98,18 +100,18 @@ class XinHuNanHaoFocusListModel constructor(
             is NetworkResponse.ApiError -> {
                 // An API error posts the error body's text as the message, which is null when
                 // there is no body.
-                postError(response.body?.toString())
+                loadFail(response.body?.toString())
             }
             is NetworkResponse.NetworkError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is NetworkResponse.Success -> {
                 // Success is always passed as a non-refresh load, so results are posted as
                 // appended pages rather than a replaced list, even on the first fetch.
-                onDataLoaded(response.body, false)
+                onResult(response.body as? XinHuNanHaoFocusListBean, false)
             }
             is NetworkResponse.UnknownError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
         }
     }

@@ -83,14 +83,15 @@ fun XinHuNanHaoFocusListComposable(
         // 右侧列表
         Box(Modifier.fillMaxHeight().weight(1f)) {
             Tips(
-                state = taskListViewModel.viewStatus,
-                { taskListViewModel.itemCount },
-                { taskListViewModel.loadNextPage() }
+                viewStatus = taskListViewModel.viewStatus,
+                errorMessage = { taskListViewModel.errorMessage },
+                refresh = { taskListViewModel.loadNextPage() }
             ) {
                 SwipeRefreshLayout(
                     refreshing = taskListViewModel.isRefreshing(),
                     onRefresh = { taskListViewModel.refresh() },
-                    modifier = Modifier.fillMaxSize().fillMaxHeight()
+                    modifier = Modifier.fillMaxSize().fillMaxHeight(),
+                    indicator = `ComposableSingletons$XinHuNanHaoFocusListComposableKt`.refreshHeader
                 ) {
                     XinHuNanHaoFocusListComposableContent(
                         lazyListState = lazyListState,

@@ -21,7 +21,7 @@ class XinHuNanHaoFocusListViewModel(
      * model, so it must keep returning XinHuNanHaoFocusListModel.
      */
     fun search(keyword: String) {
-        (model as XinHuNanHaoFocusListModel).setCursor(keyword)
+        (model as XinHuNanHaoFocusListModel).cursor = keyword
     }
     /**
      * This changes only the model's group; the constructor value kept here is not updated.

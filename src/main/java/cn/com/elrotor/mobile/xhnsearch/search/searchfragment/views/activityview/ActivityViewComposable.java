@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -31,31 +30,30 @@ public final class ActivityViewComposable implements INewsListComposableService<
       * Compose.
       */
      public ActivityViewComposable() {
-        this.content = ComposableSingletons$ActivityViewComposableKt.INSTANCE.getLambda$198088112$ActivityComposable();
+        this.content = ComposableSingletonsActivityViewComposableKt.INSTANCE.getLambda();
         // backgroundColor is fixed at construction, so every instance returns the same value here
         // and from getStableId.
-        this.backgroundColor = Color.l();
+        this.backgroundColor = 0x10L /* Color.Unspecified */;
     }
 
     public final long backgroundColor;
 
     @NotNull
     public final Function3<ActivityViewModel, Composer, Integer, Unit> content;
-    @Override
     public void bindModel(@NotNull ActivityViewModel baseNewsComposableModel) {
     }
 
     @NotNull
     @Override
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
         // createView and composeContent defer to the interface's default implementations.
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Composable
     @Override
-    public void composeContent(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.composeContent(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -32,11 +31,10 @@ public final class ChannelViewComposable implements INewsListComposableService<S
     public final Function3<SearchResultChannelViewModel, Composer, Integer, Unit> content;
 
     public ChannelViewComposable() {
-        ComposableSingletons$ChannelViewComposableKt composableSingletons$ChannelViewComposableKt = ComposableSingletons$ChannelViewComposableKt.INSTANCE;
-        this.content = composableSingletons$ChannelViewComposableKt.getLambda$818161227$SearchModule_release();
-        // Color.l() is what both getStableId and the color field return, so the id is the same for
+        this.content = ComposableSingletonsChannelViewComposableKt.INSTANCE.getLambda();
+        // Color.Unspecified is what both getStableId and the color field return, so the id is the same for
         // every instance built this way.
-        this.color = Color.l();
+        this.color = 0x10L /* Color.Unspecified */;
     }
 
     @Override
@@ -61,22 +59,21 @@ public final class ChannelViewComposable implements INewsListComposableService<S
     /**
      * Nothing is prepared before rendering. The model is passed to the content lambda as is.
      */
-    @Override
     public void prepare(@NotNull SearchResultChannelViewModel model) {
     }
 
     @Override
     @NotNull
-    public View getView(@NotNull BaseComposableModel model, @NotNull Context context) {
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
         // View creation and rendering are delegated to the interface's default implementations,
         // which take this service as the receiver.
-        return INewsListComposableService.DefaultImpls.getView(this, model, context);
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void Render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.Render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

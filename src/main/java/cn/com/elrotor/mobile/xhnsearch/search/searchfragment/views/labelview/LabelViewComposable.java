@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -31,10 +30,9 @@ public final class LabelViewComposable implements INewsListComposableService<Lab
     public final Function3<LabelViewModel, Composer, Integer, Unit> content;
 
     public LabelViewComposable() {
-        ComposableSingletons$LabelViewComposableKt composableSingletons$LabelViewComposableKt = ComposableSingletons$LabelViewComposableKt.INSTANCE;
-        this.content = composableSingletons$LabelViewComposableKt.getLambda$611747226$SearchModule_release();
-        // The stable id comes from Color.l(), so all instances report the same id.
-        this.color = Color.l();
+        this.content = ComposableSingletonsLabelViewComposableKt.INSTANCE.getLambda();
+        // The stable id comes from Color.Unspecified, so all instances report the same id.
+        this.color = 0x10L /* Color.Unspecified */;
     }
 
     @Override
@@ -56,22 +54,21 @@ public final class LabelViewComposable implements INewsListComposableService<Lab
         return name;
     }
 
-    @Override
     public void prepare(@NotNull LabelViewModel model) {
     }
 
     @Override
     @NotNull
-    public View getView(@NotNull BaseComposableModel model, @NotNull Context context) {
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
         // Both getView and Render use the interface's default implementations with this service as
         // the receiver.
-        return INewsListComposableService.DefaultImpls.getView(this, model, context);
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void Render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.Render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

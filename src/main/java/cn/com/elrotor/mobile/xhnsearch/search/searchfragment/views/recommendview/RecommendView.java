@@ -24,7 +24,7 @@ public class RecommendView extends BaseCustomView<SearchRecommendViewBinding, Re
     public void onRootClick(View view) {
         // Opens the bound recommend entry's scheme through the Umeng service, using the
         // application instance rather than the view's context.
-        SPIInstance.INSTANCE.getUmeng().openScheme(ComposeBaseApplication.getInstance(), viewModel.recommend.scheme);
+        SPIInstance.INSTANCE.getUmeng().openScheme(ComposeBaseApplication.instance, viewModel.recommend.getScheme());
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -28,29 +27,28 @@ public final class RecommendViewComposable implements INewsListComposableService
     public final long stableId;
 
     public RecommendViewComposable() {
-        content = ComposableSingletons$RecommendViewComposableKt.INSTANCE.getComposableLambda();
+        content = ComposableSingletonsRecommendViewComposableKt.INSTANCE.getLambda();
         // stableId is set once per instance and getStableId returns it unchanged.
-        stableId = Color.l();
+        stableId = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void onBind(@NotNull RecommendViewModel model) {
     }
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
         // Delegates to the interface default, passing this so the default uses this class's
         // content.
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
         // Also delegates to the interface default, keeping the Composer and changed flags as
         // received.
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

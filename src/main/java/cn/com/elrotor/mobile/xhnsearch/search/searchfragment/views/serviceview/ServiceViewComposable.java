@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -28,29 +27,28 @@ public final class ServiceViewComposable implements INewsListComposableService<S
     public final long stableId;
 
     public ServiceViewComposable() {
-        content = ComposableSingletons$ServiceViewComposableKt.INSTANCE.getComposableLambda();
+        content = ComposableSingletonsServiceViewComposableKt.INSTANCE.getLambda();
         // stableId is fixed when the instance is built and getStableId returns it unchanged.
-        stableId = Color.l();
+        stableId = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void onBind(@NotNull SearchResultServiceViewModel model) {
     }
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
         // Delegates to the interface default, passing this so the view is built from this class's
         // content.
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
         // Delegates to the interface default, with the Composer and changed flags passed through
         // as received.
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

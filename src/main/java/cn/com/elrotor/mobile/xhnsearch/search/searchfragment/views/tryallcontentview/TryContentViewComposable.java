@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -28,29 +27,28 @@ public final class TryContentViewComposable implements INewsListComposableServic
     public final long stableId;
 
     public TryContentViewComposable() {
-        content = ComposableSingletons$TryContentViewComposableKt.INSTANCE.getLambda$1$mobile_xhnsearch_release();
+        content = ComposableSingletonsTryContentViewComposableKt.INSTANCE.getLambda();
         // stableId is assigned once in the constructor and getStableId returns it unchanged.
-        stableId = Color.l();
+        stableId = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void onBind(@NotNull TryAllContentViewModel model) {
     }
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
         // Delegates to the interface default, passing this so the view is built from this class's
         // content.
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
         // Delegates to the interface default and passes the Composer and changed flags through
         // unchanged.
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -34,11 +33,10 @@ public final class SearchMoreLabelTitleComposable implements INewsListComposable
     public SearchMoreLabelTitleComposable() {
         // The same shared content function is used by every instance; this class builds no UI of
         // its own.
-        this.content = ComposableSingletons$SearchMoreLabelTitleComposableKt.b;
-        this.color = Color.l();
+        this.content = ComposableSingletonsSearchMoreLabelTitleComposableKt.INSTANCE.getLambda();
+        this.color = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void bindViewModel(Object o) {
         // Bridges the untyped interface call to the typed overload. Passing any other model type
         // throws ClassCastException.
@@ -47,24 +45,24 @@ public final class SearchMoreLabelTitleComposable implements INewsListComposable
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void renderContent(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.renderContent(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override
-    public boolean hasBackgroundColor() {
-        // Reports no background, so callers should not apply the value from getBackgroundColor.
+    public boolean observesLifecycle() {
+        // This item does not listen to the lifecycle.
         return false;
     }
 
     @Override
-    public long getBackgroundColor() {
+    public long getStableId() {
         return color;
     }
 

@@ -71,7 +71,7 @@ public class ChannelItemView extends BaseCustomView<SearchChannelItemViewBinding
         INewsService newsService = SPIInstance.INSTANCE.getNews();
         // Opens the column list for this channel. The empty strings and -1 are passed unchanged
         // for the arguments this screen does not supply.
-        newsService.startColumnListActivity(false, viewModel.channelId, viewModel.channelName, "",
-                viewModel.channelType, "", "", -1);
+        newsService.startColumnListActivity(false, viewModel.getChannelId(), viewModel.channelName, "",
+                viewModel.getChannelType(), "", "", -1);
     }
 }

@@ -67,7 +67,7 @@ public class ServiceItemView extends BaseCustomView<SearchServiceItemViewBinding
     public void onRootClick(View view) {
         // Opens the item model's own scheme through the Umeng service, using the application
         // instance.
-        SPIInstance.INSTANCE.getUmeng().openScheme(ComposeBaseApplication.getInstance(), viewModel.scheme);
+        SPIInstance.INSTANCE.getUmeng().openScheme(ComposeBaseApplication.instance, viewModel.scheme);
     }
 
     public ServiceItemView(Context context, boolean flag) {

@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the search endpoints of the app's back end, which can't be had here: the news search (v5/es/search)
+ * over the stand-in's own news in data.json (titles only, or titles, summaries and text when search_title is 0; the
+ * video and topic pages keep the news of that kind), and the multi-search of the composite page
+ * (v5/xhnhotword/multi_search), whose topic recommendations are the matching news that data.json marks as topics.
+ * Hot words are answered by the server itself (v5/xhnhotword/hotList, from data.json's hot_words).
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Function;
+
+final class SearchRoutes implements BackendServer.PartRoutes {
+    private final Store store;
+    /** The server's v5 list item (XhnRmtNewsItem) of a news entry of data.json. */
+    private final Function<JsonObject, JsonObject> item;
+
+    SearchRoutes(Store store, Function<JsonObject, JsonObject> item) {
+        this.store = store;
+        this.item = item;
+    }
+
+    @Override
+    public JsonObject route(BackendServer.Req r) {
+        switch (r.path) {
+            case "v5/es/search":
+                return search(r);
+            case "v5/xhnhotword/multi_search":
+                return multiSearch(r);
+            default:
+                return null;
+        }
+    }
+
+    /** News whose title (or, when titleOnly is false, summary or text) holds the word, newest first. */
+    private List<JsonObject> matches(String word, boolean titleOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        String w = word == null ? "" : word.trim().toLowerCase(Locale.ROOT);
+        if (w.isEmpty()) return out;
+        for (JsonObject n : store.newsOf(List.of())) {
+            boolean hit = Store.str(n, "title").toLowerCase(Locale.ROOT).contains(w);
+            if (!hit && !titleOnly) {
+                hit = Store.str(n, "summary").toLowerCase(Locale.ROOT).contains(w)
+                        || Store.str(n, "content").replaceAll("<[^>]+>", "").toLowerCase(Locale.ROOT).contains(w);
+            }
+            if (hit) out.add(n);
+        }
+        return out;
+    }
+
+    private JsonObject search(BackendServer.Req r) {
+        List<JsonObject> all = matches(r.get("word", "keyword"), !"0".equals(r.get("search_title")));
+        String type = r.get("search_type");
+        if (type != null && !type.isEmpty()) {
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject n : all) if (type.equals(kind(n))) kept.add(n);
+            all = kept;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject n : BackendServer.page(all, r)) items.add(item.apply(n));
+        JsonObject news = new JsonObject();
+        news.add("data", items);
+        news.addProperty("list_version", Store.now());
+        news.addProperty("rtime", Store.now());
+        news.addProperty("total", all.size());
+        news.addProperty("totalpages", BackendServer.pages(all.size(), r));
+        JsonObject d = new JsonObject();
+        d.add("news", news);
+        d.add("leader", new JsonArray());
+        return BackendServer.ok(d);
+    }
+
+    /** "video" and "topic" by the news entry's news_type (as the v5 list items carry it: 2 video, 3 topic), else "news". */
+    private static String kind(JsonObject n) {
+        String t = Store.str(n, "news_type");
+        return "2".equals(t) ? "video" : "3".equals(t) ? "topic" : "news";
+    }
+
+    private JsonObject multiSearch(BackendServer.Req r) {
+        JsonArray recommends = new JsonArray();
+        for (JsonObject n : matches(r.get("keyword"), true)) {
+            if (!"topic".equals(kind(n))) continue;
+            JsonObject ch = store.channel(Store.str(n, "classid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("pic", Store.str(n, "pic"));
+            o.addProperty("title", Store.str(n, "title"));
+            o.addProperty("publish_time", String.valueOf(n.get("time").getAsLong()));
+            o.addProperty("class_name", ch == null ? "" : Store.str(ch, "title"));
+            o.addProperty("scheme", "xhnscheme://news/openDetail?news_type=3&news_id=" + Store.str(n, "id") + "&classid=" + Store.str(n, "classid"));
+            o.addProperty("from", Store.str(n, "source"));
+            recommends.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("recommend", recommends);
+        return BackendServer.ok(d);
+    }
+}
