@@ -32,11 +32,17 @@ object CoreTestApp {
         return server
     }
 
-    /** The same, for tests that run under the app's own Application. */
+    /**
+     * The same, for tests that run under the app's own Application. The API clients are made once per test JVM and
+     * keep the network info they were made with, so it is set here before any test of the run can make one.
+     */
     fun startServer(): BackendServer {
         val server = BackendServer.start(port)
         port = server.port()
         host.Backend.point(server.baseUrl())
+        if (KotlinCoroutineBaseNetworkApi.requiredInfo == null) {
+            KotlinCoroutineBaseNetworkApi.init(Info)
+        }
         return server
     }
 

@@ -94,6 +94,20 @@ class NewsListJobsTest {
     }
 
     @Test
+    fun emptyReadHistoryShowsTheEmptyTips() {
+        val c = URL(server.baseUrl() + "user/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("username=13800000000&password=123456".toByteArray()) }
+        val d = com.google.gson.JsonParser.parseString(c.inputStream.use { String(it.readBytes()) }).asJsonObject
+        prefs().edit().putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+
+        val activity = showList(params(NewsListStringType.READ_HISTORY.value, null))
+        ComposeHost.waitFor { ComposeHost.texts(activity).firstOrNull { it == "暂无内容" } }
+    }
+
+    @Test
     fun eachUiTypeRendersThroughItsPlugin() {
         val item = """{"module_type":"0","title":"","data":{"tid":"%s","title":"%s","class_id":"101","class_name":"要闻",
             "news_type":"0","ui_type":"%s","picture_url":"/img/%s.png","thumb_pictures":["/img/a.png","/img/b.png","/img/c.png"],
