@@ -72,7 +72,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem));
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -599,7 +599,10 @@ public final class BackendServer {
             store.feedback.add(path.substring(path.lastIndexOf('/') + 1) + " " + new String(r.body, StandardCharsets.UTF_8));
             return ok(null);
         }
-        if (path.matches("/?usergrow/api/v\\d+/.+")) return usergrow(r, path.split("/")[2], path.substring(path.indexOf('/', 13) + 1));
+        if (path.matches("/?usergrow/api/v\\d+/.+")) {
+            JsonObject grow = usergrow(r, path.split("/")[2], path.substring(path.indexOf('/', 13) + 1));
+            if (grow != null) return grow;
+        }
         if (path.matches("(v5/)?comment/\\d+") || path.matches("wzcomment/\\d+")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
             if (r.is("DELETE")) {
@@ -722,7 +725,7 @@ public final class BackendServer {
         o.addProperty("support", store.newsLikeCount(id));
         o.addProperty("isreply", 1);
         o.addProperty("flag", 0);
-        o.addProperty("from", Store.str(n, "source"));
+        o.addProperty("from", 0);
         o.addProperty("tnum", "0");
         return o;
     }
@@ -817,10 +820,30 @@ public final class BackendServer {
             if (!Store.str(o, "id").equals(id) && related.size() < 3) related.add(cloudItem(o));
         }
         d.add("related", related);
-        d.add("comment", commentArray(store.commentsOf(id).subList(0, Math.min(3, store.commentsOf(id).size())), false));
+        d.add("comment", detailComments(store.commentsOf(id).subList(0, Math.min(3, store.commentsOf(id).size()))));
         d.add("adimg", new JsonArray());
         d.add("pushlist", new JsonArray());
         return ok(d);
+    }
+
+    /** A detail's embedded comments, in the shape the detail page stores them (NewsDetailModel.parseComment). */
+    private JsonArray detailComments(List<Store.Comment> list) {
+        JsonArray a = new JsonArray();
+        for (Store.Comment c : list) {
+            Store.User u = store.users.get(c.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.id);
+            o.addProperty("author", u == null ? "" : u.username);
+            o.addProperty("dateline", c.addTime);
+            o.addProperty("avatar", u == null ? "" : u.photo);
+            o.addProperty("content", c.content);
+            o.addProperty("upvote", c.likers.size());
+            List<Store.Comment> replies = store.repliesOf(c.id);
+            o.addProperty("reply_num", replies.size());
+            if (c.parentId == null) o.add("reply", detailComments(replies));
+            a.add(o);
+        }
+        return a;
     }
 
     private JsonObject rmtDetail(String id, Store.User u) {

@@ -4,11 +4,20 @@
  * video and topic pages keep the news of that kind), and the multi-search of the composite page
  * (v5/xhnhotword/multi_search), whose topic recommendations are the matching news that data.json marks as topics.
  * Hot words are answered by the server itself (v5/xhnhotword/hotList, from data.json's hot_words).
+ * The 犇视频 (short-video) search: bsp/search over the same news, v3/bsp/searchMedia over the 犇客 accounts of
+ * search.json, and bsp/getHot24List (the most read news).
  */
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +28,15 @@ final class SearchRoutes implements BackendServer.PartRoutes {
     private final Store store;
     /** The server's v5 list item (XhnRmtNewsItem) of a news entry of data.json. */
     private final Function<JsonObject, JsonObject> item;
+    /** The server's xhncloud list item (NewsListBean.NewsItem) of a news entry of data.json. */
+    private final Function<JsonObject, JsonObject> cloudItem;
+    /** search.json: the 犇客 (short-video) accounts the 犇客 search looks through. */
+    private JsonObject data;
 
-    SearchRoutes(Store store, Function<JsonObject, JsonObject> item) {
+    SearchRoutes(Store store, Function<JsonObject, JsonObject> item, Function<JsonObject, JsonObject> cloudItem) {
         this.store = store;
         this.item = item;
+        this.cloudItem = cloudItem;
     }
 
     @Override
@@ -32,6 +46,12 @@ final class SearchRoutes implements BackendServer.PartRoutes {
                 return search(r);
             case "v5/xhnhotword/multi_search":
                 return multiSearch(r);
+            case "bsp/search":
+                return bspSearch(r);
+            case "v3/bsp/searchMedia":
+                return searchMedia(r);
+            case "bsp/getHot24List":
+                return hot24(r);
             default:
                 return null;
         }
@@ -98,5 +118,76 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         JsonObject d = new JsonObject();
         d.add("recommend", recommends);
         return BackendServer.ok(d);
+    }
+
+    /**
+     * The 犇视频 search (NewsListBean): "multi" (combined) and "post" (related posts) list every matching news entry,
+     * any other search_type keeps the entries of that kind ("video", "topic", "news"); titles only.
+     */
+    private JsonObject bspSearch(BackendServer.Req r) {
+        List<JsonObject> all = matches(r.get("word", "keyword"), true);
+        String type = r.get("search_type");
+        if (type != null && !type.isEmpty() && !"multi".equals(type) && !"post".equals(type)) {
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject n : all) if (type.equals(kind(n))) kept.add(n);
+            all = kept;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject n : BackendServer.page(all, r)) items.add(bspItem(n));
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(all.size()));
+        d.addProperty("totalpages", String.valueOf(BackendServer.pages(all.size(), r)));
+        d.add("data", items);
+        return BackendServer.ok(d);
+    }
+
+    /** The cloud list item with the fields the 犇视频 lists also read: no extra images, not an independent brand. */
+    private JsonObject bspItem(JsonObject n) {
+        JsonObject o = cloudItem.apply(n);
+        o.addProperty("ImageUrl1", "");
+        o.addProperty("ImageUrl2", "");
+        o.addProperty("ImageUrl3", "");
+        o.addProperty("show", "0");
+        return o;
+    }
+
+    private JsonObject accounts() {
+        if (data == null) {
+            try {
+                data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("search.json"),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return data;
+    }
+
+    /** The 犇客 search: data = accounts whose name holds the word; more = the other accounts (first page only). */
+    private JsonObject searchMedia(BackendServer.Req r) {
+        String w = r.get("word", "keyword");
+        w = w == null ? "" : w.trim().toLowerCase(Locale.ROOT);
+        JsonArray hits = new JsonArray();
+        JsonArray more = new JsonArray();
+        if (r.num(1, "page") <= 1) {
+            for (JsonElement e : accounts().getAsJsonArray("benke")) {
+                JsonObject a = e.getAsJsonObject();
+                boolean hit = !w.isEmpty() && Store.str(a, "account_name").toLowerCase(Locale.ROOT).contains(w);
+                (hit ? hits : more).add(a);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("data", hits);
+        d.add("more", more);
+        return BackendServer.ok(d);
+    }
+
+    /** The 犇视频 24-hour hot list: the most read news entries, most read first. */
+    private JsonObject hot24(BackendServer.Req r) {
+        List<JsonObject> all = new ArrayList<>(store.newsOf(List.of()));
+        all.sort((a, b) -> Integer.compare(store.hits.get(Store.str(b, "id")).get(), store.hits.get(Store.str(a, "id")).get()));
+        JsonArray items = new JsonArray();
+        for (JsonObject n : all.subList(0, Math.min(10, all.size()))) items.add(bspItem(n));
+        return BackendServer.ok(items);
     }
 }

@@ -18,5 +18,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.evnedor.wxhn.gaodemap");
     addMapper("cn.com.elrotor.mobile.xiangwen");
     addMapper("cn.com.elrotor.loginutil");
+    addMapper("cn.com.elrotor.mobile.xhnmedia");
   }
 }

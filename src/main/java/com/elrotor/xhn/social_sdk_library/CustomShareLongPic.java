@@ -1,6 +1,7 @@
 package com.elrotor.xhn.social_sdk_library;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import com.lxj.xpopup.XPopup;
@@ -29,11 +30,11 @@ public class CustomShareLongPic {
     }
 
     private void showPopup(Context context){
-        ShareLongPicPopupView view = new ShareLongPicPopupView(context,picPath);
+        SharePicPopupView view = new SharePicPopupView(context, null, BitmapFactory.decodeFile(picPath), null, null, false);
         new XPopup.Builder(context)
-                .k(true)
-                .e(Boolean.valueOf(false))
-                .a(view)
-                .F();
+                .hasBlurBg(true)
+                .hasShadowBg(Boolean.valueOf(false))
+                .asCustom(view)
+                .show();
     }
 }

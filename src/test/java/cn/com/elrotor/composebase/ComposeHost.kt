@@ -33,6 +33,26 @@ object ComposeHost {
         unstick()
         shadowOf(Looper.getMainLooper()).idle()
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        layoutWindows()
+    }
+
+    /**
+     * Compose measures changed layouts when its view draws; Robolectric doesn't draw windows, so content composed after
+     * the first layout (a tab row filled later, a page opened) stays unmeasured and out of the semantics. This measures
+     * and lays out every window's composition, as Compose's own test rule does.
+     */
+    private fun layoutWindows() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val all = views.filterIsInstance<View>().flatMap { roots(it) }
+        if (all.isEmpty()) return
+        all.forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

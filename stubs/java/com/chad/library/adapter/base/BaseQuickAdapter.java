@@ -49,6 +49,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) { onItemClickListener = listener; }
 
+    public static final int ALPHAIN = 0x00000001;
+    private int loadAnimationType;
+
+    /** Items fade in (ALPHAIN) when they are first attached. */
+    public void openLoadAnimation(int animationType) { loadAnimationType = animationType; }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull K holder) {
+        super.onViewAttachedToWindow(holder);
+        if (loadAnimationType == ALPHAIN) {
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(300).start();
+        }
+    }
+
     @NonNull
     @Override
     @SuppressWarnings("unchecked")

@@ -181,12 +181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Mappers from the base library, the common module and the data binding base adapters are
-    // asked in turn for layouts this module does not have.
+    // Mappers from the base library and the data binding base adapters are asked in turn for
+    // layouts this module does not have.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
-    result.add(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
+    // common's mapper is merged by the app-level androidx.databinding.DataBinderMapperImpl (by name, once it is built)
     return result;
   }
 

@@ -51,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SEARCHSERVICEVIEW = 13;
 
+  private static final int LAYOUT_FRAGMENTBENKESEARCH = 14;
+
+  private static final int LAYOUT_ITEMSEARCHBENKE = 15;
+
+  private static final int LAYOUT_ITEMCHECKMORELAYOUT = 16;
+
   /**
    * Maps global layout resource ids to local ids that start at 1. SparseIntArray.get returns 0 for
    * an unknown key, so 0 means "not a layout of this module".
@@ -58,6 +64,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wz_list_item_base_for_search, LAYOUT_WZLISTITEMBASEFORSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_channel_item, LAYOUT_SEARCHCHANNELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_check_more_layout, LAYOUT_ITEMCHECKMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_benke, LAYOUT_ITEMSEARCHBENKE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_benke_search, LAYOUT_FRAGMENTBENKESEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_v2, LAYOUT_ACTIVITYSEARCHV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bsp_hot_search_view, LAYOUT_BSPHOTSEARCHVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_activity_view, LAYOUT_SEARCHACTIVITYVIEW);
@@ -160,6 +171,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_service_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTBENKESEARCH: {
+          if ("layout/fragment_benke_search_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnsearch.databinding.FragmentBenkeSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_benke_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHBENKE: {
+          if ("layout/item_search_benke_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnsearch.databinding.ItemSearchBenkeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_benke is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCHECKMORELAYOUT: {
+          if ("layout/item_check_more_layout_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnsearch.databinding.ItemCheckMoreLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_check_more_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHCHANNELITEM: {
+          if ("layout/search_channel_item_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchChannelItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_channel_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WZLISTITEMBASEFORSEARCH: {
+          if ("layout/wz_list_item_base_for_search_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnsearch.databinding.WzListItemBaseForSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wz_list_item_base_for_search is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -215,6 +256,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
+      sKeys.put("layout/wz_list_item_base_for_search_0", R.layout.wz_list_item_base_for_search);
+      sKeys.put("layout/search_channel_item_0", R.layout.search_channel_item);
+      sKeys.put("layout/item_check_more_layout_0", R.layout.item_check_more_layout);
+      sKeys.put("layout/item_search_benke_0", R.layout.item_search_benke);
+      sKeys.put("layout/fragment_benke_search_0", R.layout.fragment_benke_search);
       sKeys.put("layout/activity_search_v2_0", R.layout.activity_search_v2);
       sKeys.put("layout/bsp_hot_search_view_0", R.layout.bsp_hot_search_view);
       sKeys.put("layout/search_activity_view_0", R.layout.search_activity_view);

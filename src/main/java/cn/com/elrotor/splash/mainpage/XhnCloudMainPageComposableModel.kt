@@ -1,5 +1,6 @@
 package cn.com.elrotor.splash.mainpage
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -33,9 +34,11 @@ import cn.com.elrotor.mobile.common.services.IZhengWuService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.services.zhengwu.WenZhengFragmentService
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.video.R
+import cn.com.elrotor.mobile.wxhn.scheme.SchemeEvent
 import cn.com.elrotor.splash.mainpage.utils.XhnCloudTabId
 import cn.com.elrotor.splash.mainpage.xhnnavigationitem.XhnCloudBottomNavigationItem
 import cn.com.elrotor.splash.mainpage.xhnnavigationitem.XhnCloudNewsBottomNavigation
@@ -164,6 +167,12 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
         // An H5-flagged item whose click handler does nothing.
         val tabId = XhnCloudTabId.fromId("jiaoyuhao")
         return XhnCloudBottomNavigationItem(tabId, name, true) { _, _ -> }
+    }
+
+    /** A scheme link opened while the app runs (SchemeActivity posts it). */
+    @Subscribe
+    fun onScheme(event: SchemeEvent) {
+        SchemeUtil.handleScheme(ForegroundManager.getCurrentActivity(), Uri.parse(event.scheme))
     }
 
     @Subscribe

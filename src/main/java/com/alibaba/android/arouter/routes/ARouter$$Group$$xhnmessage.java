@@ -1,6 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
 import cn.com.elrotor.mobile.xhnmessage.MessageService;
+import cn.com.elrotor.mobile.xhnmessage.home.MessageTypeListActivity;
 import cn.com.elrotor.mobile.xhnmessage.mycomment.CommentReplyListActivity;
 import cn.com.elrotor.mobile.xhnmessage.mysupportlist.MySupportListActivity;
 import cn.com.elrotor.mobile.xhnmessage.sysmessage.SYSMessageListActivity;
@@ -22,6 +23,7 @@ public class ARouter$$Group$$xhnmessage implements IRouteGroup {
     atlas.put("/xhnmessage/my_support", RouteMeta.build(RouteType.ACTIVITY, MySupportListActivity.class, "/xhnmessage/my_support", "xhnmessage", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnmessage/sys_message", RouteMeta.build(RouteType.ACTIVITY, SYSMessageListActivity.class, "/xhnmessage/sys_message", "xhnmessage", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnmessage/tougao", RouteMeta.build(RouteType.ACTIVITY, TougaoListActivity.class, "/xhnmessage/tougao", "xhnmessage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/xhnmessage/xhn_message_center", RouteMeta.build(RouteType.ACTIVITY, MessageTypeListActivity.class, "/xhnmessage/xhn_message_center", "xhnmessage", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnmessage/xhn_message_service", RouteMeta.build(RouteType.PROVIDER, MessageService.class, "/xhnmessage/xhn_message_service", "xhnmessage", null, -1, Integer.MIN_VALUE));
   }
 }

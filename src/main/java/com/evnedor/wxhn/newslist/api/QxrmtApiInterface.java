@@ -6,8 +6,13 @@ import com.evnedor.wxhn.newslist.newslistfragment.model.beans.LocalPoiBean;
 
 import io.reactivex.Observable;
 
+import java.util.Map;
+
+import retrofit2.Call;
+
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Endpoints on the qxrmt server. Every call carries the app id, and page is passed as a string.
@@ -67,6 +72,13 @@ public interface QxrmtApiInterface {
             @Query("last_time") String lastTime,
             @Query("from") String from,
             @Query("pagesize") String pageSize);
+
+    /** 犇视频搜索：word、page、search_type（multi 综合 / post 相关 / 其他为分类） */
+    @GET("bsp/search")
+    Observable<NewsListBean> searchNews(@QueryMap Map<String, String> parameters);
+
+    @GET("bsp/search")
+    Call<NewsListBean> searchNewsCall(@QueryMap Map<String, String> parameters);
 
     @GET("minsheng/storeList")
     Observable<LocalPoiBean> getStoreList(@Query("appId") String appid,

@@ -4,6 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.interoperability.FragmentView
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
+import cn.com.elrotor.mobile.xhnmedia.main.MediaFragment
 import androidx.appcompat.app.AppCompatActivity
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
@@ -50,6 +57,7 @@ class MediaJobsTest {
         server = CoreTestApp.startBackend()
         // the View-era activities inject their ARouter extras in onCreate
         ARouter.init(ComposeBaseApplication.instance)
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
         userPrefs().edit().clear().commit()
     }
 
@@ -149,6 +157,53 @@ class MediaJobsTest {
         idleUntil("refusal") { ShadowToast.getTextOfLatestToast()?.toString() == "请重新登录" }
         assertFalse(page.isFinishing)
         assertTrue(loadWitnessList("0").none { it.title == "没有登录" })
+    }
+
+    /** The texts shown in a view tree. */
+    private fun shownTexts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The login service's route group, as the login part's route root adds it (the media tab's header asks it for the avatar). */
+    private fun routeLoginService() {
+        @Suppress("UNCHECKED_CAST")
+        val groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, Class<*>>
+        groups["user_service"] = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$user_service")
+    }
+
+    /** The media tab as the main page's tab factory hosts it: a FragmentView around the media fragment, after the app config came in. */
+    private fun openMediaTab(): View {
+        AppConfigInstance.refresh()
+        idleUntil("app config") { AppConfigInstance.appConfigData?.tabs?.any { it.id == "3" && it.shortVideo != null } == true }
+        routeLoginService()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = FragmentView(host, MediaFragment())
+        host.setContentView(tab)
+        shadowOf(Looper.getMainLooper()).idle()
+        return tab
+    }
+
+    @Test
+    fun mediaTabShowsItsChannelsAndTheFirstChannelsList() {
+        val tab = openMediaTab()
+        val shown = shownTexts(tab)
+        assertTrue(shown.toString(), "目击者" in shown) // the config's short_video list
+        idleUntil("witness channels") { shownTexts(tab).containsAll(listOf("全部", "随手拍", "美食")) }
+        idleUntil("the first channel's list") { shownTexts(tab).containsAll(listOf("街角老店的米粉", "清晨的江边步道")) }
+    }
+
+    @Test
+    fun mediaTabShowsARetryTipWhenTheChannelsDontLoad() {
+        AppConfigInstance.refresh()
+        idleUntil("app config") { AppConfigInstance.appConfigData?.tabs?.any { it.id == "3" && it.shortVideo != null } == true }
+        server.stop()
+        val tab = openMediaTab()
+        idleUntil("error tip") { shownTexts(tab).any { it.contains("点击重试") } }
+        assertFalse(shownTexts(tab).contains("随手拍"))
     }
 
     @Test

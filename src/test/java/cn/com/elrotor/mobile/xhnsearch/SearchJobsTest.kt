@@ -4,12 +4,19 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.actionbar.composables.openSearch
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
+import cn.com.elrotor.mobile.xhnsearch.search.BspSearchActivityV1
+import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivityV2
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.compositefragment.CompositeSearchFragment
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.compositefragment.CompositeSearchViewModel
-import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,19 +25,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Global search as the app opens it (SearchService.openSearchV2 starts SearchActivityV2 with "type" and
- * "keyword"): type a word, press search, and the composite page lists the stand-in's matching news.
+ * Global search as the app reaches it: the action bar's search icon asks the ISearchService that
+ * SPIInstance loads (SearchService) to open the search page; a word typed and searched lists the
+ * stand-in's matching news. Also the 犇视频 search page (openSearchBSP) and its empty-word path.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class SearchJobsTest {
     private lateinit var server: BackendServer
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -42,44 +51,93 @@ class SearchJobsTest {
 
     @After
     fun tearDown() {
+        // pages end as the app ends them, so none stays on the bus for the next test
+        opened.forEach { it.pause().stop().destroy() }
+        ComposeBaseApplication.isChannelNine = false
         server.stop()
     }
 
-    private fun search(word: String): CompositeSearchViewModel {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivityV2::class.java)
-            .putExtra("type", 0)
-        val activity = Robolectric.buildActivity(SearchActivityV2::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The activity the app asked to start last, built from its intent. */
+    private fun <T : android.app.Activity> started(type: Class<T>): T {
+        val intent: Intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+    }
+
+    private fun <T : Any> waitFor(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            ComposeHost.idle(20)
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun search(activity: SearchActivityV2, word: String): CompositeSearchViewModel {
+        idle()
         activity.viewBinding.searchEdit.setText(word)
         activity.viewBinding.searchButton.performClick()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CompositeSearchFragment>().single()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val model = page.searchViewModel
-            if (model != null && model.viewStatus.value != ViewStatus.LOADING) {
-                Thread.sleep(200)
-                shadowOf(Looper.getMainLooper()).idle()
-                return model
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no search result shown")
+        return waitFor { page.searchViewModel?.takeIf { it.viewStatus.value != ViewStatus.LOADING } }
+            .also { Thread.sleep(200); idle() }
+    }
+
+    @Test
+    fun actionBarSearchOpensTheSearchPage() {
+        // the action bar's search icon (not the channel-nine build) asks SearchService for the search page
+        openSearch(false)
+        val intent: Intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component?.className)
+        assertEquals(0, intent.getIntExtra("type", -1))
     }
 
     @Test
     fun searchListsMatchingNews() {
-        val items = search("防汛").displayedItems.filterIsInstance<BaseViewModel>()
-        val titles = items.mapNotNull { it.router?.title }
-        assertEquals(listOf("夏季防汛工作部署会召开"), titles)
+        // as the scheme handlers and the news service open it
+        SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, null)
+        val items = search(started(SearchActivityV2::class.java), "防汛").displayedItems.filterIsInstance<BaseViewModel>()
+        assertEquals(listOf("夏季防汛工作部署会召开"), items.mapNotNull { it.router?.title })
         // the word is kept in the search history of this search type
-        assertTrue(cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getSearchHistory("0").contains("防汛"))
+        assertTrue(SharedPreferencesTools.getSearchHistory("0").contains("防汛"))
     }
 
     @Test
     fun searchWithoutMatchShowsTheEmptyPage() {
-        val model = search("火星基地")
+        SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, null)
+        val model = search(started(SearchActivityV2::class.java), "火星基地")
         assertEquals(ViewStatus.EMPTY, model.viewStatus.value)
         assertTrue(model.displayedItems.filterIsInstance<BaseViewModel>().none { it.router?.title != null })
+    }
+
+    private fun openBsp(): BspSearchActivityV1 {
+        SPIInstance.searchService.openSearchBSP(ComposeBaseApplication.instance, 0)
+        return started(BspSearchActivityV1::class.java).also { ComposeHost.idle(200) }
+    }
+
+    @Test
+    fun shortVideoSearchListsMatchingNews() {
+        val activity = openBsp()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BenColligateSearchFragmentV3>().single()
+        // the page's first load (no word yet) has to end before a search can refresh it
+        waitFor { page.composableModel?.model?.takeIf { !it.isRefreshing() } }
+        // what the keyboard's search action does: search the box's text
+        activity.findViewById<android.widget.EditText>(R.id.etSearch).setText("防汛")
+        activity.performSearch(activity.findViewById<android.widget.EditText>(R.id.etSearch).text.toString(), false)
+        val items = waitFor { page.composableModel!!.displayedItems.toList().takeIf { it.isNotEmpty() } }
+        val titles = items.filterIsInstance<BaseViewModel>().map { it.router?.title ?: it.javaClass.simpleName }
+        assertTrue(titles.toString(), titles.contains("夏季防汛工作部署会召开"))
+        assertTrue(SharedPreferencesTools.getSearchHistory("3").contains("防汛"))
+    }
+
+    @Test
+    fun shortVideoSearchWithoutWordStaysOnTheSuggestions() {
+        val activity = openBsp()
+        activity.performSearch("", false)
+        idle()
+        assertEquals(0, activity.findViewById<android.widget.ViewFlipper>(R.id.flipper).displayedChild)
+        assertTrue(SharedPreferencesTools.getSearchHistory("3").isEmpty())
     }
 }

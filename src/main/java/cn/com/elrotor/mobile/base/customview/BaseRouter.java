@@ -46,4 +46,18 @@ public class BaseRouter implements Serializable {
     public String mediaName;
     public String mediaIcon;
     public String mediaStyle;
+
+    /** The news id without its routing suffix: "123_media" gives "123". */
+    public static String getNewsIdFromString(String id) {
+        if (id == null) {
+            return "";
+        }
+        int index = id.indexOf('_');
+        return index >= 0 ? id.substring(0, index) : id;
+    }
+
+    /** Whether the id carries a routing suffix such as "_media". */
+    public static boolean isRouterId(String id) {
+        return id != null && id.endsWith("_media");
+    }
 }

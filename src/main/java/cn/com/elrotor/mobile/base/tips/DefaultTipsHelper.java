@@ -113,7 +113,7 @@ public class DefaultTipsHelper implements TipsHelper {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         ViewGroup parent = tipsView == null ? null : (ViewGroup) tipsView.getParent();
-        if (tipsView instanceof FrameLayout && !(tipsView instanceof android.widget.ScrollView)) {
+        if (tipsView instanceof FrameLayout && !(tipsView instanceof android.widget.ScrollView) && !(tipsView instanceof androidx.core.widget.NestedScrollView)) {
             ((FrameLayout) tipsView).addView(cover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (parent instanceof FrameLayout) {

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.views.changesize.ChangeSizeFrameLayout;
@@ -16,6 +18,34 @@ import cn.com.elrotor.mobile.common.views.changesize.ChangeSizeFrameLayout;
 public class X5WebView extends WebView {
     /** 文字大小是否跟随 App 字号设置 */
     private boolean bCanChangeSize = true;
+    /** 应用字号设置变化时通知页面（页面自己的字号样式） */
+    private TextSizeListener textSizeListener;
+    private int appliedSizeType;
+
+    public interface TextSizeListener {
+        void onTextSizeChanged(int sizeType);
+    }
+
+    public static class MyWebViewClient extends WebViewClient {
+        protected WebView webView;
+
+        public MyWebViewClient() {
+        }
+
+        public MyWebViewClient(WebView webView) {
+            this.webView = webView;
+        }
+    }
+
+    public static class MyWebChromeClient extends WebChromeClient {
+        protected final WebView webView;
+        protected final boolean setTitle;
+
+        public MyWebChromeClient(WebView webView, boolean setTitle) {
+            this.webView = webView;
+            this.setTitle = setTitle;
+        }
+    }
 
     public X5WebView(Context context) {
         this(context, null);
@@ -24,6 +54,23 @@ public class X5WebView extends WebView {
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initWebViewSettings();
+    }
+
+    public X5WebView(Context context, AttributeSet attrs, TextSizeListener listener) {
+        this(context, attrs);
+        this.textSizeListener = listener;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        int sizeType = SharedPreferencesTools.getFontSizeType(getContext());
+        if (sizeType != appliedSizeType) {
+            applyTextZoom();
+            if (textSizeListener != null) {
+                textSizeListener.onTextSizeChanged(sizeType);
+            }
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -54,8 +101,9 @@ public class X5WebView extends WebView {
 
     private void applyTextZoom() {
         int zoom = 100;
+        appliedSizeType = SharedPreferencesTools.getFontSizeType(getContext());
         if (bCanChangeSize) {
-            zoom = (int) (ChangeSizeFrameLayout.getFontZoom(SharedPreferencesTools.getFontSizeType(getContext())) * 100);
+            zoom = (int) (ChangeSizeFrameLayout.getFontZoom(appliedSizeType) * 100);
         }
         getSettings().setTextZoom(zoom);
     }

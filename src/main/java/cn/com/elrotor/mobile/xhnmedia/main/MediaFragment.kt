@@ -26,7 +26,6 @@ import cn.com.elrotor.mobile.common.router.xhnmedia.JumpToMediaTabIndexEvent
 import cn.com.elrotor.mobile.common.router.xhnmedia.XhnmediaRouter
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.xhnmedia.R
-import cn.com.elrotor.mobile.xhnmedia.videoplay.VideoPlayFragmentV2
 import cn.com.elrotor.mobile.xhnmedia.witness.home.MediaWebPageFragment
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeFragment
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -86,7 +85,7 @@ class MediaFragment : BaseFragment() {
         pages = FragmentPagerItems(mContext)
         if (BaseApplication.sIsXinhunan) {
             pages.add(FragmentPagerItem.of("目击者", WitnessHomeFragment::class.java, getArguments()));
-            pages.add(FragmentPagerItem.of("看视频", VideoPlayFragmentV2::class.java, getArguments()));
+            pages.add(FragmentPagerItem.of("看视频", Class.forName("cn.com.elrotor.mobile.xhnmedia.videoplay.VideoPlayFragmentV2").asSubclass(Fragment::class.java), getArguments()));
             // The audio page is resolved through the router; when nothing is registered at that
             // path the tab is simply left out, leaving two pages.
             var fragment = ARouter.getInstance().build("/speech/audio_fragment")

@@ -223,8 +223,8 @@ public class MessageTypeViewBindingImpl extends MessageTypeViewBinding {
             // string still shows the line.
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.statusSubtitle
-                    viewModelStatusSubtitle = viewModel.statusSubtitle;
+                    // read viewModel.count
+                    viewModelStatusSubtitle = viewModel.count;
                 }
                 updateRegistration(2, viewModelStatusSubtitle);
                 if (viewModelStatusSubtitle != null) {
@@ -262,7 +262,7 @@ public class MessageTypeViewBindingImpl extends MessageTypeViewBinding {
         if ((dirtyFlags & 0x70L) != 0) {
             // The icon is loaded only when its own value, the view model, or a full invalidate is
             // dirty. This avoids reloading the image when only the text changes.
-            cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadIcon(this.imageIcon, viewModelImageIconUrlGet);
+            cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadImage(this.imageIcon, viewModelImageIconUrlGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
@@ -277,7 +277,7 @@ public class MessageTypeViewBindingImpl extends MessageTypeViewBinding {
             // The text and visibility are set together under the same mask, so they cannot drift
             // apart.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStatusSubtitleGet);
-            cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setVisible(this.statusText, statusSubtitleBoolean);
+            cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setTextViewVisibility(this.statusText, statusSubtitleBoolean);
         }
     }
     // dirty flag

@@ -131,14 +131,14 @@ public class SupportViewBindingImpl extends SupportViewBinding {
         // computed
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                // read viewModel.title
-                viewModelTitle = viewModel.title;
+                // read viewModel.userName
+                viewModelTitle = viewModel.userName;
                 // read viewModel.time
                 viewModelTime = viewModel.time;
                 // read viewModel.content
                 viewModelContent = viewModel.content;
-                // read viewModel.imageUrl
-                viewModelImageUrl = viewModel.imageUrl;
+                // read viewModel.avatar
+                viewModelImageUrl = viewModel.avatar;
             }
         }
         // views

@@ -39,15 +39,14 @@ public class CommentReplyListActivity extends MvvmActivity<ActivityCommentReplyB
     public void onViewCreated() {
         viewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewDataBinding.recyclerView.setAdapter(adapter);
-        // These single-letter calls attach the load-more and refresh listeners to the
-        // SmartRefreshLayout.
-        viewDataBinding.smartRefreshLayout.a(new OnLoadMoreListener() {
+        // Attach the load-more and refresh listeners to the SmartRefreshLayout.
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 viewModel.loadNextPage();
             }
         });
-        viewDataBinding.smartRefreshLayout.a(new OnRefreshListener() {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.refresh();
@@ -122,8 +121,8 @@ public class CommentReplyListActivity extends MvvmActivity<ActivityCommentReplyB
     public void onNetworkResponded(List<BaseViewModel> listData, boolean isRefresh) {
         // Both loading indicators are stopped whatever the result, so neither spinner stays on
         // screen.
-        viewDataBinding.smartRefreshLayout.c();
-        viewDataBinding.smartRefreshLayout.e(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // Only a refresh response replaces the list. A next-page response updates no items here.
         if (isRefresh) {
             showSuccess();

@@ -40,20 +40,20 @@ public class CommentReplyListModel extends MvvmBaseModel<CommentReplyListBean, L
                 if (support.replyContent != null
                         && support.replyContent.contains(support.author + "：")
                         && support.replyContent.split(support.author + "：").length > 1) {
-                    commentReplyViewModel.f = support.replyContent.split(support.author + "：")[1];
+                    commentReplyViewModel.content = support.replyContent.split(support.author + "：")[1];
                 } else {
-                    commentReplyViewModel.f = support.replyContent;
+                    commentReplyViewModel.content = support.replyContent;
                 }
 
                 // valueOf turns a null newsId into the string "null", not a null value.
-                commentReplyViewModel.d = String.valueOf(support.newsId);
-                commentReplyViewModel.b = support.avatar;
-                commentReplyViewModel.a = support.username;
+                commentReplyViewModel.newsId = String.valueOf(support.newsId);
+                commentReplyViewModel.imageUrl = support.avatar;
+                commentReplyViewModel.name = support.username;
                 // The separator is a full-width colon, which matches the split above.
-                commentReplyViewModel.e = support.author + "：" + support.content;
-                commentReplyViewModel.c = DateUtil.getStrTime(support.addTime);
-                commentReplyViewModel.g = support.cid;
-                commentReplyViewModel.h = support.isAtlas;
+                commentReplyViewModel.title = support.author + "：" + support.content;
+                commentReplyViewModel.time = DateUtil.getStrTime(support.addTime);
+                commentReplyViewModel.replyId = support.cid;
+                commentReplyViewModel.isAtlas = support.isAtlas;
                 list.add(commentReplyViewModel);
             }
         }
@@ -70,7 +70,8 @@ public class CommentReplyListModel extends MvvmBaseModel<CommentReplyListBean, L
                 .getCommentReplyList(String.valueOf(pageNumber),
                         params.get("deviceid"),
                         params.get("time"),
-                        params.get("hash"))
+                        params.get("hash"),
+                        params.get("oauth_token"))
                 .subscribe(new BaseObserver(this, this));
     }
 

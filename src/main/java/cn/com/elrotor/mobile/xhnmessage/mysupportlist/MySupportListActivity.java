@@ -47,8 +47,8 @@ public class MySupportListActivity extends MvvmActivity<ActivityMessageListBindi
      */
     @Override
     public void onNetworkResponded(List<BaseViewModel> items, boolean smoothReset) {
-        viewDataBinding.smartRefreshLayout.c();
-        viewDataBinding.smartRefreshLayout.e(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // Only a reset response replaces the adapter list; when smoothReset is false the items are
         // not handed to the adapter here.
         if (smoothReset) {

@@ -47,7 +47,7 @@ public class MySupportListModel  extends MvvmBaseModel<MySupportListBean, List<B
         // hash are sent together.
         Map<String, String> map = XhnapiApi.buildSignedParams("comment");
         XhnapiApi.createService(XhnapiInterface.class)
-                .getMySupportList(String.valueOf(pageNumber), map.get("deviceid"), map.get("time"), map.get("hash"))
+                .getMySupportList(String.valueOf(pageNumber), map.get("deviceid"), map.get("time"), map.get("hash"), map.get("oauth_token"))
                 .subscribe(new BaseObserver(this, this));
     }
 

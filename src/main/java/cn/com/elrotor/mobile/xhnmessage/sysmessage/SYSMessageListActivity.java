@@ -44,8 +44,8 @@ public class SYSMessageListActivity extends MvvmActivity<ActivitySystemMessageBi
     @Override
     public void onNetworkResponded(List<BaseViewModel> items, boolean smoothReset) {
         // Both refresh and load-more indicators stop on every response, whatever smoothReset is.
-        viewDataBinding.smartLayout.c();
-        viewDataBinding.smartLayout.e(0);
+        viewDataBinding.smartLayout.finishRefresh();
+        viewDataBinding.smartLayout.finishLoadMore(0);
         // The adapter list is replaced only when smoothReset is true.
         if (smoothReset) {
             showSuccess();

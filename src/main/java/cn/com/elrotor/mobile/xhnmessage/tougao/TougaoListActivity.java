@@ -48,8 +48,8 @@ public class TougaoListActivity extends MvvmActivity<ActivityTougaoListBinding, 
     public void onNetworkResponded(List<BaseViewModel> itemModelList, boolean refresh) {
         // Ends the refresh and load-more animations before the result is applied, so neither
         // spinner stays running after a response.
-        viewDataBinding.smartLayout.c();
-        viewDataBinding.smartLayout.e(0);
+        viewDataBinding.smartLayout.finishRefresh();
+        viewDataBinding.smartLayout.finishLoadMore(0);
         // Only a refresh replaces the adapter data; with refresh false the list is left as it is.
         if (refresh) {
             showSuccess();

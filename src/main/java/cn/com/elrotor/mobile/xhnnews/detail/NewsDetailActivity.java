@@ -74,7 +74,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.LongPicEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.VideoPlayStatusEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.WordSizeEvent;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
-import cn.com.elrotor.mobile.common.x5webview.LongPicUtil;
+import cn.com.elrotor.mobile.common.webview.utils.LongPicUtil;
 import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.xhnnews.R;
@@ -343,7 +343,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             webView.onPause();
         }
         if (speechPlayer != null) {
-            int playState = speechPlayer.getPlayState();
+            int playState = speechPlayer.getState();
             if (playState == 1) {
                 speechPlayer.pause();
             }
@@ -401,7 +401,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             if (!SharedPreferencesTools.isNewsZan(newsId) && newsDetail.issupport == 1) {
                 // 未点过赞且后台返回可以点赞,则执行点赞
                 showCustomDialog(R.string.please_wait);
-                model.likeNews(newsDetail, likeCallback);
+                model.supportNews(newsDetail, likeCallback);
                 Monitor.instance().onEvent("news_detail_like", Monitor.getParamMap(new Pair<>("news_id", newsId)));
             }
 
@@ -447,13 +447,13 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
                 showCustomDialog(R.string.please_wait);
-                model.loadNewsDetail(newsId, String.valueOf(newsZt), 0, newsCallback, sourceFrom);
+                model.getDetailData(newsId, String.valueOf(newsZt), 0, newsCallback, sourceFrom);
 
             }
         }else if(requestCode == 10040){
             if (resultCode == RESULT_OK){
                 showCustomDialog(R.string.please_wait);
-                model.loadNewsDetail(newsId, String.valueOf(newsZt), 0, newsCallback, sourceFrom);
+                model.getDetailData(newsId, String.valueOf(newsZt), 0, newsCallback, sourceFrom);
 
             }
         }
@@ -601,7 +601,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     imageClickable = false;
                     ARouter.getInstance().build("/xhnnews/gallery")
                             .withInt("point", imageIndex)
-                            .withStringArray("imgs", imgUrls)
+                            .withCharSequenceArray("imgs", imgUrls)
                             .withString("title", newsDetail.title)
                             .withInt("from", 1)
                             .withInt("hits", newsDetail.Hits).navigation();
@@ -790,7 +790,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
     private void loadData() {
         tipsHelper.showLoading(true);
-        model.loadNewsDetail(newsId, String.valueOf(newsZt), 0, newsCallback, sourceFrom);
+        model.getDetailData(newsId, String.valueOf(newsZt), 0, newsCallback, sourceFrom);
 
     }
 
@@ -1047,7 +1047,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
             newsPageHtml += NewsDetailHtml.buildShareBlock(mContext);
 
-            pushList = model.parsePushList(newsDetail.pushlist);
+            pushList = model.getPushList(newsDetail.pushlist);
 
             if (pushList.size() > 0) {
                 newsPageHtml += NewsDetailHtml.pushBoxHeader;
@@ -1109,13 +1109,13 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
             // 注入动态样式
             newsPageHtml = newsPageHtml.replace("<!--newsDetailCss-->", "<style type=\"text/css\">\n" +
-                    SharedPreferencesTools.getNewsDetailCss(newsDetail.css_type)
+                    SharedPreferencesTools.getNewsDetailCss(String.valueOf(newsDetail.css_type))
                             .replace("/*font_control_size*/", "font-size: "+textScale(SharedPreferencesTools.getTextSize(mContext)) + "rem;")
                     + "\n</style>\n");
 
 
             //注入新闻详情plus的js代码，如果没有保存的脚本，则加载本地内建asset/newsDetailPlus.js脚本
-            String css_js = SharedPreferencesTools.getNewsDetailJs(newsDetail.css_type);
+            String css_js = SharedPreferencesTools.getNewsDetailJs(String.valueOf(newsDetail.css_type));
             newsPageHtml = newsPageHtml.replace("<!--newDetailPlusJs-->", TextUtils.isEmpty(css_js) ?
                     ("<script type=\"text/javascript\" src=\"file:///android_asset/newsDetailPlus.js\"></script>\n") :
                     ("<script type=\"text/javascript\">\n" + css_js + "\n</script>\n"));
@@ -1419,14 +1419,14 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
     private void takeActionForPoints() {
         final String mobile = SharedPreferencesTools.getUserInfo("mobile");
         Log.i("point_read", "3、takeActionForPoints:" + mobile);
-        if (TuiGuangManager.Companion.isEnabled() && AppPointsInfo.getInstance().isActionEnabled("2")
+        if (TuiGuangManager.Companion.isPointsEnabled() && AppPointsInfo.getInstance().hasRuleType("2")
                 && readStatus == ReadStatus.DATA_RETURNED
                 && SharedPreferencesTools.isLogin()
                 && !SharedPreferencesTools.getCommonDataBoolean(mobile + newsId, false)) {
             Log.i("point_read", "4、takeActionForPoints:" + mobile);
             LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(this);
             Single.timer(10L, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(provider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                     .subscribe(new SingleObserver<Long>() {
@@ -1435,7 +1435,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                             Log.i("point_read", "5、takeActionForPoints:" + mobile + newsId + ":submitted.");
                             readStatus = ReadStatus.POINTS_SUBMITTED;
                             SharedPreferencesTools.setCommonDataBoolean(mobile + newsId, true);
-                            PointsApiUtil.submitPoints("2");
+                            PointsApiUtil.requestPointApi("2");
                         }
 
                         @Override
@@ -1525,7 +1525,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     public void onSuccess(DetailTextBean data) {
 
                         if (null != data.getData() && null != newsDetail) {
-                            newsDetail.content_text = data.getData().Content;
+                            newsDetail.content_text = data.getData().getContent();
                         }
                         if (null != newsDetail && !TextUtils.isEmpty(newsDetail.content_text)) {
                             playAudio();
@@ -1701,7 +1701,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                 }
             });
 
-            observerable.subscribeOn(Schedulers.c())
+            observerable.subscribeOn(Schedulers.trampoline())
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程处理结果
                     .subscribe(new Consumer<String>() {
                         @Override

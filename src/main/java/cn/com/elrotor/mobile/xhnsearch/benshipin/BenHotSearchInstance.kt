@@ -25,9 +25,7 @@ import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
  */
 object BenHotSearchInstance :
     MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewModel>>(
-        false, null, null,
-        pageNumber = null,
-        canRunTaskWhenAppForeground = ForegroundManager.resumed),
+        false, null, null),
     ForegroundListener {
     /**
      * Compose snapshot list, so UI that reads it recomposes whenever onResult clears or refills
@@ -89,7 +87,7 @@ object BenHotSearchInstance :
                     items.add(item!!)
                 }
                 //转为新闻列表的 ViewModel
-                var dataList =  News_list.parseNewsList(items)
+                var dataList =  News_list.parseNewsList(items, null, false)
                 val newsItemViewModels = NewsListConverterUtil.convert(dataList)
                 // The loop assumes convert returns one view model per input entry, in the same
                 // order. A shorter list throws IndexOutOfBounds.

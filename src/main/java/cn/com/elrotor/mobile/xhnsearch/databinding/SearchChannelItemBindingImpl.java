@@ -131,19 +131,19 @@ public class SearchChannelItemBindingImpl extends SearchChannelItemBinding {
       boolean viewModelJavaLangObjectNull = false;
       // read viewModel
       viewModelJavaLangObjectNull = (viewModel) != (null);
-      // If viewModel is null, title and textColor stay null, and bindTitle still receives those
+      // If viewModel is null, title and textColor stay null, and bindChannelName still receives those
       // nulls.
       if (viewModelJavaLangObjectNull) {
 
-        // read viewModel.title
-        title = viewModel.title;
-        // read viewModel.textColor
-        textColor = viewModel.textColor;
+        // read viewModel.parentName
+        title = viewModel.parentName;
+        // read viewModel.label
+        textColor = viewModel.label;
       }
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-      ChannelView.bindTitle(this.mTextView, title, textColor);
+      ChannelView.bindChannelName(this.mTextView, title, textColor);
     }
   }
 }

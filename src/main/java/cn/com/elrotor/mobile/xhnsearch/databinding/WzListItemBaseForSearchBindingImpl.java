@@ -143,8 +143,8 @@ public class WzListItemBaseForSearchBindingImpl extends WzListItemBaseForSearchB
     if ((dirtyFlags & 0x3L) != 0) {
       // The text adapter gets the null or new string on every dirty pass; there is no old-value
       // comparison here.
-      androidx.databinding.adapters.TextViewBindingAdapter.d(this.content, viewModelContent);
-      androidx.databinding.adapters.TextViewBindingAdapter.d(this.title, viewModelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, viewModelContent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
     }
   }
 }

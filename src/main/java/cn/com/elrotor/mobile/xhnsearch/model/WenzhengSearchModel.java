@@ -19,7 +19,7 @@ public class WenzhengSearchModel extends BaseModel {
     private String lastTime;
 
     public void search(int page, String key, BaseCallbackInterface callbackInterface) {
-        SearchApi.searchWenzheng(page, lastTime, key, new NetworkObserver<WZPackage>(this) {
+        SearchApi.searchWz(page, lastTime, key, new NetworkObserver<WZPackage>(this) {
             @Override
             public void onSuccess(WZPackage wzPackage) {
                 if (wzPackage != null && wzPackage.statecode == 1) {
@@ -45,7 +45,6 @@ public class WenzhengSearchModel extends BaseModel {
 
             @Override
             public void onFinish() {
-                super.onFinish();
                 if (callbackInterface != null) {
                     callbackInterface.onFinish();
                 }

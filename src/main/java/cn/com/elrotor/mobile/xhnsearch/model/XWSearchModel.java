@@ -20,7 +20,7 @@ public class XWSearchModel extends BaseModel {
      * 相闻搜索
      */
     public void search(int page, String key, BaseCallbackInterface callbackInterface) {
-        SearchApi.searchXiangwen(page, key,
+        SearchApi.searchTs(page, key,
                 new NetworkObserver<XWSearchResultBean>(this) {
                     @Override
                     public void onSuccess(XWSearchResultBean xwSearchResultBean) {
@@ -33,15 +33,15 @@ public class XWSearchModel extends BaseModel {
                                     xwSearchResultBean.data) {
 
                                 XW_list xw_list = new XW_list();
-                                xw_list.setDID(itemResultBean.did);
+                                xw_list.setDID(itemResultBean.id);
                                 xw_list.setFormat_time(itemResultBean.formatTime);
-                                xw_list.setTitle(itemResultBean.title);
+                                xw_list.setTitle(itemResultBean.pushTitle);
                                 xw_list.setIsNews(itemResultBean.isNews);
                                 xw_list.setViews(itemResultBean.views);
                                 xw_list.setCat_name(itemResultBean.catName);
                                 // The push title is filled from the same title as the display
                                 // title.
-                                xw_list.setPushTitle(itemResultBean.title);
+                                xw_list.setPushTitle(itemResultBean.pushTitle);
                                 // 图片地址以逗号拼接
                                 String buffer = "";
                                 List<XWSearchResultBean.Image> imageList =itemResultBean.images;
@@ -79,7 +79,6 @@ public class XWSearchModel extends BaseModel {
 
                     @Override
                     public void onFinish() {
-                        super.onFinish();
                         if (callbackInterface != null) {
                             callbackInterface.onFinish();
                         }

@@ -41,7 +41,7 @@ public class XhnSearchModel extends BaseModel {
         // The flag picks both the endpoint and, in toNewsList, which list and id field are read;
         // it must not change between request and reply.
         if (BaseApplication.sIsXinhunan) {
-            SearchApi.searchXinhunan(page, key, new NetworkObserver<XhnSearchResultBean>(this) {
+            SearchApi.searchNews(page, key, new NetworkObserver<XhnSearchResultBean>(this) {
                 @Override
                 public void onSuccess(XhnSearchResultBean wzPackage) {
                     if (wzPackage != null && wzPackage.statecode == 1) {
@@ -61,21 +61,20 @@ public class XhnSearchModel extends BaseModel {
 
                 @Override
                 public void onFinish() {
-                    super.onFinish();
                     if (callbackInterface != null) {
                         callbackInterface.onFinish();
                     }
                 }
             });
         } else {
-            SearchApi.searchNews(page, lastTime, key, rangeStart, rangeEnd, new NetworkObserver<XhnSearchResultBean>(this) {
+            SearchApi.searchXhnCloud(page, lastTime, key, rangeStart, rangeEnd, new NetworkObserver<XhnSearchResultBean>(this) {
                 @Override
                 public void onSuccess(XhnSearchResultBean wzPackage) {
                     if (wzPackage != null && wzPackage.statecode == 1 && callbackInterface != null) {
                         // This branch pages from 1, so page 1 takes the cursor that later pages
                         // send back; searchNews receives null before the first success.
                         if (page == 1) {
-                            lastTime = wzPackage.data.lastTime;
+                            lastTime = wzPackage.data.lasttime;
                         }
                         callbackInterface.onSuccess(toNewsList(wzPackage));
                     }
@@ -90,7 +89,6 @@ public class XhnSearchModel extends BaseModel {
 
                 @Override
                 public void onFinish() {
-                    super.onFinish();
                     if (callbackInterface != null) {
                         callbackInterface.onFinish();
                     }
@@ -104,16 +102,16 @@ public class XhnSearchModel extends BaseModel {
 
         List<XhnSearchResultBean.Value> dataList;
         if (BaseApplication.sIsXinhunan) {
-            dataList = wzPackage.data.xinhunanList;
+            dataList = wzPackage.data.value;
         } else {
-            dataList = wzPackage.data.list;
+            dataList = wzPackage.data.data;
         }
 
         // A null list for the active flag throws here.
         for (XhnSearchResultBean.Value value : dataList) {
             News_list newsList = new News_list();
             if (BaseApplication.sIsXinhunan) {
-                newsList.newsID = value.newsId;
+                newsList.newsID = value.tid;
             } else {
                 newsList.newsID = value.id;
             }
@@ -139,7 +137,7 @@ public class XhnSearchModel extends BaseModel {
                 // With a picture, IsAtlas 7 takes the atlas picture, any other value the plain
                 // one.
                 if (newsList.IsAtlas == 7) {
-                    newsList.pic = value.atlasPic;
+                    newsList.pic = value.thumbPic;
                 } else {
                     newsList.pic = value.pic;
                 }
@@ -153,8 +151,8 @@ public class XhnSearchModel extends BaseModel {
             }
             newsList.Url = value.url;
 
-            if (value.biaoqian != null) {
-                newsList.biaoqian = value.biaoqian;
+            if (value.tag != null) {
+                newsList.biaoqian = value.tag;
             }
             if (value.tnum != null) {
                 newsList.tnum = value.tnum;
@@ -163,9 +161,9 @@ public class XhnSearchModel extends BaseModel {
             // already set.
             if (newsList.IsAtlas == 1 && newsList.tnum > 0) {
                 try {
-                    newsList.ImageUrl1 = value.images.get(0).imageUrl;
-                    newsList.ImageUrl2 = value.images.get(1).imageUrl;
-                    newsList.ImageUrl3 = value.images.get(2).imageUrl;
+                    newsList.ImageUrl1 = value.tujiItems.get(0).imageUrl;
+                    newsList.ImageUrl2 = value.tujiItems.get(1).imageUrl;
+                    newsList.ImageUrl3 = value.tujiItems.get(2).imageUrl;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

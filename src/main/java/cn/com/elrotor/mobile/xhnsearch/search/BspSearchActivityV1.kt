@@ -311,7 +311,7 @@ class BspSearchActivityV1 : BaseSlideBackActivity(), View.OnClickListener {
         if (SharedPreferencesTools.getSearchHistory(searchType.toString()).size > 0) {
             viewBinding.historyLayout.visibility = View.VISIBLE
             var serachlist = SharedPreferencesTools.getSearchHistory(searchType.toString());
-            historyAdapter.J1(serachlist);
+            historyAdapter.setNewData(serachlist);
         }
     }
 
@@ -409,7 +409,7 @@ class BspSearchActivityV1 : BaseSlideBackActivity(), View.OnClickListener {
         RxBus.getInstance().register(this)
         // Results arrive through HotSearchListUpdateEvent, which is why registration happens
         // first.
-        BenHotSearchInstance.instance.loadHotSearch();
+        BenHotSearchInstance.refresh();
     }
 
     override fun onDestroy() {

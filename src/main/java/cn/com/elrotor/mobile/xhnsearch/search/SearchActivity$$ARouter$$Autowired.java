@@ -11,7 +11,7 @@ public class SearchActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // Looked up only to follow the injector contract. The single field read below is a plain int
     // extra.
-    serializationService = ARouter.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SearchActivity substitute = (SearchActivity)target;
     // The current field value is the default, so type stays 0 when no extra is given.
     substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);

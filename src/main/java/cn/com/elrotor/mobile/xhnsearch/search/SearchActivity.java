@@ -196,7 +196,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         if (type == 2) {
                             zhengWuRecyclerViewAdapter.setItems(results);
                         } else {
-                            adapter.b(results);
+                            adapter.setNewData(results);
                         }
                         tipsHelper.showEmpty(R.mipmap.bg_no_found);
                     } else if (isLoadMore) {
@@ -215,12 +215,12 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         if (type == 2) {
                             zhengWuRecyclerViewAdapter.setItems(results);
                         } else {
-                            adapter.b(results);
+                            adapter.setNewData(results);
                         }
                         // Load-more is only switched on when the first page has 10 or more items,
                         // so a short first page is taken as the whole result.
                         if (results.size() >= 10) {
-                            smartRefreshLayout.n(true);
+                            smartRefreshLayout.setEnableLoadMore(true);
                         }
                     } else if (isLoadMore) {
                         // For type 2 no page is appended: the list is set to results again, which
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         if (type == 2) {
                             zhengWuRecyclerViewAdapter.setItems(results);
                         } else {
-                            adapter.a(list);
+                            adapter.addData(list);
                         }
                         recyclerView.requestLayout();
                     }
@@ -260,11 +260,11 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         public void onFinish() {
             // Ends whichever refresh or load animation is running, on success and on failure
             // alike.
-            if (smartRefreshLayout.k()) {
-                smartRefreshLayout.c();
+            if (smartRefreshLayout.isRefreshing()) {
+                smartRefreshLayout.finishRefresh();
             }
             if (smartRefreshLayout.isLoading()) {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     };
@@ -328,7 +328,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
             // The placeholder is built from the pinyin of each character of the title, so channels
             // can be matched by Latin input. It is appended to the placeholder's starting value.
             for (char c : channel.getTitle().toCharArray()) {
-                channelViewModel.placeholder += Pinyin.c(c);
+                channelViewModel.placeholder += Pinyin.toPinyin(c);
             }
             channelViewModels.add(channelViewModel);
         }
@@ -337,18 +337,18 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
 
     private void setupResultList() {
         // Load-more stays off until a first page of 10 or more comes back.
-        smartRefreshLayout.n(false);
-        smartRefreshLayout.a((RefreshHeader) new ClassicsHeader(this));
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 isRefresh = true;
                 loadData();
             }
         });
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 isLoadMore = true;
                 loadData();
@@ -357,11 +357,11 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         // Type 2 uses the zhengwu adapter and gets no item-click handling here.
         if (type != 2) {
             adapter = new SearchRvAdapter(R.layout.search_list_item, results, type, keyword);
-            adapter.n(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             //给RecyclerView设置监听器
             recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Casts results to XW_list for type 1 and reads News_list through the adapter
                     // for types 0 and 3, so the element type must match the model that filled the
                     // list.
@@ -369,22 +369,22 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         switch (type) {
                             case 1:
                                 XW_list xw_list = (XW_list) results.get(position);
-                                String id = String.valueOf(xw_list.getId());
+                                String id = String.valueOf(xw_list.getDID());
                                 String isNews = String.valueOf(xw_list.getIsNews());
                                 if (mContext != null && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(isNews)) {
-                                    ARouter.f()
-                                            .a("/xiangwen/detail")
-                                            .a("id", id)
-                                            .a("isNews", isNews)
-                                            .a("isOpenPl", false)
-                                            .w();
+                                    ARouter.getInstance()
+                                            .build("/xiangwen/detail")
+                                            .withString("id", id)
+                                            .withString("isNews", isNews)
+                                            .withBoolean("isOpenPl", false)
+                                            .navigation();
                                 }
                                 break;
                             case 0:
-                                IntentUtil.navigate(SearchActivity.this, ((News_list) adapter.l(position)).getRouter());
+                                IntentUtil.navigate(SearchActivity.this, ((News_list) adapter.getItem(position)).getRouter());
                                 break;
                             case 3:
-                                IntentUtil.navigate(SearchActivity.this, ((News_list) adapter.l(position)).getRouter());
+                                IntentUtil.navigate(SearchActivity.this, ((News_list) adapter.getItem(position)).getRouter());
                                 break;
                         }
                     }
@@ -494,7 +494,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                 loadData();
             }
         });
-        tipsHelper.setPaddingTop(mContext.getResources().getDimensionPixelOffset(R.dimen.x180));
+        ((DefaultTipsHelper) tipsHelper).setPaddingTop(mContext.getResources().getDimensionPixelOffset(R.dimen.x180));
         /**
          * 查看所以关键字
          */
@@ -531,7 +531,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
             }
             // Starts the pull-to-refresh animation, and its refresh listener then runs loadData
             // with isRefresh set.
-            smartRefreshLayout.n();
+            smartRefreshLayout.autoRefresh();
         } else {
             MyToast.show(this, "请输入关键词");
         }
@@ -559,10 +559,10 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
             Monitor.instance().onEvent("homepage_search_searchframe");
         } else if (id == R.id.date_ll) {
             // Opening the date popup is blocked while a refresh is running.
-            if (smartRefreshLayout != null && smartRefreshLayout.k()) {
+            if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
                 return;
             }
-            dateSelectManager.showDatePopup();
+            dateSelectManager.show();
         }
     }
 
@@ -571,7 +571,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, findViewById(R.id.search_main_layout));
-        ARouter.f().a(this);
+        ARouter.getInstance().inject(this);
         // The app_type resource turns the default news search into type 3. Both use the same model
         // and history file, but type 3 is kept as a separate value.
         if (type == 0 && getResources().getString(R.string.app_type).equals("1")) {
@@ -655,7 +655,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
     }
 
     @Override
-    public void removeHistory(String keyword) {
+    public void onHistoryRemove(String keyword) {
         if ("".equals(keyword)) {
             return;
         }
@@ -709,10 +709,10 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
     };
 
     @Override
-    public void onDateChanged(@NotNull String dateName, String sdate, String edate) {
+    public void onDateChange(@NotNull String dateName, String sdate, String edate) {
         dateTitleView.setText(dateName);
         // Only the news model takes the date range. Types 1 and 2 refresh with no date filter.
         xhnSearchModel.setDateRange(sdate, edate);
-        smartRefreshLayout.n();
+        smartRefreshLayout.autoRefresh();
     }
 }

@@ -18,19 +18,19 @@ public class SearchChannelRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
     private List<BaseViewModel> models;
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder(new ChannelView(parent.getContext()));
     }
 
     @Override
-    public void b(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Each model is bound into a fresh ChannelView. The list is not copied, so it must not
         // change outside setItems.
         holder.bind(models.get(position));
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         if (models != null && models.size() > 0) {
             return models.size();
         }
@@ -40,6 +40,6 @@ public class SearchChannelRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
     public void setItems(List<BaseViewModel> models) {
         this.models = models;
         // Every update refreshes the whole list.
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -47,8 +47,8 @@ public class SearchRvAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
                     TextView textView = baseViewHolder.getView(R.id.search_list_title);
                     setHighlightedText(textView, title);
-                    baseViewHolder.a(R.id.search_list_class_cn, classCn);
-                    baseViewHolder.a(R.id.search_list_date, date);
+                    baseViewHolder.setText(R.id.search_list_class_cn, classCn);
+                    baseViewHolder.setText(R.id.search_list_date, date);
                 }
                 break;
             }
@@ -62,8 +62,8 @@ public class SearchRvAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
                     TextView textView = baseViewHolder.getView(R.id.search_list_title);
                     setHighlightedText(textView, title);
-                    baseViewHolder.a(R.id.search_list_class_cn, classCn);
-                    baseViewHolder.a(R.id.search_list_date, date);
+                    baseViewHolder.setText(R.id.search_list_class_cn, classCn);
+                    baseViewHolder.setText(R.id.search_list_date, date);
                 }
                 break;
             }
@@ -78,8 +78,8 @@ public class SearchRvAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
                     TextView textView = baseViewHolder.getView(R.id.search_list_title);
                     setHighlightedText(textView, title);
-                    baseViewHolder.a(R.id.search_list_class_cn, classCn);
-                    baseViewHolder.a(R.id.search_list_date, date);
+                    baseViewHolder.setText(R.id.search_list_class_cn, classCn);
+                    baseViewHolder.setText(R.id.search_list_date, date);
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public class SearchRvAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 view.setText(Html.fromHtml(text));
             } else {
                 view.setText(content);
-                view.setTextColor(z.getResources().getColor(R.color.text_normal));
+                view.setTextColor(mContext.getResources().getColor(R.color.text_normal));
             }
         }
     }

@@ -1,14 +1,21 @@
 package cn.com.elrotor.mobile.wxhn.splash
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.ComposeHost.text
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import org.junit.AfterClass
+import cn.com.elrotor.mobile.wxhn.push.MiPushActivity
+import cn.com.elrotor.mobile.wxhn.scheme.SchemeActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
@@ -45,12 +54,54 @@ class MainPageJobsTest {
 
     private fun texts(activity: Activity) = nodes(activity).mapNotNull { it.text() }
 
+    /** Agrees to the privacy terms and waits for the main page's tabs. */
+    private fun agree(activity: ComponentActivity): List<String> {
+        ComposeHost.click(nodes(activity).first { it.text() == "同意" && it.config.contains(SemanticsActions.OnClick) })
+        return ComposeHost.waitFor(15000) { texts(activity).takeIf { it.containsAll(listOf("新闻", "服务", "我的", "要闻")) } }
+    }
+
     @Test
     fun afterThePrivacyAgreementTheMainPageShowsTheConfiguredTabs() {
-        val activity = launch()
-        ComposeHost.click(nodes(activity).first { it.text() == "同意" && it.config.contains(SemanticsActions.OnClick) })
-        val shown = ComposeHost.waitFor(15000) { texts(activity).takeIf { it.containsAll(listOf("新闻", "服务", "我的")) } }
+        val shown = agree(launch())
         assertTrue(shown.toString(), "视听" in shown)
         assertFalse(shown.toString(), "活动" in shown) // is_show false in the config
+        assertTrue(shown.toString(), shown.containsAll(listOf("本地", "政务", "民生"))) // the News tab's channel row
+    }
+
+    @Test
+    fun theGuideShowsOnTheFirstStartAndItsLastPageClosesIt() {
+        val activity = launch()
+        agree(activity)
+        val model = ViewModelProvider(activity)[SplashViewModel::class.java]
+        assertEquals(2, model.taskIndex.value) // the guide task holds the start until it is closed
+        val pager = nodes(activity).last { it.config.contains(SemanticsActions.ScrollToIndex) }
+        pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        ComposeHost.idle(500)
+        ComposeHost.click(nodes(activity).last { it.config.contains(SemanticsActions.OnClick) && it.text() == null &&
+            !it.config.contains(SemanticsProperties.ContentDescription) })
+        ComposeHost.waitFor { model.taskIndex.value.takeIf { it == model.tasks.size } } // ad (none stored) and scheme tasks pass
+    }
+
+    @Test
+    fun tabsSwitchOnAClickAndOnASchemeLinkWhileTheAppRuns() {
+        val activity = launch()
+        agree(activity)
+        val model = ViewModelProvider(activity)[SplashViewModel::class.java]
+        ComposeHost.click(nodes(activity).first { it.text() == "我的" && it.config.contains(SemanticsActions.OnClick) })
+        ComposeHost.waitFor { model.navController?.currentDestination?.route?.takeIf { it == "我的" } }
+        // SchemeActivity hands the link to the running main page, which jumps to the service tab
+        Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("xhnscheme://jumpServicePage"))).create()
+        ComposeHost.waitFor { model.navController?.currentDestination?.route?.takeIf { it == "服务" } }
+    }
+
+    @Test
+    fun aPushClickStartsTheSplashWithTheMessage() {
+        val message = """{"type":"0","id":"1001","classid":"101"}"""
+        val push = Robolectric.buildActivity(MiPushActivity::class.java).create().get()
+        push.onMessage(Intent().putExtra("body", JSONObject().put("msg_id", "1").put("extra", message).put("body", """{"title":"推送"}""").toString()))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, started.component?.className)
+        assertEquals(message, started.getStringExtra("umeng_message"))
+        assertEquals("推送", started.getStringExtra("umeng_message_title"))
     }
 }

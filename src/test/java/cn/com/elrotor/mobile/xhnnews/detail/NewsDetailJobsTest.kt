@@ -1,7 +1,12 @@
 package cn.com.elrotor.mobile.xhnnews.detail
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.common.db.tables.News_detail
@@ -12,14 +17,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
 /**
- * The news detail's data path as the detail page calls it (NewsDetailModel.getDetailData, the request the
- * /xhnnews/detail page makes for a list item), against the back-end stand-in. The page itself is not yet in the build.
+ * The news detail: its data path (NewsDetailModel.getDetailData, the request the /xhnnews/detail page makes for a
+ * list item) and the page itself (NewsDetailActivity, opened with the extras a list item's click routes to it),
+ * against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,6 +39,8 @@ class NewsDetailJobsTest {
     fun setUp() {
         server = CoreTestApp.startBackend()
         cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = cn.com.elrotor.composebase.ComposeBaseApplication.instance
+        // what the app's start does (BaseApplicationInitHandler): the page looks up its ARouter services
+        com.alibaba.android.arouter.launcher.ARouter.init(cn.com.elrotor.composebase.ComposeBaseApplication.instance as Application)
     }
 
     @After
@@ -68,5 +79,39 @@ class NewsDetailJobsTest {
         val (ok, fail) = load("999999")
         assertEquals(null, ok)
         assertTrue((fail as BaseBean).message.orEmpty().contains("不存在"))
+    }
+
+    /** The page as a normal news item's click opens it: IntentUtil's detail bundle for /xhnnews/detail. */
+    private fun open(id: String, title: String): NewsDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
+            .putExtra("newsID", id).putExtra("classid", "101").putExtra("channleId", "0").putExtra("title", title)
+            .putExtra("pic", "").putExtra("Url", "").putExtra("zt", 0).putExtra("flag", 0).putExtra("isAtlas", 0)
+            .putExtra("IsBigPic", 0).putExtra("BigPic", "").putExtra("from", "0")
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun listItemOpensTheDetailPageWithTheArticle() {
+        val page = open("1001", "全市重点项目集中开工")
+        val html = ComposeHost.waitFor(10_000) { shadowOf(webView(page.window.decorView)!!).lastLoadDataWithBaseURL?.data }
+        assertTrue(html.contains("全市重点项目集中开工"))
+        assertTrue(html.contains("相关部门表示"))
+        assertTrue(html.contains("期待项目早日建成。")) // its hot comments, stored with the detail
+        assertTrue(page.contentShown)
+    }
+
+    @Test
+    fun unknownArticleShowsTheGoneState() {
+        val page = open("999999", "")
+        ComposeHost.waitFor(10_000) { ShadowToast.getTextOfLatestToast() }
+        assertEquals("新闻不存在或已删除", ShadowToast.getTextOfLatestToast())
+        assertTrue(!page.contentShown)
+        assertEquals(null, shadowOf(webView(page.window.decorView)!!).lastLoadDataWithBaseURL)
     }
 }

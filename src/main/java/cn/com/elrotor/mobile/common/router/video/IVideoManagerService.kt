@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.router.video
 
+import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 
@@ -15,4 +16,8 @@ interface IVideoManagerService : IProvider {
     fun getServiceName(): String
     fun openVideo(context: Context?);
     fun isVideoEnabled(): Boolean
+    /** 全屏播放等由视频管理处理返回键时为 true */
+    fun handleBackPressed(): Boolean = false
+    fun onActivityPause(activity: Activity) {}
+    fun onActivityResume(activity: Activity) {}
 }

@@ -24,6 +24,9 @@ interface ILoginService {
 
     fun startLogin(context: Context) = toLogin(context)
 
+    /** 登录凭证失效（20002 / 20003）：重新登录 */
+    fun handleTokenException(context: Context, vararg info: String) = toLogin(context)
+
     /** 打开登录页，登录结果回到 activity 的 onActivityResult(requestCode) */
     fun toLoginForResult(activity: Activity, requestCode: Int)
 

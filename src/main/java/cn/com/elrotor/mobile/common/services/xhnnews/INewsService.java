@@ -23,6 +23,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface INewsService {
 
+    /** 新闻点赞（news/reply） */
+    default void addZan(String id, Observer<VocBaseResponse> observer) {
+        java.util.Map<String, String> params = cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi.commonParams();
+        params.put("id", id);
+        cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi.create(cn.com.elrotor.mobile.common.commonview.comment.api.XhnapiCommentApiInterface.class)
+                .replyNews(params)
+                .subscribe(observer);
+    }
+
     /** 打开要闻推送列表（/xhnnews/pushlist，title 为空时显示默认标题）. Added by the login part for the My tab. */
     default void openNewsPush(@Nullable String title) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnnews/pushlist")

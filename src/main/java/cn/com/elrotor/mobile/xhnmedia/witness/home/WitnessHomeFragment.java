@@ -23,7 +23,6 @@ import cn.com.elrotor.mobile.base.util.DexterExt;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
 import cn.com.elrotor.mobile.xhnmedia.R;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessHomeBinding;
-import cn.com.elrotor.mobile.xhnmedia.witness.search.WitnessSearchActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -162,7 +161,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
             Log.d("Witness:", "Personal avatar clicked.");
             ARouter.getInstance().build("/witness/personal_home_page").withString("title", "个人作品集").withBoolean("isShowPersonalLayout", true).navigation();
         } else if (v.getId() == R.id.search_bar) {
-            startActivity(new Intent(getActivity(), WitnessSearchActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "cn.com.elrotor.mobile.xhnmedia.witness.search.WitnessSearchActivity"));
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -31,7 +32,7 @@ public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentCache.f(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
 
     }
@@ -63,7 +64,7 @@ public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         if (null != channelNames && channelNames.size() > 0) {
-            fragment = new WitnessPersonalListFragment();
+            fragment = new FragmentFactory().instantiate(WitnessPersonalChannelAdapter.class.getClassLoader(), "cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalListFragment");
             Bundle bundle = new Bundle();
             // "0" and "1" are passed as a status filter; any other value is passed as the user id.
             if ("0".equals(channelNames.get(position)) || "1".equals(channelNames.get(position))) {
@@ -82,7 +83,7 @@ public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
 
 
     public Fragment getPage(int position) {
-        final WeakReference<Fragment> ref = fragmentCache.c(position);
+        final WeakReference<Fragment> ref = fragmentCache.get(position);
         return ref != null ? ref.get() : null;
     }
 
@@ -98,7 +99,7 @@ public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
         // position.
         final Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
-            fragmentCache.c(position, new WeakReference<>((Fragment) item));
+            fragmentCache.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
 

@@ -36,24 +36,24 @@ public final class WitnessUtil {
                     if (witness.addtime != null) {
                         // Parsed milliseconds are divided by 1000 because the helper receives
                         // seconds.
-                        viewModel.timeAgo = DateUtil.getTimeAgoLimit24Hours(simpleDateFormat.parse(witness.addtime).getTime() / 1000);
+                        viewModel.time = DateUtil.getTimeAgoLimit24Hours(simpleDateFormat.parse(witness.addtime).getTime() / 1000);
                     }
-                    viewModel.avatar = witness.avator;
+                    viewModel.avatarUrl = witness.avator;
                     viewModel.title = witness.classname;
-                    viewModel.picture = witness.picture;
-                    viewModel.content = witness.title;
-                    viewModel.username = witness.username;
+                    viewModel.coverUrl = witness.picture;
+                    viewModel.description = witness.title;
+                    viewModel.subtitle = witness.username;
                     viewModel.classId = witness.classid;
                     // An empty flag leaves the model's default; any value other than "1" sets
                     // false.
                     if (!TextUtils.isEmpty(witness.is_jing)) {
-                        viewModel.jing = "1".equals(witness.is_jing);
+                        viewModel.isHot = "1".equals(witness.is_jing);
                     }
                     if (!TextUtils.isEmpty(witness.is_top)) {
                         viewModel.top = "1".equals(witness.is_top);
                     }
                     if (!TextUtils.isEmpty(witness.is_vip)) {
-                        viewModel.vip = "1".equals(witness.is_vip);
+                        viewModel.isVip = "1".equals(witness.is_vip);
                     }
                     if (!TextUtils.isEmpty(witness.upvote)) {
                         viewModel.likeCount.set(Integer.parseInt(witness.upvote));

@@ -16,4 +16,5 @@ public class MessageTypeViewModel extends BaseViewModel {
     public ObservableField<String> time = new ObservableField<>();
     public ObservableField<String> content = new ObservableField<>();
     public ObservableField<String> subtitle = new ObservableField<>();
+    public ObservableField<String> imageIconUrl = new ObservableField<>();
 }

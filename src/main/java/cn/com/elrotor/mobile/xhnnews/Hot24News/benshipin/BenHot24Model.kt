@@ -27,7 +27,7 @@ class BenHot24Model (val listener1: IBaseModelListener<List<BenHot24ItemViewMode
             .subscribe(BaseObserver(this, this))
     }
 
-    override fun onSuccess(data: BenHot24Bean, isFromNet: Boolean) {
+    override fun onResult(data: BenHot24Bean, isFromNet: Boolean) {
         // The first page replaces the list. Later pages append to it.
         if (isFirstPage()) {
             items.clear()
@@ -42,7 +42,7 @@ class BenHot24Model (val listener1: IBaseModelListener<List<BenHot24ItemViewMode
                 newsList.add(newsItem!!)
             }
             var list: List<BaseViewModel> =
-                NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(newsList))
+                NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(newsList, null, false))
             // This pairing goes by index. It needs convertToViewModels to return one view model
             // per item, in the same order. A shorter list throws IndexOutOfBoundsException.
             for (index in data.data.indices) {
@@ -56,6 +56,6 @@ class BenHot24Model (val listener1: IBaseModelListener<List<BenHot24ItemViewMode
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 }

@@ -171,8 +171,10 @@ public class NewsDetailPackage extends BaseBean {
     public static class Audio {
         public String title;
         public String url;
+        public String ref;
 
         public String getTitle() { return title; }
         public String getUrl() { return url; }
+        public String getRef() { return ref; }
     }
 }

@@ -36,6 +36,9 @@ public class XWSearchResultBean extends BaseBean {
         @SerializedName("isNews")
         @Expose
         public int isNews;
+        @SerializedName("isAtlas")
+        @Expose
+        public int isAtlas;
         @SerializedName("views")
         @Expose
         public String views;

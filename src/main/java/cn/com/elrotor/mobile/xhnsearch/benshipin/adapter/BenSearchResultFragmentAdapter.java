@@ -54,7 +54,7 @@ public class BenSearchResultFragmentAdapter extends FragmentPagerAdapter {
             NewsListParams params = new NewsListParams();
             // The combined-results page is configured through serialized NewsListParams with t set
             // to "multi", not through search_type.
-            params.t = "multi";
+            params.type = "multi";
             bundle.putString("NewsListFragmentParams", GsonUtils.toJson(params));
             colligateFragment.setArguments(bundle);
         }

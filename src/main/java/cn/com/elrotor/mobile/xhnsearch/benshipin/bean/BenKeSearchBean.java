@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnsearch.benshipin.bean;
 
-import cn.com.elrotor.mobile.common.beans.benke.bean.BenKeRecItem;
+import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeRecItem;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import com.google.gson.annotations.Expose;

@@ -12,7 +12,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListComposableFragment
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 import cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels.BenColligateSearchComposableModel
 
@@ -39,7 +39,7 @@ class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInt
     }
 
     @Composable
-    override fun FragmentContent() {
+    override fun renderContent() {
         val context = LocalContext.current
         // The fixed key "ben_colligate_search" returns the same model from this fragment's store
         // on each recomposition. The cast requires the host context to be a
@@ -53,14 +53,12 @@ class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInt
             )
         ).get("ben_colligate_search", BenColligateSearchComposableModel::class.java)
         val params = NewsListParams()
-        params.hasStatusBar = true
-        newsList(
-            0.intDpToDimen(),
+        NewsListComposable(
+            0.intDpToDimen().value,
             composableModel!!,
             params,
             status,
-            emptyView = {},
-            errorView = {}
+            lazyColumnItemWrapper = { model, content -> content(model) }
         )
     }
 

@@ -17,20 +17,20 @@ import cn.com.elrotor.mobile.xhnsearch.databinding.FragmentBenkeSearchBinding
  * Search page built on a RecyclerView and a pull-to-refresh layout, driven by
  * BenKeSearchViewModel.
  */
-class BenKeSearchFragment : MvvmFragment(), SearchInterface {
+class BenKeSearchFragment : MvvmFragment<FragmentBenkeSearchBinding, BenKeSearchViewModel, BaseViewModel>(), SearchInterface {
 
     val adapter = BenKeSearchAdapterV1()
     /**
      * 搜索内容改变
      */
     override fun onKeywordChanged(keyWord: String?) {
-        (viewModel as BenKeSearchViewModel?)?.search(keyWord!!)
+        viewModel?.search(keyWord!!)
     }
 
     override fun clearSearch() {
     }
 
-    override fun createViewModel(): MvvmBaseViewModel = newViewModel()
+    override fun createViewModel(): BenKeSearchViewModel = newViewModel()
 
     fun newViewModel(): BenKeSearchViewModel{
         return BenKeSearchViewModel()
@@ -49,9 +49,9 @@ class BenKeSearchFragment : MvvmFragment(), SearchInterface {
      * Both refresh-layout indicators are finished first, whatever the outcome. A failed response
      * leaves the current items unchanged.
      */
-    override fun onNetworkResponded(nullableList: ArrayList<*>?, isSuccess: Boolean) {
-        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.B()
-        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.X()
+    override fun onNetworkResponded(nullableList: ArrayList<BaseViewModel>?, isSuccess: Boolean) {
+        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.finishRefresh()
+        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.finishLoadMore()
         if (isSuccess) {
             showSuccess()
             nullableList.let {
@@ -79,10 +79,10 @@ class BenKeSearchFragment : MvvmFragment(), SearchInterface {
     override fun onViewCreated() {
         (viewDataBinding as FragmentBenkeSearchBinding).recyclerView.layoutManager = GridLayoutManager(context,1)
         (viewDataBinding as FragmentBenkeSearchBinding).recyclerView.adapter = adapter
-        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.F0 {
+        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.setOnRefreshListener {
             (viewModel as BenKeSearchViewModel).refresh()
         }
-        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.v0 {
+        (viewDataBinding as FragmentBenkeSearchBinding).refreshLayout.setOnLoadMoreListener {
             (viewModel as BenKeSearchViewModel).loadNextPage()//上拉加载更多
         }
         initTips((viewDataBinding as FragmentBenkeSearchBinding).refreshLayout, { (viewModel as BenKeSearchViewModel).refresh() }, false)

@@ -14,7 +14,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListComposableFragment
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 import cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels.BenSearchComposableModel
 
@@ -40,7 +40,7 @@ class BenSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInterface {
     }
 
     @Composable
-    override fun FragmentContent() {
+    override fun renderContent() {
         val context = LocalContext.current
         // Uses arguments as the default state and calls requireArguments, so the fragment must be
         // created with arguments.
@@ -53,11 +53,9 @@ class BenSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInterface {
                 )
         ).get("ben_search_fragment" + requireArguments().getString("search_type"), BenSearchComposableModel::class.java)
         val params = NewsListParams()
-        params.hasStatusBar = true
-        newsList(
-            0.intDpToDimen(), composableModel!!, params, status,
-            emptyView = {},
-            errorView = {}
+        NewsListComposable(
+            0.intDpToDimen().value, composableModel!!, params, status,
+            lazyColumnItemWrapper = { model, content -> content(model) }
         )
         // The constant key makes this run once per entry into composition. It searches an initial
         // "keyWord" argument only when that argument is non-empty.

@@ -22,11 +22,11 @@ import retrofit2.Response
  */
 class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener,scope = viewModelScope) {
     val scope2 = viewModelScope
-    var query: String? = null
+    @JvmField var query: String? = null
     val results = arrayListOf<BaseViewModel>()
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(result: NewsListBean, isEmpty: Boolean) {
@@ -35,7 +35,7 @@ class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListen
             resultViewModules.addAll(
                 NewsListConverterUtil.convertNewsList(
                     News_list.parseNewsList(
-                        result.data?.data
+                        result.data?.data, null, false
                     )
                 )
             )
@@ -64,7 +64,7 @@ class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListen
                 e.printStackTrace()
                 // A failed main call reports an error and yields null, which skips the final post
                 // below.
-                showError(e.message)
+                loadFail(e.message)
                 null
             }
         }
@@ -109,7 +109,7 @@ class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListen
                             if (isSuccessful) {
                                 val bean = body()
                                 val result = News_list.parseNewsList(
-                                    bean?.data?.data
+                                    bean?.data?.data, null, false
                                 )
                                 val resultViewModules =
                                     arrayListOf<BaseViewModel>()
@@ -156,7 +156,7 @@ class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListen
             if (isSuccessful) {
                 val bean = body()
                 val result = News_list.parseNewsList(
-                    bean?.data?.data
+                    bean?.data?.data, null, false
                 )
                 val resultViewModules = arrayListOf<BaseViewModel>()
                 resultViewModules.addAll(

@@ -2,9 +2,8 @@ package cn.com.elrotor.mobile.xhnsearch.benshipin.models
 
 import android.text.TextUtils
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
-import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
-import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener
+import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
@@ -15,14 +14,17 @@ import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeSearchBean
 /**
  * Book search list. The first page shows the matches, then the "more" items.
  */
-class BenKeSearchModel(private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<BenKeSearchBean, List<BaseViewModel>>(true, "", null, listener = iBaseModelListener){
-    var query: String? = null
+class BenKeSearchModel(private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<BenKeSearchBean, List<BaseViewModel>>(true, "", null, 1){
+    init {
+        register(iBaseModelListener)
+    }
+    @JvmField var query: String? = null
 
-    override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+    override fun onFailure(e: Throwable) {
+        loadFail(e.message)
     }
 
-    override fun onResult(result: BenKeSearchBean, isEmpty: Boolean) {
+    override fun onSuccess(result: BenKeSearchBean, isEmpty: Boolean) {
         val resultViewModules = arrayListOf<BaseViewModel>()
         // Later pages post an empty list, so only the first page adds rows.
         if (isFirstPage()) {
@@ -36,7 +38,7 @@ class BenKeSearchModel(private val iBaseModelListener: IBaseModelListener<List<B
                 resultViewModules.addAll(result.data.more)
             }
         }
-        postResult(result, resultViewModules, isEmpty)
+        notifyResultToListeners(result, resultViewModules, resultViewModules.isEmpty())
     }
 
     fun setQuery(keyword: String?) {
@@ -44,10 +46,10 @@ class BenKeSearchModel(private val iBaseModelListener: IBaseModelListener<List<B
         refresh()
     }
 
-    override suspend fun fetchData() {
+    override fun load() {
         // A blank query is sent as null, not as an empty string; the app instance must already
         // exist.
-        ApixhncloudApi.getService(SearchApiInterface::class.java).searchBenKe(ComposeBaseApplication.instance!!.appId, if (TextUtils.isEmpty(query)) null else query, currentPage.toString())
+        ApixhncloudApi.getService(SearchApiInterface::class.java).searchBenKe(ComposeBaseApplication.instance!!.appId, if (TextUtils.isEmpty(query)) null else query, pageNumber.toString())
             .subscribe(BaseObserver(this, this))
     }
 }

@@ -16,10 +16,10 @@ import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeSearchBean
  * Book search that shows all first-page matches as one BenKeRec row.
  */
 class BenKeSearchTestModel(private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<BenKeSearchBean, List<BaseViewModel>>(true, "", null, listener = iBaseModelListener){
-    var query: String? = null
+    @JvmField var query: String? = null
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(result: BenKeSearchBean, isEmpty: Boolean) {

@@ -18,14 +18,14 @@ import kotlinx.coroutines.CoroutineScope
 class BenSearchModelV3(viewModelScope: CoroutineScope, mSearchType: String, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener, scope = viewModelScope) {
     val scope3 = viewModelScope
     val searchType = mSearchType
-    var query: String? = null
+    @JvmField var query: String? = null
     /**
      * Cleared on each fetch but never filled here; results arrive through onResult.
      */
     val results = arrayListOf<BaseViewModel>()
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     override fun onResult(result: NewsListBean, isEmpty: Boolean) {
@@ -36,7 +36,7 @@ class BenSearchModelV3(viewModelScope: CoroutineScope, mSearchType: String, iBas
             resultViewModules.addAll(
                 NewsListConverterUtil.convertNewsList(
                     News_list.parseNewsList(
-                        result.data?.data
+                        result.data?.data, null, false
                     )
                 )
             )

@@ -1,11 +1,10 @@
 package cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels
 
-import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnsearch.benshipin.models.BenKeSearchModel
 
-class BenKeSearchViewModel : MvvmBaseViewModel<BaseViewModel>() {
+class BenKeSearchViewModel : MvvmBaseViewModel<BenKeSearchModel, BaseViewModel>() {
 
     fun buildModel(): BenKeSearchModel {
         return BenKeSearchModel(this)
@@ -14,7 +13,7 @@ class BenKeSearchViewModel : MvvmBaseViewModel<BaseViewModel>() {
     /**
      * Returns a new model on each call, as buildModel does; neither reuses the held model.
      */
-    override fun createModel(): MvvmBaseModel<*, *> {
+    override fun createModel(): BenKeSearchModel {
         return BenKeSearchModel(this)
     }
 

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.fontSizeSp
+import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeRec
 import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.BenKeRecItem
 
@@ -82,8 +82,8 @@ fun BenKeItemComposable(recItem: BenKeRecItem) {
                     .toBenShiPinHome(context, recItem.account_id)
             }
     ) {
-        vocAsyncImage(
-            model = recItem.avatar,
+        VocAsyncImage(
+            data = recItem.avatar,
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 12.intDpToDimen())
@@ -91,18 +91,16 @@ fun BenKeItemComposable(recItem: BenKeRecItem) {
                 .height(38.intDpToDimen())
                 .clip(CircleShape)
                 .align(Alignment.CenterHorizontally),
-            contentScale = ContentScale.Crop,
-            error = R.mipmap.pc_default_head,
-            returnProxy = true,
-            pictureSize = PICTURE_SIZE.MIDDLE
+            scale = ContentScale.Crop,
+            size = PICTURE_SIZE.MIDDLE
         )
         VocText(
             text = recItem.account_name,
             modifier = Modifier
                 .padding(start = 4.intDpToDimen(), top = 4.intDpToDimen(), end = 0.dp, bottom = 0.dp)
                 .align(Alignment.CenterHorizontally),
-            textColor = Color(0xFF2D2B2B),
-            fontSize = fontSizeSp(11, FontSizeUtil.fontSizeLiveData.value!!.toInt()),
+            color = Color(0xFF2D2B2B),
+            fontSize = scaledSp(11, FontSizeUtil.fontSize.value!!.toInt()),
             textAlign = TextAlign.Center
         )
         VocText(
@@ -113,10 +111,10 @@ fun BenKeItemComposable(recItem: BenKeRecItem) {
                 .clickable {
                     // 描述点击暂不处理
                 },
-            textColor = Color(0xFFA19F9F),
-            fontSize = fontSizeSp(9, FontSizeUtil.fontSizeLiveData.value!!.toInt()),
+            color = Color(0xFFA19F9F),
+            fontSize = scaledSp(9, FontSizeUtil.fontSize.value!!.toInt()),
             textAlign = TextAlign.Center,
-            overFlow = TextOverflow.Ellipsis,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
     }

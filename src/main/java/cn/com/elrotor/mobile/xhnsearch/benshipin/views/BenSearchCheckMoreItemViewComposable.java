@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -25,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @StabilityInferred(parameters = 1)
 @AutoService({INewsListComposableService.class})
-public final class BenSearchCheckMoreItemViewComposable implements INewsListComposableService {
+public final class BenSearchCheckMoreItemViewComposable implements INewsListComposableService<BenSearchMoreItemViewModel> {
 
     public static final int $stable = 0;
 
@@ -37,14 +36,14 @@ public final class BenSearchCheckMoreItemViewComposable implements INewsListComp
     // constructor; it must stay public and take no parameters.
     public BenSearchCheckMoreItemViewComposable() {
 
-        content = ComposableSingletons$BenSearchCheckMoreItemViewComposableKt.itemContent;
+        content = ComposableSingletonsBenSearchCheckMoreItemViewComposableKt.INSTANCE.getItemContent();
 
-        color = Color.l();
+        color = 0x10L /* Color.Unspecified */;
 
     }
 
     @Override
-    public void onModelDestroyed(Object model) {
+    public void onModelDestroyed(BenSearchMoreItemViewModel model) {
         // The cast fails with ClassCastException when the model handed in is not a
         // BenSearchMoreItemViewModel; nothing else is released here.
         BenSearchMoreItemViewModel viewModel = (BenSearchMoreItemViewModel) model;
@@ -52,8 +51,8 @@ public final class BenSearchCheckMoreItemViewComposable implements INewsListComp
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class BenSearchCheckMoreItemViewComposable implements INewsListComp
     }
 
     @Override
-    public boolean isFlagEnabled() {
+    public boolean observesLifecycle() {
         return false;
     }
 

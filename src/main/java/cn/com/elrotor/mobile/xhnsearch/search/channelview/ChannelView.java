@@ -48,9 +48,9 @@ public class ChannelView extends LinearLayout implements IView<BaseViewModel>, V
                 // Taps before setData has run are ignored.
                 if (viewModel != null) {
                     Postcard newsPostcard = ARouter.getInstance().build("/xhnnews/cloumn/first");
-                    newsPostcard.a("ParentID", viewModel.parentId);
-                    newsPostcard.a("ParentName", viewModel.parentName);
-                    newsPostcard.w();
+                    newsPostcard.withString("ParentID", viewModel.parentId);
+                    newsPostcard.withString("ParentName", viewModel.parentName);
+                    newsPostcard.navigation();
                 }
             }
         });

@@ -60,20 +60,20 @@ class DatePopupView(context: Context,
     /**
      * Builds the option list; the title order must match the type numbers in dispatchDateRange.
      */
-    override fun C() {
+    override fun onCreate() {
         val recyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
         val rvAdapter = SearchDateRvAdapter(R.layout.item_search_date_pop_layout,
                 listOf("不限时间", "一天内", "一个月内", "一年内"))
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(DatePopDivider(context, 0))
-        rvAdapter.a(object : BaseQuickAdapter.OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, itemView: View?, position: Int) {
+        rvAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, itemView: View?, position: Int) {
                 // The tick is moved before the callback, so the list shows the new choice even
                 // though the popup then closes.
                 rvAdapter.setSelectedPosition(position)
-                dispatchDateRange(rvAdapter.j()[position], position)
-                q()
+                dispatchDateRange(rvAdapter.data[position], position)
+                dismiss()
             }
         })
         recyclerView.adapter = rvAdapter

@@ -31,29 +31,31 @@ class DateSelectManager(
         // over between openings.
         popupView = DatePopupView(mContext, callBack)
         val builder = XPopup.Builder(mContext)
-                .a(dateView)
-                .e(true)
-                .a(object : XPopupCallback {
-                    override fun a(i: Int) {}
-                    override fun b(view: BasePopupView?): Boolean { return false }
-                    override fun d(view: BasePopupView?) {
+                .atView(dateView)
+                .dismissOnTouchOutside(true)
+                .setPopupCallback(object : XPopupCallback {
+                    override fun onKeyBoardStateChanged(view: BasePopupView?, i: Int) {}
+                    override fun onBackPressed(view: BasePopupView?): Boolean { return false }
+                    override fun onShow(view: BasePopupView?) {
                         ivArrow.setImageResource(R.mipmap.icon_search_date_up)
                     }
 
-                    override fun f(view: BasePopupView?) {
+                    override fun onDismiss(view: BasePopupView?) {
                         ivArrow.setImageResource(R.mipmap.icon_search_date_down)
                     }
 
-                    override fun a(view: BasePopupView?) {}
-                    override fun c(view: BasePopupView?) {}
-                    override fun e(view: BasePopupView?) {}
+                    override fun onCreated(view: BasePopupView?) {}
+                    override fun beforeShow(view: BasePopupView?) {}
+                    override fun beforeDismiss(view: BasePopupView?) {}
+                    override fun onDrag(view: BasePopupView?, value: Int, percent: Float, upOrLeft: Boolean) {}
+                    override fun onClickOutside(view: BasePopupView?) {}
                 })
         // popupWindow is assigned here in init, so show() can never see it uninitialised.
-        popupWindow = builder.a(popupView)
+        popupWindow = builder.asCustom(popupView)
     }
 
     fun show() {
-        popupWindow.F()
+        popupWindow.show()
     }
 
     fun getContext() = mContext

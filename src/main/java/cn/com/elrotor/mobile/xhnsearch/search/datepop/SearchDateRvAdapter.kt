@@ -14,13 +14,13 @@ class SearchDateRvAdapter(layoutResId: Int, data: List<String>) : BaseQuickAdapt
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
         // Refreshes every row, because both the old and the new row change their tick.
-        g()
+        notifyDataSetChanged()
     }
 
-    override fun a(helper: BaseViewHolder, map: String) {
-        helper.a(R.id.tvTitle, map)
+    override fun convert(helper: BaseViewHolder, map: String) {
+        helper.setText(R.id.tvTitle, map)
         // Compares with layoutPosition, the row's current place in the list.
-        helper.b(R.id.ivPosition, selectedPosition == helper.layoutPosition)
+        helper.setVisible(R.id.ivPosition, selectedPosition == helper.layoutPosition)
     }
 
 }

@@ -100,41 +100,41 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseForSearchBind
         // Up to three thumbnails are shown; pictures past the third are ignored. All three slots
         // are hidden first so a recycled view keeps no image from an earlier item.
         if (null != pic && !pic.isEmpty()) {
-            getDataBinding().image1Layout.setVisibility(View.INVISIBLE);
-            getDataBinding().image2Layout.setVisibility(View.INVISIBLE);
-            getDataBinding().image3Layout.setVisibility(View.INVISIBLE);
+            getDataBinding().firstCard.setVisibility(View.INVISIBLE);
+            getDataBinding().secondCard.setVisibility(View.INVISIBLE);
+            getDataBinding().thirdCard.setVisibility(View.INVISIBLE);
 
             for (int position = 0; position < itemData.pics.size(); position++) {
                 if (position == 0) {
                     RequestOptions options = new RequestOptions();
-                    getDataBinding().image1Layout.setVisibility(View.VISIBLE);
+                    getDataBinding().firstCard.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(itemData.pics.get(position).url)
                             .apply(options)
-                            .into(getDataBinding().image1);
+                            .into(getDataBinding().firstThumb);
                 } else if (position == 1) {
                     RequestOptions options = new RequestOptions();
-                    getDataBinding().image2Layout.setVisibility(View.VISIBLE);
+                    getDataBinding().secondCard.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(itemData.pics.get(position).url)
                             .apply(options)
-                            .into(getDataBinding().image2);
+                            .into(getDataBinding().secondThumb);
                 } else if (position == 2) {
                     RequestOptions options = new RequestOptions();
-                    getDataBinding().image3Layout.setVisibility(View.VISIBLE);
+                    getDataBinding().thirdCard.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(itemData.pics.get(position).url)
                             .apply(options)
-                            .into(getDataBinding().image3);
+                            .into(getDataBinding().thirdThumb);
                 }
             }
         } else {
             // The no-picture branch hides the whole image row, but the picture branch never shows
             // it again, so a recycled row stays hidden.
             getDataBinding().imagesLayout.setVisibility(View.GONE);
-            getDataBinding().image1Layout.setVisibility(View.GONE);
-            getDataBinding().image2Layout.setVisibility(View.GONE);
-            getDataBinding().image3Layout.setVisibility(View.GONE);
+            getDataBinding().firstCard.setVisibility(View.GONE);
+            getDataBinding().secondCard.setVisibility(View.GONE);
+            getDataBinding().thirdCard.setVisibility(View.GONE);
         }
 
         // Content is hidden here but never made visible again for a recycled view that later gets
@@ -145,16 +145,16 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseForSearchBind
         // States "1" and "2" use the replied style; any other value, including empty, uses the
         // unreplied style. A null state throws here.
         if (itemData.getCheck_state().equals("1") || itemData.getCheck_state().equals("2")) {
-            getDataBinding().checkState.setTextColor(context.getResources().getColor(R.color.text_gray1));
-            getDataBinding().checkState.setBackground(context.getResources().getDrawable(R.drawable.wz_status_replyed));
+            getDataBinding().status.setTextColor(context.getResources().getColor(R.color.text_gray1));
+            getDataBinding().status.setBackground(context.getResources().getDrawable(R.drawable.wz_status_replyed));
         } else {
-            getDataBinding().checkState.setTextColor(context.getResources().getColor(R.color.white));
-            getDataBinding().checkState.setBackground(context.getResources().getDrawable(R.drawable.wz_status_unreply));
+            getDataBinding().status.setTextColor(context.getResources().getColor(R.color.white));
+            getDataBinding().status.setBackground(context.getResources().getDrawable(R.drawable.wz_status_unreply));
         }
-        getDataBinding().checkState.setText(itemData.getCheck_info());
+        getDataBinding().status.setText(itemData.getCheck_info());
         // For example "2020-01-01 · Consult" when both parts are set; an empty type still leaves
         // the separator.
-        getDataBinding().timeAndType.setText(itemData.getCreate_time() + " · " + itemData.getType_title());
+        getDataBinding().dateAndType.setText(itemData.getCreate_time() + " · " + itemData.getType_title());
     }
 
 }

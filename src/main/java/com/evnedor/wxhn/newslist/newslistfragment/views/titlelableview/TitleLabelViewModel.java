@@ -8,4 +8,15 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 public class TitleLabelViewModel extends BaseViewModel {
     public String labelTitle;
     public String labelValue;
+    public boolean showTopLine;
+    public boolean showBottomLine;
+
+    public TitleLabelViewModel() {
+    }
+
+    public TitleLabelViewModel(String labelTitle, boolean showTopLine, boolean showBottomLine) {
+        this.labelTitle = labelTitle;
+        this.showTopLine = showTopLine;
+        this.showBottomLine = showBottomLine;
+    }
 }

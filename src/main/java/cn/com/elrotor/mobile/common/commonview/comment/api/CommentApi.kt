@@ -7,6 +7,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
+import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenAddCommentBean
 import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenCommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean
 import cn.com.elrotor.mobile.common.commonview.comment.bean.MyCommentBean
@@ -120,7 +121,7 @@ class CommentApi {
                     params["type"] = type
                     // The suspend call and the hand-off to the observer are inside the closure
                     // class, so there is no Main dispatch here.
-                    GlobalScope.launch(block = CommentApiCompanionAddCommentReplyClosure(params, observer))
+                    GlobalScope.launch(block = CommentApiCompanionAddCommentReplyClosure(params as Map<String, String>, observer))
                 } else {
                     val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
                     params["id"] = id
@@ -162,9 +163,9 @@ class CommentApi {
                     // 采编服务端的接口
                     val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
                     params["cid"] = commentID
-                    params["appid"] = ComposeBaseApplication.instance!!.getAppId()
+                    params["appid"] = ComposeBaseApplication.instance!!.appId
                     params["id"] = BaseRouter.getNewsIdFromString(id)
-                    GlobalScope.launch(block = CommentApiCompanionAddCommentZanClosure(params, observer));
+                    GlobalScope.launch(block = CommentApiCompanionAddCommentZanClosure(params as Map<String, String>, observer));
                 } else {
                     val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
                     params["cid"] = commentID
@@ -178,7 +179,7 @@ class CommentApi {
                 params["cid"] = commentID
                 params["id"] = id
                 ApixhncloudApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
-                        .updateComment(params)
+                        .submitCommentUpdate(params)
                         .subscribe(observer);
             }
         }
@@ -187,7 +188,7 @@ class CommentApi {
          * The isChannelNine path sends the id in the URL and the cid in the "comment" common
          * params. The other path sends both id and cid as query params to updateCommentThumb.
          */
-        fun deleteComment(id: String, commentID: String, observer: Observer<VocBaseResponse>) {
+        fun addWZCommentZan(id: String, commentID: String, observer: Observer<VocBaseResponse>) {
             if (ComposeBaseApplication.isChannelNine) {
                 val params: MutableMap<String, String?> = XhnapiApi.commonParams("comment")
                 params["cid"] = commentID;
@@ -206,34 +207,26 @@ class CommentApi {
          * A type of "0" posts under a question; any other value, including empty, posts under a
          * news item. The oauth token is read on every call.
          */
-        fun addTsComment(id: String, content: String, type: String, observer: Observer<VocBaseResponse>) {
+        fun addXWComment(id: String, content: String, type: String, observer: Observer<in XiangWenAddCommentBean>) {
             if ("0" == type) {
                 TsApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
-                        .addXiangWenQuestionComment(id, content, SharedPreferencesTools.getString("oauth_token"))
+                        .addXiangWenQuestionComment(id, content, SharedPreferencesTools.getString("oauth_token", ""))
                         .subscribe(observer)
             } else {
                 TsApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
-                        .addXiangWenNewsComment(id, content, SharedPreferencesTools.getString("oauth_token"))
+                        .addXiangWenNewsComment(id, content, SharedPreferencesTools.getString("oauth_token", ""))
                         .subscribe(observer)
             }
         }
 
-        /**
-         * Although the method is named for likes, it calls deleteComment with comment_id and only
-         * the common params.
-         */
-        fun getCommentLikes(comment_id: String, observer: Observer<VocBaseResponse>) {
+        fun deleteComment(comment_id: String, observer: Observer<VocBaseResponse>) {
             val params: MutableMap<String, String?> = ApixhncloudApi.commonParams();
             ApixhncloudApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
                     .deleteComment(comment_id, params)
                     .subscribe(observer);
         }
 
-        /**
-         * Although the method is named for shares, it calls deleteWzComment with comment_id and
-         * only the common params.
-         */
-        fun getCommentShares(comment_id: String, observer: Observer<VocBaseResponse>) {
+        fun deleteWZComment(comment_id: String, observer: Observer<VocBaseResponse>) {
             val params: MutableMap<String, String?> = ApixhncloudApi.commonParams();
             ApixhncloudApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
                     .deleteWzComment(comment_id, params)
@@ -244,7 +237,7 @@ class CommentApi {
          * A unique of null or 0 is the same as leaving it out, since "unique" is only sent when it
          * is non-zero.
          */
-        fun getComments(id: String, unique: Int? = 0, page: Int, observer: Observer<CommentBean>) {
+        fun getComments(id: String, unique: Int? = 0, page: Int, observer: Observer<in CommentBean>) {
             if (ComposeBaseApplication.isChannelNine || MediaUtil.isMediaId(id)) {
                 // 自媒体新闻评论
                 if (id.endsWith("_media")) {
@@ -252,7 +245,7 @@ class CommentApi {
                     // 采编服务端的接口
                     val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
                     params["page"] = page.toString()
-                    params["appid"] = ComposeBaseApplication.instance!!.getAppId()
+                    params["appid"] = ComposeBaseApplication.instance!!.appId
                     if (unique != null && unique != 0) {
                         params["unique"] = unique.toString()
                     }
@@ -293,11 +286,11 @@ class CommentApi {
          * The isChannelNine path uses the "comment" common params plus appid; the other path sends
          * only page.
          */
-        fun getMyComments(page: Int, observer: Observer<MyCommentBean>) {
+        fun getMyComments(page: Int, observer: Observer<in MyCommentBean>) {
             if (ComposeBaseApplication.isChannelNine) {
                 val params: MutableMap<String, String?> = XhnapiApi.commonParams("comment")
                 params["page"] = page.toString()
-                params["appid"] = ComposeBaseApplication.instance!!.getAppId()
+                params["appid"] = ComposeBaseApplication.instance!!.appId
                 XhnRmtApi.create(XhnRmtCommentApiInterface::class.java)
                         .getMyComments(params)
                         .subscribe(observer);
@@ -310,7 +303,7 @@ class CommentApi {
             }
         }
 
-        fun getMyCommentList(page: Int, observer: Observer<MyCommentBean>) {
+        fun getMyCommentList(page: Int, observer: Observer<in MyCommentBean>) {
             val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
             params["page"] = page.toString()
             ApixhncloudApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
@@ -318,12 +311,12 @@ class CommentApi {
                     .subscribe(observer);
         }
 
-        fun getCommentReplies(aid: String, page: Int, observer: Observer<ReplyBean>) {
+        fun getCommentReplies(aid: String, page: Int, observer: Observer<in ReplyBean>) {
             if (ComposeBaseApplication.isChannelNine) {
                 val params: MutableMap<String, String?> = XhnapiApi.commonParams("comment")
                 params["page"] = page.toString()
                 params["id"] = aid;
-                params["appid"] = ComposeBaseApplication.instance!!.getAppId()
+                params["appid"] = ComposeBaseApplication.instance!!.appId
                 XhnRmtApi.create(XhnRmtCommentApiInterface::class.java)
                         .getReplies(params)
                         .subscribe(observer);
@@ -341,7 +334,7 @@ class CommentApi {
          * When isChannelNine is false, no request is made and the observer never receives any
          * callback.
          */
-        fun getUserComments(uid: String, page: Int, observer: Observer<UserCommentBean>) {
+        fun getUserComments(uid: String, page: Int, observer: Observer<in UserCommentBean>) {
             if (ComposeBaseApplication.isChannelNine) {
                 val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
                 params["page"] = page.toString()
@@ -352,7 +345,7 @@ class CommentApi {
             }
         }
 
-        fun getRecentComments(id: String, page: Int, observer: Observer<CommentBean>) {
+        fun getRecentComments(id: String, page: Int, observer: Observer<in CommentBean>) {
             val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
             params["page"] = page.toString()
             // The page size is fixed at 10 items.
@@ -371,12 +364,12 @@ class CommentApi {
             if ("0" == type) {
                 TsApi
                         .create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
-                        .getXiangWenQuestionComments("" + page, id, SharedPreferencesTools.getString("oauth_token"), now)
+                        .getXiangWenQuestionComments("" + page, id, SharedPreferencesTools.getString("oauth_token", ""), now)
                         .subscribe(observer)
             } else {
                 TsApi
                         .create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
-                        .getXiangWenNewsComments("" + page, id, SharedPreferencesTools.getString("oauth_token"), now)
+                        .getXiangWenNewsComments("" + page, id, SharedPreferencesTools.getString("oauth_token", ""), now)
                         .subscribe(observer)
             }
         }

@@ -291,7 +291,7 @@ class CommentFragment :
     fun onPublishEvent(event: PublishEvent) {
         // Refreshes only when the event asks for it, so unrelated publishes leave the list as it
         // is.
-        if (event.isNeedRefresh()) {
+        if (event.isPublish) {
             viewModel.refresh()
         }
     }
@@ -306,7 +306,7 @@ class CommentFragment :
             if (!isWZ) {
                 if (!SharedPreferencesTools.isLogin()) {
                     MyToast.show("您还未登录,请先登录")
-                    VocServiceLoader.load(ILoginService::class.java).toLogin(context)
+                    VocServiceLoader.load(ILoginService::class.java).toLogin(requireContext())
                 } else {
                     CommentDialogV2.show(
                         context,
@@ -334,7 +334,7 @@ class CommentFragment :
                                         gif,
                                         addCommentCallBack
                                     )
-                                    val service = SPIInstance.getMonitorService()
+                                    val service = SPIInstance.monitor
                                     val params = MonitorParams.create()
                                     params.addParam("news_id", newsId)
                                     params.addParam("class_id", classId)
@@ -382,7 +382,7 @@ class CommentFragment :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_to_detail -> {
-                SPIInstance.getMonitorService().trackError("commentpage_mainbody")
+                SPIInstance.monitor.trackError("commentpage_mainbody")
                 activity?.finish()
             }
             R.id.btn_pinglun -> {
@@ -415,7 +415,8 @@ class CommentFragment :
                 ForegroundManager.getCurrentActivity()!!,
                 newsId,
                 url,
-                title
+                title,
+                classId
             )
         }
     }

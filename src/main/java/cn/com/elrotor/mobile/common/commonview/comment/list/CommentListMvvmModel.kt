@@ -283,7 +283,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
         CommentApi.getXiangWenComments(
             target,
             currentPage,
-            replyId!!, BaseObserver(this, this)
+            replyId!!, BaseObserver(this, this) as io.reactivex.Observer<XiangWenCommentBean>
         )
     }
 

@@ -17,6 +17,7 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
+import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenAddCommentBean
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,11 +156,11 @@ class CommentModel {
     fun addCommentZan(id: String, commentID: String, callbackInterface: BaseCallbackInterface<VocBaseResponse>) {
         CommentApi.addCommentZan(id, commentID, BaseObserver<VocBaseResponse>(null, object : MvvmNetworkObserver<VocBaseResponse> {
             override fun onResult(vocBaseResponse: VocBaseResponse, isFromCache: Boolean) {
-                // The liked comment ID is saved first on the scheduler from Schedulers.d(), then
+                // The liked comment ID is saved first on the scheduler from Schedulers.io(), then
                 // onSuccess runs on the main thread. Because doOnNext runs before the hop, the
                 // saved like is already stored when onSuccess fires.
                 Observable.just(vocBaseResponse)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .doOnNext { SharedPreferencesTools.saveCommentZan(ComposeBaseApplication.instance, commentID) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { callbackInterface.onSuccess(it) }
@@ -185,7 +186,7 @@ class CommentModel {
                 // As in addCommentZan, the comment ID is stored with saveCommentZan, so both kinds
                 // of comment likes are kept in the same record.
                 Observable.just(vocBaseResponse)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .doOnNext { SharedPreferencesTools.saveCommentZan(ComposeBaseApplication.instance, commentID) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { callbackInterface.onSuccess(it) }
@@ -210,7 +211,7 @@ class CommentModel {
         VocServiceLoader.load(INewsService::class.java).addZan(id, BaseObserver<VocBaseResponse>(null, object : MvvmNetworkObserver<VocBaseResponse> {
             override fun onResult(vocBaseResponse: VocBaseResponse, isFromCache: Boolean) {
                 Observable.just(vocBaseResponse)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .doOnNext { SharedPreferencesTools.saveNewsZan(id) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { callbackInterface.onSuccess(it) }
@@ -265,8 +266,11 @@ class CommentModel {
      * 稿件评论
      */
     fun addXWComment(id: String, content: String, type: String, callbackInterface: BaseCallbackInterface<VocBaseResponse>) {
-        CommentApi.addXWComment(id, content, type, BaseObserver<VocBaseResponse>(null, object : MvvmNetworkObserver<VocBaseResponse> {
-            override fun onResult(vocBaseResponse: VocBaseResponse, isFromCache: Boolean) {
+        CommentApi.addXWComment(id, content, type, BaseObserver<XiangWenAddCommentBean>(null, object : MvvmNetworkObserver<XiangWenAddCommentBean> {
+            override fun onResult(bean: XiangWenAddCommentBean, isFromCache: Boolean) {
+                val vocBaseResponse = VocBaseResponse()
+                vocBaseResponse.stateCode = bean.statecode
+                vocBaseResponse.message = bean.message
                 Observable.just(vocBaseResponse)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { callbackInterface.onSuccess(it) }

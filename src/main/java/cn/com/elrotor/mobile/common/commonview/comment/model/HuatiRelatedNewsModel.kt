@@ -31,7 +31,7 @@ class HuatiRelatedNewsModel(
      * Each item is parsed against this model's classId, and the raw bean is posted along with the
      * parsed list.
      */
-    override fun onResponse(bean: NewsListBean, refresh: Boolean) {
+    override fun onResult(bean: NewsListBean, refresh: Boolean) {
 
         postResult(bean,
             News_list.parseNewsList(

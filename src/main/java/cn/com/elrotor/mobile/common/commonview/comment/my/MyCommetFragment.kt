@@ -38,7 +38,7 @@ class MyCommetFragment :  MvvmFragment<MyCommentFragmentBinding, CommentListView
         viewDataBinding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         viewDataBinding!!.recyclerView.adapter = adapter
         initTips(viewDataBinding!!.smartRefreshLayout, { viewModel!!.refresh() })
-        viewDataBinding!!.smartRefreshLayout.v0 { viewModel!!.loadNextPage() }
+        viewDataBinding!!.smartRefreshLayout.setOnLoadMoreListener { viewModel!!.loadNextPage() }
     }
 
     private fun init() {

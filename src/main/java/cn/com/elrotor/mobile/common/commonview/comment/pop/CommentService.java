@@ -19,12 +19,12 @@ public class CommentService implements ICommentService {
 
     @Override
     public void showCommentDialog(Context context, String id, String url, final CommentShowCallBack callback) {
-        CommentListDialog.Companion.show(context,id,url,callback);
+        CommentListDialog.Companion.showCommentList(context,id,url,callback);
     }
 
     @Override
     public void showCommentDialogWithInfo(Context context, String id, String url, String title, String creator, CommentShowCallBack callback) {
-        CommentListDialog.Companion.showWithInfo(context,id,url,title,creator,callback);
+        CommentListDialog.Companion.showCommentListWithContent(context,id,url,title,creator,callback);
     }
 
     /**
@@ -61,11 +61,11 @@ public class CommentService implements ICommentService {
 
     @Override
     public boolean isCommentAllowed(String url) {
-        return CommentModel.Companion.isCommentAllowed(url);
+        return CommentModel.Companion.isValidContent(url);
     }
 
     @Override
     public void clearCommentData(Context context, int pNewsCount) {
-        CommentModel.Companion.clearCommentData(context,pNewsCount);
+        CommentModel.Companion.handleLoginCode(context,pNewsCount);
     }
 }

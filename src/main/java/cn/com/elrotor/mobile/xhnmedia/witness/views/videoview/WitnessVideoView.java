@@ -10,7 +10,6 @@ import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.xhnmedia.R;
 import cn.com.elrotor.mobile.xhnmedia.databinding.ListItemWitnessVideoBinding;
 import cn.com.elrotor.mobile.xhnmedia.witness.api.WitnessApi;
-import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessColumnActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -86,7 +85,7 @@ public class WitnessVideoView extends BaseNewsListItemView<ListItemWitnessVideoB
                 getMListener().onAction(view, viewModel);
             }
         } else if(view.getId() == R.id.classname){
-            Intent intent = new Intent(getContext(), WitnessColumnActivity.class);
+            Intent intent = new Intent().setClassName(getContext(), "cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessColumnActivity");
             intent.putExtra("title", viewModel.title);
             intent.putExtra("isShowPersonalLayout", false);
             intent.putExtra("classid", viewModel.classId);

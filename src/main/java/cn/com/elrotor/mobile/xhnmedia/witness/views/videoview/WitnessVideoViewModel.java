@@ -20,6 +20,12 @@ public class WitnessVideoViewModel extends BaseViewModel {
     public String avatarUrl;
     public String time;
     public String userName;
+    public String coverUrl;
+    public boolean isHot;
+    public boolean isLive;
+    public boolean isVip;
+    public boolean top;
+    public String total;
 
     public String title;
     public String content;

@@ -1,0 +1,86 @@
+package cn.com.elrotor.mobile.xhnmedia;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessHomeBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.ListItemWitnessVideoBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's bound layouts that DataBindingUtil inflates (the witness home and its list items) to their
+ * binding classes; other layouts go to the dependency mappers. headerview_for_fragment (common's layout, the media
+ * tab's header) maps to common's HeaderviewForFragmentBindingImpl, as xiangwen's mapper does for complaint_view.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private interface Factory {
+    ViewDataBinding create(DataBindingComponent component, View view);
+  }
+
+  private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>(3);
+  private static final SparseArray<Factory> FACTORIES = new SparseArray<>(3);
+  private static final HashMap<String, Integer> TAG_LAYOUTS = new HashMap<>();
+
+  private static void put(int layoutId, String name, Factory factory) {
+    LAYOUT_TAGS.put(layoutId, "layout/" + name + "_0");
+    FACTORIES.put(layoutId, factory);
+    TAG_LAYOUTS.put("layout/" + name + "_0", layoutId);
+  }
+
+  static {
+    put(R.layout.fragment_witness_home, "fragment_witness_home", FragmentWitnessHomeBindingImpl::new);
+    put(R.layout.list_item_witness_video, "list_item_witness_video", ListItemWitnessVideoBindingImpl::new);
+    put(R.layout.headerview_for_fragment, "headerview_for_fragment", cn.com.elrotor.mobile.common.databinding.HeaderviewForFragmentBindingImpl::new);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Factory factory = FACTORIES.get(layoutId);
+    if (factory == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (LAYOUT_TAGS.get(layoutId).equals(tag)) {
+      return factory.create(component, view);
+    }
+    throw new IllegalArgumentException("The tag for " + LAYOUT_TAGS.get(layoutId) + " is invalid. Received: " + tag);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : TAG_LAYOUTS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR.all: return "_all";
+      case BR.viewModel: return "viewModel";
+      default: return null;
+    }
+  }
+}

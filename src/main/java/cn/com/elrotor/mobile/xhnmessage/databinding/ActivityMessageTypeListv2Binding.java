@@ -1,0 +1,70 @@
+package cn.com.elrotor.mobile.xhnmessage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.elrotor.mobile.xhnmessage.R;
+
+/**
+ * 消息中心：返回键、刷新布局与消息类型列表
+ */
+public abstract class ActivityMessageTypeListv2Binding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView backButton;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+
+  protected ActivityMessageTypeListv2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView backButton,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.recyclerView = recyclerView;
+    this.smartRefreshLayout = smartRefreshLayout;
+  }
+
+  @NonNull
+  public static ActivityMessageTypeListv2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMessageTypeListv2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMessageTypeListv2Binding>inflateInternal(inflater, R.layout.activity_message_type_listv2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMessageTypeListv2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMessageTypeListv2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMessageTypeListv2Binding>inflateInternal(inflater, R.layout.activity_message_type_listv2, null, false, component);
+  }
+
+  public static ActivityMessageTypeListv2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMessageTypeListv2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMessageTypeListv2Binding)bind(component, view, R.layout.activity_message_type_listv2);
+  }
+}
