@@ -10,8 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.ComposeHost.text
 import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import org.junit.AfterClass
+import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
+import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance
 import cn.com.elrotor.mobile.wxhn.push.MiPushActivity
 import cn.com.elrotor.mobile.wxhn.scheme.SchemeActivity
 import org.json.JSONObject
@@ -80,6 +83,25 @@ class MainPageJobsTest {
         ComposeHost.click(nodes(activity).last { it.config.contains(SemanticsActions.OnClick) && it.text() == null &&
             !it.config.contains(SemanticsProperties.ContentDescription) })
         ComposeHost.waitFor { model.taskIndex.value.takeIf { it == model.tasks.size } } // ad (none stored) and scheme tasks pass
+    }
+
+    @Test
+    fun theSplashAdFromTheWelcomeDataShowsAndIsSkipped() {
+        WelcomeInstance.getInstance(RuntimeEnvironment.getApplication()).loadWelcomeData(object : BaseCallbackInterface<Any?> {
+            override fun onSuccess(data: Any?) {}
+            override fun onFailure(data: Any?) {}
+            override fun onFinish() {}
+        })
+        ComposeHost.waitFor { WelcomeInstance.getAllWelcome_ad().takeIf { it.isNotEmpty() } }
+        // a cold start: the ad shows only before the app has been in the foreground (earlier tests' activities set it)
+        ForegroundManager::class.java.getDeclaredField("foreground").apply { isAccessible = true }.setBoolean(ForegroundManager, false)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).create()
+        val model = ViewModelProvider(controller.get())[SplashViewModel::class.java]
+        model.taskIndex.value = 3 // the ad task (0 signature, 1 privacy, 2 guide)
+        controller.start().postCreate(null).resume().visible()
+        val skip = ComposeHost.waitFor { nodes(controller.get()).firstOrNull { it.text() == "跳过" && it.config.contains(SemanticsActions.OnClick) } }
+        ComposeHost.click(skip)
+        ComposeHost.waitFor { model.taskIndex.value.takeIf { it == model.tasks.size } }
     }
 
     @Test
