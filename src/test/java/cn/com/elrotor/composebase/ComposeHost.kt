@@ -41,7 +41,7 @@ object ComposeHost {
      * the first layout (a tab row filled later, a page opened) stays unmeasured and out of the semantics. This measures
      * and lays out every window's composition, as Compose's own test rule does.
      */
-    private fun layoutWindows() {
+    fun layoutWindows() {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         fun roots(view: View): List<ViewRootForTest> = when (view) {
