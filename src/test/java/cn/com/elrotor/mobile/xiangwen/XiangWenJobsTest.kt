@@ -228,6 +228,9 @@ class XiangWenJobsTest {
         assertEquals(XiangWenCommentActivity::class.java.name, intent.component!!.className)
         val a = Robolectric.buildActivity(XiangWenCommentActivity::class.java, intent).setup().get()
         val vm = viewModelOf(a) as cn.com.elrotor.mobile.xiangwen.comment.XiangWenCommentActViewModel
+        // the page's first (empty) load answers before the post, as a user posts after the page has loaded; an empty
+        // answer arriving after the post's refresh would otherwise replace the listed comment
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         vm.submitComment("商家已经同意退货了")
         val list = a.find<RecyclerView>("recyclerview")
         idleUntil("comment listed") { list.count() >= 1 }
