@@ -5,8 +5,12 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.network.base.INetworkRequiredInfo
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
+import java.io.File
+import java.net.JarURLConnection
 
 /**
  * Test set-up of what the app's own Application (not compiled in the core checkout) provides: the
@@ -44,6 +48,28 @@ object CoreTestApp {
             KotlinCoroutineBaseNetworkApi.init(Info)
         }
         return server
+    }
+
+    /**
+     * ARouter on this test's Application, with what ARouter's Gradle plugin writes into its route loader at build time
+     * (there is no dex to scan under Robolectric): the route, provider and interceptor tables that the build holds.
+     */
+    fun routes(app: Application = ComposeBaseApplication.instance as Application): Int {
+        ARouter.init(app)
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+        val pkg = "com/alibaba/android/arouter/routes"
+        val tables = javaClass.classLoader!!.getResources(pkg).toList().flatMap { url ->
+            if (url.protocol == "jar") (url.openConnection() as JarURLConnection).jarFile.entries().toList().map { it.name }
+            else File(url.toURI()).list()!!.map { "$pkg/$it" }
+        }.filter { it.startsWith("$pkg/ARouter\$\$") && it.endsWith(".class") && !it.contains("\$\$Group\$\$") }
+        tables.forEach { register.invoke(null, it.removeSuffix(".class").replace('/', '.')) }
+        // ARouter keeps the Application of its first init; each test has its own
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        for (holder in listOf(router, LogisticsCenter::class.java)) {
+            holder.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        }
+        router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        return tables.size
     }
 
     private class App(base: Context) : ComposeBaseApplication() {

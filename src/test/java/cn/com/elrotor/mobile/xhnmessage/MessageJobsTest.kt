@@ -20,8 +20,6 @@ import cn.com.elrotor.mobile.xhnmessage.mycomment.CommentReplyListActivity
 import cn.com.elrotor.mobile.xhnmessage.mysupportlist.MySupportListActivity
 import cn.com.elrotor.mobile.xhnmessage.sysmessage.SYSMessageListActivity
 import cn.com.elrotor.mobile.xhnmessage.tougao.TougaoListActivity
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -56,19 +54,7 @@ class MessageJobsTest {
         server = CoreTestApp.startBackend()
         val app = ComposeBaseApplication.instance as Application
         cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = app
-        ARouter.init(app)
-        // what the arouter-register plugin writes into LogisticsCenter.loadRouterMap at build time (there is no dex to
-        // scan under Robolectric): the route tables of ARouter itself and of the message part
-        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
-        for (t in listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$xhn_message", "Providers\$\$xhn_message")) {
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$t")
-        }
-        // ARouter keeps the Application of its first init; each test has its own
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        for (holder in listOf(router, LogisticsCenter::class.java)) {
-            holder.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        }
-        router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        CoreTestApp.routes(app)
         userPrefs().edit().clear().commit()
     }
 
