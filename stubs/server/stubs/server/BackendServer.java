@@ -72,7 +72,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker));
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), new NewsBRoutes(store));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -329,8 +329,11 @@ public final class BackendServer {
                 return ok(store.data.getAsJsonObject("app").deepCopy());
             case "app/getstart":
                 return ok(store.data.getAsJsonObject("welcome").deepCopy());
-            case "wxhnpush.php":
-                return cgi(r);
+            case "wxhnpush.php": {
+                JsonObject cgi = cgi(r);
+                if (cgi != null) return cgi;
+                break;
+            }
             // channels
             case "app/getmenu", "v5/app/getmenu":
                 return menu(r);
@@ -815,6 +818,10 @@ public final class BackendServer {
         d.addProperty("issupport", store.newsLikes.getOrDefault(id, java.util.Set.of()).contains(u == null ? "" : "u" + u.uid) ? 1 : 0);
         d.addProperty("isStore", store.isFavourite(u, id) ? 1 : 0);
         d.addProperty("isindex", 0);
+        if (n.has("tuji")) {
+            d.addProperty("tnum", String.valueOf(n.getAsJsonArray("tuji").size()));
+            d.add("tuji", n.get("tuji"));
+        }
         JsonArray related = new JsonArray();
         for (JsonObject o : store.newsOf(List.of(Store.str(n, "classid")))) {
             if (!Store.str(o, "id").equals(id) && related.size() < 3) related.add(cloudItem(o));

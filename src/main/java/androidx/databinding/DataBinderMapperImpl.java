@@ -19,5 +19,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("cn.com.elrotor.mobile.xiangwen");
     addMapper("cn.com.elrotor.loginutil");
     addMapper("cn.com.elrotor.mobile.xhnmedia");
+    addMapper("com.evnedor.wxhn.newslist");
   }
 }

@@ -100,6 +100,7 @@ abstract class ComposeBaseApplication : Application() {
         super.onCreate()
         instance = this
         BaseApplication.INSTANCE = this
+        BaseApplication.updateTextSize(cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(this))
         isReleaseMode = !isRelease
         isChannelNine = appId == "9"
         // 初始化崩溃处理

@@ -27,6 +27,25 @@ import com.evnedor.wxhn.newslist.home.views.defaultmodule.DefaultModuleComposabl
 import com.evnedor.wxhn.newslist.home.views.multiplepictures.MultiplePicturesViewModel
 import com.evnedor.wxhn.newslist.home.views.nopicturenews.NoPictureViewModel
 import com.evnedor.wxhn.newslist.home.views.pictureview.PictureViewModel
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import cn.com.elrotor.mobile.common.router.newslist.NewsListType
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorbanner.EditorBannerItemViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorView
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndView
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelView
+import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel
+import org.robolectric.Robolectric
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalView
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -134,5 +153,103 @@ class NewsListJobsTest {
             val shown = ComposeHost.waitFor { ComposeHost.texts(activity).firstOrNull { it.contains(title) } }
             assertTrue(shown.contains(title))
         }
+    }
+
+    private fun measure(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+    }
+
+    private fun viewTexts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun viewEraRowsShowTitleEditorPicksAndEndAndMoreOpensTheEditorList() {
+        // the rows a View-era list (comment page, news detail) puts under its content: a title label, the editor's picks, the end
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val label = TitleLabelView(activity, false)
+        val editor = EditorView(activity, false)
+        val end = EndView(activity, false)
+        val column = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(label); addView(editor); addView(end)
+        }
+        activity.setContentView(column)
+        val picks = EditorViewModel()
+        listOf("1001" to "主编推荐的第一条", "1002" to "主编推荐的第二条").forEach { (id, t) ->
+            picks.items.add(EditorBannerItemViewModel().apply { newsID = id; title = android.text.SpannableStringBuilder(t) })
+        }
+        label.setData(TitleLabelViewModel("相关新闻", false, false))
+        editor.setData(picks)
+        end.setData(EndViewModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(column)
+
+        val shown = viewTexts(column)
+        assertTrue(shown.toString(), shown.containsAll(listOf("相关新闻", "主编推荐的第一条", "已经到底了")))
+        // one indicator dot per pick
+        assertEquals(2, editor.dataBinding.editorBannerView.findViewById<LinearLayout>(R.id.indicator_ll).childCount)
+
+        editor.dataBinding.getMoreLayout.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsListActivity::class.java.name, next.component!!.className)
+        assertEquals(NewsListType.EDITOR_LIST.value, next.getIntExtra("what", 0))
+        assertEquals("主编推荐", next.getStringExtra("title"))
+    }
+
+    @Test
+    fun editorRowWithoutPicksShowsThePlaceholderAndALaterLoadFillsIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val editor = EditorView(activity, false)
+        activity.setContentView(editor)
+        editor.setData(EditorViewModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = editor.dataBinding.editorBannerView
+        assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.banner_null).visibility)
+
+        // the related-news load answers with a list: it replaces the banner's items and redraws it
+        editor.onSuccess(listOf(EditorBannerItemViewModel().apply { newsID = "1003"; title = android.text.SpannableStringBuilder("后来加载的推荐") }))
+        editor.onSuccess("not a list")
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(editor)
+        assertEquals(View.GONE, banner.findViewById<View>(R.id.banner_null).visibility)
+        assertTrue(viewTexts(editor).contains("后来加载的推荐"))
+    }
+
+    @Test
+    fun newsRowShowsItsNewsAndATapCountsTheReadAndMarksItRead() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = NewsNormalView(activity, false, null)
+        activity.setContentView(row)
+        val news = com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalViewModel().apply {
+            newsId = "2001"; classId = "101"; title.append("列表里的一条新闻")
+            newsListString = """{"newsID":"2001","title":"列表里的一条新闻"}"""
+            bottomViewModel = CommonBottomViewModel().apply { readNumber = "5" }
+        }
+        row.setData(news)
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(row)
+        assertTrue(viewTexts(row).contains("列表里的一条新闻"))
+
+        row.dataBinding.root.performClick()
+        assertEquals("6", row.dataBinding.commonBottomView.readNumberText.text.toString())
+        assertEquals("6", news.bottomViewModel.readNumber)
+        assertTrue(activity.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE).getBoolean("2001", false))
+
+        // the big-picture row of the same list: its title and a tap that marks it read
+        val big = com.evnedor.wxhn.newslist.newslistfragment.views.bigpicture.BigPictureView(activity, false)
+        activity.setContentView(big)
+        big.setData(com.evnedor.wxhn.newslist.newslistfragment.views.bigpicture.BigPictureViewModel().apply {
+            newsId = "2002"; title.append("大图新闻"); isBigPic = true
+            bottomViewModel = CommonBottomViewModel().apply { readNumber = "1" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(big)
+        assertTrue(viewTexts(big).contains("大图新闻"))
+        big.dataBinding.root.performClick()
+        assertTrue(activity.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE).getBoolean("2002", false))
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +20,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private OnItemClickListener onItemClickListener;
 
+    private OnItemChildClickListener onItemChildClickListener;
+
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) { onItemChildClickListener = listener; }
+
+    @Nullable
+    public OnItemChildClickListener getOnItemChildClickListener() { return onItemChildClickListener; }
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -70,18 +82,45 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == HEADER_VIEW) {
+            if (mHeaderLayout.getParent() instanceof ViewGroup) ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
+            return (K) new BaseViewHolder(mHeaderLayout).setAdapter(this);
+        }
         View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
-        return (K) new BaseViewHolder(view);
+        return (K) new BaseViewHolder(view).setAdapter(this);
     }
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        convert(holder, mData.get(position));
+        if (holder.getItemViewType() == HEADER_VIEW) return;
+        convert(holder, mData.get(position - getHeaderLayoutCount()));
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount()));
         }
     }
 
+    public static final int HEADER_VIEW = 0x00000111;
+    private LinearLayout mHeaderLayout;
+
+    /** Adds a view to the header row, which stands before the items (positions given to listeners don't count it). */
+    public int addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        if (mHeaderLayout.getChildCount() == 1) notifyItemInserted(0);
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    public int getHeaderLayoutCount() { return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1; }
+
     @Override
-    public int getItemCount() { return mData.size(); }
+    public int getItemViewType(int position) {
+        return getHeaderLayoutCount() == 1 && position == 0 ? HEADER_VIEW : super.getItemViewType(position);
+    }
+
+    @Override
+    public int getItemCount() { return mData.size() + getHeaderLayoutCount(); }
 }

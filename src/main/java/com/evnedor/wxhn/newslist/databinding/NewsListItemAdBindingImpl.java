@@ -137,10 +137,10 @@ public class NewsListItemAdBindingImpl extends NewsListItemAdBinding
 		if ((dirtyFlags & 0x3L) != 0){
 				// ViewModel Values
 				if(mViewModel != null){
-				        // read ViewModel.imageUrl
-						viewModelImageUrl = mViewModel.imageUrl;
-						// read ViewModel.title
-						viewModelTitle = mViewModel.title;
+				        // read ViewModel.pic
+						viewModelImageUrl = mViewModel.pic;
+						// read ViewModel.tag
+						viewModelTitle = mViewModel.tag;
 				}
 		}
 		// Setters

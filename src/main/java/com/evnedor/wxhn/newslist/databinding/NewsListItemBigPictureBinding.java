@@ -104,6 +104,6 @@ public abstract class NewsListItemBigPictureBinding extends ViewDataBinding {
 
   @Deprecated
   public static NewsListItemBigPictureBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<NewsListItemBigPictureBinding>bind(component, view, R.layout.news_list_item_big_picture);
+    return (NewsListItemBigPictureBinding) ViewDataBinding.bind(component, view, R.layout.news_list_item_big_picture);
   }
 }

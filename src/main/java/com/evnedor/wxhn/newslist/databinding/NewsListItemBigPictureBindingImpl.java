@@ -195,15 +195,15 @@ public class NewsListItemBigPictureBindingImpl extends NewsListItemBigPictureBin
       // ViewModel Values
       if (mViewModel != null) {
         // read ViewModel.showLogo
-        ViewModelShowLogo = mViewModel.showLogo;
+        ViewModelShowLogo = mViewModel.isBigPic;
         // read ViewModel.coverImage
-        ViewModelCoverImage = mViewModel.coverImage;
+        ViewModelCoverImage = mViewModel.bigPic;
         // read ViewModel.title
         ViewModelTitle = mViewModel.title;
         // read ViewModel.showBottomLine
         ViewModelShowBottomLine = mViewModel.isShowBottomLine();
         // read ViewModel.bottomView
-        ViewModelBottomViewModel = mViewModel.bottomView;
+        ViewModelBottomViewModel = mViewModel.bottomViewModel;
       }
     }
     // Setters

@@ -86,6 +86,6 @@ public abstract class NewsListItemCityViewBinding extends ViewDataBinding {
   @Deprecated
   public static NewsListItemCityViewBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view of this layout without inflating.
-    return ViewDataBinding.<NewsListItemCityViewBinding>bind(component, view, R.layout.news_list_item_city_view);
+    return (NewsListItemCityViewBinding) ViewDataBinding.bind(component, view, R.layout.news_list_item_city_view);
   }
 }

@@ -116,7 +116,7 @@ public class NewsListItemEndViewBindingImpl extends NewsListItemEndViewBinding {
     // Text work uses 0x6 (model or full), size work 0x5 (size or full), so a size change does not
     // reread the model.
     if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-      viewModelText = viewModel.text;
+      viewModelText = viewModel.title;
     }
     if ((dirtyFlags & 0x6L) != 0) {
       TextViewBindingAdapter.setText(this.titleView, viewModelText);

@@ -144,11 +144,11 @@ public class NewsListItemNormalBindingImpl extends NewsListItemNormalBinding {
                     // read viewModel.bottomViewModel
                     viewModelBottomViewModel = viewModel.bottomViewModel;
                     // read viewModel.hasValue
-                    viewModelHasValue = viewModel.hasValue;
+                    viewModelHasValue = viewModel.picOnLeft;
                     // read viewModel.title
                     viewModelTitle = viewModel.title;
                     // read viewModel.splitImgUrl
-                    viewModelSplitImgUrl = viewModel.splitImgUrl;
+                    viewModelSplitImgUrl = viewModel.pic;
                     // read viewModel.isShowBottomLine()
                     viewModelShowBottomLine = viewModel.isShowBottomLine();
                     // read viewModel.type

@@ -73,8 +73,8 @@ public class NewsListItemTopHeadViewBindingImpl extends NewsListItemTopHeadViewB
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getImgUrl()
-                    viewModelImgUrl = viewModel.getImgUrl();
+                    // read viewModel.getPic()
+                    viewModelImgUrl = viewModel.getPic();
                 }
         }
         // batch finished

@@ -14,7 +14,8 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
  */
 public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
-    protected List<BaseComposableModel> mItems = new ArrayList<>();
+    public List<BaseComposableModel> mItems = new ArrayList<>();
+    protected List<BaseViewHolder> viewHolders = new ArrayList<>();
 
     public void setItems(List<BaseComposableModel> items) {
         mItems = items;

@@ -94,7 +94,7 @@ object SchemeUtil {
                 if (!TextUtils.isEmpty(commentId) && MathUtil.isNumeric(commentId)) {
                     SPIInstance.common.startCommentDetailActivity(
                         ForegroundManager.getCurrentActivity()!!,
-                        0, 0, "", commentId!!, "", false
+                        0, 0, commentId!!, "", "", false
                     )
                     return true
                 }

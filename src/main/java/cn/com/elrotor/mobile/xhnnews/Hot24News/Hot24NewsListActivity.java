@@ -52,7 +52,7 @@ public class Hot24NewsListActivity extends BaseSlideBackActivity implements View
         NewsListParams params = new NewsListParams();
         // The raw extra is passed on, so the title here can be null when none was given.
         params.title = title;
-        params.type = NewsListType.NewChannelNews.getValue();
+        params.listType = NewsListType.NewChannelNews.getValue();
         if(!TextUtils.isEmpty(columnid)){
             params.keyword = columnid;
         }else{
@@ -72,7 +72,7 @@ public class Hot24NewsListActivity extends BaseSlideBackActivity implements View
         // Puts the list fragment into R.id.news_list_fragment_id and commits in the same step.
         FragmentManager fragmentManager = getSupportFragmentManager();
         // 开启一个事务
-        fragmentManager.b().a(R.id.news_list_fragment_id, fragment).e();
+        fragmentManager.beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
     }
 
     public void bindViews(String title) {

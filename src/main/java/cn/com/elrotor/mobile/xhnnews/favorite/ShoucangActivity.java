@@ -44,10 +44,10 @@ public class ShoucangActivity extends BaseSlideBackActivity implements View.OnCl
         leftButton.setOnClickListener(this);
         NewsListParams newsListParams = new NewsListParams();
         newsListParams.title = "收藏";
-        newsListParams.type = NewsListType.ShouChang.getValue();
-        INewsListFragmentService newsListFragmentService = RouteServiceManager.provide(INewsListFragmentService.class,"/newslist/news_list_fragment_service");
-        Fragment fragment = newsListFragmentService.getFragment(newsListParams);
-        getSupportFragmentManager().b().a(R.id.news_list_fragment_id, fragment).e();
+        newsListParams.listType = NewsListType.ShouChang.getValue();
+        INewsListFragmentService newsListFragmentService = RouteServiceManager.getProvider(INewsListFragmentService.class,"/newslist/news_list_fragment_service");
+        Fragment fragment = newsListFragmentService.newNewsListFragment(newsListParams);
+        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
     }
 
     /**

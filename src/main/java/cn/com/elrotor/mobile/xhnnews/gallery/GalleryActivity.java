@@ -166,7 +166,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     private SDFileHelper fileHelper;
     private LinearLayout guideLayout;
     private boolean showGuide = false;
-    private TipsHelper tipsHelper;
+    private DefaultTipsHelper tipsHelper;
 
     /**
      * 服务器来源
@@ -328,9 +328,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         // Text sizes add the user's text-size progress to the base dimension, then convert the
         // pixel value to sp, because setTextSize(float) takes sp.
         titleText.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,
-                BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16) + BaseApplication.sTextSizeProgress.getValue()));
+                BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16) + BaseApplication.sTextSizeProgress.get()));
         contentText.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,
-                BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x13) + BaseApplication.sTextSizeProgress.getValue()));
+                BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x13) + BaseApplication.sTextSizeProgress.get()));
         // Lets long captions scroll inside the fixed-height text area.
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
         backButton = (ImageButton) findViewById(R.id.btn_back);
@@ -389,14 +389,14 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         // Comments open only once the detail has loaded, because the zan count and reply flag come
         // from it.
         if (newsDetail != null) {
-            ARouter.f().a("/comment/act")
-                    .a("title", galleryTitle)
-                    .a("news_id", newsId)
-                    .a("zt", newsZt)
-                    .a("beginComment", beginComment)
-                    .a("zan", newsDetail.zan)
-                    .a("is_reply", newsDetail.isreply)
-                    .w();
+            ARouter.getInstance().build("/comment/act")
+                    .withString("title", galleryTitle)
+                    .withString("news_id", newsId)
+                    .withInt("zt", newsZt)
+                    .withBoolean("beginComment", beginComment)
+                    .withInt("zan", newsDetail.zan)
+                    .withInt("is_reply", newsDetail.isreply)
+                    .navigation();
         }
     }
 
@@ -658,7 +658,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     private void takeActionForPoints() {
         String userPhone = SharedPreferencesTools.getUserInfo("mobile");
         Log.i("point_read_gallery","3、takeActionForPoints:"+userPhone);
-        if (TuiGuangManager.Companion.checkClipboard()
+        if (TuiGuangManager.Companion.isPointsEnabled()
                 && readStatus==ReadStatus.DATA_RETURNED) {
             if (SharedPreferencesTools.isLogin() && !SharedPreferencesTools.getCommonDataBoolean(userPhone + newsId, false)) {
                 LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(this);
@@ -666,10 +666,10 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                 // The user must stay 10 seconds. The lifecycle binding cancels the timer on
                 // ON_PAUSE, and the next onResume starts it again.
                 Single.timer(10, TimeUnit.SECONDS)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(provider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))//界面执行pause操作时自动取消
-                        .a(new SingleObserver<Long>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(provider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))//界面执行pause操作时自动取消
+                        .subscribe(new SingleObserver<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -751,13 +751,13 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             // An empty URL leaves the page with only its running loading animation.
             if (!TextUtils.isEmpty(imageUrls[position])) {
                 RequestOptions options = new RequestOptions();
-                options.f();
-                options.g();
+                options.dontAnimate();
+                options.dontTransform();
                 glideManager
-                        .a()
-                        .a(imageUrls[position])
-                        .a(options)
-                        .b(new SimpleTarget<Bitmap>() {
+                        .asBitmap()
+                        .load(imageUrls[position])
+                        .apply(options)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             @SuppressLint("CheckResult")
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -768,8 +768,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                                     photoView.setVisibility(View.GONE);
                                     subImageView.setVisibility(View.VISIBLE);
                                     glideManager
-                                            .a(imageUrls[position])
-                                            .a(new SimpleTarget<File>() {
+                                            .download(imageUrls[position])
+                                            .into(new SimpleTarget<File>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                     // The starting scale is computed from the file and

@@ -15,8 +15,8 @@ import cn.com.elrotor.mobile.xhnnews.xiangying.bean.XiangYingPackage
 class XiangYingContract {
     interface  View: BaseViewInterface {
         public fun navigate(router: BaseRouter)
-        public fun hideLoading2()
-        public fun showError2()
+        public fun stopRefreshing()
+        public fun showHeadData()
         public fun refreshList()
     }
 

@@ -77,11 +77,11 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
         descView.setText(leader.getAbsContent());
 
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.e(R.mipmap.icon_defult_xz_leader_head);
-        options.b(R.mipmap.icon_defult_xz_leader_head);
+        options.placeholder(R.mipmap.icon_defult_xz_leader_head);
+        options.error(R.mipmap.icon_defult_xz_leader_head);
         // The placeholder and error image use the same default head, so a missing or failed
         // picture URL still shows a face.
-        options.b();
+        options.centerCrop();
         Glide.with(this).load(leader.getPicUrl()).apply(options).into(leaderImage);
         adapter = new LeaderDetailAdapter(getSupportFragmentManager(), leader);
         viewPager.setAdapter(adapter);
@@ -94,8 +94,8 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
         descView = findViewById(R.id.tv_desc);
         // The size is the base dimension plus the user's text size step, both in pixels, converted
         // to sp; onResume repeats this so a change made elsewhere shows on return.
-        nameView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16) + BaseApplication.sTextSizeProgress.a()));
-        descView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x14) + BaseApplication.sTextSizeProgress.a()));
+        nameView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16) + BaseApplication.sTextSizeProgress.get()));
+        descView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x14) + BaseApplication.sTextSizeProgress.get()));
         descView.setMovementMethod(new ScrollingMovementMethod());
         radioGroup = findViewById(R.id.rg_xz_detail);
         xgxwButton = findViewById(R.id.rb_xgxw);
@@ -190,7 +190,7 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
             videoService.init2(this);
         }
 
-        nameView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16) + BaseApplication.sTextSizeProgress.a()));
-        descView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x14) + BaseApplication.sTextSizeProgress.a()));
+        nameView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16) + BaseApplication.sTextSizeProgress.get()));
+        descView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x14) + BaseApplication.sTextSizeProgress.get()));
     }
 }

@@ -99,7 +99,7 @@ public class LeaderFragment extends BaseFragment {
                 // fills the screen when no leaders are held.
                 if (baseResultEntity.getData() != null && baseResultEntity.getData().size() > 0) {
                     leaders = baseResultEntity.getData();
-                    adapter.b(leaders);
+                    adapter.setNewData(leaders);
                 }
 
                 getTips().showError(leaders == null || leaders.size()<=0,baseResultEntity.message);
@@ -109,7 +109,7 @@ public class LeaderFragment extends BaseFragment {
             public void onSuccess(XiangZhengLeadBean data) {
                 leaders = data.getData();
 
-                adapter.b(leaders);
+                adapter.setNewData(leaders);
             }
 
             @Override
@@ -117,8 +117,8 @@ public class LeaderFragment extends BaseFragment {
                 getTips().hideLoading();
                 // Ends pull to refresh only if one is in progress, so a first load does not touch
                 // the header.
-                if (refreshLayout.k()) {
-                    refreshLayout.c();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
             }
         };
@@ -129,7 +129,7 @@ public class LeaderFragment extends BaseFragment {
                     // The non-empty check is on getData while the list shown comes from
                     // getLeaderData.
                     leaders = baseResultEntity.getLeaderData();
-                    adapter.b(leaders);
+                    adapter.setNewData(leaders);
                 }
 
                 getTips().showError(leaders == null || leaders.size()<=0,baseResultEntity.message);
@@ -144,14 +144,14 @@ public class LeaderFragment extends BaseFragment {
                 } else {
                     getTips().hideEmpty();
                 }
-                adapter.b(leaders);
+                adapter.setNewData(leaders);
             }
 
             @Override
             public void onFinish() {
                 getTips().hideLoading();
-                if (refreshLayout.k()) {
-                    refreshLayout.c();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
             }
         };
@@ -167,10 +167,10 @@ public class LeaderFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> loadData());
         adapter = new LeaderRvAdapter(R.layout.item_xz_leader, leaders);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {

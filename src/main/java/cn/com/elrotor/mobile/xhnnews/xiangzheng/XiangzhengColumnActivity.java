@@ -70,9 +70,9 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
         if (!TextUtils.isEmpty(parentName)) {
             titleView.setText(parentName);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(R.id.content_view, fragment);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_view, fragment);
+        transaction.commit();
 
         // The subscribe button stays hidden when no id is given. A non-number id throws in
         // parseInt, and an id not found in the database closes the screen with a toast.
@@ -125,7 +125,7 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
             } else {
                 column.setNoLogin(0);
             }
-            int flag = DingyueListModel.changeSubscription(XiangzhengColumnActivity.this, column);
+            int flag = DingyueListModel.updateSubscription(XiangzhengColumnActivity.this, column);
             switch (flag) {
                 // -1 means unsubscribing would leave fewer than five columns, so the column is
                 // forced back to subscribed.

@@ -17,6 +17,10 @@ import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance
 import cn.com.elrotor.mobile.wxhn.push.MiPushActivity
 import cn.com.elrotor.mobile.wxhn.scheme.SchemeActivity
+import cn.com.elrotor.mobile.wxhn.splash.tasks.SchemePushShortcutComposable
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,5 +129,35 @@ class MainPageJobsTest {
         assertEquals(SplashActivity::class.java.name, started.component?.className)
         assertEquals(message, started.getStringExtra("umeng_message"))
         assertEquals("推送", started.getStringExtra("umeng_message_title"))
+    }
+
+    /** A type-0 news push: MiPushActivity -> the splash's scheme/push task -> /xhnnews/detail with the message's news. */
+    @Test
+    fun aNewsPushClickEndsOnTheNewsDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        CoreTestApp.routes(app)
+        @Suppress("UNCHECKED_CAST") // the xhnnews route group, as its route root adds it
+        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+        routes["/xhnnews/detail"] = RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity::class.java, "/xhnnews/detail", "xhnnews", null, -1, Int.MIN_VALUE)
+        val message = """{"type":"0","id":"1001","classid":"101"}"""
+        Robolectric.buildActivity(MiPushActivity::class.java).create().get()
+            .onMessage(Intent().putExtra("body", JSONObject().put("msg_id", "1").put("extra", message).put("body", """{"title":"推送"}""").toString()))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        val model = ViewModelProvider(splash.get())[SplashViewModel::class.java]
+        model.taskIndex.value = model.tasks.indexOfFirst { it is SchemePushShortcutComposable }
+        splash.start().postCreate(null).resume().visible()
+        val detail = ComposeHost.waitFor { generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == NewsDetailActivity::class.java.name } }
+        assertEquals("1001", detail.getStringExtra("newsID"))
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, detail).setup().get()
+        val html = ComposeHost.waitFor(10_000) { shadowOf(webView(page.window.decorView)!!).lastLoadDataWithBaseURL?.data }
+        assertTrue(html.contains("全市重点项目集中开工")) // the stand-in's news 1001
+    }
+
+    private fun webView(view: android.view.View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 }

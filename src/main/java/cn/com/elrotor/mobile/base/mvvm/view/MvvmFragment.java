@@ -40,7 +40,8 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
     /**
      * Stays null until initTips is called; until then every status change is ignored.
      */
-    private DefaultTipsHelper tips;
+    protected DefaultTipsHelper tips;
+    private boolean initRxBus;
 
 
     @LayoutRes
@@ -96,6 +97,35 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
      * 判断网络请求是否成功由TipsHelper统一处理。
      */
     public abstract void onNetworkResponded(ArrayList<D> data, boolean isSuccess);
+
+    public void initTips(View coverView, DefaultTipsHelper.RefreshListener refreshListener, DefaultTipsHelper.NoDataListener noDataListener) {
+        this.tips = new DefaultTipsHelper(getContext(), coverView, refreshListener, noDataListener);
+    }
+
+    /** 空页面图片，0 时用默认的 */
+    public int getTipsEmptyResource() {
+        return 0;
+    }
+
+    public void showCustomDialog(int msg) {
+        cn.com.elrotor.mobile.base.util.CommonDialog.Companion.showLoading(getContext(), msg, true);
+    }
+
+    public void dismissCustomDialog() {
+        cn.com.elrotor.mobile.base.util.CommonDialog.Companion.dismissLoading();
+    }
+
+    public void bindRxBus() {
+        initRxBus = true;
+        cn.com.elrotor.composebase.rxbus.RxBus.getDefault().register(this);
+    }
+
+    public void unBindRxBus() {
+        if (initRxBus) {
+            initRxBus = false;
+            cn.com.elrotor.composebase.rxbus.RxBus.getDefault().unregister(this);
+        }
+    }
 
     protected abstract void onViewCreated();
 
@@ -165,9 +195,11 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
                     tips.showLoading(true);
                     break;
                 case EMPTY:
-                    // The fragment always shows the helper's default empty view; there is no
-                    // per-subclass resource as in the activity.
-                    tips.showEmpty();
+                    if (getTipsEmptyResource() != 0) {
+                        tips.showEmpty(getTipsEmptyResource());
+                    } else {
+                        tips.showEmpty();
+                    }
                     break;
                 case SHOW_CONTENT:
                     tips.hideEmpty();

@@ -18,7 +18,7 @@ import java.util.List;
  * Base ViewModel for list screens: creates its model lazily, merges the main model's pages with
  * data from other models, and publishes the list and a ViewStatus through LiveData.
  */
-public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
+public abstract class MvvmBaseViewModel<M, D>
         extends ViewModel implements IBaseModelListener<List<D>>, LifecycleObserver {
 
     /**
@@ -27,7 +27,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
      */
     public MutableLiveData<List<D>> dataList = new MutableLiveData<>();
     //临时列表，存储来自model的数据
-    private List<D> dataListForMainModel = new ArrayList();
+    protected List<D> dataListForMainModel = new ArrayList();
     public MutableLiveData<ViewStatus> viewStatusLiveData = new MutableLiveData<>();
     public String errorMessage;
     protected M model;
@@ -54,10 +54,10 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
         // onResume runs first.
         if(model == null){
             model = createModel();
-            model.register(this);
+            ((MvvmBaseModel) model).register(this);
         }
         if(model != null){
-            model.loadNextPage();
+            ((MvvmBaseModel) model).loadNextPage();
         }
     }
 
@@ -67,10 +67,10 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
     public void refresh() {
         if (model == null) {
             model = createModel();
-            model.register(this);
+            ((MvvmBaseModel) model).register(this);
         }
         if (model != null) {
-            model.refresh();
+            ((MvvmBaseModel) model).refresh();
             // Runs after the refresh request is issued, not after its result arrives.
             onRefresh();
         }
@@ -103,7 +103,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
     protected void onCleared() {
         if(model != null) {
             //取消正在请求中的请求
-            model.cancel();
+            ((MvvmBaseModel) model).cancel();
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
         // Only results from the main model are merged here; results from other models go through
         // the addOtherModelsData helpers.
         if (subModel == model) {
-            if (model.isPaging()) {
+            if (((MvvmBaseModel) model).isPaging()) {
                 // Assumes a paging model always passes at least one PagingResult; an empty varargs
                 // array would throw here.
                 if (pagingResult[0].isEmpty) {//没有有效数据
@@ -229,11 +229,11 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D>
         if (null == dataList || dataList.getValue() == null || dataList.getValue().size() == 0) {
             if (model == null) {
                 model = createModel();
-                model.register(this);
+                ((MvvmBaseModel) model).register(this);
             }
             if(isAutoRefreshAfterResume()) {
                 onLoadCacheAndLoad();
-                model.getCachedDataAndLoad();
+                ((MvvmBaseModel) model).getCachedDataAndLoad();
             }
         }else{
             dataList.postValue(dataList.getValue());

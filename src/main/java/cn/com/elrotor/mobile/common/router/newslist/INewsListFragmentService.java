@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.common.router.newslist;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams;
+import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.mobile.common.db.tables.News_list;

@@ -59,7 +59,7 @@ public class LeaderFragmentActivity extends BaseSlideBackActivity implements Vie
      * 加载列表
      */
     private void loadGovList() {
-        model.getGovList(new BaseCallbackInterface<XhnCloudGovBean>() {
+        model.getXhnCloudGovList(new BaseCallbackInterface<XhnCloudGovBean>() {
             @Override
             public void onSuccess(XhnCloudGovBean bean) {
                 // The whole list is replaced here, so onPageSelected sees the new list when it
@@ -138,7 +138,7 @@ public class LeaderFragmentActivity extends BaseSlideBackActivity implements Vie
             viewFlipper.setDisplayedChild(1);
             // Here LeaderFragment is added without a gov_id argument. In this branch tipsHelper,
             // pagerItems and the pager stay null.
-            getSupportFragmentManager().b().a(R.id.fl_one_list, new LeaderFragment()).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_one_list, new LeaderFragment()).commit();
         } else {
             viewFlipper.setDisplayedChild(0);
             tabLayout = (MySmartTabLayout) findViewById(R.id.indicaor_tabLayout);

@@ -61,22 +61,22 @@ public class XYBannerAdapter extends PagerAdapter {
             // non-empty DID. Any other value makes the tap do nothing.
             if (item.getIsNews() == 0) {
                 //打开栏目列表页
-                ARouter.f()
-                        .a("/xhnnews/xiangying/show")
-                        .a("classId", item.getChannel())
-                        .a("title", item.getTitle())
-                        .w();
+                ARouter.getInstance()
+                        .build("/xhnnews/xiangying/show")
+                        .withString("classId", item.getChannel())
+                        .withString("title", item.getTitle())
+                        .navigation();
             } else if (item.getIsNews() == 1 || item.getIsNews() == 2) {
                 //有栏目时先打开栏目列表页，再按路由跳转
                 if (!TextUtils.isEmpty(item.getDID())) {
                     // An empty channel or "0" means there is no column page, so only the route
                     // below opens.
                     if (!TextUtils.isEmpty(item.getChannel()) && !item.getChannel().equals("0")) {
-                        ARouter.f()
-                                .a("/xhnnews/xiangying/show")
-                                .a("classId", item.getChannel())
-                                .a("title", item.getTitle())
-                                .w();
+                        ARouter.getInstance()
+                                .build("/xhnnews/xiangying/show")
+                                .withString("classId", item.getChannel())
+                                .withString("title", item.getTitle())
+                                .navigation();
                     }
                     // When DID is set, the route is always followed, after the column page if one
                     // was opened.

@@ -26,10 +26,10 @@ public class XiangYingRvAdapter extends BaseQuickAdapter<XY_home_item, BaseViewH
     protected void convert(BaseViewHolder helper, XY_home_item item) {
         //标签图片
         if (item.getTagPic() != null && !(item.getTagPic().isEmpty())) {
-            helper.b(R.id.fragment_xiangying_tag,true);
-            CommonTools.loadImage(z,item.getTagPic(),helper.c(R.id.fragment_xiangying_tag));
+            helper.setGone(R.id.fragment_xiangying_tag,true);
+            CommonTools.loadImage(mContext,item.getTagPic(),helper.getView(R.id.fragment_xiangying_tag));
         }else{
-            helper.b(R.id.fragment_xiangying_tag,false);
+            helper.setGone(R.id.fragment_xiangying_tag,false);
         }
         // 拆分摘要：首字单独显示，其余部分另行显示
         String abs = item.getAbsContent();
@@ -37,28 +37,28 @@ public class XiangYingRvAdapter extends BaseQuickAdapter<XY_home_item, BaseViewH
         // gives "A" and "BC". A one-character or empty summary goes entirely into the second view.
         // The summary must not be null.
         if(abs.length() >= 2){
-            helper.a(R.id.fragment_xiangying_item_abs0, abs.substring(0, 1));
-            helper.a(R.id.fragment_xiangying_item_abs1, abs.substring(1, abs.length()));
+            helper.setText(R.id.fragment_xiangying_item_abs0, abs.substring(0, 1));
+            helper.setText(R.id.fragment_xiangying_item_abs1, abs.substring(1, abs.length()));
         } else {
-            helper.a(R.id.fragment_xiangying_item_abs0, "");
-            helper.a(R.id.fragment_xiangying_item_abs1, abs);
+            helper.setText(R.id.fragment_xiangying_item_abs0, "");
+            helper.setText(R.id.fragment_xiangying_item_abs1, abs);
         }
         //设置字体大小
-        TextView item_abs0 = helper.c(R.id.fragment_xiangying_item_abs0);
+        TextView item_abs0 = helper.getView(R.id.fragment_xiangying_item_abs0);
         // The first character uses x18 and the rest x12, each plus the same text-size progress, so
         // the size gap stays constant.
-        item_abs0.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x18)+BaseApplication.sTextSizeProgress.a()));
-        TextView item_abs1 = helper.c(R.id.fragment_xiangying_item_abs1);
-        item_abs1.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x12)+BaseApplication.sTextSizeProgress.a()));
+        item_abs0.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x18)+BaseApplication.sTextSizeProgress.get()));
+        TextView item_abs1 = helper.getView(R.id.fragment_xiangying_item_abs1);
+        item_abs1.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x12)+BaseApplication.sTextSizeProgress.get()));
 
-        CommonTools.loadImage(z,item.getPicUrl(),helper.c(R.id.fragment_xiangying_item_img),R.drawable.default_pic, R.drawable.default_pic);
+        CommonTools.loadImage(mContext,item.getPicUrl(),helper.getView(R.id.fragment_xiangying_item_img),R.drawable.default_pic, R.drawable.default_pic);
     }
 
     /*字体大小监听  提取成一个属性值   在构造方法中进行监听*/
     Observable.OnPropertyChangedCallback fontSizeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            g();
+            notifyDataSetChanged();
         }
     };
 

@@ -28,22 +28,22 @@ class XiangYingPresenter(view: XiangYingContract.View) : BasePresenter<XiangYing
             override fun onSuccess(data: XiangYingPackage) {
                 // Cache save and list update run off the main thread; the view is only refreshed
                 // after both have finished, on the main thread.
-                Observable.just(data).observeOn(Schedulers.b()).doOnNext { model.saveCache(data);model.updateData(data) }
+                Observable.just(data).observeOn(Schedulers.io()).doOnNext { model.saveCache(data);model.updateData(data) }
                         .observeOn(AndroidSchedulers.mainThread()).subscribe {
                             view?.refreshList()
-                            view?.showError2()
+                            view?.showHeadData()
                         }
             }
 
             override fun onFailure(cacheAndError: XiangYingPackage) {
                 // On failure the payload is merged with the cache first, so cached items can still
                 // be shown even when the fetch failed.
-                Observable.just(cacheAndError).map { model.mergeWithCache(it) }.subscribeOn(Schedulers.b()).observeOn(Schedulers.b())
+                Observable.just(cacheAndError).map { model.mergeWithCache(it) }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                         .doOnNext { model.updateData(it) }.observeOn(AndroidSchedulers.mainThread()).subscribe {
                             // Keep showing the list if items are available, otherwise show a full error
-                            if (model.getListItems().size > 0) {
+                            if (model.listItems.size > 0) {
                                 view?.refreshList()
-                                view?.showError2()
+                                view?.showHeadData()
                                 // message must be non-null here or the !! throws inside the
                                 // subscriber.
                                 view?.showError(false, cacheAndError.message!!)
@@ -56,7 +56,7 @@ class XiangYingPresenter(view: XiangYingContract.View) : BasePresenter<XiangYing
 
             // Runs on both success and failure, so both loading indicators are always cleared.
             override fun onFinish() {
-                view?.hideLoading2()
+                view?.stopRefreshing()
                 view?.hideLoading()
             }
         })
@@ -73,16 +73,16 @@ class XiangYingPresenter(view: XiangYingContract.View) : BasePresenter<XiangYing
     }
 
     override fun getListItems(): ArrayList<XY_home_item> {
-        return model.getListItems()
+        return model.listItems
     }
 
     override fun getHeadItems(): ArrayList<XY_home_head> {
-        return model.getHeadItems()
+        return model.headItems
     }
 
     override fun loadPage(position: Int) {
         // position must be a valid index into the current list items, otherwise this throws.
-        val item = model.getListItems()[position]
+        val item = model.listItems[position]
         view.navigate(item.router)
         val properties = HashMap<String, String>()
         // title must be non-null; the !! throws before the analytics event is sent.

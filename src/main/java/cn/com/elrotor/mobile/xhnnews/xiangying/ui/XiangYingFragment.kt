@@ -47,8 +47,8 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
         requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).setOnRefreshListener {
             presenter.refresh()
         }
-        rvAdapter = XiangYingRvAdapter(R.layout.fragment_xiangying_new_item, presenter.listItems)
-        rvAdapter.n(1)
+        rvAdapter = XiangYingRvAdapter(R.layout.fragment_xiangying_new_item, presenter.getListItems())
+        rvAdapter.openLoadAnimation(1)
         requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview).layoutManager = LinearLayoutManager(mContext)
         // The clicked view goes to CommonTools.setEnableDelay after the page is requested.
@@ -86,12 +86,12 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
     }
 
     override fun showHeadData() {
-        headView.setData(presenter.headItems)
+        headView.setData(presenter.getHeadItems())
     }
 
     override fun refreshList() {
         // The adapter is handed the presenter's own listItems, the same list it was built with.
-        rvAdapter.setNewData(presenter.listItems)
+        rvAdapter.setNewData(presenter.getListItems())
     }
 
     override fun stopRefreshing() {

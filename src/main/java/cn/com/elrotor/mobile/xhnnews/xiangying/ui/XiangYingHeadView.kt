@@ -55,7 +55,7 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
         // Auto-scroll interval is 5000 ms, with infinite looping.
         ultraViewPager.setAutoScroll(5000)
         ultraViewPager.setInfiniteLoop(true)
-        ultraViewPager.a(false, XYUltraScaleTransformer())
+        ultraViewPager.setPageTransformer(false, XYUltraScaleTransformer())
         recyclerView.addOnScrollListener(RecyclerViewListener())
     }
 
@@ -115,7 +115,7 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
 
             }
         })
-        ultraViewPager.h()
+        ultraViewPager.refresh()
     }
 
     fun setBannerHide(isHide: Boolean) {

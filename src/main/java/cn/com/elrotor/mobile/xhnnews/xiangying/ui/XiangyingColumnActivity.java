@@ -58,9 +58,9 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
             titleView.setText(parentName);
         }
 
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().b();
-        localFragmentTransaction.b(R.id.content_view, fragment);
-        localFragmentTransaction.e();
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        localFragmentTransaction.replace(R.id.content_view, fragment);
+        localFragmentTransaction.commit();
         // Without ParentID, column stays null. The subscribe click then throws on
         // column.getFlag(), so the button must stay hidden or disabled in that case.
         if (!TextUtils.isEmpty(parentId)) {
@@ -102,7 +102,7 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.id.common_left:
+            case R.id.btn_xy_left:
 
                 finish();
                 break;
@@ -122,7 +122,7 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
 
                 } else
                     column.setNoLogin(0);
-                int flag = DingyueListModel.changeSubscribeStatus(this, column);
+                int flag = DingyueListModel.updateSubscription(this, column);
 
                 switch (flag) {
 

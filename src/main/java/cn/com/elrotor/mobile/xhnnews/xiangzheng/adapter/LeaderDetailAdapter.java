@@ -50,7 +50,7 @@ public class LeaderDetailAdapter extends FragmentStatePagerAdapter {
             } else {
                 NewsListParams params = new NewsListParams();
                 params.title = leader.getTitle();
-                params.id = String.valueOf(leader.getId());
+                params.classId = String.valueOf(leader.getId());
 
                 // With the flag set, this list is the only page when getCount returns 1, so
                 // position 0 must hold it.
@@ -69,7 +69,7 @@ public class LeaderDetailAdapter extends FragmentStatePagerAdapter {
             } else {
                 NewsListParams params = new NewsListParams();
                 params.title = leader.getTitle();
-                params.id = String.valueOf(leader.getId());
+                params.classId = String.valueOf(leader.getId());
 
                 // Only reached when class status is "1", since otherwise getCount returns 1 and
                 // page 1 never exists in a non-Xinhunan build.

@@ -37,7 +37,7 @@ public class LeaderPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the cached reference first so getPage never hands back a fragment the pager has
         // just destroyed.
-        fragmentRefs.f(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -48,7 +48,7 @@ public class LeaderPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return pagerItems.get(position).a(context, position);
+        return pagerItems.get(position).instantiate(context, position);
     }
 
     /**
@@ -56,13 +56,13 @@ public class LeaderPagerAdapter extends FragmentPagerAdapter {
      * been collected.
      */
     public Fragment getPage(final int position) {
-        final WeakReference<Fragment> ref = fragmentRefs.c(position);
+        final WeakReference<Fragment> ref = fragmentRefs.get(position);
         return ((ref != null) ? ref.get() : null);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getPagerItem(position).a();
+        return getPagerItem(position).getTitle();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class LeaderPagerAdapter extends FragmentPagerAdapter {
         if (item instanceof Fragment) {
             // Only Fragment results are cached; the reference is refreshed each time the pager
             // instantiates or reattaches a page.
-            fragmentRefs.c(position, new WeakReference<>((Fragment) item));
+            fragmentRefs.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
     }

@@ -36,29 +36,29 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
     Observable.OnPropertyChangedCallback textSizeCallback = new Observable.OnPropertyChangedCallback() {
 
         @Override
-        public void a(Observable sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             // Rebinds all rows so the text sizes, read from sTextSizeProgress at bind time, pick
             // up the new setting.
-            g();
+            notifyDataSetChanged();
         }
     };
     @Override
-    protected void a(BaseViewHolder helper, XZ_leader item) {
+    protected void convert(BaseViewHolder helper, XZ_leader item) {
 
         if (item != null) {
-            helper.a(R.id.tv_name, item.getKeyWords());
-            helper.a(R.id.tv_desc, item.getAbsContent());
+            helper.setText(R.id.tv_name, item.getKeyWords());
+            helper.setText(R.id.tv_desc, item.getAbsContent());
 
             // Registers the row container for child clicks, handled by whoever sets the adapter's
             // child-click listener.
-            helper.a(R.id.leader_ll);
+            helper.addOnClickListener(R.id.leader_ll);
 
-            CommonTools.loadImage(z, item.getPicUrl(), (ImageView) helper.c(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head,R.mipmap.icon_defult_xz_leader_head);
+            CommonTools.loadImage(mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head,R.mipmap.icon_defult_xz_leader_head);
             if (item.newsList != null && item.newsList.size() > 0) {
                 // Passing the full size means lists longer than two keep only their first two
                 // entries; two or fewer are kept whole.
                 List<News_list> news_lists = limitNews(item.newsList, item.newsList.size());
-                LinearLayout linearLayout = (LinearLayout) helper.h().findViewById(R.id.ll_news);
+                LinearLayout linearLayout = (LinearLayout) helper.getConvertView().findViewById(R.id.ll_news);
                 // Rows are recycled, so earlier news views must be cleared before adding this
                 // item's titles, or they would pile up.
                 if (linearLayout.getChildCount() > 0) {
@@ -66,14 +66,14 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
                 }
                 for (int i = 0; i < news_lists.size(); i++) {
                     final News_list newsItem = news_lists.get(i);
-                    View view = View.inflate(this.z, R.layout.item_xz_leader_news, null);
+                    View view = View.inflate(this.mContext, R.layout.item_xz_leader_news, null);
                     ((TextView)view.findViewById(R.id.tv_title)).setText(newsItem.title);
-                    ((TextView)view.findViewById(R.id.tv_title)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x15) + BaseApplication.sTextSizeProgress.a()));
+                    ((TextView)view.findViewById(R.id.tv_title)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x15) + BaseApplication.sTextSizeProgress.get()));
                     view.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {
-                            IntentUtil.navigate(z, newsItem.getRouter());
+                            IntentUtil.navigate(mContext, newsItem.getRouter());
                             // Disables the view briefly so a quick double tap does not navigate
                             // twice.
                             CommonTools.setEnableDelay(view);
@@ -86,14 +86,14 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
             } else {
                 // A recycled row may still hold another leader's news views; clearing them keeps
                 // an item with no news empty.
-                LinearLayout linearLayout = (LinearLayout) helper.h().findViewById(R.id.ll_news);
+                LinearLayout linearLayout = (LinearLayout) helper.getConvertView().findViewById(R.id.ll_news);
                 if (linearLayout.getChildCount() > 0) {
                     linearLayout.removeAllViews();
                 }
             }
-            ((TextView) helper.c(R.id.tv_name)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x15) + BaseApplication.sTextSizeProgress.a()));
-            ((TextView) helper.c(R.id.tv_desc)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x13) + BaseApplication.sTextSizeProgress.a()));
-            ((TextView) helper.c(R.id.get_more)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x11) + BaseApplication.sTextSizeProgress.a()));
+            ((TextView) helper.getView(R.id.tv_name)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x15) + BaseApplication.sTextSizeProgress.get()));
+            ((TextView) helper.getView(R.id.tv_desc)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x13) + BaseApplication.sTextSizeProgress.get()));
+            ((TextView) helper.getView(R.id.get_more)).setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x11) + BaseApplication.sTextSizeProgress.get()));
 
         }
     }

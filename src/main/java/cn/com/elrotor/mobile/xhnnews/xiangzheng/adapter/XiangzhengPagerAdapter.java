@@ -57,7 +57,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Clears the cached reference before the base class removes the fragment, so getPage does
         // not return a stale page.
-        fragmentRefs.f(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -83,7 +83,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
             column = NewsDBHelper.getColumnById(2637);
             NewsListParams params = new NewsListParams();
             params.title = column.getTitle();
-            params.id = String.valueOf(column.getClassid());
+            params.classId = String.valueOf(column.getClassid());
             params.lbo = String.valueOf(column.getLbo());
 
             params.listType = NewsListType.News.getValue();
@@ -94,7 +94,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
             params.title = "专题";
             // Every position above 1 gets this same fixed list, so additional tabs in pagerItems
             // would all repeat it.
-            params.id = String.valueOf("6210");
+            params.classId = String.valueOf("6210");
 
             params.listType = NewsListType.News.getValue();
             INewsListFragmentService newsListFragmentService = RouteServiceManager.getProvider(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
@@ -108,13 +108,13 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
      * Null when the page was never built, has been destroyed, or its fragment was collected.
      */
     public Fragment getPage(final int position) {
-        final WeakReference<Fragment> ref = fragmentRefs.c(position);
+        final WeakReference<Fragment> ref = fragmentRefs.get(position);
         return ((ref != null) ? ref.get() : null);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getPagerItem(position).a();
+        return getPagerItem(position).getTitle();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
         if (item instanceof Fragment) {
             // FragmentStatePagerAdapter may recreate fragments from saved state, so the cache is
             // refreshed on every instantiation.
-            fragmentRefs.c(position, new WeakReference<>((Fragment) item));
+            fragmentRefs.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
     }

@@ -24,7 +24,7 @@ public class XiangZhengApi {
         Map<String, String> headers = CgiApi.getVersionHeaders();
         headers.put("action", "get_leader_index");
         CgiApi.createService(XiangZhengApiInterface.class)
-                .getLeaderIndex(headers)
+                .getPushLeads(headers)
                 .subscribe(listObserver);
     }
     @SuppressLint("CheckResult")
@@ -33,7 +33,7 @@ public class XiangZhengApi {
         // Asks the cloud service only for governments at leader level 2.
         headers.put("leader_level","2");
         ApixhncloudApi.createService(XiangZhengApiInterface.class)
-                .getGovernmentList(headers)
+                .getGovList(headers)
                 .subscribe(listObserver);
     }
 
@@ -46,7 +46,7 @@ public class XiangZhengApi {
             headers.put("leader_gov",gov_id+"");
         }
         ApixhncloudApi.createService(XiangZhengApiInterface.class)
-                .getGovernmentLeaders(headers)
+                .getLeaderList(headers)
                 .subscribe(listObserver);
     }
 }

@@ -27,7 +27,7 @@ class TopPicView(context: Context?,data:Boolean = false) :
      * picture keeps the same shape on every screen.
      */
     override fun setDataToView(data: TopPicViewModel) {
-        dataBinding.topPic.setLayoutParams(
+        dataBinding.image.setLayoutParams(
             LinearLayout.LayoutParams(
                 Tools.getScreenWidth(
                     context

@@ -7,4 +7,5 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
  */
 class TopPicViewModel : BaseViewModel() {
     var text: String = "";
+    var pic: String? = null
 }

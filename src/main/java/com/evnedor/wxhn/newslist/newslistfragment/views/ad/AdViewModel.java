@@ -8,4 +8,6 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 public class AdViewModel extends BaseViewModel {
     public String imageUrl;
     public String link;
+    public String pic;
+    public String tag;
 }

@@ -45,7 +45,7 @@ public class BigPictureView extends BaseNewsListItemView<NewsListItemBigPictureB
 
         // The listener is set again on each bind, so the dialog uses the model bound at the time
         // of the click.
-        dataBinding.bottomView.notInterestView.setOnClickListener(new OnClickListener() {
+        dataBinding.bottomView.closeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 NotInterestUtil.showNotInterestDialog(v, BigPictureView.this.viewModel);

@@ -14,4 +14,7 @@ public class BigPictureViewModel extends BaseViewModel {
     public CommonBottomViewModel bottomViewModel;
     public boolean isMarked;
     public String newsId;
+    public SpannableStringBuilder title = new SpannableStringBuilder();
+    public String bigPic;
+    public boolean isBigPic;
 }

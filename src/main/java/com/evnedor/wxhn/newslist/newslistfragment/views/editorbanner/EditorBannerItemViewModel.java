@@ -17,4 +17,11 @@ public class EditorBannerItemViewModel extends BaseViewModel {
     public String commentCount;
     public String ypic;
     public String editorText;
+    public SpannableStringBuilder title;
+    public String pic;
+    public String newsID;
+    public String type;
+    public String time;
+    public String location;
+    public String count;
 }

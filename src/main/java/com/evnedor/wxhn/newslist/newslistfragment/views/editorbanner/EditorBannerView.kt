@@ -22,8 +22,6 @@ import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBinding
 import com.tmall.ultraviewpager.BannerViewPager
 import com.tmall.ultraviewpager.UltraViewPager
 
-import kotlinx.android.synthetic.main.editor_list_item_banner_view.view.*
-
 class EditorBannerView : LinearLayout, IView<BaseViewModel> {
     private var actionListener: IActionListener? = null
     // Indicator height in pixels; the focused dot is twice this wide, and each dot has half of it
@@ -32,6 +30,9 @@ class EditorBannerView : LinearLayout, IView<BaseViewModel> {
     private lateinit var rootView: EditorListItemBannerViewBinding
     private lateinit var mBannerAdapter: EditorBannerViewAdapter
     private var viewModel: BaseViewModel? = null
+    private val ultra_viewpager get() = rootView.ultraViewpager
+    private val indicator_ll get() = rootView.indicatorLl
+    private val banner_null get() = rootView.bannerNull
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         initBinding(context)

@@ -10,5 +10,5 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.editorbanner.EditorBanne
 public class EditorViewModel extends BaseViewModel {
     // 编辑推荐列表
     public EditorBannerViewModel editorBanner = new EditorBannerViewModel();
-    public java.util.ArrayList<BaseViewModel> items = new java.util.ArrayList<>();
+    public java.util.ArrayList<BaseViewModel> items = editorBanner.bannerList;
 }

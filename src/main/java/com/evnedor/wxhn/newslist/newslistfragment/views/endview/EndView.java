@@ -19,6 +19,10 @@ public class EndView extends BaseNewsListItemView<NewsListItemEndViewBinding, En
         super(context, false);
     }
 
+    public EndView(Context context, boolean isMarginTop) {
+        super(context, isMarginTop);
+    }
+
     @Override
     public int setViewLayoutId() {
         return R.layout.news_list_item_end_view;

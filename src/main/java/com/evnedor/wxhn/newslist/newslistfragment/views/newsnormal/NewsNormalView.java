@@ -38,7 +38,7 @@ public class NewsNormalView extends BaseNewsListItemView<NewsListItemNormalBindi
         IntentUtil.navigate(view.getContext(), viewModel.router);
         // The bottom bar is refreshed right after navigating so it shows the click's effect in
         // this row.
-        updateViews(viewModel.bottomModel, dataBinding.commonBottomView.bottomLayout);
+        updateViews(viewModel.bottomViewModel, dataBinding.commonBottomView.readNumberText);
 
         // 更新阅读记录
         UpdateNewsListReadHistory.Companion.updateReadHistory(GsonUtils.fromLocalJson(((NewsNormalViewModel) viewModel).newsListString, News_list.class));
@@ -91,8 +91,8 @@ public class NewsNormalView extends BaseNewsListItemView<NewsListItemNormalBindi
             }
         }
 
-        // The first icon is shown only for atlasType 14.
-        if (viewModel.atlasType == 14) {
+        // The first icon is shown only for type 14.
+        if (viewModel.type == 14) {
             dataBinding.firstIcon.setVisibility(View.VISIBLE);
         } else {
             dataBinding.firstIcon.setVisibility(View.GONE);

@@ -16,13 +16,16 @@ public class NewsNormalViewModel extends BaseViewModel {
     public String newsId;
     public String classId;
     public SpannableStringBuilder title;
-    public int atlasType;
+    public int type;
+    public String pic;
+    public int isPic;
+    public long pushTime;
     public String label;
     public int pinFlag;
     public String sourceName;
     public long publishTime;  // 发布时间
     public boolean picOnLeft;
-    public CommonBottomViewModel bottomModel;
+    public CommonBottomViewModel bottomViewModel;
 
     public NewsNormalViewModel() {
         this.title = new SpannableStringBuilder();
@@ -38,7 +41,7 @@ public class NewsNormalViewModel extends BaseViewModel {
     public boolean isSameContent(NewsNormalViewModel other) {
         return this.title.equals(other.title)
                 && this.newsId.equals(other.newsId)
-                && this.atlasType == other.atlasType
+                && this.type == other.type
                 && this.label.equals(other.label)
                 && this.pinFlag == other.pinFlag;
     }

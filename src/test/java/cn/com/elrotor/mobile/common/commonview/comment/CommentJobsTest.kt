@@ -1,6 +1,24 @@
 package cn.com.elrotor.mobile.common.commonview.comment
 
 import android.app.Application
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.elrotor.composebase.foreground.ForegroundManager
+import cn.com.elrotor.mobile.common.commonview.comment.detail.CommentDetailActivity
+import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity
+import cn.com.elrotor.mobile.common.commonview.comment.my.MyCommentActivity
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack
+import cn.com.elrotor.mobile.common.services.comment.ICommentService
 import android.content.Context
 import android.os.Looper
 import cn.com.elrotor.composebase.ComposeBaseApplication
@@ -33,8 +51,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The comment jobs through the comment list model and the comment model (the list screens on them are still left
- * out), against the back-end stand-in: news 1001 has two seed comments by the seed user.
+ * The comment jobs as the app opens them (SPI ICommonService, the comment-detail scheme) and through the comment
+ * model, against the back-end stand-in: news 1001 has two seed comments by the seed user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,6 +63,7 @@ class CommentJobsTest {
     fun setUp() {
         server = CoreTestApp.startBackend()
         cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        CoreTestApp.routes(ComposeBaseApplication.instance as Application)
         userPrefs().edit().clear().commit()
     }
 
@@ -82,6 +101,47 @@ class CommentJobsTest {
         val body = URL(server.baseUrl() + "v5/comment/$newsId").openStream().use { String(it.readBytes()) }
         val list = com.google.gson.JsonParser.parseString(body).asJsonObject["data"].asJsonObject["list"].asJsonObject["data"].asJsonArray
         return list.map { it.asJsonObject["Content"].asString }
+    }
+
+    private fun token() = userPrefs().getString("oauth_token", "")!!
+
+    private fun call(method: String, path: String, params: Map<String, String>): com.google.gson.JsonObject {
+        val query = params.entries.joinToString("&") { it.key + "=" + java.net.URLEncoder.encode(it.value, "UTF-8") }
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(query.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.use { String(it.readBytes()) }).asJsonObject
+    }
+
+    /** A started activity the app's calls can start others from (ForegroundManager's current one). */
+    private fun host(): Activity {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ForegroundManager.setCurrentActivityRef(java.lang.ref.WeakReference(a))
+        return a
+    }
+
+    private fun <T : Activity> launched(type: Class<T>): T {
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertNotNull("no activity started", intent)
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lays the list out and returns each row's shown texts. */
+    private fun shown(list: RecyclerView): List<List<String>> {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }.filter { it.isNotEmpty() }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.visibility == View.VISIBLE && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** One load of the list model (list type 0 news comments, 3 my comments). */
@@ -140,11 +200,43 @@ class CommentJobsTest {
     // ---- jobs
 
     @Test
-    fun commentListShowsTheServersComments() {
-        val items = load(0, "1001")
-        assertEquals("最新评论", (items.first() as TitleLabelViewModel).labelTitle)
-        assertEquals(listOf("为家乡点赞！", "期待项目早日建成。"), items.contents().sorted())
-        assertTrue(items.filterIsInstance<Comment>().all { it.NewsID == "1001" && it.UserName == "测试用户" })
+    fun commentScreenListsTheServersComments() {
+        SPIInstance.common.startCommentActivity(host(), "标题", "1001", "", "0", false, false, 0, false, 1, "", "", "", "", "", "", null)
+        val list = launched(CommentActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("comments") { shown(list).flatten().contains("为家乡点赞！") }
+        val rows = shown(list)
+        assertEquals("最新评论", rows.first().first())
+        assertEquals(listOf("为家乡点赞！", "期待项目早日建成。"), rows.flatten().filter { it == "为家乡点赞！" || it == "期待项目早日建成。" }.sorted())
+        assertTrue(rows.toString(), rows.drop(1).take(2).all { "测试用户" in it })
+    }
+
+    @Test
+    fun commentDetailSchemeShowsTheCommentAndItsReplies() {
+        signIn()
+        val cid = call("POST", "comment/save", mapOf("id" to "1001", "content" to "路修好了吗", "oauth_token" to token()))["data"].asJsonObject["ID"].asString
+        call("POST", "comment/reply", mapOf("cid" to cid, "content" to "快了快了", "oauth_token" to token()))
+        assertTrue(SchemeUtil.handleScheme(host(), Uri.parse("xhnscheme://openCommentDetail?id=$cid")))
+        val list = launched(CommentDetailActivity::class.java).findViewById<RecyclerView>(R.id.comment_list)
+        idleUntil("comment and reply") { shown(list).flatten().containsAll(listOf("路修好了吗", "快了快了")) }
+        assertEquals("路修好了吗", shown(list).first().first { it == "路修好了吗" || it == "快了快了" })
+    }
+
+    @Test
+    fun popupListShowsTheNewsComments() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        var shownCalled = false
+        VocServiceLoader.load(ICommentService::class.java).showCommentDialog(activity, "1001", "", object : CommentShowCallBack {
+            override fun show() {
+                shownCalled = true
+            }
+
+            override fun dismiss() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.supportFragmentManager.findFragmentByTag("CommentListPopupDialog-1001") as androidx.fragment.app.DialogFragment
+        val list = popup.dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("popup comments") { shown(list).flatten().containsAll(listOf("为家乡点赞！", "期待项目早日建成。")) }
+        assertTrue(shownCalled)
     }
 
     @Test
@@ -157,13 +249,13 @@ class CommentJobsTest {
     }
 
     @Test
-    fun myCommentsListsTheUsersComments() {
+    fun myCommentsScreenListsTheUsersCommentsNewestFirst() {
         signIn()
         post("1002", "招聘会人很多")
-        val mine = load(3, "").filterIsInstance<Comment>()
-        assertEquals(3, mine.size)
-        assertEquals("招聘会人很多", mine.first().Content)
-        assertEquals("春季招聘会提供岗位两万余个", mine.first().Title)
+        SPIInstance.common.startMyCommentActivity(host())
+        val list = launched(MyCommentActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("my comments") { (list.adapter?.itemCount ?: 0) == 3 }
+        assertEquals("招聘会人很多", shown(list).first().first { it == "招聘会人很多" || it == "为家乡点赞！" || it == "期待项目早日建成。" })
     }
 
     @Test
@@ -204,5 +296,21 @@ class CommentJobsTest {
         val answer = post("1001", "没有登录的评论")
         assertTrue(answer.stateCode != 1)
         assertFalse(serverComments("1001").contains("没有登录的评论"))
+    }
+
+    @Test
+    fun commentingFromTheScreenSignedOutAsksToSignIn() {
+        SPIInstance.common.startCommentActivity(host(), "标题", "1001", "", "0", false, false, 0, false, 1, "", "", "", "", "", "", null)
+        val screen = launched(CommentActivity::class.java)
+        idleUntil("comments") { shown(screen.findViewById(R.id.recycler_view)).isNotEmpty() }
+        screen.findViewById<View>(R.id.btn_pinglun).performClick()
+        assertEquals("您还未登录,请先登录", ShadowToast.getTextOfLatestToast()?.toString())
+        assertEquals(2, serverComments("1001").size)
+    }
+
+    @Test
+    fun commentDetailSchemeWithoutANumericIdOpensNothing() {
+        assertFalse(SchemeUtil.handleScheme(host(), Uri.parse("xhnscheme://openCommentDetail?id=abc")))
+        assertNull(shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity)
     }
 }

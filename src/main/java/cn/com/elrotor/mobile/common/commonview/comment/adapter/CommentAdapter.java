@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.recyclerview.BaseRecyclerViewAdapter;
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment;
@@ -135,7 +136,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter {
         // Guards against a null list or a position past the end, for example after the list shrank
         // without a notify; such rows are left unbound.
         if (mItems != null  && position < mItems.size() && holder != null) {
-            holder.bind(mItems.get(position));
+            holder.bind((BaseViewModel) mItems.get(position));
         }
     }
 }

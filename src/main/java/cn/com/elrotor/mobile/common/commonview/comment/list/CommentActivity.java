@@ -130,7 +130,7 @@ public class CommentActivity extends BaseSlideBackActivity {
                  * 统计：
                  * 描述：评论页点击返回按钮
                  */
-                SPIInstance.INSTANCE.getMonitor().trackEvent("commentpage_back");
+                SPIInstance.INSTANCE.getMonitor().trackEvent("commentpage_back", null);
                 CommentActivity.this.finish();
             }
         }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus;
+import cn.com.elrotor.mobile.base.mvvm.viewmodel.ViewStatus;
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.composebase.mvvm.model.PagingResult;
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
 import cn.com.elrotor.composebase.utils.GsonUtils;
-import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel;
+import cn.com.elrotor.composebase.mvvm.viewmodel.MvvmBaseViewModel;
 import cn.com.elrotor.mobile.common.commonview.comment.model.HuatiRelatedNewsModel;
 import cn.com.elrotor.mobile.common.commonview.comment.prompt.AllCommentViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel;
@@ -92,7 +92,7 @@ public class CommentListViewModel extends MvvmBaseViewModel<BaseViewModel> {
     }
 
     public final void onAllCommentClick(View v) {
-        SPIInstance.INSTANCE.getCommonApi().openCommentActivity(v.getContext(), "", commentId, "", commentType, false, false, 0, false, position, "", "", "", "", "", "", "");
+        SPIInstance.INSTANCE.getCommon().startCommentActivity(v.getContext(), "", commentId, "", commentType, false, false, 0, false, position, "", "", "", "", "", "", "");
     }
 
     public void setPosition(int position) {
@@ -102,7 +102,7 @@ public class CommentListViewModel extends MvvmBaseViewModel<BaseViewModel> {
     @Override
     public void onLoadFinish(MvvmBaseModel model, @Nullable List result, @Nullable PagingResult... pagingResults) {
         super.onLoadFinish(model, result, pagingResults);
-        if (model.pagingEnabled) {
+        if (model.supportsPaging()) {
             // With paging on, pagingResults is assumed to hold at least one element.
             PagingResult pagingResult = pagingResults[0];
             if (pagingResult.isFirstPage) {
@@ -111,16 +111,16 @@ public class CommentListViewModel extends MvvmBaseViewModel<BaseViewModel> {
                     // from adding a second entry. An empty list gets none.
                     if (dataList.getValue().size() > 0 && !(dataList.getValue().get(dataList.getValue().size() - 1) instanceof AllCommentViewModel)) {
                         dataList.getValue().add(new AllCommentViewModel(this::onAllCommentClick));
-                        dataList.o(dataList.getValue());
+                        dataList.postValue(dataList.getValue());
                     }
                 } else {
                     // 没有下一页时，显示已加载全部
                     if (!pagingResult.hasNextPage && !dataList.getValue().isEmpty() && !(dataList.getValue().get(dataList.getValue().size() - 1) instanceof EndViewModel)) {
                         dataList.getValue().add(new EndViewModel());
-                        dataList.o(dataList.getValue());
+                        dataList.postValue(dataList.getValue());
                         // NO_MORE_DATA is set only with the end marker, never in the needJumpAll
                         // branch.
-                        viewStatusLiveData.o(ViewStatus.NO_MORE_DATA);
+                        viewStatusLiveData.postValue(ViewStatus.NO_MORE_DATA);
                     }
                 }
             }
@@ -143,19 +143,19 @@ public class CommentListViewModel extends MvvmBaseViewModel<BaseViewModel> {
         public void onLoadFinish(@Nullable MvvmBaseModel<?, ?> mvvmBaseModel, @Nullable List<News_list> news_lists, @Nullable PagingResult... pagingResults) {
             // An editor block is added even when the result is empty, leaving a header with no
             // items.
-            EditorViewModel editorViewModel = new EditorViewModel(true, commentId);
+            EditorViewModel editorViewModel = new EditorViewModel();
             editorViewModel.router = new BaseRouter();
             if (news_lists != null && news_lists.size() > 0) {
                 for (News_list news : news_lists) {
                     EditorBannerItemViewModel editorBannerItemViewModel = new EditorBannerItemViewModel();
-                    editorBannerItemViewModel.title = TagUtil.INSTANCE.createTagText(news.titleTag, news.title, news.titleTagColor, news.titleTagBackgroundColor, news.keyword);
+                    editorBannerItemViewModel.title = TagUtil.INSTANCE.createTagText(news.titleTag, news.title, news.titleTagColor, news.titleTagBackgroundColor, null);
                     editorBannerItemViewModel.pic = news.pic;
                     editorBannerItemViewModel.newsID = news.newsID;
                     editorBannerItemViewModel.type = news.ClassCn;
                     editorBannerItemViewModel.time = news.biaoqian;
                     editorBannerItemViewModel.location = news.location;
                     editorBannerItemViewModel.count = news.replynumber;
-                    editorBannerItemViewModel.publishTime = news.PublishTime;
+                    editorBannerItemViewModel.publishTime = String.valueOf(news.PublishTime);
                     editorBannerItemViewModel.router = news.getRouter();
                     editorBannerItemViewModel.newsListString = GsonUtils.toJson(news);
                     editorViewModel.items.add(editorBannerItemViewModel);

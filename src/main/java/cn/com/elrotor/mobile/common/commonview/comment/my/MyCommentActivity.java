@@ -43,7 +43,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
             HashMap h = new HashMap();
             h.put("channel_id","android");
             h.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
-            SPIInstance.INSTANCE.getMonitor().trackEventWithParams("personal_my_comment",h);
+            SPIInstance.INSTANCE.getMonitor().trackEvent("personal_my_comment",h);
         }
     }
 

@@ -1,0 +1,26 @@
+package cn.com.elrotor.mobile.common.router.newslist;
+
+import java.io.Serializable;
+
+/**
+ * Parameters of a View-era news list page (NewsListActivity, INewsListFragmentService): passed to the list fragment
+ * under "NewsListFragmentParams", as a Serializable or as JSON.
+ */
+public class NewsListParams implements Serializable {
+    public String title;
+    public String classId;
+    public String firstClassId;
+    public int arcId;
+    public String url;
+    public boolean replaceVideo;
+    public boolean enableUpState;
+    public int grid;
+    public boolean isBannerList;
+    public String bannerName;
+    public String bannerPicPath;
+    public String columnUrl;
+    public int classType;
+    public int listType;
+    public String keyword;
+    public String lbo;
+}

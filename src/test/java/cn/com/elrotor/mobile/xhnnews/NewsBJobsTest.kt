@@ -1,0 +1,165 @@
+package cn.com.elrotor.mobile.xhnnews
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.common.x5webview.SchemeUtil
+import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.LeaderFragmentActivity
+import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment
+import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/** News part B's jobs as the app reaches them (scheme, ARouter route), against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsBJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        CoreTestApp.routes(ComposeBaseApplication.instance as Application)
+        // as the app's onCreate does (ComposeBaseApplication)
+        cn.com.elrotor.mobile.base.application.BaseApplication.updateTextSize(
+            cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(ComposeBaseApplication.instance))
+        // the root table that names the "leader" group (ARouter$$Root$$news) waits for groups of other parts; index the group as it does
+        @Suppress("UNCHECKED_CAST")
+        val groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, Class<*>>
+        groups["leader"] = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$leader")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun <T : Activity> launched(type: Class<T>): T {
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("no activity started", intent)
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.visibility == View.VISIBLE) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rowsOf(page: Activity, root: View? = page.window.decorView): List<View> {
+        layOut(page.window.decorView)
+        val list = root?.findViewById<RecyclerView>(R.id.leader_recyclerview) ?: return emptyList()
+        layOut(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The web pages' openGovermentLeader scheme opens the leaders page: a tab per department, each tab its leaders. */
+    @Test
+    fun leadersSchemeShowsDepartmentsAndTheirLeadersWithNews() {
+        val app = ComposeBaseApplication.instance as Application
+        assertTrue(SchemeUtil.dispatchUri(app, Uri.parse("xhnscheme://openGovermentLeader?title=领导人&type=2")))
+        val page = launched(LeaderFragmentActivity::class.java)
+        val pager = page.findViewById<ViewPager>(R.id.indicaor_viewpager)
+        idleUntil("the department tabs") { (pager.adapter?.count ?: 0) == 2 }
+        assertEquals(listOf("省委", "省政府"), (0 until 2).map { pager.adapter!!.getPageTitle(it).toString() })
+        assertEquals("领导人", page.findViewById<TextView>(R.id.common_center).text.toString())
+        idleUntil("the first department's leaders") { rowsOf(page).size == 2 }
+        val first = texts(rowsOf(page)[0])
+        assertTrue(first.toString(), first.containsAll(listOf("张明", "省委书记", "张明调研乡村振兴工作")))
+        assertTrue(texts(rowsOf(page)[1]).contains("李华"))
+
+        pager.currentItem = 1
+        fun second() = (pager.adapter as cn.com.elrotor.mobile.xhnnews.xiangzheng.adapter.LeaderPagerAdapter).getPage(1)?.view
+        idleUntil("the second department's leaders") { rowsOf(page, second()).any { texts(it).contains("王强") } }
+        val wang = texts(rowsOf(page, second()).first { texts(it).contains("王强") })
+        // at most two of a leader's news are listed
+        assertTrue(wang.toString(), wang.containsAll(listOf("王强主持召开省政府常务会议", "王强会见来访客人")) && !wang.contains("王强检查防汛工作"))
+    }
+
+    /** Without the server the department list fails with a retry message; tapping it once the server is back loads the tabs. */
+    @Test
+    fun failedDepartmentsRetryOnTap() {
+        server.stop()
+        SchemeUtil.dispatchUri(ComposeBaseApplication.instance as Application, Uri.parse("xhnscheme://openGovermentLeader?type=2"))
+        val page = launched(LeaderFragmentActivity::class.java)
+        fun find(v: View, what: (View) -> Boolean): View? = if (what(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), what) } }
+        val root = page.window.decorView
+        idleUntil("the retry message") { find(root) { it is TextView && it.isShown && it.text.endsWith("点击重试") } != null }
+        val pager = page.findViewById<ViewPager>(R.id.indicaor_viewpager)
+        assertEquals(0, pager.adapter?.count ?: 0)
+        server = CoreTestApp.startServer()
+        var retry: View? = find(root) { it is TextView && it.isShown && it.text.endsWith("点击重试") }
+        while (retry != null && !retry.hasOnClickListeners()) retry = retry.parent as? View
+        retry!!.performClick()
+        idleUntil("the department tabs") { (pager.adapter?.count ?: 0) == 2 }
+    }
+
+    /** type=1 shows one list without tabs (every department's leaders); tapping a leader opens the leader's page. */
+    @Test
+    fun singleListOpensALeadersDetail() {
+        val app = ComposeBaseApplication.instance as Application
+        SchemeUtil.dispatchUri(app, Uri.parse("xhnscheme://openGovermentLeader?type=1"))
+        val page = launched(LeaderFragmentActivity::class.java)
+        assertEquals("领导人", page.findViewById<TextView>(R.id.common_center).text.toString())
+        idleUntil("all leaders") { rowsOf(page).size == 4 }
+        assertEquals(listOf("张明", "李华", "王强", "赵刚"), rowsOf(page).map { texts(it)[0] })
+        rowsOf(page)[3].findViewById<View>(R.id.leader_ll).performClick()
+        val detail = launched(LeaderDetailActivity::class.java)
+        assertEquals("赵刚", detail.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("市委书记", detail.findViewById<TextView>(R.id.tv_desc).text.toString())
+    }
+
+    /** The 响应 column's page (what ColumnActivity shows for column 2736): banner heads and the list from the 响应 home. */
+    @Test
+    fun xiangyingPageShowsBannerAndSubmissions() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, XiangYingFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.xiangying_recyclerview)
+        fun rows(): List<View> { layOut(host.window.decorView); layOut(list); return (0 until list.childCount).map { list.getChildAt(it) } }
+        idleUntil("the submissions") { rows().size == 3 }
+        val items = rows().drop(1).map { texts(it) }
+        assertEquals(listOf("市", "民反映的公交站台问题已迁移到位"), items[0])
+        assertEquals(listOf("夜", "间路灯不亮已修复"), items[1])
+        val pager = (host.findViewById<View>(R.id.ultra_viewpager) as com.tmall.ultraviewpager.UltraViewPager).viewPager
+        assertEquals(2, pager.adapter!!.count)
+        assertTrue(texts(rows()[0]).toString(), texts(rows()[0]).contains("群众呼声有回应"))
+    }
+}
