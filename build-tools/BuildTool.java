@@ -71,6 +71,11 @@ public class BuildTool {
     static final Pattern TYPE = Pattern.compile("([\\w.]+)\\s*(?:\\.class|::class)");
 
     static void services(Path outDir, List<Path> srcDirs) throws IOException {
+        // the app module's own implementations come first, as in an APK, which lists the app's service entries before
+        // those of its library modules
+        String app = srcDirs.stream().map(Path::toString).filter(a -> a.startsWith("--app=")).map(a -> a.substring(6)).findFirst().orElse("");
+        srcDirs = srcDirs.stream().filter(d -> !d.toString().startsWith("--app=")).toList();
+        Comparator<String> order = Comparator.<String, Boolean>comparing(c -> app.isEmpty() || !c.startsWith(app)).thenComparing(c -> c);
         Map<String, Set<String>> services = new TreeMap<>();
         for (Path dir : srcDirs) {
             if (!Files.isDirectory(dir)) continue;
@@ -103,7 +108,7 @@ public class BuildTool {
                         if (imports.containsKey(head)) fq = imports.get(head) + t.substring(head.length());
                         else if (Character.isLowerCase(t.charAt(0)) && t.contains(".")) fq = t;
                         else fq = pkg.isEmpty() ? t : pkg + "." + t;
-                        services.computeIfAbsent(binaryName(fq, srcDirs), k -> new TreeSet<>()).add(impl);
+                        services.computeIfAbsent(binaryName(fq, srcDirs), k -> new TreeSet<>(order)).add(impl);
                     }
                 }
             }
