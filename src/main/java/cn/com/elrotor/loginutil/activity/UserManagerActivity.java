@@ -283,11 +283,11 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 bindPhoneText.setVisibility(View.GONE);
             }
             RequestOptions options = new RequestOptions();
-            options.e(R.mipmap.icon_personal);
-            options.b(R.mipmap.icon_personal);
+            options.placeholder(R.mipmap.icon_personal);
+            options.error(R.mipmap.icon_personal);
             // The avatar is cropped to a circle, and the personal icon is used as placeholder and
             // error image when the url is empty or fails to load.
-            options.b(new Transformation[]{new CircleTransform(this)});
+            options.transform(new Transformation[]{new CircleTransform(this)});
             Glide.with(this).load(url).apply(options).into(avatarImage);
             // A third-party icon is enabled only when its stored flag is exactly "1"; any other
             // value disables it.
@@ -350,9 +350,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                             editor.putString("photo", avatarPath);
                             editor.commit();
                             RequestOptions options = new RequestOptions();
-                            options.e(R.mipmap.icon_personal);
-                            options.b(R.mipmap.icon_personal);
-                            options.b(new Transformation[]{new CircleTransform(UserManagerActivity.this)});
+                            options.placeholder(R.mipmap.icon_personal);
+                            options.error(R.mipmap.icon_personal);
+                            options.transform(new Transformation[]{new CircleTransform(UserManagerActivity.this)});
                             Glide.with(UserManagerActivity.this).load(avatarPath).apply(options).into(avatarImage);
                             setResult(Activity.RESULT_OK);
                             RxBus.getDefault().post(new UpdateInfoEvent(true));

@@ -16,6 +16,17 @@ import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.LeaderFragmentActi
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
 import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import cn.com.elrotor.mobile.common.db.NewsDBHelper
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
+import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService
+import cn.com.elrotor.mobile.common.router.newslist.NewsListParams
+import cn.com.elrotor.mobile.xhnnews.main.news.NewsSubscribeModel
+import cn.com.elrotor.mobile.xhnnews.xiangzheng.XiangzhengColumnActivity
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,8 +52,9 @@ class NewsBJobsTest {
         server = CoreTestApp.startBackend()
         cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
         CoreTestApp.routes(ComposeBaseApplication.instance as Application)
-        // as the app's onCreate does (ComposeBaseApplication)
-        cn.com.elrotor.mobile.base.application.BaseApplication.updateTextSize(
+        // as the app's onCreate does (ComposeBaseApplication); once in this JVM: the field is static, and earlier tests'
+        // row bindings, whose activities are gone, still observe it
+        if (cn.com.elrotor.mobile.base.application.BaseApplication.sTextSizeProgress.get() == null) cn.com.elrotor.mobile.base.application.BaseApplication.updateTextSize(
             cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(ComposeBaseApplication.instance))
         // the root table that names the "leader" group (ARouter$$Root$$news) waits for groups of other parts; index the group as it does
         @Suppress("UNCHECKED_CAST")
@@ -162,4 +174,77 @@ class NewsBJobsTest {
         assertEquals(2, pager.adapter!!.count)
         assertTrue(texts(rows()[0]).toString(), texts(rows()[0]).contains("群众呼声有回应"))
     }
+
+    /** Columns in news.db's channel table as the channel sync leaves them: four fixed, 时政要闻 (2637) subscribed, 湘政 (2630) not. */
+    private fun seedColumns(): com.j256.ormlite.dao.RuntimeExceptionDao<Dingyue_list, Int> {
+        val dao = NewsDBHelper.getInstance(ComposeBaseApplication.instance).getDBDao<com.j256.ormlite.dao.RuntimeExceptionDao<Dingyue_list, Int>, Dingyue_list>(Dingyue_list::class.java)
+        dao.delete(dao.queryForAll())
+        fun col(id: Int, title: String, flag: Int, noLogin: Int) = dao.create(Dingyue_list().apply {
+            classid = id; this.title = title; this.flag = flag; this.noLogin = noLogin; orders = id; dingyue_orders = id })
+        listOf("要闻", "湖南", "视频", "本地").forEachIndexed { i, t -> col(i + 1, t, 1, 1) }
+        col(2637, "时政要闻", 0, 1)
+        col(2630, "湘政", 0, 0)
+        // the 时政要闻/专题 tabs hold newslist's list fragment (NewsListFragmentService is out): an empty page stands for it
+        @Suppress("UNCHECKED_CAST")
+        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+        routes["/newslist/news_list_fragment_service"] = RouteMeta.build(RouteType.PROVIDER, OutNewsListService::class.java,
+            "/newslist/news_list_fragment_service", "newslist", null, -1, Int.MIN_VALUE)
+        return dao
+    }
+
+    private fun openColumn(name: String, id: String): XiangzhengColumnActivity {
+        val intent = Intent(ComposeBaseApplication.instance, XiangzhengColumnActivity::class.java)
+            .putExtra("ParentName", name).putExtra("ParentID", id)
+        return Robolectric.buildActivity(XiangzhengColumnActivity::class.java, intent).setup().get()
+    }
+
+    /** The 湘政 column shows its leaders from the server; its button subscribes the column in news.db and a second tap unsubscribes it. */
+    @Test
+    fun xiangzhengColumnShowsLeadersAndSubscribes() {
+        val dao = seedColumns()
+        val page = openColumn("湘政", "2630")
+        assertEquals("湘政", page.findViewById<TextView>(R.id.activity_coulumn_title).text.toString())
+        idleUntil("the leaders") { rowsOf(page).size == 4 }
+        assertEquals("张明", texts(rowsOf(page)[0])[0])
+        val button = page.findViewById<TextView>(R.id.activity_coulumn_subscribe)
+        assertEquals("订阅", button.text.toString())
+        button.performClick()
+        assertEquals("已订阅", button.text.toString())
+        assertEquals(1, dao.queryForId(2630).noLogin)
+        assertEquals(6, NewsSubscribeModel.getSubscribedList().size)
+        button.performClick()
+        assertEquals("订阅", button.text.toString())
+        assertEquals(0, dao.queryForId(2630).noLogin)
+    }
+
+    /** Five columns stay subscribed, and a fixed column can't be unsubscribed; an unknown column closes the page. */
+    @Test
+    fun subscriptionRules() {
+        val dao = seedColumns()
+        val page = openColumn("时政要闻", "2637")
+        val button = page.findViewById<TextView>(R.id.activity_coulumn_subscribe)
+        assertEquals("已订阅", button.text.toString())
+        button.performClick()
+        assertEquals("至少保留五个订阅频道", ShadowToast.getTextOfLatestToast())
+        assertEquals("已订阅", button.text.toString())
+        assertEquals(1, dao.queryForId(2637).noLogin)
+        openColumn("要闻", "1").findViewById<TextView>(R.id.activity_coulumn_subscribe).performClick()
+        assertEquals("该频道为默认频道,不能取消订阅", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, dao.queryForId(1).noLogin)
+        assertTrue(openColumn("无", "9999").isFinishing)
+    }
+}
+
+/** Stands for newslist's list-fragment provider, which is out of the build: an empty page. */
+class OutNewsListService : INewsListFragmentService {
+    override fun init(context: android.content.Context?) {}
+    override fun newNewsListFragment(newsListParams: NewsListParams?): Fragment = Fragment()
+    override fun newNewsListFragmentFromArgs(title: String?, url: String?, id: String?, newsType: Int, column_id: String?, onlyPic: Boolean,
+        private_show: Boolean, defaultPageSize: Int, showNewsListDebug: Boolean, pushType: String?, push_msg_info: String?): Fragment = Fragment()
+    override fun createAdapter(items: MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel>?): RecyclerView.Adapter<*> = throw UnsupportedOperationException()
+    override fun createModelFactory(newsType: Int, title: String?, url: String?, id: String?,
+        newsListModelListener: cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener<MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel>>?): cn.com.elrotor.mobile.common.router.newslist.INewsListModelFactory = throw UnsupportedOperationException()
+    override fun convertZhuantiData(rawData: MutableList<cn.com.elrotor.mobile.common.db.tables.Zhuanti_data>?, showFormat: String?): MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel> = mutableListOf()
+    override fun convertNewsList(itemsArray: MutableList<cn.com.elrotor.mobile.common.db.tables.News_list>?): MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel> = mutableListOf()
 }

@@ -39,13 +39,13 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
         shareApi = UMShareAPI.get(this);
         // Hosts the personal center fragment in R.id.content_view and flags it with "isAct" so it
         // shows a working back button.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         contentFragment = new PersonalCenterFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAct",true);
         contentFragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.content_view,contentFragment);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.content_view,contentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -306,8 +306,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         }
         if (avatarImage != null) {
             RequestOptions options = new RequestOptions();
-            options.e(R.drawable.ic_unlogin_avater).b(R.drawable.ic_unlogin_avater);
-            options = options.b(new CircleTransform(getContext()));
+            options.placeholder(R.drawable.ic_unlogin_avater).error(R.drawable.ic_unlogin_avater);
+            options = options.transform(new CircleTransform(getContext()));
             // Glide.with(this) ties the load to this fragment's lifecycle, so the request stops
             // when the fragment is destroyed.
             Glide.with(this).load(ico).apply(options).into(avatarImage);

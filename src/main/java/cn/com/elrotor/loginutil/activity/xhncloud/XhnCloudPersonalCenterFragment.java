@@ -280,7 +280,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             }
             // signFlipper is used here without the null check above, so the layout must contain
             // vf_sign_btn.
-            if (TuiGuangManager.Companion.checkClipboard()) {
+            if (TuiGuangManager.Companion.isPointsEnabled()) {
                 signFlipper.setVisibility(View.VISIBLE);
             }
             refreshUserInfo();

@@ -14,6 +14,7 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.api.XhnCloudNewsListApiInterface
 import cn.com.elrotor.mobile.common.beans.AppConfigBean
 import cn.com.elrotor.mobile.common.beans.AppConfigData
+import cn.com.elrotor.mobile.common.beans.ShortVideoNavBean
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.AppConfigFinishEvent
 import cn.com.elrotor.mobile.common.rxbusevent.XhnCloudAppConfigEvent
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
@@ -91,6 +92,10 @@ object AppConfigInstance : MvvmBaseModel<AppConfigBean, AppConfigData>(
         // the main page's tab factory rebuilds its tabs on this one
         RxBus.getDefault().post(AppConfigFinishEvent())
     }
+
+    @JvmStatic
+    fun getShortVideoNavList(): List<ShortVideoNavBean> =
+        appConfigData?.tabs?.firstOrNull { it.id == "3" && it.isShow == true && it.isH5 != true }?.shortVideo.orEmpty()
 
     override fun onError(e: ResponseThrowable?) {
         // Failures only log; the last good config stays active.

@@ -1,0 +1,97 @@
+package cn.com.elrotor.loginutil
+
+import android.app.Application
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.loginutil.activity.LoginActivity
+import cn.com.elrotor.loginutil.activity.RegisterActivity
+import cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The user route group as the app registers it: /user/login and the older personal centre (/user/activityxhn). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginJobsTest {
+    private lateinit var server: BackendServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        app = ComposeBaseApplication.instance as Application
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = app
+        CoreTestApp.routes(app)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!cond() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
+        assertTrue(what, cond())
+    }
+
+    private fun started(type: Class<*>) = (shadowOf(app).nextStartedActivity
+        ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).also {
+        assertEquals(type.name, it!!.component!!.className)
+    }
+
+    private fun post(path: String, params: Map<String, String>) {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { o -> o.write(params.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun loginRouteAndOldPersonalCentreShowTheSignedInName() {
+        ARouter.getInstance().build("/user/login").navigation(app)
+        started(LoginActivity::class.java)
+        assertTrue(ARouter.getInstance().build("/user_service/login_util").navigation() is LoginUtil)
+
+        // sign up by SMS code on the register page, then the name is changed on the server
+        val reg = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        reg.findViewById<EditText>(R.id.register_name).setText("13800000021")
+        reg.findViewById<TextView>(R.id.register_countdown).performClick()
+        waitFor("sms/send was not answered") { server.lastSmsCode("13800000021") != null }
+        reg.findViewById<EditText>(R.id.register_ver_code).setText(server.lastSmsCode("13800000021"))
+        reg.findViewById<EditText>(R.id.register_pwd).setText("secret123")
+        reg.findViewById<Button>(R.id.register_register).performClick()
+        waitFor("not signed in") { SharedPreferencesTools.isLogin() }
+        post("user/set_username", mapOf("nickname" to "湘江读者", "oauth_token" to SharedPreferencesTools.getUserInfo("oauth_token")))
+
+        ARouter.getInstance().build("/user/activityxhn").navigation(app)
+        val centre = Robolectric.buildActivity(PersonalCenterActivity::class.java, started(PersonalCenterActivity::class.java)).setup().get()
+        val name = centre.findViewById<TextView>(R.id.pc_username)
+        waitFor("the personal centre shows ${name.text}") { name.text.toString() == "湘江读者" }
+    }
+}
