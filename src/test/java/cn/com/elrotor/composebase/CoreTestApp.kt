@@ -72,6 +72,11 @@ object CoreTestApp {
         return tables.size
     }
 
+    /** One of ARouter's route indexes (`Warehouse.routes`, `groupsIndex`), for routes whose route root isn't built yet. */
+    @Suppress("UNCHECKED_CAST")
+    fun <V> warehouse(name: String): MutableMap<String, V> = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+        .getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<String, V>
+
     private class App(base: Context) : ComposeBaseApplication() {
         init {
             attachBaseContext(base)

@@ -13,7 +13,6 @@ import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.xhnmedia.main.MediaFragment
 import androidx.appcompat.app.AppCompatActivity
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import com.alibaba.android.arouter.launcher.ARouter
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -55,8 +54,8 @@ class MediaJobsTest {
     @Before
     fun setUp() {
         server = CoreTestApp.startBackend()
-        // the View-era activities inject their ARouter extras in onCreate
-        ARouter.init(ComposeBaseApplication.instance)
+        // the View-era activities inject their ARouter extras in onCreate; the media tab's header asks the login service for the avatar
+        CoreTestApp.routes(ComposeBaseApplication.instance as android.app.Application)
         cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
         userPrefs().edit().clear().commit()
     }
@@ -167,19 +166,10 @@ class MediaJobsTest {
         else -> emptyList()
     }
 
-    /** The login service's route group, as the login part's route root adds it (the media tab's header asks it for the avatar). */
-    private fun routeLoginService() {
-        @Suppress("UNCHECKED_CAST")
-        val groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, Class<*>>
-        groups["user_service"] = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$user_service")
-    }
-
     /** The media tab as the main page's tab factory hosts it: a FragmentView around the media fragment, after the app config came in. */
     private fun openMediaTab(): View {
         AppConfigInstance.refresh()
         idleUntil("app config") { AppConfigInstance.appConfigData?.tabs?.any { it.id == "3" && it.shortVideo != null } == true }
-        routeLoginService()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = FragmentView(host, MediaFragment())
         host.setContentView(tab)

@@ -57,10 +57,7 @@ class NewsBJobsTest {
         if (cn.com.elrotor.mobile.base.application.BaseApplication.sTextSizeProgress.get() == null) cn.com.elrotor.mobile.base.application.BaseApplication.updateTextSize(
             cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(ComposeBaseApplication.instance))
         // the root table that names the "leader" group (ARouter$$Root$$news) waits for groups of other parts; index the group as it does
-        @Suppress("UNCHECKED_CAST")
-        val groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, Class<*>>
-        groups["leader"] = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$leader")
+        CoreTestApp.warehouse<Class<*>>("groupsIndex")["leader"] = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$leader")
     }
 
     @After
@@ -185,10 +182,7 @@ class NewsBJobsTest {
         col(2637, "时政要闻", 0, 1)
         col(2630, "湘政", 0, 0)
         // the 时政要闻/专题 tabs hold newslist's list fragment (NewsListFragmentService is out): an empty page stands for it
-        @Suppress("UNCHECKED_CAST")
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        routes["/newslist/news_list_fragment_service"] = RouteMeta.build(RouteType.PROVIDER, OutNewsListService::class.java,
+        CoreTestApp.warehouse<RouteMeta>("routes")["/newslist/news_list_fragment_service"] = RouteMeta.build(RouteType.PROVIDER, OutNewsListService::class.java,
             "/newslist/news_list_fragment_service", "newslist", null, -1, Int.MIN_VALUE)
         return dao
     }

@@ -136,10 +136,8 @@ class MainPageJobsTest {
     fun aNewsPushClickEndsOnTheNewsDetail() {
         val app = RuntimeEnvironment.getApplication()
         CoreTestApp.routes(app)
-        @Suppress("UNCHECKED_CAST") // the xhnnews route group, as its route root adds it
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        routes["/xhnnews/detail"] = RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity::class.java, "/xhnnews/detail", "xhnnews", null, -1, Int.MIN_VALUE)
+        // the xhnnews route group, as its route root adds it
+        CoreTestApp.warehouse<RouteMeta>("routes")["/xhnnews/detail"] = RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity::class.java, "/xhnnews/detail", "xhnnews", null, -1, Int.MIN_VALUE)
         val message = """{"type":"0","id":"1001","classid":"101"}"""
         Robolectric.buildActivity(MiPushActivity::class.java).create().get()
             .onMessage(Intent().putExtra("body", JSONObject().put("msg_id", "1").put("extra", message).put("body", """{"title":"推送"}""").toString()))
