@@ -147,7 +147,8 @@ class AiChatJobsTest {
     fun emptyQuestionFailsAndUnknownSessionShowsError() {
         val model = AiChatComposeModel()
         model.sendMessage(" ")
-        idleUntil("the refused question") { !model.isGenerating() }
+        // the stream's failure callback (OkHttp's thread) ends loading before it writes the fallback text
+        idleUntil("the refused question") { !model.isGenerating() && !model.messages.last().answer.value.isNullOrEmpty() }
         val answer = model.messages.last()
         assertEquals(AnswerStatus.FAILED, answer.status.value)
         assertTrue(answer.answer.value.endsWith("还在学习中,请稍后再问"))
