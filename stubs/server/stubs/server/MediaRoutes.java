@@ -1,15 +1,25 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The media part's endpoints beyond the short-video lists, comments and radio that BackendServer answers: witness
  * (short video) submissions and their removal. A submission is stored among the short videos of the store, under the
  * signed-in user, so the class lists and the user's own list (shortvideo/getList, shortvideo/myList) show it.
+ * Play-time points (usergrow/api/v1/points/submit): a rule with a "playTime" list of phases (seconds of play, points)
+ * is claimed phase by phase each day; type "0" asks for the next phase, type n claims phase n.
  */
 final class MediaRoutes implements BackendServer.PartRoutes {
     private final Store store;
     private int nextId = 90001;
+    /** Per user, rule and day: play-time phases claimed. */
+    private final Map<String, Integer> phasesClaimed = new ConcurrentHashMap<>();
+    static final int TASK_DONE = 80001;
 
     MediaRoutes(Store store) {
         this.store = store;
@@ -17,6 +27,7 @@ final class MediaRoutes implements BackendServer.PartRoutes {
 
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if (r.path.matches("/?usergrow/api/v\\d+/points/submit")) return submitPlayTime(r);
         switch (r.path) {
             case "shortvideo/addShortVideo":
                 return add(r);
@@ -64,5 +75,55 @@ final class MediaRoutes implements BackendServer.PartRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("id", Store.str(v, "id"));
         return BackendServer.ok("提交成功，等待审核", d);
+    }
+
+    private JsonObject submitPlayTime(BackendServer.Req r) {
+        Store.User u = store.needSession(r.token());
+        String ruleId = String.valueOf(r.get("points_rule_id"));
+        JsonObject rule = store.pointsRule(ruleId);
+        if (!rule.has("playTime")) throw new Store.Fail(Store.BAD_INPUT, "该任务不按播放时长计分");
+        JsonArray phases = rule.getAsJsonArray("playTime");
+        String key = u.uid + "|" + ruleId + "|" + LocalDate.now();
+        String type = r.get("type");
+        synchronized (phasesClaimed) {
+            int done = phasesClaimed.getOrDefault(key, 0);
+            if (type == null || "0".equals(type)) {
+                if (done >= phases.size()) {
+                    JsonObject o = BackendServer.fail(TASK_DONE, "今日该任务已完成");
+                    o.addProperty("statecode", TASK_DONE);
+                    return o;
+                }
+                JsonObject o = BackendServer.ok(Store.str(rule, "ruleName"), rule.deepCopy());
+                o.add("pointsRule", nextPhase(phases, done));
+                return o;
+            }
+            if (!String.valueOf(done + 1).equals(type)) throw new Store.Fail(Store.BAD_INPUT, "该阶段不可领取");
+            int points = phases.get(done).getAsJsonObject().get("points").getAsInt();
+            synchronized (store) {
+                int[] p = store.pointsOf(u);
+                p[0] += points;
+                p[1] += points;
+            }
+            phasesClaimed.put(key, done + 1);
+            JsonObject d = rule.deepCopy();
+            d.addProperty("points", points);
+            JsonObject o = BackendServer.ok(Store.str(rule, "successNote"), d);
+            o.add("pointsRule", nextPhase(phases, done + 1));
+            return o;
+        }
+    }
+
+    /** {"audioVideoPlayTime": {nextInterval, nextPoints, nextType}} of phase i, or an empty rule after the last. */
+    private static JsonObject nextPhase(JsonArray phases, int i) {
+        JsonObject rule = new JsonObject();
+        if (i < phases.size()) {
+            JsonObject phase = phases.get(i).getAsJsonObject();
+            JsonObject next = new JsonObject();
+            next.addProperty("nextInterval", phase.get("interval").getAsInt());
+            next.addProperty("nextPoints", phase.get("points").getAsInt());
+            next.addProperty("nextType", String.valueOf(i + 1));
+            rule.add("audioVideoPlayTime", next);
+        }
+        return rule;
     }
 }

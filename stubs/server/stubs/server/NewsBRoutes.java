@@ -1,7 +1,8 @@
 /*
  * Stand-in for the news-b endpoints of the app's cloud back end that can't be had here: the leaders pages (湘政 / 县级融媒体):
  * government departments by leader level (leader/getGovList) and the leaders of one department with their related news
- * (leader/getLeaderList); the 响应 (citizen submissions) home: banner heads and list (wxhnpush.php action get_xiangyin_main).
+ * (leader/getLeaderList); the 响应 (citizen submissions) home: banner heads and list (wxhnpush.php action get_xiangyin_main);
+ * AI broadcast: 24-hour hot items, morning/evening issues and the newspaper issue of a date (v5/broadcast/*).
  * Departments, leaders and the 响应 home come from newsb.json next to data.json.
  */
 package stubs.server;
@@ -37,9 +38,77 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
                 return leaderList(r);
             case "wxhnpush.php":
                 return "get_xiangyin_main".equals(r.get("action")) ? xiangyingMain() : null;
+            case "v5/broadcast/getHour24":
+                return hour24(r);
+            case "v5/broadcast/getEarlyEveningNewspaper":
+                return earlyEvening(r);
+            case "v5/broadcast/getNewspaper":
+                return newspaper(r);
             default:
                 return null;
         }
+    }
+
+    /** A 1-based page of a list; a missing or bad page number is the first page. */
+    private static JsonArray page(JsonArray all, String page, int size) {
+        int p;
+        try {
+            p = Math.max(1, Integer.parseInt(page));
+        } catch (RuntimeException e) {
+            p = 1;
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (p - 1) * size; i < Math.min(all.size(), p * size); i++) out.add(all.get(i).deepCopy());
+        return out;
+    }
+
+    /** AI broadcast, 24 hours: the hot items newest first, a page at a time (page). */
+    private JsonObject hour24(BackendServer.Req r) {
+        JsonObject b = data.getAsJsonObject("broadcast");
+        JsonObject o = new JsonObject();
+        o.add("data", page(b.getAsJsonArray("hour24"), r.get("page"), b.get("pageSize").getAsInt()));
+        return BackendServer.ok(o);
+    }
+
+    /** AI broadcast, morning (type 1) or evening (type 2) issues, a page at a time (page, page_size); another type is an error. */
+    private JsonObject earlyEvening(BackendServer.Req r) {
+        JsonObject b = data.getAsJsonObject("broadcast");
+        JsonArray all = b.getAsJsonObject("earlyEvening").getAsJsonArray(String.valueOf(r.get("type")));
+        if (all == null) return BackendServer.fail(400, "播报类型不存在");
+        int size;
+        try {
+            size = Math.max(1, Integer.parseInt(r.get("page_size")));
+        } catch (RuntimeException e) {
+            size = b.get("pageSize").getAsInt();
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("current_page", r.get("page") == null ? "1" : r.get("page"));
+        o.add("data", page(all, r.get("page"), size));
+        o.addProperty("list_version", 1);
+        return BackendServer.ok(o);
+    }
+
+    /** AI broadcast, the newspaper issue of a date (yyyy-MM-dd; the latest when empty): its pages and their articles; no issue that day is an error. */
+    private JsonObject newspaper(BackendServer.Req r) {
+        String date = r.get("date");
+        for (JsonElement e : data.getAsJsonObject("broadcast").getAsJsonArray("newspapers")) {
+            JsonObject issue = e.getAsJsonObject();
+            if (date != null && !date.isEmpty() && !date.equals(issue.get("date").getAsString())) continue;
+            JsonArray sections = new JsonArray();
+            for (JsonElement se : issue.getAsJsonArray("sections")) {
+                JsonObject s = se.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.add("id", s.get("id"));
+                o.add("name", s.get("name"));
+                o.add("data", s.get("items").deepCopy());
+                sections.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("date", issue.get("date"));
+            o.add("data", sections);
+            return BackendServer.ok(o);
+        }
+        return BackendServer.fail(404, "该日期没有报纸");
     }
 
     /** The 响应 home: the list under data, the banner heads under arr. */

@@ -5,7 +5,8 @@
  * (v5/xhnhotword/multi_search), whose topic recommendations are the matching news that data.json marks as topics.
  * Hot words are answered by the server itself (v5/xhnhotword/hotList, from data.json's hot_words).
  * The 犇视频 (short-video) search: bsp/search over the same news, v3/bsp/searchMedia over the 犇客 accounts of
- * search.json, and bsp/getHot24List (the most read news).
+ * search.json, and bsp/getHot24List (the most read news). The news search's first page also lists the leaders of newsb.json
+ * whose name holds the word.
  */
 package stubs.server;
 
@@ -32,6 +33,8 @@ final class SearchRoutes implements BackendServer.PartRoutes {
     private final Function<JsonObject, JsonObject> cloudItem;
     /** search.json: the 犇客 (short-video) accounts the 犇客 search looks through. */
     private JsonObject data;
+    /** newsb.json: the leaders the news search also looks through by name. */
+    private JsonObject leaderData;
 
     SearchRoutes(Store store, Function<JsonObject, JsonObject> item, Function<JsonObject, JsonObject> cloudItem) {
         this.store = store;
@@ -91,8 +94,35 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         news.addProperty("totalpages", BackendServer.pages(all.size(), r));
         JsonObject d = new JsonObject();
         d.add("news", news);
-        d.add("leader", new JsonArray());
+        d.add("leader", r.num(1, "page") <= 1 && (type == null || type.isEmpty()) ? leaders(r.get("word", "keyword")) : new JsonArray());
         return BackendServer.ok(d);
+    }
+
+    /** The leaders of newsb.json whose name holds the word, as the search's leader items (name, duties, portrait, column). */
+    private JsonArray leaders(String word) {
+        JsonArray out = new JsonArray();
+        String w = word == null ? "" : word.trim();
+        if (w.isEmpty()) return out;
+        if (leaderData == null) {
+            try {
+                leaderData = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newsb.json"),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        for (JsonElement e : leaderData.getAsJsonArray("leaders")) {
+            JsonObject l = e.getAsJsonObject();
+            if (!Store.str(l, "title").contains(w)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("tid", Store.str(l, "id"));
+            o.addProperty("title", Store.str(l, "title"));
+            o.addProperty("description", Store.str(l, "duties"));
+            o.addProperty("picture_url", Store.str(l, "portrait"));
+            o.addProperty("class_id", Store.str(l, "ClassID"));
+            out.add(o);
+        }
+        return out;
     }
 
     /** "video" and "topic" by the news entry's news_type (as the v5 list items carry it: 2 video, 3 topic), else "news". */

@@ -67,15 +67,15 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     private AMapLocationClientOption createLocationOption() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         // 设置定位模式为高精度模式
-        option.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.c(60000L * 2 + 2000L);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setInterval(60000L * 2 + 2000L);
         return option;
     }
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.l() == 0) {//定位成功
+            if (aMapLocation.getErrorCode() == 0) {//定位成功
                 if (searchCenter == null) {
                     searchCenter = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     startPoiSearch();
@@ -83,8 +83,8 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息
                 Log.e("AmapError", "location Error, ErrCode:"
-                        + aMapLocation.l() + ", errInfo:"
-                        + aMapLocation.m());
+                        + aMapLocation.getErrorCode() + ", errInfo:"
+                        + aMapLocation.getErrorInfo());
             }
         }
     }
@@ -97,7 +97,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     @Override
     public String buildRouteUrl(double mlatitude, double mlongitude, double latitude, double longitude) {
         String url;
-        float distance = com.amap.api.location.CoordinateConverter.a(new DPoint(mlatitude, mlongitude), new DPoint(latitude, longitude));
+        float distance = com.amap.api.location.CoordinateConverter.calculateLineDistance(new DPoint(mlatitude, mlongitude), new DPoint(latitude, longitude));
         if (distance > 1000) {
             url = String.format("%.2f", ((float) distance / 1000)) + "公里";
         } else {
@@ -113,13 +113,18 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         this.keyword = keyword;
         if (searchCenter == null) {
             //初始化定位
-            locationClient = new AMapLocationClient(BaseApplication.INSTANCE);
+            try {
+                locationClient = new AMapLocationClient(BaseApplication.INSTANCE);
+            } catch (Exception e) {
+                listener.onLoadFail(null, "获取失败，请您确保定位权限已经打开可用！", new PagingResult(true, true, false));
+                return;
+            }
             //设置定位回调监听
-            locationClient.a(this);
+            locationClient.setLocationListener(this);
             //给定位客户端对象设置定位参数
-            locationClient.a(createLocationOption());
+            locationClient.setLocationOption(createLocationOption());
             //启动定位
-            locationClient.f();
+            locationClient.startLocation();
         } else {
             startPoiSearch();
         }
@@ -129,14 +134,19 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         if (searchCenter != null) {
             query = new PoiSearch.Query(keyword, "", "");
             // 设置每页最多返回多少条poiItem
-            query.b(10);
+            query.setPageSize(10);
             // 设置查询页码
-            query.a(pageIndex);
-            poiSearch = new PoiSearch(BaseApplication.INSTANCE, query);
-            poiSearch.a(this);
+            query.setPageNum(pageIndex);
+            try {
+                poiSearch = new PoiSearch(BaseApplication.INSTANCE, query);
+            } catch (Exception e) {
+                onPoiSearched(null, -1);
+                return;
+            }
+            poiSearch.setOnPoiSearchListener(this);
             // 设置搜索区域为以searchCenter点为圆心，其周围5000米范围
-            poiSearch.a(new PoiSearch.SearchBound(searchCenter, 5000, true));
-            poiSearch.e();
+            poiSearch.setBound(new PoiSearch.SearchBound(searchCenter, 5000, true));
+            poiSearch.searchPOIAsyn();
         }
     }
 
@@ -144,26 +154,26 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     public void onPoiSearched(PoiResult poiResult, int i) {
         if (listener != null) {
             if (i == 1000) {
-                if (poiResult != null && poiResult.c() != null
-                        && poiResult.c().size() > 0) {
+                if (poiResult != null && poiResult.getPois() != null
+                        && poiResult.getPois().size() > 0) {
                     ArrayList<BaseViewModel> results = new ArrayList<>();
-                    for (PoiItem poiItem : poiResult.c()) {
+                    for (PoiItem poiItem : poiResult.getPois()) {
                         PoiItemModel poiItemModel = new PoiItemModel();
-                        poiItem.o(poiItem.z().replace(";", " | "));
+                        poiItem.setTel(poiItem.getTel().replace(";", " | "));
                         poiItemModel.cityName = GsonUtils.toJson(poiItem);
-                        poiItemModel.address = poiItem.x();
-                        poiItemModel.phone = poiItem.z();
-                        if (!TextUtils.isEmpty(poiItem.o().b())) {
-                            poiItemModel.distance = Float.valueOf(poiItem.o().b());
+                        poiItemModel.address = poiItem.getSnippet();
+                        poiItemModel.phone = poiItem.getTel();
+                        if (!TextUtils.isEmpty(poiItem.getPoiExtension().getmRating())) {
+                            poiItemModel.distance = Float.valueOf(poiItem.getPoiExtension().getmRating());
                         }
 
-                        if (poiItem.g() > 1000) {
-                            poiItemModel.category = String.format("%.2f", ((float) poiItem.g() / 1000)) + "公里";
+                        if (poiItem.getDistance() > 1000) {
+                            poiItemModel.category = String.format("%.2f", ((float) poiItem.getDistance() / 1000)) + "公里";
                         } else {
-                            poiItemModel.category = poiItem.g() + "米";
+                            poiItemModel.category = poiItem.getDistance() + "米";
                         }
-                        if (poiItem.n() != null && poiItem.n().size() > 0 && poiItem.n().get(0) != null) {
-                            poiItemModel.title = ((Photo) poiItem.n().get(0)).b();
+                        if (poiItem.getPhotos() != null && poiItem.getPhotos().size() > 0 && poiItem.getPhotos().get(0) != null) {
+                            poiItemModel.title = ((Photo) poiItem.getPhotos().get(0)).getUrl();
                         }
                         results.add(poiItemModel);
                     }

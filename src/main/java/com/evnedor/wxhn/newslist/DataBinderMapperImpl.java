@@ -8,6 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemGcdtBinding;
+import com.evnedor.wxhn.newslist.databinding.NewsListItemTopicSquareBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.NewsListItemTujiBinding;
+import com.evnedor.wxhn.newslist.databinding.NewsListItemWitnessBinding;
 import com.evnedor.wxhn.newslist.databinding.ItemLeaderEditorBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemAdBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemBigPictureBindingImpl;
@@ -54,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.news_list_item_city_view, "news_list_item_city_view", NewsListItemCityViewBindingImpl::new);
     put(R.layout.news_list_item_local_leader, "news_list_item_local_leader", NewsListItemLocalLeaderBindingImpl::new);
     put(R.layout.news_list_item_common_bottom_view, "news_list_item_common_bottom_view", NewsListItemCommonBottomViewBindingImpl::new);
+    put(R.layout.news_list_item_tuji, "news_list_item_tuji", NewsListItemTujiBinding::new);
+    put(R.layout.news_list_item_witness, "news_list_item_witness", NewsListItemWitnessBinding::new);
+    put(R.layout.item_gcdt, "item_gcdt", ItemGcdtBinding::new);
+    put(R.layout.news_list_item_topic_square, "news_list_item_topic_square", NewsListItemTopicSquareBindingImpl::new);
   }
 
   @Override

@@ -10,6 +10,9 @@ import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.activity.RegisterActivity
 import cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity
+import cn.com.elrotor.loginutil.activity.xhn.PersonalFocusFragment
+import cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.After
@@ -46,6 +49,7 @@ class LoginJobsTest {
 
     @After
     fun tearDown() {
+        ComposeBaseApplication.isChannelNine = false
         server.stop()
     }
 
@@ -63,13 +67,13 @@ class LoginJobsTest {
         assertEquals(type.name, it!!.component!!.className)
     }
 
-    private fun post(path: String, params: Map<String, String>) {
+    private fun post(path: String, params: Map<String, String>): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         c.outputStream.use { o -> o.write(params.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        return c.inputStream.use { String(it.readBytes()) }
     }
 
     @Test
@@ -93,5 +97,43 @@ class LoginJobsTest {
         val centre = Robolectric.buildActivity(PersonalCenterActivity::class.java, started(PersonalCenterActivity::class.java)).setup().get()
         val name = centre.findViewById<TextView>(R.id.pc_username)
         waitFor("the personal centre shows ${name.text}") { name.text.toString() == "湘江读者" }
+    }
+
+    /** Signs the seed user (10001, 测试用户) in on the stand-in and keeps the session as the app does. */
+    private fun signInSeedUser(): String {
+        val d = com.google.gson.JsonParser.parseString(post("user/login", mapOf("username" to "13800000000", "password" to "123456"))).asJsonObject
+        app.getSharedPreferences(SharedPreferencesTools.USER_INFO, android.content.Context.MODE_PRIVATE).edit()
+            .putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+        return d["auth"].asString
+    }
+
+    private fun homePage(uid: String): PersonalHomePageActivity {
+        SPIInstance.login.openUserPage(app, uid, uid.isEmpty())
+        return Robolectric.buildActivity(PersonalHomePageActivity::class.java, started(PersonalHomePageActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun userHomePageShowsTheUsersNameCommentsAndFollows() {
+        ComposeBaseApplication.isChannelNine = true
+        val token = signInSeedUser()
+        post("comment/save", mapOf("id" to "1002", "content" to "招聘会人很多", "oauth_token" to token))
+        post("media/focus", mapOf("account_id" to "b101", "type" to "1", "oauth_token" to token))
+        val page = homePage("")
+        waitFor("header") { page.findViewById<TextView>(R.id.tv_name).text.toString() == "测试用户" }
+        assertEquals("3", page.findViewById<TextView>(R.id.tv_pinglun_num).text.toString())
+        assertEquals("1", page.findViewById<TextView>(R.id.tv_guanzhu_num).text.toString())
+        assertEquals(listOf("评论", "关注", "互动"), page.tabTitles)
+        val follows = page.supportFragmentManager.fragments.filterIsInstance<PersonalFocusFragment>().single()
+        waitFor("follows") { follows.follows.map { it.account_name } == listOf("城市防汛观察") }
+    }
+
+    @Test
+    fun anotherUsersHomePageHasNoEditButtonNorInteractionTab() {
+        ComposeBaseApplication.isChannelNine = true
+        val page = homePage("10001")
+        assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.btn_edit).visibility)
+        assertEquals(listOf("评论", "关注"), page.tabTitles)
+        waitFor("header") { page.findViewById<TextView>(R.id.tv_name).text.toString() == "测试用户" }
+        assertEquals("2", page.findViewById<TextView>(R.id.tv_pinglun_num).text.toString())
     }
 }

@@ -252,4 +252,82 @@ class NewsListJobsTest {
         big.dataBinding.root.performClick()
         assertTrue(activity.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE).getBoolean("2002", false))
     }
+
+    private fun news(id: String, title: String, atlas: Int, bigPic: Int = 0) = cn.com.elrotor.mobile.common.db.tables.News_list().apply {
+        newsID = id; this.title = title; IsAtlas = atlas; IsBigPic = bigPic; ClassID = "101"; ClassCn = "长沙"
+        pic = "http://127.0.0.1/$id.png"; ImageUrl1 = pic; ImageUrl2 = pic; ImageUrl3 = pic
+    }
+
+    private fun show(activity: AppCompatActivity, row: View): List<String> {
+        activity.setContentView(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(row)
+        return viewTexts(row)
+    }
+
+    @Test
+    fun viewEraConverterPicksARowPerNewsTypeAndTheRowsShowThem() {
+        val textSize = cn.com.elrotor.mobile.base.application.BaseApplication.sTextSizeProgress
+        if (textSize.get() == null) textSize.set(0f)
+        CoreTestApp.routes()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = listOf(
+            news("3001", "普通新闻", 0),
+            news("3002", "图集新闻", 1),
+            news("3003", "见证新闻", 21),
+            news("3004", "话题新闻", 20),
+            news("3005", "大图新闻", 0, bigPic = 1),
+            news("3006", "精选", 99).apply {
+                channel = """[{"NewsID":"3100","title":"精选里的新闻","ClassID":"102","ClassCn":"株洲","IsPic":0,"Pic":"","IsAtlas":0,"Url":""}]"""
+            },
+            news("3007", "滚动", 26).apply { data = listOf(news("3201", "滚动头条一", 0), news("3202", "滚动头条二", 0)) },
+        )
+        val items = com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil.toViewModels(list, "101")
+        assertEquals(listOf("NewsNormalViewModel", "TujiViewModel", "WitnessViewModel", "HuatiViewModel", "BigPictureViewModel",
+            "JingXuanViewModel", "GcdtViewModel"), items.map { it.javaClass.simpleName })
+
+        val tuji = com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiView(activity, false)
+        tuji.setData(items[1] as com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiViewModel)
+        assertTrue(show(activity, tuji).containsAll(listOf("图集新闻", "长沙")))
+        // a tap on the picture-set row marks that news read
+        tuji.dataBinding.root.performClick()
+        assertTrue(activity.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE).getBoolean("3002", false))
+
+        val witness = com.evnedor.wxhn.newslist.newslistfragment.views.witnessview.WitnessView(activity, false)
+        witness.setData(items[2] as com.evnedor.wxhn.newslist.newslistfragment.views.witnessview.WitnessViewModel)
+        assertTrue(show(activity, witness).contains("见证新闻"))
+
+        val huati = com.evnedor.wxhn.newslist.newslistfragment.views.huati.HuatiView(activity, false)
+        huati.setData(items[3] as com.evnedor.wxhn.newslist.newslistfragment.views.huati.HuatiViewModel)
+        assertTrue(show(activity, huati).contains("话题新闻"))
+
+        val jingxuan = com.evnedor.wxhn.newslist.newslistfragment.views.jingxuan.JingXuanView(activity)
+        jingxuan.setData(items[5] as com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel)
+        assertTrue(show(activity, jingxuan).containsAll(listOf("精选", "精选里的新闻", "进入株洲频道")))
+
+        val gcdt = com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtView(activity, false)
+        gcdt.setData(items[6] as com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtViewModel)
+        assertEquals(listOf("滚动头条一", "滚动头条二"), gcdt.dataBinding.marqueeView.messages.map { it.toString() })
+    }
+
+    @Test
+    fun viewEraConverterDropsEmptyCardsAndFillsEditorPicksAndListCards() {
+        val list = listOf(
+            news("4001", "空的滚动", 26),
+            news("4002", "空的主编推荐", 29),
+            news("4003", "主编推荐", 29).apply { data = listOf(news("4101", "推荐一", 0), news("4102", "推荐二", 0)) },
+            news("4004", "卡片", 32).apply { data = listOf(news("4201", "卡片一", 0), news("4202", "卡片二", 0)) },
+        )
+        val items = com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil.toViewModels(list, "101")
+        // a scrolling-headlines or editor entry without children is dropped; a list card is kept
+        assertEquals(listOf("EditorViewModel", "ListcardViewModel"), items.map { it.javaClass.simpleName })
+        val editor = items[0] as EditorViewModel
+        assertEquals(listOf("推荐一", "推荐二"), editor.items.map { (it as EditorBannerItemViewModel).title.toString() })
+        val card = items[1] as com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
+        val cardItems = card.cardItems.map { it as com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardItemViewModel }
+        assertEquals(listOf("卡片一", "卡片二"), cardItems.map { it.title.toString() })
+        // in a type-32 card only the first entry is marked first
+        assertEquals(listOf(true, false), cardItems.map { it.isFirst })
+        assertEquals(1, com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil.countContentItems(items))
+    }
 }

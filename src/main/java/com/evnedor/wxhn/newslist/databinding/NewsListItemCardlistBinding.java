@@ -82,6 +82,6 @@ public abstract class NewsListItemCardlistBinding extends ViewDataBinding {
   @Deprecated
   public static NewsListItemCardlistBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view of this layout.
-    return ViewDataBinding.<NewsListItemCardlistBinding>bind(component, view, R.layout.news_list_item_cardlist);
+    return (NewsListItemCardlistBinding) ViewDataBinding.bind(component, view, R.layout.news_list_item_cardlist);
   }
 }

@@ -128,7 +128,7 @@ public class NewsListItemCardlistBindingImpl extends NewsListItemCardlistBinding
             // ViewModel Values
             if (mViewModel != null) {
                 // read ViewModel.coverImage
-                ViewModelCoverImage = mViewModel.coverImage;
+                ViewModelCoverImage = mViewModel.pic;
             }
         }
         // Setters

@@ -25,6 +25,9 @@ import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
 import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
+import cn.com.elrotor.mobile.common.basicdata.usergrow.audiovideoplaytime.VideoPlayTimePointsInstance
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
+import cn.com.elrotor.mobile.xhnmedia.videoplay.videostatistics.VideoStatisticsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -211,5 +214,79 @@ class MediaJobsTest {
         assertTrue(calls.last(), calls.last().contains("\"action\":\"cancel\""))
         service.pause() // released: nothing more is reported
         assertEquals(3, calls.map { Regex("\"action\":\"(\\w+)\"").find(it)!!.groupValues[1] }.distinct().size)
+    }
+
+    // ---- play-time points: the video players report play progress to common's VideoPlayTimePointsInstance
+
+    /** Points config and rules as the app gets them (TuiGuangManager, then AppPointsInfo); the player's page in front. */
+    private fun pointsReadyPage(): AppCompatActivity {
+        cn.com.elrotor.composebase.foreground.ForegroundManager.init(org.robolectric.RuntimeEnvironment.getApplication(), arrayListOf())
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager(page).getAppInfo()
+        idleUntil("points rules") { AppPointsInfo.isPointsTaskEnabled(AppPointsInfo.videoPlayTimeType) }
+        VideoPlayTimePointsInstance.apply { dismissDialog(page); pointsDone = false; requesting = false; retryCount = 0; pointsData = null; lastCheckTime = 0 }
+        return page
+    }
+
+    private fun serverPoints(): Int {
+        val c = URL(server.baseUrl() + "usergrow/api/v1/points/pointsUser?oauth_token=" + userPrefs().getString("oauth_token", "")).openConnection() as HttpURLConnection
+        val d = com.google.gson.JsonParser.parseString(c.inputStream.use { String(it.readBytes()) }).asJsonObject
+        return d["data"].asJsonObject["points"].asInt
+    }
+
+    /** One play-progress report of a video player (what the players send on each progress tick), a second after the last. */
+    private fun tick() {
+        VideoPlayTimePointsInstance.lastCheckTime = 0
+        VideoStatisticsManager.reportPlayTime()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun playingAVideoEarnsPlayTimePointsPhaseByPhase() {
+        signIn()
+        val page = pointsReadyPage()
+        tick()
+        idleUntil("the play-time badge") { page.findViewById<View>(cn.com.elrotor.mobile.common.R.id.circleProgressBar) != null }
+        tick()
+        assertEquals("1积分", page.findViewById<TextView>(cn.com.elrotor.mobile.common.R.id.text).text.toString())
+        assertEquals(1, VideoPlayTimePointsInstance.getStoredPlayTime())
+        // 59 of the first phase's 60 seconds played: the next tick completes it, the one after claims its point
+        SharedPreferencesTools.putInt(VideoPlayTimePointsInstance.buildPrefKey(), 59)
+        tick()
+        assertEquals(60, VideoPlayTimePointsInstance.getStoredPlayTime())
+        tick()
+        idleUntil("the first phase's point on the server") { serverPoints() == 1 }
+        idleUntil("the next phase") { VideoPlayTimePointsInstance.pointsData?.pointsRule?.audioVideoPlayTime?.nextType == "2" }
+        assertEquals(0, VideoPlayTimePointsInstance.getStoredPlayTime())
+        assertEquals(2, VideoPlayTimePointsInstance.pointsData!!.pointsRule.audioVideoPlayTime.nextPoints)
+    }
+
+    @Test
+    fun aFinishedPlayTimeTaskStopsWithoutRetryOrToast() {
+        signIn()
+        val token = userPrefs().getString("oauth_token", "")
+        for (phase in 1..3) {
+            val c = URL(server.baseUrl() + "usergrow/api/v1/points/submit?points_rule_id=9&type=$phase&oauth_token=$token").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            assertEquals(200, c.responseCode)
+        }
+        val page = pointsReadyPage()
+        ShadowToast.reset()
+        VideoStatisticsManager.reportPlayTime()
+        idleUntil("the finished task") { VideoPlayTimePointsInstance.pointsDone }
+        assertFalse(VideoPlayTimePointsInstance.requesting)
+        assertEquals(null, page.findViewById<View>(cn.com.elrotor.mobile.common.R.id.circleProgressBar))
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(6, serverPoints())
+    }
+
+    @Test
+    fun playTimePointsOfASignedOutUserShowTheServersRefusal() {
+        val page = pointsReadyPage()
+        ShadowToast.reset()
+        VideoStatisticsManager.reportPlayTime()
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast()?.toString() == "请重新登录" }
+        assertFalse(VideoPlayTimePointsInstance.pointsDone)
+        assertEquals(null, page.findViewById<View>(cn.com.elrotor.mobile.common.R.id.circleProgressBar))
     }
 }

@@ -11,6 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.CoreTestApp
+import androidx.lifecycle.ViewModelProvider
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.AiBroadcastActivity
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.Hot24HourBroadcastComposableModel
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.Hot24HourBroadcastDateViewModel
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.morning.GoodMorningBroadcastComposableModel
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.newspaper.NewsPagerBroadcastComposableModel
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.LeaderFragmentActivity
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment
@@ -227,6 +236,87 @@ class NewsBJobsTest {
         assertEquals("该频道为默认频道,不能取消订阅", ShadowToast.getTextOfLatestToast())
         assertEquals(1, dao.queryForId(1).noLogin)
         assertTrue(openColumn("无", "9999").isFinishing)
+    }
+
+    // ---- AI broadcast (AiBroadcastActivity: 24 hours, morning, evening, newspaper)
+
+    private fun composeUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            ComposeHost.idle(20)
+            if (done()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun broadcastPage(): AiBroadcastActivity = launched(AiBroadcastActivity::class.java).also { ComposeHost.idle(100) }
+
+    /** The openAiBroadcast scheme opens the AI broadcast page on its 24-hour tab: the four tabs, a day header, the hot items. */
+    @Test
+    fun aiBroadcastSchemeOpensThe24HourBroadcast() {
+        val app = ComposeBaseApplication.instance as Application
+        cn.com.elrotor.mobile.common.webview.SchemeUtil.handleScheme(app, Uri.parse("xhnscheme://openAiBroadcast?index=0&play=0"))
+        val page = broadcastPage()
+        composeUntil("the 24-hour items") { ComposeHost.texts(page).contains("全省冬季农业生产现场会召开") }
+        val texts = ComposeHost.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("24小时", "早安湖南", "晚安湖南", "示例晨刊", "长沙地铁新线开通试运营")))
+        // the first item's day heads the list
+        assertTrue(texts.toString(), texts.contains(cn.com.elrotor.mobile.common.utils.DateUtil.formatDateWithRelativeDay(1765584000L + 7 * 3600)))
+    }
+
+    /** Pages of the 24-hour list load one after another; a day's header comes once, before its first item, even across pages. */
+    @Test
+    fun hot24HourPagesKeepOneHeaderPerDay() {
+        SPIInstance.news.startAIBroadcastActivity(0)
+        val page = broadcastPage()
+        val model = ViewModelProvider(page).get(Hot24HourBroadcastComposableModel::class.java)
+        composeUntil("the first page") { model.displayedItems.isNotEmpty() && model.model?.isRefreshing() == false }
+        // what the list's end does (LoadMoreListHandler), until the server has no more
+        while (model.model!!.getHasMore()) {
+            if (!model.model!!.isRefreshing()) model.loadNextPage()
+            composeUntil("the next page") { !model.model!!.isRefreshing() }
+        }
+        val kinds = model.displayedItems.joinToString("") { if (it is Hot24HourBroadcastDateViewModel) "H" else "I" }
+        // the stand-in's twelve items are three hours apart, newest first, from 07:00 on 2025-12-13 (UTC)
+        val days = (0 until 12).map { cn.com.elrotor.mobile.common.utils.DateUtil.formatDateWithRelativeDay(1765584000L + 7 * 3600 - it * 3 * 3600L) }
+        val expected = days.indices.joinToString("") { if (it == 0 || days[it] != days[it - 1]) "HI" else "I" }
+        assertEquals(expected, kinds)
+        assertTrue(kinds, kinds.count { it == 'H' } >= 2)
+        val items = model.displayedItems.filterIsInstance<AiBroadcastViewModel>()
+        assertEquals("城市更新项目集中开工", items.last().title)
+        assertEquals(12, items.map { it.title }.distinct().size)
+    }
+
+    /** Opened on the newspaper tab (startAIBroadcastActivity(3), as the audio tab's newspaper card does): the issue's date, its pages and their articles; another date reloads that issue. The morning tab lists morning issues only. */
+    @Test
+    fun newspaperTabShowsAnIssueByDateAndMorningTabItsIssues() {
+        SPIInstance.news.startAIBroadcastActivity(3)
+        val page = broadcastPage()
+        composeUntil("the newspaper issue") { ComposeHost.texts(page).contains("2025-12-13 头版：全省经济运行稳中向好") }
+        assertTrue(ComposeHost.texts(page).containsAll(listOf("2025-12-13", "01版要闻", "02版综合", "2025-12-13 综合：文旅消费升温")))
+        // the date picker's choice
+        ViewModelProvider(page).get(NewsPagerBroadcastComposableModel::class.java).updateDate("2025-12-12")
+        composeUntil("the other issue") { ComposeHost.texts(page).contains("2025-12-12 头版：冬季安全生产部署") }
+        assertTrue(ComposeHost.texts(page).none { it.startsWith("2025-12-13 ") })
+
+        ComposeHost.click(ComposeHost.nodes(page).first { with(ComposeHost) { it.text() } == "早安湖南" })
+        val morning = ViewModelProvider(page).get("Hot24HourBroadcastComposableModel_1", GoodMorningBroadcastComposableModel::class.java)
+        composeUntil("the morning issues") { morning.displayedItems.isNotEmpty() && ComposeHost.texts(page).contains("播报") }
+        val titles = morning.displayedItems.map { (it as AiBroadcastViewModel).title }
+        assertTrue(titles.toString(), titles.isNotEmpty() && titles.all { it.startsWith("早安湖南") })
+    }
+
+    /** Without the server the page offers a reload; once the server is back, reloading shows the items. */
+    @Test
+    fun broadcastFailsThenReloads() {
+        server.stop()
+        SPIInstance.news.startAIBroadcastActivity(0)
+        val page = broadcastPage()
+        composeUntil("the failure") { ComposeHost.texts(page).contains("网络不给力，请稍后重试") }
+        server = CoreTestApp.startServer()
+        ComposeHost.click(ComposeHost.nodes(page).first { with(ComposeHost) { it.text() }?.contains("重新加载") == true })
+        composeUntil("the items after reloading") { ComposeHost.texts(page).contains("全省冬季农业生产现场会召开") }
     }
 }
 

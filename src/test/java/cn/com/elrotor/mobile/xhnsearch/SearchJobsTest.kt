@@ -17,6 +17,10 @@ import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivityV2
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.compositefragment.CompositeSearchFragment
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.compositefragment.CompositeSearchViewModel
+import cn.com.elrotor.mobile.common.db.tables.XZ_leader
+import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.leaderview.LeaderView
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.leaderview.LeaderViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +104,7 @@ class SearchJobsTest {
         SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, null)
         val items = search(started(SearchActivityV2::class.java), "防汛").displayedItems.filterIsInstance<BaseViewModel>()
         assertEquals(listOf("夏季防汛工作部署会召开"), items.mapNotNull { it.router?.title })
+        assertTrue(items.none { it is LeaderViewModel })
         // the word is kept in the search history of this search type
         assertTrue(SharedPreferencesTools.getSearchHistory("0").contains("防汛"))
     }
@@ -110,6 +115,28 @@ class SearchJobsTest {
         val model = search(started(SearchActivityV2::class.java), "火星基地")
         assertEquals(ViewStatus.EMPTY, model.viewStatus.value)
         assertTrue(model.displayedItems.filterIsInstance<BaseViewModel>().none { it.router?.title != null })
+    }
+
+    private fun <T : android.view.View> find(v: android.view.View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun searchListsTheMatchingLeaderWhoseRowOpensTheLeaderPage() {
+        SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, null)
+        val activity = started(SearchActivityV2::class.java)
+        val leader = search(activity, "张明").displayedItems.filterIsInstance<LeaderViewModel>().single()
+        assertEquals("张明", leader.newsItem.title)
+        assertEquals("省委书记", leader.newsItem.absContent)
+        val row = waitFor { find(activity.window.decorView, LeaderView::class.java) }
+        row.getChildAt(0).performClick()
+        val intent: Intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(LeaderDetailActivity::class.java.name, intent.component?.className)
+        val shown = cn.com.elrotor.composebase.utils.GsonUtils.fromLocalJson(intent.getStringExtra("map"), XZ_leader::class.java)
+        assertEquals("501", shown.id)
+        assertEquals("张明", shown.keyWords)
     }
 
     private fun openBsp(): BspSearchActivityV1 {

@@ -37,7 +37,7 @@ abstract class BaseComposeActivity : AppCompatActivity(), ResultActivity {
      */
     private val listeners = ArrayList<ReturnActivityListener>()
     @Composable
-    fun renderActionBar() {
+    open fun renderActionBar() {
         Box(
             modifier = Modifier
                 .height(intDpToDimen(41))

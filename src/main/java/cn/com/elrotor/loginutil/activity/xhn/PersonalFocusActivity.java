@@ -74,16 +74,16 @@ public class PersonalFocusActivity extends BaseSlideBackActivity {
         // setTitles copies into the adapter's own list; the adapter must exist first, which
         // initPager guarantees.
         this.tabAdapter.setTitles(this.titles);
-        this.binding.viewPager.setAdapter(this.tabAdapter);
+        this.binding.vp.setAdapter(this.tabAdapter);
     }
 
     private void initTabLayout() {
         this.tabLayout = (DslTabLayout) this.binding.getRoot().findViewById(R.id.tabLayout);
-        ViewPager1Delegate.Companion.install(this.binding.viewPager, this.tabLayout, null);
+        ViewPager1Delegate.install(this.binding.vp, this.tabLayout);
     }
 
     private void initPager() {
-        this.binding.viewPager.setOffscreenPageLimit(2);
+        this.binding.vp.setOffscreenPageLimit(2);
         // Viewing one's own follows uses the constructor without a uid, leaving the adapter's uid
         // empty so child fragments read the stored uid themselves.
         if (TextUtils.equals(this.userId, SharedPreferencesTools.getUserInfo("uid"))) {
@@ -91,13 +91,13 @@ public class PersonalFocusActivity extends BaseSlideBackActivity {
         } else {
             this.tabAdapter = new PersonalFocusTabLayoutAdapter(getSupportFragmentManager(), new ArrayList<String>(), this.userId);
         }
-        this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.binding.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 // getFragment returns null until the pager has created at least two fragments, so
                 // the null check avoids a crash on early selection.
-                if (PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.viewPager, i) != null) {
-                    PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.viewPager, i).setUserVisibleHint(true);
+                if (PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.vp, i) != null) {
+                    PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.vp, i).setUserVisibleHint(true);
                 }
             }
 
@@ -133,7 +133,7 @@ public class PersonalFocusActivity extends BaseSlideBackActivity {
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
         // A logout closes this screen, because it shows per-user follow data.
-        if (!loginEvent.isLogin) {
+        if (!loginEvent.loggedIn) {
             finish();
         }
     }

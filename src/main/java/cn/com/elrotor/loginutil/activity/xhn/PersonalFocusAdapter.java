@@ -38,24 +38,24 @@ public class PersonalFocusAdapter extends BaseQuickAdapter<PersonalFollowData, B
     public void convert(BaseViewHolder baseViewHolder, final PersonalFollowData personalFollowData) {
         View view = baseViewHolder.itemView;
         TextView textView = (TextView) view.findViewById(R.id.tv_name);
-        textView.setText(personalFollowData.name);
+        textView.setText(personalFollowData.getAccount_name());
         view = baseViewHolder.itemView;
         TextView textView2 = (TextView) view.findViewById(R.id.tv_desc);
-        textView2.setText(personalFollowData.description);
+        textView2.setText(personalFollowData.getDesc());
         Context context = this.mContext;
-        String str = personalFollowData.avatar;
+        String str = personalFollowData.getAvatar();
         View view2 = baseViewHolder.itemView;
         ImageView imageView = (ImageView) view2.findViewById(R.id.im_avatar);
         // The same placeholder serves as both loading and error image, so a missing or failing
         // avatar shows the default head.
         int placeholder = R.mipmap.xhnh_head_placeholder;
-        CommonTools.loadImage(context, str, imageView, placeholder, placeholder);
+        CommonTools.loadImageSimple(context, str, imageView, placeholder, placeholder);
         view = baseViewHolder.itemView;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 IXinHuNanHaoService service = VocServiceLoader.load(IXinHuNanHaoService.class);
-                service.openAccountPage(personalFollowData.id, personalFollowData.name, personalFollowData.avatar);
+                service.showXinHuNanHaoDetail(personalFollowData.getAccount_id());
             }
         });
     }

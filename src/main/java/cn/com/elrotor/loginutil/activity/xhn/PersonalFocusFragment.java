@@ -59,13 +59,13 @@ public class PersonalFocusFragment extends BaseFragment {
                 PersonalFocusFragment.this.hideEmpty();
                 PersonalFocusFragment.this.adapter.notifyDataSetChanged();
             } else if (pagingResultArr[0].isFirstPage) {
-                PersonalFocusFragment.this.showEmpty(R.mipmap.tips_no_focus, true, "去关注");
+                PersonalFocusFragment.this.showEmpty(R.mipmap.tips_no_focus);
             }
             PersonalFocusFragment.this.hideLoading();
             // Both outcomes finish the refresh and load-more animations, so neither indicator is
             // left spinning after a response.
-            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.X();
-            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.B();
+            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.finishRefresh();
+            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.finishLoadMore();
         }
 
         @Override
@@ -74,8 +74,8 @@ public class PersonalFocusFragment extends BaseFragment {
             // loading state.
             MyToast.INSTANCE.show(vocBaseResponse.message);
             PersonalFocusFragment.this.hideLoading();
-            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.X();
-            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.B();
+            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.finishRefresh();
+            PersonalFocusFragment.this.binding.focusSmartRefreshLayout.finishLoadMore();
         }
     };
 
@@ -118,7 +118,7 @@ public class PersonalFocusFragment extends BaseFragment {
 
     private void initView() {
         // Load more is switched on so the list can request further pages.
-        this.binding.focusSmartRefreshLayout.R(true);
+        this.binding.focusSmartRefreshLayout.setEnableLoadMore(true);
         this.binding.focusSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         this.binding.focusRecyclerView.setHasFixedSize(true);
         this.binding.focusRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -127,7 +127,7 @@ public class PersonalFocusFragment extends BaseFragment {
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VocServiceLoader.load(IXinHuNanHaoService.class).openFocusList("0", "", "");
+                VocServiceLoader.load(IXinHuNanHaoService.class).startXinHuNanHaoFocusListActivity("0", "", "");
             }
         });
         // The model must exist before any refresh callback below can fire, since each one
@@ -135,7 +135,7 @@ public class PersonalFocusFragment extends BaseFragment {
         this.model = new PersonalFollowModel(this.listener, this.uid);
         // The inflated "more" view is handed to the adapter and opens the follow list with tab "0"
         // when tapped.
-        this.adapter.H(inflate);
+        this.adapter.addHeaderView(inflate);
         initTips(this.binding.focusSmartRefreshLayout, new DefaultTipsHelper.RefreshListener() {
             @Override
             public void callRefresh() {
@@ -144,7 +144,7 @@ public class PersonalFocusFragment extends BaseFragment {
         }, new DefaultTipsHelper.NoDataListener() {
             @Override
             public void noDataOnClick() {
-                VocServiceLoader.load(IXinHuNanHaoService.class).openFocusList("0", "", "");
+                VocServiceLoader.load(IXinHuNanHaoService.class).startXinHuNanHaoFocusListActivity("0", "", "");
             }
         });
         this.binding.focusSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

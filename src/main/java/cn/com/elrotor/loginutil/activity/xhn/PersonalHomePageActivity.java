@@ -61,7 +61,7 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
         // An empty uid means the signed-in user's own page: the edit button stays visible and the
         // extra "互动" tab is added.
         if (!TextUtils.isEmpty(uid)) {
-            binding.editButton.setVisibility(View.GONE);
+            binding.btnEdit.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(uid)) {
@@ -74,7 +74,7 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
         // The model must be created after uid is settled, since it is built with that value.
         infoModel = new PersonalHomeInfoModel(listener, uid);
 
-        binding.topLeftButton.setOnClickListener(new View.OnClickListener() {
+        binding.topLeftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -82,7 +82,7 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
         });
 
         //个人设置
-        binding.editButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PersonalHomePageActivity.this, UserManagementActivity.class);
@@ -107,18 +107,18 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
     private void setupPager() {
         populateTabs();
         adapter.setTitles(tabTitles);
-        binding.viewPager.setAdapter(adapter);
+        binding.vp.setAdapter(adapter);
     }
 
     private void setupTabLayout() {
         tabLayout = binding.getRoot().findViewById(R.id.tabLayout);
-        ViewPager1Delegate.Companion.install(binding.viewPager, tabLayout, null);
+        ViewPager1Delegate.install(binding.vp, tabLayout);
     }
 
     private void initViewPager() {
         // A limit of 2 keeps all tabs alive when there are three, so switching tabs does not
         // rebuild them.
-        binding.viewPager.setOffscreenPageLimit(2);
+        binding.vp.setOffscreenPageLimit(2);
         // For the signed-in user the adapter gets no uid, which makes getItem pick the "my"
         // comment fragment instead of the per-user one.
         if (TextUtils.equals(uid, SharedPreferencesTools.getUserInfo("uid"))) {
@@ -126,7 +126,7 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
         } else {
             adapter = new PersonalHomeTabLayoutAdapter(getSupportFragmentManager(), new ArrayList<>(), uid);
         }
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -137,8 +137,8 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
             public void onPageSelected(int i) {
                 // getFragment may return null before fragments are attached, so the call is
                 // guarded and repeated rather than cached.
-                if (adapter.getFragment(binding.viewPager, i) != null) {
-                    adapter.getFragment(binding.viewPager, i).setUserVisibleHint(true);
+                if (adapter.getFragment(binding.vp, i) != null) {
+                    adapter.getFragment(binding.vp, i).setUserVisibleHint(true);
                 }
             }
 
@@ -212,17 +212,17 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
     @Subscribe
     public void onUpdateInfoEvent(UpdateInfoEvent updateInfoEvent) {
         // Reloads the header after profile edits, using the uid fixed in onCreate.
-        if (updateInfoEvent.isUpdated()) {
+        if (updateInfoEvent.needUpdate) {
             infoModel.refresh();
         }
     }
 
     public final void bindPersonalData(PersonalData personalData) {
         // The default head image is used both while loading and when loading fails.
-        CommonTools.loadCircleImage(mContext, personalData.photo, binding.avatarImage, R.mipmap.pc_default_head, R.mipmap.pc_default_head);
-        binding.nameText.setText(personalData.username);
-        binding.guanzhuNumText.setText(personalData.mediaNumber);
-        binding.pinglunNumText.setText(personalData.commentNumber);
+        CommonTools.loadCircleImage(mContext, personalData.getPhoto(), binding.imAvatar, R.mipmap.pc_default_head, R.mipmap.pc_default_head);
+        binding.tvName.setText(personalData.getUsername());
+        binding.tvGuanzhuNum.setText(personalData.getMedia_number());
+        binding.tvPinglunNum.setText(personalData.getComment_number());
 
     }
 

@@ -12,4 +12,7 @@ public abstract class NoRefreshCallbackInterface<T> {
 
     public void onNoRefresh() {
     }
+
+    public void onFinish() {
+    }
 }

@@ -59,6 +59,19 @@ public interface UserGrowApiInterface {
                                              @Query("points_rule_id") String pointsRuleId);
 
     /**
+     * 按阶段上报积分任务（播放时长）：type 为 "0" 时只取当前阶段，否则领取该阶段的积分
+     */
+    @POST("/usergrow/api/{version}/points/submit")
+    Observable<PointsResponseData> submitPoints(@Path("version") String version,
+                                                @Query("oauth_token") String oauthToken,
+                                                @Query("appid") String appid,
+                                                @Query("points_rule_id") String pointsRuleId,
+                                                @Query("article_id") String articleId,
+                                                @Query("article_url") String articleUrl,
+                                                @Query("article_title") String articleTitle,
+                                                @Query("type") String type);
+
+    /**
      * Fetches a cloud payment item by item code, sent as a POST with only query parameters.
      */
     @POST("/usergrow/api/{version}/ceb/cloudPayment/item")

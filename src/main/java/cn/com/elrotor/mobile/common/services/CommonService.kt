@@ -7,6 +7,7 @@ import cn.com.elrotor.mobile.common.commonview.comment.detail.CommentDetailActiv
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity
 import cn.com.elrotor.mobile.common.commonview.comment.my.MyCommentActivity
 import cn.com.elrotor.mobile.common.commonview.comment.my.MyCommetFragment
+import cn.com.elrotor.mobile.common.commonview.comment.publish.CommentPublishActivity
 import cn.com.elrotor.mobile.common.views.loading.LoadingActivity
 import com.google.auto.service.AutoService
 
@@ -26,7 +27,7 @@ class CommonService :ICommonService{
      * side silently drops that value.
      */
     override fun startCommentPublishActivity(activity: Activity, topic_id: String, url: String, hint: String, classId: String) {
-        val intent = Intent().setClassName(activity, "cn.com.elrotor.mobile.common.commonview.comment.publish.CommentPublishActivity")
+        val intent = Intent(activity, CommentPublishActivity::class.java)
         intent.putExtra("topic_id", topic_id)
         intent.putExtra("url", url)
         intent.putExtra("hint", hint)

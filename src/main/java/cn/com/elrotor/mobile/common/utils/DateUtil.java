@@ -66,6 +66,15 @@ public class DateUtil {
     public static final String[] CHINESE_UNITS = {"", "十", "百", "千", "万", "十万", "百万", "千万", "亿"};
 
     /**
+     * 月日（MM月dd日）
+     *
+     * @param dateInSeconds 以秒为单位的时间戳
+     */
+    public static String getMonAndDay(long dateInSeconds) {
+        return new SimpleDateFormat(MONTH_DAY_PATTERN).format(new Date(dateInSeconds * 1000));
+    }
+
+    /**
      * 获取指定日期是星期几
      *
      * @param dateInSeconds 以秒为单位的时间戳

@@ -22,7 +22,7 @@ internal class AiBroadcastActivityAiBroadcastComposableClosure1x2(
             XhnTab(
                 selected = selected,
                 onClick = { scope.launch(block = AiBroadcastActivityAiBroadcastComposableClosure1x2x1x1x1x1(state, index)) },
-                text = AiBroadcastActivityAiBroadcastComposableClosure1x2x1x2(activity, title, state, index)
+                text = { AiBroadcastActivityAiBroadcastComposableClosure1x2x1x2(activity, title, state, index)() }
             )
         }
     }

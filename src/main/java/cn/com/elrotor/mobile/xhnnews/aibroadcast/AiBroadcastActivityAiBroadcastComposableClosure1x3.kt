@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.xhnnews.aibroadcast.newspaper.NewsPaperBroadcastCom
  * Only page indices 0 to 3 render content, and each reads list at that index; a list shorter than
  * four throws when that page composes.
  */
-internal class AiBroadcastActivityAiBroadcastComposableClosure1x3(private val list: List<String>) : @Composable  (PagerScope.(Int) -> Unit) {
+internal class AiBroadcastActivityAiBroadcastComposableClosure1x3(private val list: List<String>) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, it: Int) {
         when (it) {

@@ -64,7 +64,7 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
-import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
+import cn.com.elrotor.composebase.newslist.basenewslist.composables.loadMoreComposable
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.beans.XhnFavBaseBean
@@ -85,10 +85,12 @@ import cn.com.elrotor.mobile.xhnnews.zhuanti.model.ZhuantiModel
 import cn.com.elrotor.mobile.xhnnews.zhuanti.model.ZhuantiRmtComposableModel
 import cn.com.elrotor.mobile.xhnnews.zhuanti.utils.ZhuantiUtil
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
 import java.lang.ref.WeakReference
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
+@Route(path = "/xhnnews/zhuanti")
 class ZhuantiActivityCompsable : BaseComposeActivity() {
     private var model: ZhuantiModel = ZhuantiModel()
     var zhuanti: Zhuanti? = null
@@ -105,7 +107,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
     private var picUrl = ""
     private var bigPic = ""
     private val zhuantiObserver =
-        object : MvvmNetworkObserver<Xhn_Zhuanti>() {
+        object : MvvmNetworkObserver<Xhn_Zhuanti> {
             // An error still posts the update event so the UI leaves its loading state and can
             // fall through to the empty-data view.
             override fun onError(e: ResponseThrowable) {
@@ -118,7 +120,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
             ) {
                 // A response without zt leaves zhuanti unchanged and posts no event, so the screen
                 // keeps whatever state it already shows.
-                t.zt?.let {
+                t.zhuanti?.let {
                     zhuanti = it
                     // Indexing element 0 throws if the data list is empty, so this branch only
                     // completes, and only posts the update event, when the response carries at
@@ -187,7 +189,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                 topicId,
                 zhuanti.url,
                 zhuanti.title,
-                object : MvvmNetworkObserver<VocBaseResponse>() {
+                object : MvvmNetworkObserver<VocBaseResponse> {
                     override fun onResult(
                         t: VocBaseResponse,
                         isEmpty: Boolean,
@@ -197,7 +199,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                             // XhnFavBaseBean; any other subtype would throw here.
                             t as XhnFavBaseBean
                             t.data?.let {
-                                if (it.state == 1) {
+                                if (it.status == 1) {
                                     favouriteState.postValue(true)
                                 }
                             }
@@ -214,7 +216,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                 },
             )
         } else {
-            favouriteState.value = ShoucangUtil.getShoucangState(this, topicId, "", "1", "") == 1
+            favouriteState.value = ShoucangUtil.isStore(this, topicId, "", "1", "") == 1
         }
     }
 
@@ -227,8 +229,8 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
             val token = SharedPreferencesTools.getUserInfo("oauth_token")
             updateFavourite(token, zhuanti)
             // 专题收藏
-            SPIInstance.monitor.onEvent("Categorylist_collect")
-            SPIInstance.monitor.onEventWithParams(
+            SPIInstance.monitor.trackEvent("Categorylist_collect", null)
+            SPIInstance.monitor.trackEvent(
                 "zhuanti_fav",
                 MonitorParams.create().apply {
                     put("topic_id", topicId)
@@ -254,7 +256,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                 } else {
                     newsService.cancelFavorite(
                         topicId, zhuanti.url, zhuanti.title,
-                        object : MvvmNetworkObserver<VocBaseResponse>() {
+                        object : MvvmNetworkObserver<VocBaseResponse> {
                             override fun onResult(
                                 t: VocBaseResponse,
                                 isEmpty: Boolean,
@@ -273,12 +275,12 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                     )
                 }
             } else {
-                ShoucangUtil.delShoucang(
+                ShoucangUtil.del_shoucang(
                     this,
-                    token,
                     topicId,
                     "",
                     "1",
+                    "",
                     Messenger(DelShoucangHandler(this)),
                 )
             }
@@ -290,7 +292,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                 } else {
                     newsService.addFavorite(
                         zhuanti.id, zhuanti.url, zhuanti.title,
-                        object : MvvmNetworkObserver<VocBaseResponse>() {
+                        object : MvvmNetworkObserver<VocBaseResponse> {
                             override fun onResult(
                                 t: VocBaseResponse,
                                 isEmpty: Boolean,
@@ -331,7 +333,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                         isBigPic,
                         if (TextUtils.isEmpty(picUrl)) 0 else 1,
                     )
-                ShoucangUtil.addShoucang(
+                ShoucangUtil.add_shoucang(
                     this,
                     SharedPreferencesTools.getUserInfo("oauth_token"),
                     shoucang,
@@ -370,13 +372,14 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
     }
 
     @Composable
-    override fun ActionBar() {
+    override fun renderActionBar() {
         if (ComposeBaseApplication.isChannelNine) {
             // rmtModel is force-unwrapped here and in Content, so it must have been created in
             // onCreate for channel-nine builds. The first list entry is taken as the topic header
             // and must be a Zhuanti.
-            if (!rmtModel!!.dataList.isNullOrEmpty()) {
-                zhuanti = rmtModel!!.dataList[0] as Zhuanti
+            if (!rmtModel!!.displayedItems.isNullOrEmpty()) {
+                zhuanti = rmtModel!!.displayedItems[0] as Zhuanti
+                LaunchedEffect(zhuanti) { RxBus.getDefault().post(ZhuanTiUpdateEvent()) }
             }
         }
         Box(
@@ -422,7 +425,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                 text = "",
                 modifier = Modifier,
                 color = Color.Black,
-                fontSize = 15.vocSp,
+                fontSize = vocSp(15),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
@@ -430,16 +433,16 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         if (ComposeBaseApplication.isChannelNine) {
             // The model gets a scope tied to this composition so its coroutines stop when the
             // content leaves the screen.
-            rmtModel!!.coroutineScope = rememberCoroutineScope()
+            rmtModel!!.scope = rememberCoroutineScope()
         }
         ZhuantiContent {}
     }
 
-    override fun getTitleText(): String {
+    override fun getActionBarTitle(): String {
         return ""
     }
 
@@ -447,18 +450,18 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
         zhuanti: Zhuanti,
         context: Context,
     ) {
-        SPIInstance.share.share(
+        SPIInstance.share.showSharePopup(
             context,
             zhuanti.url,
             zhuanti.title,
             zhuanti.share_desc,
             zhuanti.share_img,
-            contentID = topicId,
-            onCollectClick = { onCollectClick(zhuanti) },
-            collectState = { favouriteState },
+            contId = topicId,
+            contentDetailVMListener = { onCollectClick(zhuanti) },
+            getShoucangStatus = { favouriteState },
         )
         // 专题分享
-        SPIInstance.monitor.onEvent("Categorylist_share")
+        SPIInstance.monitor.trackEvent("Categorylist_share", null)
     }
 
     @Composable
@@ -474,7 +477,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
         // While more data is expected the load-more handler is shown instead of the list.
         if (showLoadMore.value == true) {
             // -----上拉加载
-            LoadMoreListHandler()
+            loadMoreComposable()
         } else {
             if (isRefresh.value && zhuanti != null) {
                 val coroutine = rememberCoroutineScope()
@@ -491,11 +494,11 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                         mutableIntStateOf(0)
                     },
                 )
-                val tagListClone = AtomicReference<List<Any>?>()
-                tagListClone.set(ArrayList<Any>())
+                val tagListClone = AtomicReference<List<Int>?>()
+                tagListClone.set(ArrayList<Int>())
                 // The empty list set just before is replaced immediately; the flag passed tells
                 // buildItemList whether the topic has at most one tag.
-                tagListClone.set(ZhuantiUtil.buildItemList(zhuanti!!, zhuanti!!.tagList.size <= 1))
+                tagListClone.set(ZhuantiUtil.getZhuantiIndexes(zhuanti!!, zhuanti!!.tagList.size <= 1))
                 val density = LocalDensity.current
                 Column(
                     Modifier,
@@ -510,41 +513,40 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                                 expandVertically(expandFrom = Alignment.Top) +
                                 fadeIn(initialAlpha = 0.3f),
                         exit = slideOutVertically() + shrinkVertically() + fadeOut(),
-                        content =
+                        content = {
                             ZhuantiActivityCompsableZhuantiContentClosure1x2(
                                 index,
                                 this@ZhuantiActivityCompsable,
                                 coroutine,
                                 waterFallListState,
                                 tagListClone,
-                            ),
+                            )(this)
+                        },
                     )
                     // The isBenShiPin resource picks the layout: a plain LazyColumn normally, or a
                     // two-column staggered grid when true.
                     if (!ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
                         LazyColumn(modifier = Modifier.background(color = Color.White), state = listState) {
-                            item(content = ZhuantiActivityCompsableZhuantiContentClosure1x3x1x1(this@ZhuantiActivityCompsable, listState))
+                            item { ZhuantiActivityCompsableZhuantiContentClosure1x3x1x1(this@ZhuantiActivityCompsable, listState)(this) }
                             // A single tag gets one combined item instead of a per-tag section.
                             if (zhuanti!!.tagList.size == 1) {
-                                item(content = ZhuantiActivityCompsableZhuantiContentClosure1x3x1x2(this@ZhuantiActivityCompsable))
+                                item { ZhuantiActivityCompsableZhuantiContentClosure1x3x1x2(this@ZhuantiActivityCompsable)(this) }
                             } else {
                                 zhuanti!!.tagList.forEachIndexed { _, zhuantiTag ->
-                                    item(
-                                        content =
-                                            ZhuantiActivityCompsableZhuantiContentClosure1x3x1x3x1(
-                                                zhuantiTag,
-                                                this@ZhuantiActivityCompsable,
-                                            ),
-                                    )
+                                    item {
+                                        ZhuantiActivityCompsableZhuantiContentClosure1x3x1x3x1(
+                                            zhuantiTag,
+                                            this@ZhuantiActivityCompsable,
+                                        )(this)
+                                    }
                                 }
                             }
                         }
                         // Re-run whenever the first visible item changes so the floating tag bar
                         // can show or hide and track the current tag.
-                        LaunchedEffect(
-                            listState.firstVisibleItemIndex,
-                            ZhuantiActivityCompsableZhuantiContentClosure1x4(listState, index, showTopLayout),
-                        )
+                        LaunchedEffect(listState.firstVisibleItemIndex) {
+                            ZhuantiActivityCompsableZhuantiContentClosure1x4(listState, index, showTopLayout).invoke(this)
+                        }
                     } else {
                         LazyVerticalStaggeredGrid(
                             columns = StaggeredGridCells.Fixed(2),
@@ -552,23 +554,22 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                         ) {
                             item(
                                 span = StaggeredGridItemSpan.FullLine,
-                                content =
-                                    ZhuantiActivityCompsableZhuantiContentClosure1x5x1x1(
-                                        this@ZhuantiActivityCompsable,
-                                        waterFallListState,
-                                    ),
-                            )
+                            ) {
+                                ZhuantiActivityCompsableZhuantiContentClosure1x5x1x1(
+                                    this@ZhuantiActivityCompsable,
+                                    waterFallListState,
+                                )(this)
+                            }
                             zhuanti!!.tagList.forEachIndexed { _, zhuantiTag ->
                                 item(
                                     span = StaggeredGridItemSpan.FullLine,
-                                    content = ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x1(zhuantiTag),
-                                )
+                                ) { ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x1(zhuantiTag)(this) }
                                 // showType 2 lists are regrouped before display; other types are
                                 // used as given. newsList is force-unwrapped, so a tag without one
                                 // throws.
                                 val list =
                                     if (zhuantiTag.showType == 2) {
-                                        ZhuantiUtil.regroupList(zhuantiTag.newsList, isZhuanti = true)
+                                        ZhuantiUtil.buildListWithStickyHeaders(zhuantiTag.newsList, isZhuanTiReWenSub = true)
                                     } else {
                                         zhuantiTag.newsList
                                     }
@@ -578,7 +579,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                                 list!!.forEachIndexed { itemIndex, baseViewModel ->
                                     if (baseViewModel is VideoViewModel) {
                                         val title = baseViewModel.title
-                                        baseViewModel.isTwoComposableInOneColumn()
+                                        baseViewModel.isTwoComposableInOneColumn
                                         val benType = baseViewModel.benType
                                         val isZhuanTiReWenSub = baseViewModel.isZhuanTiReWenSub
                                         Objects.toString(title)
@@ -587,41 +588,40 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                                     val span =
                                         if (zhuantiTag.showType == 3) {
                                             StaggeredGridItemSpan.SingleLane
-                                        } else if (baseViewModel.isTwoComposableInOneColumn()) {
+                                        } else if (baseViewModel!!.isTwoComposableInOneColumn) {
                                             StaggeredGridItemSpan.SingleLane
                                         } else {
                                             StaggeredGridItemSpan.FullLine
                                         }
                                     item(
                                         span = span,
-                                        content =
-                                            ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x2x1(
-                                                zhuantiTag,
-                                                itemIndex,
-                                                baseViewModel,
-                                                this@ZhuantiActivityCompsable,
-                                            ),
-                                    )
+                                    ) {
+                                        ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x2x1(
+                                            zhuantiTag,
+                                            itemIndex,
+                                            baseViewModel!!,
+                                            this@ZhuantiActivityCompsable,
+                                        )(this)
+                                    }
                                 }
                                 item(
                                     span = StaggeredGridItemSpan.FullLine,
-                                    content =
-                                        ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x3(
-                                            zhuantiTag,
-                                            this@ZhuantiActivityCompsable,
-                                        ),
-                                )
+                                ) {
+                                    ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x3(
+                                        zhuantiTag,
+                                        this@ZhuantiActivityCompsable,
+                                    )(this)
+                                }
                             }
                         }
-                        LaunchedEffect(
-                            waterFallListState.firstVisibleItemIndex,
+                        LaunchedEffect(waterFallListState.firstVisibleItemIndex) {
                             ZhuantiActivityCompsableZhuantiContentClosure1x6(
                                 waterFallListState,
                                 tagListClone,
                                 index,
                                 showTopLayout,
-                            ),
-                        )
+                            ).invoke(this)
+                        }
                     }
                 }
             } else {
@@ -636,7 +636,7 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                             Modifier
                                 .size(210.vocDp, 210.vocDp)
                                 .noRippleClickable { rmtModel?.refresh() },
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                     )
                 }
             }

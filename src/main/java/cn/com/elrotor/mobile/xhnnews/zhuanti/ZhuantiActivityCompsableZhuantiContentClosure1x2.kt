@@ -23,7 +23,8 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
+import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.zhuanti.utils.ZhuantiUtil
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +42,7 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x2(
     private val scope: CoroutineScope,
     private val  state: LazyStaggeredGridState,
     private val tabIndexes: AtomicReference<List<Int>?>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override operator fun invoke(
         tabAnimatedVisibilityScope: AnimatedVisibilityScope
@@ -59,7 +60,7 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x2(
             //显示tag
             ScrollableTabRow(
                 selectedTabIndex = selectedTab.get()!!.value,
-                modifier = Modifier.fillMaxWidth().height(dpToDimen(35)),
+                modifier = Modifier.fillMaxWidth().height(intDpToDimen(35)),
                 containerColor =  Color.Transparent,
                 contentColor = Color.Black,
                 edgePadding = 0.dp,
@@ -74,13 +75,13 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x2(
                         contentAlignment = Alignment.BottomCenter
                     ) {
                         // 选中标识图标
-                        vocAsyncImage(
+                        VocAsyncImage(
                             data = R.mipmap.icon_title,
                             modifier = Modifier
-                                .width(dpToDimen(6))
-                                .height(dpToDimen(6))
+                                .width(intDpToDimen(6))
+                                .height(intDpToDimen(6))
                             ,
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                     }
                 },
@@ -97,13 +98,13 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x2(
                                 // The tab index is mapped through getRealIndex with the tabIndexes
                                 // list before scrolling, because list positions differ from tag
                                 // positions. The cast fails if the list held is not an ArrayList.
-                                state.l(
+                                state.animateScrollToItem(
                                     ZhuantiUtil.getRealIndex(index, tabIndexes.get() as ArrayList<Int>), 2)
                             }
                         },
                         selected = selectedTab.get()!!.value == index,
                         modifier = Modifier
-                            .height(dpToDimen(30))
+                            .height(intDpToDimen(30))
                             .padding(horizontal = 5.dp)
                     ) {
                         VocText(

@@ -19,7 +19,7 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.db.tables.Zhuanti_tag
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 
 class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x1(val tag: Zhuanti_tag) : @Composable (LazyStaggeredGridItemScope) -> Unit {
@@ -37,8 +37,8 @@ class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x1(val tag: Zhuanti_ta
                     .padding(horizontal = 13.dp, vertical = 5.dp),
                     verticalAlignment = Alignment.CenterVertically) {
                     // The fixed title icon is 7dp wide, and the tag name starts 4dp after it.
-                    vocAsyncImage(
-                        model = R.mipmap.icon_title,
+                    VocAsyncImage(
+                        data = R.mipmap.icon_title,
                         modifier = Modifier.width(7.dp)
                     )
                     VocText(

@@ -16,7 +16,7 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import java.util.Objects
 
 /**
- * Renders one item of a topic tag section; tag.d picks the layout, with 3 using the waterfall card
+ * Renders one item of a topic tag section; tag.showType picks the layout, with 3 using the waterfall card
  * and 2 using the registered list renderer.
  */
 internal class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x2x1(
@@ -24,86 +24,86 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x2x1(
     private val index: Int,
     private val model: BaseViewModel,
     private val activity: ZhuantiActivityCompsable
-) : @Composable LazyStaggeredGridItemScope.() -> Unit {
+) : @Composable (LazyStaggeredGridItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyStaggeredGridItemScope) {
-        // Only tag.d == 3 gets 3dp horizontal padding; 2 and every other value get zero on both
+        // Only tag.showType == 3 gets 3dp horizontal padding; 2 and every other value get zero on both
         // sides.
         Row(
             modifier = Modifier
                 .padding(
-                    start = if (tag.d == 3) intDpToDimen(3) else if (tag.d == 2) 0.dp else intDpToDimen(
+                    start = if (tag.showType == 3) intDpToDimen(3) else if (tag.showType == 2) 0.dp else intDpToDimen(
                         0
                     ),
                     top = 0.dp,
-                    end = if (tag.d == 3) intDpToDimen(3) else if (tag.d == 2) 0.dp else intDpToDimen(
+                    end = if (tag.showType == 3) intDpToDimen(3) else if (tag.showType == 2) 0.dp else intDpToDimen(
                         0
                     ),
                     bottom = 0.dp,
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            model.getComposeTitle()
+            model.composeTitle
             when {
-                // Checked before tag.d, so a two-per-column model with tag.d == 2 still takes this
+                // Checked before tag.showType, so a two-per-column model with tag.showType == 2 still takes this
                 // branch and renders through the service manager.
-                model.isTwoComposableInOneColumn() -> {
-                    when (tag.d) {
+                model.isTwoComposableInOneColumn -> {
+                    when (tag.showType) {
                         3 -> {
                             // The boolean passed here is true in this branch and false in the
                             // single-column branch below; it is the only difference between the
                             // two waterfall calls.
-                            ZhuantiUtil.waterFallNormalView(
+                            ZhuantiUtil.WaterFallNormalView(
                                 model,
                                 true,
-                                activity = activity
+                                context = activity
                             )
                         }
                         else -> {
                             if (model is VideoViewModel) {
                                 val title = model.title
-                                model.isTwoComposableInOneColumn()
+                                model.isTwoComposableInOneColumn
                                 Objects.toString(title)
                             }
                             // Renderers are looked up by the model's runtime class name; if no
                             // service is registered for it, nothing is drawn in the row.
                             NewsListComposableServiceManager.getService(model.javaClass.name)
                                 ?.let {
-                                    it.renderItem(model)
+                                    it.ComposableItem(model)
                                 }
                         }
                     }
                 }
 
-                (tag.d == 2) -> {
+                (tag.showType == 2) -> {
                     if (model is VideoViewModel) {
                         val title = model.title
-                        model.isTwoComposableInOneColumn()
+                        model.isTwoComposableInOneColumn
                         Objects.toString(title)
                     }
                     NewsListComposableServiceManager.getService(model.javaClass.name)?.let {
-                        it.renderItem(model)
+                        it.ComposableItem(model)
                     }
                 }
 
                 else -> {
-                    when (tag.d) {
+                    when (tag.showType) {
                         3 -> {
-                            ZhuantiUtil.waterFallNormalView(
+                            ZhuantiUtil.WaterFallNormalView(
                                 model,
                                 false,
-                                activity = activity
+                                context = activity
                             )
                         }
 
                         else -> {
                             if (model is VideoViewModel) {
                                 val title = model.title
-                                model.isTwoComposableInOneColumn()
+                                model.isTwoComposableInOneColumn
                                 Objects.toString(title)
                             }
                             NewsListComposableServiceManager.getService(model.javaClass.name)?.let {
-                                it.renderItem(model)
+                                it.ComposableItem(model)
                             }
                         }
                     }

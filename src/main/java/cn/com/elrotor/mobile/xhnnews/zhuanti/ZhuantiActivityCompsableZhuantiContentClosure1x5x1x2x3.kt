@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.xhnnews.zhuanti.utils.ZhuantiUtil
 internal class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x3(
     private val tag: Zhuanti_tag,
     private val activity: ZhuantiActivityCompsable
-) : @Composable LazyStaggeredGridItemScope.() -> Unit {
+) : @Composable (LazyStaggeredGridItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyStaggeredGridItemScope) {
         // Keyed on tag and activity so the click lambda is rebuilt only when either changes.
@@ -34,21 +34,21 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x3(
             tag: Zhuanti_tag,
             activity: ZhuantiActivityCompsable
         ) {
-            // Only tag.d 2 and 3 open the composable screen, with zhuantiPageType 0 for 2 and 1
+            // Only tag.showType 2 and 3 open the composable screen, with zhuantiPageType 0 for 2 and 1
             // for 3; other values open the older screen without a page type.
-            if (tag.d == 2 || tag.d == 3) {
-                val intent = Intent(activity, ZhuantiMoreActivityComposable::class.java)
-                intent.putExtra("title", tag.b)
-                intent.putExtra("id", tag.a)
+            if (tag.showType == 2 || tag.showType == 3) {
+                val intent = Intent(activity, ZhuantiMoreActivity::class.java)
+                intent.putExtra("title", tag.TagName)
+                intent.putExtra("id", tag.TagID)
                 // zhuanti may be null, in which case the id and from extras are put as null.
                 intent.putExtra("zhuanti_id", activity.zhuanti?.id)
                 intent.putExtra("from", activity.zhuanti?.from)
-                intent.putExtra("zhuantiPageType", if(tag.d == 2) 0 else 1)
+                intent.putExtra("zhuantiPageType", if(tag.showType == 2) 0 else 1)
                 activity.startActivity(intent)
             } else {
                 val intent = Intent(activity, ZhuantiMoreActivity::class.java)
-                intent.putExtra("title", tag.b)
-                intent.putExtra("id", tag.a)
+                intent.putExtra("title", tag.TagName)
+                intent.putExtra("id", tag.TagID)
                 intent.putExtra("zhuanti_id", activity.zhuanti?.id)
                 intent.putExtra("from", activity.zhuanti?.from)
                 activity.startActivity(intent)

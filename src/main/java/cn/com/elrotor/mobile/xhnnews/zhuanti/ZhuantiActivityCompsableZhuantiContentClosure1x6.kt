@@ -14,7 +14,7 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x6(
     private val indexArray: AtomicReference<List<Int>?>,
     private val indexState: AtomicReference<MutableIntState?>,
     private val hasMoreState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         staggeredGridState.firstVisibleItemIndex
         staggeredGridState.firstVisibleItemIndex

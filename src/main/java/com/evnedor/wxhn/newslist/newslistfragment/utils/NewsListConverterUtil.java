@@ -120,7 +120,7 @@ public final class NewsListConverterUtil {
         // changes too. It throws if videoPackage is null, so video entries must carry one.
         data.videoPackage.id = data.newsID + "";
         videoViewModel.videoPackage = data.videoPackage;
-        videoViewModel.commonBottomViewModel = createBottomModel(data, channelId);
+        videoViewModel.bottomViewModel = createBottomModel(data, channelId);
 
         return videoViewModel;
     }
@@ -167,7 +167,7 @@ public final class NewsListConverterUtil {
         GcdtViewModel gcdtViewModel = new GcdtViewModel();
         News_list jumpData = data.jumpdata;
         if (jumpData != null) {
-            gcdtViewModel.jumpRouter = toRouter(jumpData);
+            gcdtViewModel.pictureRouter = toRouter(jumpData);
         }
 
         // A fresh router is created here, so the id concatenation below starts from that router's
@@ -176,7 +176,7 @@ public final class NewsListConverterUtil {
         List<News_list> datas = data.data;
         if (null != datas && null != datas && datas.size() > 0) {
             if (!TextUtils.isEmpty(data.pic)) {
-                gcdtViewModel.pic = data.pic;
+                gcdtViewModel.imageUrl = data.pic;
             }
             ArrayList itemViewModels = new ArrayList<GcdtItemViewModel>();
             for (News_list news_list :
@@ -317,7 +317,7 @@ public final class NewsListConverterUtil {
     private static BaseViewModel createListcardModel(News_list data) {
         ListcardViewModel listcardViewModel = new ListcardViewModel();
         listcardViewModel.pic = data.pic;
-        listcardViewModel.type = data.IsAtlas;
+        listcardViewModel.listType = data.IsAtlas;
         List<News_list> datas = data.data;
         if (null != datas && datas.size() > 0) {
             for (News_list news_list :
@@ -328,15 +328,15 @@ public final class NewsListConverterUtil {
                     itemViewModel.title.setSpan(new BottomRoundedBackgroundSpan(news_list.titleTagColor, news_list.titleTagBackgroundColor),
                             0, news_list.titleTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                itemViewModel.type = listcardViewModel.type;
+                itemViewModel.channelType = listcardViewModel.listType;
                 itemViewModel.title.append(news_list.title);
                 itemViewModel.router = toRouter(news_list);
                 itemViewModel.newsListString = GsonUtils.toJson(news_list);
                 // 类型32时第一个条目单独标记
-                if (32 == listcardViewModel.type && data.data.indexOf(news_list) == 0) {
+                if (32 == listcardViewModel.listType && data.data.indexOf(news_list) == 0) {
                     itemViewModel.isFirst = true;
                 }
-                listcardViewModel.items.add(itemViewModel);
+                listcardViewModel.cardItems.add(itemViewModel);
             }
         }
 
@@ -375,7 +375,7 @@ public final class NewsListConverterUtil {
                 // children 5 and 7 give the starting value followed by ";5;7".
                 editorViewModel.router.newsId = editorViewModel.router.newsId + ';' + news_list.newsID;
             }
-            editorViewModel.banner.setItems(itemViewModels);
+            editorViewModel.items.addAll(itemViewModels);
             return editorViewModel;
         }
         return null;
@@ -426,7 +426,7 @@ public final class NewsListConverterUtil {
     private static JingXuanViewModel createJingXuanModel(News_list data) {
         JingXuanViewModel jingXuanViewModel = new JingXuanViewModel();
 
-        jingXuanViewModel.setTitle(data.title);
+        jingXuanViewModel.getTitle().append(data.title);
         jingXuanViewModel.setChannels(News_list.parseChannelRecommend(data.channel));
 
         return jingXuanViewModel;
@@ -589,7 +589,7 @@ public final class NewsListConverterUtil {
 
     private static FunctionMenuViewModel createFunctionMenuModel(ArrayList<NewsMenu> menus) {
         FunctionMenuViewModel functionMenuViewModel = new FunctionMenuViewModel();
-        functionMenuViewModel.setMenus(menus);
+        functionMenuViewModel.setData(menus);
         return functionMenuViewModel;
     }
 

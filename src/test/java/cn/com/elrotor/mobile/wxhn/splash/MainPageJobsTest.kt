@@ -19,8 +19,6 @@ import cn.com.elrotor.mobile.wxhn.push.MiPushActivity
 import cn.com.elrotor.mobile.wxhn.scheme.SchemeActivity
 import cn.com.elrotor.mobile.wxhn.splash.tasks.SchemePushShortcutComposable
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,9 +133,7 @@ class MainPageJobsTest {
     @Test
     fun aNewsPushClickEndsOnTheNewsDetail() {
         val app = RuntimeEnvironment.getApplication()
-        CoreTestApp.routes(app)
-        // the xhnnews route group, as its route root adds it
-        CoreTestApp.warehouse<RouteMeta>("routes")["/xhnnews/detail"] = RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity::class.java, "/xhnnews/detail", "xhnnews", null, -1, Int.MIN_VALUE)
+        CoreTestApp.routes(app) // the build's route tables (the news root indexes the xhnnews group)
         val message = """{"type":"0","id":"1001","classid":"101"}"""
         Robolectric.buildActivity(MiPushActivity::class.java).create().get()
             .onMessage(Intent().putExtra("body", JSONObject().put("msg_id", "1").put("extra", message).put("body", """{"title":"推送"}""").toString()))

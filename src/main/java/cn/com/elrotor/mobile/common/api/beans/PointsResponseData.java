@@ -20,6 +20,28 @@ public class PointsResponseData {
     @SerializedName("time")
     @Expose
     public long time;
+    @SerializedName("pointsRule")
+    @Expose
+    public PlayTimeRule pointsRule;
+
+    /** The play-time task's next phase: seconds of play it needs, its points and the type that claims it. */
+    public static class PlayTimeRule {
+        @SerializedName("audioVideoPlayTime")
+        @Expose
+        public AudioVideoPlayTime audioVideoPlayTime;
+    }
+
+    public static class AudioVideoPlayTime {
+        @SerializedName("nextInterval")
+        @Expose
+        public Integer nextInterval;
+        @SerializedName("nextPoints")
+        @Expose
+        public Integer nextPoints;
+        @SerializedName("nextType")
+        @Expose
+        public String nextType;
+    }
 
     /**
      * Same fields as the rule in AppPointsInfoResponseData but a separate type; changes to one are

@@ -35,6 +35,8 @@ public class AppInfoBean extends VocBaseResponse {
          * Compared as an int; 0 means no version was sent.
          */
         private int privacyPolicyVersion = 0;
+        /** Umeng event id sent when the play-time points badge is tapped. */
+        public String umengEventId = "";
 
 
 

@@ -46,6 +46,8 @@ object AppInfoManager : MvvmBaseModel<AppInfoBean, AppInfoBean>(
 
     val data: AppInfoBean.DataBean get() = dataBean
 
+    val umengEventId: String get() = dataBean.umengEventId.orEmpty()
+
     init {
         // 注册前后台切换监听
         ForegroundManager.addListener(this)

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.db.tables;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import com.j256.ormlite.field.DatabaseField;
@@ -13,12 +14,12 @@ import java.util.List;
  * back empty after a load.
  */
 @NotProguard
-public class Zhuanti implements Serializable {
+public class Zhuanti extends BaseViewModel implements Serializable {
 
 
     private static final long serialVersionUID = -421452643192877466L;
     @DatabaseField(id = true)
-    public int id;
+    public String id;
 
     @DatabaseField
     public String title = "";
@@ -50,6 +51,12 @@ public class Zhuanti implements Serializable {
     @DatabaseField
     public String share_img = "";
 
+    @DatabaseField
+    public String share_desc = "";
+
+    @DatabaseField
+    public int lanmustyle;
+
     /**
      * No default. It is left out of equals, as are video and share_img, so those differences do
      * not make two objects unequal.
@@ -65,7 +72,7 @@ public class Zhuanti implements Serializable {
      * which their "" defaults give unless they are assigned null.
      */
     public boolean equals(Zhuanti other) {
-        if (id != other.id || !title.equals(other.title)
+        if (!java.util.Objects.equals(id, other.id) || !title.equals(other.title)
                 || !picurl.equals(other.picurl)
                 || !descriptions.equals(other.descriptions) || !url.equals(other.url) || !tag.equals(other.tag) || !data.equals(other.data)
                 || !banner.equals(other.banner)

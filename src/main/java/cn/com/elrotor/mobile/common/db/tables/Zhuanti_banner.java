@@ -24,7 +24,7 @@ public class Zhuanti_banner extends News_ad implements Serializable {
 
     public BaseRouter getRouter() {
 
-        BaseRouter baseRouter = super.getRouter();
+        BaseRouter baseRouter = router != null ? router : super.getRouter();
         baseRouter.zt = zt;
 
         return baseRouter;

@@ -1,5 +1,8 @@
 package cn.com.elrotor.mobile.common.db.tables;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,6 +14,8 @@ public class Zhuanti_tag {
     public String TagID = "";
     public String TagName = "";
     public String Cnt = "";
+    public int showType;
+    public ArrayList<BaseViewModel> newsList = new ArrayList<>();
 
     public List<Zhuanti_data> getList() {
         return list;

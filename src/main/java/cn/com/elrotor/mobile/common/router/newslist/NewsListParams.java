@@ -23,4 +23,7 @@ public class NewsListParams implements Serializable {
     public int listType;
     public String keyword;
     public String lbo;
+    public String id;
+    public String zhuantiId;
+    public String from;
 }

@@ -187,6 +187,13 @@ public interface INewsService {
 
     void requestNewsFavorite(@NotNull String id,@NotNull MutableState<Boolean> state,@NotNull MvvmNetworkObserver<VocBaseResponse> observer);
 
+    /** Whether the signed-in user has stored (favourited) the item: the answer's data.status is 1 when stored. */
+    void isFavorited(@Nullable String id, @Nullable String url, @Nullable String title, @NotNull MvvmNetworkObserver<VocBaseResponse> observer);
+
+    void addFavorite(@Nullable String id, @Nullable String url, @Nullable String title, @NotNull MvvmNetworkObserver<VocBaseResponse> observer);
+
+    void cancelFavorite(@Nullable String id, @Nullable String url, @Nullable String title, @NotNull MvvmNetworkObserver<VocBaseResponse> observer);
+
     void requestNewsList(@Nullable String k,@Nullable String v,@Nullable String nextUrl,@NotNull MvvmNetworkObserver<VocBaseResponse> observer);
 
     void refreshNewsList();

@@ -9,6 +9,7 @@ import cn.com.elrotor.mobile.common.db.tables.News_ad
 class BannerViewModel : BaseViewModel() {
     var bannerView: BannerView? = null
     var autoScroll:Boolean = false
+    fun isAutoBanner(): Boolean = autoScroll
     var newsList = ArrayList<News_ad>()
     /** 数据来自缓存 */
     var fromCache: Boolean = false

@@ -9,7 +9,6 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +19,7 @@ fun VideoPackage.awardPoints() {
 /** 观看规定时间奖励积分*/
 fun awardPointsDelayed(videoPackage: VideoPackage) {
     val manager = SharedPreferencesTools.getUserInfo("mobile")
-    if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isTypeEnabled(AppPointsInfo.TYPE_WATCH_VIDEO) && SharedPreferencesTools.isLogin()) {
+    if (AppInfoManager.isPointsEnabled && AppPointsInfo.isPointsTaskEnabled(AppPointsInfo.TYPE_WATCH_VIDEO) && SharedPreferencesTools.isLogin()) {
         // Key is the user's mobile value plus newsId, so each user is awarded once per news item
         // on this device.
         if (!SharedPreferencesTools.getBoolean(manager + videoPackage.newsId, false)) {
@@ -35,9 +34,7 @@ fun awardPointsDelayed(videoPackage: VideoPackage) {
                     // The flag is written before the request, so a failed addPoints call is not
                     // retried for this news item.
                     SharedPreferencesTools.putBoolean(manager + videoPackage.newsId, true)
-                    PointsApiUtil.addPoints(
-                        type = AppPointsInfo.TYPE_WATCH_VIDEO, articleId = videoPackage.classId, articleUrl = videoPackage.newsId
-                    )
+                    PointsApiUtil.requestPointApi(AppPointsInfo.TYPE_WATCH_VIDEO)
                 }
 
                 // Timer errors are ignored; no points and no flag are written.
@@ -45,9 +42,9 @@ fun awardPointsDelayed(videoPackage: VideoPackage) {
             }
             // 十秒奖励
             Single.timer(10, TimeUnit.SECONDS)
-                .c1(RxJavaPlugins.Z(Schedulers.c))
-                .H0(AndroidSchedulers.mainThread())
-                .a(subscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber)
         }
     }
 }

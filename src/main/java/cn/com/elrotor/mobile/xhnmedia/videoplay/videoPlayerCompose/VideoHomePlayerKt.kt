@@ -26,7 +26,7 @@ fun awardWatchPoints(videoPackage: VideoPackage){
         // The flag key is the stored mobile value followed by the newsId, which scopes the flag to
         // each user.
         val prefsName = SharedPreferencesTools.getUserInfo("mobile")
-        if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isPointsTypeEnabled(AppPointsInfo.POINTS_TYPE_WATCH_VIDEO) && SharedPreferencesTools.isLogin() && !SharedPreferencesTools.getBoolean(
+        if (AppInfoManager.isPointsEnabled && AppPointsInfo.isPointsTaskEnabled(AppPointsInfo.TYPE_WATCH_VIDEO) && SharedPreferencesTools.isLogin() && !SharedPreferencesTools.getBoolean(
                 prefsName + videoPackage.newsId,
                 false
             )
@@ -48,11 +48,7 @@ fun awardWatchPoints(videoPackage: VideoPackage){
                             // is never retried for this news item.
                             SharedPreferencesTools.putBoolean(key, true)
                             //请求积分
-                            PointsApiUtil.requestPoints(
-                                AppPointsInfo.POINTS_TYPE_WATCH_VIDEO,
-                                classId = videoPackage.classId,
-                                newsId = videoPackage.newsId
-                            )
+                            PointsApiUtil.requestPointApi(AppPointsInfo.TYPE_WATCH_VIDEO)
 
                         }
 

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnmedia.videoplay.videostatistics
 import android.content.Context
 
 import cn.com.elrotor.mobile.common.basicdata.usergrow.audiovideoplaytime.VideoPlayTimePointsInstance
-import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 
 object VideoStatisticsManager {
 
@@ -14,7 +14,7 @@ object VideoStatisticsManager {
      */
     fun resetPlayTime() {
         // Clears only the retry count and leaves any shown dialog in place.
-        VideoPlayTimePointsInstance.instance.run {
+        VideoPlayTimePointsInstance.run {
             retryCount = 0
         }
     }
@@ -23,7 +23,7 @@ object VideoStatisticsManager {
      * 关闭弹窗并重置重试次数
      */
     fun initPlayTime(context: Context) {
-        VideoPlayTimePointsInstance.instance.run {
+        VideoPlayTimePointsInstance.run {
             dismissDialog(context)
             retryCount = 0
         }
@@ -33,10 +33,9 @@ object VideoStatisticsManager {
      * 满足任一条件时检查播放时长
      */
     fun reportPlayTime() {
-        // Checks the play time when any one of the three point switches is on; with all three off
-        // nothing happens.
-        if (SPIInstance.media.isPlayPointsEnabled() || SPIInstance.media.isVideoPointsEnabled() || SPIInstance.media.isWatchPointsEnabled()) {
-            VideoPlayTimePointsInstance.instance.run {
+        // Checks the play time when the video play-time points task is on.
+        if (AppPointsInfo.isPointsTaskEnabled(AppPointsInfo.videoPlayTimeType)) {
+            VideoPlayTimePointsInstance.run {
                 checkPlayTime()
             }
         }

@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.xhnnews.aibroadcast.bean.Hot24HourBroadcastBean
 class Hot24HourBroadcastListModel(
     iBaseModelListener: IBaseModelListener<MutableList<BaseViewModel>?>
 ) : MvvmBaseModel<Hot24HourBroadcastBean, MutableList<BaseViewModel>?>(
-    userCoroutine = true, null, null, listener = iBaseModelListener
+    true, null, null, listener = iBaseModelListener
 ) {
     /**
      * This holds the formatted day of the last item emitted. It persists across pages so that a
@@ -24,7 +24,7 @@ class Hot24HourBroadcastListModel(
     var lastDate = ""
 
     override fun onError(throwable: ResponseThrowable?) {
-        postError(throwable?.message ?: "")
+        loadFail(throwable?.message ?: "")
     }
 
     /**
@@ -83,10 +83,11 @@ class Hot24HourBroadcastListModel(
         // Each failure variant goes to postError. Only Success reaches onResult, and it is always
         // passed isEmpty = false, even for an empty list.
         when (newsPaperCategoryListResp) {
-            is NetworkResponse.ApiError -> postError(newsPaperCategoryListResp.body.toString())
-            is NetworkResponse.NetworkError -> postError(newsPaperCategoryListResp.error.message)
+            is NetworkResponse.ApiError -> loadFail(newsPaperCategoryListResp.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(newsPaperCategoryListResp.error.message)
             is NetworkResponse.Success -> onResult(newsPaperCategoryListResp.body, false)
-            is NetworkResponse.UnknownError -> postError(newsPaperCategoryListResp.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(newsPaperCategoryListResp.error?.message)
+            null -> loadFail()
         }
     }
 }

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
@@ -38,9 +38,9 @@ import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
-import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.renderHot24HourBroadcast
-import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.renderPlayingIndicator
-import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.toHot24HourItems
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.AiBroadcastPlayerBar
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.AiBroadcastPlayingIcon
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.toPlayableList
 
 import coil.compose.AsyncImage
 
@@ -71,30 +71,31 @@ fun GoodMorningBroadcastComposable(
         contentAlignment = Alignment.TopStart
     ) {
         Tips(
-            currentViewStatus = viewModel.viewStatus,
-            keyFun = { viewModel.title },
+            viewModel.viewStatus,
             refresh = { viewModel.refresh() },
-            enableLoadMore = true,
+            errorMessage = { viewModel.errorMessage },
+            true,
         ) {
             // An empty indicator hides the pull-to-refresh spinner; the refresh state still comes
             // from the view model.
             SwipeRefreshLayout(
-                isRefreshing = viewModel.isRefreshing,
+                refreshing = viewModel.isRefreshing(),
                 onRefresh = { viewModel.refresh() },
                 modifier = Modifier.fillMaxSize(),
                 indicator = { },
-                composableContent = GoodMorningBroadcastComposableGoodMorningBroadcastComposableClosure1x3x2(
+            ) {
+                GoodMorningBroadcastComposableGoodMorningBroadcastComposableClosure1x3x2(
                     viewModel,
                     broadcastType
-                ),
-            )
+                )()
+            }
         }
 
         // Drawn after the list inside the Box so the player bar sits on top of the content, pinned
         // to the bottom.
-        renderHot24HourBroadcast(
+        AiBroadcastPlayerBar(
             modifier = Modifier.align(Alignment.BottomCenter),
-            viewModel.displayedItems.toHot24HourItems(),
+            viewModel.displayedItems.toPlayableList(),
             title
         )
     }
@@ -130,7 +131,7 @@ fun GoodMorningListItemComposable(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(parseColorOrDefault("#1A000000"))
+                .background(hexColor("#1A000000"))
         )
         Box(
             modifier = Modifier
@@ -142,7 +143,7 @@ fun GoodMorningListItemComposable(
         Column(
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .background(parseColorOrDefault("#4D000000"))
+                .background(hexColor("#4D000000"))
                 .padding(2.intDpToDimen()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -150,12 +151,12 @@ fun GoodMorningListItemComposable(
             // The date labels are derived from data.duration, not from a separate date field.
             VocText(
                 DateUtil.getMonAndDay(data.duration),
-                fontColor = Color.White,
+                color = Color.White,
                 fontSize = 10.sp,
             )
             VocText(
                 DateUtil.getWeekdayName(data.duration),
-                fontColor = Color.White,
+                color = Color.White,
                 fontSize = 9.sp,
             )
         }
@@ -171,14 +172,14 @@ fun GoodMorningListItemComposable(
             modifier = Modifier
                 .padding(vertical = 4.intDpToDimen())
                 .clip(RoundedCornerShape(startL, endL, endR, startR))
-                .background(if (SPIInstance.audioPlayer?.checkCurrentAudio(data) == true) {
-                    parseColorOrDefault("#F6EEED")
+                .background(if (SPIInstance.audioPlayer?.checkCurrentAudio(data, null) == true) {
+                    hexColor("#F6EEED")
                 } else {
-                    parseColorOrDefault("#4D000000")
+                    hexColor("#4D000000")
                 })
                 .align(Alignment.BottomEnd)
                 .clickable(onClick = {
-                    SPIInstance.audioPlayer.startAudio(dataList, dataList.indexOf(data))
+                    SPIInstance.audioPlayer?.startAudio(dataList, dataList.indexOf(data))
                     SPIInstance.monitor.trackEvent(
                         "ai_broadcast_item_click",
                         MonitorParams.create().apply {
@@ -194,8 +195,8 @@ fun GoodMorningListItemComposable(
         ) {
             // Reads the player state during composition, so the icon and label swap whenever the
             // tag is recomposed.
-            if (SPIInstance.audioPlayer.checkCurrentAudio(data)) {
-                renderPlayingIndicator(
+            if (SPIInstance.audioPlayer?.checkCurrentAudio(data, null) == true) {
+                AiBroadcastPlayingIcon(
                     modifier = Modifier
                         .padding(end = 3.intDpToDimen())
                         .size(14.intDpToDimen()),
@@ -208,7 +209,7 @@ fun GoodMorningListItemComposable(
                 )
                 VocText(
                     text = "播报",
-                    fontColor = Color.White,
+                    color = Color.White,
                     fontSize = 9.sp,
                     modifier = Modifier.padding(start = 3.intDpToDimen(), end = 3.intDpToDimen())
                 )

@@ -62,10 +62,10 @@ internal class GoodMorningBroadcastComposableGoodMorningBroadcastComposableClosu
                 })
 
             // 刷新后重置滚动状态
-            LaunchedEffect(model.isRefreshing) {
+            LaunchedEffect(model.isRefreshing()) {
                 // The effect restarts whenever isRefreshing changes; scrolling back to the first
                 // item happens only when it turns true, not when a refresh ends.
-                if (model.isRefreshing) {
+                if (model.isRefreshing()) {
                     state.scrollToItem(0)
                 }
             }
@@ -100,8 +100,8 @@ internal class GoodMorningBroadcastComposableGoodMorningBroadcastComposableClosu
                     val item = displayedItems[it]
                     GoodMorningListItemComposable(
                         item as AiBroadcastViewModel,
-                        playableList = model.displayedItems.toPlayableList(),
-                        position =  position
+                        model.displayedItems.toPlayableList(),
+                        position
                     )
                 })
 
@@ -118,7 +118,7 @@ internal class GoodMorningBroadcastComposableGoodMorningBroadcastComposableClosu
                             "加载中，请稍候...",
                             modifier = Modifier
                                 .padding(intDpToDimen(13)),
-                            color = Color.e,
+                            color = Color.Gray,
                             fontSize = 14.sp
                         )
                     }

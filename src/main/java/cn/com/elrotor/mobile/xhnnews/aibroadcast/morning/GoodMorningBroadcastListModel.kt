@@ -18,7 +18,7 @@ class GoodMorningBroadcastListModel(
     var broadcastType: Int,
     iBaseModelListener: IBaseModelListener<List<BaseViewModel>>
 ) : MvvmBaseModel<GoodMorningBroadcastBean, List<BaseViewModel>>(
-    true, null, null, iBaseModelListener = iBaseModelListener
+    true, null, null, listener = iBaseModelListener
 ) {
 
 
@@ -42,7 +42,7 @@ class GoodMorningBroadcastListModel(
                     pic = item.pic ?: ""
                     type = item.type ?: 1
                     audioUrl = item.audioUrl ?: ""
-                    duration = item.publishDate ?: 0L
+                    duration = item.publish_date ?: 0L
                 })
             }
         }
@@ -53,7 +53,7 @@ class GoodMorningBroadcastListModel(
      * A null bean still posts a result, with an empty view model list, so the listener always
      * receives a callback.
      */
-    override fun onSuccess(bean: GoodMorningBroadcastBean?, fromCache: Boolean) {
+    override fun onResult(bean: GoodMorningBroadcastBean?, fromCache: Boolean) {
         val viewModels = mutableListOf<BaseViewModel>()
         if (bean != null) {
             viewModels.addAll(toViewModels(bean))
@@ -67,10 +67,10 @@ class GoodMorningBroadcastListModel(
      */
     override suspend fun fetchData() {
         val response = XhnRmtApi.getService(AiBroadcastInterface::class.java)
-            .getGoodMorningBroadcastList(broadcastType.toString(),ComposeBaseApplication.instance!!.appId, currentPage.toString())
+            .getGoodMorningBroadcastList(broadcastType.toString(),ComposeBaseApplication.instance!!.appId, currentPage.toString(), "15")
         when (response) {
             is NetworkResponse.Success -> {
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.ApiError -> {
                 // ApiError carries a body rather than an exception, so the body's string form
@@ -83,6 +83,7 @@ class GoodMorningBroadcastListModel(
             is NetworkResponse.UnknownError -> {
                 loadFail(response.error?.message)
             }
+            null -> loadFail()
         }
     }
 }

@@ -1,13 +1,15 @@
 package cn.com.elrotor.mobile.xhnnews.aibroadcast.newspaper
 
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 
 class NewsPagerBroadcastComposableModel: BaseNewsListViewModel(null) {
 
     override fun createModel(): MvvmBaseModel<*, *> {
         return NewsPaperBroadcastListModel(
-            this
+            this as IBaseModelListener<List<BaseViewModel>>
         )
     }
 

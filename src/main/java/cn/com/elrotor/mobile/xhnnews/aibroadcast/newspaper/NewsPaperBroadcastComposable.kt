@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
@@ -62,23 +62,23 @@ fun NewsPaperBroadcastComposable(
         .get(NewsPagerBroadcastComposableModel::class.java)
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        Tips(model.viewStatus, onFailedClick = {
+        Tips(model.viewStatus, refresh = {
             model.refresh()
         }, errorMessage = { model.errorMessage }, true) {
             SwipeRefreshLayout(
                 modifier = Modifier.fillMaxSize(),
-                refreshing = model.isRefreshing,
+                refreshing = model.isRefreshing(),
                 onRefresh = {
                     model.updateDate("")
                 },
                 indicator = {}) {
-                NewsPaperBroadcastItemsContent(model)
+                NewsPaperBroadcastComposableNewsPaperBroadcastComposableClosure1x3x2(model)()
             }
         }
 
         // The player bar gets the flattened list of every section, the same list the item clicks
         // index into, so positions stay consistent between them.
-        AiBroadcastPlayerBar(modifier = Modifier.align(Alignment.BottomCenter), dataList = model.items.flattenItems, title = title)
+        AiBroadcastPlayerBar(modifier = Modifier.align(Alignment.BottomCenter), dataList = model.displayedItems.flattenItems, title = title)
     }
     // The picker is opened once per request, then the flag is reset
     if (showDatePicker.value) {
@@ -105,8 +105,8 @@ fun NewsPaperBroadcastDateItemComposable(data: NewsPaperDateBroadcastItemViewMod
                     viewModel.updateDate(it)
                 }
             },
-        color = "#333333".parseColorOrDefault(),
-        textDecoration = TextDecoration.e,
+        color = "#333333".toColor(),
+        textDecoration = TextDecoration.Underline,
         fontSize = 10.sp
     )
 }
@@ -126,10 +126,10 @@ fun NewsPaperBroadcastItemComposable(data: NewsPaperBroadcastItemViewModel, data
                 .fillMaxWidth()
                 .height(height = 27.intDpToDimen())
                 .background(
-                    brush = Brush.c(
+                    brush = Brush.horizontalGradient(
                         listOf(
-                            "#E6DDD7".parseColorOrDefault(),
-                            "#E0D6CD".parseColorOrDefault()
+                            "#E6DDD7".toColor(),
+                            "#E0D6CD".toColor()
                         )
                     )
                 )
@@ -157,10 +157,10 @@ fun NewsPaperBroadcastItemComposable(data: NewsPaperBroadcastItemViewModel, data
                 data.id + data.name,
                 modifier = Modifier
                     .padding(start = 5.intDpToDimen()).weight(1f),
-                color = "#3D3D3D".parseColorOrDefault(),
+                color = "#3D3D3D".toColor(),
                 fontSize = 13.sp,
                 maxLines = 1,
-                overflow = TextOverflow.d
+                overflow = TextOverflow.Ellipsis
             )
 
 
@@ -185,7 +185,7 @@ fun NewsPaperBroadcastItemComposable(data: NewsPaperBroadcastItemViewModel, data
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(color = Color.g)
+                        .background(color = Color.White)
                         .padding(horizontal = 9.intDpToDimen())
                     , verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -208,16 +208,16 @@ fun NewsPaperBroadcastItemComposable(data: NewsPaperBroadcastItemViewModel, data
                             VocText(
                                 text = item.title,
                                 modifier = Modifier.align(Alignment.CenterStart),
-                                color = (SPIInstance.audioPlayer?.checkCurrentAudio(item) ?: false ).let { playing ->
-                                    if(playing)"#E11203".parseColorOrDefault() else "#1B1102".parseColorOrDefault()
+                                color = (SPIInstance.audioPlayer?.checkCurrentAudio(item, null) ?: false ).let { playing ->
+                                    if(playing)"#E11203".toColor() else "#1B1102".toColor()
                                 },
                                 fontSize = 14.sp,
                                 maxLines = 1,
-                                overflow = TextOverflow.d
+                                overflow = TextOverflow.Ellipsis
                             )
                             // A divider goes under every row except the last.
                             if (index < (data.items.size - 1) ){
-                                XhnTabRowDefaults.XhnTabDivider(Modifier.align(Alignment.BottomCenter),thickness = 0.5.dp, color = "#EFEAEA".parseColorOrDefault())
+                                XhnTabRowDefaults.Divider(Modifier.align(Alignment.BottomCenter),thickness = 0.5.dp, color = "#EFEAEA".toColor())
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class NewsPaperBroadcastComposableNewsPaperBroadcastComposableClosure1x3x2(
                             model
                         )
                         is NewsPaperBroadcastItemViewModel -> NewsPaperBroadcastItemComposable(
-                            item, flattenItems(model.displayedItems)
+                            item, model.displayedItems.flattenItems
                         )
                         else -> {}
                     }
@@ -51,7 +51,7 @@ class NewsPaperBroadcastComposableNewsPaperBroadcastComposableClosure1x3x2(
         val listState = rememberLazyListState()
         // The model keeps the remembered list state so code outside this composable can read or
         // move the scroll position.
-        model.listState = listState
+        model.scrollState = listState
 
         // With no items, no list is composed and the refresh scroll effect is not started.
         if (model.displayedItems.isNotEmpty()) {
@@ -65,8 +65,8 @@ class NewsPaperBroadcastComposableNewsPaperBroadcastComposableClosure1x3x2(
             )
             // Runs again whenever isRefreshing changes, and jumps to the top only when it becomes
             // true.
-            LaunchedEffect(model.isRefreshing) {
-                if (model.isRefreshing)
+            LaunchedEffect(model.isRefreshing()) {
+                if (model.isRefreshing())
                     listState.scrollToItem(0)
             }
         }

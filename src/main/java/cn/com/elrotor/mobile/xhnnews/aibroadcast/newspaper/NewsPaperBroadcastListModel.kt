@@ -26,7 +26,7 @@ class NewsPaperBroadcastListModel(iBaseModelListener: IBaseModelListener<List<Ba
         val result = ArrayList<BaseViewModel>()
         // With no data or no top-level items the list is empty, so a date alone never yields a
         // date row.
-        if (data.data == null || data.data.dataItems.isNullOrEmpty()) {
+        if (data.data == null || data.data.data.isNullOrEmpty()) {
             return result
         }
         val category = data.data
@@ -37,13 +37,13 @@ class NewsPaperBroadcastListModel(iBaseModelListener: IBaseModelListener<List<Ba
             val dateViewModel = NewsPaperDateBroadcastItemViewModel(category.date)
             result.add(dateViewModel)
         }
-        category.dataItems?.let {
+        category.data?.let {
             it.forEach { type ->
                 val itemViewModel = NewsPaperBroadcastItemViewModel()
                 itemViewModel.id = type.id ?: ""
                 itemViewModel.name = type.name
                 // A category with null children is still added, with an empty items list.
-                type.dataItems?.forEach {
+                type.data?.forEach {
                     val child = AiBroadcastViewModel()
                     child.title = it.title ?: ""
                     child.content = it.content ?: ""
@@ -59,7 +59,7 @@ class NewsPaperBroadcastListModel(iBaseModelListener: IBaseModelListener<List<Ba
         return result
     }
 
-    override fun onDataLoaded(data: NewsPaperBroadcastBean?, isLocal: Boolean) {
+    override fun onResult(data: NewsPaperBroadcastBean?, isLocal: Boolean) {
         val result = ArrayList<BaseViewModel>()
         data?.let {
             result.addAll(buildViewModels(data))
@@ -82,7 +82,7 @@ class NewsPaperBroadcastListModel(iBaseModelListener: IBaseModelListener<List<Ba
             .getNewspaper(ComposeBaseApplication.instance!!.appId, date)
         when (networkResponse) {
             is NetworkResponse.Success -> {
-                onDataLoaded(networkResponse.body, false)
+                onResult(networkResponse.body, false)
             }
             is NetworkResponse.ApiError -> {
                 // Every failure branch ends in loadFail, so the listener always gets a result or a
@@ -95,6 +95,7 @@ class NewsPaperBroadcastListModel(iBaseModelListener: IBaseModelListener<List<Ba
             is NetworkResponse.UnknownError -> {
                 loadFail(networkResponse.error?.message)
             }
+            null -> loadFail()
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,7 +39,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.clickable
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
@@ -138,8 +138,8 @@ fun BenTextTitleAndExpand(
             ) {
                 VocAsyncImage(
                     modifier = Modifier.size(10.dp),
-                    url = R.mipmap.ic_reading_guide,
-                    contentScale = ContentScale.Fit
+                    data = R.mipmap.ic_reading_guide,
+                    scale = ContentScale.Fit
                 )
                 VocText(
                     text = "导读",
@@ -171,7 +171,7 @@ fun BenTextTitleAndExpand(
         // The positions are computed again on every recomposition. Each tag at index i scrolls the
         // grid to tagPositions[i], so this list needs at least as many entries as tagList. The
         // flag passed in is true only when there is at most one tag.
-        tagPositions = ZhuantiUtil.getTagPositions(zhuanti, zhuanti.tagList.size <= 1)
+        tagPositions = ZhuantiUtil.getZhuantiIndexes(zhuanti, zhuanti.tagList.size <= 1)
         val coroutineScope = rememberCoroutineScope()
         FlowRow(
             modifier = Modifier
@@ -230,10 +230,10 @@ fun BenZhuanTiBanner(item: Zhuanti) {
             val banner = item.bannerList[pageIndex % itemSize]
 
             BannerItemComposable(modifier = Modifier.fillMaxSize(),
-                banner = banner!!,
+                data = banner!!,
                 pagerState = pagerState,
-                pageIndex = pageIndex,
-                status = banner.composableStatus)
+                index = pageIndex,
+                pageState = banner.composableStatus)
         }
 
         // banner底部指示器
@@ -242,14 +242,14 @@ fun BenZhuanTiBanner(item: Zhuanti) {
             .height(12.dp)
             .align(Alignment.BottomStart)
             .padding(horizontal = 6.dp)
-            .padding(vertical = 4.dp), selectWidth = 4.dp)
+            .padding(vertical = 4.dp), width = 4.dp)
     }
 
     // The keys restart the timer whenever list scrolling starts or stops, the page changes, or the
     // lifecycle status changes. A manual swipe therefore resets the countdown instead of advancing
     // right after it.
     LaunchedEffect(
-        key1 = item.isListScrollInProgress().value, key2 = pagerState.currentPage,
+        key1 = item.isListScrollInProgress.value, key2 = pagerState.currentPage,
         key3 = item.composableStatus.value
     ) {
         // The banner only advances while the status is ON_RESUMED. When it is any other status, no
@@ -280,7 +280,7 @@ fun BenZhuanTiImg(imgUrl: String) {
         modifier = Modifier
             .heightIn(max = 81.dp)
             .fillMaxWidth(),
-        url = imgUrl,
-        contentScale = ContentScale.FillWidth,
+        data = imgUrl,
+        scale = ContentScale.FillWidth,
     )
 }

@@ -16,6 +16,6 @@ internal class BenZhuanTiHeadComposableBenTextTitleAndExpandClosure2x1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Map the position to its item index in the grid, then scroll there
         val index = ZhuantiUtil.getRealIndex(position, indexMutableList.get() as ArrayList<Int>)
-        state.T(index, 2)
+        state.animateScrollToItem(index, 2)
     }
 }

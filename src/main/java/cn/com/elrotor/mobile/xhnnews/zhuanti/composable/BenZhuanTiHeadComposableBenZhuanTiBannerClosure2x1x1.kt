@@ -14,8 +14,8 @@ internal class BenZhuanTiHeadComposableBenZhuanTiBannerClosure2x1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // only advance the banner while the list is not being scrolled
-        if (zhuanti.isListScrollInProgress().value != ListScrollStatus.SCROLLING) {
-            val currentPage = pagerState.w()
+        if (zhuanti.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {
+            val currentPage = pagerState.currentPage
             // This advances from the current page by one. Whether it goes past the last page
             // depends on the pager's page count.
             pagerState.animateScrollToPage(currentPage + 1)

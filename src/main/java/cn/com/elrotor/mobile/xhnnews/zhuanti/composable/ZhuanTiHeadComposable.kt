@@ -41,8 +41,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noRippleClickable
-import cn.com.elrotor.composebase.dimen.x
-import cn.com.elrotor.composebase.dimen.xsp
+import cn.com.elrotor.composebase.dimen.vocDp
+import cn.com.elrotor.composebase.dimen.sp
+import androidx.compose.foundation.gestures.stopScroll
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.mobile.common.db.tables.Zhuanti
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
@@ -73,7 +74,7 @@ fun ZhuanTiBanner(item: Zhuanti) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(81.x)
+            .height(81.vocDp)
     ) {
         HorizontalPager(
             state = pagerState,
@@ -82,21 +83,21 @@ fun ZhuanTiBanner(item: Zhuanti) {
                 val banner = item.bannerList.get(infiniteIndex%bannerCount)
                 BannerItemComposable(
                     modifier = Modifier.fillMaxSize(),
-                    element = banner!!,
+                    data = banner!!,
                     pagerState = pagerState,
-                    page = infiniteIndex,
-                    composableStatus = banner.composableStatus
+                    index = infiniteIndex,
+                    pageState = banner.composableStatus
                 )
         }
         BannerIndicator(
             modifier = Modifier
-                .padding(start = 13.x, bottom = 7.x)
-                .height(12.x)
+                .padding(start = 13.vocDp, bottom = 7.vocDp)
+                .height(12.vocDp)
                 .align(Alignment.BottomStart)
-                .clip(RoundedCornerShape(6.x))
-                .padding(vertical = 4.x),
-            state = pagerState,
-            indicatorCount = bannerCount,marginBottom = 4.x
+                .clip(RoundedCornerShape(6.vocDp))
+                .padding(vertical = 4.vocDp),
+            pagerState = pagerState,
+            pageCount = bannerCount
         )
     }
     // Runs again whenever list scrolling flips, a page settles or the lifecycle status changes.
@@ -126,11 +127,11 @@ fun ZhuanTiBanner(item: Zhuanti) {
 @Composable
 fun ZhuanTiImg(imgUrl: String) {
     VocAsyncImage(
-        uri = imgUrl,
-        contentScale = ContentScale.FillWidth,
+        data = imgUrl,
+        scale = ContentScale.FillWidth,
         modifier = Modifier
             .defaultMinSize(
-                minHeight = 81.x
+                minHeight = 81.vocDp
             )
             .fillMaxWidth(),
     )
@@ -144,14 +145,14 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
     VocText(
         modifier = Modifier
             .padding(
-                start = 13.x,
-                top = 13.x,
-                end = 13.x
+                start = 13.vocDp,
+                top = 13.vocDp,
+                end = 13.vocDp
             )
-            .padding(top = 3.x),
+            .padding(top = 3.vocDp),
         text = zhuanti.title,
         color = Color.Black,
-        fontSize = 17.xsp,
+        fontSize = 17.sp,
         fontWeight = FontWeight.Bold
     )
     //控制是否要展开的状态
@@ -168,18 +169,18 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
     if (!zhuanti.descriptions.isNullOrEmpty()) {
         Box(
             modifier = Modifier
-                .padding(start = 12.x)
+                .padding(start = 12.vocDp)
                 .fillMaxWidth()
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 12.x, end = 10.x)
+                    .padding(top = 12.vocDp, end = 10.vocDp)
                     .border(
                         width = 0.5.dp,
                         color = Color.LightGray
                     )
-                    .padding(top = 20.x)
+                    .padding(top = 20.vocDp)
             ) {
                 Surface(
                     shape = MaterialTheme.shapes.medium,
@@ -189,7 +190,7 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
                         modifier = Modifier
                             .fillMaxWidth()
                             .animateContentSize()
-                            .padding(4.x)
+                            .padding(4.vocDp)
                             .noRippleClickable { isExpand.value = !isExpand.value },
                         text = zhuanti.descriptions,
                         color = Color.Gray,
@@ -205,24 +206,24 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
             }
             Row(
                 modifier = Modifier
-                    .padding(start = 15.x, top = 1.x)
+                    .padding(start = 15.vocDp, top = 1.vocDp)
                     .fillMaxWidth()
                     .background(color = Color.White),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 VocAsyncImage(
-                    uri = R.mipmap.ic_reading_guide,
-                    modifier = Modifier.size(10.x),
-                    contentScale = ContentScale.Fit,
+                    data = R.mipmap.ic_reading_guide,
+                    modifier = Modifier.size(10.vocDp),
+                    scale = ContentScale.Fit,
                 )
                 VocText(
                     modifier = Modifier
-                        .padding(2.x)
-                        .padding(top = 2.x),
+                        .padding(2.vocDp)
+                        .padding(top = 2.vocDp),
                     text = "导读",
                     color = Color.Black,
-                    fontSize = 12.xsp,
+                    fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -230,8 +231,8 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
             // the end corner, right next to the label row.
             Spacer(
                 modifier = Modifier
-                    .padding(top = 21.x, end = 8.x)
-                    .width(4.x)
+                    .padding(top = 21.vocDp, end = 8.vocDp)
+                    .width(4.vocDp)
                     .height(0.5.dp)
                     .background(color = Color.LightGray)
                     .align(Alignment.TopEnd)
@@ -245,14 +246,14 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
         val scope = rememberCoroutineScope()
         FlowRow(
             modifier = Modifier
-                .padding(start = 9.x, top = 13.x, end = 9.x)
+                .padding(start = 9.vocDp, top = 13.vocDp, end = 9.vocDp)
         ) {
             zhuanti.tagList.forEachIndexed { index, tag ->
                 VocText(
                     modifier = Modifier
-                        .padding(horizontal = 4.x, vertical = 3.x)
-                        .background(Color(0xFFF6F6F6), RoundedCornerShape(1.x))
-                        .padding(horizontal = 8.x, vertical = 4.x)
+                        .padding(horizontal = 4.vocDp, vertical = 3.vocDp)
+                        .background(Color(0xFFF6F6F6), RoundedCornerShape(1.vocDp))
+                        .padding(horizontal = 8.vocDp, vertical = 4.vocDp)
                         .noRippleClickable {
                             scope.launch {
                                 if (listState.isScrollInProgress){
@@ -269,7 +270,7 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
                         },
                     text = tag.TagName,
                     color = Color.Black,
-                    fontSize = 13.xsp,
+                    fontSize = 13.sp,
                 )
             }
         }
@@ -278,7 +279,7 @@ fun TextTitleAndExpand(zhuanti: Zhuanti, listState: LazyListState = rememberLazy
     // header.
     Spacer(
         modifier = Modifier
-            .padding(top = 10.x)
+            .padding(top = 10.vocDp)
             .fillMaxWidth()
             .background(color = Color(color = 0xF9FAF9))
     )

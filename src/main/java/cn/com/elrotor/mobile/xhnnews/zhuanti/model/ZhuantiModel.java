@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.model.BaseModel;
+import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver;
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.db.NewsDBHelper;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
@@ -40,6 +42,32 @@ public class ZhuantiModel extends BaseModel {
         this.context = context;
     }
 
+    public ZhuantiModel() {
+        this(BaseApplication.INSTANCE);
+    }
+
+    /**
+     * Loads a topic by its id for the topic page: the answer (with its stored entity in zhuanti) goes to onResult,
+     * a failure to onError with the server's message.
+     */
+    public void loadZhuanti(String zhuantiId, MvvmNetworkObserver<Xhn_Zhuanti> observer, String tableId) {
+        requestZhuanti(Integer.parseInt(zhuantiId), new BaseCallbackInterface<Xhn_Zhuanti>() {
+            @Override
+            public void onSuccess(Xhn_Zhuanti data) {
+                observer.onResult(data, false);
+            }
+
+            @Override
+            public void onFailure(Xhn_Zhuanti data) {
+                observer.onError(new ResponseThrowable(data.message, null, data.ErrorID));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }, tableId);
+    }
+
     /**
      * Rebuilds the in-memory tag and banner lists from the JSON strings stored on the entity; null
      * or empty strings leave those lists unset.
@@ -54,7 +82,7 @@ public class ZhuantiModel extends BaseModel {
                 for (int i = 0; i < xhn_zhuanti_dataList.size(); i++) {
                     Xhn_Zhuanti_Data xhn_zhuanti_data = xhn_zhuanti_dataList.get(i);
                     tagItem = new Zhuanti_tag();
-                    List<News_list> list = new ArrayList<News_list>();
+                    List<Zhuanti_data> list = new ArrayList<Zhuanti_data>();
                     tagItem.TagID = xhn_zhuanti_data.getId();
                     tagItem.TagName = xhn_zhuanti_data.getTag();
                     tagItem.Cnt = xhn_zhuanti_data.getCount();
@@ -62,7 +90,7 @@ public class ZhuantiModel extends BaseModel {
                     // as topic content.
                     for (int j = 0; j < xhn_zhuanti_data.getItems().size(); j++) {
                         Zhuanti_data newsTable = new Zhuanti_data();
-                        News_list entity = News_list.parseNewsItem(newsTable, xhn_zhuanti_data.getItems().get(j), tagItem.TagID, true);
+                        Zhuanti_data entity = News_list.parseNewsItem(newsTable, xhn_zhuanti_data.getItems().get(j), tagItem.TagID, true);
                         entity.zt = 1;
                         list.add(entity);
                         // Assigned inside the loop, so a group with zero items keeps tagItem.list
@@ -123,7 +151,7 @@ public class ZhuantiModel extends BaseModel {
      * Returns null when no row exists; otherwise the list fields are rebuilt from the stored JSON.
      */
     public Zhuanti queryZhuanti(int id) {
-        Zhuanti zhuanti = NewsDBHelper.getInstance(context).getDBDao(Zhuanti.class).queryForId(id);
+        Zhuanti zhuanti = NewsDBHelper.getInstance(context).<RuntimeExceptionDao<Zhuanti, String>, Zhuanti>getDBDao(Zhuanti.class).queryForId(String.valueOf(id));
         parseZhuantiLists(zhuanti);
         return zhuanti;
     }
@@ -135,7 +163,7 @@ public class ZhuantiModel extends BaseModel {
     private Zhuanti toZhuantiEntity(Xhn_Zhuanti zhuanti) {
         Zhuanti zhuanti_table = new Zhuanti();
         zhuanti_table.descriptions = zhuanti.descriptions;
-        zhuanti_table.id = zhuanti.getId();
+        zhuanti_table.id = String.valueOf(zhuanti.getId());
         zhuanti_table.picurl = zhuanti.getPicurl();
         zhuanti_table.title = zhuanti.getTitle();
         zhuanti_table.url = zhuanti.getUrl();
@@ -168,7 +196,7 @@ public class ZhuantiModel extends BaseModel {
      */
     private void saveZhuanti(Zhuanti zhuanti) {
         if (zhuanti != null) {
-            RuntimeExceptionDao<Zhuanti, Integer> dao = NewsDBHelper.getInstance(context).getDBDao(Zhuanti.class);
+            RuntimeExceptionDao<Zhuanti, String> dao = NewsDBHelper.getInstance(context).getDBDao(Zhuanti.class);
             Zhuanti old = dao.queryForId(zhuanti.id);
             if (old != null) {
                 if (!zhuanti.equals(old))

@@ -17,7 +17,7 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 
 class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val classId: String
                       ) : MvvmBaseModel<XhnRmtZhuanti, List<Zhuanti>>(
-        false, null, mListener = listener26
+        false, null, listener = listener26
     ) {
     private var refreshing2 = false
     /**
@@ -29,21 +29,21 @@ class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val cla
         map["classid"] = classId
         map["page"] = currentPage.toString()
         when (val response = XhnRmtApi.getInstance()
-            .create(XhnRmtKotlinApiInterface::class.java)
-            .getZhuanti(map)) {
+            .getService(XhnRmtKotlinApiInterface::class.java)
+            .getTopicIndex(map)!!) {
             is NetworkResponse.Success -> {
                 // Results are posted with refresh set to false, so fetching never sets refreshing2
                 // by itself.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.ApiError -> {
-                postError(response.body?.toString())
+                loadFail(response.body?.toString())
             }
             is NetworkResponse.NetworkError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
             is NetworkResponse.UnknownError -> {
-                postError(response.error?.message)
+                loadFail(response.error?.message)
             }
         }
     }
@@ -52,7 +52,7 @@ class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val cla
         // While refreshing2 is true, errors are swallowed, so a failed refresh leaves the data
         // already shown in place.
         if (!refreshing2) {
-            postError(e.message)
+            loadFail(e.message)
         }
     }
 
@@ -60,12 +60,12 @@ class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val cla
         val zhuantiAuth = Zhuanti()
         val data = zhuanti.data
         zhuantiAuth.descriptions = data?.descriptions
-        zhuantiAuth.share_desc = data?.shareDesc
+        zhuantiAuth.share_desc = data?.share_desc
         zhuantiAuth.id = data?.id
         zhuantiAuth.picurl = data?.picurl
         zhuantiAuth.title = data?.title
         zhuantiAuth.url = data?.url
-        zhuantiAuth.share_img = data?.shareImg
+        zhuantiAuth.share_img = data?.share_img
         // Throws when data or lanmustyle is absent, which aborts the whole conversion.
         zhuantiAuth.lanmustyle = data?.lanmustyle!!
         if(data?.tag!=null){
@@ -89,20 +89,20 @@ class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val cla
 
         //tagList数据
         if(data?.data!=null){
-            for (i in 0 until data?.data.size) {
+            for (i in 0 until data.data.size) {
                 var zhuanti_tag = Zhuanti_tag()
-                zhuanti_tag.tag = data?.data[i].tag
-                zhuanti_tag.cnt = data?.data[i].cnt
+                zhuanti_tag.TagName = data.data[i].tag
+                zhuanti_tag.Cnt = data.data[i].cnt.toString()
                 // Tags pair with data groups by index. For example, with 3 groups and 2 tags, the
                 // third group keeps a null id and name.
-                if(data?.tag!=null&&data?.tag.size>i){
-                    zhuanti_tag.id = data?.tag[i]!!.id
-                    zhuanti_tag.name = data?.tag[i]!!.name
+                if(data.tag!=null&&data.tag.size>i){
+                    zhuanti_tag.TagID = data.tag[i]!!.tagID
+                    zhuanti_tag.TagName = data.tag[i]!!.tagName
                 }
 
 
-                for (j in data?.data[i].data.orEmpty()){
-                    var model = XhnRmtNewsListConverterUtil.createViewModel( j, "")
+                for (j in data.data[i].data.orEmpty()){
+                    var model = XhnRmtNewsListConverterUtil.createViewModel( j!!, "")
                     if (model != null) {
                         model?.zhuanti_id = zhuanti_id
                     }
@@ -118,11 +118,11 @@ class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val cla
             }
         }
         if(data?.banner!=null&&data?.banner?.size!!>0){
-            for (i in 0 until data?.banner.size) {
+            for (i in 0 until data.banner.size) {
                 var zhuanti_banner = Zhuanti_banner()
                 zhuanti_banner.ImgUrl=data.banner[i].pictureUrl
                 zhuanti_banner.ADName=data.banner[i].title
-                zhuanti_banner.setRouter(XhnRmtNewsListConverterUtil.createBaseRouter(data?.banner[i]))
+                zhuanti_banner.router = XhnRmtNewsListConverterUtil.createBaseRouter(data.banner[i])
 
                 zhuantiAuth.bannerList.add(zhuanti_banner)
             }
@@ -133,7 +133,7 @@ class ZhuantiRmtModel(val listener26: IBaseModelListener<List<Zhuanti>>, val cla
     /**
      * A refresh result sets refreshing2 and it stays set until setRefreshing2 clears it.
      */
-    override fun onSuccess(data: XhnRmtZhuanti, refresh: Boolean) {
+    override fun onResult(data: XhnRmtZhuanti, refresh: Boolean) {
         if (refresh) {
             refreshing2 = true
         }

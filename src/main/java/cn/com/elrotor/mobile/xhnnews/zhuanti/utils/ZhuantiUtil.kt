@@ -38,7 +38,7 @@ import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenViewModel
 import com.evnedor.wxhn.newslist.home.views.stickyheader.StickyHeaderFor24HourHotNewsViewModel
@@ -130,17 +130,17 @@ object ZhuantiUtil {
             realIndex.add(index)
             index++
             if (!isZhuanTiReWenSub) {
-                val models = if (tag.style == 2) {
-                    buildListWithStickyHeaders(tag.baseViewModelList)
+                val models = if (tag.showType == 2) {
+                    buildListWithStickyHeaders(tag.newsList)
                 } else {
-                    tag.baseViewModelList
+                    tag.newsList
                 }
                 models!!.forEachIndexed { _, _ ->
                     index++
                 }
                 index++
             } else {
-                tag.baseViewModelList.forEach { _ ->
+                tag.newsList.forEach { _ ->
                     index++
                 }
             }
@@ -166,7 +166,7 @@ object ZhuantiUtil {
                 .clickable {
                     // Models reporting two composables per column are cast to VideoViewModel and
                     // open the video detail page. All other models follow their router.
-                    if (viewModel.isTwoComposableInOneColumn()) {
+                    if (viewModel.isTwoComposableInOneColumn) {
                         openVideoDetail(viewModel as VideoViewModel)
                     } else {
                         IntentUtil.route(context, viewModel.router)
@@ -189,8 +189,8 @@ object ZhuantiUtil {
             ) {
                 // The image height matches the Box height, so the play icon aligned to BottomStart
                 // sits on the image's bottom corner.
-                vocAsyncImage(
-                    imageData = viewModel.ypic,
+                VocAsyncImage(
+                    data = viewModel.getModelPictureUrls()?.firstOrNull(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(
@@ -206,13 +206,12 @@ object ZhuantiUtil {
                                 topEnd = 7.intDpToDimen()
                             )
                         ),
-                    contentScale = ContentScale.Crop,
-                    crossfade = true,
-                    picture_size = PICTURE_SIZE.BIG
+                    scale = ContentScale.Crop,
+                    size = PICTURE_SIZE.BIG
                 )
                 if (isHaveVideo) {
-                    vocAsyncImage(
-                        imageData = R.mipmap.ic_bsp_item_play,
+                    VocAsyncImage(
+                        data = R.mipmap.ic_bsp_item_play,
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .padding(start = 9.intDpToDimen(), bottom = 9.intDpToDimen())
@@ -221,7 +220,7 @@ object ZhuantiUtil {
                 }
             }
             VocText(
-                text = viewModel.getComposeTitle().toString(),
+                text = viewModel.composeTitle.toString(),
                 modifier = Modifier
                     .padding(
                         start = 8.intDpToDimen(),
@@ -257,10 +256,10 @@ object ZhuantiUtil {
                 color = Color(0xFF9EA4A9),
                 fontSize = 10.sp()
             )
-            vocAsyncImage(
-                imageData = R.mipmap.ic_check_all,
+            VocAsyncImage(
+                data = R.mipmap.ic_check_all,
                 modifier = Modifier.size(9.intDpToDimen()),
-                contentScale = ContentScale.FillWidth
+                scale = ContentScale.FillWidth
             )
             Spacer(Modifier.weight(1f))
         }
@@ -284,16 +283,12 @@ object ZhuantiUtil {
                     val video = list[i] as VideoViewModel
                     video.isZhuanTiReWenSub = isZhuanTiReWenSub
                     val title = video.title
-                    video.isTwoComposableInOneColumn()
+                    video.isTwoComposableInOneColumn
                     Objects.toString(title)
                 }
-                reWenViewModel.baseViewModel = list[i]
-                // This overwrites pushtime with PublishTime on the caller's own items, so the
-                // input list is changed as a side effect.
-                list[i].pushtime = list[i].PublishTime
-
+                reWenViewModel.item = list[i]
                 reWenViewModel.mDate =
-                    DateUtil.formatDateWithRelativeDay(list[i].pushtime)
+                    DateUtil.formatDateWithRelativeDay(list[i].router?.publishTime ?: 0L)
                 tmpList.add(reWenViewModel)
             }
         } else if (list2 != null) {
@@ -302,10 +297,9 @@ object ZhuantiUtil {
                 // Every element of list2 is cast to BaseViewModel, so a null or a different type
                 // throws.
                 val viewModel = list2[i] as BaseViewModel
-                reWenViewModel.baseViewModel = viewModel
-                viewModel.pushtime = viewModel.PublishTime
+                reWenViewModel.item = viewModel
                 reWenViewModel.mDate =
-                    DateUtil.formatDateWithRelativeDay(viewModel.pushtime)
+                    DateUtil.formatDateWithRelativeDay(viewModel.router?.publishTime ?: 0L)
                 tmpList.add(reWenViewModel)
             }
         }
@@ -321,25 +315,25 @@ object ZhuantiUtil {
 
             // 比较当前项和前一项的日期是否相同，如果不同则添加新的标题
             if (i == 0) {
-                item!!.isFirstItem = true
+                item!!.hasStickyHeader = true
                 resultList.add(
                     StickyHeaderFor24HourHotNewsViewModel(
-                        timeText = item.mDate
+                        item.mDate
                     )
                 )
             } else {
                 // The comparison uses the formatted relative-day text, so two items share a header
                 // only if their formatted dates are identical.
                 if (tmpList[i]!!.mDate != preTime) {
-                    item!!.isFirstItem = true
+                    item!!.hasStickyHeader = true
                     resultList.add(
                         StickyHeaderFor24HourHotNewsViewModel(
-                            timeText = item.mDate
+                            item.mDate
                         )
                     )
                     // The item just before a new header closes the previous date group.
                     if (i >= 1) {
-                        tmpList[i - 1]!!.isLastItem = true
+                        tmpList[i - 1]!!.hasDivider = true
                     }
                 }
             }
@@ -369,17 +363,17 @@ object ZhuantiUtil {
                 classId = model.ClassID
                 videoId = model.news_id
             }
-            val tempList = arrayListOf<BaseViewModel?>()
+            val tempList = arrayListOf<BaseViewModel>()
             // The model is serialized into its own newsListString before it becomes the single
             // entry of videoList.
             model.newsListString = GsonUtils.toJson(model)
             tempList.add(model)
             params.videoList = tempList
-            params.single = false
-            params.fromNewsList = true
+            params.isSingle = false
+            params.isFromNewsList = true
             // benType 3 marks personal-page videos and benType 4 marks BenKe home videos.
-            params.fromPersonal = model.benType == 3
-            params.fromeBenKeHome = model.benType == 4
+            params.isFromPersonal = model.benType == 3
+            params.isFromeBenKeHome = model.benType == 4
             // paramsJson is captured before topicId and topicTitle are set, which is why the topic
             // branch serializes params again.
             val paramsJson = GsonUtils.gson.toJson(params)
@@ -397,11 +391,11 @@ object ZhuantiUtil {
                 if (model.is_video_topic == 1 && model.benType == 3) {
                     params.topicId = "${model.topic_id}"
                     params.topicTitle = model.topic_title
-                    SPIInstance.media.startTopicVideoDetail(
+                    SPIInstance.media.startBenVideoDetailActivity(
                         GsonUtils.gson.toJson(params)
                     )
                 } else {
-                    SPIInstance.media.startVideoDetail(paramsJson)
+                    SPIInstance.media.startBenVideoDetailActivity(paramsJson)
                 }
             }
         } else {

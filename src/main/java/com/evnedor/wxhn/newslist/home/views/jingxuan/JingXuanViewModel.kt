@@ -9,6 +9,7 @@ import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
+import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.utils.NotProguard
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import org.json.JSONArray
@@ -41,6 +42,7 @@ open class JingXuanViewModel : BaseViewModel() {
     var data: ArrayList<JingXuanItemViewModel> = arrayListOf()
     var hasMore = true
     var categoryName: String = ""
+    var channels: ArrayList<News_list> = arrayListOf()
     var collection: Collection = Collection()
     /**
      * One entry per item in data, in order; an item with no picture contributes an empty string.

@@ -17,11 +17,14 @@ public class EditorBannerItemViewModel extends BaseViewModel {
     public String commentCount;
     public String ypic;
     public String editorText;
-    public SpannableStringBuilder title;
+    public SpannableStringBuilder title = new SpannableStringBuilder();
     public String pic;
     public String newsID;
     public String type;
     public String time;
     public String location;
     public String count;
+    public String className;
+    public String tag;
+    public String replyNumber;
 }

@@ -12,6 +12,8 @@ public class ListcardItemViewModel extends BaseViewModel {
     public SpannableStringBuilder title;
 
     public int channelType;
+    public boolean isFirst;
+    public boolean hasImage;
 
     public boolean isCitySelect = false;
     public int position;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 public class ListcardViewModel extends BaseViewModel {
 
     public int listType;
+    public String pic;
 
     public String title;
 

@@ -54,7 +54,7 @@ public class TujiView extends BaseNewsListItemView<NewsListItemTujiBinding, Tuji
         }
 
         // The listener is set again on every bind so a recycled view acts on its current model.
-        dataBinding.commonBottomBinding.notInterest.setOnClickListener(
+        dataBinding.commonBottomBinding.closeIcon.setOnClickListener(
                 new OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -30,7 +30,7 @@ public class TujiViewModel extends BaseViewModel {
     /** true: 标题最多两行（随机选择的版式） */
     public boolean isRandom = false;
     public boolean maxTwoRows = false;
-    public CommonBottomViewModel bottomViewModel;
+    public cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel bottomViewModel;
     public CommonBottomViewModel commonBottomViewModel;
 
     /** 大图在左、两张小图在右（随机版式） */

@@ -104,7 +104,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
             if (commentService != null) {
                 commentService.showComment(getContext(), viewModel.news_id, new CommentShowCallBack() {
                     @Override
-                    public void onShow() {
+                    public void show() {
                         //评论页面显示时暂停播放
                         if (viewModel.videoPlayer != null) {
                             viewModel.videoPlayer.pause();

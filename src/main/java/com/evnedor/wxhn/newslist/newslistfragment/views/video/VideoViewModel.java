@@ -37,6 +37,7 @@ public class VideoViewModel extends BaseViewModel {
     //视频播放器
     public IVideoPlayerService videoPlayer = null;
     public CommonBottomViewModel commonBottomViewModel;
+    public cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel bottomViewModel;
     /**
      * Setting this true starts playback through the bound VideoView's callback.
      */

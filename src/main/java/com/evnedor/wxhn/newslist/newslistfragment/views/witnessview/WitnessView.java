@@ -47,7 +47,7 @@ public class WitnessView extends BaseNewsListItemView<NewsListItemWitnessBinding
             //跳转视频详情
             ARouter.getInstance()
                     .build("/video/witness/detail")
-                    .a("witnessId", viewModel.witness.id)
+                    .withString("witnessId", viewModel.witness.id)
                     .withSerializable("videoList", (Serializable) list)
                     .withBoolean("isFromNewsList",true)//是否是首页列表跳入
                     .navigation();

@@ -11,6 +11,7 @@ import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.mobile.common.commonview.comment.detail.CommentDetailActivity
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity
 import cn.com.elrotor.mobile.common.commonview.comment.my.MyCommentActivity
+import cn.com.elrotor.mobile.common.commonview.comment.publish.CommentPublishActivity
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import org.junit.Assert.assertNotNull
@@ -277,7 +278,46 @@ class CommentJobsTest {
         assertEquals(listOf("自媒体稿件的评论"), load(0, "1003_media").contents())
     }
 
+    @Test
+    fun publishPageStoresTheCommentAndTheListShowsIt() {
+        signIn()
+        // a user who has seen the permission note before and granted the picture permission
+        SharedPreferencesTools.markDeclarationShown("comment_publish_btn")
+        shadowOf(ComposeBaseApplication.instance as Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        SPIInstance.common.startCommentPublishActivity(host(), "1001", "", "", "")
+        val page = launched(CommentPublishActivity::class.java)
+        ForegroundManager.setCurrentActivityRef(java.lang.ref.WeakReference(page))
+        page.findViewById<android.widget.EditText>(R.id.publish_content_et).setText("  桥修得真快  ")
+        page.findViewById<View>(R.id.publish_ok).performClick()
+        idleUntil("published") { page.isFinishing }
+        assertTrue(serverComments("1001").contains("桥修得真快"))
+        SPIInstance.common.startCommentActivity(host(), "标题", "1001", "", "0", false, false, 0, false, 1, "", "", "", "", "", "", null)
+        val list = launched(CommentActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("published comment listed") { shown(list).flatten().contains("桥修得真快") }
+    }
+
     // ---- rules and error paths
+
+    @Test
+    fun publishPageRefusesBlankTextAndSignedOutUsers() {
+        signIn()
+        SPIInstance.common.startCommentPublishActivity(host(), "1001", "", "", "")
+        val page = launched(CommentPublishActivity::class.java)
+        val ok = page.findViewById<TextView>(R.id.publish_ok)
+        assertFalse(ok.isEnabled)
+        page.findViewById<android.widget.EditText>(R.id.publish_content_et).setText("   ")
+        assertTrue(ok.isEnabled)
+        page.submitComment()
+        assertEquals("请填写投诉内容！", ShadowToast.getTextOfLatestToast()?.toString())
+        assertFalse(page.isFinishing)
+        assertEquals(2, serverComments("1001").size)
+
+        userPrefs().edit().clear().commit()
+        SPIInstance.common.startCommentPublishActivity(host(), "1001", "", "", "")
+        val signedOut = launched(CommentPublishActivity::class.java)
+        assertEquals("您还未登录,请先登录", ShadowToast.getTextOfLatestToast()?.toString())
+        assertTrue(signedOut.isFinishing)
+    }
 
     @Test
     fun blankCommentIsRefused() {

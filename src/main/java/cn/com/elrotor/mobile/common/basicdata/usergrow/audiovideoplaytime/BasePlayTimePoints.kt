@@ -49,14 +49,14 @@ abstract class BasePlayTimePoints() {
     private var viewRef: SoftReference<View>? = null
 
     private val progressListener = object : CircleProgressBar.OnProgressCompleteListener {
-        override fun onPhaseComplete() {
+        override fun onPlayComplete() {
         }
 
-        override fun shouldContinue(): Boolean {
+        override fun shouldShowPoints(): Boolean {
             return true
         }
 
-        override fun onAllPhasesComplete() {
+        override fun onPlayStart() {
         }
     }
 
@@ -103,7 +103,7 @@ abstract class BasePlayTimePoints() {
         val backgroundIconSize =
             context.resources.getDimensionPixelSize(R.dimen.x20)
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.x20)
-        circleProgressBar.setIconResource(
+        circleProgressBar.setBitmapFromResource(
             R.drawable.jinbi,
             backgroundIconSize,
             iconSize

@@ -37,6 +37,11 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
 
     public final static String RULE_TYPE_FIFTH = "5";
 
+    /** Rule ids of the audio and video play-time tasks and of the watch-a-video task. */
+    public final static String audioPlayTimeType = "8";
+    public final static String videoPlayTimeType = "9";
+    public final static String TYPE_WATCH_VIDEO = "10";
+
     private AppPointsInfo() {
         // The preference key lets the base model cache this response; getCachedDataOnly then fills
         // the rules from that cache before any network load.
@@ -191,5 +196,14 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
             }
         }
         return false;
+    }
+
+    /** A points task is on when points are enabled and the app's rule list holds its rule id. */
+    public static boolean isPointsTaskEnabled(String pointsRuleId) {
+        return TuiGuangManager.Companion.isPointsEnabled() && getInstance().hasRuleType(pointsRuleId);
+    }
+
+    public static String getPointsUnit() {
+        return getInstance().getPointsName();
     }
 }

@@ -47,7 +47,6 @@ import cn.com.elrotor.mobile.network.xhn.XhnapiApi;
 
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -166,10 +165,10 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
 
         // imagePaths still contains the trailing empty placeholder when it is passed to the
         // uploader.
-        MultiFileUploadWithPopupView.Companion.upload(this, imagePaths, null, null, "huati",
+        MultiFileUploadWithPopupView.INSTANCE.uploadFiles(this, imagePaths, null, null, "huati",
                 new UploadCallback() {
                     @Override
-                    public void onError(@Nullable String errorDescription) {
+                    public void onFailure(@Nullable String errorDescription) {
                         // The upload callbacks may run off the main thread, so UI work is posted
                         // back with runOnUiThread.
                         runOnUiThread(new Runnable() {
@@ -184,7 +183,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
                     @Override
                     public void onSuccess(@NonNull List<String> imageUrls, @NonNull List<String> imageWidths,
                                   @NonNull List<String> imageHeights) {
-                        Map<String, String> mapParams = XhnapiApi.getCommonParams("newscomment");
+                        Map<String, String> mapParams = XhnapiApi.commonParams("newscomment");
                         mapParams.put("id", topicId);
                         mapParams.put("content", content);
                         String[] locationInfo = SharedPreferencesTools.getLocationCoordinates();
@@ -211,7 +210,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
 
                         // This post runs synchronously inside the upload callback. If it returns
                         // null, nothing happens: no toast is shown and the screen stays open.
-                        final VocBaseResponse result = CommentApi.Companion.postComment(mapParams);
+                        final VocBaseResponse result = CommentApi.Companion.requestSync(mapParams);
                         if (result != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -223,7 +222,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
                                     // The event is posted and the screen is finished even when the
                                     // post fails.
                                     if (result != null && (result.stateCode == 1 || result.oldStateCode == 1)) {
-                                        event.success = true;
+                                        event.setPublish(true);
                                         setResult(RESULT_OK);
                                     }
                                     RxBus.getDefault().post(event);
@@ -248,25 +247,24 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
     }
 
     private void openImagePicker() {
-        DeclarationPermissionManager.requestPermission("CommentPublishActivity_File_Pick", DeclarationPermissionManager.getStoragePermissions(), new DeclarationPermissionManager.PermissionClickCallBack() {
+        DeclarationPermissionManager.requestPermissions("CommentPublishActivity_File_Pick", DeclarationPermissionManager.getSTORAGE_PERMISSIONS(), new DeclarationPermissionManager.PermissionClickCallBack() {
             @Override
-            public void onGranted() {
+            public void onCancel() {
                 // pick a single image from the gallery
                 PictureSelector selector = PictureSelector.create(CommentPublishActivity.this);
                 // Opens the image picker and takes one image per pick; each result is added by
                 // addImage.
                 PictureSelectionModel model = new PictureSelectionModel(selector, 1);
                 GlideEngine engine = GlideEngine.Companion.getInstance();
-                SelectorConfig config = model.a;
-                config.P0 = engine;
-                config.D = false;
-                model.v0(1);
+                model.setImageEngine(engine);
+                model.isDisplayCamera(false);
+                model.setMaxSelectNum(1);
                 model.forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && !result.isEmpty()) {
                             LocalMedia media = result.get(0);
-                            String path = PictureSelectorPathUtils.INSTANCE.getPath(CommentPublishActivity.this, media);
+                            String path = PictureSelectorPathUtils.INSTANCE.getMediaPath(CommentPublishActivity.this, media);
                             addImage(path);
                         }
                     }
@@ -308,7 +306,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
 
     @Override
     public void finish() {
-        SPIInstance.getMonitor().onEvent("personal_center_disclose_back");
+        SPIInstance.getMonitor().trackEvent("personal_center_disclose_back", null);
         super.finish();
     }
 
@@ -351,9 +349,9 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.location_vf) {
-            DeclarationPermissionManager.requestPermission("choice_location", DeclarationPermissionManager.getPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION), new DeclarationPermissionManager.PermissionClickCallBack() {
+            DeclarationPermissionManager.requestPermissions("choice_location", DeclarationPermissionManager.toPermissionList(android.Manifest.permission.ACCESS_FINE_LOCATION), new DeclarationPermissionManager.PermissionClickCallBack() {
                 @Override
-                public void onGranted() {
+                public void onCancel() {
                     VocServiceLoader.load(ILocationService.class).startLocationForResult(CommentPublishActivity.this, REQUEST_CODE_LOCATION);
                 }
             }, true);
@@ -361,9 +359,9 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
             confirmCancel();
         } else if (id != R.id.publish_type && id == R.id.publish_ok) {
             String requiredPermission = Build.VERSION.SDK_INT >= 33 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            DeclarationPermissionManager.requestPermission("comment_publish_btn", DeclarationPermissionManager.getPermissions(requiredPermission), new DeclarationPermissionManager.PermissionClickCallBack() {
+            DeclarationPermissionManager.requestPermissions("comment_publish_btn", DeclarationPermissionManager.toPermissionList(requiredPermission), new DeclarationPermissionManager.PermissionClickCallBack() {
                 @Override
-                public void onGranted() {
+                public void onCancel() {
                     submitComment();
                 }
             }, true);
@@ -417,7 +415,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
         // the user returns to it.
         if (!SharedPreferencesTools.isLogin()) {
             MyToast.INSTANCE.show("您还未登录,请先登录");
-            SPIInstance.loginService.toLogin(this);
+            SPIInstance.INSTANCE.getLogin().toLogin(this);
             finish();
         }
     }

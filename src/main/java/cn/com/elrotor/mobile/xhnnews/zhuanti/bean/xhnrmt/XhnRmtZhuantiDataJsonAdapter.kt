@@ -25,10 +25,10 @@ public class XhnRmtZhuantiDataJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "iD")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
-            "list_style")
+            "Cnt")
 
     private val listAdapter: JsonAdapter<List<XhnRmtNewsItem>> =
-            moshi.adapter(Types.m(List::class.java, XhnRmtNewsItem::class.java), emptySet(), "data")
+            moshi.adapter(Types.newParameterizedType(List::class.java, XhnRmtNewsItem::class.java), emptySet(), "data")
 
     public override fun toString(): String = buildString(39) {
         append("GeneratedJsonAdapter(").append("XhnRmtZhuantiData").append(')')
@@ -37,10 +37,10 @@ public class XhnRmtZhuantiDataJsonAdapter(
     public override fun fromJson(reader: JsonReader): XhnRmtZhuantiData {
         var iD_: String? = null
         var tag: String? = null
-        var cnt: String? = null
+        var cnt: Int? = null
         // There is no Set flag for this field because a null can never be stored in it: a JSON
         // null throws, and an absent key keeps the default.
-        var list_style: Int? = null
+        var list_style: String? = null
         var data: List<XhnRmtNewsItem>? = null
         var iD_Set = false
         var tagSet = false
@@ -59,12 +59,12 @@ public class XhnRmtZhuantiDataJsonAdapter(
                     tagSet = true
                 }
                 2 -> {
-                    cnt = stringAdapter.fromJson(reader)
+                    cnt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cnt", "Cnt", reader)
                     cntSet = true
                 }
                 3 -> {
                     // A JSON null for list_style is rejected instead of being stored.
-                    list_style = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list_style",
+                    list_style = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list_style",
                             "list_style", reader)
                 }
                 4 -> {
@@ -83,16 +83,16 @@ public class XhnRmtZhuantiDataJsonAdapter(
         // The Set flags keep fields that appear with an explicit null apart from absent ones, so
         // an absent key keeps the constructor default while an explicit null overwrites it.
         if (iD_Set) {
-            result.iD = iD_
+            result.id = iD_
         }
         if (tagSet) {
             result.tag = tag
         }
         if (cntSet) {
-            result.cnt = cnt
+            result.cnt = cnt!!
         }
         // A missing list_style leaves the default that the constructor set.
-        result.list_style = list_style ?: result.list_style
+        result.listStyle = list_style ?: result.listStyle
         if (dataSet) {
             result.data = data
         }
@@ -105,16 +105,16 @@ public class XhnRmtZhuantiDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("ID")
-        stringAdapter.toJson(writer, value_.iD)
+        stringAdapter.toJson(writer, value_.id)
 
         writer.name("Tag")
         stringAdapter.toJson(writer, value_.tag)
 
         writer.name("Cnt")
-        stringAdapter.toJson(writer, value_.cnt)
+        intAdapter.toJson(writer, value_.cnt)
 
         writer.name("list_style")
-        intAdapter.toJson(writer, value_.list_style)
+        stringAdapter.toJson(writer, value_.listStyle)
 
         writer.name("data")
         listAdapter.toJson(writer, value_.data)

@@ -1,0 +1,96 @@
+package cn.com.elrotor.mobile.xhnnews.zhuanti
+
+import android.app.Application
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/** Special topics (专题): the topic page the news service opens, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsDetail6JobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = cn.com.elrotor.composebase.ComposeBaseApplication.instance
+        CoreTestApp.routes()
+        // the xhnnews route group of this build does not list the topic page yet: its entry, as the group would add it
+        CoreTestApp.warehouse<RouteMeta>("routes")["/xhnnews/zhuanti"] = RouteMeta.build(RouteType.ACTIVITY,
+            ZhuantiActivityCompsable::class.java, "/xhnnews/zhuanti", "xhnnews", null, -1, Int.MIN_VALUE)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The page the news service's openZhuanti starts. */
+    private fun openTopic(id: String, title: String): ZhuantiActivityCompsable {
+        SPIInstance.news.openZhuanti(id, title)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ZhuantiActivityCompsable::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(ZhuantiActivityCompsable::class.java, started).setup().get()
+    }
+
+    private fun textsOnceShown(page: ZhuantiActivityCompsable, what: (List<String>) -> Boolean): List<String> {
+        var last = emptyList<String>()
+        return try {
+            ComposeHost.waitFor(20_000) { ComposeHost.idle(50); last = ComposeHost.texts(page); last.takeIf(what) }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("shown: $last", e)
+        }
+    }
+
+    /** A topic item's openZhuanti (the app's build): the page shows the topic's title, its 导读 text and its tags. */
+    @Test
+    fun aTopicShowsItsHeadAndTags() {
+        val page = openTopic("7001", "城市更新专题")
+        val texts = textsOnceShown(page) { t -> t.contains("公共空间") }
+        assertTrue(texts.toString(), texts.contains("城市更新专题"))
+        assertTrue(texts.toString(), texts.any { it.contains("城市建设、交通与公共空间") })
+        assertTrue(texts.toString(), texts.contains("重点工程"))
+        assertEquals("7001", page.zhuanti!!.id)
+    }
+
+    /** The same topic in a channel-9 build (v5 host): each tag's news are drawn by the list plugins. */
+    @Test
+    fun aChannelNineTopicShowsTheNewsOfItsTags() {
+        cn.com.elrotor.composebase.ComposeBaseApplication.isChannelNine = true
+        try {
+            val page = openTopic("7001", "城市更新专题")
+            val texts = textsOnceShown(page) { t -> t.any { it.contains("高铁站改造工程完成主体施工") } }
+            assertTrue(texts.toString(), texts.any { it.contains("全市重点项目集中开工") })
+            assertTrue(texts.toString(), texts.contains("重点工程"))
+        } finally {
+            cn.com.elrotor.composebase.ComposeBaseApplication.isChannelNine = false
+        }
+    }
+
+    /** A topic the server doesn't have (channel-9 build): the server's message reaches the page's list model, no topic is kept. */
+    @Test
+    fun anUnknownTopicReportsTheServersMessage() {
+        cn.com.elrotor.composebase.ComposeBaseApplication.isChannelNine = true
+        try {
+            val page = openTopic("7999", "")
+            val message = ComposeHost.waitFor(20_000) { ComposeHost.idle(50); page.rmtModel!!.errorMessage.takeIf { it.isNotEmpty() } }
+            assertEquals("专题不存在或已下线", message)
+            assertEquals(null, page.zhuanti)
+        } finally {
+            cn.com.elrotor.composebase.ComposeBaseApplication.isChannelNine = false
+        }
+    }
+}
