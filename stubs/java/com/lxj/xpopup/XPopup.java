@@ -11,6 +11,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -156,6 +157,14 @@ public class XPopup {
 
         public LoadingPopupView asLoading() {
             return asLoading(null);
+        }
+
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener) {
+            AttachListPopupView popupView = new AttachListPopupView(context)
+                    .setStringData(data, iconIds)
+                    .setOnSelectListener(selectListener);
+            popupView.popupInfo = popupInfo;
+            return popupView;
         }
 
         public BottomListPopupView asBottomList(CharSequence title, String[] data, OnSelectListener selectListener) {

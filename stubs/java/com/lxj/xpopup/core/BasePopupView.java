@@ -148,6 +148,15 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
+    /** Dismisses the popup and releases it. */
+    public void destroy() {
+        boolean destroyedOnDismiss = showing && popupInfo.isDestroyOnDismiss;
+        dismiss();
+        if (!destroyedOnDismiss) {
+            onDestroy();
+        }
+    }
+
     public void dismissWith(Runnable afterDismiss) {
         dismiss();
         if (afterDismiss != null) {

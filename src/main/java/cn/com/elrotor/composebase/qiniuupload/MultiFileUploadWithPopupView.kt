@@ -84,7 +84,7 @@ object MultiFileUploadWithPopupView {
                 { files -> handleUploadResults(imageCount, videoCount, musicCount, callback, files) }
             )
         } else
-            callback.onSuccess(ArrayList(), ArrayList(), ArrayList())
+            GlobalScope.launch(Dispatchers.IO) { callback.onSuccess(ArrayList(), ArrayList(), ArrayList()) }
     }
 
     private fun startUpload(context: Context,

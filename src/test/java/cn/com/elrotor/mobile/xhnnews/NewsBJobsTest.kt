@@ -49,6 +49,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import androidx.compose.ui.semantics.SemanticsActions
+import cn.com.elrotor.composebase.moshi.MoshiUtils
+import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
+import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtPageNewsListBean
+import cn.com.elrotor.mobile.common.services.IUmengService
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
+import com.evnedor.wxhn.newslist.home.views.repoterask.ReporterAskComponentViewModel
+import java.lang.reflect.Proxy
 
 /** News part B's jobs as the app reaches them (scheme, ARouter route), against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -263,6 +271,9 @@ class NewsBJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("24小时", "早安湖南", "晚安湖南", "示例晨刊", "长沙地铁新线开通试运营")))
         // the first item's day heads the list
         assertTrue(texts.toString(), texts.contains(cn.com.elrotor.mobile.common.utils.DateUtil.formatDateWithRelativeDay(1765584000L + 7 * 3600)))
+        // the scheme's index is the page it opens on
+        cn.com.elrotor.mobile.common.webview.SchemeUtil.handleScheme(app, Uri.parse("xhnscheme://openAiBroadcast?index=2&play=1"))
+        assertEquals(2, launched(AiBroadcastActivity::class.java).intent.getIntExtra(AiBroadcastActivity.EXTRA_INDEX, -1))
     }
 
     /** Pages of the 24-hour list load one after another; a day's header comes once, before its first item, even across pages. */
@@ -317,6 +328,51 @@ class NewsBJobsTest {
         server = CoreTestApp.startServer()
         ComposeHost.click(ComposeHost.nodes(page).first { with(ComposeHost) { it.text() }?.contains("重新加载") == true })
         composeUntil("the items after reloading") { ComposeHost.texts(page).contains("全省冬季农业生产现场会召开") }
+    }
+
+    // ---- Ask a reporter: the news list's 问记者 card (module_type 31, ReporterAskComponentComposable)
+
+    /** A channel page's module 31 comes out as the card: title, hotline, entrances, the reporters and the first one's news; tapping
+     * another reporter shows that reporter's news, tapping the chosen one again opens their page, the hotline dials the trimmed number. */
+    @Test
+    fun askReporterCardShowsTheReportersAndTheChosenOnesNews() {
+        val reporter = """{"ID":"r%s","Username":"%s","description":"%s","scheme_url":"xhnscheme://askJournalist/openJournalistDetails?id=r%s",
+            "news_data":[{"tid":"900%s","title":"%s的报道","news_type":"0","url":"/h5/news/900%s.html"}]}"""
+        fun reporter(n: String, name: String, desc: String) = reporter.format(n, name, desc, n, n, name, n)
+        val bean: XhnRmtPageNewsListBean = MoshiUtils.fromJson(
+            """{"code":0,"data":{"total":"1","name":"要闻","totalpage":1,"data":[{"module_type":"31","title":"","data":{
+            "title":"有事找记者","phone":" 0731-12345 ","jump_text":"","jump_url":"xhnscheme://askJournalist/openAsk?journalist_id=&news_id=",
+            "entrance":[{"title":"记者矩阵","url":"xhnscheme://askJournalist/openJournalistMatrix"}],
+            "data":[${reporter("1", "李记者", "时政记者")},${reporter("2", "王记者", "民生记者")}]}}]}}"""
+        )
+        // the module's blank title gives the card its default title; the hotline shows as sent and dials trimmed
+        val model = XhnRmtNewsModuleListConverterUtil.convertPageBean(bean, "101").single() as ReporterAskComponentViewModel
+        val plugin = NewsListComposableServiceManager.getService(model.javaClass.name)!!
+        val opened = mutableListOf<String?>()
+        val umeng = SPIInstance.umeng
+        SPIInstance.umeng = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IUmengService::class.java)) { _, m, a ->
+            if (m.name == "openLink") opened += a[1] as String?
+            null
+        } as IUmengService
+        try {
+            val page = ComposeHost.show { plugin.ComposableItem(model) }
+            ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "李记者的报道" in it } }
+            val texts = ComposeHost.texts(page)
+            assertTrue(texts.toString(), texts.containsAll(listOf("有事找记者，党报帮你办", " 0731-12345 ", "记者矩阵", "李记者时政记者", "王记者民生记者", "我要求助")))
+            assertTrue(texts.toString(), "王记者的报道" !in texts)
+            fun tap(text: String) = ComposeHost.click(ComposeHost.nodes(page).first {
+                it.config.contains(SemanticsActions.OnClick) && with(ComposeHost) { it.text() }?.contains(text) == true
+            })
+            tap("王记者")
+            ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "王记者的报道" in it && "李记者的报道" !in it } }
+            assertTrue(opened.isEmpty())
+            tap("王记者")
+            tap("0731-12345")
+            assertEquals(listOf("xhnscheme://askJournalist/openJournalistDetails?id=r2", "tel:0731-12345"), opened)
+        } finally {
+            // no IUmengService in the build: the field was null
+            SPIInstance::class.java.getDeclaredField("umeng").apply { isAccessible = true }.set(null, umeng)
+        }
     }
 }
 

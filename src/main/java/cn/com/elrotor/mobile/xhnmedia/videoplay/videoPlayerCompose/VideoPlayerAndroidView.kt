@@ -84,7 +84,7 @@ class VideoPlayerAndroidView(
                     )
                 } else {
                     // 如果播放器类型不是VideoHomePlayer， 则使用VideoDetailPlayer播放器
-                    VideoDetailPlayer.Companion.obtainInstance().play(
+                    VideoDetailPlayer.getOrCreateInstance().play(
                         this@VideoPlayerAndroidView.context,
                         it,
                         playerContainer,

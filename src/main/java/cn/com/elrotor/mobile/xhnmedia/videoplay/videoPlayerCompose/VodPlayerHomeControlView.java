@@ -25,7 +25,6 @@ import cn.com.elrotor.mobile.xhnmedia.R;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.AttachPopupView;
-import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 
@@ -237,11 +236,11 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
      */
     public void release() {
         if (rateSwitchPopup != null) {
-            rateSwitchPopup.C();
+            rateSwitchPopup.destroy();
             rateSwitchPopup = null;
         }
         if (speedSwitchPopup != null) {
-            speedSwitchPopup.C();
+            speedSwitchPopup.destroy();
             speedSwitchPopup = null;
         }
         videoList.clear();
@@ -364,12 +363,12 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
             // video never opens it.
             if (videoList.size() > 0) {
                 if (rateSwitchPopup != null) {
-                    rateSwitchPopup.c0();
+                    rateSwitchPopup.show();
                 }
             }
         } else if (id == R.id.tv_speed) {
             if (speedSwitchPopup != null) {
-                speedSwitchPopup.c0();
+                speedSwitchPopup.show();
             }
         }
     }
@@ -583,15 +582,12 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
             for (int i = 0; i < videoList.size(); i++)
                 definitions[i] = videoList.get(i).definition_text;
             XPopup.Builder builder = new XPopup.Builder(getContext());
-            PopupInfo popupInfo = builder.a;
             // Configures the popup to attach above the definition label without animation.
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.G = true;
-            popupInfo.g = PopupAnimation.NoAnimation;
-            popupInfo.B = true;
-            popupInfo.r = PopupPosition.Top;
-            popupInfo.f = definitionView;
-            rateSwitchPopup = builder.c(definitions, null, (position1, s) -> {
+            builder.hasShadowBg(Boolean.FALSE)
+                    .popupAnimation(PopupAnimation.NoAnimation)
+                    .popupPosition(PopupPosition.Top)
+                    .atView(definitionView);
+            rateSwitchPopup = builder.asAttachList(definitions, null, (position1, s) -> {
                 onDefinitionSelected(position1, s);
             });
 

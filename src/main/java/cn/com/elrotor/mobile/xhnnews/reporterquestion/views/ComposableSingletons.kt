@@ -9,6 +9,6 @@ internal object ComposableSingletons {
      * each call.
      */
     val lambda_1: @Composable (ReporterAskComponentViewModel) -> Unit = { item ->
-        reporterAskComponent(item)
+        ReporterAskComponentComposable(item)
     }
 }

@@ -37,12 +37,11 @@ public final class ReporterAskComponentComposable
     public final Function3<ReporterAskComponentViewModel, Composer, Integer, Unit> content;
 
     public ReporterAskComponentComposable() {
-        this.content = ComposableSingletons$ReporterAskComponentComposableKt.itemLambda;
+        this.content = ComposableSingletons.INSTANCE.getLambda_1();
         // The stable id reuses this colour, so it is the same for every instance.
-        this.backgroundColor = Color.l();
+        this.backgroundColor = 0x10L /* Color.Unspecified: its getter has a mangled name Java cannot call */;
     }
 
-    @Override
     public void bind(@NotNull Object model) {
         // This cast throws if a model of another type is bound, so it depends on getType matching
         // the model class.
@@ -54,18 +53,18 @@ public final class ReporterAskComponentComposable
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean observesLifecycle() {
         return false;
     }
 

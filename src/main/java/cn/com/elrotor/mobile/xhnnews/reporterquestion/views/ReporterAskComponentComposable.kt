@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.clickableNoRipple
-import cn.com.elrotor.composebase.dimen.vdp
-import cn.com.elrotor.composebase.dimen.vsp
+import cn.com.elrotor.composebase.dimen.dp as vdp
+import cn.com.elrotor.composebase.dimen.sp as vsp
 import cn.com.elrotor.mobile.common.api.zimeitihao.EntranceItemData
 import cn.com.elrotor.mobile.common.api.zimeitihao.ReporterAskComponentItemData
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
@@ -63,7 +63,7 @@ fun ReporterAskComponentComposable(viewModel: ReporterAskComponentViewModel) {
     val currentReporter = reporters.getOrNull(selectedIndex)
     // Shows at most three related items. The block below has a fixed height of 76, which holds
     // about three rows of 9 top padding plus an 18 line height.
-    val relatedNewsItems = currentReporter?.relatedNews.orEmpty().take(3)
+    val relatedNewsItems = currentReporter?.news_data.orEmpty().take(3)
     // Related news is shown only while the selection is a valid index; when the list shrinks below
     // the selection, nothing shows until the reset effect below brings the index back to 0.
     val showRelatedNews = selectedIndex in reporters.indices
@@ -102,7 +102,7 @@ fun ReporterAskComponentComposable(viewModel: ReporterAskComponentViewModel) {
                         if (index != selectedIndex) {
                             selectedIndex = index
                         } else {
-                            openLink(reporter.reporterUrl)
+                            openLink(reporter.scheme_url)
                         }
                     },
                 )
@@ -144,7 +144,7 @@ private fun BoxScope.ReporterAskBackground(
     title: String,
 ) {
     VocAsyncImage(
-        src = R.mipmap.ic_reporter_list_bg,
+        data = R.mipmap.ic_reporter_list_bg,
         modifier = Modifier
             .fillMaxWidth()
             .height(329.vdp),
@@ -174,7 +174,7 @@ private fun ReporterAskTitle(
                 .matchParentSize()
         ) {
             VocAsyncImage(
-                src = R.mipmap.ic_reporter_list_line,
+                data = R.mipmap.ic_reporter_list_line,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .fillMaxWidth()
@@ -207,11 +207,11 @@ private fun ReporterAskPhone(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             VocAsyncImage(
-                src = R.mipmap.ic_reporter_list_phone,
+                data = R.mipmap.ic_reporter_list_phone,
                 modifier = Modifier
                     .padding(end = 3.vdp)
                     .size(17.vdp),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
             )
             VocText(
                 text = hotlinePhone,
@@ -239,7 +239,7 @@ private fun ReporterAskEntranceRow(
     ) {
         items(
             items = link,
-            key = { entrance -> entrance.id ?: entrance.url ?: entrance.hashCode() },
+            key = { entrance -> entrance.url ?: entrance.hashCode() },
             contentType = { EntranceItemData::class.java.name },
         ) { entrance ->
             VocText(
@@ -271,7 +271,7 @@ private fun ReporterAskReporterRow(
     ) {
         itemsIndexed(
             items = reporters,
-            key = { index, reporter -> reporter.reporterId ?: reporter.reporterUrl ?: index },
+            key = { index, reporter -> reporter.ID ?: reporter.scheme_url ?: index },
         ) { index, reporter ->
             ReporterAskComponentItemComposable(
                 data = reporter,
@@ -307,18 +307,18 @@ internal fun ReporterAskComponentItemComposable(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         VocAsyncImage(
-            src = data.reporterHeadImg,
+            data = data.avatar,
             modifier = Modifier
                 .padding(top = 13.vdp)
                 .size(38.vdp)
                 .clip(CircleShape)
                 .border(1.dp, Color.White, CircleShape),
-            contentScale = ContentScale.Crop,
-            default = R.mipmap.pc_default_head,
-            useDefault = true,
+            scale = ContentScale.Crop,
+            placeholderRes = R.mipmap.pc_default_head,
+            isLocalResource = true,
         )
         VocText(
-            text = data.reporterName.orEmpty(),
+            text = data.Username.orEmpty(),
             modifier = Modifier.padding(top = 9.vdp),
             color = newsTitleColor,
             fontSize = 12.vsp,
@@ -327,7 +327,7 @@ internal fun ReporterAskComponentItemComposable(
             maxLines = 1,
         )
         VocText(
-            text = data.reporterTitle.orEmpty(),
+            text = data.description.orEmpty(),
             modifier = Modifier.padding(start = 3.vdp, top = 3.vdp, end = 3.vdp),
             color = itemSubtitleColor,
             fontSize = 9.vsp,
@@ -398,7 +398,7 @@ private fun ReporterAskHelpButton(
                 },
         ) {
             VocAsyncImage(
-                src = R.mipmap.ic_reporter_list_help,
+                data = R.mipmap.ic_reporter_list_help,
                 modifier = Modifier.fillMaxSize(),
             )
             VocText(
@@ -420,7 +420,7 @@ private fun ReporterAskHelpButton(
  */
 internal fun openLink(url: String?) {
     val safeUrl = url?.takeIf { it.isNotBlank() } ?: return
-    SPIInstance.Router.openLink(ComposeBaseApplication.instance, safeUrl)
+    SPIInstance.umeng.openLink(ComposeBaseApplication.instance, safeUrl)
 }
 
 private fun dialPhone(phone: String) {
@@ -435,8 +435,8 @@ private fun dialPhone(phone: String) {
  * converter's without-ad variant.
  */
 private fun openNewsDetail(item: XhnRmtNewsItem) {
-    IntentUtil.launch(
+    IntentUtil.route(
         ComposeBaseApplication.instance,
-        XhnRmtNewsListConverterUtil.getNewsInfoDataWithOutAd(item)
+        XhnRmtNewsListConverterUtil.createBaseRouter(item)
     )
 }

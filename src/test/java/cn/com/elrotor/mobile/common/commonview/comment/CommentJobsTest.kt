@@ -289,6 +289,7 @@ class CommentJobsTest {
         ForegroundManager.setCurrentActivityRef(java.lang.ref.WeakReference(page))
         page.findViewById<android.widget.EditText>(R.id.publish_content_et).setText("  桥修得真快  ")
         page.findViewById<View>(R.id.publish_ok).performClick()
+        assertFalse("the post waits for its answer off the main thread", page.isFinishing)
         idleUntil("published") { page.isFinishing }
         assertTrue(serverComments("1001").contains("桥修得真快"))
         SPIInstance.common.startCommentActivity(host(), "标题", "1001", "", "0", false, false, 0, false, 1, "", "", "", "", "", "", null)
