@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * signed-in user, so the class lists and the user's own list (shortvideo/getList, shortvideo/myList) show it.
  * Play-time points (usergrow/api/v1/points/submit): a rule with a "playTime" list of phases (seconds of play, points)
  * is claimed phase by phase each day; type "0" asks for the next phase, type n claims phase n.
+ * The tip-off list (bsp/getBaoLiaoList: appid, page; the request names no user): the stored submissions, newest
+ * first, one page; a submission with a picture is a picture tip-off (type 1, its picture among the images), else type 2.
  */
 final class MediaRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -29,6 +31,8 @@ final class MediaRoutes implements BackendServer.PartRoutes {
     public JsonObject route(BackendServer.Req r) {
         if (r.path.matches("/?usergrow/api/v\\d+/points/submit")) return submitPlayTime(r);
         switch (r.path) {
+            case "bsp/getBaoLiaoList":
+                return baoLiaoList(r);
             case "shortvideo/addShortVideo":
                 return add(r);
             case "shortvideo/delShortVideo": {
@@ -43,6 +47,37 @@ final class MediaRoutes implements BackendServer.PartRoutes {
             default:
                 return null;
         }
+    }
+
+    private JsonObject baoLiaoList(BackendServer.Req r) {
+        java.util.List<JsonObject> mine;
+        synchronized (store.shortVideos) {
+            mine = new java.util.ArrayList<>(store.shortVideos.values());
+        }
+        java.util.Collections.reverse(mine);
+        JsonArray rows = new JsonArray();
+        for (JsonObject v : BackendServer.page(mine, r)) {
+            String pic = Store.str(v, "pic");
+            JsonObject content = new JsonObject();
+            content.addProperty("text", Store.str(v, "title"));
+            JsonArray images = new JsonArray();
+            if (!pic.isEmpty()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", pic);
+                images.add(image);
+            }
+            content.add("images", images);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.str(v, "id"));
+            row.addProperty("type", pic.isEmpty() ? 2 : 1);
+            row.add("content", content);
+            rows.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.add("data", rows);
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return BackendServer.ok(d);
     }
 
     private JsonObject add(BackendServer.Req r) {

@@ -2,8 +2,10 @@
  * Stand-in for the news-b endpoints of the app's cloud back end that can't be had here: the leaders pages (湘政 / 县级融媒体):
  * government departments by leader level (leader/getGovList) and the leaders of one department with their related news
  * (leader/getLeaderList); the 响应 (citizen submissions) home: banner heads and list (wxhnpush.php action get_xiangyin_main);
- * AI broadcast: 24-hour hot items, morning/evening issues and the newspaper issue of a date (v5/broadcast/*).
- * Departments, leaders and the 响应 home come from newsb.json next to data.json.
+ * AI broadcast: 24-hour hot items, morning/evening issues and the newspaper issue of a date (v5/broadcast/*);
+ * special-topic follows: the topic list with a keyword (v5/news/get_topic_list), follow / unfollow / check
+ * (v5/topic/addFavorite, cancelFavorite, checkFavorite) and the signed-in user's followed topics (v5/topic/myTopicList).
+ * Departments, leaders and the 响应 home come from newsb.json next to data.json; the topics from zhuanti.json.
  */
 package stubs.server;
 
@@ -16,14 +18,23 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class NewsBRoutes implements BackendServer.PartRoutes {
     private final JsonObject data;
+    private final Store store;
+    private final JsonArray topics;
+    /** Per user: followed topic id to the time it was followed (seconds), in following order. */
+    private final Map<String, Map<String, Long>> topicFollows = new ConcurrentHashMap<>();
 
     NewsBRoutes(Store store) {
+        this.store = store;
         try {
             data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newsb.json"),
                     StandardCharsets.UTF_8)).getAsJsonObject();
+            topics = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("zhuanti.json"),
+                    StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("topics");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -44,6 +55,16 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
                 return earlyEvening(r);
             case "v5/broadcast/getNewspaper":
                 return newspaper(r);
+            case "v5/news/get_topic_list":
+                return topicList(r);
+            case "v5/topic/myTopicList":
+                return myTopics(r);
+            case "v5/topic/addFavorite":
+                return followTopic(r, true);
+            case "v5/topic/cancelFavorite":
+                return followTopic(r, false);
+            case "v5/topic/checkFavorite":
+                return checkTopic(r);
             default:
                 return null;
         }
@@ -154,5 +175,89 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             out.add(o);
         }
         return BackendServer.ok(out);
+    }
+
+    private JsonObject topic(String id) {
+        for (JsonElement e : topics) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The signed-in user's follows (none when signed out). */
+    private Map<String, Long> follows(BackendServer.Req r) {
+        Store.User u = store.session(r.token());
+        return u == null ? Map.of() : topicFollows.getOrDefault(u.uid, Map.of());
+    }
+
+    /** Topics whose title holds the keyword (all when empty), 10 a page, each with the caller's follow state. */
+    private JsonObject topicList(BackendServer.Req r) {
+        String keyword = r.p.getOrDefault("keyword", "").trim();
+        Map<String, Long> mine = follows(r);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : topics) {
+            JsonObject t = e.getAsJsonObject();
+            if (!keyword.isEmpty() && !Store.str(t, "title").contains(keyword)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("tid", Store.str(t, "id"));
+            o.addProperty("class_id", Store.str(t, "id"));
+            o.addProperty("title", Store.str(t, "title"));
+            o.addProperty("picture_url", Store.str(t, "picurl"));
+            o.addProperty("description", Store.str(t, "descriptions"));
+            o.addProperty("url", Store.str(t, "url"));
+            o.addProperty("is_favorite", mine.containsKey(Store.str(t, "id")) ? 1 : 0);
+            all.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("total", all.size());
+        d.addProperty("totalpages", (all.size() + 9) / 10);
+        d.add("data", page(all, r.get("page"), 10));
+        return BackendServer.ok(d);
+    }
+
+    /** The signed-in user's followed topics, latest first, 10 a page. */
+    private JsonObject myTopics(BackendServer.Req r) {
+        Store.User u = store.needSession(r.token());
+        JsonArray all = new JsonArray();
+        Map<String, Long> mine = topicFollows.getOrDefault(u.uid, Map.of());
+        java.util.List<String> ids = new java.util.ArrayList<>(mine.keySet());
+        java.util.Collections.reverse(ids);
+        for (String id : ids) {
+            JsonObject t = topic(id);
+            if (t == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", id);
+            o.addProperty("ClassCN", Store.str(t, "title"));
+            o.addProperty("PicUrl", Store.str(t, "picurl"));
+            o.addProperty("pubtime", "");
+            o.addProperty("addtime", String.valueOf(mine.get(id)));
+            o.addProperty("is_favorite", 1);
+            all.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("data", page(all, r.get("page"), 10));
+        return BackendServer.ok(d);
+    }
+
+    /** Follows or unfollows a topic for the signed-in user; an unknown topic is an error. */
+    private JsonObject followTopic(BackendServer.Req r, boolean follow) {
+        Store.User u = store.needSession(r.token());
+        String id = r.p.getOrDefault("id", "");
+        if (topic(id) == null) return BackendServer.fail(404, "专题不存在或已下线");
+        Map<String, Long> mine = topicFollows.computeIfAbsent(u.uid, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+        if (follow) {
+            mine.putIfAbsent(id, System.currentTimeMillis() / 1000);
+            return BackendServer.ok("关注成功", new JsonObject());
+        }
+        mine.remove(id);
+        return BackendServer.ok("已取消关注", new JsonObject());
+    }
+
+    private JsonObject checkTopic(BackendServer.Req r) {
+        String id = r.p.getOrDefault("id", "");
+        if (topic(id) == null) return BackendServer.fail(404, "专题不存在或已下线");
+        JsonObject d = new JsonObject();
+        d.addProperty("is_favorite", follows(r).containsKey(id) ? 1 : 0);
+        return BackendServer.ok(d);
     }
 }

@@ -6,7 +6,7 @@
  * Hot words are answered by the server itself (v5/xhnhotword/hotList, from data.json's hot_words).
  * The 犇视频 (short-video) search: bsp/search over the same news, v3/bsp/searchMedia over the 犇客 accounts of
  * search.json, and bsp/getHot24List (the most read news). The news search's first page also lists the leaders of newsb.json
- * whose name holds the word.
+ * whose name holds the word; the multi-search also lists the 湘问 complaints of xiangwen.json whose title holds it.
  */
 package stubs.server;
 
@@ -35,6 +35,8 @@ final class SearchRoutes implements BackendServer.PartRoutes {
     private JsonObject data;
     /** newsb.json: the leaders the news search also looks through by name. */
     private JsonObject leaderData;
+    /** xiangwen.json: the 湘问 complaints the news search also looks through by title. */
+    private JsonObject xiangwenData;
 
     SearchRoutes(Store store, Function<JsonObject, JsonObject> item, Function<JsonObject, JsonObject> cloudItem) {
         this.store = store;
@@ -125,6 +127,30 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         return out;
     }
 
+    /** The 湘问 complaints of xiangwen.json whose title holds the word, as the search's Complaint items. */
+    private JsonArray complaints(String word) {
+        JsonArray out = new JsonArray();
+        String w = word == null ? "" : word.trim();
+        if (w.isEmpty()) return out;
+        if (xiangwenData == null) {
+            try {
+                xiangwenData = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("xiangwen.json"),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        for (JsonElement e : xiangwenData.getAsJsonArray("complaints")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!Store.str(c, "title").contains(w)) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "title", "type", "status"}) o.addProperty(k, Store.str(c, k));
+            o.addProperty("introduction", Store.str(c, "content"));
+            out.add(o);
+        }
+        return out;
+    }
+
     /** "video" and "topic" by the news entry's news_type (as the v5 list items carry it: 2 video, 3 topic), else "news". */
     private static String kind(JsonObject n) {
         String t = Store.str(n, "news_type");
@@ -147,6 +173,9 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         }
         JsonObject d = new JsonObject();
         d.add("recommend", recommends);
+        JsonObject xiangwen = new JsonObject();
+        xiangwen.add("xiangwen_data", complaints(r.get("keyword")));
+        d.add("xiangwen", xiangwen);
         return BackendServer.ok(d);
     }
 

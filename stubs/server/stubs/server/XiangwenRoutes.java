@@ -63,6 +63,10 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
                 return list(r, filters(r).and(c -> "4".equals(Store.str(c, "cid"))));
             case "xw/question/fankui":
                 return list(r, c -> c.has("reply") && c.get("reply").isJsonObject());
+            case "xw/question/componentList":
+                return list(r, c -> true);
+            case "xw/person/componentList":
+                return list(r, c -> c.has("reply") && c.get("reply").isJsonObject());
             case "xw/person/myListQue": {
                 String uid = store.needSession(r.token()).uid;
                 return list(r, c -> uid.equals(Store.str(c, "uid")));

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the government (政务 / 问政) endpoints of the app's back end, which can't be had here: question lists,
  * question types, posting a question, its detail, likes and comments, government departments and their news, and the
- * service grids. Types, departments, department news, seed questions, entrances and services come from zhengwu.json
- * next to data.json; posted questions, likes and comments are kept in memory for the life of the server.
+ * service grids, and the watch-TV programme lists (live/index, live/xianchang|yugao|huigu, tv/list). Types, departments,
+ * department news, seed questions, entrances, services and TV programmes come from zhengwu.json next to data.json;
+ * posted questions, likes and comments are kept in memory for the life of the server.
  */
 package stubs.server;
 
@@ -130,6 +131,23 @@ final class ZhengwuRoutes implements BackendServer.PartRoutes {
                     groups.add(group);
                 }
                 return BackendServer.ok(groups);
+            }
+            case "live/index": {
+                JsonObject d = new JsonObject();
+                d.add("yugao", programmes("livetype", "2", null));
+                d.add("huigu", programmes("livetype", "3", null));
+                return BackendServer.ok(d);
+            }
+            case "live/xianchang", "live/yugao", "live/huigu": {
+                String livetype = r.path.endsWith("xianchang") ? "1" : r.path.endsWith("yugao") ? "2" : "3";
+                JsonObject d = new JsonObject();
+                d.add("value", programmes("livetype", livetype, r));
+                return BackendServer.ok(d);
+            }
+            case "tv/list": {
+                JsonObject d = new JsonObject();
+                d.add("value", programmes("classid", r.get("type") == null ? "" : r.get("type"), r));
+                return BackendServer.ok(d);
             }
             case "service/getlist": {
                 JsonArray items = new JsonArray();
@@ -271,6 +289,17 @@ final class ZhengwuRoutes implements BackendServer.PartRoutes {
     }
 
     /** Service and entrance rows without a link of their own get a small page with their title. */
+    /** The TV programmes of zhengwu.json whose key has the value (livetype 1 on air, 2 coming, 3 replay; classid the channel), one page of them when asked. */
+    private JsonArray programmes(String key, String value, BackendServer.Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("tv_programmes")) {
+            if (value.equals(Store.str(e.getAsJsonObject(), key))) all.add(withPage(e.getAsJsonObject(), "url"));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject o : r == null ? all : BackendServer.page(all, r)) items.add(o);
+        return items;
+    }
+
     private static JsonObject withPage(JsonObject item, String urlKey) {
         JsonObject o = item.deepCopy();
         if (Store.str(o, urlKey).isEmpty()) {

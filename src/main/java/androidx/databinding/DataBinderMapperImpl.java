@@ -20,5 +20,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("cn.com.elrotor.loginutil");
     addMapper("cn.com.elrotor.mobile.xhnmedia");
     addMapper("com.evnedor.wxhn.newslist");
+    addMapper("cn.com.elrotor.mobile.xhnnews");
   }
 }

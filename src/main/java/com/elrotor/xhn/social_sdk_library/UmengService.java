@@ -11,26 +11,33 @@ import androidx.annotation.Nullable;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
+import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.router.umeng.IUmengService;
 import cn.com.elrotor.mobile.common.utils.MathUtil;
+import cn.com.elrotor.mobile.common.webview.SchemeUtil;
+import cn.com.elrotor.mobile.common.webview.WebPageActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.auto.service.AutoService;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.message.PushAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+@AutoService(cn.com.elrotor.mobile.common.services.IUmengService.class)
 @Route(path = "/social_sdk_library/custom_share_service")
-public class UmengService implements IUmengService {
+public class UmengService implements IUmengService, cn.com.elrotor.mobile.common.services.IUmengService {
 
     @Override
     public void init(Context context) {
@@ -137,5 +144,102 @@ public class UmengService implements IUmengService {
     // build一个唯一的transaction id。
     private String buildTransaction(String type) {
         return TextUtils.isEmpty(type) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    @Override
+    public void openUrl(Context context, String url) {
+        if (url == null || TextUtils.isEmpty(url.trim())) {
+            return;
+        }
+        String link = url.trim();
+        Context from = context != null ? context : BaseApplication.INSTANCE;
+        if (link.startsWith("http://") || link.startsWith("https://")) {
+            WebPageActivity.start(from, link);
+        } else if (!SchemeUtil.handleSchemeFromPrefs(link)) {
+            SchemeUtil.handleScheme(from, Uri.parse(SchemeUtil.trimAndStripSchemePrefix(link)), "");
+        }
+    }
+
+    // web links open in the in-app page under the given title (blank: the page's own); other links go to openUrl
+    private void openPage(Context context, String url, String title) {
+        if (url != null && (url.trim().startsWith("http://") || url.trim().startsWith("https://"))) {
+            WebPageActivity.start(context != null ? context : BaseApplication.INSTANCE, url.trim(), title == null ? "" : title);
+        } else {
+            openUrl(context, url);
+        }
+    }
+
+    @Override
+    public void initPush(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    @Override
+    public void sendEvent(Context context, String url, String title) {
+        openPage(context, url, title);
+    }
+
+    @Override
+    public void openWebPage(Context context, String url, String title, Boolean showTitle) {
+        openPage(context, url, Boolean.TRUE.equals(showTitle) ? title : "");
+    }
+
+    @Override
+    public void openWebPage(Context context, String url, String title, String content, String pic, Integer isBigPic, String bigPic) {
+        openPage(context, url, "");
+    }
+
+    @Override
+    public void openWebPageDetailed(Context context, String url, String title, String absContent, String pic) {
+        openPage(context, url, "");
+    }
+
+    @Override
+    public void addAlias(String alias, String aliasType) {
+        PushAgent.getInstance(BaseApplication.INSTANCE).addAlias(alias, aliasType,
+                (success, message) -> Logcat.D("addAlias " + alias + ": " + success + " " + message));
+    }
+
+    @Override
+    public void handleDeepLink(Uri uri) {
+        if (uri != null) {
+            handleUri(uri);
+        }
+    }
+
+    @Override
+    public void handleShareUri(Uri uri) throws UnsupportedEncodingException {
+        if (uri != null) {
+            parseShareUri(uri);
+        }
+    }
+
+    @Override
+    public void openMiniProgram(Uri uri) {
+        handleDeepLink(uri);
+    }
+
+    @Override
+    public void shareMiniProgram(Uri uri) {
+        try {
+            handleShareUri(uri);
+        } catch (UnsupportedEncodingException e) {
+            Logcat.E(e.getMessage());
+        }
+    }
+
+    @Override
+    public void wechatTransfer(String businessType, String query) {
+        WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
+        req.businessType = businessType;
+        req.query = query;
+        createWxApi().sendReq(req);
+    }
+
+    @Override
+    public void init(Context context, String appId, String accessToken) {
+        if (!TextUtils.isEmpty(appId)) {
+            WXAPIFactory.createWXAPI(context != null ? context : BaseApplication.INSTANCE, appId).registerApp(appId);
+        }
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ItemGcdtBinding;
+import com.evnedor.wxhn.newslist.databinding.ItemReWenBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ListItemVideoBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemTopicSquareBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemTujiBinding;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemWitnessBinding;
@@ -62,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.news_list_item_witness, "news_list_item_witness", NewsListItemWitnessBinding::new);
     put(R.layout.item_gcdt, "item_gcdt", ItemGcdtBinding::new);
     put(R.layout.news_list_item_topic_square, "news_list_item_topic_square", NewsListItemTopicSquareBindingImpl::new);
+    put(R.layout.list_item_video, "list_item_video", ListItemVideoBindingImpl::new);
+    put(R.layout.item_re_wen, "item_re_wen", ItemReWenBindingImpl::new);
   }
 
   @Override

@@ -94,6 +94,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == HEADER_VIEW) return;
         convert(holder, mData.get(position - getHeaderLayoutCount()));
+        autoLoadMore(position);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount()));
         }
@@ -123,4 +124,39 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() { return mData.size() + getHeaderLayoutCount(); }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    private RequestLoadMoreListener requestLoadMoreListener;
+    private RecyclerView loadMoreRecyclerView;
+    private boolean loadMoreEnabled;
+    private boolean loading;
+
+    /** Asks the listener for the next page when the last item is bound (once per page, until disabled). */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        requestLoadMoreListener = listener;
+        loadMoreRecyclerView = recyclerView;
+        loadMoreEnabled = true;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
+        if (!enable) loading = false;
+    }
+
+    public boolean isLoading() { return loading; }
+
+    public void loadMoreComplete() { loading = false; }
+
+    public void loadMoreFail() { loading = false; }
+
+    private void autoLoadMore(int position) {
+        if (!loadMoreEnabled || loading || requestLoadMoreListener == null || mData.isEmpty()) return;
+        if (position != getItemCount() - 1) return;
+        loading = true;
+        if (loadMoreRecyclerView != null) loadMoreRecyclerView.post(requestLoadMoreListener::onLoadMoreRequested);
+        else requestLoadMoreListener.onLoadMoreRequested();
+    }
 }

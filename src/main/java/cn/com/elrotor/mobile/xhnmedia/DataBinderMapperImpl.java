@@ -7,7 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.elrotor.mobile.xhnmedia.databinding.ActivityBenMineBaoliaoBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessHomeBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.ItemBenBaoliaoItemBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.ListItemWitnessVideoBindingImpl;
 
 import java.util.ArrayList;
@@ -24,8 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ViewDataBinding create(DataBindingComponent component, View view);
   }
 
-  private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>(3);
-  private static final SparseArray<Factory> FACTORIES = new SparseArray<>(3);
+  private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>(5);
+  private static final SparseArray<Factory> FACTORIES = new SparseArray<>(5);
   private static final HashMap<String, Integer> TAG_LAYOUTS = new HashMap<>();
 
   private static void put(int layoutId, String name, Factory factory) {
@@ -37,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     put(R.layout.fragment_witness_home, "fragment_witness_home", FragmentWitnessHomeBindingImpl::new);
     put(R.layout.list_item_witness_video, "list_item_witness_video", ListItemWitnessVideoBindingImpl::new);
+    put(R.layout.activity_ben_mine_baoliao, "activity_ben_mine_baoliao", ActivityBenMineBaoliaoBindingImpl::new);
+    put(R.layout.item_ben_baoliao_item, "item_ben_baoliao_item", ItemBenBaoliaoItemBindingImpl::new);
     put(R.layout.headerview_for_fragment, "headerview_for_fragment", cn.com.elrotor.mobile.common.databinding.HeaderviewForFragmentBindingImpl::new);
   }
 

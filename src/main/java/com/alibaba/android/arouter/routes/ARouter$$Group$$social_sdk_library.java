@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.elrotor.xhn.social_sdk_library.UmengService;
-import com.elrotor.xhn.social_sdk_library.WebPageActivity;
+import cn.com.elrotor.mobile.common.webview.WebPageActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,10 +12,11 @@ public class ARouter$$Root$$news implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("comment", ARouter$$Group$$comment.class);
     routes.put("leader", ARouter$$Group$$leader.class);
+    routes.put("newspaper", ARouter$$Group$$newspaper.class);
     routes.put("shoucang", ARouter$$Group$$shoucang.class);
     routes.put("watch_tv", ARouter$$Group$$watch_tv.class);
     routes.put("xhnnews", ARouter$$Group$$xhnnews.class);
     // The "xiangwen" and "xinguiyang" groups are left out: no class in the source carries a route of either group.
-    // The "newspaper" and "xiangying" groups are left out while their tables are not built.
+    // The "xiangying" group is left out while its table is not built.
   }
 }

@@ -167,9 +167,9 @@ public class ItemReWenBindingImpl extends ItemReWenBinding  {
                 if (viewModelNewsViewModel != null) {
 
                         // read viewModel.newsViewModel.imageUrl
-                        viewModelNewsViewModelImageUrl = viewModelNewsViewModel.imageUrl;
+                        viewModelNewsViewModelImageUrl = viewModelNewsViewModel.pic;
                         // read viewModel.newsViewModel.commonBottomViewModel
-                        viewModelNewsViewModelCommonBottomViewModel = viewModelNewsViewModel.commonBottomViewModel;
+                        viewModelNewsViewModelCommonBottomViewModel = viewModelNewsViewModel.bottomViewModel;
                         // read viewModel.newsViewModel.title
                         viewModelNewsViewModelTitle = viewModelNewsViewModel.title;
                 }

@@ -62,6 +62,12 @@ public abstract class ListItemVideoBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout zanLayout;
 
+  @NonNull
+  public final LinearLayout commentLayout;
+
+  @NonNull
+  public final LinearLayout channelLabel;
+
   @Bindable
   protected VideoViewModel viewModel;
 
@@ -69,7 +75,8 @@ public abstract class ListItemVideoBinding extends ViewDataBinding {
       LinearLayout channelLayout, LinearLayout hostLayout, FrameLayout videoContainer,
       ImageView commentIcon, ImageView shareIcon, ImageView zanIcon, TextView channelName,
       ImageView channelArrow, TextView commentCount, TextView zanCount,
-      UiVideoPlayerBinding videoPlayer, TextView titleText, LinearLayout zanLayout) {
+      UiVideoPlayerBinding videoPlayer, TextView titleText, LinearLayout zanLayout,
+      LinearLayout commentLayout, LinearLayout channelLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.channelLayout = channelLayout;
     this.hostLayout = hostLayout;
@@ -86,6 +93,8 @@ public abstract class ListItemVideoBinding extends ViewDataBinding {
     setContainedBinding(this.videoPlayer);
     this.titleText = titleText;
     this.zanLayout = zanLayout;
+    this.commentLayout = commentLayout;
+    this.channelLabel = channelLabel;
   }
 
   @Nullable

@@ -17,9 +17,9 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Sixteen slots: root 0, tagged views 1 to 8, the player include at 9 and id-only views 10
-        // to 15.
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        // Eighteen slots: root 0, tagged views 1 to 8, the player include at 9 and id-only views 10
+        // to 17.
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         // The player layout is included inside the FrameLayout at slot 2; its R refers to the
         // common module imported above.
         sIncludes.setIncludes(
@@ -34,6 +34,8 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding  {
         sViewsWithIds.put(com.evnedor.wxhn.newslist.R.id.iv_zan, 13);
         sViewsWithIds.put(com.evnedor.wxhn.newslist.R.id.iv_comment, 14);
         sViewsWithIds.put(com.evnedor.wxhn.newslist.R.id.iv_share, 15);
+        sViewsWithIds.put(com.evnedor.wxhn.newslist.R.id.comment_ll, 16);
+        sViewsWithIds.put(com.evnedor.wxhn.newslist.R.id.channel_label, 17);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
@@ -43,8 +45,8 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding  {
     private final android.widget.TextView mboundView5;
 
     public ListItemVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Must equal the 16 given to IncludedLayouts.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        // Must equal the 18 given to IncludedLayouts.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private ListItemVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor, not the slot order: hostLayout is slot
@@ -63,6 +65,8 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding  {
             , (cn.com.elrotor.mobile.common.databinding.UiVideoPlayerBinding) bindings[9]
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.LinearLayout) bindings[17]
             );
         // Bound views have their tags cleared once mapping is finished.
         this.hostLayout.setTag(null);

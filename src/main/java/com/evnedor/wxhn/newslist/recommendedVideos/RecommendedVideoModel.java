@@ -40,7 +40,7 @@ public class RecommendedVideoModel extends MvvmBaseModel<NewsListBean, List<Base
         if (isRefresh()) {
             this.lastTime = newsListBean.data.lasttime;
         }
-        List<NewsListBean.News> value = newsListBean.data.data;
+        List<NewsListBean.NewsItem> value = newsListBean.data.data;
         // Xinhunan builds read the list from data.value, while other builds read it from
         // data.data.
         if (BaseApplication.sIsXinhunan) {

@@ -25,6 +25,8 @@ import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
 import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
+import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.BenBaoLiaoListActivity
+import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.bean.BenBaoLiaoListItem
 import cn.com.elrotor.mobile.common.basicdata.usergrow.audiovideoplaytime.VideoPlayTimePointsInstance
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 import cn.com.elrotor.mobile.xhnmedia.videoplay.videostatistics.VideoStatisticsManager
@@ -288,5 +290,47 @@ class MediaJobsTest {
         idleUntil("the refusal") { ShadowToast.getTextOfLatestToast()?.toString() == "请重新登录" }
         assertFalse(VideoPlayTimePointsInstance.pointsDone)
         assertEquals(null, page.findViewById<View>(cn.com.elrotor.mobile.common.R.id.circleProgressBar))
+    }
+
+    /** Posts a witness submission of the signed-in user straight to the stand-in (setup, not the job under test). */
+    private fun storeSubmission(title: String, pic: String) {
+        val c = URL(server.baseUrl() + "shortvideo/addShortVideo").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        val token = userPrefs().getString("oauth_token", "")
+        c.outputStream.use { it.write("oauth_token=$token&classid=302&title=$title&pic=$pic".toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
+
+    private fun openTipOffList(): BenBaoLiaoListActivity =
+        Robolectric.buildActivity(BenBaoLiaoListActivity::class.java,
+            Intent(ComposeBaseApplication.instance, BenBaoLiaoListActivity::class.java)).setup().get()
+
+    @Test
+    fun tipOffListShowsTheStoredSubmissionsNewestFirst() {
+        signIn()
+        storeSubmission("old-tip", server.baseUrl() + "media/tip.jpg")
+        storeSubmission("new-tip", "")
+        val page = openTipOffList()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the tip-offs") { page.adapter.itemCount >= 2 }
+        val rows = page.adapter.getItems()!!.take(2).map { it as BenBaoLiaoListItem }
+        assertEquals(listOf("new-tip", "old-tip"), rows.map { it.content.text })
+        assertEquals(listOf(2, 1), rows.map { it.type })
+        assertEquals(server.baseUrl() + "media/tip.jpg", rows[1].content.images.single().url)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.baoliaoText).text.toString() }
+        assertEquals(listOf("new-tip", "old-tip"), shown.take(2))
+    }
+
+    @Test
+    fun tipOffListWithoutAnAnswerShowsTheErrorAndNoRows() {
+        server.stop()
+        val page = openTipOffList()
+        idleUntil("the error") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(0, page.adapter.itemCount)
     }
 }

@@ -139,6 +139,15 @@ class SearchJobsTest {
         assertEquals("张明", shown.keyWords)
     }
 
+    @Test
+    fun searchListsMatchingXiangWenComplaints() {
+        SPIInstance.searchService.openSearchV2(ComposeBaseApplication.instance, 0, null)
+        val items = search(started(SearchActivityV2::class.java), "电梯").displayedItems
+        // built by the 湘问 part's SPI service (XiangWenServiceImpl.createComplaintViewModel)
+        val complaint = items.filterIsInstance<cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel>().single()
+        assertEquals(listOf("5001", "小区电梯频繁故障无人维修"), listOf(complaint.id, complaint.title))
+    }
+
     private fun openBsp(): BspSearchActivityV1 {
         SPIInstance.searchService.openSearchBSP(ComposeBaseApplication.instance, 0)
         return started(BspSearchActivityV1::class.java).also { ComposeHost.idle(200) }

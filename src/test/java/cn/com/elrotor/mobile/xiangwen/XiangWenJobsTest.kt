@@ -31,6 +31,15 @@ import cn.com.elrotor.mobile.xiangwen.latestfeedback.LatestFeedbackActivity
 import cn.com.elrotor.mobile.xiangwen.mycomplaint.MyComplaintActivity
 import cn.com.elrotor.mobile.xiangwen.myfollowedcomplaint.MyFollowedComplaintActivity
 import cn.com.elrotor.mobile.xiangwen.reporteraction.ReporterActionActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.moshi.MoshiUtils
+import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
+import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtPageNewsListBean
+import cn.com.elrotor.mobile.xiangwen.common.component.list.XiangWenComponentListActivity
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
+import com.evnedor.wxhn.newslist.home.views.xiangwen.XiangWenComponentViewModelV32
+import com.evnedor.wxhn.newslist.home.views.xiangwen.XiangWenComponentViewModelV33
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -287,5 +296,45 @@ class XiangWenJobsTest {
         idleUntil("feedback") { feedback.find<RecyclerView>("recyclerView").count() == 2 }
         val actions = Robolectric.buildActivity(ReporterActionActivity::class.java).setup().get()
         idleUntil("reporter actions") { actions.find<RecyclerView>("recyclerView").count() == 1 }
+    }
+
+    // ---- the news list's 湘问 cards (module_type 32 / 33) and their 更多 list
+
+    private fun moduleModel(json: String): Any {
+        val bean: XhnRmtPageNewsListBean = MoshiUtils.fromJson("""{"code":0,"data":{"total":"1","name":"要闻","totalpage":1,"data":[$json]}}""")
+        return XhnRmtNewsModuleListConverterUtil.convertPageBean(bean, "101").single()
+    }
+
+    private fun tapText(page: androidx.activity.ComponentActivity, text: String) = ComposeHost.click(ComposeHost.nodes(page).first {
+        it.config.contains(SemanticsActions.OnClick) && with(ComposeHost) { it.text() } == text
+    })
+
+    /** Module 32 shows its two tabs (最新求助 / 最新回复); 更多 opens the component list of the shown tab, which lists the server's complaints. */
+    @Test
+    fun componentCardShowsTabsAndItsMoreOpensTheList() {
+        val model = moduleModel("""{"module_type":"32","title":"湘问","data":{"ts_from":"","show_num":0,
+            "ts_list":[{"id":"5001","title":"求助一","status":"1"},{"id":"5002","title":"求助二","status":"1"}],
+            "feedback_list":[{"id":"5003","title":"回复一","status":"1"}]}}""") as XiangWenComponentViewModelV32
+        val page = ComposeHost.show { NewsListComposableServiceManager.getService(model.javaClass.name)!!.ComposableItem(model) }
+        val texts = ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "求助一" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("最新求助", "最新回复", "求助二", "更多")))
+        tapText(page, "更多")
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(XiangWenComponentListActivity::class.java.name, intent.component!!.className)
+        assertEquals("最新求助", intent.getStringExtra("title"))
+    }
+
+    /** Module 33 lists its complaints under the module title; a card with no complaints draws nothing. */
+    @Test
+    fun component33ShowsItsComplaintsAndEmptyDrawsNothing() {
+        val model = moduleModel("""{"module_type":"33","id":"9","title":"最新反馈","data":{"ts_from":"","ts_type":"1","show_num":3,
+            "data":[{"id":"5001","title":"反馈一","status":"1"}]}}""") as XiangWenComponentViewModelV33
+        val page = ComposeHost.show { NewsListComposableServiceManager.getService(model.javaClass.name)!!.ComposableItem(model) }
+        val texts = ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "反馈一" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("最新反馈", "更多")))
+        val empty = moduleModel("""{"module_type":"33","id":"9","title":"空","data":{"data":[]}}""") as XiangWenComponentViewModelV33
+        val none = ComposeHost.show { NewsListComposableServiceManager.getService(empty.javaClass.name)!!.ComposableItem(empty) }
+        ComposeHost.idle()
+        assertTrue("空" !in ComposeHost.texts(none))
     }
 }

@@ -271,4 +271,33 @@ class ZhengWuJobsTest {
         f.isAccessible = true
         return f.get(this) as String
     }
+
+    /** The watch-TV API (unnamed.WatchTvApi) through its caller WatchTvModel: an entrance group's items come back; an unknown group fails. */
+    @Test
+    fun watchTvEntranceListsTheGroupsItemsAndAnUnknownGroupFails() {
+        val got = mutableListOf<cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvEntrancePackage>()
+        val failed = mutableListOf<cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvEntrancePackage>()
+        val callback = object : cn.com.elrotor.mobile.base.model.BaseCallbackInterface<cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvEntrancePackage> {
+            override fun onSuccess(data: cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvEntrancePackage) { got += data }
+            override fun onFailure(data: cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvEntrancePackage) { failed += data }
+            override fun onFinish() {}
+        }
+        val model = cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.model.WatchTvModel()
+        model.fetchEntrance("politics", callback)
+        idleUntil("entrances") { got.isNotEmpty() }
+        assertEquals(listOf("我要投诉", "政务单位", "投诉列表", "政务新闻"), got[0].data!!.data.map { it.title })
+        model.fetchEntrance("nothing", callback)
+        idleUntil("failure") { failed.isNotEmpty() }
+        assertEquals("没有这个入口分组", failed[0].message)
+        // the programme index: coming (预告) and replays (回顾)
+        val index = mutableListOf<cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvIndexPackage>()
+        model.fetchIndex(object : cn.com.elrotor.mobile.base.model.BaseCallbackInterface<cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvIndexPackage> {
+            override fun onSuccess(data: cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvIndexPackage) { index += data }
+            override fun onFailure(data: cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvIndexPackage) {}
+            override fun onFinish() {}
+        })
+        idleUntil("programme index") { index.isNotEmpty() }
+        assertEquals(listOf("晚间新闻直播"), index[0].data!!.yugao.map { it.title })
+        assertEquals(listOf("午间新闻回看", "早间新闻回看"), index[0].data!!.huigu.map { it.title })
+    }
 }

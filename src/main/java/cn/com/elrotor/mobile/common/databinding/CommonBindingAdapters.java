@@ -145,6 +145,20 @@ public class CommonBindingAdapters {
         }
     }
 
+    @BindingAdapter("setVisible")
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @BindingAdapter("setTime")
+    public static void setTime(TextView textView, long time) {
+        if (textView != null) {
+            textView.setText(DateUtil.getTimeAgo(time));
+        }
+    }
+
     @BindingAdapter("setViewVisibility")
     public static void setViewVisibility(View view, Boolean isShow) {
         if (view != null) {

@@ -15,9 +15,49 @@ import cn.com.elrotor.mobile.common.R;
  * Binding for ui_video_player: list video player container
  */
 public abstract class UiVideoPlayerBinding extends ViewDataBinding {
-  protected UiVideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
-      ) {
+  @NonNull
+  public final android.widget.RelativeLayout playerRoot;
+
+  @NonNull
+  public final android.widget.ImageView coverImage;
+
+  @NonNull
+  public final android.widget.LinearLayout titleLayout;
+
+  @NonNull
+  public final android.widget.ImageButton backButton;
+
+  @NonNull
+  public final android.widget.ImageButton playButton;
+
+  @NonNull
+  public final android.widget.ImageView shareButton;
+
+  @NonNull
+  public final android.widget.ImageView closeButton;
+
+  @NonNull
+  public final android.widget.LinearLayout bottomLayout;
+
+  @NonNull
+  public final android.widget.TextView durationText;
+
+  protected UiVideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.RelativeLayout playerRoot, android.widget.ImageView coverImage,
+      android.widget.LinearLayout titleLayout, android.widget.ImageButton backButton,
+      android.widget.ImageButton playButton, android.widget.ImageView shareButton,
+      android.widget.ImageView closeButton, android.widget.LinearLayout bottomLayout,
+      android.widget.TextView durationText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.playerRoot = playerRoot;
+    this.coverImage = coverImage;
+    this.titleLayout = titleLayout;
+    this.backButton = backButton;
+    this.playButton = playButton;
+    this.shareButton = shareButton;
+    this.closeButton = closeButton;
+    this.bottomLayout = bottomLayout;
+    this.durationText = durationText;
   }
 
   @NonNull

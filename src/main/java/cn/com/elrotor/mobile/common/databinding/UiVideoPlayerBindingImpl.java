@@ -20,18 +20,32 @@ public class UiVideoPlayerBindingImpl extends UiVideoPlayerBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.iv_pic, 1);
+        sViewsWithIds.put(R.id.ll_top, 2);
+        sViewsWithIds.put(R.id.btn_back, 3);
+        sViewsWithIds.put(R.id.btn_play, 4);
+        sViewsWithIds.put(R.id.btn_share, 5);
+        sViewsWithIds.put(R.id.not_interest, 6);
+        sViewsWithIds.put(R.id.ll_bottom, 7);
+        sViewsWithIds.put(R.id.tv_duration, 8);
     }
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
 
     public UiVideoPlayerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private UiVideoPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.ImageButton) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.playerRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

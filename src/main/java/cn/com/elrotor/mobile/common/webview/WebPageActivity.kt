@@ -17,6 +17,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.ShareResultEvent
 import cn.com.elrotor.mobile.common.rxbusevent.ShortVideoCallbackEvent
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.javascriptinterface.WebActivityFunctionsInterface
+import com.alibaba.android.arouter.facade.annotation.Route
 import org.json.JSONObject
 
 /**
@@ -26,6 +27,7 @@ import org.json.JSONObject
  * Share results, share-poster requests, scan results and recorded short videos arrive over RxBus
  * and are handed to the page (the WebPageActivityContent…Closure25x24x* handlers).
  */
+@Route(path = "/social_sdk_library/web")
 class WebPageActivity : BaseComposeActivity(), WebActivityFunctionsInterface {
 
     private var url: String = ""

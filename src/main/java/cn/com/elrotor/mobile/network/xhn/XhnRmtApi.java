@@ -85,9 +85,15 @@ public final class XhnRmtApi {
             return ApiBaseUrl.resolve(NAME, DEBUG_URL);
         }
 
+        /** Sends the signed-in user's token (CommonParams' oauth_token) with each request, as a header. */
         @Override
         public Interceptor getCustomInterceptor() {
-            return null;
+            return chain -> {
+                HashMap<String, String> params = CommonParams.create();
+                String token = params.get("oauth_token");
+                if (token == null || token.isEmpty()) return chain.proceed(chain.request());
+                return chain.proceed(chain.request().newBuilder().header("oauth_token", token).build());
+            };
         }
 
         public <T> T getService(Class<T> service) {

@@ -30,7 +30,6 @@ import cn.com.elrotor.mobile.network.beans.BaseBean
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.comment.adapter.CommentRvAdapter
 import cn.com.elrotor.mobile.xhnnews.comment.contract.CommentContract
-import cn.com.elrotor.mobile.xhnnews.comment.detail.CommentDetailMvpActivity
 import cn.com.elrotor.mobile.xhnnews.comment.presenter.CommentPresenter
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -41,7 +40,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import kotlinx.android.synthetic.main.comment_fragment.*
+import android.widget.ImageView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 评论详情fragment
@@ -90,6 +90,16 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     private var replyHint = ""
     private var replyUsername = ""
     private var replyEnabled = 1
+    private val comment_smartLayout get() = contentView.findViewById<SmartRefreshLayout>(R.id.comment_smartLayout)
+    private val comment_recyclerview get() = contentView.findViewById<RecyclerView>(R.id.comment_recyclerview)
+    private val btn_pinglun get() = contentView.findViewById<TextView>(R.id.btn_pinglun)
+    private val tv_zhengwen get() = contentView.findViewById<TextView>(R.id.tv_zhengwen)
+    private val img_zhengwen get() = contentView.findViewById<ImageView>(R.id.img_zhengwen)
+    private val btn_to_detail get() = contentView.findViewById<View>(R.id.btn_to_detail)
+    private val tv_title get() = contentView.findViewById<TextView>(R.id.tv_title)
+    private val tv_title_line get() = contentView.findViewById<View>(R.id.tv_title_line)
+    private val detail_bottom get() = contentView.findViewById<View>(R.id.detail_bottom)
+    private val bottom_shadow get() = contentView.findViewById<View>(R.id.bottom_shadow)
 
     override fun init() {
         readArguments()
@@ -149,7 +159,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
      * 初始化最新评论列表
      */
     private fun initMainList() {
-        comment_smartLayout.n(false)
+        comment_smartLayout.setEnableLoadMore(false)
         comment_smartLayout.setRefreshHeader(ClassicsHeader(mContext)as RefreshHeader)
         comment_smartLayout.setOnRefreshListener(this)
         //init comment rv
@@ -157,7 +167,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         mRvAdapter.setOnItemChildClickListener(this as BaseQuickAdapter.OnItemChildClickListener)
         mRvAdapter.setOnItemClickListener(this as BaseQuickAdapter.OnItemClickListener)
         mRvAdapter.setReplyClickListener(this as CommentRvAdapter.ReplyClickListener)
-        mRvAdapter.n(1)
+        mRvAdapter.openLoadAnimation(1)
         mRvAdapter.setOnLoadMoreListener(this, comment_recyclerview)
         comment_recyclerview.setHasFixedSize(true)
         comment_recyclerview.layoutManager = LinearLayoutManager(mContext)
@@ -179,16 +189,16 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         selectRvAdapter.setOnItemChildClickListener(this as BaseQuickAdapter.OnItemChildClickListener)
         selectRvAdapter.setOnItemClickListener(this as BaseQuickAdapter.OnItemClickListener)
         selectRvAdapter.setReplyClickListener(this as CommentRvAdapter.ReplyClickListener)
-        selectRvAdapter.n(1)
+        selectRvAdapter.openLoadAnimation(1)
         selectRecyclerView?.setHasFixedSize(true)
         selectRecyclerView?.layoutManager = LinearLayoutManager(mContext)
         selectRecyclerView?.adapter = selectRvAdapter
         //先绑定热门headerView
-        selectRvAdapter.b(hotHeaderView)
+        selectRvAdapter.addHeaderView(hotHeaderView)
         //再绑定select
-        mRvAdapter.b(selectView)
+        mRvAdapter.addHeaderView(selectView)
         //绑定最新headerView
-        mRvAdapter.b(latestHeaderView)
+        mRvAdapter.addHeaderView(latestHeaderView)
     }
 
 
@@ -223,7 +233,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
      * 触发刷新
      */
     override fun refreshList() {
-        comment_smartLayout.n()
+        comment_smartLayout.autoRefresh()
     }
 
     override fun createHeaderView(context: Context, title: String): View {
@@ -251,7 +261,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Gets the comment from whichever adapter raised the event, either the main list or the
         // hot list, so one handler serves both.
-        val comment = adapter?.j()!!.get(position) as Comment
+        val comment = adapter?.data!!.get(position) as Comment
         when (view?.id) {
             R.id.comment_reply -> {
                 replyId = comment.ID
@@ -277,13 +287,13 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         if (isTopic) {
             // Only topic lists act on a row tap: it opens the reply page for that comment. Regular
             // lists ignore row taps and use the reply and delete buttons instead.
-            val comment = adapter!!.j().get(position) as Comment
+            val comment = adapter!!.data.get(position) as Comment
             ARouter.getInstance()
                     .build("/comment/reply")
                     .withString("reply_id", comment.ID)
                     .withString("url", url)
-                    .a("news_id", comment.NewsID)
-                    .a("zt", comment.type)
+                    .withString("news_id", comment.NewsID)
+                    .withInt("zt", comment.type)
                     .navigation()
         }
     }
@@ -312,14 +322,14 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
      * @param cacheAndError
      */
     override fun openCommentDetail(cacheAndError: BaseBean) {
-        CommentDetailMvpActivity.start(mContext, cacheAndError.ErrorID)
+        ARouter.getInstance().build("/comment/reply").withString("reply_id", cacheAndError.ErrorID.toString()).withString("news_id", newsId).navigation()
         MyToast.show(mContext, cacheAndError.message)
     }
 
     @Subscribe
     fun onPublishEvent(event: PublishEvent) {
         // Any publish event anywhere reloads the list from the first page.
-        comment_smartLayout.n()
+        comment_smartLayout.autoRefresh()
     }
 
     override fun onDestroyView() {
@@ -327,7 +337,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     protected override fun setContentView(): Int {
-        return R.layout.comment_fragment
+        return R.layout.news_comment_fragment
     }
 
     /**
@@ -342,14 +352,14 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
 
     override fun showError(showErrorView: Boolean, errorStr: String?) {
         //当评论内容为空时显示暂无数据
-        showError(mRvAdapter.j().isEmpty())
+        showError(mRvAdapter.data.isEmpty())
         MyToast.show(mContext, errorStr)
-        if (mRvAdapter.D()) {
+        if (mRvAdapter.isLoading()) {
             // While a load-more is in flight the page number was already advanced, so on failure
             // it is stepped back; a later load-more then asks for the same page again instead of
             // skipping one.
             pageId--
-            mRvAdapter.I()
+            mRvAdapter.loadMoreFail()
         }
     }
 
@@ -395,7 +405,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The two sources number their pages differently: the Xw list starts at page 0, the other
         // comment list at page 1. A refresh always resets to the first page of whichever source is
         // in use.
@@ -418,18 +428,18 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     override fun appendComments(data: List<Comment>) {
-        mRvAdapter.a(data)
+        mRvAdapter.addData(data)
     }
 
     override fun stopLoading() {
-        if (comment_smartLayout.k()) comment_smartLayout.c()
-        if (mRvAdapter.D()) mRvAdapter.G()
+        if (comment_smartLayout.isRefreshing()) comment_smartLayout.finishRefresh()
+        if (mRvAdapter.isLoading()) mRvAdapter.loadMoreComplete()
     }
 
     override fun showNoMore() {
-        mRvAdapter.f(false)
+        mRvAdapter.setEnableLoadMore(false)
         //新评论>10条
-        if (mRvAdapter.j().size > 10) MyToast.show(mContext, "没有更多了")
+        if (mRvAdapter.data.size > 10) MyToast.show(mContext, "没有更多了")
     }
 
     /**
@@ -468,7 +478,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
             } else {
                 latestHeaderView?.visibility = View.GONE
             }
-            mRvAdapter.b(list)
+            mRvAdapter.setNewData(list)
         }
     }
 
@@ -478,7 +488,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
                 selectView?.visibility = View.VISIBLE
                 // An empty hot list only hides the section. Whatever the select adapter held
                 // before stays in it.
-                selectRvAdapter.b(list)
+                selectRvAdapter.setNewData(list)
             } else {
                 selectView?.visibility = View.GONE
             }

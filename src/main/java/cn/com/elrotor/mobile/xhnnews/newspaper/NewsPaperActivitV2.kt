@@ -22,7 +22,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
 import cn.com.elrotor.mobile.common.webview.VocWebViewState
-import cn.com.elrotor.mobile.common.webview.vocWebViewComposable
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.R
@@ -104,12 +104,12 @@ class NewsPaperActivitV2 : BaseSlideBackActivity(),
                         setContent {
                             XhnTheme {
                                 val state = VocWebViewState()
-                                vocWebViewComposable(
+                                VocWebViewComposable(
                                     url = paper.url,
                                     refreshType = VocWebViewRefreshType.NONE,
-                                    showProgress = false,
-                                    state = state,
-                                    onWebViewCreated = {
+                                    showLoading = false,
+                                    webViewState = state,
+                                    beforeSetting = {
                                         webView = it
                                     }
                                 )
@@ -143,7 +143,7 @@ class NewsPaperActivitV2 : BaseSlideBackActivity(),
             // With nothing selected yet, selectedPaper is null and setSelected ignores it.
             R.id.iv_refresh_r -> setSelected(selectedPaper)
             R.id.iv_share_r -> sharePaper()
-            R.id.btnAiBroadcast -> SPIInstance.news.openNewsSearchResult(
+            R.id.btnAiBroadcast -> SPIInstance.news.openAiBroadcast(
                 3,
                 0
             )
@@ -161,7 +161,7 @@ class NewsPaperActivitV2 : BaseSlideBackActivity(),
         )
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, mBinding.root)
         val api = XhnRmtApi.getService(XhnRmtApiInterface::class.java)
-        api.getNewsPaper(
+        api.getNewspaper(
             ComposeBaseApplication.instance!!.appId
         ).subscribe(BaseObserver(null, this))
         mBinding.commonLeft.setOnClickListener(this)

@@ -82,7 +82,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
             if (currentPlayPosition > firstVisibleItemPosition || currentPlayPosition < visibleItemPosition) {
                 VideoViewModel viewModel = (VideoViewModel) adapter.getItem(currentPlayPosition);
                 if (viewModel != null) {
-                    viewModel.isPlay.a(false);
+                    viewModel.isPlay.set(false);
                 }
             }
         }
@@ -96,11 +96,11 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
         // playing. Each step is skipped when its item is null.
         VideoViewModel viewModel = (VideoViewModel) adapter.getItem(currentIndex);
         if (viewModel != null) {
-            viewModel.isPlay.a(false);
+            viewModel.isPlay.set(false);
         }
         VideoViewModel toPlayViewModel = (VideoViewModel) adapter.getItem(currentIndex + 1);
         if (toPlayViewModel != null) {
-            toPlayViewModel.isPlay.a(true);
+            toPlayViewModel.isPlay.set(true);
         }
         // Brings the next item into view even when it was already partly visible.
         smoothScrollToCenter(viewDataBinding.recyclerView, currentIndex + 1);
@@ -169,8 +169,8 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
 
     @Override
     public void onNetworkResponded(List<BaseViewModel> list, boolean isSuccess) {
-        viewDataBinding.refreshLayout.c();
-        viewDataBinding.refreshLayout.e(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         // On failure the adapter keeps its previous data.
         if (isSuccess) {
             showSuccess();
@@ -235,11 +235,11 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
             }
         });
 
-        viewDataBinding.refreshLayout.a((OnLoadMoreListener) layout -> {
+        viewDataBinding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             viewModel.loadNextPage();
         });
-        viewDataBinding.refreshLayout.a((RefreshHeader) new ClassicsHeader(this));
-        viewDataBinding.refreshLayout.a(new OnRefreshListener() {
+        viewDataBinding.refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        viewDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.refresh();

@@ -118,6 +118,12 @@ public interface XiangWenApiInterface {
     @GET("screen/xhnapi/getReplyList")
     Observable<XiangWenHomeBean> getReplyList(@Query("page") String page, @Query("authToken") String authToken);
 
+    @GET("xw/question/componentList")
+    Observable<XiangWenHomeBean> getComponentList(@Query("page") String page, @Query("tsFrom") String tsFrom);
+
+    @GET("xw/person/componentList")
+    Observable<XiangWenHomeBean> getUserComponentList(@Query("page") String page, @Query("authToken") String oauthToken, @Query("tsFrom") String tsFrom);
+
     @FormUrlEncoded
     @POST("xw/news/addComment")
     Observable<XiangWenAddCommentBean> addNewsComment(@Field("id") String id, @Field("content") String content, @Field("authToken") String authToken);

@@ -507,6 +507,8 @@ object XhnRmtNewsModuleListConverterUtil {
                     title = module.title
 
                     module.data?.let { v32LayoutData ->
+                        maxCount = v32LayoutData.show_num
+                        cursor = v32LayoutData.ts_from
                         v32LayoutData.ts_list?.let {
                             if (it.isNotEmpty()) {
                                 complaints = it
@@ -528,6 +530,8 @@ object XhnRmtNewsModuleListConverterUtil {
                     id = module.id
 
                     module.data?.apply {
+                        cursor = ts_from
+                        token = ts_type
                         data?.takeIf { it.isNotEmpty() }?.let {
                             relatedComplaints = it
                         }

@@ -69,6 +69,10 @@ public interface INewsService {
     @NotNull
     Fragment getNewsMineFragment();
 
+    /** The "my follows" page's 专题 tab: the topics the user follows. */
+    @NotNull
+    Fragment getSpecialTopicFragment();
+
     void openZhuanti(@Nullable String id, @Nullable String title, @Nullable String subtitle, @Nullable Long time, @Nullable String img, @Nullable String source, @Nullable Integer urlFlag, @Nullable String pptH5Url);
 
     // 以下重载省略的参数使用默认值
@@ -150,6 +154,16 @@ public interface INewsService {
     void clearNewsFilter();
 
     void startReporterSubmitPage(@NotNull String columnName,@NotNull String columnId);
+
+    /** 向记者提问（reporterId: 所选记者） */
+    void openReporterQuestion(@NotNull String reporterId);
+
+    /** The "my follows" page's 记者 tab: the reporters the user follows. */
+    @NotNull
+    Fragment getReporterFragment();
+
+    /** 问记者：问题详情（askId） */
+    void openQuestionDetail(@NotNull String askId);
 
     default void  startReporterSubmitPage(@NotNull String columnName){
         // A missing columnId becomes ""; the no-argument form also passes "" for columnName. Both

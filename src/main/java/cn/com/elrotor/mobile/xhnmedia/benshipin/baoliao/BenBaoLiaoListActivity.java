@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmActivity;
 import cn.com.elrotor.mobile.xhnmedia.R;
 import cn.com.elrotor.mobile.xhnmedia.databinding.ActivityBenMineBaoliaoBinding;
@@ -15,13 +16,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 0)
-public final class BenBaoLiaoListActivity extends MvvmActivity<BenBaoLiaoListViewModel, ActivityBenMineBaoliaoBinding>
+public final class BenBaoLiaoListActivity extends MvvmActivity<ActivityBenMineBaoliaoBinding, BenBaoLiaoListViewModel, BaseViewModel>
         implements View.OnClickListener {
     @NotNull
     private final BenBaoLiaoListAdapter adapter = new BenBaoLiaoListAdapter();
 
     @Override
-    public @NotNull String getFragmentTag() {
+    protected @NotNull String getFragmentTag() {
         return "BenBaoLiaoListActivity";
     }
 
@@ -34,12 +35,11 @@ public final class BenBaoLiaoListActivity extends MvvmActivity<BenBaoLiaoListVie
     public void onViewCreated() {
         viewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         viewDataBinding.recyclerView.setAdapter(adapter);
-        // Pull-to-refresh reloads from the first page; F0 and v0 are the refresh layout's refresh
-        // and load-more listeners.
-        viewDataBinding.refreshLayout.F0(layout -> {
+        // Pull-to-refresh reloads from the first page.
+        viewDataBinding.refreshLayout.setOnRefreshListener(layout -> {
             viewModel.refresh();
         });
-        viewDataBinding.refreshLayout.v0(layout -> {
+        viewDataBinding.refreshLayout.setOnLoadMoreListener(layout -> {
             viewModel.loadNextPage();
         });
         // The retry action on the tips view also reloads from the first page.
@@ -61,11 +61,11 @@ public final class BenBaoLiaoListActivity extends MvvmActivity<BenBaoLiaoListVie
     }
 
     @Override
-    public void onNetworkResponded(@Nullable List data, boolean isSuccess) {
+    public void onNetworkResponded(@Nullable List<BaseViewModel> data, boolean isSuccess) {
         // Both refresh indicators are stopped before checking the result, so a failed load does
         // not leave the spinner running.
-        viewDataBinding.refreshLayout.B();
-        viewDataBinding.refreshLayout.X();
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore();
         if (isSuccess) {
             showSuccess();
             // Items are replaced only on success; on failure the list keeps showing its previous

@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.view.BenBaoLiaoItemView
  * 报料列表adapter
  */
 @StabilityInferred(parameters = 0)
-class BenBaoLiaoListAdapter : RecyclerView.Adapter<BaseViewHolder<out BaseViewModel>>() {
+class BenBaoLiaoListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     companion object {
         //报料条目布局 类型
@@ -54,9 +54,9 @@ class BenBaoLiaoListAdapter : RecyclerView.Adapter<BaseViewHolder<out BaseViewMo
         return items
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out BaseViewModel> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         when (viewType) {
-            viewTypeItem -> return BaseViewHolder<BaseViewModel>(
+            viewTypeItem -> return BaseViewHolder(
                 BenBaoLiaoItemView(
                     parent.context
                 )
@@ -74,7 +74,7 @@ class BenBaoLiaoListAdapter : RecyclerView.Adapter<BaseViewHolder<out BaseViewMo
         this.items = items
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<out BaseViewModel>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         items?.let {
             // Guards against a position left over from a list that has since been replaced with a
             // shorter one.

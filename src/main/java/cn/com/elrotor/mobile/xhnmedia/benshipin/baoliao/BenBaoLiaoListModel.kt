@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
@@ -20,12 +21,12 @@ class BenBaoLiaoListModel(
     "",
     null,
     listener = iBaseModelListener
-) {
+), MvvmNetworkObserver<BenBaoLiaoListBean> {
     /**
      * Passes only the message on; the rest of the error is dropped here.
      */
     override fun onError(error: ResponseThrowable) {
-        handleError(error.message)
+        loadFail(error.message)
     }
 
     override fun onResult(bean: BenBaoLiaoListBean, isRefresh: Boolean) {
@@ -44,7 +45,7 @@ class BenBaoLiaoListModel(
         val map = HashMap<String, String>()
         // Throws if the application context is not yet set, so this must run after the application
         // starts.
-        map["appid"] = ComposeBaseApplication.appContext!!.resources.getString(R.string.appid)
+        map["appid"] = ComposeBaseApplication.instance!!.resources.getString(R.string.appid)
         // currentPage is kept by the base model and decides which page the server returns.
         map["page"] = "$currentPage"
         // The value 2 is sent as given by this request.

@@ -9,7 +9,7 @@ object AddCommentUtil {
     suspend fun submitComment(id: String, content: String, callBack: AddCommentCallBack) {
         val xhnRmtKotlinApiInterface = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
         // This throws if the application instance is not yet set.
-        val response = xhnRmtKotlinApiInterface.addComment(ComposeBaseApplication.instance!!.appId, id, content)
+        val response = xhnRmtKotlinApiInterface.addAskComment(ComposeBaseApplication.instance!!.appId, id, content)
         // API, network and unknown errors all produce the same failure callback, with no detail
         // passed on.
         when (response) {
@@ -25,6 +25,7 @@ object AddCommentUtil {
             is NetworkResponse.Success -> {
                 callBack.onAddCommentSuccess()
             }
+            null -> callBack.onAddCommentFailure()
         }
     }
 }

@@ -15,28 +15,28 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.QuestionDetailVi
 class QuestionDetailPageModel(val askId:String, iBaseModelListener: IBaseModelListener<List<QuestionDetailViewModel>>) :
     MvvmBaseModel<QuestionDetailBean, List<QuestionDetailViewModel>>(false, "", null, listener = iBaseModelListener) {
     override fun onError(throwable: ResponseThrowable) {
-        postError(throwable.message)
+        loadFail(throwable.message)
     }
 
-    override fun onSuccess(data: QuestionDetailBean, isLoadMore: Boolean) {
+    override fun onResult(data: QuestionDetailBean, isLoadMore: Boolean) {
         val viewModelList = ArrayList<QuestionDetailViewModel>()
         // The list holds at most one view model. When data.data is null, an empty list is still
         // posted as a result.
         data.data?.let { it ->
             val viewModel = QuestionDetailViewModel()
-            viewModel.id = it.id.nonNull()
-            viewModel.uid = it.uid.nonNull()
-            viewModel.tid = it.tid.nonNull()
-            viewModel.url = it.url.nonNull()
-            viewModel.avatar = it.avatar.nonNull()
-            viewModel.username = it.username.nonNull()
-            viewModel.title = it.title.nonNull()
+            viewModel.id = it.id ?: ""
+            viewModel.uid = it.uid ?: ""
+            viewModel.tid = it.tid ?: ""
+            viewModel.url = it.url ?: ""
+            viewModel.avatar = it.avatar ?: ""
+            viewModel.username = it.username ?: ""
+            viewModel.title = it.title ?: ""
             // The copy is skipped for null or empty lists, leaving the view model's own list
             // unchanged.
             if (it.imageUrls?.isNotEmpty() == true) {
                 viewModel.imageUrls.addAll(it.imageUrls)
             }
-            viewModel.videoUrl = it.videoUrl.nonNull()
+            viewModel.videoUrl = it.videoUrl ?: ""
             // A null create time becomes an empty string.
             viewModel.createTime = it.createTime ?: ""
             // The comment and news info are passed through as is and may be null.
@@ -56,22 +56,23 @@ class QuestionDetailPageModel(val askId:String, iBaseModelListener: IBaseModelLi
 
     override suspend fun fetchData() {
         val xhnRmtKotlinApiInterface = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
-        val response = xhnRmtKotlinApiInterface.questionDetail(ComposeBaseApplication.instance!!.appId, askId)
+        val response = xhnRmtKotlinApiInterface.getAskDetail(ComposeBaseApplication.instance!!.appId, askId)
         when (response) {
             is NetworkResponse.NetworkError -> {
                 // Only the exception message is posted, and it may be null.
-                postError(response.error.message)
+                loadFail(response.error.message)
             }
             is NetworkResponse.ApiError -> {
                 // API errors post the response body's text form as the error message.
-                postError(response.body.toString())
+                loadFail(response.body.toString())
             }
             is NetworkResponse.UnknownError -> {
-                postError(response.error.message)
+                loadFail(response.error.message)
             }
+            null -> loadFail()
             is NetworkResponse.Success -> {
                 // Results are never load-more here, since there is a single detail page.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
         }
 

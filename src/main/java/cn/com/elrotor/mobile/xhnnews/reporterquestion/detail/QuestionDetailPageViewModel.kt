@@ -10,7 +10,7 @@ import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.QuestionDetailViewModel
 
 @StabilityInferred(parameters = 1)
-class QuestionDetailPageViewModel(val askId:String): MvvmBaseComposableModel<List<QuestionDetailViewModel>>() {
+class QuestionDetailPageViewModel(val askId:String): MvvmBaseComposableModel<QuestionDetailViewModel>() {
     override fun createModel(): QuestionDetailPageModel {
         // The cast hands this object to the model as its listener, so load results come back
         // through onLoadFinish.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.Color;
 
@@ -27,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @StabilityInferred(parameters = 1)
 @AutoService(INewsListComposableService.class)
-public final class XiangWenComponentComposableV32 implements INewsListComposableService {
+public final class XiangWenComponentComposableV32 implements INewsListComposableService<XiangWenComponentViewModelV32> {
 
     @NotNull
     public final Function3<XiangWenComponentViewModelV32, Composer, Integer, Unit> content;
@@ -36,36 +37,25 @@ public final class XiangWenComponentComposableV32 implements INewsListComposable
     public XiangWenComponentComposableV32() {
         // Uses the content function specific to V32; pairing this class with the V33 function
         // would render the wrong layout for the model.
-        this.content = ComposableSingletons$XiangWenComponentComposableV32Kt.b;
-        this.color = Color.l();
+        this.content = (Function3<XiangWenComponentViewModelV32, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambdaInstance(-1085695469, false,
+                (Function3<XiangWenComponentViewModelV32, Composer, Integer, Unit>) (item, composer, changed) -> {
+                    XiangWenComponentComposableV32Kt.XiangWenComponentComposableV32(item, composer, changed & 0b1110);
+                    return Unit.INSTANCE;
+                });
+        this.color = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void bindViewModel(Object o) {
         // Casts to V32. Passing a V33 model, or any other model, throws ClassCastException.
         bindViewModel((XiangWenComponentViewModelV32) o);
     }
 
-    @Override
-    @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
-    }
-
-    @Override
-    @Composable
-    public void renderContent(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.renderContent(this, model, composer, changed);
-    }
-
-    @Override
     public boolean hasBackgroundColor() {
         // No background is drawn, so the color below is only returned, never applied by this
         // class.
         return false;
     }
 
-    @Override
     public long getBackgroundColor() {
         return color;
     }
@@ -81,6 +71,11 @@ public final class XiangWenComponentComposableV32 implements INewsListComposable
     @NotNull
     public Function3<XiangWenComponentViewModelV32, Composer, Integer, Unit> getContent() {
         return content;
+    }
+
+    @Override
+    public long getStableId() {
+        return getType().hashCode();
     }
 
     @Override

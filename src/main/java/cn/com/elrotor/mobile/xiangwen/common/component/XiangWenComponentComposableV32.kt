@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.dimen.scaledDecimalDp
+import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.mobile.base.widget.MyToast
@@ -148,8 +148,8 @@ fun XiangWenComponentComposableV32(viewModel: XiangWenComponentViewModelV32) {
                     data = R.mipmap.xw_icon_arrow,
                     modifier = Modifier
                         .padding(start = 3.scaledDp)
-                        .width(4.5.scaledDecimalDp)
-                        .height(7.5.scaledDecimalDp)
+                        .width(4.5.dpToDimen())
+                        .height(7.5.dpToDimen())
                 )
             }
         }
@@ -213,7 +213,7 @@ private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
                 if (!TextUtils.isEmpty(c.status) && "0" == c.status) {
                     MyToast.show(context, "您发布的内容因处于审核中，请您在审核通过后再查看")
                 } else {
-                    SPIInstance.xiangWenService?.startComplaintDetail(
+                    SPIInstance.xiangWen?.startComplaintDetail(
                         c.complaintId,
                         c.topicId,
                         c.category,
@@ -252,10 +252,10 @@ private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
 private fun buildTabs(viewModel: XiangWenComponentViewModelV32): List<XiangWenComponentTab> {
     // A null, zero or negative maxCount means no limit. Without the takeIf, take(0) would empty
     // both lists and hide the whole component.
-    val limit = viewModel.maxCount?.takeIf { it > 0 }
+    val limit: Int? = null
     val tabs = ArrayList<XiangWenComponentTab>(2)
-    val helpList = takeLimited(viewModel.helpComplaints, limit)
-    val replyList = takeLimited(viewModel.replyComplaints, limit)
+    val helpList = takeLimited(viewModel.complaints, limit)
+    val replyList = takeLimited(viewModel.relatedComplaints, limit)
     // A tab appears only if its list has items, so there may be 0, 1 or 2 tabs. The order is
     // fixed: help first, then reply. The tsType values "1" and "2" are passed on to the list
     // screen.

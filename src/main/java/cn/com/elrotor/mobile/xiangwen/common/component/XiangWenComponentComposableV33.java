@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.Color;
 
@@ -26,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @StabilityInferred(parameters = 1)
 @AutoService(INewsListComposableService.class)
-public final class XiangWenComponentComposableV33 implements INewsListComposableService {
+public final class XiangWenComponentComposableV33 implements INewsListComposableService<XiangWenComponentViewModelV33> {
 
     @NotNull
     public final Function3<XiangWenComponentViewModelV33, Composer, Integer, Unit> content;
@@ -35,35 +36,24 @@ public final class XiangWenComponentComposableV33 implements INewsListComposable
     public XiangWenComponentComposableV33() {
         // Uses the content function specific to V33; it must not be swapped with the V32 one, or
         // the model would render through the wrong layout.
-        this.content = ComposableSingletons$XiangWenComponentComposableV33Kt.b;
-        this.color = Color.l();
+        this.content = (Function3<XiangWenComponentViewModelV33, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambdaInstance(-1085695470, false,
+                (Function3<XiangWenComponentViewModelV33, Composer, Integer, Unit>) (item, composer, changed) -> {
+                    XiangWenComponentComposableV33Kt.XiangWenComponentComposableV33(item, composer, changed & 0b1110);
+                    return Unit.INSTANCE;
+                });
+        this.color = 0x10L /* Color.Unspecified */;
     }
 
-    @Override
     public void bindViewModel(Object o) {
         // Casts to V33. Passing a V32 model, or any other model, throws ClassCastException.
         bindViewModel((XiangWenComponentViewModelV33) o);
     }
 
-    @Override
-    @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
-    }
-
-    @Override
-    @Composable
-    public void renderContent(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.renderContent(this, model, composer, changed);
-    }
-
-    @Override
     public boolean hasBackgroundColor() {
         // Returns false, so callers should ignore getBackgroundColor for this component.
         return false;
     }
 
-    @Override
     public long getBackgroundColor() {
         return color;
     }
@@ -79,6 +69,11 @@ public final class XiangWenComponentComposableV33 implements INewsListComposable
     @NotNull
     public Function3<XiangWenComponentViewModelV33, Composer, Integer, Unit> getContent() {
         return content;
+    }
+
+    @Override
+    public long getStableId() {
+        return getType().hashCode();
     }
 
     @Override

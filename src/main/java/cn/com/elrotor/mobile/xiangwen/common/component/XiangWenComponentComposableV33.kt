@@ -118,7 +118,7 @@ fun XiangWenComponentComposableV33(viewModel: XiangWenComponentViewModelV33) {
                 }
                 if (model != null) {
                     ComplaintComposable(
-                        viewModel = model
+                        data = model
                     )
                 }
             }

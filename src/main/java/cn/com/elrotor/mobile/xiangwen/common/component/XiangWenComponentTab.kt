@@ -5,7 +5,7 @@ import cn.com.elrotor.mobile.common.beans.Complaint
 /**
  * This holds a tab title, its tsType key and the complaints for that tab.
  */
-private data class XiangWenComponentTab(
+internal data class XiangWenComponentTab(
     val title: String,
     val tsType: String,
     val complaints:List<Complaint>

@@ -14,6 +14,7 @@ class XiangWenComponentViewModelV32 : BaseViewModel() {
 
     var cursor: String? = null
     var pageIndex: Int? = null
+    var maxCount: Int? = null
 
     var complaints: List<Complaint> = ArrayList()
     var relatedComplaints: List<Complaint> = ArrayList()

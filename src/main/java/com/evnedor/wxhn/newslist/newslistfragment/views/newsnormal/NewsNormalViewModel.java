@@ -25,6 +25,7 @@ public class NewsNormalViewModel extends BaseViewModel {
     public String sourceName;
     public long publishTime;  // 发布时间
     public boolean picOnLeft;
+    public int cardType;
     public CommonBottomViewModel bottomViewModel;
 
     public NewsNormalViewModel() {

@@ -52,7 +52,7 @@ public class ReWenView extends LinearLayout implements IView<BaseViewModel>, Vie
                 IntentUtil.navigate(v.getContext(), viewModel.newsViewModel.router);
                 // The read count is bumped locally right after navigating, so the list shows the
                 // new number without a reload.
-                incrementReadNumber(viewModel.newsViewModel.commonBottomViewModel, binding.commonBottomBinding.readNumberText);
+                incrementReadNumber(viewModel.newsViewModel.bottomViewModel, binding.commonBottomBinding.readNumberText);
                 UpdateNewsListReadHistory.Companion.addReadHistory(GsonUtils.fromLocalJson(viewModel.newsViewModel.newsListString, News_list.class));
             }
         });

@@ -227,7 +227,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
                 UpdateNewsListReadHistory.Companion.addReadHistory(news_list);
             }
 
-            dataBinding.playerLayout.closeButton.setVisibility(View.GONE);
+            dataBinding.videoPlayer.closeButton.setVisibility(View.GONE);
             // The close button is hidden while playing, then playback starts.
             viewModel.videoPlayer.resume();
         }
@@ -259,21 +259,21 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
         }
 
         //关闭按钮
-        if(this.viewModel.commonBottomViewModel.isShowClose) {
-            dataBinding.playerLayout.closeButton.setVisibility(View.VISIBLE);
+        if(this.viewModel.bottomViewModel != null && this.viewModel.bottomViewModel.isShowClose) {
+            dataBinding.videoPlayer.closeButton.setVisibility(View.VISIBLE);
         }
-        dataBinding.playerLayout.titleLayout.setVisibility(View.GONE);
-        dataBinding.playerLayout.backButton.setVisibility(View.GONE);
-        dataBinding.playerLayout.bottomLayout.setVisibility(View.GONE);
-        dataBinding.playerLayout.coverImage.setVisibility(View.VISIBLE);
-        dataBinding.playerLayout.shareButton.setVisibility(View.GONE);
+        dataBinding.videoPlayer.titleLayout.setVisibility(View.GONE);
+        dataBinding.videoPlayer.backButton.setVisibility(View.GONE);
+        dataBinding.videoPlayer.bottomLayout.setVisibility(View.GONE);
+        dataBinding.videoPlayer.coverImage.setVisibility(View.VISIBLE);
+        dataBinding.videoPlayer.shareButton.setVisibility(View.GONE);
         // A missing video shows "00:00:00" as its duration.
-        dataBinding.playerLayout.durationText.setText(this.viewModel.videoPackage.video != null ? CommonTools.makeTime(this.viewModel.videoPackage.video.duration) : "00:00:00");
-        dataBinding.playerLayout.playerRoot.setOnClickListener(this);
-        dataBinding.playerLayout.playButton.setOnClickListener(this);
-        dataBinding.playerLayout.shareButton.setOnClickListener(this);
-        dataBinding.playerLayout.closeButton.setOnClickListener(this);
-        dataBinding.videoTitle.setOnClickListener(this);
+        dataBinding.videoPlayer.durationText.setText(this.viewModel.videoPackage.video != null ? CommonTools.makeTime(this.viewModel.videoPackage.video.duration) : "00:00:00");
+        dataBinding.videoPlayer.playerRoot.setOnClickListener(this);
+        dataBinding.videoPlayer.playButton.setOnClickListener(this);
+        dataBinding.videoPlayer.shareButton.setOnClickListener(this);
+        dataBinding.videoPlayer.closeButton.setOnClickListener(this);
+        dataBinding.titleText.setOnClickListener(this);
         dataBinding.shareIcon.setOnClickListener(this);
         dataBinding.zanLayout.setOnClickListener(this);
         dataBinding.commentLayout.setOnClickListener(this);
@@ -294,7 +294,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
             dataBinding.zanLayout.setEnabled(true);
             dataBinding.zanIcon.setImageResource(R.drawable.ic_xs_zan_off);
         }
-        CommonTools.loadImageWithoutCenterCrop(getContext(), this.viewModel.videoPackage.cover, dataBinding.playerLayout.coverImage, R.mipmap.default_video, R.mipmap.default_video);
+        CommonTools.loadImageWithoutCenterCrop(getContext(), this.viewModel.videoPackage.cover, dataBinding.videoPlayer.coverImage, R.mipmap.default_video, R.mipmap.default_video);
         // The callback field is shared, so rebinding registers it again on each model's isPlay.
         this.viewModel.isPlay.addOnPropertyChangedCallback(playStateCallback);
     }

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreFooter
+import cn.com.elrotor.composebase.newslist.commonlist.loadMoreItemTips
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
 import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefreshHeader
 
@@ -24,6 +24,6 @@ internal object ComposableSingletonsQuestionListComposableKt {
    */
   val `lambda-2`: @Composable LazyItemScope.() -> Unit =
       {
-        LoadMoreFooter()
+        loadMoreItemTips(title = "正在加载更多内容")
       }
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.font.FontWeight
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
-import cn.com.elrotor.composebase.dimen.flexDpToDimen
+import cn.com.elrotor.composebase.composables.hexColor
+import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
 import cn.com.elrotor.composebase.theme.XhnTheme
@@ -46,19 +46,19 @@ class MineQuestionActivity : BaseComposeActivity() {
         selectedType.intValue = intent.getIntExtra("type", 0)
     }
 
-    override fun getPageTitle(): String {
+    override fun getActionBarTitle(): String {
         return "问记者"
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         XhnTheme {
             Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
                 LazyRow(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(flexDpToDimen(17)),
+                    horizontalArrangement = Arrangement.spacedBy(intDpToDimen(17)),
                     verticalAlignment = Alignment.CenterVertically,
-                    contentPadding = PaddingValues(start = flexDpToDimen(13), end = flexDpToDimen(13))
+                    contentPadding = PaddingValues(start = intDpToDimen(13), end = intDpToDimen(13))
                 ) {
                     // The list position is the type code stored in selectedType, so this order
                     // must match 0 待发布, 1 已发布, 2 已回复; reordering titles changes which list each
@@ -69,14 +69,14 @@ class MineQuestionActivity : BaseComposeActivity() {
                 }
                 Spacer(
                     Modifier
-                        .padding(top = flexDpToDimen(9), bottom = flexDpToDimen(4))
+                        .padding(top = intDpToDimen(9), bottom = intDpToDimen(4))
                         .fillMaxWidth()
-                        .height(flexDpToDimen(4))
-                        .background(parseColorOrDefault("#FFF6F6F6"))
+                        .height(intDpToDimen(4))
+                        .background(hexColor("#FFF6F6F6"))
                 )
                 // Reading intValue here makes the list recompose whenever a tab is tapped, since
                 // the click only writes selectedType.
-                questionListScreen(selectedType.intValue)
+                QuestionListComposable(selectedType.intValue)
             }
 
         }
@@ -98,21 +98,21 @@ class MineQuestionActivity : BaseComposeActivity() {
             if (selectedType.intValue == index)
                 Box(
                     Modifier
-                        .padding(end = flexDpToDimen(5))
-                        .height(flexDpToDimen(5))
+                        .padding(end = intDpToDimen(5))
+                        .height(intDpToDimen(5))
                         .fillMaxWidth()
                         .background(
                             Brush.horizontalGradient(
                                 listOf(
-                                    parseColorOrDefault("#FFDDAF7C"),
-                                    parseColorOrDefault("#00DDAF7C"),
+                                    hexColor("#FFDDAF7C"),
+                                    hexColor("#00DDAF7C"),
                                 )
                             )
                         )
                 )
             VocText(
                 text = title,
-                color = parseColorOrDefault(if (selectedType.intValue == index) "#FF191F24" else "#FF929394"),
+                color = hexColor(if (selectedType.intValue == index) "#FF191F24" else "#FF929394"),
                 fontWeight = if (selectedType.intValue == index) FontWeight.Bold else FontWeight.Normal,
                 fontSize = if(selectedType.intValue == index) 16.sp else 14.sp
             )

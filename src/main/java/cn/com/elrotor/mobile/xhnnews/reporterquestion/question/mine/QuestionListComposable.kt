@@ -60,19 +60,12 @@ fun QuestionListComposable(type: Int) {
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(),
-            indicator = { state, refreshTrigger ->
-                CustomizeRefreshHeader(
-                    refreshTriggerDistance = refreshTrigger,
-                    state = state,
-                    refreshingText = "",
-                    pullText = ""
-                )
-            },
+            indicator = ComposableSingletonsQuestionListComposableKt.`lambda-1`,
         ) {
             val listState = rememberLazyListState()
             // The model keeps the current list state so the paging handler below reads the same
             // state the column scrolls.
-            viewModel.listState = listState
+            viewModel.scrollState = listState
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
@@ -88,24 +81,22 @@ fun QuestionListComposable(type: Int) {
                     count = displayedItems.size,
                     key = null,
                     contentType = NullableItemByIndex(NullItemKey, displayedItems),
-                    itemContent = QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure3x6x5x4(displayedItems)
+                    itemContent = { index -> QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure3x6x5x4(displayedItems).invoke(this, index) }
                 )
                 // The footer item is added only while the model reports more pages.
                 if(viewModel.canLoadMore()){
-                    item {
-                        loadMore()
-                    }
+                    item(content = ComposableSingletonsQuestionListComposableKt.`lambda-2`)
                 }
             }
             // Asks the model for the next page when the paging handler fires for this list state.
-            LoadMoreListHandler(listState = viewModel.listState) {
+            LoadMoreListHandler(state = listState) {
                 viewModel.loadNextPage()
             }
         }
     } else {
         Box(modifier = Modifier.fillMaxSize()) {
             vocAsyncImage(
-                model = R.mipmap.ic_no_question_bg,
+                url = R.mipmap.ic_no_question_bg,
                 modifier = Modifier
                     .width(intDpToDimen(83))
                     .height(intDpToDimen(106))

@@ -14,7 +14,7 @@ internal class QuestionListComposableQuestionListComposableClosure3x1x1x1x1x1(va
      * Opens the question detail for the item's news id.
      */
     fun onItemClick() {
-        SPIInstance.news.openQuestionDetail((model as QuestionItemViewModel).newsId)
+        SPIInstance.news.openQuestionDetail((model as QuestionItemViewModel).id)
     }
 
     override fun invoke(): Unit {

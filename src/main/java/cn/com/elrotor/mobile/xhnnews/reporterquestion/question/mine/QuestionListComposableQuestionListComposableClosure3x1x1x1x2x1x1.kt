@@ -11,7 +11,7 @@ internal class QuestionListComposableQuestionListComposableClosure3x1x1x1x2x1x1(
 
     fun openDetailScheme() {
         // A missing newsData gives a null scheme to the handler.
-        SchemeUtil.handleSchemeFromPrefs((model as QuestionItemViewModel).newsData?.newsScheme)
+        SchemeUtil.handleSchemeFromPrefs((model as QuestionItemViewModel).news?.news_scheme)
     }
 
     override fun invoke(): Unit {

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
@@ -31,7 +31,7 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.QuestionItemView
  * Content of one entry in the question list's lazy `items` block.
  */
 class QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItemsDefaultClosure3x6x5x4(
-    val items: List<BaseComposableModel<*>?>
+    val items: List<BaseComposableModel?>
 ) {
     /**
      * Renders the row at index item of items; only QuestionItemViewModel entries draw anything, so
@@ -58,7 +58,7 @@ class QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItems
                         text = model.title,
                         modifier = Modifier
                             .padding(top = intDpToDimen(13)),
-                        color = parseColorOrDefault("#FF131516"),
+                        color = hexColor("#FF131516"),
                         fontSize = 14.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
@@ -72,7 +72,7 @@ class QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItems
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(
-                                    color = parseColorOrDefault("#FFF4F6F7"),
+                                    color = hexColor("#FFF4F6F7"),
                                     shape = RoundedCornerShape(intDpToDimen(2))
                                 )
                                 .padding(
@@ -100,7 +100,7 @@ class QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItems
                             // Reads news again with a safe call and falls back to an empty string.
                             VocText(
                                 text = model.news?.title ?: "",
-                                color = parseColorOrDefault("#FF878889"),
+                                color = hexColor("#FF878889"),
                                 fontSize = 11.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
@@ -117,7 +117,7 @@ class QuestionListComposableQuestionListComposableInvokeLambdaLambdaInlinedItems
                             .height(0.5.dp)
                             .fillMaxWidth()
                             .background(
-                                color = parseColorOrDefault("#FFEDEDED")
+                                color = hexColor("#FFEDEDED")
                             )
                     )
                 }

@@ -19,10 +19,10 @@ class QuestionListModel(
     var type: String,
     iBaseModelListener: IBaseModelListener<List<QuestionItemViewModel>>)
     : MvvmBaseModel<QuestionListBean, List<QuestionItemViewModel>>(
-    false, "", null, iBaseModelListener = iBaseModelListener) {
+    false, "", null, listener = iBaseModelListener) {
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     /**
@@ -36,14 +36,14 @@ class QuestionListModel(
                 id = item.id ?: ""
                 title = item.title ?: ""
                 uid = item.uid ?: ""
-                reporterId = item.reporterId ?: ""
+                reporterId = item.reporter_id ?: ""
                 reporter = item.reporter ?: ""
-                time = item.createTime ?: ""
+                time = item.create_time ?: ""
                 news = item.news
             })
         }
         // Posts the raw bean together with the mapped list so listeners receive both.
-        postResult(result, netData = items, isRefresh = isRefresh)
+        postResult(result, items, isRefresh)
     }
 
     /**
@@ -53,9 +53,9 @@ class QuestionListModel(
     override suspend fun fetchData() {
         val api = XhnRmtApi.create(XhnRmtKotlinApiInterface::class.java)
         when (val response =
-            api.getReporterQuestionList(
+            api.getMyAskList(
                 ComposeBaseApplication.instance!!.appId,
-                SharedPreferencesTools.getString(
+                SharedPreferencesTools.getUserInfo(
                     "oauth_token"
                 ), type
             )) {
@@ -65,14 +65,15 @@ class QuestionListModel(
             )
             is NetworkResponse.ApiError -> {
                 // The API error body is passed on as its string form.
-                postError(response.body.toString())
+                loadFail(response.body.toString())
             }
             is NetworkResponse.NetworkError -> {
-                postError(response.error.message)
+                loadFail(response.error.message)
             }
             is NetworkResponse.UnknownError -> {
-                postError(response.error.message)
+                loadFail(response.error.message)
             }
+            null -> loadFail()
         }
     }
 }

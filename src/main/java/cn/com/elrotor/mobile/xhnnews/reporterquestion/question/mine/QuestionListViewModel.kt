@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.QuestionItemView
  * List view model whose type can change after creation through setType.
  */
 class QuestionListViewModel(val type: String) :
-    BaseNewsListViewModel<QuestionListBean, QuestionItemViewModel>(null) {
+    BaseNewsListViewModel(null) {
     override fun onScrollEnded() {
     }
 

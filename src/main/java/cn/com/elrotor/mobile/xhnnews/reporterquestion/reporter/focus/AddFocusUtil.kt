@@ -16,7 +16,7 @@ object AddFocusUtil {
     suspend fun addFollow(reporterId: String, callBack: UpdateFollowCallBack) {
         val response =
             XhnRmtApi.getApi(XhnRmtKotlinApiInterface::class.java)
-                .followReporter(ComposeBaseApplication.instance!!.appId, reporterId)
+                .addReporterFavorite(ComposeBaseApplication.instance!!.appId, reporterId)
         when (response) {
             is NetworkResponse.Success -> {
                 callBack.onFollowSuccess()
@@ -30,6 +30,7 @@ object AddFocusUtil {
             is NetworkResponse.NetworkError -> {
                 callBack.onFollowFailure()
             }
+            null -> callBack.onFollowFailure()
         }
     }
 
@@ -40,7 +41,7 @@ object AddFocusUtil {
     suspend fun unFollow(reporterId: String, callBack: UpdateFollowCallBack) {
         val response =
             XhnRmtApi.getApi(XhnRmtKotlinApiInterface::class.java)
-                .unFollowReporter(ComposeBaseApplication.instance!!.appId, reporterId)
+                .cancelReporterFavorite(ComposeBaseApplication.instance!!.appId, reporterId)
         when (response) {
             is NetworkResponse.Success -> {
                 callBack.onFollowSuccess()
@@ -54,6 +55,7 @@ object AddFocusUtil {
             is NetworkResponse.NetworkError -> {
                 callBack.onFollowFailure()
             }
+            null -> callBack.onFollowFailure()
         }
 
     }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.composebase.newslist.commonlist.commonListComposable
+import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
 import cn.com.elrotor.composebase.theme.XhnTheme
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
@@ -58,8 +58,8 @@ class FocusReporterFragment : Fragment() {
                         // An empty list shows the placeholder image instead of the list. Tapping
                         // that image calls refresh, which is the only retry offered from the empty
                         // state.
-                        if (viewModel.dataList.isNotEmpty()) {
-                            commonListComposable(vm = viewModel)
+                        if (viewModel.displayedItems.isNotEmpty()) {
+                            CommonListComposable(viewModel)
                         } else {
                             //无数据页面
                             Box(Modifier.fillMaxSize()) {

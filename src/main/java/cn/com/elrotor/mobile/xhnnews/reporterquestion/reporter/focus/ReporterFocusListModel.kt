@@ -25,12 +25,12 @@ class ReporterFocusListModel(iBaseModelListener: IBaseModelListener<List<Reporte
     override suspend fun fetchData() {
         when (val r = XhnRmtApi
             .getApi(XhnRmtKotlinApiInterface::class.java)
-            .getFocusReporterList(ComposeBaseApplication.instance!!.appId,
+            .getReporterFavoriteList(ComposeBaseApplication.instance!!.appId,
                 SharedPreferencesTools.getUserInfo("oauth_token"),
                 currentPage.toString())) {
             is NetworkResponse.Success -> {
                 // Results from the network are passed with isCache = false.
-                onSuccess(r.body, false)
+                onResult(r.body, false)
             }
             is NetworkResponse.ApiError -> {
                 // An API error reports the body's string form as the message, not a parsed error
@@ -45,6 +45,7 @@ class ReporterFocusListModel(iBaseModelListener: IBaseModelListener<List<Reporte
             is NetworkResponse.NetworkError -> {
                 loadFail(r.error.message)
             }
+            null -> loadFail()
         }
     }
 
@@ -52,7 +53,7 @@ class ReporterFocusListModel(iBaseModelListener: IBaseModelListener<List<Reporte
      * Converts each reporter into a ReporterItemViewModel, replacing null fields with "". If data
      * or its inner list is null, an empty list is still posted.
      */
-    override fun onSuccess(t: ReporterListBean, isCache: Boolean) {
+    override fun onResult(t: ReporterListBean, isCache: Boolean) {
         val viewModels = ArrayList<ReporterItemViewModel>()
         //进行数据类型转换
         t.data?.data?.forEach { item ->
@@ -63,7 +64,7 @@ class ReporterFocusListModel(iBaseModelListener: IBaseModelListener<List<Reporte
                 vm.description = item.description ?: ""
                 // isFocus is kept as a string inside observable state, so later follow changes can
                 // update the row.
-                vm.isFocus.value = item.isFocus ?: ""
+                vm.isFocus.value = item.is_focus ?: ""
                 viewModels.add(vm)
             }
         }

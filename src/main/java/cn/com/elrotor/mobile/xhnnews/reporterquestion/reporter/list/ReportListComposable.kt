@@ -11,11 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import cn.com.elrotor.composebase.composables.click
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
-import cn.com.elrotor.composebase.theme.ThemeXhn
-import cn.com.elrotor.mobile.common.views.VocImage
+import cn.com.elrotor.composebase.theme.XhnTheme
+import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterAreaItemViewModel
 
@@ -43,27 +43,27 @@ fun ReportListComposable(
     // Reruns when areaData changes, pushing the current area id into a view model that may have
     // been created for an earlier one.
     LaunchedEffect(areaData) {
-        model.setAreaId(areaData.id)
+        model.search(areaData.id)
     }
-    ThemeXhn {
+    XhnTheme {
         // An empty list shows the placeholder instead of the list, including before the first load
         // finishes.
-        if (model.dataList.isNotEmpty()) {
+        if (model.displayedItems.isNotEmpty()) {
             CommonListComposable(model)
         } else {
             // Empty-state image; tapping it reloads the list
             Box(
                 Modifier
                     .fillMaxSize()) {
-                VocImage(
+                vocAsyncImage(
                     modifier = Modifier
                         .width(83.dp)
                         .height(106.dp)
                         .align(Alignment.Center)
-                        .click {
+                        .noAnimateClick {
                             model.refresh()
                         },
-                    model = R.mipmap.ic_no_reporter_bg
+                    url = R.mipmap.ic_no_reporter_bg
                 )
             }
         }

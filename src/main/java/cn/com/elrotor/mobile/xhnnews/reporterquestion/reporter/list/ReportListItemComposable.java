@@ -37,12 +37,11 @@ public final class ReportListItemComposable
     public final Function3<ReporterItemViewModel, Composer, Integer, Unit> content;
 
     public ReportListItemComposable() {
-        content = ComposableSingletons$ReportListItemComposableKt.itemLambda;
+        content = ComposableSingletons.INSTANCE.getItemLambda();
         // The value is fixed at construction, so every instance returns the same stable id.
-        backgroundColor = Color.l();
+        backgroundColor = 0x10L;
     }
 
-    @Override
     public void bind(@NotNull Object model) {
         // The cast throws ClassCastException if the list routes a model of another type here, so
         // getType must match the bound model class.
@@ -54,18 +53,18 @@ public final class ReportListItemComposable
 
     @Override
     @NotNull
-    public View createView(@NotNull BaseComposableModel model, @NotNull Context context) {
-        return INewsListComposableService.DefaultImpls.createView(this, model, context);
+    public View convertToView(@NotNull BaseComposableModel model, @NotNull Context context) {
+        return INewsListComposableService.DefaultImpls.convertToView(this, model, context);
     }
 
     @Override
     @Composable
-    public void render(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.render(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean observesLifecycle() {
         // Returning false marks these rows as not enabled in the list.
         return false;
     }

@@ -26,12 +26,13 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.CommonTools
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.AddFocusUtil
@@ -43,11 +44,11 @@ import kotlinx.coroutines.launch
 
 //region func
 fun openProfileAction(model: ReporterItemViewModel) {
-    SPIInstance.getNews().openNewsSearch(model.id)
+    SPIInstance.news.openNewsSearch(model.id)
 }
 
 fun openHomeAction(model: ReporterItemViewModel) {
-    SPIInstance.getNews().openNewsSearch(model.id)
+    SPIInstance.news.openNewsSearch(model.id)
 }
 
 //endregion
@@ -61,7 +62,7 @@ fun launchFollowCoroutine(coroutineScope: CoroutineScope, model: ReporterItemVie
         if (isLogged) {
             // Only the exact value "0" counts as not followed, so any other value, including an
             // unexpected one, takes the unfollow path.
-            if (model.followState.value == "0") {
+            if (model.isFocus.value == "0") {
                 AddFocusUtil.addFollow(
                     model.id,
                     object : UpdateFollowCallBack {
@@ -69,7 +70,7 @@ fun launchFollowCoroutine(coroutineScope: CoroutineScope, model: ReporterItemVie
                             // The state changes only after the server confirms. Writing to
                             // followState recomposes the badge at line 140, which swaps to the
                             // "on" icon.
-                            model.followState.value = "1"
+                            model.isFocus.value = "1"
                         }
 
                         override fun onFollowFailure() {
@@ -85,7 +86,7 @@ fun launchFollowCoroutine(coroutineScope: CoroutineScope, model: ReporterItemVie
                         override fun onFollowSuccess() {
                             // This is the mirror of the follow path. "0" makes the next tap send a
                             // follow request again.
-                            model.followState.value = "0"
+                            model.isFocus.value = "0"
                         }
 
                         override fun onFollowFailure() {
@@ -100,13 +101,13 @@ fun launchFollowCoroutine(coroutineScope: CoroutineScope, model: ReporterItemVie
 fun toggleFollow(model: ReporterItemViewModel) {
     when (model.type) {
         0 -> {
-            SPIInstance.getNews().openReporterQuestion(reporterId = model.id)
+            SPIInstance.news.openReporterQuestion(model.id)
         }
         1 -> {
-            SPIInstance.getNews().openReporterQuestion(reporterId = model.id)
+            SPIInstance.news.openReporterQuestion(model.id)
         }
         else -> {
-            SPIInstance.getNews().openReporterQuestion(reporterId = model.id)
+            SPIInstance.news.openReporterQuestion(model.id)
         }
     }
 }
@@ -138,24 +139,23 @@ fun ReportListItemComposable(model: ReporterItemViewModel) {
                 modifier = Modifier
                     .size(intDpToDimen(43))
             ) {
-                vocAsyncImage(
-                    model = model.avatar,
+                VocAsyncImage(
+                    data = model.avatar,
                     modifier = Modifier
                         .size(intDpToDimen(43))
                         .clip(CircleShape)
                         .noAnimateClick {
                             openHomeAction(model)
                         },
-                    contentScale = ContentScale.Crop,
-                    errorPlaceholder = R.mipmap.pc_default_head,
-                    crossfade = true
+                    scale = ContentScale.Crop,
+                    placeholderRes = R.mipmap.pc_default_head
                 )
 
                 // The badge is drawn over the bottom centre of the 43-unit avatar. Because it is
                 // declared after the avatar in the Box, it sits on top and gets the taps in its
                 // 34×12 area.
                 vocAsyncImage(
-                    model = if (model.followState.value == "0") {
+                    url = if (model.isFocus.value == "0") {
                         R.mipmap.ic_reporter_focus_off
                     } else {
                         R.mipmap.ic_reporter_focus_on
@@ -177,19 +177,19 @@ fun ReportListItemComposable(model: ReporterItemViewModel) {
                 horizontalAlignment = Alignment.Start
             ) {
                 VocText(
-                    text = model.title,
-                    color = parseColorOrDefault(it = "#FF131516"),
-                    fontSize = sp(pixelCount = 15),
-                    lineHeight = sp(pixelCount = 19)
+                    text = model.username,
+                    color = hexColor("#FF131516"),
+                    fontSize = sp(15),
+                    lineHeight = sp(19)
                 )
                 Spacer(modifier = Modifier.height(intDpToDimen(5)))
                 VocText(
-                    text = model.desc,
-                    color = parseColorOrDefault(it = "#FF9DA0A2"),
-                    fontSize = sp(pixelCount = 10),
+                    text = model.description,
+                    color = hexColor("#FF9DA0A2"),
+                    fontSize = sp(10),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    lineHeight = sp(pixelCount = 13)
+                    lineHeight = sp(13)
                 )
             }
             // The label and width depend on type. For type 0 the label is "选择" and the width is
@@ -205,16 +205,16 @@ fun ReportListItemComposable(model: ReporterItemViewModel) {
                     .height(intDpToDimen(23))
                     .border(
                         0.5.dp,
-                        parseColorOrDefault(it = "#FFCB7525"),
+                        hexColor("#FFCB7525"),
                         RoundedCornerShape(intDpToDimen(2))
                     )
                     .wrapContentSize(Alignment.Center)
                     .noAnimateClick {
                         toggleFollow(model)
                     },
-                color = parseColorOrDefault(it = "#FFCB7525"),
-                fontSize = sp(pixelCount = 10),
-                lineHeight = sp(pixelCount = 13)
+                color = hexColor("#FFCB7525"),
+                fontSize = sp(10),
+                lineHeight = sp(13)
             )
         }
         // A 0.5dp divider closes each item, so stacked items are separated by one line.
@@ -222,7 +222,7 @@ fun ReportListItemComposable(model: ReporterItemViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(0.5.dp)
-                .background(color = parseColorOrDefault("#EEEEEE"))
+                .background(color = hexColor("#EEEEEE"))
         )
     }
 }

@@ -1,6 +1,8 @@
 package cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.list
 
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterItemViewModel
 
 class ReportListViewModel(
     val areaId: String,
@@ -10,7 +12,7 @@ class ReportListViewModel(
         return ReporterListModel(
             areaId,
             type,
-            this
+            @Suppress("UNCHECKED_CAST") (this as IBaseModelListener<List<ReporterItemViewModel>>)
         )
     }
 

@@ -10,28 +10,29 @@ import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.XhnRmtKotlinApiInterface
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.bean.ReporterListBean
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterItemViewModel
 
-class ReporterListModel(var areaId: String, var pageSize: Int = 2,
+class ReporterListModel(var areaId: String, var type: Int = 2,
                         iBaseModelListener: IBaseModelListener<List<ReporterItemViewModel>>) :
-    MvvmBaseModel<ReporterListBean, List<ReporterItemViewModel>>(true, "", null, iBaseModelListener = iBaseModelListener) {
-    override suspend fun load() {
+    MvvmBaseModel<ReporterListBean, List<ReporterItemViewModel>>(true, "", null, listener = iBaseModelListener) {
+    override suspend fun fetchData() {
         val xhnApi =
             XhnRmtApi.getService<XhnRmtKotlinApiInterface>(XhnRmtKotlinApiInterface::class.java)
         // The page number comes from currentPage and is sent as a string; pageSize is never sent,
         // so the server decides how many items come back.
         when (val response =
             xhnApi.getReporterList(ComposeBaseApplication.instance!!.appId, areaId, currentPage.toString())) {
-            is NetworkResponse.ApiError -> showError(response.body.toString())
-            is NetworkResponse.NetworkError -> showError(response.error.message)
-            is NetworkResponse.Success -> onSuccess(response.body, false)
-            is NetworkResponse.UnknownError -> showError(response.error.message)
+            is NetworkResponse.ApiError -> loadFail(response.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error.message)
+            is NetworkResponse.Success -> onResult(response.body, false)
+            is NetworkResponse.UnknownError -> loadFail(response.error.message)
+            null -> loadFail()
         }
     }
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(bean: ReporterListBean, isRefresh: Boolean) {
+    override fun onResult(bean: ReporterListBean, isRefresh: Boolean) {
         val tempList = mutableListOf<ReporterItemViewModel>()
         // A missing data or inner list gives an empty result that is still posted, not an error.
         bean.data?.data?.forEach {
@@ -41,9 +42,8 @@ class ReporterListModel(var areaId: String, var pageSize: Int = 2,
             itemViewModel.username = it.username ?: ""
             itemViewModel.avatar = it.avatar ?: ""
             itemViewModel.description = it.description ?: ""
-            itemViewModel.isFocus.value = it.isFocus ?: ""
-            // Each item gets the model's pageSize, 2 unless the caller passes another value.
-            itemViewModel.pageSize = pageSize
+            itemViewModel.isFocus.value = it.is_focus ?: ""
+            itemViewModel.type = type
             tempList.add(itemViewModel)
         }
         postResult(bean, tempList, isRefresh)

@@ -54,24 +54,24 @@ class SelectReporterActivity : BaseComposeActivity() {
      */
     var type = 0
 
-    override fun beforeInitComposable() {
+    override fun onPreCreate() {
         // A missing extra falls back to 0, the picking mode.
         type = intent.getIntExtra("type", 0)
         // Scoped to this activity, so the selected area lives as long as the activity's view model
         // store.
         viewModel = ViewModelProvider(
             this,
-            SelectReporterActivityBeforeInitComposableClosure(0)
+            SelectReporterActivityBeforeInitComposableClosure()
         ).get(SelectReporterViewModel::class.java)
     }
 
     /**
      * Title follows the mode: 0 gives the picking title, any other value the full list title.
      */
-    override fun getActivityTitle(): String = if (type == 0) "选择记者" else "全部记者"
+    override fun getActionBarTitle(): String = if (type == 0) "选择记者" else "全部记者"
 
     @Composable
-    override fun ActionBar(){
+    override fun renderActionBar(){
         // Title is centred across the whole bar rather than beside the back icon, because it sits
         // in the Box and not in the Row.
         Box(
@@ -98,7 +98,7 @@ class SelectReporterActivity : BaseComposeActivity() {
                     contentScale = ContentScale.Inside
                 )
             }
-            VocText(text = this@SelectReporterActivity.getActivityTitle(),
+            VocText(text = this@SelectReporterActivity.getActionBarTitle(),
                 modifier = Modifier
                     .align(Alignment.Center),
                 color = Color.Black,
@@ -108,7 +108,7 @@ class SelectReporterActivity : BaseComposeActivity() {
             // The shortcut to the user's own questions appears only outside picking mode.
             if (type != 0) {
                 vocAsyncImage(
-                    data = R.mipmap.ic_mine_question,
+                    url = R.mipmap.ic_mine_question,
                     modifier = Modifier
                         .width(58.dp)
                         .height(19.dp)
@@ -128,7 +128,7 @@ class SelectReporterActivity : BaseComposeActivity() {
 
     // Area tabs, a divider, then the reporter list of the selected area
     @Composable
-    override fun Content(){
+    override fun renderContent(){
         Column(modifier = Modifier.fillMaxSize()) {
             // Nothing is drawn until areas exist, so the list below never sees an empty area set.
             if(viewModel.areas.isNotEmpty()){
@@ -162,7 +162,7 @@ class SelectReporterActivity : BaseComposeActivity() {
             modifier = Modifier
                 .width(IntrinsicSize.Max)
                 .wrapContentSize()
-                .noAnimateClick { viewModel.selectArea(data) }
+                .noAnimateClick { viewModel.setSelectedArea(data) }
         ) {
             // The selected tab gets a fading bar under its text, plus darker, larger and bolder
             // type; the rest stay grey and medium.

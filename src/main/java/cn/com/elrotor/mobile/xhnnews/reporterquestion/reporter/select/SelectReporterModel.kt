@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.XhnRmtKotlinApiInterface
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.bean.ReporterAreaBean
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterAreaItemViewModel
 
-class SelectReporterModel(iBaseModelListener: IBaseModelListener<List<ReporterAreaItemViewModel>>): MvvmBaseModel<ReporterAreaBean, List<ReporterAreaItemViewModel>>(false,"", null, iBaseModelListener = iBaseModelListener) {
+class SelectReporterModel(iBaseModelListener: IBaseModelListener<List<ReporterAreaItemViewModel>>): MvvmBaseModel<ReporterAreaBean, List<ReporterAreaItemViewModel>>(false,"", null, listener = iBaseModelListener) {
     override suspend fun fetchData() {
        // Every response branch ends in either onResult or loadFail, so each fetch reports exactly
        // one outcome to the listener.
@@ -34,6 +34,7 @@ class SelectReporterModel(iBaseModelListener: IBaseModelListener<List<ReporterAr
                     NetworkResponse.error.message
                 )
             }
+            null -> loadFail()
         }
     }
 

@@ -9,7 +9,7 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterAreaItemViewModel
 
-class SelectReporterViewModel : MvvmBaseComposableModel<List<ReporterAreaItemViewModel>>() {
+class SelectReporterViewModel : MvvmBaseComposableModel<ReporterAreaItemViewModel>() {
     override fun createModel(): MvvmBaseModel<*,*> {
         return newModel();
     }

@@ -22,7 +22,7 @@ public final class ComposableSingletons$ZhuanTiFocusListActivityKt {
       @Override
       public Unit invoke(Composer composer, Integer changed) {
          content(composer, changed);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       @Composable
@@ -30,16 +30,16 @@ public final class ComposableSingletons$ZhuanTiFocusListActivityKt {
               applier = "androidx.compose.ui.UiComposable"
       )
       public final void content(@Nullable Composer composer, int changed) {
-         if ((changed & 3) == 2 && composer.y()) {
-            composer.h0();
+         if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
          } else {
-            if (ComposerKt.c0()) {
-               ComposerKt.p0(-1683230926, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ComposableSingletons$ZhuanTiFocusListActivityKt.lambda-1.<anonymous> (ZhuanTiFocusListActivity.kt:19)");
+            if (ComposerKt.isTraceInProgress()) {
+               ComposerKt.traceEventStart(-1683230926, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ComposableSingletons$ZhuanTiFocusListActivityKt.lambda-1.<anonymous> (ZhuanTiFocusListActivity.kt:19)");
             }
 
-            ZhuanTiFocusListComposableKt.FocusList(false, composer, 0, 1);
-            if (ComposerKt.c0()) {
-               ComposerKt.o0();
+            ZhuanTiFocusListComposableKt.ZhuanTiFocusListComposable(false, composer, 0, 1);
+            if (ComposerKt.isTraceInProgress()) {
+               ComposerKt.traceEventEnd();
             }
          }
 

@@ -20,7 +20,7 @@ public final class ZhuanTiFocusListActivity extends BaseComposeActivity {
 
    @Override
    @NotNull
-   public String getPageTitle() {
+   public String getActionBarTitle() {
       return "\u4e13\u9898";
    }
 
@@ -30,16 +30,16 @@ public final class ZhuanTiFocusListActivity extends BaseComposeActivity {
            applier = "androidx.compose.ui.UiComposable"
    )
    public void renderContent(@Nullable Composer composer, int changed) {
-      composer.t0(455801723);
-      if (ComposerKt.c0()) {
-         ComposerKt.p0(455801723, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ZhuanTiFocusListActivity.Content (ZhuanTiFocusListActivity.kt:14)");
+      composer.startReplaceableGroup(455801723);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(455801723, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ZhuanTiFocusListActivity.Content (ZhuanTiFocusListActivity.kt:14)");
       }
 
       ImmerseComposableKt.ImmerseComposable(false, false, 0, false, ComposableSingletons$ZhuanTiFocusListActivityKt.lambda1, composer, 24630, 12);
-      if (ComposerKt.c0()) {
-         ComposerKt.o0();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
-      composer.m0();
+      composer.endReplaceableGroup();
    }
 }

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.vocClickable
-import cn.com.elrotor.composebase.dimen.adaptiveDp
-import cn.com.elrotor.composebase.dimen.adaptiveSp
-import cn.com.elrotor.composebase.theme.appFontFamily
+import cn.com.elrotor.composebase.dimen.dimenDp as adaptiveDp
+import cn.com.elrotor.composebase.dimen.dimenSp as adaptiveSp
+import cn.com.elrotor.composebase.theme.fontFamily as appFontFamily
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
@@ -35,11 +35,11 @@ import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.models.ZhuanTiA
 
 @Composable
 fun ItemZhuanTiFocusComposable(data: SmartCardZhuanTiViewModel) {
-    // State is keyed to nothing, so it is seeded from data.focusStatus only on first composition;
+    // State is keyed to nothing, so it is seeded from data.count only on first composition;
     // if the same slot later receives a different item, the old follow state stays shown until
     // this composable leaves composition.
     val isAdded = remember {
-        mutableStateOf(data.focusStatus == 1)
+        mutableStateOf(data.count == 1)
     }
     Column(modifier = Modifier
         .padding(horizontal = adaptiveDp(13))) {
@@ -68,13 +68,13 @@ fun ItemZhuanTiFocusComposable(data: SmartCardZhuanTiViewModel) {
             // arrow and the title click.
             if (data.showArrow) {
                 VocAsyncImage(
-                    resId = R.mipmap.right_arrow_gray,
+                    data = R.mipmap.right_arrow_gray,
                     modifier = Modifier
                         .size(width = adaptiveDp(4), height = adaptiveDp(7)),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                 )
             } else {
-                // The button shown follows isAdded, not data.focusStatus, so a change made by the
+                // The button shown follows isAdded, not data.count, so a change made by the
                 // add or cancel call redraws here without reloading the card.
                 if (isAdded.value == false) {
                     //关注
@@ -99,13 +99,13 @@ fun ItemZhuanTiFocusComposable(data: SmartCardZhuanTiViewModel) {
                             },
                     ) {
                         VocAsyncImage(
-                            resId = R.mipmap.ic_zhuanti_card_plus,
+                            data = R.mipmap.ic_zhuanti_card_plus,
                             modifier = Modifier
                                 .padding(
                                     end = adaptiveDp(3)
                                 )
                                 .size(adaptiveDp(7)),
-                            contentScale = ContentScale.Fit,
+                            scale = ContentScale.Fit,
                         )
                         VocText(
                             "关注",
@@ -161,7 +161,7 @@ fun ItemZhuanTiFocusComposable(data: SmartCardZhuanTiViewModel) {
  * Opens the item by its id and title through the news service.
  */
 private fun onItemClick(model: SmartCardZhuanTiViewModel) {
-    SPIInstance.news.openNewsUrl(model.id, model.title)
+    SPIInstance.news.openZhuanti(model.tid, model.title, "", 0L, "", "")
 }
 
 /**
@@ -169,9 +169,9 @@ private fun onItemClick(model: SmartCardZhuanTiViewModel) {
  * isAdded.value; this file never sets it after the initial seed.
  */
 private fun onAddFocus(model: SmartCardZhuanTiViewModel, isAdded: MutableState<Boolean>) {
-    ZhuanTiAddOrCancelFocusUtils.addFocus(model.id, isAdded, true)
+    ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(model.tid, isAdded, true)
 }
 
 private fun onCancelFocus(model: SmartCardZhuanTiViewModel, isAdded: MutableState<Boolean>) {
-    ZhuanTiAddOrCancelFocusUtils.cancelFocus(model.id, isAdded, true)
+    ZhuanTiAddOrCancelFocusUtils.cancelFocusedZhuanTi(model.tid, isAdded, true)
 }

@@ -24,12 +24,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import cn.com.elrotor.composebase.composables.ComposeClick
+import cn.com.elrotor.composebase.composables.vocClickable as ComposeClick
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
-import cn.com.elrotor.composebase.newslist.commonlist.CommonList
-import cn.com.elrotor.composebase.theme.appFontFamily
+import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
+import cn.com.elrotor.composebase.theme.fontFamily as appFontFamily
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.CustomEdit
@@ -56,7 +56,7 @@ fun SearchRowComposable(keyword: MutableState<String>, searchOnclic: () -> Unit)
             VocAsyncImage(
                 data = R.mipmap.icon_search_gray,
                 modifier = Modifier.size(dimenDp(12), dimenDp(13)),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
             )
 
             CustomEdit(
@@ -69,11 +69,10 @@ fun SearchRowComposable(keyword: MutableState<String>, searchOnclic: () -> Unit)
                 modifier = Modifier
                     .padding(start = dimenDp(5))
                     .weight(1f),
-                hintColor = Color(0x7F000000),
+                placeholderColor = Color(0x7F000000),
                 onValueChange = { keyword.value = it },
-                hint = "请输入专题名称关键词搜索",
+                placeholder = "请输入专题名称关键词搜索",
                 singleLine = true,
-                autoFocus = false,
             )
 
             // The clear button appears only while there is text to clear.
@@ -88,7 +87,7 @@ fun SearchRowComposable(keyword: MutableState<String>, searchOnclic: () -> Unit)
                             // stay until search is tapped again.
                             keyword.value = ""
                         },
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                 )
             }
         }
@@ -152,7 +151,7 @@ fun ZhuanTiFocusListComposable(
                 SearchRowComposable(keyword) {
                     pageModel.refresh()
                 }
-            CommonList(pageModel)
+            CommonListComposable(pageModel)
         }
     }
 }

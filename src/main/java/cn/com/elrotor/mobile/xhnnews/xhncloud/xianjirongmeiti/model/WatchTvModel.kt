@@ -23,7 +23,7 @@ class WatchTvModel : BaseModel() {
      */
     fun fetchIndex(callbackInterface: BaseCallbackInterface<WatchTvIndexPackage>) {
         // The model itself is passed to the observer, tying the request to this BaseModel.
-        WatchTvApi.instance.getIndex(object : NetworkObserver<WatchTvIndexPackage>(this) {
+        WatchTvApi.getIndex(object : NetworkObserver<WatchTvIndexPackage>(this) {
             override fun onSuccess(data: WatchTvIndexPackage) {
                 callbackInterface.onSuccess(data)
                 // onFinish is sent right after onSuccess here and again from the observer's own
@@ -51,7 +51,7 @@ class WatchTvModel : BaseModel() {
      */
     fun fetchVideoCast(type: String, callbackInterface: BaseCallbackInterface<WatchVideoCastPackage>) {
         // type is passed through to the API unchanged.
-        WatchTvApi.instance.getVideoCast(type, object : NetworkObserver<WatchVideoCastPackage>(this) {
+        WatchTvApi.getVideoCastList(type, object : NetworkObserver<WatchVideoCastPackage>(this) {
             override fun onSuccess(data: WatchVideoCastPackage) {
                 callbackInterface.onSuccess(data)
                 callbackInterface.onFinish()
@@ -73,7 +73,7 @@ class WatchTvModel : BaseModel() {
      * 获取看新闻 公共信息
      */
     fun fetchEntrance(sign: String, callbackInterface: BaseCallbackInterface<WatchTvEntrancePackage>) {
-        WatchTvApi.instance.getEntrance(sign, object : NetworkObserver<WatchTvEntrancePackage>(this) {
+        WatchTvApi.getEntrance(sign, object : NetworkObserver<WatchTvEntrancePackage>(this) {
             override fun onSuccess(data: WatchTvEntrancePackage) {
                 callbackInterface.onSuccess(data)
                 callbackInterface.onFinish()
@@ -96,7 +96,7 @@ class WatchTvModel : BaseModel() {
      */
     fun fetchLive(page: String, type: String, callbackInterface: BaseCallbackInterface<WatchTvLivePackage>) {
         // page and type are Strings and go to the API as given, with no parsing or range check.
-        WatchTvApi.instance.getLive(page, type, object : NetworkObserver<WatchTvLivePackage>(this) {
+        WatchTvApi.getLiveList(page, type, object : NetworkObserver<WatchTvLivePackage>(this) {
             override fun onSuccess(data: WatchTvLivePackage) {
                 callbackInterface.onSuccess(data)
                 callbackInterface.onFinish()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
-import cn.com.elrotor.composebase.newslist.commonlist.commonListComposable
+import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
 
 class XiangWenComponentListActivity : BaseComposeActivity() {
     private val title by lazy { intent.getStringExtra("title") ?: "" }
@@ -14,11 +14,10 @@ class XiangWenComponentListActivity : BaseComposeActivity() {
      * A missing tsType falls back to "1", which the model requests without a login token.
      */
     private val tsType by lazy { intent.getStringExtra("tsType") ?: "1" }
-    override val activityTitle: String
-        get() = title // 设置标题
+    override fun getActionBarTitle(): String = title // 设置标题
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         // The key includes tsType and tsFrom so each type/source pair gets its own ViewModel
         // instead of reusing one built with other arguments.
         val viewModel = viewModel(
@@ -38,7 +37,7 @@ class XiangWenComponentListActivity : BaseComposeActivity() {
             }
         )  as XiangWenComponentListViewModel
 
-        commonListComposable(viewModel = viewModel)
+        CommonListComposable(viewModel)
 
     }
 }

@@ -15,13 +15,13 @@ import cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils
  * The cache key includes tsType and tsFrom, so lists for different type/source pairs never share
  * cached data.
  */
-class XiangWenComponentListModel(val tsType: String, val tsFrom: String,listener: IBaseModelListener<MutableList<BaseViewModel>>) : MvvmBaseModel<XiangWenHomeBean, MutableList<BaseViewModel>>(isList = true,cacheKey = "xiangwen_component_list_${tsType}_$tsFrom", null, listener = listener) {
+class XiangWenComponentListModel(val tsType: String, val tsFrom: String,listener: IBaseModelListener<MutableList<BaseViewModel>>) : MvvmBaseModel<XiangWenHomeBean, MutableList<BaseViewModel>>(pagingEnabled = true,cacheKey = "xiangwen_component_list_${tsType}_$tsFrom", null, listener = listener) {
     override fun onResult(data: XiangWenHomeBean, isRefresh: Boolean) {
         val newsViewModelList = mutableListOf<BaseViewModel>()
         // Each complaint becomes one list item in source order; an empty complaints list posts an
         // empty result.
-        data.data.complaints.forEach {
-            newsViewModelList.add(CommonViewModelConvertUtils.convert(it))
+        data.data?.complaint?.forEach {
+            newsViewModelList.add(CommonViewModelConvertUtils.toViewModel(it))
         }
         postResult(data, newsViewModelList, isRefresh)
     }
@@ -35,7 +35,7 @@ class XiangWenComponentListModel(val tsType: String, val tsFrom: String,listener
        }else{
            // The token is read from preferences at each fetch, so a login or logout takes effect
            // on the next page load.
-           TsApi.createService(XiangWenApiInterface::class.java).getUserComponentList(page = currentPage.toString(), oauthToken = SharedPreferencesTools.getUserInfo("oauth_token"), tsFrom = tsFrom).subscribe(BaseObserver(this@XiangWenComponentListModel, this@XiangWenComponentListModel))
+           TsApi.createService(XiangWenApiInterface::class.java).getUserComponentList(currentPage.toString(), SharedPreferencesTools.getUserInfo("oauth_token"), tsFrom).subscribe(BaseObserver(this@XiangWenComponentListModel, this@XiangWenComponentListModel))
        }
     }
 
@@ -43,6 +43,6 @@ class XiangWenComponentListModel(val tsType: String, val tsFrom: String,listener
      * Only the error message is passed on; the rest of the throwable is dropped.
      */
     override fun onError(error: ResponseThrowable) {
-        postError(error.message)
+        loadFail(error.message)
     }
 }

@@ -1,12 +1,15 @@
 package cn.com.elrotor.mobile.xiangwen.common.component.list
 
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
 class XiangWenComponentListViewModel(val tsType: String, val tsFrom: String) : BaseNewsListViewModel(null) {
     /**
-     * This list has no header, so header loading does nothing.
+     * Nothing happens when the list stops scrolling.
      */
-    override fun loadHeaderData() {}
+    override fun onScrollEnded() {}
 
-    override fun createModel() = XiangWenComponentListModel(tsType, tsFrom,this)
+    @Suppress("UNCHECKED_CAST")
+    override fun createModel() = XiangWenComponentListModel(tsType, tsFrom,this as IBaseModelListener<MutableList<BaseViewModel>>)
 }

@@ -11,4 +11,6 @@ class SmartCardZhuanTiViewModel : BaseViewModel() {
      * Plain field, not snapshot state; changing it alone does not recompose UI.
      */
     var isChecked = false
+    /** Shows an arrow in place of the follow button. */
+    var showArrow = false
 }

@@ -14,39 +14,40 @@ import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.MyZhuanTiFocusSubDat
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.SmartCardZhuanTiViewModel
 
 @StabilityInferred(parameters = 0)
-class MyFocusedZhuanTiModel(private val listener: IBaseModelListener<List<BaseViewModel>>) :
-    MvvmBaseModel<MyZhuanTiFocusBean, List<BaseViewModel>>(true, null, iBaseModelListener = listener) {
+class MyFocusedZhuanTiModel(listener: IBaseModelListener<List<BaseViewModel>>) :
+    MvvmBaseModel<MyZhuanTiFocusBean, List<BaseViewModel>>(true, null, listener = listener) {
     override suspend fun fetchData() {
         val api =
-            XhnRmtApi.getInstance().getService(XhnRmtKotlinApiInterface::class.java)
+            XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
         val networkResponse =
-            api.getMyZhuanTiFocus(ComposeBaseApplication.getInstance()!!.appId(), currentPage.toString())
+            api.getMyTopicList(ComposeBaseApplication.instance!!.appId, currentPage.toString())
         when (networkResponse) {
-            is NetworkResponse.ApiError -> postError(networkResponse.body?.toString())
-            is NetworkResponse.NetworkError -> postError(networkResponse.error?.message)
-            is NetworkResponse.Success -> onSuccess(networkResponse.body, false)
-            is NetworkResponse.UnknownError -> postError(networkResponse.error?.message)
+            is NetworkResponse.ApiError -> loadFail(networkResponse.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(networkResponse.error?.message)
+            is NetworkResponse.Success -> onResult(networkResponse.body, false)
+            is NetworkResponse.UnknownError -> loadFail(networkResponse.error?.message)
+            null -> loadFail()
         }
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
     fun toViewModel(topic:MyZhuanTiFocusSubData):SmartCardZhuanTiViewModel
     {
         return SmartCardZhuanTiViewModel().apply {
-            tid = topic.id
-            title = topic.classCN
-            classId = ""
+            tid = topic.ID
+            title = topic.ClassCN
+            class_id = ""
             // The item's count is filled from isFavorite as it stands.
-            count = topic.isFavorite
+            count = topic.is_favorite
             // Every entry built from this response is marked checked.
-            checked = true
+            isChecked = true
         }
     }
 
-    override fun onSuccess(t: MyZhuanTiFocusBean, pageFresh: Boolean) {
+    override fun onResult(t: MyZhuanTiFocusBean, pageFresh: Boolean) {
         val viewModelList = ArrayList<BaseViewModel>()
 
         // If data or its inner list is null, an empty list is still posted, so the listener

@@ -26,12 +26,12 @@ class ZhuanTiAddOrCancelFocusUtils {
         ) {
             // The launch is not tied to any lifecycle, so the request and its toast still complete
             // after the calling screen is gone.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 val xhnrmtService =
                     XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
-                val response = xhnrmtService.addZhuanTiFocus(
+                val response = xhnrmtService.addTopicFavorite(
                     id,
-                    ComposeBaseApplication.instance!!.getAppId(),
+                    ComposeBaseApplication.instance!!.appId,
                 )
                 when (response) {
                     is NetworkResponse.Success -> {
@@ -57,6 +57,7 @@ class ZhuanTiAddOrCancelFocusUtils {
                     is NetworkResponse.UnknownError -> {
                         MyToast.show(response.error.toString())
                     }
+                    null -> {}
                 }
             }
         }
@@ -66,12 +67,12 @@ class ZhuanTiAddOrCancelFocusUtils {
             isFocused: MutableState<Boolean>,
             post: Boolean = false
         ) {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 val xhnrmtService =
                     XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
-                val response = xhnrmtService.cancelZhuanTiFocus(
+                val response = xhnrmtService.cancelTopicFavorite(
                     id,
-                    ComposeBaseApplication.instance!!.getAppId(),
+                    ComposeBaseApplication.instance!!.appId,
                 )
 
                 when (response) {
@@ -93,6 +94,7 @@ class ZhuanTiAddOrCancelFocusUtils {
                     is NetworkResponse.UnknownError -> {
                         MyToast.show(response.error.toString())
                     }
+                    null -> {}
                 }
             }
         }
@@ -106,12 +108,12 @@ class ZhuanTiAddOrCancelFocusUtils {
             isFocused: MutableState<Boolean>,
             callbackInterface: MvvmNetworkObserver<VocBaseResponse>
         ) {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 val xhnrmtService =
                     XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
-                val response = xhnrmtService.checkZhuanTiFocus(
+                val response = xhnrmtService.checkFavorite(
                     id,
-                    ComposeBaseApplication.instance!!.getAppId(),
+                    ComposeBaseApplication.instance!!.appId,
                 )
                 when (response) {
                     is NetworkResponse.Success -> {
@@ -132,6 +134,7 @@ class ZhuanTiAddOrCancelFocusUtils {
                     is NetworkResponse.UnknownError -> {
                         MyToast.show(response.error.toString())
                     }
+                    null -> {}
                 }
             }
         }

@@ -12,6 +12,8 @@ import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.XhnRmtKotlinApiInterface
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardTopic
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardZhuanTiBean
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.SmartCardZhuanTiViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Paged model for topic search; the keyword is read from the shared state on every fetch, so edits
@@ -21,19 +23,19 @@ class ZhuanTiAllModel(
     val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
     val keyword: MutableState<String>
 ) : MvvmBaseModel<SmartCardZhuanTiBean, List<BaseViewModel>>(
-    pagingEnable = true,
+    pagingEnabled = true,
     null,
-    vmListener = iBaseModelListener
+    listener = iBaseModelListener
 ) {
     override fun onError(e: ResponseThrowable) {
-        setErrorMessage(e.message)
+        loadFail(e.message)
     }
 
     fun toViewModel(topic: SmartCardTopic): SmartCardZhuanTiViewModel = SmartCardZhuanTiViewModel().apply {
         tid = topic.tid
         title = topic.title
         class_id = topic.class_id
-        count = topic.count
+        count = topic.is_favorite
     }
 
     /**
@@ -42,7 +44,7 @@ class ZhuanTiAllModel(
      */
     override fun onResult(t: SmartCardZhuanTiBean, fromCache: Boolean) {
         val list = mutableListOf<BaseViewModel>()
-        t.data?.topics?.forEach {
+        t.data?.topic?.forEach {
             list.add(toViewModel(it))
         }
         postResult(t, list, fromCache)
@@ -53,15 +55,18 @@ class ZhuanTiAllModel(
      * message, and only Success reaches onResult, marked as not from cache.
      */
     override suspend fun fetchData() {
-        val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).searchZhuanTi(
-            keyword.value,
+        // the keyword state belongs to the page's composition: read it on the main thread
+        val word = withContext(Dispatchers.Main) { keyword.value }
+        val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).getTopicList(
+            word,
             currentPage.toString()
         )
         when (response) {
-            is NetworkResponse.ApiError -> setErrorMessage(response.body?.toString())
-            is NetworkResponse.NetworkError -> setErrorMessage(response.error?.message)
+            is NetworkResponse.ApiError -> loadFail(response.body?.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error?.message)
             is NetworkResponse.Success -> onResult(response.body, false)
-            is NetworkResponse.UnknownError -> setErrorMessage(response.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error?.message)
+            null -> loadFail()
         }
     }
 }

@@ -1,0 +1,19 @@
+package cn.com.elrotor.mobile.xhnmedia.live.api;
+
+import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.bean.BenBaoLiaoListBean;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Live and 犇视频 requests of the media part (only the members their callers use).
+ */
+public interface LiveApiInterface {
+
+    /** The signed-in user's tip-offs (我的爆料), one page: appid, page, show_type. */
+    @GET("bsp/getBaoLiaoList")
+    Observable<BenBaoLiaoListBean> getBaoLiaoList(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,147 @@
+package cn.com.elrotor.mobile.xhnnews.reporterquestion
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.ComposeHost.text
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.detail.ReporterQuestionDetailActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.MineQuestionActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.select.SelectReporterActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/** Ask a reporter (问记者): the pages the askJournalist scheme opens, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReporterJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        userPrefs().edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun userPrefs() = ComposeBaseApplication.instance!!
+        .getSharedPreferences(SharedPreferencesTools.USER_INFO, Context.MODE_PRIVATE)
+
+    private fun post(path: String, form: String): com.google.gson.JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.use { String(it.readBytes()) }).asJsonObject
+    }
+
+    private fun signIn(): String {
+        val d = post("user/login", "username=13800000000&password=123456")
+        userPrefs().edit().putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+        return d["auth"].asString
+    }
+
+    private fun scheme(uri: String) {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse(uri))
+    }
+
+    /** The activity the app started last (the news service starts from the application context). */
+    private fun <T : Activity> launched(type: Class<T>): T {
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("nothing started", intent)
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(a: ComponentActivity) = ComposeHost.texts(a)
+
+    /** A row's clickable node merges its texts (name + description), so look for the text inside them. */
+    private fun shows(a: ComponentActivity, text: String) = texts(a).any { text in it }
+
+    private fun clickable(a: ComponentActivity, text: String): SemanticsNode =
+        ComposeHost.waitFor { ComposeHost.nodes(a).firstOrNull { it.text() == text && it.config.contains(SemanticsActions.OnClick) } }
+
+    @Test
+    fun journalistMatrixSchemeListsTheAreasAndTheFirstAreasReporters() {
+        scheme("xhnscheme://askJournalist/openJournalistMatrix")
+        val page = launched(SelectReporterActivity::class.java)
+        ComposeHost.waitFor { true.takeIf { shows(page, "王记者") } }
+        assertTrue(texts(page).toString(), listOf("全部记者", "省直", "长沙", "岳阳", "时政新闻中心", "李记者").all { shows(page, it) })
+        assertTrue("全部记者 offers 向TA提问", "向TA提问" in texts(page))
+        assertFalse("another area's reporter", shows(page, "赵记者"))
+    }
+
+    @Test
+    fun myAskSchemeListsTheUsersQuestionsByStatusAndOpensTheAnswer() {
+        signIn()
+        scheme("xhnscheme://askJournalist/openMyAsk?type=2")
+        val mine = launched(MineQuestionActivity::class.java)
+        ComposeHost.waitFor { texts(mine).takeIf { "小区门口的公交站什么时候恢复？" in it } }
+        assertFalse("another user's question", "别人的提问" in texts(mine))
+        assertFalse("published, not answered", "地铁6号线东延段何时开通？" in texts(mine))
+
+        ComposeHost.click(clickable(mine, "已发布"))
+        ComposeHost.waitFor { texts(mine).takeIf { "地铁6号线东延段何时开通？" in it } }
+        assertFalse("小区门口的公交站什么时候恢复？" in texts(mine))
+
+        ComposeHost.click(clickable(mine, "已回复"))
+        ComposeHost.click(clickable(mine, "小区门口的公交站什么时候恢复？"))
+        val detail = launched(ReporterQuestionDetailActivity::class.java)
+        assertEquals("9001", detail.intent.getStringExtra("askId"))
+        ComposeHost.waitFor { texts(detail).takeIf { "已向公交集团核实，本月底恢复停靠。" in it } }
+        val shown = texts(detail)
+        assertTrue(shown.containsAll(listOf("问题详情", "测试用户", "小区门口的公交站什么时候恢复？", "王记者 回复：")))
+    }
+
+    @Test
+    fun myAskNeedsSignInAndAnUnknownQuestionShowsTheError() {
+        scheme("xhnscheme://askJournalist/openMyAsk?type=0")
+        assertEquals("signed out: sign-in, not the list", "cn.com.elrotor.loginutil.activity.LoginActivity",
+            shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity.component!!.className)
+
+        scheme("xhnscheme://askJournalist/openAskDetails?ask_id=404404")
+        val detail = launched(ReporterQuestionDetailActivity::class.java)
+        ComposeHost.waitFor { texts(detail).takeIf { it.any { t -> "重新加载" in t } } }
+        assertFalse(texts(detail).any { "回复：" in it })
+    }
+
+    @Test
+    fun myFollowsReporterTabListsTheFollowedReporters() {
+        val token = signIn()
+        assertEquals("关注成功", post("v5/reporter/addFavorite", "appid=9&reporter_id=503&oauth_token=$token")["message"].asString)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SPIInstance.news.getReporterFragment()).commitNow()
+        ComposeHost.waitFor { true.takeIf { shows(host, "赵记者") } }
+        assertFalse("not followed", shows(host, "王记者"))
+    }
+}
