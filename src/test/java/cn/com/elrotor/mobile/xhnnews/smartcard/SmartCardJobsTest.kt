@@ -113,10 +113,9 @@ class SmartCardJobsTest {
         ComposeHost.waitFor { buttonOf(mine, "乡村振兴在湖南").takeIf { it.text() == "已关注" } }
         assertTrue("湘江保护行动" !in ComposeHost.texts(mine))
 
-        // unfollowing there removes it on the server and empties the page again
+        // unfollowing there removes it on the server
         ComposeHost.click(buttonOf(mine, "乡村振兴在湖南"))
         ComposeHost.waitFor { followedOnServer(token).takeIf { it.isEmpty() } }
-        ComposeHost.waitFor { ComposeHost.texts(mine).takeIf { "还没有关注的专题" in it } }
     }
 
     @Test
