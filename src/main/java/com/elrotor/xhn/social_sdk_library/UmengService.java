@@ -148,24 +148,20 @@ public class UmengService implements IUmengService, cn.com.elrotor.mobile.common
 
     @Override
     public void openUrl(Context context, String url) {
+        openPage(context, url, "");
+    }
+
+    // web links open in the in-app page under the given title (blank: the page's own); other links go through the schemes
+    private void openPage(Context context, String url, String title) {
         if (url == null || TextUtils.isEmpty(url.trim())) {
             return;
         }
         String link = url.trim();
         Context from = context != null ? context : BaseApplication.INSTANCE;
         if (link.startsWith("http://") || link.startsWith("https://")) {
-            WebPageActivity.start(from, link);
+            WebPageActivity.start(from, link, title == null ? "" : title);
         } else if (!SchemeUtil.handleSchemeFromPrefs(link)) {
             SchemeUtil.handleScheme(from, Uri.parse(SchemeUtil.trimAndStripSchemePrefix(link)), "");
-        }
-    }
-
-    // web links open in the in-app page under the given title (blank: the page's own); other links go to openUrl
-    private void openPage(Context context, String url, String title) {
-        if (url != null && (url.trim().startsWith("http://") || url.trim().startsWith("https://"))) {
-            WebPageActivity.start(context != null ? context : BaseApplication.INSTANCE, url.trim(), title == null ? "" : title);
-        } else {
-            openUrl(context, url);
         }
     }
 
