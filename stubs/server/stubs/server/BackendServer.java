@@ -72,7 +72,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), new LoginRoutes(store), new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new NewslistRoutes(store, this::liker));
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), new LoginRoutes(store), new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -818,6 +818,7 @@ public final class BackendServer {
         d.addProperty("issupport", store.newsLikes.getOrDefault(id, java.util.Set.of()).contains(u == null ? "" : "u" + u.uid) ? 1 : 0);
         d.addProperty("isStore", store.isFavourite(u, id) ? 1 : 0);
         d.addProperty("isindex", 0);
+        if (n.has("video")) d.add("video", n.get("video"));
         if (n.has("tuji")) {
             d.addProperty("tnum", String.valueOf(n.getAsJsonArray("tuji").size()));
             d.add("tuji", n.get("tuji"));

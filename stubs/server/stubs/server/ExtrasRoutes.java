@@ -1,7 +1,8 @@
 /*
  * Stand-in for the extras' endpoints of the app's back end: the version check (portal/download/checkupdate), which
  * answers the XML <update> document UpdateParser reads with the newest version extras.json (next to data.json) holds
- * for the asking app id and platform; the app compares its own version code with it.
+ * for the asking app id and platform; the app compares its own version code with it. Each release's package (a zip of
+ * its release record) is kept with the uploaded files and served under up/release/; the check gives its size and MD5.
  */
 package stubs.server;
 
@@ -9,10 +10,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class ExtrasRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -26,6 +31,27 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        for (JsonElement e : data.getAsJsonArray("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            store.files.put(packageKey(v), pack(v));
+        }
+    }
+
+    private static String packageKey(JsonObject v) {
+        return "release/" + Store.str(v, "appid") + "/" + Store.str(v, "file");
+    }
+
+    /** The release's package: a zip holding its release record. */
+    private static byte[] pack(JsonObject v) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(b)) {
+            z.putNextEntry(new ZipEntry("release.json"));
+            z.write(v.toString().getBytes(StandardCharsets.UTF_8));
+            z.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return b.toByteArray();
     }
 
     @Override
@@ -42,17 +68,29 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
             if (newest == null || v.get("versionCode").getAsLong() > newest.get("versionCode").getAsLong()) newest = v;
         }
         if (newest == null) return BackendServer.fail(404, "no release of app " + appid + " for " + platform);
+        byte[] pkg = store.files.get(packageKey(newest));
+        JsonObject answer = newest.deepCopy();
+        answer.addProperty("url", "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/up/" + packageKey(newest));
+        answer.addProperty("contentLength", pkg.length);
+        answer.addProperty("md5", md5(pkg));
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<updates><update>");
         for (String k : new String[] {"name", "versionCode", "versionName", "url", "description", "contentLength", "md5"}) {
-            String value = Store.str(newest, k);
-            // the download address is relative to this server
-            if (k.equals("url") && !value.startsWith("http")) value = "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/" + value;
-            x.append('<').append(k).append('>').append(esc(value)).append("</").append(k).append('>');
+            x.append('<').append(k).append('>').append(esc(Store.str(answer, k))).append("</").append(k).append('>');
         }
         x.append("</update></updates>\n");
         JsonObject o = new JsonObject();
         o.addProperty(BackendServer.XML, x.toString());
         return o;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(bytes)) b.append(String.format("%02x", x & 0xff));
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String esc(String s) {

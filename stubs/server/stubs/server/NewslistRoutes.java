@@ -1,24 +1,69 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.Function;
 
 /**
  * Newslist part (issue 11): the View-era video row's like (XhnapiInterface.updateNews, PUT news/{newsid}) counts one like
- * per liker on the news and answers the news' like count.
+ * per liker on the news and answers the news' like count; the push list (QxrmtApiInterface.getPushList, push/getlist)
+ * answers the pushed news of newslist.json (next to data.json), latest push first, a page at a time, under data.value.
  */
 final class NewslistRoutes implements BackendServer.PartRoutes {
     private final Store store;
     private final Function<BackendServer.Req, String> liker;
 
-    NewslistRoutes(Store store, Function<BackendServer.Req, String> liker) {
+    private final Function<JsonObject, JsonObject> cloudItem;
+    private final JsonArray pushes;
+
+    NewslistRoutes(Store store, Function<BackendServer.Req, String> liker, Function<JsonObject, JsonObject> cloudItem) {
         this.store = store;
         this.liker = liker;
+        this.cloudItem = cloudItem;
+        try {
+            JsonObject data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newslist.json"),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            pushes = data.getAsJsonArray("pushes");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private JsonObject pushList(BackendServer.Req r) {
+        List<JsonObject> pushed = new ArrayList<>();
+        for (JsonElement e : pushes) {
+            JsonObject n = store.news.get(Store.str(e.getAsJsonObject(), "id"));
+            if (n != null) {
+                JsonObject item = cloudItem.apply(n);
+                item.addProperty("pushtime", e.getAsJsonObject().get("pushtime").getAsLong());
+                pushed.add(item);
+            }
+        }
+        pushed.sort(Comparator.comparingLong((JsonObject o) -> o.get("pushtime").getAsLong()).reversed());
+        JsonArray value = new JsonArray();
+        for (JsonObject o : BackendServer.page(pushed, r)) value.add(o);
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(pushed.size()));
+        d.addProperty("totalpages", String.valueOf(BackendServer.pages(pushed.size(), r)));
+        d.add("value", value);
+        return BackendServer.ok(d);
     }
 
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if (r.path.equals("push/getlist")) {
+            return pushList(r);
+        }
         if (r.path.matches("news/\\d+") && r.is("PUT")) {
             String id = r.path.substring(r.path.lastIndexOf('/') + 1);
             JsonObject d = new JsonObject();

@@ -5,7 +5,7 @@
  * (v5/xhnhotword/multi_search), whose topic recommendations are the matching news that data.json marks as topics.
  * Hot words are answered by the server itself (v5/xhnhotword/hotList, from data.json's hot_words).
  * The 犇视频 (short-video) search: bsp/search over the same news, v3/bsp/searchMedia over the 犇客 accounts of
- * search.json, and bsp/getHot24List (the most read news). The news search's first page also lists the leaders of newsb.json
+ * search.json, and bsp/getHot24List (the most read news). The older search page's news search: news/getsearch. The news search's first page also lists the leaders of newsb.json
  * whose name holds the word; the multi-search also lists the 湘问 complaints of xiangwen.json whose title holds it.
  */
 package stubs.server;
@@ -57,6 +57,8 @@ final class SearchRoutes implements BackendServer.PartRoutes {
                 return searchMedia(r);
             case "bsp/getHot24List":
                 return hot24(r);
+            case "news/getsearch":
+                return cloudSearch(r);
             default:
                 return null;
         }
@@ -97,6 +99,42 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         JsonObject d = new JsonObject();
         d.add("news", news);
         d.add("leader", r.num(1, "page") <= 1 && (type == null || type.isEmpty()) ? leaders(r.get("word", "keyword")) : new JsonArray());
+        return BackendServer.ok(d);
+    }
+
+    /**
+     * The older search page's news search (XhnSearchResultBean): news whose title, summary or text holds the keyword,
+     * newest first, as cloud list items under data.data; sTime / eTime (y-M-d, both or neither) keep the news
+     * published from the first day's start to the second day's end.
+     */
+    private JsonObject cloudSearch(BackendServer.Req r) {
+        List<JsonObject> all = matches(r.get("keyword", "word"), false);
+        String from = r.get("sTime"), to = r.get("eTime");
+        if (from != null && !from.isEmpty() && to != null && !to.isEmpty()) {
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("y-M-d");
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            long start, end;
+            try {
+                start = java.time.LocalDate.parse(from, f).atStartOfDay(zone).toEpochSecond();
+                end = java.time.LocalDate.parse(to, f).plusDays(1).atStartOfDay(zone).toEpochSecond();
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new Store.Fail(Store.BAD_INPUT, "时间格式不对");
+            }
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject n : all) {
+                long t = n.get("time").getAsLong();
+                if (t >= start && t < end) kept.add(n);
+            }
+            all = kept;
+        }
+        JsonArray items = new JsonArray();
+        List<JsonObject> page = BackendServer.page(all, r);
+        for (JsonObject n : page) items.add(cloudItem.apply(n));
+        JsonObject d = new JsonObject();
+        d.add("data", items);
+        d.addProperty("lasttime", page.isEmpty() ? "" : String.valueOf(page.get(page.size() - 1).get("time").getAsLong()));
+        d.addProperty("total", String.valueOf(all.size()));
+        d.addProperty("totalpages", BackendServer.pages(all.size(), r));
         return BackendServer.ok(d);
     }
 

@@ -197,13 +197,14 @@ final class ZhengwuRoutes implements BackendServer.PartRoutes {
         return BackendServer.ok("提交成功", d);
     }
 
-    /** wz/getwzlists: type_id (0 = all), org_id / org_ids, type_ids, uid (one user's own), rtime (no newer than). */
+    /** wz/getwzlists: type_id (0 = all), org_id / org_ids, type_ids, uid (one user's own), rtime (no newer than), keyword (in the title or text). */
     private List<JsonObject> filter(BackendServer.Req r) {
         String typeId = r.get("type_id");
         List<String> orgs = ids(r.get("org_ids", "org_id"));
         List<String> types = ids(r.get("type_ids"));
         String uid = r.p.get("uid"); // sent empty when signed out: then none are the user's
         long rtime = r.get("rtime") == null ? Long.MAX_VALUE : parse(r.get("rtime"));
+        String keyword = r.get("keyword");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : questions) {
             if (typeId != null && !"0".equals(typeId) && !typeId.equals(Store.str(q, "type_id"))) continue;
@@ -211,6 +212,7 @@ final class ZhengwuRoutes implements BackendServer.PartRoutes {
             if (!types.isEmpty() && !types.contains(Store.str(q, "type_id"))) continue;
             if (uid != null && !uid.equals(Store.str(q, "uid"))) continue;
             if (q.get("create_time").getAsLong() > rtime) continue;
+            if (keyword != null && !(Store.str(q, "title") + Store.str(q, "content")).contains(keyword)) continue;
             out.add(q);
         }
         return out;

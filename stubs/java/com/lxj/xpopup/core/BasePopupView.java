@@ -3,6 +3,7 @@
  * full-window overlay view added to the activity's decor view: show() inflates the layout of
  * getImplLayoutId() once (then onCreate()), adds the overlay and calls onShow(); dismiss()
  * removes it and calls onDismiss() (and onDestroy() when isDestroyOnDismiss). No animation.
+ * As XPopup's, the popup is a LifecycleOwner: created with its first show, resumed while shown, destroyed with it.
  */
 package com.lxj.xpopup.core;
 
@@ -15,7 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PopupInfo popupInfo = new PopupInfo();
     private View popupContentView;
     private boolean created;
@@ -23,6 +30,12 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView(Context context) {
         super(context);
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     /** Layout of the popup body. */
@@ -107,6 +120,7 @@ public abstract class BasePopupView extends FrameLayout {
                     dismiss();
                 }
             });
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
             if (popupInfo.xPopupCallback != null) {
                 popupInfo.xPopupCallback.onCreated(this);
@@ -121,6 +135,7 @@ public abstract class BasePopupView extends FrameLayout {
             decor.addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         showing = true;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
@@ -139,11 +154,13 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss(this);
         }
         if (popupInfo.isDestroyOnDismiss) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             onDestroy();
         }
     }
@@ -153,6 +170,9 @@ public abstract class BasePopupView extends FrameLayout {
         boolean destroyedOnDismiss = showing && popupInfo.isDestroyOnDismiss;
         dismiss();
         if (!destroyedOnDismiss) {
+            if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            }
             onDestroy();
         }
     }

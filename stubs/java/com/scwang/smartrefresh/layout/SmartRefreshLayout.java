@@ -60,6 +60,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override public RefreshLayout finishRefresh() { refreshing = false; return this; }
     @Override public RefreshLayout finishLoadMore() { loading = false; return this; }
     public RefreshLayout finishLoadMore(int delayed) { loading = false; return this; }
+    public RefreshLayout finishLoadMore(boolean success) { loading = false; return this; }
     @Override public RefreshLayout finishLoadMoreWithNoMoreData() { noMoreData = true; return this; }
     @Override public RefreshLayout setNoMoreData(boolean noMoreData) { this.noMoreData = noMoreData; return this; }
 
@@ -83,4 +84,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean isRefreshing() { return refreshing; }
 
     public boolean isLoading() { return loading; }
+
+    public boolean isEnableLoadMore() { return enableLoadMore; }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ItemGcdtBinding;
 import com.evnedor.wxhn.newslist.databinding.ItemReWenBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.FragmentMvpNewsListBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ListItemVideoBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemTopicSquareBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.NewsListItemTujiBinding;
@@ -66,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.news_list_item_topic_square, "news_list_item_topic_square", NewsListItemTopicSquareBindingImpl::new);
     put(R.layout.list_item_video, "list_item_video", ListItemVideoBindingImpl::new);
     put(R.layout.item_re_wen, "item_re_wen", ItemReWenBindingImpl::new);
+    put(R.layout.fragment_mvp_news_list, "fragment_mvp_news_list", FragmentMvpNewsListBindingImpl::new);
+    put(R.layout.fragment_base_mvvm_news_list, "fragment_base_mvvm_news_list", FragmentBaseMvvmNewsListBindingImpl::new);
   }
 
   @Override

@@ -77,9 +77,11 @@ class NewsListJobsTest {
         prefs().edit().clear().commit()
     }
 
+    private var stopped = false
+
     @After
     fun tearDown() {
-        server.stop()
+        if (!stopped) server.stop()
     }
 
     private fun prefs() = ComposeBaseApplication.instance!!
@@ -164,6 +166,61 @@ class NewsListJobsTest {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Puts a View-era list page in an activity as NewsCategoryFragmentAdapter does (its params as JSON) and waits for [until]. */
+    private fun openListPage(page: com.evnedor.wxhn.newslist.newslistfragment.NewsListFragment, listType: NewsListType, until: String): List<String> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val params = cn.com.elrotor.mobile.common.router.newslist.NewsListParams().apply {
+            title = "列表"
+            this.listType = listType.value
+        }
+        page.arguments = android.os.Bundle().apply { putString("NewsListFragmentParams", GsonUtils.toJson(params)) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        var shown = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && shown.none { it.contains(until) }) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            measure(page.requireView())
+            shown = viewTexts(page.requireView())
+        }
+        return shown
+    }
+
+    /** The push list page (PushListFragment, which NewsCategoryFragmentAdapter makes for listType PushList) shows the server's pushed news, latest push first. */
+    @Test
+    fun pushListPageShowsThePushedNewsFromTheServerLatestFirst() {
+        val shown = openListPage(com.evnedor.wxhn.newslist.newslistfragment.PushListFragment(), NewsListType.PushList, "科技创新大会发布十项成果")
+        val order = listOf("全市重点项目集中开工", "新版城市总体规划公开征求意见", "科技创新大会发布十项成果")
+            .map { t -> shown.indexOfFirst { it.contains(t) } }
+        assertTrue(shown.toString(), order.all { it >= 0 } && order == order.sorted())
+        // pushed news only: the channel's other news is not on the page
+        assertTrue(shown.toString(), shown.none { it.contains("春季招聘会提供岗位两万余个") })
+    }
+
+    /**
+     * The favourites page (ShoucangFragment, listType ShouChang) lists what the user stored in news.db, the read-history page (listType
+     * ReadHistory) what ReadHistoryImpl stored; with the server down the push list shows the retry tip.
+     */
+    @Test
+    fun favouritesAndHistoryPagesListTheStoredNewsAndAFailedPushListOffersARetry() {
+        cn.com.elrotor.mobile.common.db.ShoucangUtil.add_shoucang(ComposeBaseApplication.instance, "", cn.com.elrotor.mobile.common.db.tables.Shoucang().apply {
+            newsID = "1005"; title = "全民健身中心正式向市民开放"; ClassID = "101"; ClassCn = "长沙"; PublishTime = 1767171600L
+        }, null)
+        val favourites = openListPage(com.evnedor.wxhn.newslist.newslistfragment.ShoucangFragment(), NewsListType.ShouChang, "全民健身中心正式向市民开放")
+        assertTrue(favourites.toString(), favourites.any { it.contains("全民健身中心正式向市民开放") })
+
+        SharedPreferencesTools.saveReadHistory(GsonUtils.toJson(listOf(news("1007", "图书馆延长夜间开放时间", 0))))
+        val history = openListPage(com.evnedor.wxhn.newslist.newslistfragment.NewsListFragment(), NewsListType.ReadHistory, "图书馆延长夜间开放时间")
+        assertTrue(history.toString(), history.any { it.contains("图书馆延长夜间开放时间") })
+        assertTrue(history.toString(), history.none { it.contains("全民健身中心正式向市民开放") })
+
+        server.stop()
+        stopped = true
+        val failed = openListPage(com.evnedor.wxhn.newslist.newslistfragment.PushListFragment(), NewsListType.PushList, "点击重试")
+        assertTrue(failed.toString(), failed.any { it.contains("点击重试") })
+        assertTrue(failed.toString(), failed.none { it.contains("全市重点项目集中开工") })
     }
 
     @Test

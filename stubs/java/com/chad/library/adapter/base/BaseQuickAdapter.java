@@ -159,4 +159,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (loadMoreRecyclerView != null) loadMoreRecyclerView.post(requestLoadMoreListener::onLoadMoreRequested);
         else requestLoadMoreListener.onLoadMoreRequested();
     }
+
+    private RecyclerView boundRecyclerView;
+
+    /** Sets this adapter on the list and remembers the list, so getViewByPosition can find the item views. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        boundRecyclerView = recyclerView;
+        if (recyclerView.getAdapter() != this) recyclerView.setAdapter(this);
+    }
+
+    /** The view with the id inside the item at that position (header row counted in), or null when the item isn't shown. */
+    @Nullable
+    public View getViewByPosition(int position, int viewId) {
+        if (boundRecyclerView == null) return null;
+        RecyclerView.ViewHolder holder = boundRecyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(viewId);
+    }
 }

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.video
 
+import android.app.Activity
 import android.content.Context
 
 import cn.com.elrotor.mobile.common.router.video.IVideoManagerService
@@ -45,4 +46,10 @@ class VideoManagerService : IVideoManagerService {
     override fun isVideoEnabled(): Boolean {
         return VideoManager.handleBackPressed();
     }
+
+    override fun handleBackPressed(): Boolean = VideoManager.handleBackPressed()
+
+    override fun onActivityPause(activity: Activity) = VideoManager.onActivityPause(activity)
+
+    override fun onActivityResume(activity: Activity) = VideoManager.onActivityResume(activity)
 }

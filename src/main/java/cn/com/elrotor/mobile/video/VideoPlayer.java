@@ -396,14 +396,14 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
             witnessHomeLayout = findViewById(R.id.btn_witness_home);
             zanButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     if(zanListener != null){
                         zanListener.onZanClick();
                     }
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
 
                 }
             });
@@ -1282,7 +1282,7 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
         setVideoData(videoPackage, null, null, null, null, null);
         this.witnessId = id;
         CommonTools.loadUserHeadHasBorder(context , videoPackage.head, headImage,
-               R.drawable.icon_witness_head, R.drawable.icon_witness_head, ContextCompat.a(context,R.color.white));
+               R.drawable.icon_witness_head, R.drawable.icon_witness_head, ContextCompat.getColor(context,R.color.white));
         if(!TextUtils.isEmpty(videoPackage.isVip) && "1".equals(videoPackage.isVip)){
             vipImage.setVisibility(VISIBLE);
         }else {
@@ -1581,7 +1581,7 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
             Log.e(TAG, "currentDuration: " + currentDuration);
         });
         clarityRecyclerView.setAdapter(clarityAdapter);
-        clarityAdapter.c(clarityRecyclerView);
+        clarityAdapter.bindToRecyclerView(clarityRecyclerView);
     }
 
     private int seekTargetPosition = -1;

@@ -6,6 +6,7 @@ import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
 import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity;
 import cn.com.elrotor.mobile.xhnnews.push.PushListActivity;
+import cn.com.elrotor.mobile.xhnnews.recommendedVideos.RecommendedVideosActivity;
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangyingColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.XiangzhengColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.zhuanti.ZhuantiActivityCompsable;
@@ -19,8 +20,7 @@ import java.util.Map;
 /**
  * The "xhnnews" group, in the form ARouter's processor writes, from the @Route annotations of the classes below
  * (the root tables name this group; its generated file was not in the source). As the processor writes it for this build, it
- * lists the built classes only: ColumnActivity (/xhnnews/cloumn/first) and RecommendedVideosActivity
- * (/xhnnews/recommended_videos) are not built. */
+ * lists the built classes only: ColumnActivity (/xhnnews/cloumn/first) is not built. */
 public class ARouter$$Group$$xhnnews implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
@@ -29,6 +29,7 @@ public class ARouter$$Group$$xhnnews implements IRouteGroup {
     atlas.put("/xhnnews/dingyue/panel", RouteMeta.build(RouteType.ACTIVITY, DingyueActivity.class, "/xhnnews/dingyue/panel", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/news_list_fragment_service", RouteMeta.build(RouteType.PROVIDER, NewsService.class, "/xhnnews/news_list_fragment_service", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/xhnnews/gallery", "xhnnews", null, -1, Integer.MIN_VALUE));
+    atlas.put("/xhnnews/recommended_videos", RouteMeta.build(RouteType.ACTIVITY, RecommendedVideosActivity.class, "/xhnnews/recommended_videos", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/pushlist", RouteMeta.build(RouteType.ACTIVITY, PushListActivity.class, "/xhnnews/pushlist", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/xiangying/cloumn", RouteMeta.build(RouteType.ACTIVITY, XiangyingColumnActivity.class, "/xhnnews/xiangying/cloumn", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/zhuanti", RouteMeta.build(RouteType.ACTIVITY, ZhuantiActivityCompsable.class, "/xhnnews/zhuanti", "xhnnews", null, -1, Integer.MIN_VALUE));

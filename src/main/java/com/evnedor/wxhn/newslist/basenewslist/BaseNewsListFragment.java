@@ -78,7 +78,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
      */
     public BaseNewsListRecyclerViewAdapter createAdapter() {
         // Starts empty; items arrive later through onNetworkResponded.
-        return new BaseNewsListRecyclerViewAdapter(new ArrayList(), params.adapterParams);
+        return new BaseNewsListRecyclerViewAdapter(new ArrayList(), params.adapterMode);
     }
 
     /**
@@ -93,8 +93,8 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         if (pageLoadFromNetwork) {
             adapter.refreshItems(newsListItems);
         }
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.c();
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.b(0);
+        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.finishRefresh();
+        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.finishLoadMore(0);
     }
 
     protected boolean isRefreshEnabled() {
@@ -195,9 +195,9 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
     @Override
     protected void onViewCreated() {
         ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout
-                .a((OnLoadMoreListener) (refreshLayout) -> {
+                .setOnLoadMoreListener((OnLoadMoreListener) (refreshLayout) -> {
                     // Loads the next page only while load-more is enabled on the refresh layout.
-                    if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.i()) {
+                    if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.isEnableLoadMore()) {
                         // 加载更多被激活时
                         viewModel.loadNextPage();
                         Monitor.instance().onEvent("news_list_loadmore", Monitor.getParamMap(
@@ -208,8 +208,8 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
 
         // 刷新的监听
         ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout
-                .a((OnRefreshListener) (refreshLayout) -> {
-                    ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.n(isRefreshEnabled());
+                .setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
+                    ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
                     // Re-applies the refresh-enabled flag before refreshing, so a subclass
                     // returning false turns pull-to-refresh off.
                     viewModel.refresh();
@@ -276,7 +276,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                     if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 7 &&
                             dy > 0) {
                         // 自动加载更多
-                        if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.i()) {
+                        if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.isEnableLoadMore()) {
                             viewModel.loadNextPage();
                         }
                     }
@@ -286,7 +286,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         });
 
 
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.n(isRefreshEnabled());
+        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
     }
 
     /**
@@ -299,7 +299,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
             if (layoutManager != null){
                 for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                     View itemView = layoutManager.findViewByPosition(i);
-                    if (itemView instanceof VideoView && !BannerView.Companion.isDragging()) {
+                    if (itemView instanceof VideoView && !BannerView.touchState.isTouched()) {
                         VideoView videoWidget = (VideoView) itemView;
                         if(!videoWidget.isVideoPlaying() && videoWidget.isVideoFullyVisible()){ // 判断item是否在屏幕可见范围内
                             videoWidget.playVideo();
@@ -324,7 +324,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         // Jumps to the top before triggering the refresh animation.
         LinearLayoutManager layoutManager = ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager());
         layoutManager.scrollToPositionWithOffset(0, 0);
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.n();
+        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
     }
 
     /**

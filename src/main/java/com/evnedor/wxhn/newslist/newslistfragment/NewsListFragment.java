@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,6 @@ import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
-import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.MyCircleHeader;
@@ -51,7 +50,6 @@ import com.evnedor.wxhn.newslist.newslistfragment.adapter.NewsListRecyclerViewAd
 import com.evnedor.wxhn.newslist.newslistfragment.presenter.NewsListPresenter;
 import com.evnedor.wxhn.newslist.newslistfragment.utils.AiRefreshReadDidUtil;
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -73,7 +71,7 @@ public class NewsListFragment
 
     private LinearLayoutManager layoutManager;
     protected NewsListRecyclerViewAdapter adapter;
-    protected TipsHelper tipsHelper;
+    protected DefaultTipsHelper tipsHelper;
     private NewsListParams params;
     //记录当前列表页面已上报已阅的新闻id
     //仅作统计使用，不影响业务功能
@@ -261,7 +259,6 @@ public class NewsListFragment
         return 0;
     }
 
-    @Override
     public boolean interceptBackPressed() {
         return presenter.isVideoPlaying();
     }
@@ -328,7 +325,7 @@ public class NewsListFragment
         // setup Smart Refresh Layout
         binding.newslistSmartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // The loading check prevents two load-more requests from running at the same time.
-            if ((!presenter.isLoading()) && binding.newslistSmartLayout.i()) {
+            if ((!presenter.isLoading()) && binding.newslistSmartLayout.isEnableLoadMore()) {
                 presenter.loadMore();
             }
             Monitor.instance().onEvent("news_list_loadmore", Monitor.getParamMap(
@@ -339,7 +336,7 @@ public class NewsListFragment
         binding.newslistSmartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Re-enables load-more on refresh, because showEndView turns it off when the end of
             // the list is reached.
-            binding.newslistSmartLayout.n(true);
+            binding.newslistSmartLayout.setEnableLoadMore(true);
             presenter.refresh();
             Monitor.instance().onEvent("news_list_refresh", Monitor.getParamMap(
                     new Pair<>("title", params.title),
@@ -389,7 +386,7 @@ public class NewsListFragment
                 // end itself.
                 if (!presenter.isAiRefreshing()) {
                     if (lastVisibleItemPosition >= itemCount - 7 && dy > 0) {
-                        if (!presenter.isLoading() && binding.newslistSmartLayout.i()) {
+                        if (!presenter.isLoading() && binding.newslistSmartLayout.isEnableLoadMore()) {
                             presenter.loadMore();
                         }
                     }
@@ -407,7 +404,7 @@ public class NewsListFragment
             }
         }
         if (binding.newslistSmartLayout.getRefreshFooter() != null) {
-            ((ClassicsFooter) binding.newslistSmartLayout.getRefreshFooter()).h(0);
+            ((ClassicsFooter) binding.newslistSmartLayout.getRefreshFooter()).setFinishDuration(0);
         }
     }
 
@@ -416,8 +413,8 @@ public class NewsListFragment
     public void notifyDataChanged() {
         adapter.refreshItems(presenter.getViewModels());
         tipsHelper.hideLoading();
-        binding.newslistSmartLayout.c();
-        binding.newslistSmartLayout.b(0);
+        binding.newslistSmartLayout.finishRefresh();
+        binding.newslistSmartLayout.finishLoadMore(0);
         // Ids are cleared when the list is replaced, so items can be reported again after each
         // refresh.
         reportedNewsIds.clear();
@@ -428,13 +425,13 @@ public class NewsListFragment
     @Override
     public boolean isFragmentVisible() {
         // Returns true when there is no adapter or no data, not when the page is on screen.
-        return adapter == null || adapter.getDataSize() == 0;
+        return adapter == null || adapter.getItemCount() == 0;
     }
 
     @Override
     public void showEndView(boolean showToast) {
-        binding.newslistSmartLayout.u(true);
-        binding.newslistSmartLayout.n(false);
+        binding.newslistSmartLayout.finishLoadMore(true);
+        binding.newslistSmartLayout.setEnableLoadMore(false);
         if (showToast) {
             MyToast.show(getContext(), getString(R.string.no_more_data));
         }
@@ -444,7 +441,7 @@ public class NewsListFragment
     public NewsListPresenter createPresenter() {
         // The presenter is scoped to the activity and keyed by the serialised params, so fragments
         // with equal params share one instance.
-        return ViewModelProviders.of(getActivity(), new NewsListPresenter.NewsListViewModelFactory(params)).get(GsonUtils.toJson(params), NewsListPresenter.class);
+        return new ViewModelProvider(getActivity(), new NewsListPresenter.NewsListViewModelFactory(params)).get(GsonUtils.toJson(params), NewsListPresenter.class);
     }
 
 
@@ -453,7 +450,7 @@ public class NewsListFragment
         if (binding.newslistSmartLayout.getRefreshHeader() instanceof MyCircleHeader) {
             ((MyCircleHeader) binding.newslistSmartLayout.getRefreshHeader()).setShowResult(false);
         }
-        binding.newslistSmartLayout.c();
+        binding.newslistSmartLayout.finishRefresh();
         if (!TextUtils.isEmpty(errorMsg)) {
             MyToast.show(getContext(), errorMsg);
         }
@@ -461,7 +458,7 @@ public class NewsListFragment
 
     @Override
     public void showLoadMoreError(String errorMsg) {
-        binding.newslistSmartLayout.u(false);
+        binding.newslistSmartLayout.finishLoadMore(false);
         if (!TextUtils.isEmpty(errorMsg)) {
             MyToast.show(getContext(), errorMsg);
         }
@@ -469,7 +466,7 @@ public class NewsListFragment
 
     @Override
     public void showEmptyError(String errorMsg) {
-        binding.newslistSmartLayout.c();
+        binding.newslistSmartLayout.finishRefresh();
         tipsHelper.showError(true, errorMsg);
     }
 
@@ -480,11 +477,11 @@ public class NewsListFragment
             layoutManager.scrollToPositionWithOffset(0, 0);
             // While a refresh or load is already in progress, a new AI refresh is refused and the
             // button state is reset.
-            if (binding.newslistSmartLayout.getState() != RefreshState.None) {
+            if (binding.newslistSmartLayout.isRefreshing() || binding.newslistSmartLayout.isLoading()) {
                 Toast.makeText(getContext(), R.string.refreshing_please_wait, Toast.LENGTH_SHORT).show();
                 RxBus.getDefault().post(new AiRefreshButtonUpdateEvent(true));
             } else {
-                binding.newslistSmartLayout.n();
+                binding.newslistSmartLayout.autoRefresh();
             }
         }
     }
@@ -498,7 +495,7 @@ public class NewsListFragment
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.newslistRecyclerview.getLayoutManager();
         layoutManager.scrollToPositionWithOffset(0, 0);
-        binding.newslistSmartLayout.n();
+        binding.newslistSmartLayout.autoRefresh();
     }
 
     @Subscribe

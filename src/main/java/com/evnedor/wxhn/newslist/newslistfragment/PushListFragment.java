@@ -20,10 +20,10 @@ public class PushListFragment extends NewsListFragment {
                 if (adapter.getItem(position) instanceof EndViewModel) {
                     return "";
                 }
-                if (position >= adapter.getDataSize()) {
+                if (position >= adapter.getItemCount()) {
                     // A row past the data reuses the last item's tag, so the header stays in place
                     // over footer rows.
-                    return ((ReWenViewModel) adapter.getItem(adapter.getDataSize() - 1)).tag;
+                    return ((ReWenViewModel) adapter.getItem(adapter.getItemCount() - 1)).tag;
                 } else {
                     return ((ReWenViewModel) adapter.getItem(position)).tag;
 
@@ -32,7 +32,7 @@ public class PushListFragment extends NewsListFragment {
 
             @Override
             public boolean isHeaderPosition(int position) {
-                if (position >= adapter.getDataSize()) {
+                if (position >= adapter.getItemCount()) {
                     return false;
                 }
                 if (adapter.getItem(position) instanceof EndViewModel) {

@@ -58,8 +58,8 @@ public class RecommendedVideoModel extends MvvmBaseModel<NewsListBean, List<Base
             String siteid = null;//分站id
             String lastTimeReq = null;//第一页传空
             String from = "0";
-            if (!TextUtils.isEmpty(ChangeCityColumnLiveData.getSiteId())) {
-                siteid = ChangeCityColumnLiveData.getSiteId();//分站id
+            if (!TextUtils.isEmpty(ChangeCityColumnLiveData.findClassIdByCity())) {
+                siteid = ChangeCityColumnLiveData.findClassIdByCity();//分站id
             }
             // The first page or a refresh sends a null rtime, which drops the parameter, as does
             // an empty lastTime. Later pages send the saved marker; with lastTime "123" and page

@@ -12,12 +12,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.base.customview.BaseRouter
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.router.RouteServiceManager
 import cn.com.elrotor.mobile.common.router.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.NewsPaperBean
 import cn.com.elrotor.mobile.xhnnews.comment.CommentFragment
 import cn.com.elrotor.mobile.xhnnews.newspaper.NewsPaperActivitV2
+import cn.com.elrotor.mobile.xhnnews.recommendedVideos.RecommendedVideosActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** News part A, session 8: the newspaper page (/newspaper/) and the news service's comment page, against the back-end stand-in. */
+/** News part A, session 8: the newspaper page (/newspaper/), the news service's comment page and the recommended-videos page, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsA8JobsTest {
@@ -124,5 +127,17 @@ class NewsA8JobsTest {
         layOut(host.window.decorView)
         val shown = texts(list)
         assertTrue(shown.toString(), shown.none { it.contains("期待项目早日建成") || it == "最新评论" || it == "热门评论" })
+    }
+
+    /** A list row of kind 4 (推荐视频) goes through IntentUtil to the recommended-videos page, which its back button closes. */
+    @Test
+    fun aRecommendedVideoRowOpensTheRecommendedVideosPage() {
+        IntentUtil.navigate(ComposeBaseApplication.instance, BaseRouter().apply { isAtlas = 4; classId = "9"; newsId = "1035" })
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(RecommendedVideosActivity::class.java.name, started.component!!.className)
+        assertEquals("1035", started.getStringExtra("newsId"))
+        val page = Robolectric.buildActivity(RecommendedVideosActivity::class.java, started).setup().get()
+        page.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(page.isFinishing)
     }
 }

@@ -11,6 +11,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.actionbar.composables.openSearch
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.xhnsearch.benshipin.BenHotSearchInstance
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
 import cn.com.elrotor.mobile.xhnsearch.search.BspSearchActivityV1
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
@@ -98,6 +99,84 @@ class SearchJobsTest {
         assertEquals(0, intent.getIntExtra("type", -1))
     }
 
+    /** The rows a RecyclerView shows, laid out as a screen would lay it out. */
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView): List<android.view.View> {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowTexts(list: androidx.recyclerview.widget.RecyclerView, id: Int) =
+        rows(list).mapNotNull { it.findViewById<android.widget.TextView>(id)?.text?.toString() }
+
+    @Test
+    fun olderSearchPageListsMatchingNews() {
+        // the action bar's search icon (not the channel-nine build) opens the older page; a word typed and searched
+        openSearch(false)
+        val activity = started(SearchActivity::class.java)
+        activity.findViewById<android.widget.EditText>(R.id.search_text).setText("防汛")
+        activity.findViewById<android.view.View>(R.id.search_ok).performClick()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_recyclerview)
+        val titles = waitFor { rowTexts(list, R.id.search_list_title).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("夏季防汛工作部署会召开"), titles)
+        assertEquals(2, activity.findViewById<android.widget.ViewFlipper>(R.id.search_vf).displayedChild)
+        // kept in the page's own history
+        assertTrue(activity.getSharedPreferences(SearchActivity.SEARCH_HISTORY, 0).getString(SearchActivity.SEARCH_HISTORY, "")!!.startsWith("防汛,"))
+    }
+
+    @Test
+    fun olderSearchPageKeepsToTheChosenPeriod() {
+        openSearch(false)
+        val activity = started(SearchActivity::class.java)
+        activity.findViewById<android.widget.EditText>(R.id.search_text).setText("防汛")
+        activity.findViewById<android.view.View>(R.id.search_ok).performClick()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_recyclerview)
+        val refresh = activity.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.search_smartLayout)
+        waitFor { rowTexts(list, R.id.search_list_title).takeIf { it.isNotEmpty() } }
+        // what the date popup reports: the news (30 Dec 2025) is in December 2025, not in January 2026
+        activity.onDateChange("2026年1月", "2026-1-1", "2026-1-31")
+        waitFor { refresh.takeIf { !it.isRefreshing } }
+        assertEquals(0, list.adapter!!.itemCount)
+        activity.onDateChange("2025年12月", "2025-12-1", "2025-12-31")
+        assertEquals(listOf("夏季防汛工作部署会召开"), waitFor { rowTexts(list, R.id.search_list_title).takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun olderSearchPageWithoutMatchListsNothing() {
+        openSearch(false)
+        val activity = started(SearchActivity::class.java)
+        activity.findViewById<android.widget.EditText>(R.id.search_text).setText("火星基地")
+        activity.findViewById<android.view.View>(R.id.search_ok).performClick()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_recyclerview)
+        // the request ends (the refresh stops) with no rows
+        waitFor { activity.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.search_smartLayout).takeIf { !it.isRefreshing } }
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun governmentSearchLinkListsMatchingQuestions() {
+        // a web page's 搜索问政 link (x5webview SchemeUtil) opens the older page for 问政 (type 2) through ARouter
+        CoreTestApp.routes()
+        assertTrue(cn.com.elrotor.mobile.common.x5webview.SchemeUtil.dispatchUri(ComposeBaseApplication.instance,
+            android.net.Uri.parse("xhnscheme://zhengwu/searchWenzheng")))
+        val activity = started(SearchActivity::class.java)
+        activity.findViewById<android.widget.EditText>(R.id.search_text).setText("公交")
+        activity.findViewById<android.view.View>(R.id.search_ok).performClick()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_recyclerview)
+        val texts = waitFor {
+            rows(list).flatMap { row -> texts(row) }.takeIf { it.isNotEmpty() }
+        }
+        assertTrue(texts.toString(), texts.contains("12路公交车晚高峰班次太少"))
+        assertTrue(texts.toString(), texts.none { it.contains("充电桩") || it.contains("入学") })
+    }
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun searchListsMatchingNews() {
         // as the scheme handlers and the news service open it
@@ -166,6 +245,21 @@ class SearchJobsTest {
         val titles = items.filterIsInstance<BaseViewModel>().map { it.router?.title ?: it.javaClass.simpleName }
         assertTrue(titles.toString(), titles.contains("夏季防汛工作部署会召开"))
         assertTrue(SharedPreferencesTools.getSearchHistory("3").contains("防汛"))
+    }
+
+    @Test
+    fun shortVideoHotWordTapSearchesIt() {
+        val activity = openBsp()
+        // the page's hot list (BenHotSearchInstance, the stand-in's most read news)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hotSearchRecyclerView)
+        val row = waitFor { rows(list).firstOrNull() }
+        val word = BenHotSearchInstance.hotItems.first().title
+        row.performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BenColligateSearchFragmentV3>().single()
+        val items = waitFor { page.composableModel!!.displayedItems.toList().takeIf { it.isNotEmpty() } }
+        assertTrue(items.filterIsInstance<BaseViewModel>().any { it.router?.title == word })
+        assertEquals(word, activity.findViewById<android.widget.EditText>(R.id.etSearch).text.toString())
+        assertEquals(1, activity.findViewById<android.widget.ViewFlipper>(R.id.flipper).displayedChild)
     }
 
     @Test

@@ -204,10 +204,16 @@ class XiangWenJobsTest {
 
     @Test
     fun detailCountsCommentsAndFollowsForTheSignedInUser() {
-        signIn()
+        val token = signIn()
+        // followed already, so the page's own first follow check shows in the button: the taps below start after it
+        http("xw/person/addFavPost", "id=5001&type=0&authToken=$token")
         service.startComplaintDetail("5001", "", "0", "小区电梯频繁故障无人维修")
         val a = launched(XiangWenDetailActivity::class.java)
         idleUntil("comment count") { a.find<TextView>("textView").text.toString() == "0" }
+        idleUntil("the page's follow check") { a.find<View>("btnCollect").isSelected }
+        a.find<View>("btnCollect").performClick()
+        idleUntil("unfollowed") { !a.find<View>("btnCollect").isSelected }
+        assertEquals("已取消关注", lastToast())
         a.find<View>("btnCollect").performClick()
         idleUntil("followed") { a.find<View>("btnCollect").isSelected }
         assertEquals("关注成功", lastToast())
@@ -322,6 +328,25 @@ class XiangWenJobsTest {
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(XiangWenComponentListActivity::class.java.name, intent.component!!.className)
         assertEquals("最新求助", intent.getStringExtra("title"))
+        // the list page lists the stand-in's complaints (a row is one node: its title, text, time and reply line)
+        assertEquals(listOf("小区电梯频繁故障无人维修", "网购家电七天无理由退货被拒", "建议增开夜间公交线路"), componentRows(intent))
+    }
+
+    /** The titles the component list page shows, in order. */
+    private fun componentRows(intent: android.content.Intent): List<String> {
+        val list = Robolectric.buildActivity(XiangWenComponentListActivity::class.java, intent).setup().get()
+        val titles = listOf("小区电梯频繁故障无人维修", "网购家电七天无理由退货被拒", "建议增开夜间公交线路")
+        return ComposeHost.waitFor(10_000) {
+            ComposeHost.texts(list).mapNotNull { row -> titles.firstOrNull { row.startsWith(it) } }.takeIf { it.isNotEmpty() }
+        }
+    }
+
+    /** The 最新回复 tab's list (tsType 2) lists only the complaints that have an official reply. */
+    @Test
+    fun componentReplyListShowsOnlyAnsweredComplaints() {
+        val intent = android.content.Intent(ComposeBaseApplication.instance, XiangWenComponentListActivity::class.java)
+            .putExtra("title", "最新回复").putExtra("tsType", "2")
+        assertEquals(listOf("小区电梯频繁故障无人维修", "建议增开夜间公交线路"), componentRows(intent))
     }
 
     /** Module 33 lists its complaints under the module title; a card with no complaints draws nothing. */

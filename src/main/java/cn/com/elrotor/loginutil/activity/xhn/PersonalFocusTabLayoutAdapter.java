@@ -83,10 +83,10 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
                 newInstance.setArguments(bundle);
                 return newInstance;
             } else if ("记者".equals(this.titles.get(i))) {
-                return SPIInstance.news.getReporterFragment();
+                return SPIInstance.INSTANCE.getNews().getReporterFragment();
             } else {
                 if ("专题".equals(this.titles.get(i))) {
-                    return SPIInstance.news.getSpecialTopicFragment();
+                    return SPIInstance.INSTANCE.getNews().getSpecialTopicFragment();
                 }
                 INewsListFragmentService iNewsListFragmentService = VocServiceLoader.load(INewsListFragmentService.class);
                 if (iNewsListFragmentService != null) {

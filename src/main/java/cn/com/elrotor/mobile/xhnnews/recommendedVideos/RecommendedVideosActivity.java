@@ -315,7 +315,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
     public void onVideoPlay(VideoViewPlayEvent event) {
         // Records the position reported by the playing view, so later pause and stop logic acts on
         // that row.
-        currentPlayPosition = event.currentPlayPosition;
+        currentPlayPosition = event.position;
     }
 
     @Override

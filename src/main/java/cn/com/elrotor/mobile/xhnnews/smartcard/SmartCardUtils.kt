@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.datastore.getDataStore2
+import cn.com.elrotor.composebase.datastore.dataStore
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
@@ -44,14 +44,14 @@ object SmartCardUtils : ViewModel() {
         // Gives null when there is no newsItem. An empty description falls back to content, and
         // missing text fields become "".
         return newsItem?.let { model ->
-            AiBroadcastViewModel(
-                type = 1,
-                id = model.tid ?: "",
-                pic = model.pictureUrl ?: "",
-                title = model.title ?: "",
-                content = model.description?.takeIf { it.isNotEmpty() } ?: (model.content ?: ""),
-                url = model.url ?: "",
-            )
+            AiBroadcastViewModel().apply {
+                type = 1
+                id = model.tid ?: ""
+                pic = model.pictureUrl ?: ""
+                title = model.title ?: ""
+                content = model.description?.takeIf { it.isNotEmpty() } ?: (model.content ?: "")
+                url = model.url ?: ""
+            }
         }
     }
 
@@ -60,10 +60,10 @@ object SmartCardUtils : ViewModel() {
      */
     fun checkUserRole(context: Context, forceShow: Boolean) {
         Tools.getDeviceId()
-        SharedPreferencesTools.getString("oauth_token")
+        SharedPreferencesTools.getString("oauth_token", "")
         viewModelScope.launch {
             val response = XhnRmtApi.getApi(XhnRmtKotlinApiInterface::class.java)
-                .getSmartCardCheckRole(ComposeBaseApplication.instance!!.appId)
+                .getFavoriteRole(ComposeBaseApplication.instance!!.appId)
             // Any failure is dropped: nothing is saved and no dialog appears, so stored settings
             // stay as they were.
             when (response) {
@@ -71,15 +71,15 @@ object SmartCardUtils : ViewModel() {
                 is NetworkResponse.Success -> {
                     val data = response.body.data
 
-                    val roles = data?.roles
-                    val categories = data?.categories
+                    val roles = data?.role
+                    val categories = data?.category
 
                     Objects.toString(roles)
                     Objects.toString(categories)
 
                     data?.let { userRole ->
-                        val rolesStr = userRole.roles?.joinToString(",")
-                        val categoriesStr = userRole.categories?.joinToString(",")
+                        val rolesStr = userRole.role?.joinToString(",")
+                        val categoriesStr = userRole.category?.joinToString(",")
                         // This runs before the emptiness check, so an empty server answer also
                         // overwrites earlier local values with "".
                         SmartCardUtils.saveUserSettings(rolesStr ?: "", categoriesStr ?: "")
@@ -91,6 +91,7 @@ object SmartCardUtils : ViewModel() {
                     }
                 }
                 is NetworkResponse.UnknownError -> {}
+                null -> {}
             }
         }
     }
@@ -101,19 +102,19 @@ object SmartCardUtils : ViewModel() {
     private fun fetchSmartCardDialog(context: Context, shouldSubscribe: Boolean = false, forceShow: Boolean) {
         viewModelScope.launch {
             val response = XhnRmtApi.getApi(XhnRmtKotlinApiInterface::class.java)
-                .getSmartCardDialog(ComposeBaseApplication.instance!!.appId)
+                .getSmartCardIndex(ComposeBaseApplication.instance!!.appId)
             when (response) {
                 is NetworkResponse.ApiError, is NetworkResponse.NetworkError -> {}
                 is NetworkResponse.Success -> {
                     // A success with no data shows no popup.
                     response.body.data?.let { model ->
                         val builder = XPopup.Builder(context)
-                        val popupInfo = builder.a
-                        popupInfo.J = true
-                        popupInfo.d = true
-                        popupInfo.a = false
-                        popupInfo.b = false
-                        builder.R(false)
+                        val popupInfo = builder.popupInfo
+                        popupInfo.isDestroyOnDismiss = true
+                        popupInfo.hasShadowBg = true
+                        popupInfo.isDismissOnBackPressed = false
+                        popupInfo.isDismissOnTouchOutside = false
+                        builder.enableDrag(false)
                         // The dialog gets the caller's context, so the request must finish while
                         // that context is still usable.
                         val view: BasePopupView = SmartCardDialogView(
@@ -122,11 +123,12 @@ object SmartCardUtils : ViewModel() {
                             shouldSubscribe,
                             forceShow
                         )
-                        view.a = builder.a
-                        view.c0()
+                        view.popupInfo = builder.popupInfo
+                        view.show()
                     }
                 }
                 is NetworkResponse.UnknownError -> {}
+                null -> {}
             }
         }
     }
@@ -137,7 +139,7 @@ object SmartCardUtils : ViewModel() {
     fun loadRelatedRecommendList(model: SmartCardListViewModel) {
         viewModelScope.launch {
             val response = XhnRmtApi.getApi(XhnRmtKotlinApiInterface::class.java)
-                .getSmartCardRelatedRecommendList(model.newsItem?.tid)
+                .getRelatedRecommend(model.newsItem?.tid)
             when (response) {
                 is NetworkResponse.ApiError, is NetworkResponse.NetworkError -> {}
                 is NetworkResponse.Success -> {
@@ -148,6 +150,7 @@ object SmartCardUtils : ViewModel() {
                     }
                 }
                 is NetworkResponse.UnknownError -> {}
+                null -> {}
             }
         }
     }
@@ -174,7 +177,7 @@ object SmartCardUtils : ViewModel() {
      * AI智选读取用户本地存储
      */
     fun readUserSettings(): Flow<Pair<String, String>> =
-        ComposeBaseApplication.instance?.getDataStore2()?.data?.map { preferences ->
+        ComposeBaseApplication.instance?.dataStore?.data?.map { preferences ->
             Pair(preferences[userRoleKey] ?: "", preferences[userTagKey] ?: "")
         } ?: flowOf(Pair("", ""))
 
@@ -184,7 +187,7 @@ object SmartCardUtils : ViewModel() {
     suspend fun saveUserSettings(role: String, category: String) {
         // Both keys are written in one edit, so readers never see a new role with an old tag. This
         // does nothing if the application instance is null.
-        ComposeBaseApplication.instance?.getDataStore2()?.edit { settings ->
+        ComposeBaseApplication.instance?.dataStore?.edit { settings ->
             settings[userRoleKey] = role
             settings[userTagKey] = category
         }
@@ -215,14 +218,14 @@ object SmartCardUtils : ViewModel() {
     fun submitUserRole(
         role: String = "",
         category: String = "",
-        shouldSubscribe: Boolean = false,
-        forceShow: Boolean
+        cancelWork: Boolean = false,
+        notifyServer: Boolean
     ) {
         // The write runs asynchronously, so readers of readUserSettings may briefly see the old
         // values.
         viewModelScope.launch {
             // 保存用户选择的身份和标签
-            saveUserSettings(role, category)
+            submitUserRoleRequest(cancelWork, role, category, notifyServer)
         }
     }
 }

@@ -13,13 +13,13 @@ suspend fun submitUserRoleRequest(
     notifySubmit: Boolean,
 ) {
     //发起提交用户所选择的标签和角色
-    val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).submitUserRole(
+    val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).setFavoriteRole(
         if (isDeleteRole) "-1" else roleCode,
         if (isDeleteRole) "" else labelCode
     )
     // Local settings are saved only after the server accepts the submission; on failure nothing is
     // stored and no event is posted.
-    if (response is NetworkResponse.Success) {
+    if (response is NetworkResponse.Success<*>) {
         //发送提交成功事件
         if (notifySubmit) {
             // The event goes out before the local save, so listeners may still read the previous

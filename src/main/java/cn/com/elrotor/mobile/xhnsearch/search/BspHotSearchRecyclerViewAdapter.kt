@@ -12,18 +12,20 @@ import cn.com.elrotor.mobile.xhnsearch.databinding.BspHotSearchViewBinding
 import cn.com.elrotor.mobile.xhnsearch.search.hotsearchview.HotSearchEvent
 
 /**
- * The hot words list (热搜榜) of the search page, read from HotSearchInstance. A tap posts a
- * HotSearchEvent, which the search page turns into a search.
+ * The hot words list (热搜榜) of a search page, read from [source] (HotSearchInstance unless the page
+ * gives its own). A tap posts a HotSearchEvent, which the search page turns into a search.
  */
-class BspHotSearchRecyclerViewAdapter : RecyclerView.Adapter<BspHotSearchRecyclerViewAdapter.Holder>() {
+class BspHotSearchRecyclerViewAdapter(
+    private val source: () -> List<HotSearchListBean.HotSearch> = { HotSearchInstance.hotSearches }
+) : RecyclerView.Adapter<BspHotSearchRecyclerViewAdapter.Holder>() {
 
-    private val items = ArrayList<HotSearchListBean.HotSearch>(HotSearchInstance.hotSearches)
+    private val items = ArrayList<HotSearchListBean.HotSearch>(source())
 
     class Holder(val binding: BspHotSearchViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun refreshHotSearchList() {
         items.clear()
-        items.addAll(HotSearchInstance.hotSearches)
+        items.addAll(source())
         notifyDataSetChanged()
     }
 

@@ -26,6 +26,7 @@ import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.common.basicdata.hotsearch.HotSearchListBean
 import cn.com.elrotor.mobile.common.basicdata.hotsearch.HotSearchListUpdateEvent
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.CommonTools
@@ -128,7 +129,9 @@ class BspSearchActivityV1 : BaseSlideBackActivity(), View.OnClickListener {
 
         // 热搜
         viewBinding.hotSearchRecyclerView.run {
-            adapter = BspHotSearchRecyclerViewAdapter()
+            adapter = BspHotSearchRecyclerViewAdapter {
+                BenHotSearchInstance.hotItems.map { HotSearchListBean.HotSearch().apply { title = it.title; word = it.title } }
+            }
             layoutManager = GridLayoutManager(this@BspSearchActivityV1, 1)
             // Result unused; the call has no effect on the list.
             adapter!!.itemCount

@@ -122,7 +122,7 @@ public class NewsListModelFactory implements INewsListModelFactory {
      * 加载下一页
      */
     @Override
-    public void loadNextPage() {
+    public void loadData() {
         ensureAiRefreshModel();
         model.loadNextPage();
     }
@@ -131,7 +131,7 @@ public class NewsListModelFactory implements INewsListModelFactory {
      * 刷新
      */
     @Override
-    public void refresh() {
+    public void release() {
         ensureAiRefreshModel();
         model.refresh();
     }
@@ -140,17 +140,16 @@ public class NewsListModelFactory implements INewsListModelFactory {
      * - 默认列表读取缓存数据并加载
      * - 其他列表直接刷新
      */
-    @Override
-    public void getCachedDataAndLoad() {
+    public void loadInitial() {
         ensureAiRefreshModel();
         // Only the plain news list reads its cache first; every other type goes straight to a
         // network refresh.
         if (listType == NewsListType.News) {//默认列表
             model.getCachedDataAndLoad();
         } else {//特定列表
-            // refresh() runs ensureAiRefreshModel again, which does nothing the second time
+            // release() runs ensureAiRefreshModel again, which does nothing the second time
             // because the model was already swapped.
-            refresh();//走刷新逻辑
+            release();//走刷新逻辑
         }
     }
 
@@ -159,8 +158,7 @@ public class NewsListModelFactory implements INewsListModelFactory {
      *
      * @param viewModel
      */
-    @Override
-    public void handleViewModel(BaseViewModel viewModel) {
+    public void dispatchViewModel(BaseViewModel viewModel) {
         if (model != null) {
             model.handleViewModel(viewModel);
         } else {

@@ -86,8 +86,8 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Unchecked cast; this only works when the requested class is NewsListPresenter or one
             // of its supertypes.
-            return (T) new NewsListPresenter(params.listType, params.title, params.columnId, params.adCodes,
-                    params.isLocalOnly, params.labelIds, params.keywords, params.entryFrom, params.logPrefix);
+            return (T) new NewsListPresenter(params.listType, params.title, params.classId, params.adCodes,
+                    params.isLocalOnly, params.labelIds, params.keyword, params.entryFrom, params.logPrefix);
         }
     }
 
@@ -312,7 +312,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
                 viewModels.remove(0);
             }
             if (null != tops && tops instanceof List && tops.size() > 0 && tops.get(0) instanceof BannerViewModel
-                    && ((BannerViewModel) tops.get(0)).getBannerItems().size() > 0) {
+                    && ((BannerViewModel) tops.get(0)).getNewsList().size() > 0) {
                 Log.d(TAG, logPrefix + "Get banner view network data. ");
                 viewModels.addAll(0, tops);
                 // A banner result clears the AI-refresh flag, so canLoadMore returns false until

@@ -92,13 +92,17 @@ class ReporterJobsTest {
         ComposeHost.waitFor { ComposeHost.nodes(a).firstOrNull { it.text() == text && it.config.contains(SemanticsActions.OnClick) } }
 
     @Test
-    fun journalistMatrixSchemeListsTheAreasAndTheFirstAreasReporters() {
+    fun journalistMatrixSchemeListsTheReportersOfEachArea() {
         scheme("xhnscheme://askJournalist/openJournalistMatrix")
         val page = launched(SelectReporterActivity::class.java)
         ComposeHost.waitFor { true.takeIf { shows(page, "王记者") } }
         assertTrue(texts(page).toString(), listOf("全部记者", "省直", "长沙", "岳阳", "时政新闻中心", "李记者").all { shows(page, it) })
         assertTrue("全部记者 offers 向TA提问", "向TA提问" in texts(page))
         assertFalse("another area's reporter", shows(page, "赵记者"))
+
+        ComposeHost.click(clickable(page, "长沙"))
+        ComposeHost.waitFor { true.takeIf { shows(page, "赵记者") } }
+        assertFalse("the first area's reporter", shows(page, "王记者"))
     }
 
     @Test

@@ -28,6 +28,14 @@ import stubs.server.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import cn.com.elrotor.composebase.splashactivity.ISplashService
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.wisdomcard.SmartCardPopupComposable
 
 /** Smart-card part of news-b as the app reaches it: the "my follows" page's 专题 tab (INewsService.getSpecialTopicFragment). */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +135,41 @@ class SmartCardJobsTest {
         assertEquals("关注", buttonOf(list, "湘江保护行动").text())
         // and a signed-in user's follow list doesn't have it
         assertTrue(followedOnServer(signIn()).isEmpty())
+    }
+
+    private fun views(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
+    private fun label(a: ComponentActivity, text: String): TextView? =
+        views(a.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+
+    /** The main page's popup tasks (the splash service's list), shown as MainPage shows them. */
+    private fun mainPagePopups(): ComponentActivity {
+        val tasks = VocServiceLoader.load(ISplashService::class.java).dialogPopupTasks
+        assertTrue(tasks.any { it is SmartCardPopupComposable })
+        val foreground = mutableStateOf(true)
+        return ComposeHost.show { tasks.filterIsInstance<SmartCardPopupComposable>().forEach { it.DialogPopupTask(foreground) } }
+    }
+
+    @Test
+    fun smartCardGuideAsksAUserWithoutARoleAndStoresTheChoice() {
+        val token = signIn()
+        val main = mainPagePopups()
+        ComposeHost.waitFor { label(main, "上班族") }
+        assertTrue(label(main, "财经") != null && label(main, "确定")!!.isEnabled.not())
+
+        (label(main, "上班族")!!.parent as View).performClick()
+        (label(main, "财经")!!.parent as View).performClick()
+        label(main, "确定")!!.performClick()
+        ComposeHost.waitFor {
+            call("v5/smartcard/get_favorite_role", mapOf("appid" to "9", "oauth_token" to token))["data"].asJsonObject
+                .takeIf { it["role"].toString() == "[\"2\"]" && it["category"].toString() == "[\"12\"]" }
+        }
+        assertTrue("the dialog closes", label(main, "上班族") == null)
+
+        // a user who has chosen isn't asked again
+        val next = mainPagePopups()
+        repeat(30) { ComposeHost.idle(20); Thread.sleep(50) }
+        assertTrue(label(next, "上班族") == null)
     }
 }

@@ -26,4 +26,13 @@ public class NewsListParams implements Serializable {
     public String id;
     public String zhuantiId;
     public String from;
+    /** read by the View-era list pages (NewsListFragment, NewsListPresenter, NewsCategoryFragment) */
+    public String adapterMode;
+    public boolean showAiRefreshButton;
+    public int paddingBottom;
+    public String adCodes;
+    public boolean isLocalOnly;
+    public String labelIds;
+    public String entryFrom;
+    public String logPrefix;
 }

@@ -113,7 +113,7 @@ class BannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInterf
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-
+                touchState.touched = state == ViewPager.SCROLL_STATE_DRAGGING
             }
         })
     }
@@ -268,7 +268,18 @@ class BannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInterf
         }
     }
 
+    /** Whether a banner is being dragged: the View-era list (NewsListFragment) starts no video meanwhile. */
+    class TouchState {
+        @Volatile
+        var touched = false
+
+        fun isTouched(): Boolean = touched
+    }
+
     companion object {
+        @JvmField
+        val touchState = TouchState()
+
         fun isVideoPlaying(): Boolean {
             return VocVideoView.isVideoPlaying()
         }

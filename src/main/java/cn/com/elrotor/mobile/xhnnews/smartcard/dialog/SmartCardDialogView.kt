@@ -60,7 +60,7 @@ class SmartCardDialogView(
             // from, so the grids must be rebuilt afterwards; the rebuild runs only when something
             // matched.
             roleList.firstOrNull { it.id == role }?.let {
-                it.selected = true
+                it.isSelected = true
                 hasApply = true
             }
 
@@ -69,7 +69,7 @@ class SmartCardDialogView(
             val safeList = interests.split(",")
             interestList.forEach {
                 if (it.id in safeList) {
-                    it.selected = true
+                    it.isSelected = true
                     hasApply = true
                 }
             }
@@ -89,24 +89,24 @@ class SmartCardDialogView(
             cn.com.elrotor.mobile.xhnnews.smartcard.SmartCardUtils.submitUserRole(cancelWork = true, notifyServer = true)
         }
 
-        SPIInstance.monitor.onEvent("smartcard_dingyue_skip")
-        F()
+        SPIInstance.monitor.trackEvent("smartcard_dingyue_skip", null)
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
-        val role = roleList.find { it.selected }
-        val interests = interestList.filter { it.selected }
+        val role = roleList.find { it.isSelected }
+        val interests = interestList.filter { it.isSelected }
         // Selected tag ids are sent comma-joined, the same format that is split when saved
         // settings are read back. A null id becomes an empty entry.
         val tags = interests.joinToString(",") { it.id ?: "" }
         // With no role selected, an empty id is sent.
         SmartCardUtils.submitUserRole(role?.id ?: "", tags, cancelWork = false, notifyServer = true)
-        F()
+        dismiss()
     }
 
     private fun updateConfirmEnabled() {
-        val hasRole = roleList.any { it.selected }
-        val hasTag = interestList.any { it.selected }
+        val hasRole = roleList.any { it.isSelected }
+        val hasTag = interestList.any { it.isSelected }
         // Confirm is enabled when at least one role or one interest is selected; both are not
         // required.
         confirmButton.isEnabled = hasRole || hasTag
@@ -123,7 +123,7 @@ class SmartCardDialogView(
             val subtitle = item.findViewById<TextView>(R.id.tv_role_subtitle)
             title.text = role.name
             subtitle.text = role.description
-            item.isSelected = role.selected
+            item.isSelected = role.isSelected
 
             val lp = GridLayout.LayoutParams()
             // A zero width with a column weight of 1 makes the grid share each row's width equally
@@ -143,20 +143,20 @@ class SmartCardDialogView(
                 // The role is looked up through the map by the clicked view rather than captured.
                 // This keeps each listener tied to the view it was registered on.
                 val role = map[it] ?: return@setOnClickListener
-                val wasSelected = role.selected
+                val wasSelected = role.isSelected
                 // Roles are single-choice. Every flag is cleared first, and the clicked role is
                 // set again only if it was not already selected, so tapping the selected role
                 // leaves none selected.
-                list.forEach { it.selected = false }
+                list.forEach { it.isSelected = false }
 
                 if (!wasSelected)
-                    role.selected = true
+                    role.isSelected = true
 
                 // Every card's selected state is refreshed from its role, because clearing flags
                 // above also deselects the card that was chosen before.
                 for (index in rolesGrid.children) {
                     val role = map[index]
-                    index.isSelected = role?.selected ?: false
+                    index.isSelected = role?.isSelected ?: false
                 }
 
                 updateConfirmEnabled()
@@ -174,11 +174,11 @@ class SmartCardDialogView(
             val item = inflater.inflate(R.layout.item_interest_card, rolesGrid, false) as LinearLayout
             val title = item.findViewById<TextView>(R.id.tv_interest_title)
             title.text = tag.name
-            item.isSelected = tag.selected
+            item.isSelected = tag.isSelected
             item.setOnClickListener {
                 // Interests are multi-choice, so each tap only flips this tag and its own card.
-                tag.selected = !tag.selected
-                item.isSelected = tag.selected
+                tag.isSelected = !tag.isSelected
+                item.isSelected = tag.isSelected
                 updateConfirmEnabled()
             }
 

@@ -20,7 +20,7 @@ public final class SmartCardListViewModel extends BaseViewModel {
    public static final int $stable = 8;
 
    @NotNull
-   public final MutableState newsItem = SnapshotStateKt.l(null, null, 2, null);
+   private final MutableState newsItem = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
    public final boolean getHasSecondaryTitle() {
       return ((Boolean)this.hasSecondaryTitle.getValue()).booleanValue();
@@ -37,14 +37,14 @@ public final class SmartCardListViewModel extends BaseViewModel {
 
    // True when the current item has a title tag with non-empty text.
    @NotNull
-   public final State hasPrimaryTitle = SnapshotStateKt.e(new Function0() {
+   public final State hasPrimaryTitle = SnapshotStateKt.derivedStateOf(new Function0() {
       @Override
       public final Boolean invoke() {
          XhnRmtNewsItem item = getNewsItem();
          TitleTag tag;
          CharSequence tagName;
-         if (item != null && (tag = item.titleTag) != null) {
-            tagName = tag.tagName;
+         if (item != null && (tag = item.getTitleTag()) != null) {
+            tagName = tag.getTagName();
          } else {
             tagName = null;
          }
@@ -60,14 +60,14 @@ public final class SmartCardListViewModel extends BaseViewModel {
 
    // True when the current item has a bottom tag with non-empty text.
    @NotNull
-   public final State hasSecondaryTitle = SnapshotStateKt.e(new Function0() {
+   public final State hasSecondaryTitle = SnapshotStateKt.derivedStateOf(new Function0() {
       @Override
       public final Boolean invoke() {
          XhnRmtNewsItem item = getNewsItem();
          TitleTag tag;
          CharSequence tagName;
-         if (item != null && (tag = item.bottomTag) != null) {
-            tagName = tag.tagName;
+         if (item != null && (tag = item.getBottomTag()) != null) {
+            tagName = tag.getTagName();
          } else {
             tagName = null;
          }
@@ -76,10 +76,10 @@ public final class SmartCardListViewModel extends BaseViewModel {
       }
    });
    @NotNull
-   public final State isLive = SnapshotStateKt.e(new Function0() {
+   public final State isLive = SnapshotStateKt.derivedStateOf(new Function0() {
       @Override
       public final Boolean invoke() {
-         return getRouter().type == 10 || getRouter().newsType == NewsType.LIVE_BROADCAST;
+         return getRouter().isAtlas == 10 || getRouter().newsType == NewsType.LIVE_BROADCAST;
       }
    });
    public boolean checked;

@@ -93,36 +93,36 @@ public class Hot24NewsModel extends INewsListModel<NewsListBean, List<BaseViewMo
             if (child.get(i) instanceof NewsNormalViewModel){
                 Hot24NewsNormalViewModel hot24NewsNormalViewModel = new Hot24NewsNormalViewModel();
                 hot24NewsNormalViewModel.itemViewModel = (NewsNormalViewModel) child.get(i);
-                hot24NewsNormalViewModel.dateText = DateUtil.getDateToDayString(hot24NewsNormalViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24NewsNormalViewModel.dateText = DateUtil.getDateToDayString(hot24NewsNormalViewModel.itemViewModel.bottomViewModel.publishTime);
                 // 非最后一条时与下一条比较日期
 
                 if (i + 1< child.size() ) {
                     hot24NewsNormalViewModel.isLastOfDay = isDifferentDayFrom(hot24NewsNormalViewModel.dateText, child.get(i + 1));
                 }
                 // 日期后追加星期
-                hot24NewsNormalViewModel.dateText = hot24NewsNormalViewModel.dateText + "   " + DateUtil.getWeek(hot24NewsNormalViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24NewsNormalViewModel.dateText = hot24NewsNormalViewModel.dateText + "   " + DateUtil.getWeek(hot24NewsNormalViewModel.itemViewModel.bottomViewModel.publishTime);
                 arrayList.add(hot24NewsNormalViewModel);
             }else if (child.get(i) instanceof BigPictureViewModel){
                 Hot24BigPicViewModel hot24BigPicViewModel = new Hot24BigPicViewModel();
                 hot24BigPicViewModel.itemViewModel = (BigPictureViewModel) child.get(i);
-                hot24BigPicViewModel.dateText = DateUtil.getDateToDayString(hot24BigPicViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24BigPicViewModel.dateText = DateUtil.getDateToDayString(hot24BigPicViewModel.itemViewModel.bottomViewModel.publishTime);
                 // 非最后一条时与下一条比较日期
                 if (i + 1< child.size() ) {
                     hot24BigPicViewModel.isLastOfDay = isDifferentDayFrom(hot24BigPicViewModel.dateText, child.get(i + 1));
                 }
                 // 日期后追加星期
-                hot24BigPicViewModel.dateText = hot24BigPicViewModel.dateText + "   " + DateUtil.getWeek(hot24BigPicViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24BigPicViewModel.dateText = hot24BigPicViewModel.dateText + "   " + DateUtil.getWeek(hot24BigPicViewModel.itemViewModel.bottomViewModel.publishTime);
                 arrayList.add(hot24BigPicViewModel);
             } else if  (child.get(i) instanceof VideoViewModel){
                 Hot24VideoViewModel hot24VideoViewModel = new Hot24VideoViewModel();
                 hot24VideoViewModel.itemViewModel = (VideoViewModel) child.get(i);
-                hot24VideoViewModel.dateText = DateUtil.getDateToDayString(hot24VideoViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24VideoViewModel.dateText = DateUtil.getDateToDayString(hot24VideoViewModel.itemViewModel.bottomViewModel.publishTime);
                 // 非最后一条时与下一条比较日期
                 if (i + 1< child.size() ) {
                     hot24VideoViewModel.isLastOfDay = isDifferentDayFrom(hot24VideoViewModel.dateText, child.get(i + 1));
                 }
                 // 日期后追加星期
-                hot24VideoViewModel.dateText = hot24VideoViewModel.dateText + "   " + DateUtil.getWeek(hot24VideoViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24VideoViewModel.dateText = hot24VideoViewModel.dateText + "   " + DateUtil.getWeek(hot24VideoViewModel.itemViewModel.bottomViewModel.publishTime);
                 arrayList.add(hot24VideoViewModel);
             }
             else {
@@ -130,36 +130,36 @@ public class Hot24NewsModel extends INewsListModel<NewsListBean, List<BaseViewMo
                 NewsNormalViewModel viewModel = new NewsNormalViewModel();
                 if (child.get(i) instanceof TujiViewModel) {
                     viewModel.title = ((TujiViewModel) child.get(i)).title;
-                    viewModel.publishTime = ((TujiViewModel) child.get(i)).commonBottomViewModel.publishTime;
-                    viewModel.commonBottomViewModel = ((TujiViewModel) child.get(i)).commonBottomViewModel;
+                    viewModel.publishTime = ((TujiViewModel) child.get(i)).bottomViewModel.publishTime;
+                    viewModel.bottomViewModel = ((TujiViewModel) child.get(i)).bottomViewModel;
                     viewModel.router = ((TujiViewModel) child.get(i)).router;
                 } else if (child.get(i) instanceof HuatiViewModel) {
                     // 话题组件
                     viewModel.title.append(((HuatiViewModel) child.get(i)).title);
-                    viewModel.publishTime = ((HuatiViewModel) child.get(i)).commonBottomViewModel.publishTime;
-                    viewModel.commonBottomViewModel = ((HuatiViewModel) child.get(i)).commonBottomViewModel;
+                    viewModel.publishTime = ((HuatiViewModel) child.get(i)).bottomModel.publishTime;
+                    viewModel.bottomViewModel = ((HuatiViewModel) child.get(i)).bottomModel;
                     viewModel.router = ((HuatiViewModel) child.get(i)).router;
                 } else if (child.get(i) instanceof WitnessViewModel) {
                     // 晒见组件
-                    viewModel.title = ((WitnessViewModel) child.get(i)).title;
-                    viewModel.publishTime = ((WitnessViewModel) child.get(i)).commonBottomViewModel.publishTime;
-                    viewModel.commonBottomViewModel = ((WitnessViewModel) child.get(i)).commonBottomViewModel;
+                    viewModel.title.append(((WitnessViewModel) child.get(i)).title);
+                    viewModel.publishTime = ((WitnessViewModel) child.get(i)).bottomViewModel.publishTime;
+                    viewModel.bottomViewModel = ((WitnessViewModel) child.get(i)).bottomViewModel;
                     viewModel.router = ((WitnessViewModel) child.get(i)).router;
 
                 }
                 // Runs after the if/else chain on purpose: a ReWen item replaces whatever was
                 // built above.
                 if (child.get(i) instanceof ReWenViewModel) {
-                    viewModel = ((ReWenViewModel) child.get(i)).newsNormalViewModel;
+                    viewModel = ((ReWenViewModel) child.get(i)).newsViewModel;
                 }
                 hot24NewsNormalViewModel.itemViewModel = viewModel;
-                hot24NewsNormalViewModel.dateText = DateUtil.getDateToDayString(hot24NewsNormalViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24NewsNormalViewModel.dateText = DateUtil.getDateToDayString(hot24NewsNormalViewModel.itemViewModel.bottomViewModel.publishTime);
                 // 非最后一条时与下一条比较日期
                 if (i + 1 < child.size()) {
                     hot24NewsNormalViewModel.isLastOfDay = isDifferentDayFrom(hot24NewsNormalViewModel.dateText, child.get(i + 1));
                 }
                 // 日期后追加星期
-                hot24NewsNormalViewModel.dateText = hot24NewsNormalViewModel.dateText + "   " + DateUtil.getWeek(hot24NewsNormalViewModel.itemViewModel.commonBottomViewModel.publishTime);
+                hot24NewsNormalViewModel.dateText = hot24NewsNormalViewModel.dateText + "   " + DateUtil.getWeek(hot24NewsNormalViewModel.itemViewModel.bottomViewModel.publishTime);
                 arrayList.add(hot24NewsNormalViewModel);
             }
         }
@@ -174,21 +174,21 @@ public class Hot24NewsModel extends INewsListModel<NewsListBean, List<BaseViewMo
         if (newsNormalViewModel instanceof NewsNormalViewModel){
             Hot24NewsNormalViewModel newsNormalViewModel2 = new Hot24NewsNormalViewModel();
             newsNormalViewModel2.itemViewModel = (NewsNormalViewModel) newsNormalViewModel;
-            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.commonBottomViewModel.publishTime);
+            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.bottomViewModel.publishTime);
             if (!TextUtils.equals(day, newsNormalViewModel2.dateText)) {
                 return true;
             }
         } else if  (newsNormalViewModel instanceof BigPictureViewModel){
             Hot24BigPicViewModel newsNormalViewModel2 = new Hot24BigPicViewModel();
             newsNormalViewModel2.itemViewModel = (BigPictureViewModel) newsNormalViewModel;
-            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.commonBottomViewModel.publishTime);
+            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.bottomViewModel.publishTime);
             if (!TextUtils.equals(day, newsNormalViewModel2.dateText)) {
                 return true;
             }
         } else if  (newsNormalViewModel instanceof VideoViewModel) {
             Hot24VideoViewModel newsNormalViewModel2 = new Hot24VideoViewModel();
             newsNormalViewModel2.itemViewModel= (VideoViewModel) newsNormalViewModel;
-            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.commonBottomViewModel.publishTime);
+            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.bottomViewModel.publishTime);
             if (!TextUtils.equals(day, newsNormalViewModel2.dateText)) {
                 return true;
             }

@@ -90,7 +90,7 @@ public class NewsModel extends INewsListModel<NewsListBean, List<BaseViewModel>>
             String newFromId = (columnItem != null) ? String.valueOf(columnItem.getFrom()) : (!TextUtils.isEmpty(fromSource) ? fromSource : "");
             ApixhncloudApi.createService(QxrmtApiInterface.class)
                     .getClassNewsList(
-                            BaseNetworkApi.apiVersion,
+                            BaseNetworkApi.appId,
                             TextUtils.isEmpty(classIds) ? null : classIds,
                             TextUtils.isEmpty(classIds) ? columnId : null,
                             String.valueOf(pageNumber),

@@ -18,7 +18,7 @@ class SmartCardPopupComposable : DialogPopupTask(0) {
         // Keyed on Unit so the fetch starts once when this enters composition, not on each
         // recomposition.
         LaunchedEffect(key1 = Unit) {
-            SmartCardUtils.fetchSmartCardDialog(context, false, true)
+            SmartCardUtils.loadSmartCard(context, false, true)
         }
     }
 }
