@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.ComposeHost.text
@@ -17,6 +18,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.detail.ReporterQuestionDetailActivity
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.MineQuestionActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.QuestionListViewModel
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.select.SelectReporterActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -113,11 +115,15 @@ class ReporterJobsTest {
         ComposeHost.waitFor { texts(mine).takeIf { "小区门口的公交站什么时候恢复？" in it } }
         assertFalse("another user's question", "别人的提问" in texts(mine))
         assertFalse("published, not answered", "地铁6号线东延段何时开通？" in texts(mine))
+        // the page's own first refresh (its type effect) may still run: a tab tapped meanwhile is not reloaded
+        val list = ViewModelProvider(mine)[QuestionListViewModel::class.java]
+        ComposeHost.waitFor { true.takeIf { !list.isRefreshing() } }
 
         ComposeHost.click(clickable(mine, "已发布"))
         ComposeHost.waitFor { texts(mine).takeIf { "地铁6号线东延段何时开通？" in it } }
         assertFalse("小区门口的公交站什么时候恢复？" in texts(mine))
 
+        ComposeHost.waitFor { true.takeIf { !list.isRefreshing() } }
         ComposeHost.click(clickable(mine, "已回复"))
         ComposeHost.click(clickable(mine, "小区门口的公交站什么时候恢复？"))
         val detail = launched(ReporterQuestionDetailActivity::class.java)
