@@ -12,14 +12,14 @@ class AudioFloatScrollImpl : FxScrollImpl() {
     override fun down() {
         val binding = ((FloatingX.control() as FxBasisControlImpl).getView())
         if (binding != null && binding is AudioFloatView) {
-            if (binding.isExpanded) binding.onTouchDown()
+            if (binding.isExpanded()) binding.cancelHideTimer()
         }
     }
 
     override fun up() {
         val binding = ((FloatingX.control() as FxBasisControlImpl).getView())
         if (binding != null && binding is AudioFloatView) {
-            if (binding.isExpanded) binding.onTouchUp()
+            if (binding.isExpanded()) binding.startHideTimer()
         }
     }
 }

@@ -18,7 +18,6 @@ import cn.com.elrotor.mobile.common.services.audio.AudioTimer
 import cn.com.elrotor.mobile.common.services.audio.IAudioPlayerService
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 import cn.com.elrotor.mobile.speech.R
-import cn.com.elrotor.speech.audiodetail.AudioDetailActivity
 import cn.com.elrotor.speech.audiofloat.AudioPlayerManager
 import cn.com.elrotor.speech.floatingx.FloatingX
 import cn.com.elrotor.speech.floatingx.assist.FxGravity
@@ -155,7 +154,7 @@ class AudioPlayerService : IAudioPlayerService {
     override fun cancelTimer() {
         // Throws if no activity is in the foreground.
         ForegroundManager.getCurrentActivity()!!.apply {
-            startActivity(Intent(this, AudioDetailActivity::class.java))
+            startActivity(Intent().setClassName(this, "cn.com.elrotor.speech.audiodetail.AudioDetailActivity"))
             overridePendingTransition(R.anim.audio_page_in, R.anim.audio_page_none)
         }
     }
@@ -212,7 +211,7 @@ class AudioPlayerService : IAudioPlayerService {
         // Both getView() calls must return a view, and the second cast assumes it is an
         // AudioFloatView.
         if (FloatingX.isInstalled() && (FloatingX.control() as FxBasisControlImpl).getView() != null)
-            ((FloatingX.control() as FxBasisControlImpl).getView() as AudioFloatView).reset()
+            ((FloatingX.control() as FxBasisControlImpl).getView() as AudioFloatView).refreshState()
     }
 
     override fun toggle() {
@@ -229,7 +228,7 @@ class AudioPlayerService : IAudioPlayerService {
 
     private fun installAudioFloatView() {
         ForegroundManager.getCurrentActivity()?.let { activity ->
-            if (activity is AudioDetailActivity) return
+            if (activity.javaClass.name == "cn.com.elrotor.speech.audiodetail.AudioDetailActivity") return
             // The builder runs only once; later calls just show the installed view on the current
             // activity.
             if (!FloatingX.isInstalled()) {
@@ -288,7 +287,7 @@ class AudioPlayerService : IAudioPlayerService {
         private fun refreshFloatViewContent(view: View) {
             val binding = ((FloatingX.control() as FxBasisControlImpl).getView())
             if (binding != null && binding is AudioFloatView) {
-                binding.onFloatClick()
+                binding.toggleExpand()
             }
         }
 

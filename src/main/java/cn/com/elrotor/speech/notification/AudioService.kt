@@ -27,7 +27,6 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.audio.AudioPlayState
 import cn.com.elrotor.mobile.common.speech.AiBroadcastType
 import cn.com.elrotor.mobile.speech.R
-import cn.com.elrotor.speech.audiodetail.AudioDetailActivity
 
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -71,7 +70,7 @@ class AudioService : Service() {
             PendingIntent.getActivity(
                 this@AudioService,
                 0,
-                Intent(this@AudioService, AudioDetailActivity::class.java),
+                Intent().setClassName(this@AudioService, "cn.com.elrotor.speech.audiodetail.AudioDetailActivity"),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
@@ -162,12 +161,11 @@ class AudioService : Service() {
                 actionIndices += position++
             }
             setStyle(
-                MediaStyle().apply {
-                    setMediaSession(mediaSession.sessionToken)
-                    setShowActionsInCompactView(
+                MediaStyle()
+                    .setMediaSession(mediaSession.sessionToken)
+                    .setShowActionsInCompactView(
                         *actionIndices.toIntArray()
                     )
-                }
             )
         }.let { builder ->
             try {
@@ -221,7 +219,7 @@ class AudioService : Service() {
                 PendingIntent.getActivity(
                     this@AudioService,
                     0,
-                    Intent(this@AudioService, AudioDetailActivity::class.java),
+                    Intent().setClassName(this@AudioService, "cn.com.elrotor.speech.audiodetail.AudioDetailActivity"),
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )

@@ -77,8 +77,8 @@ public class TtsVoicerSelectPopup extends BottomPopupView {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    protected void onCreate() {
+        super.onCreate();
         voicerList = (RecyclerView) getPopupContentView().findViewById(R.id.tts_voicer_rv);
         tvCancel = (TextView) getPopupContentView().findViewById(R.id.tts_voicer_tv_cancel);
         tvOk = (TextView) getPopupContentView().findViewById(R.id.tts_voicer_tv_ok);
@@ -94,7 +94,7 @@ public class TtsVoicerSelectPopup extends BottomPopupView {
         tvCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                F();
+                dismiss();
             }
         });
 
@@ -103,7 +103,7 @@ public class TtsVoicerSelectPopup extends BottomPopupView {
             public void onClick(View v) {
                 // Assumes a listener was supplied; a null listener throws here when OK is tapped.
                 listener.onConfirm();
-                F();
+                dismiss();
             }
         });
     }

@@ -33,6 +33,7 @@ import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
 import cn.com.elrotor.composebase.tips.Tips
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.services.audio.AudioPlayState
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
@@ -127,7 +128,7 @@ fun AiBroadcastPlayerBar(modifier: Modifier, dataList: List<AiBroadcastViewModel
     val player = SPIInstance.audioPlayer
     val current = player?.currentModelState()?.value
     val ownsCurrent = current != null && dataList.contains(current)
-    val playing = ownsCurrent && player?.isPlayingState()?.value == true
+    val playing = ownsCurrent && player?.audioPlayState()?.value == AudioPlayState.PLAYING
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -135,7 +136,11 @@ fun AiBroadcastPlayerBar(modifier: Modifier, dataList: List<AiBroadcastViewModel
             .background(Color.White)
             .clickable(enabled = dataList.isNotEmpty()) {
                 if (ownsCurrent) {
-                    player?.toggle()
+                    when (player?.audioPlayState()?.value) {
+                        AudioPlayState.PLAYING -> player.pause()
+                        AudioPlayState.PAUSED -> player.resume()
+                        else -> player?.resetTimer()
+                    }
                 } else {
                     player?.startAudio(dataList, 0)
                 }

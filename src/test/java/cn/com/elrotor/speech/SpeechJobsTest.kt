@@ -1,0 +1,126 @@
+package cn.com.elrotor.speech
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.ui.semantics.SemanticsActions
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.composebase.foreground.ForegroundManager
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.services.audio.AudioPlayState
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.AiBroadcastActivity
+import cn.com.elrotor.speech.audiofloat.AudioPlayerManager
+import cn.com.elrotor.speech.floatingx.FloatingX
+import cn.com.elrotor.speech.floatview.AudioFloatView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+
+/** Speech's jobs as the app reaches them: the AI broadcast page's items play through the audio player service (SPI). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SpeechJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        CoreTestApp.routes(ComposeBaseApplication.instance as Application)
+        // as the app's start does (AppApplicationInitHandler): the player's float view goes on the page in front
+        ForegroundManager.init(RuntimeEnvironment.getApplication(), arrayListOf())
+    }
+
+    @After
+    fun tearDown() {
+        AudioPlayerManager.getInstance().release()
+        FloatingX.uninstallAll()
+        server.stop()
+    }
+
+    private fun openBroadcast(): AiBroadcastActivity {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openAiBroadcast?index=0&play=0"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("no activity started", intent)
+        val page = Robolectric.buildActivity(AiBroadcastActivity::class.java, intent).setup().get()
+        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).contains("长沙地铁新线开通试运营").takeIf { it } }
+        return page
+    }
+
+    private fun tapItem(page: AiBroadcastActivity, title: String) = ComposeHost.click(ComposeHost.nodes(page).first {
+        with(ComposeHost) { it.text() }?.contains(title) == true && it.config.contains(SemanticsActions.OnClick)
+    })
+
+    private fun floatView(page: Activity): AudioFloatView? {
+        fun find(v: View): AudioFloatView? = v as? AudioFloatView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(page.findViewById<FrameLayout>(android.R.id.content))
+    }
+
+    /**
+     * Tapping a 24-hour item hands the page's list to the player service from that item on: the item is current, the
+     * player loads its audio from the stand-in (the one-second clip's length comes back), plays it, the float view shows
+     * its title; when it ends the next item of the list plays.
+     */
+    @Test
+    fun aBroadcastItemPlaysAndTheNextFollows() {
+        val page = openBroadcast()
+        tapItem(page, "长沙地铁新线开通试运营")
+        val player = SPIInstance.audioPlayer
+        assertEquals("长沙地铁新线开通试运营", player.currentModelState().value?.title)
+        val list = player.playList().map { it.title }
+        assertEquals("全省冬季农业生产现场会召开", list.first())
+        assertEquals(1, list.indexOf("长沙地铁新线开通试运营"))
+        assertTrue(player.currentModelState().value!!.audioUrl.endsWith("/media/broadcast-h02.wav"))
+
+        ComposeHost.waitFor(15_000) { (player.durationState().value == 1000L && player.audioPlayState().value == AudioPlayState.PLAYING).takeIf { it } }
+        val float = floatView(page)
+        assertNotNull("no float view on the page", float)
+        assertEquals("长沙地铁新线开通试运营", float!!.binding.titleText.text.toString())
+        assertTrue(player.checkCurrentAudio(player.currentModelState().value, null))
+
+        // the clip ends: the list goes on with the item after it
+        ComposeHost.waitFor(20_000) { (player.currentModelState().value?.title == list[2]).takeIf { it } }
+        assertTrue(player.currentModelState().value!!.audioUrl.endsWith("/media/broadcast-h03.wav"))
+    }
+
+    /** Without the server the audio can't load: the player says so and stops; nothing is left playing. */
+    @Test
+    fun anItemWhoseAudioFailsToLoadStopsWithAToast() {
+        val page = openBroadcast()
+        // the app config loads at the app's start (CommonApplicationInitHandler), while the server is up; the item's click tracking reads it
+        ComposeHost.waitFor(20_000) { AppConfigInstance.appConfigData }
+        server.stop()
+        tapItem(page, "长沙地铁新线开通试运营")
+        val player = SPIInstance.audioPlayer
+        // the player retries the load a few times, seconds apart, before it gives up
+        val deadline = System.currentTimeMillis() + 15_000
+        while (ShadowToast.getTextOfLatestToast() != "资源加载失败，请检查网络连接") {
+            check(System.currentTimeMillis() < deadline) { "no failure toast" }
+            ComposeHost.idle(500)
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AudioPlayState.STOPPED, player.audioPlayState().value)
+        assertTrue(!player.isPrepared())
+        server = CoreTestApp.startServer()
+    }
+}
