@@ -1073,7 +1073,7 @@ public final class BackendServer {
         return out;
     }
 
-    private static String md5(byte[] bytes) {
+    static String md5(byte[] bytes) {
         try {
             byte[] d = java.security.MessageDigest.getInstance("MD5").digest(bytes);
             StringBuilder b = new StringBuilder();

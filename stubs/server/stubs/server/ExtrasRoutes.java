@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -72,7 +71,7 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
         JsonObject answer = newest.deepCopy();
         answer.addProperty("url", "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/up/" + packageKey(newest));
         answer.addProperty("contentLength", pkg.length);
-        answer.addProperty("md5", md5(pkg));
+        answer.addProperty("md5", BackendServer.md5(pkg));
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<updates><update>");
         for (String k : new String[] {"name", "versionCode", "versionName", "url", "description", "contentLength", "md5"}) {
             x.append('<').append(k).append('>').append(esc(Store.str(answer, k))).append("</").append(k).append('>');
@@ -83,15 +82,6 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
         return o;
     }
 
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(bytes)) b.append(String.format("%02x", x & 0xff));
-            return b.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,8 +61,8 @@ final class SmartCardRoutes implements BackendServer.PartRoutes {
     /** Stores the user's role and interests; a role or interest the dialog doesn't offer is refused. */
     private JsonObject setFavoriteRole(BackendServer.Req r) {
         Store.User u = store.needSession(r.token());
-        List<String> roles = ids(r.p.getOrDefault("roles", ""));
-        List<String> interests = ids(r.p.getOrDefault("categorys", ""));
+        List<String> roles = ZhengwuRoutes.ids(r.p.get("roles"));
+        List<String> interests = ZhengwuRoutes.ids(r.p.get("categorys"));
         for (String id : roles) {
             if (!id.equals("-1") && !offered("role", id)) return BackendServer.fail(404, "身份不存在");
         }
@@ -79,14 +78,6 @@ final class SmartCardRoutes implements BackendServer.PartRoutes {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) return true;
         }
         return false;
-    }
-
-    private static List<String> ids(String joined) {
-        List<String> out = new ArrayList<>();
-        for (String s : joined.split(",")) {
-            if (!s.trim().isEmpty()) out.add(s.trim());
-        }
-        return out;
     }
 
     private static JsonArray array(List<String> ids) {

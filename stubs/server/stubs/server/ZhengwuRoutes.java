@@ -378,7 +378,7 @@ final class ZhengwuRoutes implements BackendServer.PartRoutes {
         return d;
     }
 
-    private static List<String> ids(String s) {
+    static List<String> ids(String s) {
         if (s == null) return List.of();
         List<String> out = new ArrayList<>();
         for (String p : Arrays.asList(s.split(","))) if (!p.isBlank()) out.add(p.trim());
