@@ -49,6 +49,7 @@ public final class BackendServer {
     private final Store store;
     private final String baseUrl;
     private final List<PartRoutes> parts;
+    private final XiangwenRoutes xiangwen;
 
     /** A part's endpoints: answers its paths, null for the others. */
     interface PartRoutes {
@@ -72,7 +73,9 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), new XiangwenRoutes(store), new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), new LoginRoutes(store), new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem));
+        xiangwen = new XiangwenRoutes(store);
+        LoginRoutes login = new LoginRoutes(store);
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store), new AiRoutes(store), xiangwen, new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), login, new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem), new XinhunanhaoRoutes(store, login, this::rmtItem));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -977,6 +980,14 @@ public final class BackendServer {
     private JsonObject oauthLogin(Req r) {
         String phone = r.get("phone");
         String code = r.get("code");
+        Store.User me = r.token() == null ? null : store.users.get(store.sessions.getOrDefault(r.token(), ""));
+        if (phone != null && code != null && me != null && me.mobile.isEmpty()) {
+            // the signed-in third-party account binds this phone
+            store.checkCode(phone, code);
+            if (store.byMobile(phone) != null) throw new Store.Fail(Store.BAD_INPUT, "该手机号已绑定其他账号");
+            me.mobile = phone;
+            return login(me);
+        }
         if (phone != null && code != null) return login(store.loginWithCode(phone, code));
         String openId = r.get("uid");
         if (openId == null) throw new Store.Fail(Store.BAD_INPUT, "缺少授权信息");
@@ -995,7 +1006,7 @@ public final class BackendServer {
         return login(u);
     }
 
-    private static JsonObject userInfo(Store.User u) {
+    private JsonObject userInfo(Store.User u) {
         JsonObject d = new JsonObject();
         d.addProperty("uid", u.uid);
         d.addProperty("username", u.username);
@@ -1008,9 +1019,7 @@ public final class BackendServer {
         d.addProperty("photo", u.photo);
         d.addProperty("dateline", String.valueOf(u.dateline));
         d.addProperty("regtime", String.valueOf(u.dateline));
-        d.addProperty("2", "");
-        d.addProperty("3", "");
-        d.addProperty("4", "");
+        for (String t : new String[] {"2", "3", "4"}) d.addProperty(t, store.isBound(u, t) ? "1" : "0");
         return d;
     }
 
@@ -1106,6 +1115,10 @@ public final class BackendServer {
             for (JsonElement v : setup.has("votes") ? setup.getAsJsonArray("votes") : new JsonArray()) {
                 modules.add(module(0, "", voteItem(store.vote(v.getAsString()))));
             }
+            for (JsonElement x : setup.has("xiangwen") ? setup.getAsJsonArray("xiangwen") : new JsonArray()) modules.add(xiangwen.module(x.getAsJsonObject(), id));
+            for (JsonElement m : setup.has("modules") ? setup.getAsJsonArray("modules") : new JsonArray()) {
+                modules.add(setupModule(m.getAsJsonObject()));
+            }
         }
         List<JsonObject> all = store.newsOf(List.of(id));
         for (JsonObject n : page(all, r)) modules.add(module(0, "", rmtItem(n)));
@@ -1116,6 +1129,90 @@ public final class BackendServer {
         d.addProperty("list_version", r.get("list_version") == null ? String.valueOf(Store.now()) : r.get("list_version"));
         d.add("data", modules);
         return ok(d);
+    }
+
+    /**
+     * A module set up for a channel page (module_pages.<id>.modules), built from what is kept: type 0 with a topic is the
+     * topic's card (news_type 2, its tags' news, drawn as topic_ui_type), 4 a featured card (class_type) of news items,
+     * 25 a countdown to end_time over a news item, 29 a morning brief listing news items under the content image.
+     */
+    private JsonObject setupModule(JsonObject s) {
+        int type = s.get("type").getAsInt();
+        JsonObject d;
+        if (type == 25) {
+            JsonObject n = rmtItem(store.newsItem(Store.str(s, "news")));
+            d = new JsonObject();
+            d.add("data", n);
+            for (String[] k : new String[][] {{"picture_url", "picture_url"}, {"news_id", "tid"}, {"news_url", "url"}, {"news_title", "title"}}) d.add(k[0], n.get(k[1]));
+            d.addProperty("end_time", s.get("end_time").getAsLong());
+        } else if (type == 4) {
+            JsonArray items = new JsonArray();
+            for (JsonElement id : s.getAsJsonArray("news")) items.add(rmtItem(store.newsItem(id.getAsString())));
+            d = new JsonObject();
+            d.add("data", items);
+            d.addProperty("class_type", Store.str(s, "class_type"));
+            d.addProperty("scheme", Store.str(s, "scheme"));
+        } else if (type == 29) {
+            JsonArray items = new JsonArray();
+            for (JsonElement id : s.getAsJsonArray("news")) {
+                JsonObject n = rmtItem(store.newsItem(id.getAsString())), i = new JsonObject();
+                for (String[] k : new String[][] {{"title", "title"}, {"content", "description"}, {"pic", "picture_url"}, {"url", "url"}}) i.add(k[0], n.get(k[1]));
+                i.addProperty("type", "0");
+                items.add(i);
+            }
+            d = new JsonObject();
+            d.add("data", items);
+            d.addProperty("scheme", Store.str(s, "scheme"));
+            d.addProperty("show_num", String.valueOf(items.size()));
+            d.addProperty("isLoadMore", "0");
+        } else {
+            d = topicItem(Store.str(s, "topic"), Store.str(s, "topic_ui_type"));
+        }
+        JsonObject m = module(type, Store.str(s, "title"), d);
+        m.addProperty("id", Store.str(s, "id"));
+        m.addProperty("content", Store.str(s, "content"));
+        return m;
+    }
+
+    private JsonArray topics;
+
+    /** A topic of zhuanti.json as a list item: news_type 2 with its tags' news under topic.news. */
+    private JsonObject topicItem(String id, String uiType) {
+        if (topics == null) {
+            try {
+                topics = com.google.gson.JsonParser.parseString(Files.readString(dataFile().resolveSibling("zhuanti.json"), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("topics");
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        for (JsonElement e : topics) {
+            JsonObject t = e.getAsJsonObject();
+            if (!Store.str(t, "id").equals(id)) continue;
+            JsonArray news = new JsonArray(), images = new JsonArray();
+            for (JsonElement tag : t.getAsJsonArray("tags")) {
+                for (JsonElement n : tag.getAsJsonObject().getAsJsonArray("news")) {
+                    JsonObject item = rmtItem(store.newsItem(n.getAsString()));
+                    news.add(item);
+                    images.add(item.get("picture_url"));
+                }
+            }
+            JsonObject topic = new JsonObject(), o = new JsonObject();
+            topic.addProperty("topic_ui_type", uiType);
+            topic.add("news", news);
+            topic.add("images", images);
+            topic.addProperty("count", news.size());
+            o.addProperty("tid", id);
+            o.addProperty("title", Store.str(t, "title"));
+            o.addProperty("class_id", "0");
+            o.addProperty("description", Store.str(t, "descriptions"));
+            o.addProperty("picture_url", Store.str(t, "picurl"));
+            o.addProperty("news_type", "2");
+            o.addProperty("url", Store.str(t, "url"));
+            o.add("topic", topic);
+            return o;
+        }
+        throw new Store.Fail(Store.NOT_FOUND, "专题不存在");
     }
 
     private static JsonObject module(int type, String title, JsonObject data) {
@@ -1185,7 +1282,7 @@ public final class BackendServer {
         o.addProperty("avator", u == null ? "" : u.photo);
         o.addProperty("location", Store.str(v, "location"));
         o.addProperty("comment", store.commentCount(id));
-        o.addProperty("upvote", "0");
+        o.addProperty("upvote", v.has("upvote") ? Store.str(v, "upvote") : "0");
         o.addProperty("is_jing", "0");
         o.addProperty("is_top", "0");
         o.addProperty("is_vip", "0");
@@ -1326,6 +1423,13 @@ public final class BackendServer {
                 if (u == null) throw new Store.Fail(Store.NEED_LOGIN, "请先登录");
                 JsonObject rule = store.award(u, String.valueOf(r.get("points_rule_id"))).deepCopy();
                 return code(ok(Store.str(rule, "successNote"), rule), 200);
+            }
+            case "ceb/cloudPayment/item": {
+                if (u == null) throw new Store.Fail(Store.NEED_LOGIN, "请先登录");
+                JsonObject item = store.data.getAsJsonObject("cloud_payment").getAsJsonObject(String.valueOf(r.get("itemCode")));
+                JsonObject out = item == null ? ok("商品不存在", null) : ok(item.deepCopy());
+                out.addProperty("statusCode", item == null ? 0 : 1);
+                return code(out, 200);
             }
             default:
                 return null;

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class LoginRoutes implements BackendServer.PartRoutes {
     private final Store store;
     /** Per uid: the account ids followed, in the order they were followed. */
-    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     private JsonObject accounts;
 
     LoginRoutes(Store store) {
@@ -47,7 +47,7 @@ final class LoginRoutes implements BackendServer.PartRoutes {
         }
     }
 
-    private JsonObject account(String id) {
+    JsonObject account(String id) {
         if (accounts == null) {
             try {
                 accounts = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("search.json"),
@@ -62,7 +62,7 @@ final class LoginRoutes implements BackendServer.PartRoutes {
         return null;
     }
 
-    private Set<String> followed(String uid) {
+    Set<String> followed(String uid) {
         return follows.computeIfAbsent(uid, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
     }
 

@@ -21,6 +21,8 @@ final class MediaRoutes implements BackendServer.PartRoutes {
     private int nextId = 90001;
     /** Per user, rule and day: play-time phases claimed. */
     private final Map<String, Integer> phasesClaimed = new ConcurrentHashMap<>();
+    /** Per short video: who liked it (the signed-in user, else the device number). */
+    private final Map<String, java.util.Set<String>> likers = new ConcurrentHashMap<>();
     static final int TASK_DONE = 80001;
 
     MediaRoutes(Store store) {
@@ -35,6 +37,20 @@ final class MediaRoutes implements BackendServer.PartRoutes {
                 return baoLiaoList(r);
             case "shortvideo/addShortVideo":
                 return add(r);
+            case "shortvideo/shortVideoUp": {
+                JsonObject v = store.shortVideo(r.get("id"));
+                Store.User u = store.session(r.token());
+                String device = r.get("device_number");
+                Store.like(likers.computeIfAbsent(Store.str(v, "id"), k -> ConcurrentHashMap.newKeySet()),
+                        u != null ? "u" + u.uid : "d" + (device == null ? "" : device));
+                int upvotes = likers.get(Store.str(v, "id")).size();
+                synchronized (store.shortVideos) {
+                    v.addProperty("upvote", upvotes);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("upvote", upvotes);
+                return BackendServer.ok("点赞成功", d);
+            }
             case "shortvideo/delShortVideo": {
                 Store.User u = store.needSession(r.token());
                 JsonObject v = store.shortVideo(r.get("id"));

@@ -2,7 +2,8 @@
  * Stand-in for the 湘问 (complaints and questions) endpoints of the app's back end (xw/*), which can't be had here: the
  * home page (banner, notice, function grid, total and the newest complaints), complaint lists (all, by city, consumer
  * protection, latest feedback, mine, followed), posting a complaint, the city / region / field pickers, reporter news
- * and briefings, comment counts, following, and the comments of complaints and news. Seed data comes from
+ * and briefings, comment counts, following, the comments of complaints and news, the 湘问 cards of a channel's module page
+ * and the 我的消息 tags. Seed data comes from
  * xiangwen.json next to data.json; posted complaints, follows and comments are kept in memory for the life of the server.
  */
 package stubs.server;
@@ -128,7 +129,7 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
             case "xw/person/myGovComment":
                 return interact(r, true);
             default:
-                return null;
+                return r.path.matches("usergrow/api/v\\d+/message/tagType") ? messageTags(r) : null;
         }
     }
 
@@ -142,11 +143,7 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
         Store.User u = store.session(r.token());
         if (u != null) {
             // the 我的消息 entry shows how many comments others left on the user's complaints
-            int unread = 0;
-            for (JsonObject c : complaints) {
-                if (!u.uid.equals(Store.str(c, "uid"))) continue;
-                for (JsonObject m : commentsOf("q:" + Store.str(c, "id"))) if (!u.uid.equals(Store.str(m, "user_id"))) unread++;
-            }
+            int unread = othersComments(u.uid).size();
             for (JsonElement f : functions) if (f.getAsJsonObject().get("id").getAsInt() == 5) f.getAsJsonObject().addProperty("badge", unread);
         }
         d.add("function", functions);
@@ -232,6 +229,107 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
 
     private Set<String> followsOf(String uid) {
         return follows.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static boolean replied(JsonObject c) {
+        return c.has("reply") && c.get("reply").isJsonObject();
+    }
+
+    /**
+     * A 湘问 card of a channel's module page (v5/xhn/geth5data, set up under module_pages.<page>.xiangwen in data.json): module 32
+     * holds the newest complaints (ts_list) and the newest answered ones (feedback_list), module 33 one list by ts_type ("2"
+     * answered, else all); show_num of each, from the complaints kept here, in the fields of the app's common Complaint.
+     */
+    JsonObject module(JsonObject setup, String pageId) {
+        String type = Store.str(setup, "module_type");
+        int n = setup.get("show_num").getAsInt();
+        JsonObject d = new JsonObject();
+        d.addProperty("ts_from", pageId);
+        d.addProperty("show_num", n);
+        if ("32".equals(type)) {
+            d.add("ts_list", cards(c -> true, n));
+            d.add("feedback_list", cards(XiangwenRoutes::replied, n));
+        } else {
+            d.addProperty("ts_type", Store.str(setup, "ts_type"));
+            d.add("data", cards("2".equals(Store.str(setup, "ts_type")) ? XiangwenRoutes::replied : c -> true, n));
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("module_type", type);
+        m.addProperty("id", Store.str(setup, "id"));
+        m.addProperty("title", Store.str(setup, "title"));
+        m.addProperty("show_title", true);
+        m.add("data", d);
+        return m;
+    }
+
+    private JsonArray cards(Predicate<JsonObject> keep, int n) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : complaints) {
+            if (out.size() == n) break;
+            if (!keep.test(c)) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[] {"id", "title", "type", "status", "video"}) o.addProperty(k, Store.str(c, k));
+            o.addProperty("introduction", Store.str(c, "content"));
+            o.addProperty("createTime", Store.str(c, "time"));
+            JsonObject city = city(Store.str(c, "areaId"));
+            o.addProperty("address", city == null ? "" : Store.str(city, "area_name"));
+            o.add("images", c.get("images").deepCopy());
+            if (replied(c)) {
+                JsonObject reply = c.getAsJsonObject("reply"), tag = reply.getAsJsonObject("tag"), rj = new JsonObject(), t = new JsonObject();
+                rj.addProperty("time", Store.str(reply, "replyTitle"));
+                rj.addProperty("content", Store.str(reply, "content"));
+                t.addProperty("title", Store.str(tag, "name"));
+                t.addProperty("textColor", Store.str(tag, "textColor"));
+                t.addProperty("bgColor", Store.str(tag, "backgroundColor"));
+                rj.add("tag", t);
+                o.add("reply", rj);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---- 我的消息: the user's message tags (usergrow message/tagType, message_type_id 3, by user_id)
+
+    private JsonObject messageTags(BackendServer.Req r) {
+        Store.User u = store.users.get(String.valueOf(r.get("user_id")));
+        if (u == null) throw new Store.Fail(Store.NEED_LOGIN, "请先登录");
+        if (!"3".equals(r.get("message_type_id"))) throw new Store.Fail(Store.BAD_INPUT, "消息类型不存在");
+        List<JsonObject> mine = new ArrayList<>(), answered = new ArrayList<>(), followed = new ArrayList<>();
+        for (JsonObject c : complaints) {
+            if (u.uid.equals(Store.str(c, "uid"))) mine.add(c);
+            if (u.uid.equals(Store.str(c, "uid")) && replied(c)) answered.add(c);
+            if (followsOf(u.uid).contains(Store.str(c, "id"))) followed.add(c);
+        }
+        List<JsonObject> others = othersComments(u.uid);
+        JsonArray tags = new JsonArray();
+        tags.add(tag("1", "官方回复", answered.size(), answered.isEmpty() ? "" : Store.str(answered.get(0).getAsJsonObject("reply"), "content")));
+        tags.add(tag("2", "我的投诉", 0, mine.isEmpty() ? "" : Store.str(mine.get(0), "title")));
+        tags.add(tag("3", "互动消息", others.size(), others.isEmpty() ? "" : Store.str(others.get(others.size() - 1), "content")));
+        tags.add(tag("4", "我的关注", 0, followed.isEmpty() ? "" : Store.str(followed.get(0), "title")));
+        JsonObject out = BackendServer.ok(tags);
+        out.addProperty("code", 200);
+        return out;
+    }
+
+    private static JsonObject tag(String id, String name, int num, String content) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("name", name);
+        t.addProperty("icon", "/img/xw-msg-" + id + ".png");
+        t.addProperty("content", content);
+        t.addProperty("num", num);
+        return t;
+    }
+
+    /** Comments others left on the user's complaints, oldest first. */
+    private List<JsonObject> othersComments(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : complaints) {
+            if (!uid.equals(Store.str(c, "uid"))) continue;
+            for (JsonObject m : commentsOf("q:" + Store.str(c, "id"))) if (!uid.equals(Store.str(m, "user_id"))) out.add(m);
+        }
+        return out;
     }
 
     // ---- comments

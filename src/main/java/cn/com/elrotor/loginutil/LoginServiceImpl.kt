@@ -33,11 +33,6 @@ class LoginServiceImpl : ILoginService {
         context.startActivity(intent)
     }
 
-    /** Pages still on the left-out list (older View screens, see left-out.txt) are opened by name. */
-    private fun startByName(context: Context, className: String) {
-        start(context, Intent().setClassName(context, className))
-    }
-
     override fun toLogin(context: Context) {
         start(context, Intent(context, LoginActivity::class.java))
     }
@@ -80,13 +75,13 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun openPersonalCenter(context: Context) {
-        startByName(context, "cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity")
+        start(context, Intent(context, cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity::class.java))
     }
 
     override fun openPersonalCenterV2(context: Context) = openPersonalCenter(context)
 
     override fun openUserManagement(context: Context) {
-        startByName(context, "cn.com.elrotor.loginutil.activity.UserManagementActivity")
+        start(context, Intent(context, cn.com.elrotor.loginutil.activity.UserManagementActivity::class.java))
     }
 
     override fun openFontManager(context: Context) {
@@ -94,11 +89,11 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun openMyFocusPage(context: Context) {
-        startByName(context, "cn.com.elrotor.loginutil.activity.xhn.PersonalFocusActivity")
+        start(context, Intent(context, cn.com.elrotor.loginutil.activity.xhn.PersonalFocusActivity::class.java))
     }
 
     override fun openUserPage(context: Context, userId: String?, isSelf: Boolean) {
-        val intent = Intent().setClassName(context, "cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity")
+        val intent = Intent(context, cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity::class.java)
         intent.putExtra("uid", userId ?: "")
         start(context, intent)
     }

@@ -18,6 +18,7 @@ import cn.com.elrotor.mobile.common.services.audio.AudioTimer
 import cn.com.elrotor.mobile.common.services.audio.IAudioPlayerService
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 import cn.com.elrotor.mobile.speech.R
+import cn.com.elrotor.speech.audiodetail.AudioDetailActivity
 import cn.com.elrotor.speech.audiofloat.AudioPlayerManager
 import cn.com.elrotor.speech.floatingx.FloatingX
 import cn.com.elrotor.speech.floatingx.assist.FxGravity
@@ -154,7 +155,7 @@ class AudioPlayerService : IAudioPlayerService {
     override fun cancelTimer() {
         // Throws if no activity is in the foreground.
         ForegroundManager.getCurrentActivity()!!.apply {
-            startActivity(Intent().setClassName(this, "cn.com.elrotor.speech.audiodetail.AudioDetailActivity"))
+            startActivity(Intent(this, AudioDetailActivity::class.java))
             overridePendingTransition(R.anim.audio_page_in, R.anim.audio_page_none)
         }
     }
@@ -228,7 +229,7 @@ class AudioPlayerService : IAudioPlayerService {
 
     private fun installAudioFloatView() {
         ForegroundManager.getCurrentActivity()?.let { activity ->
-            if (activity.javaClass.name == "cn.com.elrotor.speech.audiodetail.AudioDetailActivity") return
+            if (activity is AudioDetailActivity) return
             // The builder runs only once; later calls just show the installed view on the current
             // activity.
             if (!FloatingX.isInstalled()) {

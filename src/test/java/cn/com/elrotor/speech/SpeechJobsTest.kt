@@ -2,6 +2,7 @@ package cn.com.elrotor.speech
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,9 +18,11 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.audio.AudioPlayState
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.AiBroadcastActivity
+import cn.com.elrotor.speech.audiodetail.AudioDetailActivity
 import cn.com.elrotor.speech.audiofloat.AudioPlayerManager
 import cn.com.elrotor.speech.floatingx.FloatingX
 import cn.com.elrotor.speech.floatview.AudioFloatView
+import cn.com.elrotor.speech.notification.AudioService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -122,5 +125,55 @@ class SpeechJobsTest {
         assertEquals(AudioPlayState.STOPPED, player.audioPlayState().value)
         assertTrue(!player.isPrepared())
         server = CoreTestApp.startServer()
+    }
+
+    /**
+     * While an item plays, the player's notification (the foreground AudioService) and the float view (a tap opens it
+     * out, the next folds it) open the audio detail page, which shows the item playing and its list.
+     */
+    @Test
+    fun theNotificationAndTheFloatViewOpenTheAudioDetailPageOfThePlayingItem() {
+        val page = openBroadcast()
+        tapItem(page, "长沙地铁新线开通试运营")
+        val player = SPIInstance.audioPlayer
+        ComposeHost.waitFor(15_000) { (player.audioPlayState().value == AudioPlayState.PLAYING).takeIf { it } }
+
+        // the foreground service's notification: its tap opens the detail page
+        val app = RuntimeEnvironment.getApplication()
+        // the player starts its foreground service on every play-state change (sendServiceAction); a state already
+        // reached in an earlier test of the run isn't a change, so the start is asked for here as the manager does
+        AudioPlayerManager.getInstance().sendServiceAction()
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val start = started.firstOrNull { it.component?.className == AudioService::class.java.name }
+        assertNotNull("the player service wasn't started: $started", start)
+        // (the notification it starts with: under Robolectric the media session's activity doesn't come back through its controller)
+        val service = Robolectric.buildService(AudioService::class.java, start!!).create().get()
+        val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent
+        assertEquals(AudioDetailActivity::class.java.name, tap.component?.className)
+
+        // the float view: the first tap opens it out, the second folds it and opens the detail page
+        val float = floatView(page)!!
+        float.performClick()
+        float.performClick()
+        assertEquals(AudioDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        val detail = Robolectric.buildActivity(AudioDetailActivity::class.java, tap).setup().get()
+        ComposeHost.waitFor(15_000) { ComposeHost.texts(detail).contains(player.currentModelState().value?.title).takeIf { it } }
+        // the list button opens the playing list
+        ComposeHost.click(ComposeHost.nodes(detail).first { with(ComposeHost) { it.text() } == "播单" })
+        ComposeHost.waitFor(5_000) { ComposeHost.texts(detail).let { t -> t.any { it.startsWith("播放列表") } && t.contains("全省冬季农业生产现场会召开") }.takeIf { it } }
+    }
+
+    /** The notification's page opened when nothing is playing (the player was closed): no title, and play says so. */
+    @Test
+    fun theAudioDetailPageWithNothingPlayingSaysSoWhenPlayIsTapped() {
+        val detail = Robolectric.buildActivity(AudioDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity::class.java)).setup().get()
+        ComposeHost.idle(200)
+        assertTrue(!ComposeHost.texts(detail).contains("播单"))
+        // the play button: the largest of the page's untitled buttons (back, previous, play, next)
+        val play = ComposeHost.nodes(detail).filter { with(ComposeHost) { it.text() } == null && it.config.contains(SemanticsActions.OnClick) }.maxBy { it.boundsInRoot.width }
+        ComposeHost.click(play)
+        assertEquals("当前无播放内容", ShadowToast.getTextOfLatestToast())
+        assertEquals(AudioPlayState.STOPPED, SPIInstance.audioPlayer.audioPlayState().value)
     }
 }

@@ -46,6 +46,11 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalView
 import org.robolectric.Shadows.shadowOf
+import com.evnedor.wxhn.newslist.home.views.cutdowntimer.CutdownTimerComposableModel
+import com.evnedor.wxhn.newslist.home.views.morning.MorningViewModel
+import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel
+import com.evnedor.wxhn.newslist.home.views.zhuanti.wenzhangkapian.ZhuantiArticalCardViewModel
+import com.evnedor.wxhn.newslist.home.views.zhuantibigpicture.ZhuantiBigPicViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,8 +84,15 @@ class NewsListJobsTest {
 
     private var stopped = false
 
+    // lists and items shown by a test: their compositions are disposed at its end, so a banner or carousel that goes on
+    // scrolling doesn't run into the next test
+    private val shown = mutableListOf<androidx.activity.ComponentActivity>()
+
+    private fun close(activity: androidx.activity.ComponentActivity) = activity.setContentView(View(activity))
+
     @After
     fun tearDown() {
+        shown.forEach(::close)
         if (!stopped) server.stop()
     }
 
@@ -95,7 +107,7 @@ class NewsListJobsTest {
     }
 
     private fun showList(params: NewsListParams) =
-        ComposeHost.show { XhnNewsListComposable(null, 0, false, params, mutableStateOf(ComposableStatus.ON_RESUMED)) }
+        ComposeHost.show { XhnNewsListComposable(null, 0, false, params, mutableStateOf(ComposableStatus.ON_RESUMED)) }.also(shown::add)
 
     @Test
     fun channelPageLoadsBannerVoteAndNewsForThePlugins() {
@@ -155,6 +167,48 @@ class NewsListJobsTest {
             val shown = ComposeHost.waitFor { ComposeHost.texts(activity).firstOrNull { it.contains(title) } }
             assertTrue(shown.contains(title))
         }
+    }
+
+    private fun listModel(activity: androidx.activity.ComponentActivity, params: NewsListParams) = ViewModelProvider(activity)[
+        GsonUtils.toJson(params) + ChangeCityColumnLiveData.findClassIdByCity(), NewsListWithBannerComposableModel::class.java]
+
+    /** Draws one list item through the plugin registered for its model, and reads what it shows. */
+    private fun <T : Any> render(m: BaseComposableModel, until: (List<String>) -> T?): T {
+        val activity = NewsListComposableServiceManager.getService(m.javaClass.name)!!.let { s -> ComposeHost.show { s.ComposableItem(m) } }
+        return ComposeHost.waitFor { until(ComposeHost.texts(activity)) }.also { close(activity) }
+    }
+
+    @Test
+    fun channelModulesRenderThroughTheirPlugins() {
+        // channel 104's page: a featured card (4), a morning brief (29), a countdown (25) and two topic cards (news_type 2), then its news
+        val params = params(NewsListStringType.PAGE.value, "104")
+        val list = showList(params)
+        val items = listModel(list, params).let { m ->
+            ComposeHost.waitFor { m.displayedItems.toList().takeIf { l -> l.any { it is NewsNormalViewModel } } }
+        }
+        close(list)
+        val featured = items.filterIsInstance<JingXuanViewModel>().single()
+        assertEquals(listOf("1035", "1036"), featured.jingXuanItems.map { it.newsId })
+        assertNotNull(NewsListComposableServiceManager.getService(JingXuanViewModel::class.java.name))
+        val morning = items.filterIsInstance<MorningViewModel>().single()
+        assertEquals(listOf("n1033.png", "n1034.png"), morning.items.map { it.pic!!.substringAfterLast('/') })
+        assertNotNull(NewsListComposableServiceManager.getService(MorningViewModel::class.java.name))
+        val countdown = items.filterIsInstance<CutdownTimerComposableModel>().single()
+        assertEquals("1034", countdown.router!!.newsId)
+        assertEquals("距新管网通水还有", countdown.title)
+        assertNotNull(NewsListComposableServiceManager.getService(CutdownTimerComposableModel::class.java.name))
+        // topic 7001 as a big picture card, 7002 as an article card, each listing its tags' news
+        render(items.filterIsInstance<ZhuantiBigPicViewModel>().single()) { t -> t.takeIf { it.any { s -> "全市重点项目集中开工" in s } } }
+        render(items.filterIsInstance<ZhuantiArticalCardViewModel>().single()) { t -> t.takeIf { it.any { s -> "春季招聘会提供岗位两万余个" in s } } }
+
+    }
+
+    @Test
+    fun aFailedPushListShowsTheNetworkTips() {
+        server.stop()
+        stopped = true
+        val activity = showList(params(NewsListStringType.YAO_WEN_TUI_SONG.value, null))
+        ComposeHost.waitFor { ComposeHost.texts(activity).firstOrNull { it == "网络不给力，请稍后重试" } }
     }
 
     private fun measure(v: View) {

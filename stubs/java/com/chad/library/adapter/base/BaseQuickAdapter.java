@@ -59,6 +59,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(int position, @NonNull java.util.Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) { onItemClickListener = listener; }
 
     public static final int ALPHAIN = 0x00000001;
@@ -134,11 +144,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnabled;
     private boolean loading;
 
-    /** Asks the listener for the next page when the last item is bound (once per page, until disabled). */
+    /** Asks the listener for the next page when the last item is bound (once per page, until disabled); as BRVAH's, it also binds the list when none is bound yet. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         requestLoadMoreListener = listener;
         loadMoreRecyclerView = recyclerView;
         loadMoreEnabled = true;
+        if (boundRecyclerView == null) boundRecyclerView = recyclerView;
     }
 
     public void setEnableLoadMore(boolean enable) {

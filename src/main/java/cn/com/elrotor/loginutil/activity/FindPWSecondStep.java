@@ -126,7 +126,7 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 			pwdEdit.requestFocus();
 			pwdEdit.startAnimation(shakeAnim);
 		} else {
-			LoginUtil.findPassword(this, verCode, pwd,phoneNum, resetCallback);
+			LoginUtil.findPassword(this, phoneNum, verCode, pwd, resetCallback);
 		}
 
 	}

@@ -364,7 +364,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
             codeEdit.startAnimation(shakeAnimation);
             return;
         }
-        LoginUtil.logOff(LogOffActivity.this, code, phone, logOffCallback);
+        LoginUtil.logOff(LogOffActivity.this, phone, code, logOffCallback);
     }
 
 

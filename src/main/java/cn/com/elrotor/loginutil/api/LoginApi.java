@@ -405,6 +405,7 @@ public class LoginApi {
         params.put("logintype", logintype);
         params.put("RegistrationID", SharedPreferencesTools.getPushDeviceToken());
         params.put("appid", BaseNetworkApi.appId);
+        params.values().removeIf(java.util.Objects::isNull);
 
         if (BaseApplication.sIsXinhunan) {
             CgiApi.createService(LoginApiInterface.class)

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews;
 
 /**
- * Binding variable ids; viewModel is 1 and item is 2.
+ * Binding variable ids; viewModel is 1, item is 2 and pageData is 3.
  */
 public class BR {
     public static final int  all = 0;
@@ -9,4 +9,6 @@ public class BR {
 
 
     public static final int item = 2;
+
+    public static final int pageData = 3;
 }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityNewsPaperV2BindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityRecommendedVideosBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.FragmentXhnhPersonalBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +22,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYRECOMMENDEDVIDEOS = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_ACTIVITYXHNHHOME = 3;
+
+  private static final int LAYOUT_FRAGMENTXHNHPERSONAL = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_news_paper_v2, LAYOUT_ACTIVITYNEWSPAPERV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommended_videos, LAYOUT_ACTIVITYRECOMMENDEDVIDEOS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_xhnh_home, LAYOUT_ACTIVITYXHNHHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_xhnh_personal, LAYOUT_FRAGMENTXHNHPERSONAL);
   }
 
   @Override
@@ -47,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityRecommendedVideosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_recommended_videos is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYXHNHHOME: {
+          if ("layout/activity_xhnh_home_0".equals(tag)) {
+            return new ActivityXhnhHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_xhnh_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTXHNHPERSONAL: {
+          if ("layout/fragment_xhnh_personal_0".equals(tag)) {
+            return new FragmentXhnhPersonalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_xhnh_personal is invalid. Received: " + tag);
         }
       }
     }
@@ -102,11 +122,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/activity_news_paper_v2_0", R.layout.activity_news_paper_v2);
       sKeys.put("layout/activity_recommended_videos_0", R.layout.activity_recommended_videos);
+      sKeys.put("layout/activity_xhnh_home_0", R.layout.activity_xhnh_home);
+      sKeys.put("layout/fragment_xhnh_personal_0", R.layout.fragment_xhnh_personal);
     }
   }
 }

@@ -46,7 +46,7 @@ import cn.com.elrotor.composebase.composables.BottomSheetDialog
 import cn.com.elrotor.composebase.composables.ImmerseComposable
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.intSpToDimen
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
@@ -94,12 +94,12 @@ class AudioDetailActivity : BaseComposeActivity() {
         ImmerseComposable(
             false,
             false,
-            content = AudioDetailActivityComposableContentClosure(paddingTopDimen, this)
+            content = { AudioDetailActivityComposableContentClosure(paddingTopDimen.value, this).invoke() }
         )
     }
 
     @Composable
-    override fun ActionBar() {
+    override fun renderActionBar() {
         val context = LocalContext.current
         Row(
             modifier = Modifier
@@ -117,7 +117,7 @@ class AudioDetailActivity : BaseComposeActivity() {
                     .height(23.intDpToDimen())
                     .width(23.intDpToDimen())
                     .noAnimateClick { finish() },
-                scaleType = ContentScale.Crop
+                scale = ContentScale.Crop
             )
             // The weighted spacer takes all free width, pushing the more icon to the right edge.
             Spacer(modifier = Modifier.weight(1f))
@@ -125,7 +125,7 @@ class AudioDetailActivity : BaseComposeActivity() {
             val currentAudioModel = SPIInstance.audioPlayer.currentModelState().value
             // The more icon is hidden when shareUrl is null or empty, so sharing is never offered
             // without a link.
-            if ((currentAudioModel?.shareUrl ?: "").isNotEmpty()) {
+            if ((currentAudioModel?.url ?: "").isNotEmpty()) {
                 VocAsyncImage(
                     R.mipmap.icon_more,
                     modifier = Modifier
@@ -136,15 +136,15 @@ class AudioDetailActivity : BaseComposeActivity() {
                             // composition, so the share always uses the audio playing when the
                             // icon is tapped. If nothing is playing by then, nothing is shared.
                             SPIInstance.audioPlayer.currentModelState().value?.let { audioModel ->
-                                SPIInstance.share.share(
+                                SPIInstance.share.showSharePopup(
                                     context,
-                                    audioModel.shareUrl,
-                                    audioModel.shareTitle,
-                                    imageUrl = audioModel.shareImage
+                                    audioModel.url,
+                                    audioModel.title, null, null,
+                                    imageUrl = audioModel.pic
                                 )
                             }
                         },
-                    scaleType = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             }
         }
@@ -152,7 +152,7 @@ class AudioDetailActivity : BaseComposeActivity() {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         //获取当前播放音频
         val currentAudioModel =
             SPIInstance.audioPlayer.currentModelState()
@@ -189,7 +189,7 @@ class AudioDetailActivity : BaseComposeActivity() {
                         // inside it. A null pic gives an empty string.
                         VocAsyncImage(
                             currentAudioModel?.value?.pic ?: "",
-                            scaleType = ContentScale.Crop,
+                            scale = ContentScale.Crop,
                             modifier = Modifier
                                 .padding(start = 20.intDpToDimen(), top = 34.intDpToDimen())
                                 .height(195.intDpToDimen())
@@ -201,10 +201,10 @@ class AudioDetailActivity : BaseComposeActivity() {
                     VocText(
                         modifier = Modifier.padding(horizontal = 26.intDpToDimen()),
                         text = currentAudioModel?.value?.title ?: "",
-                        textSize = 18.intSpToDimen(),
-                        textColor = parseColorOrDefault("#1A2125"),
+                        fontSize = 18.intSpToDimen(),
+                        color = hexColor("#1A2125"),
                         fontWeight = FontWeight.Bold,
-                        textAlignment = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -219,21 +219,21 @@ class AudioDetailActivity : BaseComposeActivity() {
                                 .height(20.intDpToDimen())
                                 .border(
                                     0.5.dp,
-                                    parseColorOrDefault("#FF382C"),
+                                    hexColor("#FF382C"),
                                     RoundedCornerShape(10.intDpToDimen())
                                 )
                                 .noAnimateClick {
                                     SPIInstance.umeng?.initPush(
                                         this@AudioDetailActivity,
-                                        currentAudioModel?.value?.shareUrl
+                                        currentAudioModel?.value?.url
                                     )
                                 },
                         ) {
                             VocText(
                                 modifier = Modifier.align(Alignment.Center),
                                 text = "查看原文",
-                                textColor = parseColorOrDefault("#FF382C"),
-                                textSize = 12.intSpToDimen()
+                                color = hexColor("#FF382C"),
+                                fontSize = 12.intSpToDimen()
                             )
                         }
                     }
@@ -273,8 +273,8 @@ class AudioDetailActivity : BaseComposeActivity() {
 
                         VocText(
                             text = "定时",
-                            textColor = parseColorOrDefault("#666666"),
-                            textSize = 10.intSpToDimen()
+                            color = hexColor("#666666"),
+                            fontSize = 10.intSpToDimen()
                         )
                     }
 
@@ -298,8 +298,8 @@ class AudioDetailActivity : BaseComposeActivity() {
 
                             VocText(
                                 text = "变速",
-                                textColor = parseColorOrDefault("#666666"),
-                                textSize = 10.intSpToDimen()
+                                color = hexColor("#666666"),
+                                fontSize = 10.intSpToDimen()
                             )
                         }
 
@@ -309,15 +309,15 @@ class AudioDetailActivity : BaseComposeActivity() {
                                 .align(Alignment.BottomEnd)
                                 .height(12.intDpToDimen())
                                 .clip(shape = RoundedCornerShape(6.intDpToDimen()))
-                                .background(color = parseColorOrDefault("#333333"))
+                                .background(color = hexColor("#333333"))
                                 .padding(horizontal = 2.intDpToDimen())
                         ) {
                             VocText(
                                 modifier = Modifier.align(Alignment.Center),
                                 text = "${SPIInstance.audioPlayer.progressState().value}x",
-                                textColor = Color.White,
-                                textSize = 7.intSpToDimen(),
-                                textAlignment = TextAlign.Center,
+                                color = Color.White,
+                                fontSize = 7.intSpToDimen(),
+                                textAlign = TextAlign.Center,
                                 lineHeight = 7.intSpToDimen()
                             )
                         }
@@ -337,7 +337,7 @@ class AudioDetailActivity : BaseComposeActivity() {
                                     .noAnimateClick {
                                         // 回调参数不使用
                                         VocServiceLoader.load(ISpeechTtsToolsService::class.java)
-                                            ?.registerTtsRegularlyListener { _, _ -> }
+                                            ?.registerListener { _, _ -> }
                                     },
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
@@ -350,8 +350,8 @@ class AudioDetailActivity : BaseComposeActivity() {
 
                                 VocText(
                                     text = "主播",
-                                    textColor = parseColorOrDefault("#666666"),
-                                    textSize = 10.intSpToDimen()
+                                    color = hexColor("#666666"),
+                                    fontSize = 10.intSpToDimen()
                                 )
                             }
                         }
@@ -380,8 +380,8 @@ class AudioDetailActivity : BaseComposeActivity() {
 
                                 VocText(
                                     text = "播单",
-                                    textColor = parseColorOrDefault("#666666"),
-                                    textSize = 10.intSpToDimen()
+                                    color = hexColor("#666666"),
+                                    fontSize = 10.intSpToDimen()
                                 )
                             }
                         }
@@ -449,15 +449,15 @@ class AudioDetailActivity : BaseComposeActivity() {
                         VocText(
                             modifier = Modifier.align(Alignment.CenterStart),
                             text = CommonTools.formatDuration(SPIInstance.audioPlayer.durationState().value),
-                            textColor = parseColorOrDefault("#666666"),
-                            textSize = 12.intSpToDimen()
+                            color = hexColor("#666666"),
+                            fontSize = 12.intSpToDimen()
                         )
 
                         VocText(
                             modifier = Modifier.align(Alignment.CenterEnd),
                             text = CommonTools.formatDuration(SPIInstance.audioPlayer.positionState().value),
-                            textColor = parseColorOrDefault("#ABABAB"),
-                            textSize = 12.intSpToDimen()
+                            color = hexColor("#ABABAB"),
+                            fontSize = 12.intSpToDimen()
                         )
                     }
 
@@ -542,7 +542,7 @@ class AudioDetailActivity : BaseComposeActivity() {
                                 // Each of the three play states maps to exactly one action: start
                                 // from stopped, pause while playing, resume while paused.
                                 when (audioPlayer.audioPlayState().value) {
-                                    AudioPlayState.STOPPED -> audioPlayer.play()
+                                    AudioPlayState.STOPPED -> audioPlayer.resetTimer()
                                     AudioPlayState.PLAYING -> audioPlayer.pause()
                                     AudioPlayState.PAUSED -> audioPlayer.resume()
                                 }
@@ -611,11 +611,10 @@ class AudioDetailActivity : BaseComposeActivity() {
         // false back into the same flag that opened it.
         BottomSheetDialog(
             modifier = Modifier,
-            show = dialogState.value,
-            showCloseBtn = true,
-            cancelable = true,
+            visible = dialogState.value,
+            dismissible = true,
             onDismissRequest = { dialogState.value = false },
-            AudioDetailActivityAudioDialogContentFrameClosure2(modifier, dialogState, title, subtile, content)
+            content = { AudioDetailActivityAudioDialogContentFrameClosure2(modifier, dialogState, title, subtile ?: "", content).invoke() }
         )
     }
 
@@ -638,7 +637,7 @@ class AudioDetailActivity : BaseComposeActivity() {
                 .background(Color.White),
             dialogState = listDialogState,
             subtile = listTracks.size.toString(),
-            content = AudioDetailActivityAudioListDialogComposableClosure(listState, listTracks, this)
+            content = { AudioDetailActivityAudioListDialogComposableClosure(listState, listTracks, this).invoke() }
         )
     }
 
@@ -656,7 +655,7 @@ class AudioDetailActivity : BaseComposeActivity() {
                 .height(298.intDpToDimen())
                 .background(color = Color.White),
             dialogState = speedDialogState,
-            content = AudioDetailActivityAudioSpeedDialogComposableClosure(listState, speeds)
+            content = { AudioDetailActivityAudioSpeedDialogComposableClosure(listState, speeds).invoke() }
         )
     }
 
@@ -677,14 +676,14 @@ class AudioDetailActivity : BaseComposeActivity() {
                 .height(298.intDpToDimen())
                 .background(color = Color.White),
             dialogState = timerDialogState,
-            content = AudioDetailActivityAudioTimerDialogComposableClosure(listState, timer, timerValue)
+            content = { AudioDetailActivityAudioTimerDialogComposableClosure(listState, timer, timerValue).invoke() }
         )
     }
 
     /**
      * This is the page title reported to the base activity.
      */
-    override fun getPageTitle(): String = "音频列表"
+    override fun getActionBarTitle(): String = "音频列表"
 
     override fun finish() {
         // overridePendingTransition must follow super.finish() so these two animations replace the
@@ -700,7 +699,7 @@ class AudioDetailActivity : BaseComposeActivity() {
         super.onDestroy()
         // Any dialog the points instance holds for this activity is dismissed after
         // super.onDestroy(), so it does not outlive the window.
-        AudioPlayTimePointsInstance.instance.dismissDialog(this)
+        AudioPlayTimePointsInstance.dismissDialog(this)
     }
 
     override fun onStart() {
@@ -708,8 +707,8 @@ class AudioDetailActivity : BaseComposeActivity() {
         // isInstalled() is checked first so control() is reached only once FloatingX is installed.
         // The cast assumes the control is an FxBasisControlImpl and throws ClassCastException
         // otherwise. The floating window is hidden on every start of this page.
-        if (FloatingX.isInstalled() && (FloatingX.control() as FxBasisControlImpl).isShown()) {
-            (FloatingX.control() as FxBasisControlImpl).hide()
+        if (FloatingX.isInstalled() && (FloatingX.control() as FxBasisControlImpl).isShow()) {
+            (FloatingX.control() as FxBasisControlImpl).cancel()
         }
     }
 

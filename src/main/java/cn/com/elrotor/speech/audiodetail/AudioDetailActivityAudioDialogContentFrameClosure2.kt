@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
@@ -45,12 +45,12 @@ internal class AudioDetailActivityAudioDialogContentFrameClosure2(
             // Title and subtitle share one row, centred vertically against each other.
             Row (modifier = Modifier.padding(intDpToDimen(12)),verticalAlignment = Alignment.CenterVertically){
                 VocText(
-                        text = title, color = parseColorOrDefault("#191F24"), font = sp(15), weight = FontWeight.Bold
+                        text = title, color = hexColor("#191F24"), fontSize = sp(15), fontWeight = FontWeight.Bold
                 )
                 // An empty subtitle shows nothing, so no empty "()" appears.
                 if(subtitle.isNotEmpty()) {
                     VocText(
-                            text = "($subtitle)", color = parseColorOrDefault("#E32416"), font = sp(10)
+                            text = "($subtitle)", color = hexColor("#E32416"), fontSize = sp(10)
                     )
                 }
             }
@@ -66,9 +66,9 @@ internal class AudioDetailActivityAudioDialogContentFrameClosure2(
                 text = "关闭",modifier = Modifier
                     .padding(intDpToDimen(12))
                     .noAnimateClick { state.value = false },
-                color = parseColorOrDefault("#191F24"),
-                font = sp(15),
-                weight = FontWeight.Bold
+                color = hexColor("#191F24"),
+                fontSize = sp(15),
+                fontWeight = FontWeight.Bold
             )
             // reserves the height of the bottom system bar
             Spacer(

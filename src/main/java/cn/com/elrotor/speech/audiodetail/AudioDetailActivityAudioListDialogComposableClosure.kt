@@ -16,19 +16,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
-import kotlin.jvm.functions.Function2
 
 internal class AudioDetailActivityAudioListDialogComposableClosure(
     private val state: LazyListState,
     private val list: List<AiBroadcastViewModel>,
     private val activity: AudioDetailActivity
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(
-        composer: Composer?,
-        changed: Int
-    ) {
+    override fun invoke() {
         // The list is laid out before the scroll effect is registered, so the effect works on a
         // state that already belongs to a composed LazyColumn.
         LazyColumn(modifier = Modifier.fillMaxSize(), state = state, content = {
@@ -38,7 +34,7 @@ internal class AudioDetailActivityAudioListDialogComposableClosure(
                 this,
             )
         })
-        val currentPlayCard = SPIInstance.audioPlayer.currentPlayCard()
+        val currentPlayCard = SPIInstance.audioPlayer.currentModelState().value
         // Recreated only when list or state changes; a new play card alone does not rebuild it, it
         // only restarts the effect.
         val scrollToCurrent = remember(list, state) {
@@ -61,14 +57,10 @@ internal class AudioDetailActivityAudioListDialogComposableClosure(
                 list.size,
                 null,
                 AudioDetailActivityAudioListDialogComposableInvokeLambdaLambdaInlinedItemsDefaultClosure1x5x4x3(
-                    AudioListDefaultContentType,
+                    AudioDetailActivityAudioListDialogComposableInvokeLambdaLambdaInlinedItemsDefaultClosure1x5x4x1,
                     list
                 ),
-                ComposableLambdaImpl(
-                    -632812321,
-                    true,
-                    AudioListItemRenderer(list, list, activity)
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                { index -> AudioListItemRenderer(list, list, activity)(this, index) }
             )
         }
     }

@@ -16,6 +16,6 @@ internal class AudioDetailActivityAudioListDialogComposableClosure1x1x1x1x1x1x1(
 
     fun onItemClick() {
         // indexOf gives the first equal entry, or -1 if the model is not in list.
-        SPIInstance.audioPlayer.playAt(list.indexOf(model))
+        SPIInstance.audioPlayer.playIndex(list.indexOf(model))
     }
 }

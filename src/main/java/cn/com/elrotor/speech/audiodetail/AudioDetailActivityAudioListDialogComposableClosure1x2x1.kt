@@ -14,11 +14,11 @@ internal class AudioDetailActivityAudioListDialogComposableClosure1x2x1(
      */
     override suspend fun invoke(p1: CoroutineScope) {
         // scrolls the list to the item that is currently playing
-        array.indexOf(SPIInstance.audioPlayer.currentItem().value).let { index ->
+        array.indexOf(SPIInstance.audioPlayer.currentModelState().value).let { index ->
             if (index > 0) {
                 // Only called for an index above 0: a missing item (-1) is skipped, and so is the
                 // first item.
-                state.n(index, 0)
+                state.scrollToItem(index, 0)
             }
         }
     }

@@ -37,12 +37,8 @@ private fun populateSpeedItems(speeds: List<Float>, lazyColumn: LazyListScope) =
     lazyColumn.items(
         speeds.size,
         contentType = AudioDetailActivityAudioSpeedDialogComposableInvokeLambdaLambdaInlinedItemsDefaultClosure1x5x4x3(
-            AudioSpeedItemKey,
+            AudioDetailActivityAudioSpeedDialogComposableInvokeLambdaLambdaInlinedItemsDefaultClosure1x5x4x1,
             speeds
         ),
-        itemContent = composableLambdaInstance(
-            -632812321,
-            true,
-            AudioSpeedItemRenderer(speeds)
-        ) as @Composable LazyItemScope.(Int) -> Unit
+        itemContent = { index -> AudioSpeedItemRenderer(speeds)(this, index) }
     )

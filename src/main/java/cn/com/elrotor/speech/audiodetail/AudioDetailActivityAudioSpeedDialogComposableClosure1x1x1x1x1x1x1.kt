@@ -1,7 +1,6 @@
 package cn.com.elrotor.speech.audiodetail
 
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import kotlin.jvm.functions.Function0
 
 /**
  * Fixed speed captured at build time; each option in the speed dialog gets its own instance.

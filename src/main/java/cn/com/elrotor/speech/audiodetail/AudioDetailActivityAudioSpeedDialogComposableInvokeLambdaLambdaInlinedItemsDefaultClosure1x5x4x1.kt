@@ -1,6 +1,5 @@
 package cn.com.elrotor.speech.audiodetail
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Always returns null, so every item shares one content type and compose can reuse any slot for

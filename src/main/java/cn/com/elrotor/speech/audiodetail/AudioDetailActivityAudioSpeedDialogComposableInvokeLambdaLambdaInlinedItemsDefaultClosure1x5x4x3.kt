@@ -1,6 +1,5 @@
 package cn.com.elrotor.speech.audiodetail
 
-import kotlin.jvm.functions.Function1
 
 class AudioDetailActivityAudioSpeedDialogComposableInvokeLambdaLambdaInlinedItemsDefaultClosure1x5x4x3(
     private val keySelector: Function1<Any?, Any?>,

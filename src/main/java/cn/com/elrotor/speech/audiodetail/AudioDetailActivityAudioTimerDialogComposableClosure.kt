@@ -41,6 +41,6 @@ private fun LazyListScope.addTimerItems(
         count = titles.size,
         key = null,
         contentType = AudioDetailActivityAudioTimerDialogComposableInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure1x5x4x2(titles),
-        itemContent = AudioDetailActivityAudioTimerDialogComposableInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure1x5x4x3(titles, timers)
+        itemContent = { index -> AudioDetailActivityAudioTimerDialogComposableInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure1x5x4x3(titles, timers)(this, index) }
     )
 }

@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.hexColor
-import cn.com.elrotor.composebase.composables.throttleClick
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.audio.AudioTimer
-import cn.com.elrotor.mobile.common.views.ComposeAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.speech.R
 
 /**
@@ -30,7 +30,7 @@ import cn.com.elrotor.mobile.speech.R
 class AudioDetailActivityAudioTimerDialogComposableInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure1x5x4x3(
     val labels: List<String>,
     val timers: List<AudioTimer>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -44,7 +44,7 @@ class AudioDetailActivityAudioTimerDialogComposableInvokeLambdaLambdaInlinedItem
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = dimenDp(14), bottom = dimenDp(10))
-                    .throttleClick(remember(index) {
+                    .noAnimateClick(remember(index) {
                         AudioTimerSelectAction(timers, index)
                     }),
                 verticalAlignment = Alignment.CenterVertically,
@@ -58,7 +58,7 @@ class AudioDetailActivityAudioTimerDialogComposableInvokeLambdaLambdaInlinedItem
                         if (timers[index] === SPIInstance.audioPlayer.timerState().value) "#FF5639" else "#191F24"
                     )
                 )
-                ComposeAsyncImage(
+                VocAsyncImage(
                     modifier = Modifier.size(dimenDp(14)),
                     data = if (timers[index] === SPIInstance.audioPlayer.timerState().value) R.mipmap.ic_audio_select else R.mipmap.ic_audio_unselect
                 )

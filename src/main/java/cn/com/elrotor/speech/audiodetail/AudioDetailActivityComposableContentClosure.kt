@@ -23,7 +23,7 @@ internal class AudioDetailActivityComposableContentClosure(
         // behind the column.
         Box {
             vocAsyncImage(
-                model = R.mipmap.ic_audio_bg,
+                url = R.mipmap.ic_audio_bg,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )

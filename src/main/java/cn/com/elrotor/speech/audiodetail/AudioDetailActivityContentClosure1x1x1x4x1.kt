@@ -8,7 +8,7 @@ internal class AudioDetailActivityContentClosure1x1x1x4x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Jumps to maxValue without animation, and only when f() returns true.
-        if (scrollState.f()) {
+        if (scrollState.canScrollForward) {
             scrollState.scrollTo(scrollState.maxValue)
         }
     }

@@ -16,8 +16,8 @@ internal class AudioDetailActivityContentClosure1x1x5x1(
         }
 
         // 按播放位置刷新进度（0~1000）
-        val position = SPIInstance.audioPlayer.positionState.value
-        val duration = SPIInstance.audioPlayer.durationState.value
+        val position = SPIInstance.audioPlayer.positionState().value
+        val duration = SPIInstance.audioPlayer.durationState().value
         // Scaled to 0..1000. For example, position 30000 and duration 120000 give 250. A zero or
         // negative duration gives 0 and avoids dividing by zero.
         progress.value = if (duration > 0) (position.toFloat() / duration.toFloat()) * 1000f else 0f

@@ -19,13 +19,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.customClickable
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.noAnimateClick
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
-import kotlin.jvm.functions.Function4
 
 /**
  * Renders one row of the audio list by position; the same list is passed as both items and
@@ -35,9 +34,9 @@ class AudioListItemRenderer(
     private val items: List<AiBroadcastViewModel>,
     private val selectedItems: List<AiBroadcastViewModel>,
     private val activity: AudioDetailActivity
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int, composer: Composer?, changed: Int) {
+    override fun invoke(p1: LazyItemScope, index: Int) {
         // Throws IndexOutOfBoundsException if index is outside items; the list's item count must
         // come from the same items list so every index maps to an entry.
         val item = items[index]
@@ -49,14 +48,14 @@ class AudioListItemRenderer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 15.scaledDp)
-                    .customClickable(
+                    .noAnimateClick(
                         remember(selectedItems, item) {
                             AudioDetailActivityAudioListDialogComposableClosure1x1x1x1x1x1x1(selectedItems, item)
                         }
                     )
             ) {
                 // Animated indicator for the playing entry, a small gradient bar otherwise
-                if (SPIInstance.audioPlayer.isPlaying(item)) {
+                if (SPIInstance.audioPlayer.isPlaying(item.id)) {
                     activity.PlayingLottieComposable(
                         Modifier
                             .padding(top = 5.scaledDp, end = 8.scaledDp)
@@ -75,9 +74,9 @@ class AudioListItemRenderer(
                             .background(
                                 Brush.verticalGradient(
                                     listOf(
-                                        parseColorOrDefault("#FF583A"),
-                                        parseColorOrDefault("#FF583A"),
-                                        parseColorOrDefault("#FF3028"),
+                                        hexColor("#FF583A"),
+                                        hexColor("#FF583A"),
+                                        hexColor("#FF3028"),
                                     )
                                 ),
                                 RoundedCornerShape(1.scaledDp),
@@ -87,7 +86,7 @@ class AudioListItemRenderer(
                 VocText(
                     text = item.title,
                     fontSize = 14.scaledSp,
-                    color = parseColorOrDefault(if (SPIInstance.audioPlayer.isPlaying(item)) "#E32416" else "#191F24"),
+                    color = hexColor(if (SPIInstance.audioPlayer.isPlaying(item.id)) "#E32416" else "#191F24"),
                     lineHeight = 16.scaledSp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -99,7 +98,7 @@ class AudioListItemRenderer(
                 modifier = Modifier
                     .fillMaxWidth(),
                 thickness = 1.dp,
-                color = parseColorOrDefault("#F5F5F5"),
+                color = hexColor("#F5F5F5"),
             )
         }
     }

@@ -15,17 +15,17 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.hexColor
-import cn.com.elrotor.composebase.composables.throttleClick
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.views.ComposeAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.speech.R
 
 /**
  * Renders one row of the playback-speed list; index must be within speeds, or the lookup throws.
  */
-class AudioSpeedItemRenderer(val speeds: List<Float>) : @Composable LazyItemScope.(Int) -> Unit {
+class AudioSpeedItemRenderer(val speeds: List<Float>) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -40,7 +40,7 @@ class AudioSpeedItemRenderer(val speeds: List<Float>) : @Composable LazyItemScop
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = dimenDp(14), bottom = dimenDp(10))
-                    .throttleClick(remember(item) {
+                    .noAnimateClick(remember(item) {
                         AudioDetailActivityAudioSpeedDialogComposableClosure1x1x1x1x1x1x1(item)
                     }),
                 verticalAlignment = Alignment.CenterVertically
@@ -50,12 +50,12 @@ class AudioSpeedItemRenderer(val speeds: List<Float>) : @Composable LazyItemScop
                     text = "$item" + if (item == 1f) "x(正常)" else "x",
                     fontSize = dimenSp(14),
                     color = hexColor(
-                        if (item == SPIInstance.audioPlayer.speedState().value) "#FF5639" else "#191F24"
+                        if (item == SPIInstance.audioPlayer.progressState().value) "#FF5639" else "#191F24"
                     )
                 )
-                ComposeAsyncImage(
+                VocAsyncImage(
                     modifier = Modifier.size(dimenDp(14)),
-                    data = if (item == SPIInstance.audioPlayer.speedState().value) R.mipmap.ic_audio_select else R.mipmap.ic_audio_unselect
+                    data = if (item == SPIInstance.audioPlayer.progressState().value) R.mipmap.ic_audio_select else R.mipmap.ic_audio_unselect
                 )
             }
             Divider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = hexColor("#F5F5F5"))

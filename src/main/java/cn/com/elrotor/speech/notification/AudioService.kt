@@ -27,6 +27,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.audio.AudioPlayState
 import cn.com.elrotor.mobile.common.speech.AiBroadcastType
 import cn.com.elrotor.mobile.speech.R
+import cn.com.elrotor.speech.audiodetail.AudioDetailActivity
 
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -70,7 +71,7 @@ class AudioService : Service() {
             PendingIntent.getActivity(
                 this@AudioService,
                 0,
-                Intent().setClassName(this@AudioService, "cn.com.elrotor.speech.audiodetail.AudioDetailActivity"),
+                Intent(this@AudioService, AudioDetailActivity::class.java),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
@@ -219,7 +220,7 @@ class AudioService : Service() {
                 PendingIntent.getActivity(
                     this@AudioService,
                     0,
-                    Intent().setClassName(this@AudioService, "cn.com.elrotor.speech.audiodetail.AudioDetailActivity"),
+                    Intent(this@AudioService, AudioDetailActivity::class.java),
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )

@@ -25,6 +25,9 @@ import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
 import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.views.videoview.WitnessVideoView
+import com.like.LikeButton
 import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.BenBaoLiaoListActivity
 import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.bean.BenBaoLiaoListItem
 import cn.com.elrotor.mobile.common.basicdata.usergrow.audiovideoplaytime.VideoPlayTimePointsInstance
@@ -332,5 +335,55 @@ class MediaJobsTest {
         val page = openTipOffList()
         idleUntil("the error") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(0, page.adapter.itemCount)
+    }
+
+    // ---- witness detail: the media tab's witness list opens it (WitnessListFragment -> WitnessDetailActivity)
+
+    private fun witnessRows(v: View): List<View> = when (v) {
+        is WitnessVideoView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { witnessRows(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the list row showing [title] in the media tab and opens the page the list starts. */
+    private fun openWitnessDetail(title: String): WitnessDetailActivity {
+        val tab = openMediaTab()
+        idleUntil("the first channel's list") { witnessRows(tab).any { title in shownTexts(it) } }
+        // The JVM has no LiteAV native engine: with no active network the player only shows its offline tip instead of playing.
+        shadowOf(ComposeBaseApplication.instance!!.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        witnessRows(tab).first { title in shownTexts(it) }.findViewById<View>(R.id.root_view).performClick()
+        val started = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(WitnessDetailActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(WitnessDetailActivity::class.java, started).setup().get()
+        idleUntil("the detail's player") { page.findViewById<TextView>(R.id.tv_content)?.text?.toString() == title }
+        assertEquals("网络连接不可用，请检查手机网络信号", ShadowToast.getTextOfLatestToast()?.toString())
+        return page
+    }
+
+    @Test
+    fun aWitnessRowOpensItsDetailAndALikeIsStored() {
+        val page = openWitnessDetail("街角老店的米粉")
+        assertEquals("城南", page.findViewById<TextView>(R.id.tv_location).text.toString())
+        val zan = page.findViewById<LikeButton>(R.id.iv_zan)
+        zan.performClick()
+        idleUntil("the like") { page.findViewById<TextView>(R.id.tv_zan).text.toString() == "1" }
+        assertFalse(zan.isEnabled)
+        assertTrue(SharedPreferencesTools.isWitnessZan(page, "5002"))
+        zan.performClick() // a like is not sent twice
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", loadWitnessList("0").first { it.id == "5002" }.upvote)
+    }
+
+    @Test
+    fun aLikeWithoutAnAnswerIsNotCounted() {
+        val page = openWitnessDetail("清晨的江边步道")
+        val shownCount = page.findViewById<TextView>(R.id.tv_zan).text.toString()
+        server.stop()
+        page.findViewById<LikeButton>(R.id.iv_zan).performClick()
+        val until = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertEquals(shownCount, page.findViewById<TextView>(R.id.tv_zan).text.toString())
+        assertTrue(page.findViewById<LikeButton>(R.id.iv_zan).isEnabled)
+        assertFalse(SharedPreferencesTools.isWitnessZan(page, "5001"))
     }
 }

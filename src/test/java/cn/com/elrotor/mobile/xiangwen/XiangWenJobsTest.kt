@@ -40,6 +40,22 @@ import cn.com.elrotor.mobile.xiangwen.common.component.list.XiangWenComponentLis
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.xiangwen.XiangWenComponentViewModelV32
 import com.evnedor.wxhn.newslist.home.views.xiangwen.XiangWenComponentViewModelV33
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
+import cn.com.elrotor.composebase.utils.GsonUtils
+import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
+import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
+import cn.com.elrotor.mobile.xhnmessage.home.utils.MessageTypeUtil
+import cn.com.elrotor.mobile.xiangwen.consumerprotection.ConsumerProtectionActivity
+import cn.com.elrotor.mobile.xiangwen.consumerprotection.ConsumerProtectionRecyclerViewAdapter
+import cn.com.elrotor.mobile.xiangwen.consumerprotection.fragment.CustomerProtectionViewPagerFragment
+import cn.com.elrotor.mobile.xiangwen.message.XiangWenMessageListAdapter
+import cn.com.elrotor.mobile.xiangwen.message.XiangWenMyMessageActivity
+import cn.com.elrotor.mobile.xiangwen.message.view.XiangWenMessageViewModel
+import com.evnedor.wxhn.newslist.home.XhnNewsListComposable
+import com.evnedor.wxhn.newslist.home.toutiao.ToutiaoNewsListViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -315,51 +331,92 @@ class XiangWenJobsTest {
         it.config.contains(SemanticsActions.OnClick) && with(ComposeHost) { it.text() } == text
     })
 
-    /** Module 32 shows its two tabs (最新求助 / 最新回复); 更多 opens the component list of the shown tab, which lists the server's complaints. */
+    /**
+     * The News tab's module-page channel (type toutiao, as the channel list hands it to XhnNewsListComposable): the stand-in's page
+     * 104 carries the 湘问 cards, built from its complaints.
+     */
+    private fun channelCards(): List<Any> {
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        val params = NewsListParams().apply { type = NewsListStringType.TOUTIAO.value; classId = "104"; channelId = "104"; channelName = "民生" }
+        val page = ComposeHost.show { XhnNewsListComposable(null, 0, false, params, mutableStateOf(ComposableStatus.ON_RESUMED)) }
+        val model = ViewModelProvider(page)[GsonUtils.toJson(params) + ChangeCityColumnLiveData.findClassIdByCity(), ToutiaoNewsListViewModel::class.java]
+        return ComposeHost.waitFor { model.displayedItems.toList().takeIf { l -> l.any { it is XiangWenComponentViewModelV33 } } }
+    }
+
+    /** Module 32 shows the newest complaints (a new one first) under 最新求助, answered ones under 最新回复, show_num each; 更多 opens the list. */
     @Test
     fun componentCardShowsTabsAndItsMoreOpensTheList() {
-        val model = moduleModel("""{"module_type":"32","title":"湘问","data":{"ts_from":"","show_num":0,
-            "ts_list":[{"id":"5001","title":"求助一","status":"1"},{"id":"5002","title":"求助二","status":"1"}],
-            "feedback_list":[{"id":"5003","title":"回复一","status":"1"}]}}""") as XiangWenComponentViewModelV32
+        postComplaint(signIn(), "楼道灯坏了")
+        val model = channelCards().filterIsInstance<XiangWenComponentViewModelV32>().single()
+        assertEquals(listOf("楼道灯坏了", "小区电梯频繁故障无人维修"), model.complaints.map { it.title })
+        assertEquals(listOf("小区电梯频繁故障无人维修", "建议增开夜间公交线路"), model.relatedComplaints.map { it.title })
         val page = ComposeHost.show { NewsListComposableServiceManager.getService(model.javaClass.name)!!.ComposableItem(model) }
-        val texts = ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "求助一" in it } }
-        assertTrue(texts.toString(), texts.containsAll(listOf("最新求助", "最新回复", "求助二", "更多")))
+        val texts = ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "楼道灯坏了" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("最新求助", "最新回复", "小区电梯频繁故障无人维修", "更多")))
         tapText(page, "更多")
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(XiangWenComponentListActivity::class.java.name, intent.component!!.className)
         assertEquals("最新求助", intent.getStringExtra("title"))
         // the list page lists the stand-in's complaints (a row is one node: its title, text, time and reply line)
-        assertEquals(listOf("小区电梯频繁故障无人维修", "网购家电七天无理由退货被拒", "建议增开夜间公交线路"), componentRows(intent))
+        assertEquals(listOf("楼道灯坏了", "小区电梯频繁故障无人维修", "网购家电七天无理由退货被拒"), componentRows(intent).take(3))
     }
 
     /** The titles the component list page shows, in order. */
     private fun componentRows(intent: android.content.Intent): List<String> {
         val list = Robolectric.buildActivity(XiangWenComponentListActivity::class.java, intent).setup().get()
-        val titles = listOf("小区电梯频繁故障无人维修", "网购家电七天无理由退货被拒", "建议增开夜间公交线路")
+        val titles = listOf("楼道灯坏了", "小区电梯频繁故障无人维修", "网购家电七天无理由退货被拒", "建议增开夜间公交线路")
         return ComposeHost.waitFor(10_000) {
             ComposeHost.texts(list).mapNotNull { row -> titles.firstOrNull { row.startsWith(it) } }.takeIf { it.isNotEmpty() }
         }
     }
 
-    /** The 最新回复 tab's list (tsType 2) lists only the complaints that have an official reply. */
-    @Test
-    fun componentReplyListShowsOnlyAnsweredComplaints() {
-        val intent = android.content.Intent(ComposeBaseApplication.instance, XiangWenComponentListActivity::class.java)
-            .putExtra("title", "最新回复").putExtra("tsType", "2")
-        assertEquals(listOf("小区电梯频繁故障无人维修", "建议增开夜间公交线路"), componentRows(intent))
-    }
-
-    /** Module 33 lists its complaints under the module title; a card with no complaints draws nothing. */
+    /** Module 33 (ts_type 2) lists the answered complaints under its title; its 更多 list (tsType 2) too; a card with no complaints draws nothing. */
     @Test
     fun component33ShowsItsComplaintsAndEmptyDrawsNothing() {
-        val model = moduleModel("""{"module_type":"33","id":"9","title":"最新反馈","data":{"ts_from":"","ts_type":"1","show_num":3,
-            "data":[{"id":"5001","title":"反馈一","status":"1"}]}}""") as XiangWenComponentViewModelV33
+        val model = channelCards().filterIsInstance<XiangWenComponentViewModelV33>().single()
         val page = ComposeHost.show { NewsListComposableServiceManager.getService(model.javaClass.name)!!.ComposableItem(model) }
-        val texts = ComposeHost.waitFor { ComposeHost.texts(page).takeIf { "反馈一" in it } }
+        val texts = ComposeHost.waitFor { ComposeHost.texts(page).takeIf { t -> t.any { it.startsWith("建议增开夜间公交线路") } } }
         assertTrue(texts.toString(), texts.containsAll(listOf("最新反馈", "更多")))
+        tapText(page, "更多")
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals("2", intent.getStringExtra("tsType"))
+        assertEquals(listOf("小区电梯频繁故障无人维修", "建议增开夜间公交线路"), componentRows(intent))
         val empty = moduleModel("""{"module_type":"33","id":"9","title":"空","data":{"data":[]}}""") as XiangWenComponentViewModelV33
         val none = ComposeHost.show { NewsListComposableServiceManager.getService(empty.javaClass.name)!!.ComposableItem(empty) }
         ComposeHost.idle()
         assertTrue("空" !in ComposeHost.texts(none))
+    }
+
+    /** 我的消息, opened as the message centre's 湘问 row opens it (MessageTypeUtil → XiangWenService.openPage): the user's tags; a tag opens its list. */
+    @Test
+    fun myMessagesListTheTagsAndATagOpensItsList() {
+        val token = signIn()
+        postComplaint(token, "我的投诉")
+        MessageTypeUtil.openMessage("3", "湘问", null)
+        val a = launched(XiangWenMyMessageActivity::class.java)
+        val list = a.find<RecyclerView>("recyclerview")
+        idleUntil("message tags") { list.count() == 4 }
+        val tags = (list.adapter as XiangWenMessageListAdapter).items.map { it as XiangWenMessageViewModel }
+        assertEquals(listOf("官方回复", "我的投诉", "互动消息", "我的关注"), tags.map { it.name })
+        assertEquals("我的投诉", tags[1].content)
+        val row = list.adapter!!.createViewHolder(list, 1).apply { list.adapter!!.bindViewHolder(this, 1) }
+        row.itemView.performClick()
+        assertEquals(MyComplaintActivity::class.java.name, shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity.component!!.className)
+    }
+
+    /** 消费维权 (the home grid's entry): a tab per consumer field (cid 4); a tab lists that field's complaints and keeps to the chosen city. */
+    @Test
+    fun consumerProtectionListsAFieldsComplaintsByCity() {
+        val a = Robolectric.buildActivity(ConsumerProtectionActivity::class.java).setup().get()
+        val pager = a.find<androidx.viewpager.widget.ViewPager>("view_pager")
+        idleUntil("fields") { pager.adapter?.count == 3 }
+        val field = (pager.adapter as ConsumerProtectionRecyclerViewAdapter).getFragment(pager, 0) as CustomerProtectionViewPagerFragment
+        idleUntil("the field's page") { field.view != null }
+        val list = field.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("购物消费 complaints") { list.count() == 1 }
+        field.onRegionSelected("4301")
+        idleUntil("none in 长沙") { list.count() == 0 }
+        field.onRegionSelected("4302")
+        idleUntil("株洲's complaint") { list.count() == 1 }
     }
 }

@@ -17,6 +17,7 @@ import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mai
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.huodong.HuodongPopupComposable
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.loginchecker.LoginCheckerPopupComposable
+import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.tuiguang.TuiguangPopupComposable
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.wisdomcard.SmartCardPopupComposable
 import coil.compose.AsyncImage
 import com.google.auto.service.AutoService
@@ -69,12 +70,11 @@ class SplashService : ISplashService {
 
     /**
      * 开屏结束后在主页面依次执行的弹窗任务
-     * (TuiguangPopupComposable is not in the build yet: see the left-out list;
-     * it goes back into this list, after LoginChecker, when it compiles)
      */
     override val dialogPopupTasks: List<DialogPopupTask> = listOf(
         HuodongPopupComposable(),
         SmartCardPopupComposable(),
-        LoginCheckerPopupComposable()
+        LoginCheckerPopupComposable(),
+        TuiguangPopupComposable()
     )
 }

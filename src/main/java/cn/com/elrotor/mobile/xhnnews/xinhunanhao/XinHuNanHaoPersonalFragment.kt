@@ -113,13 +113,11 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
         viewDataBinding.shareButton.setOnClickListener {
             // This requires the fragment to be attached, and mPersonalData must already be loaded,
             // otherwise the lateinit access throws.
-            SPIInstance.share.share(this.context!!,
+            SPIInstance.share.showSharePopup(this.context!!,
                 mPersonalData.shareUrl,
                 mPersonalData.shareTitle.toString(),
                 mPersonalData.desc,
-                mPersonalData.avatar,
-                shareDescription = null,
-                liveData = { null }
+                mPersonalData.avatar
             )
         }
         activity?.runOnUiThread {
@@ -152,9 +150,9 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                 fallbackId,
                 childFragmentManager
             )
-        viewDataBinding.mViewPager.setOffscreenPageLimit(1)
-        ViewPager1Delegate.install(viewDataBinding.mViewPager, viewDataBinding.tabLayout)
-        viewDataBinding.mViewPager.adapter = adapter
+        viewDataBinding.viewPager.setOffscreenPageLimit(1)
+        ViewPager1Delegate.install(viewDataBinding.viewPager, viewDataBinding.tabLayout)
+        viewDataBinding.viewPager.adapter = adapter
         initAppBar()
     }
 
@@ -243,7 +241,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                     // step.
                     val typeIds = ArrayList<String>()
                     for (i in 0 until it.size) {
-                        it[i].typeId?.let { it1 ->
+                        it[i].type?.let { it1 ->
                             typeIds.add(it1)
                         }
                         val tabView = View.inflate(
@@ -251,7 +249,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                             R.layout.item_xhnh_home_tablayout_view,
                             null
                         ) as TextView
-                        tabView.text = data.allType!![i].typeName
+                        tabView.text = data.allType!![i].name
                         viewDataBinding.tabLayout.addView(tabView)
                     }
                     viewDataBinding.tabLayoutContainer.visibility = View.VISIBLE
@@ -266,9 +264,9 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                     )
                     // Every type page is kept alive, so switching tabs never rebuilds a page's
                     // fragment.
-                    viewDataBinding.mViewPager.setOffscreenPageLimit(data.allType!!.size)
-                    ViewPager1Delegate.install(viewDataBinding.mViewPager, viewDataBinding.tabLayout)
-                    viewDataBinding.mViewPager.adapter = adapter
+                    viewDataBinding.viewPager.setOffscreenPageLimit(data.allType!!.size)
+                    ViewPager1Delegate.install(viewDataBinding.viewPager, viewDataBinding.tabLayout)
+                    viewDataBinding.viewPager.adapter = adapter
                     // initAppBar is called again and adds another offset listener. The new
                     // listener does the same work as the existing one.
                     initAppBar()
@@ -332,7 +330,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                 // Either status field equal to 1 counts as success, and the local flag is flipped
                 // rather than re-read. A second tap before this coroutine finishes sends the same
                 // request value, because isFocus only changes in updateFocusState.
-                if (response.stateCode == 1 || response.oldStateCode == 1) {
+                if (response?.stateCode == 1 || response?.oldStateCode == 1) {
                     // mPersonalData is lateinit, so a tap before the first onLoadFinish throws
                     // here. The stored string is toggled between "1" and "0" so later binds see
                     // the new state.
@@ -343,7 +341,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
         } else {
             // Tapping follow while logged out only opens login. The follow state is refreshed
             // through onLoginEvent after the login succeeds.
-            loginService.login(context)
+            loginService.login(requireContext())
         }
     }
 
@@ -371,7 +369,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                 ) {
                     is NetworkResponse.Success -> {
                         // A null data object counts as not following.
-                        val isFocus = response.body.data?.isFocus == 1
+                        val isFocus = response.body.data?.is_focus == 1
                         updateFocusState(isFocus)
                     }
                     is NetworkResponse.ApiError -> {
@@ -393,7 +391,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
         // Logout events are ignored, so the last shown follow state stays in place.
-        if(event.isLogin){
+        if(event.loggedIn){
             // 若登录事件成功获取用户关注状态
             fetchFocusState()
         }

@@ -6,6 +6,7 @@ import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.api.zimeitihao.ZimeitiHaoInterfaceInstance
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.JiaoYuHaoSearchActivity
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeActivity
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.XinHuNanHaoFocusListActivity
@@ -103,4 +104,7 @@ class XinHuNanHaoServiceImpl : IXinHuNanHaoService {
         }
     }
 
+    override fun sendWebShareAction(shareUrl: String, link: String, source: String) {
+        SPIInstance.monitor.trackEvent("web_share", mapOf("share_url" to shareUrl, "link" to link, "source" to source))
+    }
 }

@@ -32,7 +32,7 @@ public class ConsumerProtectionActivity extends MvvmActivity<ActivityConsumerPro
         if (items != null && items.size() > 0) {
             // A new adapter is built on every non-empty response and the tab layout is bound to
             // the pager again.
-            adapter = new ConsumerProtectionRecyclerViewAdapter(getSupportFragmentManager(), items);
+            adapter = new ConsumerProtectionRecyclerViewAdapter(getSupportFragmentManager(), new java.util.ArrayList<>(items));
             viewDataBinding.viewPager.setAdapter(adapter);
             viewDataBinding.indicatorTabLayout.setViewPager(viewDataBinding.viewPager);
         }

@@ -9,8 +9,13 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.base.application.BaseApplication
+import cn.com.elrotor.composebase.ComposeHost.text
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarCitySelectComposable
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarNewsPaperComposable
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTodaySignComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarVideoComposable
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarVocChatComposable
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
@@ -82,5 +87,28 @@ class ActionBarJobsTest {
         val bar = ComposeHost.show { ActionBarVocChatComposable() }
         tap(bar, "Logo")
         assertEquals(AiChatActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** The video icon opens the short-video site page in this app (app id 9; the code opens it for 7 and 9 only). */
+    @Test
+    fun videoIconOpensTheShortVideoSitePage() {
+        val bar = ComposeHost.show { ActionBarVideoComposable() }
+        tap(bar, "视频")
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebPageActivity::class.java.name, page?.component?.className)
+        assertEquals("https://h5-xhncloud.elrotor.com.cn/subsite/?appid=79&subid=114", page.getStringExtra("url"))
+    }
+
+    /** The city entry's county tab and the main page's tab-4 jump event call the page's handlers; other tabs' jumps don't. */
+    @Test
+    fun citySelectCountyEntryAndTabJumpEventsCallThePagesHandlers() {
+        val calls = mutableListOf<String>()
+        val params = ActionBarParams().apply { title.value = "长沙"; onBackClick = { calls += "city" }; onAvatarClick = { calls += "county" } }
+        val bar = ComposeHost.show { ActionBarCitySelectComposable(params) }
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(bar).firstOrNull { it.text() == "县级融媒" } })
+        RxBus.getInstance().post(JumpToNavigationItemPageIndexEvent("4", 0))
+        RxBus.getInstance().post(JumpToNavigationItemPageIndexEvent("2", 1))
+        ComposeHost.idle()
+        assertEquals(listOf("county", "city"), calls)
     }
 }

@@ -156,7 +156,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
             override fun onPageSelected(position: Int, isBottom: Boolean) {
                 // A position equal to the current selection is ignored, so selection and the
                 // publisher event fire once per real page change.
-                if (position == mRvAdapter.getCurrentPosition()) {
+                if (position == mRvAdapter.selectedPosition) {
                     // 若在一个页面上滑动, 不重复触发回调
                     return
                 } else {
@@ -230,7 +230,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
             // With under 10 items passed in, no further page is assumed and load-more is switched
             // off; the news-list path instead fetches the next page at once.
             if (videoList.size < 10) {
-                mRvAdapter.f(false)
+                mRvAdapter.setEnableLoadMore(false)
             }
         }
     }
@@ -258,7 +258,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
             // 把起始位置之前的条目补到列表前面
             Handler().postDelayed(object : Runnable {
                 override fun run() {
-                    mRvAdapter.a(0, videoList.take(index.toInt()))
+                    mRvAdapter.addData(0, videoList.take(index.toInt()))
                     mRvAdapter.selectedPosition = index.toInt()
 
                 }
@@ -282,7 +282,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
                                 // position. Once items are inserted, removed or appended in the
                                 // adapter, the two lists can differ and a different witness may be
                                 // picked; an out-of-range position lands in the catch below.
-                                val video = videoList[mRvAdapter.getCurrentPosition()]
+                                val video = videoList[mRvAdapter.selectedPosition]
                                 deleteModel.deleteWitness(
                                     video.id,
                                     object : BaseCallbackInterface<BaseBean> {
@@ -297,7 +297,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
                                             // not from videoList. If nothing is left the activity
                                             // closes, and a WitnessDeleteEvent is posted either
                                             // way.
-                                            mRvAdapter.remove(mRvAdapter.getCurrentPosition())
+                                            mRvAdapter.remove(mRvAdapter.selectedPosition)
                                             if (mRvAdapter.data.size == 0) {
                                                 activity?.finish()
                                             }
@@ -345,8 +345,8 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onFinish() {
-        if (mRvAdapter.D()) {
-            mRvAdapter.G()
+        if (mRvAdapter.isLoading()) {
+            mRvAdapter.loadMoreComplete()
         }
     }
 
@@ -395,16 +395,16 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
 
     override fun onSuccess(value: WitnessVideoListBean) {
         total = value.data.total
-        val newsBean: List<Witness> = value.data.list
+        val newsBean: List<Witness> = value.data.witnesses
         if (newsBean.isNotEmpty()) {
-            mRvAdapter.a(newsBean)
+            mRvAdapter.addData(newsBean)
             // Fewer than 10 items is read as the last page, so load-more is switched off; an empty
             // page does the same.
             if (newsBean.size < 10) {
-                mRvAdapter.f(false)
+                mRvAdapter.setEnableLoadMore(false)
             }
         } else {
-            mRvAdapter.f(false)
+            mRvAdapter.setEnableLoadMore(false)
         }
     }
 
@@ -415,7 +415,7 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
         // again. The error state is shown only when the adapter holds no items.
         if (pageIndex > 0) { //请求失败，页码减一
             pageIndex -= 1
-            mRvAdapter.I()
+            mRvAdapter.loadMoreFail()
         }
     }
 

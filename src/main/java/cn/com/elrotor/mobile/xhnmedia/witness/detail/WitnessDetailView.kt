@@ -36,12 +36,13 @@ import cn.com.elrotor.mobile.xhnmedia.witness.detail.dialog.WitnessContentDialog
 import cn.com.elrotor.mobile.xhnmedia.witness.home.models.WitnessDisLikeModel
 import com.like.LikeButton
 import com.elrotor.xhn.social_sdk_library.CustomShare
-import kotlinx.android.synthetic.main.item_witness_detail_view.view.*
+import android.widget.FrameLayout
 
 class WitnessDetailView constructor(
     context: Context?,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
+    private val fl_video get() = findViewById<FrameLayout>(R.id.fl_video)
     private lateinit var mModel: WitnessDetailModel
     private lateinit var disLikeModel: WitnessDisLikeModel
     private var videoPlayerService: IVideoPlayerService? = null
@@ -56,10 +57,10 @@ class WitnessDetailView constructor(
      */
     private var callback = object : BaseCallbackInterface<BaseBean> {
         override fun onSuccess(value: BaseBean) {
-            (videoPlayerService!!.controllerView.findViewById<View>(R.id.iv_zan) as LikeButton).isLiked = true
-            (videoPlayerService!!.controllerView.findViewById<View>(R.id.tv_zan) as TextView).text = (Integer.parseInt(mData.upvote) + 1).toString()
-            (videoPlayerService!!.controllerView.findViewById<View>(R.id.iv_zan) as LikeButton).isEnabled = false
-            (videoPlayerService!!.controllerView.findViewById<View>(R.id.zan_ll) as View).isClickable = false
+            (videoPlayerService!!.getControllerView().findViewById<View>(R.id.iv_zan) as LikeButton).isLiked = true
+            (videoPlayerService!!.getControllerView().findViewById<View>(R.id.tv_zan) as TextView).text = (Integer.parseInt(mData.upvote) + 1).toString()
+            (videoPlayerService!!.getControllerView().findViewById<View>(R.id.iv_zan) as LikeButton).isEnabled = false
+            (videoPlayerService!!.getControllerView().findViewById<View>(R.id.zan_ll) as View).isClickable = false
             SharedPreferencesTools.setWitnessZan(context, mData.id)
         }
 
@@ -100,14 +101,14 @@ class WitnessDetailView constructor(
         )
         videoPlayerService?.run {
             attachToWithMode(context, fl_video, true)
-            fl_video.addView(controllerView)
+            fl_video.addView(getControllerView())
             play(
-                vp = toVideoPackage(mData),
-                videoId = mData.id,
-                commentCount = mData.comment,
-                zanCount = mData.upvote,
-                location = mData.location,
-                autoPlay = autoPlay
+                toVideoPackage(mData),
+                mData.id,
+                mData.comment,
+                mData.upvote,
+                mData.location,
+                autoPlay
             )
             setVideoActionListeners(
                 //用户信息

@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessOrderRefreshEvent
 import cn.com.elrotor.mobile.xhnmedia.R
+import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -120,7 +121,7 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
     override fun onVideoClicked(witnessIndex: Int) {
         // The application context is used here, so starting from it does not depend on the
         // fragment's own context being set.
-        val intent = Intent().setClassName(BaseApplication.INSTANCE, "cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity")
+        val intent = Intent(BaseApplication.INSTANCE, WitnessDetailActivity::class.java)
         // Extras are passed as strings, so the index is concatenated onto "" instead of being put
         // as an Int.
         intent.putExtra("index", "" + witnessIndex)

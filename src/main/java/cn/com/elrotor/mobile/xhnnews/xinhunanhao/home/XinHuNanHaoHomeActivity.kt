@@ -50,7 +50,7 @@ class XinHuNanHaoHomeActivity : BaseSlideBackActivity() {
         setupViewPager()
         dataBinding.backButton.setOnClickListener { finish() }
         dataBinding.registerButton.setOnClickListener {
-            SPIInstance.umeng.openUrl(ComposeBaseApplication.instance,
+            SPIInstance.umeng.startWebView(ComposeBaseApplication.instance,
                 "https://portal.example/#/reg?org_id=9",
                 "申请入驻")
         }
@@ -60,6 +60,6 @@ class XinHuNanHaoHomeActivity : BaseSlideBackActivity() {
         super.onDestroy()
         // Releases the video player on exit so playback started from pages in this activity does
         // not continue.
-        VideoPlayer.newInstance().release()
+        VideoPlayer.getInstance().release()
     }
 }

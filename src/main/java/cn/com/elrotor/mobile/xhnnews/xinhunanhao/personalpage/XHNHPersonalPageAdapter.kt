@@ -27,18 +27,16 @@ class XHNHPersonalPageAdapter(
         var params = NewsListParams()
         // Without any types a single page is shown for the fallback id
         if (types.isNotEmpty()) {
-            params.typeId = types[position]
+            params.personalPageParam = types[position]
         } else {
             // A null fallbackId gives an empty type id rather than null.
-            params.typeId = fallbackId ?: ""
+            params.personalPageParam = fallbackId ?: ""
         }
-        params.accountId = accountId
+        params.personalPageId = accountId
         // The list key depends only on the account, so every tab of one account shares the same
         // key; the type id is what separates the pages.
-        params.listKey = "media_" + params.accountId
-        params.newsListType = if (ComposeBaseApplication.isChannelNine) NewsListStringType.XIN_HU_NAN_HAO_PERSONAL_PAGE_LIST.value else NewsListStringType.JIAO_YU_HAO_PERSONAL_PAGE_LIST.value;
-        params.isMediaList = true
-        params.isPersonalPage = true
+        params.listId = "media_" + params.personalPageId
+        params.listType = if (ComposeBaseApplication.isChannelNine) NewsListStringType.XIN_HU_NAN_HAO_PERSONAL_PAGE_LIST.value else NewsListStringType.JIAO_YU_HAO_PERSONAL_PAGE_LIST.value;
         // Throws if the news list service returns no fragment.
         return SPIInstance.newsListFragment.getFragment(params)!!
     }

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.xinhunanhao.personalpage
 
 import androidx.compose.runtime.internal.StabilityInferred
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
@@ -19,7 +20,7 @@ class XHNHPersonalPageModel(
     private val accountId: String? = ""
 ) : MvvmBaseModel<XinHuNanHaoPersonalPageBean, XinHuNanHaoPersonalPageData>(
     true, null, null,
-    false, iBaseModelListener, false, null
+    false, iBaseModelListener, false
 ) {
     private val listener24 = iBaseModelListener
     override fun onError(throwable: ResponseThrowable?) {
@@ -39,9 +40,10 @@ class XHNHPersonalPageModel(
         GlobalScope.launch() {
             val networkResult =
                 async {
-                    ZimeitiHaoInterfaceInstance.getApi().getNewsList(
+                    ZimeitiHaoInterfaceInstance.getApi().getPersonalAccount(
                         ComposeBaseApplication.instance!!.appId,
-                        accountId
+                        accountId,
+                        SharedPreferencesTools.getUserInfo("uid")
                     )
                 }
             val response = networkResult.await()

@@ -27,7 +27,7 @@ fun XinHuNanHaoRecommendPageComposable() {
                     NewsListParams().apply {
                         // The channel type picks which list the fragment loads. Here it is the
                         // recommend page, and all other params keep their defaults.
-                        channelType = NewsListStringType.XHNH_RECOMMEND_PAGE.value
+                        listType = NewsListStringType.XHNH_RECOMMEND_PAGE.value
                     }
                 )
             FragmentView(

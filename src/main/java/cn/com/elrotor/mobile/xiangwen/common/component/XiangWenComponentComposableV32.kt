@@ -252,7 +252,7 @@ private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
 private fun buildTabs(viewModel: XiangWenComponentViewModelV32): List<XiangWenComponentTab> {
     // A null, zero or negative maxCount means no limit. Without the takeIf, take(0) would empty
     // both lists and hide the whole component.
-    val limit: Int? = null
+    val limit = viewModel.maxCount?.takeIf { it > 0 }
     val tabs = ArrayList<XiangWenComponentTab>(2)
     val helpList = takeLimited(viewModel.complaints, limit)
     val replyList = takeLimited(viewModel.relatedComplaints, limit)

@@ -50,7 +50,7 @@ public class CustomerProtectionViewPagerFragmentModel extends MvvmBaseModel<Xian
         TsApi.createService(XiangWenApiInterface.class).listConsumeQuestions(
                 categoryId,
                 String.valueOf(pageNumber),
-                sortType, regionCode,
+                regionCode, sortType,
                 SharedPreferencesTools.getUserInfo("oauth_token")).subscribe(new BaseObserver<>(this, this));
     }
 

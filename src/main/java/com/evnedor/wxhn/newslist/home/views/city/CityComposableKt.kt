@@ -19,13 +19,15 @@ import androidx.compose.ui.text.font.FontWeight
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.get1PxDp
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Dp
+import cn.com.elrotor.composebase.dimen.DimenKt
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarItemGroup
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 
 import com.evnedor.wxhn.newslist.R
 
@@ -51,7 +53,7 @@ fun CityComposable(viewModel: CityViewModel) {
                 .weight(1f)
                 .padding(horizontal = intDpToDimen(13))
         ) {
-            vocAsyncImage(
+            VocAsyncImage(
                 R.drawable.ic_city_location,
                 null,
                 modifier = Modifier
@@ -82,7 +84,7 @@ fun CityComposable(viewModel: CityViewModel) {
                 color = Color(0xFF666666)
             )
             ActionBarItemGroup(3, Modifier)
-            vocAsyncImage(
+            VocAsyncImage(
                 R.mipmap.icon_city_arrow,
                 null,
                 modifier = Modifier
@@ -94,7 +96,7 @@ fun CityComposable(viewModel: CityViewModel) {
                 modifier = Modifier.weight(1f)
             )
             // Width follows the loaded image at a fixed height of 38.
-            vocAsyncImage(
+            VocAsyncImage(
                 viewModel.imageUrl,
                 null,
                 modifier = Modifier
@@ -107,7 +109,7 @@ fun CityComposable(viewModel: CityViewModel) {
         if (viewModel.isShowBottomLine) {
             Spacer(
                 Modifier
-                    .height(get1PxDp())
+                    .height(Dp(DimenKt.get1PxDp(currentComposer, 0)))
                     .fillMaxWidth()
                     .padding(horizontal = intDpToDimen(10))
                     .background(color = Color(0xFFEEEEEE)))

@@ -57,7 +57,7 @@ fun CutdownTimerComposable(item: CutdownTimerComposableModel) {
                     VocText(
                         it,
                         color = Color(0xFF131516),
-                        fontSize = sp(15, FontSizeUtil.colonialismScale.value!!.toInt()),
+                        fontSize = sp(15, FontSizeUtil.fontSize.value!!.toInt()),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -97,7 +97,7 @@ fun CutdownTimerComposable(item: CutdownTimerComposableModel) {
 fun openCutdownRouter(model: CutdownTimerComposableModel, context: Context) {
     // A missing router makes the tap do nothing.
     model.router?.let { router ->
-        IntentUtil.routerTo(context, router)
+        IntentUtil.route(context, router)
     }
 }
 
@@ -179,7 +179,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         "倒计时",
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = Color(0xFFFE4F02),
-                        fontSize = sp(12, FontSizeUtil.colonialismScale.value!!.toInt()),
+                        fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                         maxLines = 1
                     )
                     Spacer(modifier = Modifier.width(intDpToDimen(2)))
@@ -198,7 +198,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                             VocText(
                                 "$digit",
                                 color = Color(0xFFFFFFFF),
-                                fontSize = sp(12, FontSizeUtil.colonialismScale.value!!.toInt()),
+                                fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                                 textAlign = TextAlign.Center,
                                 maxLines = 1
                             )
@@ -209,7 +209,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         "天",
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = Color(0xFFFE4F02),
-                        fontSize = sp(12, FontSizeUtil.colonialismScale.value!!.toInt()),
+                        fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                         maxLines = 1
                     )
                     Spacer(modifier = Modifier.width(intDpToDimen(3)))
@@ -228,7 +228,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         VocText(
                             "${hour / 10}",
                             color = Color(0xFFFFFFFF),
-                            fontSize = sp(12, FontSizeUtil.colonialismScale.value!!.toInt()),
+                            fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                             textAlign = TextAlign.Center,
                             maxLines = 1
                         )
@@ -247,7 +247,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         VocText(
                             "${hour % 10}",
                             color = Color(0xFFFFFFFF),
-                            fontSize = sp(12, FontSizeUtil.colonialismScale.value!!.toInt()),
+                            fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                             textAlign = TextAlign.Center,
                             maxLines = 1
                         )
@@ -257,7 +257,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         "小时",
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = Color(0xFFFE4F02),
-                        fontSize = sp(12, FontSizeUtil.colonialismScale.value!!.toInt()),
+                        fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                         maxLines = 1
                     )
                 }
@@ -266,7 +266,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                     modifier = Modifier
                         .padding(start = intDpToDimen(4), top = intDpToDimen(3))
                         .size(intDpToDimen(2))
-                        .background(Color.Unspecified.value.toLong())
+                        .background(Color.Unspecified)
                 )
                 // Only this dot is aligned to the top end. The one above uses the Box's default
                 // top-start position.
@@ -274,7 +274,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                     modifier = Modifier
                         .padding(top = intDpToDimen(3), end = intDpToDimen(4))
                         .size(intDpToDimen(2))
-                        .background(Color.Unspecified.value.toLong())
+                        .background(Color.Unspecified)
                         .align(Alignment.TopEnd)
                 )
             }

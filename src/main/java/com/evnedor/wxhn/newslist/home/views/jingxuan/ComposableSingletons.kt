@@ -8,10 +8,11 @@ import androidx.compose.runtime.Composable
 object ComposableSingletons {
     object JingXuanComposableKt {
         /**
-         * Each call forwards straight to jingXuanComposable with the given item.
+         * Each call forwards straight to JingXuanComposable with the given item.
          */
+        @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
         val jingXuanLambda: @Composable (JingXuanViewModel) -> Unit = { item: JingXuanViewModel ->
-            jingXuanComposable(item)
+            JingXuanComposable(item)
         }
     }
 }

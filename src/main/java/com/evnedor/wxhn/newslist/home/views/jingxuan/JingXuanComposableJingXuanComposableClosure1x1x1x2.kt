@@ -27,12 +27,12 @@ import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Renders one page of the pager; the page index is mapped onto viewModel.data by modulo, so
- * pageCount must be positive and no larger than data.size, or the lookup throws.
+ * Renders one page of the pager; the page index is mapped onto viewModel.jingXuanItems by modulo, so
+ * pageCount must be positive and no larger than jingXuanItems.size, or the lookup throws.
  */
 internal class JingXuanComposableJingXuanComposableClosure1x1x1x2(
     private val viewModel: JingXuanViewModel,
@@ -40,7 +40,7 @@ internal class JingXuanComposableJingXuanComposableClosure1x1x1x2(
     private val context: Context,
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
 
     @Composable
     fun renderPagerItem(
@@ -48,7 +48,7 @@ internal class JingXuanComposableJingXuanComposableClosure1x1x1x2(
         index: Int,
     ) = with(pagerScope) {
         // pages wrap around over the item list
-        val it = viewModel.data[index % pageCount]
+        val it = viewModel.jingXuanItems[index % pageCount]
         // The Column shares the fixed 264 by 148 size of the image box, so the caption overlay
         // never changes the item's height.
         val modifier = Modifier
@@ -64,14 +64,13 @@ internal class JingXuanComposableJingXuanComposableClosure1x1x1x2(
                     .fillMaxWidth()
                     .height(148.intDpToDimen())
             ) {
-                vocAsyncImage(
-                    imageUrl = it.pic,
+                VocAsyncImage(
+                    data = it.pictureUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize(),
-                    contentScale = ContentScale.Crop,
-                    crossfade = true,
-                    pictureSize = PICTURE_SIZE.BIG
+                    scale = ContentScale.Crop,
+                    size = PICTURE_SIZE.BIG
                 )
                 // The caption strip sits over the bottom 50 units of the image; the gradient runs
                 // from transparent to black so white text stays readable on any picture.
@@ -128,10 +127,10 @@ internal class JingXuanComposableJingXuanComposableClosure1x1x1x2(
     }
 
     /**
-     * Lets an instance be passed directly as the pager's page content lambda.
+     * Called from the pager's page content lambda.
      */
     @Composable
-    override fun invoke(p1: PagerScope, p2: Int) {
+    fun invoke(p1: PagerScope, p2: Int) {
         renderPagerItem(p1, p2)
     }
 

@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.jingxuan
 
+import android.net.Uri
 import android.text.TextUtils
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -36,7 +37,7 @@ import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
 import com.evnedor.wxhn.newslist.home.views.video.VideoColletionUtil
 
 /**
- * Renders a titled row with a "more" link above a horizontal pager of the items in item.data,
+ * Renders a titled row with a "more" link above a horizontal pager of the items in item.jingXuanItems,
  * followed by a thin divider line.
  */
 @ExperimentalFoundationApi
@@ -46,7 +47,7 @@ fun JingXuanComposable(item: JingXuanViewModel) {
     val coroutineScope = rememberCoroutineScope()
     // count is captured once per composition and handed to the page content so it can map a page
     // index onto an item.
-    val count = item.data.size
+    val count = item.jingXuanItems.size
     // 足够大的页数，用于循环轮播
     val pagerState = rememberPagerState(pageCount = { 60000 })
     XhnTheme {
@@ -77,15 +78,15 @@ fun JingXuanComposable(item: JingXuanViewModel) {
                                 // The tap target follows a fixed priority: a non-empty url wins,
                                 // then a non-empty collection_id, and only when both are empty
                                 // does it fall back to item.router.
-                                if (!TextUtils.isEmpty(item.url)) {
+                                if (!TextUtils.isEmpty(item.scheme)) {
                                     // A url the scheme handler accepts is consumed there; only an
                                     // unhandled url opens in the web view.
-                                    if (!SchemeUtil.handleScheme(item.url)) {
+                                    if (!SchemeUtil.handleScheme(context, Uri.parse(item.scheme))) {
                                         // The application context is passed here instead of the
                                         // composable's context.
-                                        SPIInstance.webViewService.openUrl(
-                                            ComposeBaseApplication.appContext,
-                                            item.url
+                                        SPIInstance.umeng.openUrl(
+                                            ComposeBaseApplication.instance,
+                                            item.scheme
                                         )
                                     }
                                 } else if (!TextUtils.isEmpty(item.collection_id)) {
@@ -117,20 +118,22 @@ fun JingXuanComposable(item: JingXuanViewModel) {
                 }
                 // When there are no items the pager is not composed at all, so an empty list never
                 // leads to mapping page indexes over a count of zero.
-                if (item.data.isNotEmpty()) {
+                if (item.jingXuanItems.isNotEmpty()) {
                     HorizontalPager(
                         state = pagerState,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 13.intDpToDimen(), end = 13.intDpToDimen()),
                         contentPadding = PaddingValues(end = 24.intDpToDimen()),
-                        pageContent = JingXuanComposableJingXuanComposableClosure1x1x1x2(
-                            item,
-                            count,
-                            context,
-                            pagerState,
-                            coroutineScope
-                        )
+                        pageContent = { page ->
+                            JingXuanComposableJingXuanComposableClosure1x1x1x2(
+                                item,
+                                count,
+                                context,
+                                pagerState,
+                                coroutineScope
+                            ).invoke(this, page)
+                        }
                     )
                 }
             }

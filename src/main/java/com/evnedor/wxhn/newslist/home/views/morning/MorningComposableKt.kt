@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.onClick
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -64,10 +64,10 @@ fun MorningComposable(
         ) {
             // Only the height is fixed, so the header image width follows its content scale.
             VocAsyncImage(
-                model = item.summary,
+                data = item.summary,
                 modifier = Modifier
                     .height(dimenDp(22)),
-                contentScale = ContentScale.FillHeight
+                scale = ContentScale.FillHeight
             )
             // Weighted spacer pushes the "More" link to the far end of the header row, leaving the
             // summary image at the start.
@@ -86,7 +86,7 @@ fun MorningComposable(
                             top = dimenDp(2),
                             bottom = dimenDp(2)
                         )
-                        .onClick {
+                        .noAnimateClick {
                             // Parsing runs on each tap, not at composition; a blank or malformed
                             // url is handed to SchemeUtil as whatever Uri.parse yields.
                             SchemeUtil.handleScheme(context, Uri.parse(item.url))
@@ -138,14 +138,13 @@ fun MorningComposable(
                         }
                     })) {
                     VocAsyncImage(
-                        model = it.pic,
+                        data = it.pic,
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize(),
-                        contentScale = ContentScale.Crop,
-                        usePictureSize = true,
-                        pictureSize = PICTURE_SIZE.MIDDLE,
-                        showPlaceholder = true
+                        scale = ContentScale.Crop,
+                        isLocalResource = true,
+                        size = PICTURE_SIZE.MIDDLE
                     )
                 }
             }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -28,7 +28,7 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
 import com.evnedor.wxhn.newslist.home.views.zhuanti.adapter.viewmodel.ZhuantiTextViewModel
@@ -45,7 +45,7 @@ fun TitleAndMore(item: ZhuantiBigPicViewModel) {
         modifier = Modifier
             .fillMaxWidth()
             .background(Color(0xFFF8F8F8))
-            .height(29.intDpToDimen)
+            .height(29.intDpToDimen())
             .noAnimateClick {
                 navigateToRouter(context, item)
             },
@@ -55,7 +55,7 @@ fun TitleAndMore(item: ZhuantiBigPicViewModel) {
         VocText(
             "查看全部",
             modifier = Modifier
-                .padding(end = 3.intDpToDimen)
+                .padding(end = 3.intDpToDimen())
                 .align(Alignment.CenterVertically),
             fontSize = 12.sp,
             color = Color(0xFF6A6A6A)
@@ -64,7 +64,7 @@ fun TitleAndMore(item: ZhuantiBigPicViewModel) {
             painter = painterResource(R.mipmap.right_arrow_gray_999),
             contentDescription = null,
             modifier = Modifier
-                .size(5.intDpToDimen, 8.intDpToDimen)
+                .size(5.intDpToDimen(), 8.intDpToDimen())
                 .align(Alignment.CenterVertically)
         )
     }
@@ -92,28 +92,27 @@ fun ZhuantiBigPicComposable(item: ZhuantiBigPicViewModel) {
         // side inset. zIndex(1f) draws this block above the trailing spacer.
         Column(
             modifier = Modifier
-                .padding(top = 13.intDpToDimen)
-                .padding(horizontal = 13.intDpToDimen)
+                .padding(top = 13.intDpToDimen())
+                .padding(horizontal = 13.intDpToDimen())
                 .background(Color.White)
                 .zIndex(1f)
         ) {
             // FillBounds stretches the picture to the full width by 74dp. The aspect ratio is not
             // kept, so the picture may be distorted.
-            vocAsyncImage(
-                model = item.picture_url,
+            VocAsyncImage(
+                data = item.picture_url,
                 contentDescription = "",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(74.intDpToDimen),
-                contentScale = ContentScale.FillBounds,
-                crossfade = true,
-                pictureSize = PICTURE_SIZE.SMALL
+                    .height(74.intDpToDimen()),
+                scale = ContentScale.FillBounds,
+                size = PICTURE_SIZE.SMALL
             )
             newsTitle(
                 item,
                 maxLines = 2,
                 color = Color.Black,
-                modifier = Modifier.padding(top = 10.intDpToDimen),
+                modifier = Modifier.padding(top = 10.intDpToDimen()),
                 columnScope = this
             )
             // 最多显示前10条专题新闻
@@ -127,7 +126,7 @@ fun ZhuantiBigPicComposable(item: ZhuantiBigPicViewModel) {
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(13.intDpToDimen)
+                    .height(13.intDpToDimen())
             )
             TitleAndMore(item)
         }
@@ -135,8 +134,8 @@ fun ZhuantiBigPicComposable(item: ZhuantiBigPicViewModel) {
         // painted grey, and the upper 13dp stays transparent.
         Spacer(
             modifier = Modifier
-                .padding(top = 13.intDpToDimen)
-                .height(9.intDpToDimen)
+                .padding(top = 13.intDpToDimen())
+                .height(9.intDpToDimen())
                 .fillMaxWidth()
                 .background(Color(0xFFF8F8F8))
         )
@@ -159,8 +158,8 @@ fun ZhuantiTextComposable(item: ZhuantiTextViewModel) {
     // taps.
     Column(
         modifier = Modifier
-            .padding(end = 6.intDpToDimen)
-            .padding(top = 10.intDpToDimen)
+            .padding(end = 6.intDpToDimen())
+            .padding(top = 10.intDpToDimen())
             .clickable {
                 navigateToTextRouter(context, item)
             }
@@ -170,8 +169,8 @@ fun ZhuantiTextComposable(item: ZhuantiTextViewModel) {
             // before the background, so the grey fill is round.
             Spacer(
                 modifier = Modifier
-                    .padding(top = 8.intDpToDimen)
-                    .size(4.intDpToDimen)
+                    .padding(top = 8.intDpToDimen())
+                    .size(4.intDpToDimen())
                     .clip(CircleShape)
                     .background(Color(0xFF9F9F9F))
             )
@@ -181,7 +180,7 @@ fun ZhuantiTextComposable(item: ZhuantiTextViewModel) {
                 color = Color(0xFF444444),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = 5.intDpToDimen),
+                    .padding(start = 5.intDpToDimen()),
                 rowScope = this
             )
         }

@@ -5,7 +5,10 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.mobile.common.views.emojicomment.EmojiConfigInstance
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.mobile.common.commonview.comment.detail.CommentDetailActivity
@@ -238,6 +241,24 @@ class CommentJobsTest {
         val list = popup.dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("popup comments") { shown(list).flatten().containsAll(listOf("为家乡点赞！", "期待项目早日建成。")) }
         assertTrue(shownCalled)
+    }
+
+    /** The comment screen's emoji button opens the comment box with the server's emoji sets; what is written there is stored. */
+    @Test
+    fun emojiCommentBoxShowsTheEmojiSetsAndPostsTheComment() {
+        EmojiConfigInstance.getInstance().refresh()
+        idleUntil("emoji config") { EmojiConfigInstance.config?.data != null }
+        signIn()
+        SPIInstance.common.startCommentActivity(host(), "标题", "1001", "", "0", false, false, 0, false, 1, "", "", "", "", "", "", null)
+        val page = launched(CommentActivity::class.java)
+        idleUntil("comments") { page.findViewById<View>(R.id.iv_biaoqing) != null }
+        page.findViewById<View>(R.id.iv_biaoqing).performClick()
+        var edit: EditText? = null
+        idleUntil("the comment box") { page.window.decorView.findViewById<EditText>(R.id.edit_content)?.also { edit = it } != null }
+        assertEquals(2, page.window.decorView.findViewById<ViewPager>(R.id.mViewPager).adapter!!.count)
+        edit!!.setText("开工啦，点赞")
+        page.window.decorView.findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil("the stored comment") { serverComments("1001").contains("开工啦，点赞") }
     }
 
     @Test

@@ -14,7 +14,10 @@ import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.loginutil.R
+import cn.com.elrotor.mobile.common.api.UserGrowApiInterface
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.tuiguang.TuiGuangBean
+import cn.com.elrotor.mobile.common.tuiguang.TuiGuangDialogV2
 import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
@@ -59,7 +62,7 @@ object TuiGuangManager : ForegroundListener {
                 params["user_code"] = code
                 params["device_id"] = Tools.getDeviceId()
 
-                TuiGuangApi.getService(UserGrowApiInterface::class.java).checkUserCode(
+                TuiGuangApi.getService(UserGrowApiInterface::class.java).getPromoteUserInfo(
                     "v2", params
                 )
                     .subscribe(
@@ -100,9 +103,9 @@ object TuiGuangManager : ForegroundListener {
         t:TuiGuangBean
     ) {
         TuiGuangDialogV2.show(
-            code, t,
+            ForegroundManager.getCurrentActivity() ?: return, code, t,
             object : TuiGuangDialogV2.TuiGuangConfirm{
-                override fun onConfirm() {
+                override fun confirm() {
                     // 获取到的分享数据结果
                     SPIInstance.umeng.openUrl(
                         ComposeBaseApplication.instance,

@@ -74,13 +74,13 @@ class WitnessCommentAdapter
             mReplyRecyclerView.layoutManager = LinearLayoutManager(mContext)
             mReplyRecyclerView.adapter = mWitnessReplyAdapter
             //Rv 子项目点击事件
-            mWitnessReplyAdapter.onItemClickListener = object : OnItemClickListener {
+            mWitnessReplyAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // position indexes map.reply, which holds exactly what setNewData received, so
                     // the reply tapped is the one at that index.
                     childReplyListener.onChildReply(map.id, map.reply[position].userName)
                 }
-            }
+            })
             mWitnessReplyAdapter.setNewData(map.reply)
 
             // reply_num is the server's total, not map.reply.size. The link to the full list

@@ -16,7 +16,7 @@ class WitnessDetailRvAdapter(layoutResId: Int, data: ArrayList<Witness>, private
 
 
     override fun convert(helper: BaseViewHolder, map: Witness) {
-        helper.getView<WitnessDetailView>(R.id.mWitnessDetailView).bindWitness(map, isFromPersonal, isFromNewsList)
+        helper.getView<WitnessDetailView>(R.id.mWitnessDetailView).setData(map, isFromPersonal, isFromNewsList)
         // Each item view is built once and never reused, so bindWitness state from one Witness
         // can't appear under another.
         helper.setIsRecyclable(false)
@@ -29,6 +29,6 @@ class WitnessDetailRvAdapter(layoutResId: Int, data: ArrayList<Witness>, private
     fun selectPosition(position: Int) {
         selectedPosition = position
         val viewByPosition = getViewByPosition(position, R.id.mWitnessDetailView) as WitnessDetailView?
-        viewByPosition?.onSelected()
+        viewByPosition?.startVideo()
     }
 }

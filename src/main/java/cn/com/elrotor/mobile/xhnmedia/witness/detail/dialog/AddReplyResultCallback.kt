@@ -14,7 +14,7 @@ class AddReplyResultCallback(private val parent: WitnessCommentListPopupViewAddR
         // Reload from the first page so the new reply shows up
         parent.view.page = 1
         // Passing true reloads page 1, replacing the list rather than appending.
-        parent.view.loadPageFor(parent.view.page, true)
+        parent.view.loadPage(parent.view.page, true)
         Toast.makeText(parent.view.context, value.message, Toast.LENGTH_SHORT).show()
         // Broadcasts the witness id so other screens can refresh their comment counts.
         RxBus.getDefault().post(WitnessAddCommentEvent(parent.view.witnessId))

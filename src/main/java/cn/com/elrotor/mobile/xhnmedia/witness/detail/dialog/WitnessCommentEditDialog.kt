@@ -20,11 +20,11 @@ class WitnessCommentEditDialog {
         editView = WitnessCommentEditView(context, listener)
 
         popupView = XPopup.Builder(context)
-                .b(true)
-                .k(true)
-                .e(false)
-                .a(editView)
-                .F()
+                .autoOpenSoftInput(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(editView)
+                .show()
     }
 
     constructor(context: Context, listener: ICommentCallback, hintContent: String) {
@@ -33,18 +33,18 @@ class WitnessCommentEditDialog {
         editView = WitnessCommentEditView(context, listener, hintContent)
 
         popupView = XPopup.Builder(context)
-                .b(true)
-                .k(true)
-                .e(false)
-                .a(editView)
-                .F()
+                .autoOpenSoftInput(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(editView)
+                .show()
     }
 
     /**
      * Private so callers go through the companion helpers, which build and show in one step.
      */
     private fun show() {
-        popupView.F()
+        popupView.show()
     }
 
     companion object {

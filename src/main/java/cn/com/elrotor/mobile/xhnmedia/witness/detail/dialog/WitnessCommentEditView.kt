@@ -38,12 +38,12 @@ class WitnessCommentEditView : BottomPopupView {
      * Popup content is inflated by the time this runs, so view lookups here resolve against the
      * dialog layout.
      */
-    override fun C() {
+    override fun onCreate() {
         val close = findViewById<ImageView>(R.id.iv_close)
         close.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View?) {
                 Monitor.instance().onEvent("comment_page_off")
-                q()
+                dismiss()
             }
         })
 
@@ -93,7 +93,7 @@ class WitnessCommentEditView : BottomPopupView {
             it.addComment(sendContent)
             Monitor.instance().onEvent("comment_page_publish")
             // Dismiss only after the callback, so the text is already handed off.
-            q()
+            dismiss()
         }
     }
 

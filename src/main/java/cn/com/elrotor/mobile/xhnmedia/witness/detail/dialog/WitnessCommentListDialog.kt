@@ -16,10 +16,10 @@ class WitnessCommentListDialog {
         listView = WitnessCommentListPopupView(context,commentId)
 
         popupView = XPopup.Builder(context)
-                .f(false)
-                .k(true)
-                .e(false)
-                .a(listView)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(listView)
     }
 
     /**
@@ -30,14 +30,14 @@ class WitnessCommentListDialog {
         listView = WitnessCommentListPopupView(context,witnessId, commentId, isReplyList)
 
         popupView = XPopup.Builder(context)
-                .f(false)
-                .k(true)
-                .e(false)
-                .a(listView)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(listView)
     }
 
     private fun show(){
-        popupView.F()
+        popupView.show()
     }
 
     companion object{

@@ -27,11 +27,15 @@ import cn.com.elrotor.mobile.xhnmedia.witness.detail.bean.WitnessCommentPackage
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.core.BottomPopupView
 
-import kotlinx.android.synthetic.main.dialog_witness_list_layout.*
+import androidx.recyclerview.widget.RecyclerView
 
 @SuppressLint("ViewConstructor")
 class WitnessCommentListPopupView(context: Context, internal var witnessId: String) :
     BottomPopupView(context) {
+    private val mRecyclerView get() = findViewById<RecyclerView>(R.id.mRecyclerView)
+    private val original_view get() = findViewById<View>(R.id.original_view)
+    private val btn_close get() = findViewById<View>(R.id.btn_close)
+    private val btn_pinglun get() = findViewById<View>(R.id.btn_pinglun)
 
     // Secondary constructor for a reply list: commentId selects which comment's replies loadPage
     // fetches, and isReplyList switches to reply mode.

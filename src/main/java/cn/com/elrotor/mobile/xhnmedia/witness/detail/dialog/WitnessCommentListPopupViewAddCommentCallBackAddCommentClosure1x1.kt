@@ -12,7 +12,7 @@ class WitnessCommentListPopupViewAddCommentCallBackAddCommentClosure1x1 internal
     private val callback: WitnessCommentListPopupViewAddCommentCallBackClosure
 ) : BaseCallbackInterface<BaseBean> {
     override fun onFailure(cacheAndError: BaseBean) {
-        Toast.makeText(callback.popupView.context, cacheAndError.message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(callback.view.context, cacheAndError.message, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -20,11 +20,11 @@ class WitnessCommentListPopupViewAddCommentCallBackAddCommentClosure1x1 internal
      * listeners are told about the new comment for this witnessId.
      */
     override fun onSuccess(value: BaseBean) {
-        callback.popupView.page = 1
-        callback.popupView.loadPage(callback.popupView.page, true)
-        Toast.makeText(callback.popupView.context, value.message, Toast.LENGTH_SHORT).show()
+        callback.view.page = 1
+        callback.view.loadPage(callback.view.page, true)
+        Toast.makeText(callback.view.context, value.message, Toast.LENGTH_SHORT).show()
         // The event carries witnessId, so it only identifies the witness, not the new comment.
-        RxBus.getDefault().post(WitnessAddCommentEvent(callback.popupView.witnessId))
+        RxBus.getDefault().post(WitnessAddCommentEvent(callback.view.witnessId))
     }
 
     override fun onFinish() {

@@ -13,7 +13,7 @@ class WitnessCommentListPopupViewAddCommentCallBackClosure(val view: WitnessComm
 
     override fun addComment(content: String) {
         // The result goes to a callback holding this closure so it can reach the popup view.
-        view.model.addComment(view.witnessId, content,
+        view.mModel.addComment(view.witnessId, content,
                 WitnessCommentListPopupViewAddCommentCallBackAddCommentClosure1x1(this@WitnessCommentListPopupViewAddCommentCallBackClosure))
 
     }

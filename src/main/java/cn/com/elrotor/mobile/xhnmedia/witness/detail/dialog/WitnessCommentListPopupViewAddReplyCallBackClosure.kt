@@ -12,7 +12,7 @@ class WitnessCommentListPopupViewAddReplyCallBackClosure(val view: WitnessCommen
 
     override fun addComment(content: String) {
         // Reads view.replyId at send time, so it must already name the comment being answered.
-        view.model.addReply(view.witnessId, view.replyId, content,
+        view.mModel.addReply(view.witnessId, view.replyId, content,
                 AddReplyResultCallback(this@WitnessCommentListPopupViewAddReplyCallBackClosure))
 
     }

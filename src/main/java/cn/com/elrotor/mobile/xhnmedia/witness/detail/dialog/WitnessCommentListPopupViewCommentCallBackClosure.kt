@@ -15,11 +15,11 @@ class WitnessCommentListPopupViewCommentCallBackClosure(val view: WitnessComment
         MyToast.show(BaseApplication.INSTANCE, cacheAndError.message)
         // The full error view is used only when nothing is listed yet; otherwise existing items
         // stay.
-        view.tips.showError(view.adapter.data.size <= 0, cacheAndError.message)
+        view.tips.showError(view.mRvAdapter.data.size <= 0, cacheAndError.message)
         // Roll back the page that a failed load-more had advanced to
         if (view.page > 1) {
             view.page--
-            view.adapter.loadMoreFail()
+            view.mRvAdapter.loadMoreFail()
         }
     }
 
@@ -29,22 +29,22 @@ class WitnessCommentListPopupViewCommentCallBackClosure(val view: WitnessComment
         if (data.size > 0) {
             if (view.page <= 1) {
                 // Page 1 replaces any earlier content, so a reload does not duplicate items.
-                view.adapter.setNewData(data)
+                view.mRvAdapter.setNewData(data)
                 // Fewer than a full page means there is nothing more to load
                 if (data.size < 10)
-                    view.adapter.setEnableLoadMore(false)
+                    view.mRvAdapter.setEnableLoadMore(false)
             } else {
                 // Appends later pages; e.g. page 2 with 4 items shows "no more" and stops further
                 // loads.
-                view.adapter.addData(data)
+                view.mRvAdapter.addData(data)
                 if (data.size < 10) {
                     MyToast.show(view.context, "没有更多了！")
-                    view.adapter.setEnableLoadMore(false)
+                    view.mRvAdapter.setEnableLoadMore(false)
                 }
             }
         } else {
             // An empty page on an empty list shows the empty placeholder instead of a toast.
-            if (view.adapter.data.size <= 0) {
+            if (view.mRvAdapter.data.size <= 0) {
                 view.tips.showEmpty(R.mipmap.bg_no_comment)
             } else if (view.page <= 1) {
 
@@ -53,7 +53,7 @@ class WitnessCommentListPopupViewCommentCallBackClosure(val view: WitnessComment
                 MyToast.show(view.context, "没有更多了！")
             }
             // Any empty page ends paging for this list.
-            view.adapter.setEnableLoadMore(false)
+            view.mRvAdapter.setEnableLoadMore(false)
         }
     }
 
@@ -61,8 +61,8 @@ class WitnessCommentListPopupViewCommentCallBackClosure(val view: WitnessComment
      * Runs after success or failure, so loading state is always cleared here.
      */
     override fun onFinish() {
-        if (view.adapter.isLoading) {
-            view.adapter.loadMoreComplete()
+        if (view.mRvAdapter.isLoading) {
+            view.mRvAdapter.loadMoreComplete()
         }
         view.tips.hideLoading()
     }

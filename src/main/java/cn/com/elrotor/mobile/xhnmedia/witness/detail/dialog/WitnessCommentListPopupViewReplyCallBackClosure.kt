@@ -13,11 +13,11 @@ class WitnessCommentListPopupViewReplyCallBackClosure(val view: WitnessCommentLi
 
     override fun onFailure(cacheAndError: WitnessReplyPackage) {
         MyToast.show(BaseApplication.INSTANCE, cacheAndError.message)
-        view.tips.showError(view.adapter.data.size <= 0, cacheAndError.message)
+        view.tips.showError(view.mRvAdapter.data.size <= 0, cacheAndError.message)
         // Roll back the page that a failed load-more had advanced to
         if (view.page > 1) {
             view.page--
-            view.adapter.loadMoreFail()
+            view.mRvAdapter.loadMoreFail()
         }
     }
 
@@ -27,25 +27,25 @@ class WitnessCommentListPopupViewReplyCallBackClosure(val view: WitnessCommentLi
         view.comment = value.data!!.origial
         if (view.comment != null) {
             // Header is refreshed only when the response carries the original comment.
-            view.refreshOriginal()
+            view.bindOriginalView()
         }
         if (data.size > 0) {
             if (view.page <= 1) {
                 // Page 1 replaces content, so a reload does not duplicate replies.
-                view.adapter.setNewData(data)
+                view.mRvAdapter.setNewData(data)
                 // Fewer than a full page means there is nothing more to load
                 if (data.size < 10)
-                    view.adapter.setEnableLoadMore(false)
+                    view.mRvAdapter.setEnableLoadMore(false)
             } else {
                 // Appends later pages; fewer than 10 items means the end was reached.
-                view.adapter.addData(data)
+                view.mRvAdapter.addData(data)
                 if (data.size < 10) {
                     MyToast.show(view.context, "没有更多了！")
-                    view.adapter.setEnableLoadMore(false)
+                    view.mRvAdapter.setEnableLoadMore(false)
                 }
             }
         } else {
-            if (view.adapter.data.size <= 0) {
+            if (view.mRvAdapter.data.size <= 0) {
                 view.tips.showEmpty(R.mipmap.bg_no_comment)
             } else if (view.page <= 1) {
 
@@ -54,7 +54,7 @@ class WitnessCommentListPopupViewReplyCallBackClosure(val view: WitnessCommentLi
                 MyToast.show(view.context, "没有更多了！")
             }
             // Any empty page ends paging for this list.
-            view.adapter.setEnableLoadMore(false)
+            view.mRvAdapter.setEnableLoadMore(false)
         }
     }
 
@@ -62,8 +62,8 @@ class WitnessCommentListPopupViewReplyCallBackClosure(val view: WitnessCommentLi
      * Runs after success or failure, so loading state is always cleared here.
      */
     override fun onFinish() {
-        if (view.adapter.isLoading) {
-            view.adapter.loadMoreComplete()
+        if (view.mRvAdapter.isLoading) {
+            view.mRvAdapter.loadMoreComplete()
         }
         view.tips.hideLoading()
     }

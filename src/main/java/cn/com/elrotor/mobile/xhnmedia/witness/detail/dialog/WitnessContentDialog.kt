@@ -12,11 +12,11 @@ class WitnessContentDialog{
                 context: Context,title:String,content:String){
             // Builds and shows a bottom popup displaying the given title and content text.
             XPopup.Builder(context)
-                    .k(true)
-                    .e(false)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(false)
 
-                    .a(WitnessContentPopupView(context,title,content))
-                    .F()
+                    .asCustom(WitnessContentPopupView(context,title,content))
+                    .show()
         }
 
     }

@@ -19,7 +19,7 @@ class WitnessContentPopupView(
     }
 
     // Fills the title and content views once the popup content is set up
-    override fun C() {
+    override fun onCreate() {
         // findViewById works only after the layout is inflated, which is why this is done here
         // rather than in the constructor.
         val tvTitle:TextView=findViewById(R.id.tv_title)

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home
 
+import android.content.Intent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -44,7 +45,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
      * back to the default title. The application instance must exist before this is called or the
      * non-null assertion throws.
      */
-    override fun getPageTitle(): String {
+    override fun getActionBarTitle(): String {
         // appId 143 is the education edition, which shows its own title
         val appName = if (ComposeBaseApplication.instance!!.appId == "143") {
             "教育号"
@@ -57,7 +58,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
     internal lateinit var viewModel: XinHuNanHaoFocusHomeViewModel
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         XinHuNanHaoComposable()
     }
 
@@ -75,7 +76,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                         horizontal = intDpToDimen(8),
                         vertical = intDpToDimen(5)
                     ),
-                color = tabTextColor(pagerState, index),
+                color = Color(tabTextColor(pagerState, index).toULong()),
                 fontSize = sp(14),
                 fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
                 fontFamily = fontFamily
@@ -109,7 +110,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 vocAsyncImage(
-                    model = R.mipmap.icon_search_gray,
+                    url = R.mipmap.icon_search_gray,
                     modifier = Modifier.size(width = intDpToDimen(14), height = intDpToDimen(15)),
                     contentScale = ContentScale.FillHeight
                 )
@@ -156,17 +157,17 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
             if(!ComposeBaseApplication.isChannelNine)
                 // The search service is resolved on every tap rather than held, so no service
                 // reference outlives the click.
-                SearchRowComposable { VocServiceLoader.load(IXinHuNanHaoService::class.java).startSearchActivity() }
+                SearchRowComposable { startActivity(Intent(this@XinHuNanHaoFocusHomeActivity, JiaoYuHaoSearchActivity::class.java)) }
             NoRippleTheme {
                 // Tips shows the loading, error or content state from viewStatus; retry calls
                 // refresh and the error text is read lazily at display time.
                 Tips(
                     viewStatus = viewModel.viewStatus,
-                    retryAction = { viewModel.refresh() },
-                    errorMsg = { viewModel.errorMessage }
+                    refresh = { viewModel.refresh() },
+                    errorMessage = { viewModel.errorMessage }
                 ) {
                     // 页面主要内容
-                    XinHuNanHaoFocusHomeActivityXinHuNanHaoComposableClosure2x2x3(this@XinHuNanHaoFocusHomeActivity, coroutineScope)
+                    XinHuNanHaoFocusHomeActivityXinHuNanHaoComposableClosure2x2x3(this@XinHuNanHaoFocusHomeActivity, coroutineScope)()
                 }
             }
         }

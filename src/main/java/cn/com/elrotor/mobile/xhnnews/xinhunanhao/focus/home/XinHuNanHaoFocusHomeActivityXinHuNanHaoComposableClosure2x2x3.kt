@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.utils.tablayout.TabPosition
-import cn.com.elrotor.composebase.utils.tablayout.XhnPagerTab
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListComposable
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -94,10 +94,10 @@ internal class XinHuNanHaoFocusHomeActivityXinHuNanHaoComposableClosure2x2x3(
             // 下方留2dp的空隙
             Modifier.padding(
                 bottom = 2.intDpToDimen()
-            ).XhnPagerTab(pagerState, tabPositions),
+            ).pagerTabIndicatorOffset(pagerState, tabPositions),
             contentAlignment = Alignment.Center
         ) {
-            SingletonAsyncImage(
+            AsyncImage(
                 model = R.mipmap.icon_title, contentDescription = null,
                 modifier = Modifier.size(6.intDpToDimen())
             )
@@ -124,7 +124,7 @@ internal class XinHuNanHaoFocusHomeActivityXinHuNanHaoComposableClosure2x2x3(
     ) {
         // Every item in displayedItems must be a XinHuNanHaoFocusGroupViewModel; any other
         // BaseViewModel makes this cast throw ClassCastException while the tab row composes.
-        activity.focusGroupTab((item as XinHuNanHaoFocusGroupViewModel).subtitle, pagerState, index)
+        activity.FocusGroupTabComposable((item as XinHuNanHaoFocusGroupViewModel).subtitle, pagerState, index)
     }
 
     @Composable

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
-import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.classicRefreshHeader
-import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.xhnLottieRefreshHeader
+import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.ClassicRefreshHeader
+import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefreshHeader
 
 object ComposableSingletonsXinHuNanHaoFocusListActivityKt {
     /**
@@ -14,9 +14,9 @@ object ComposableSingletonsXinHuNanHaoFocusListActivityKt {
      */
     val refreshHeader: @Composable (SwipeRefreshState) -> Unit = { it ->
         if (ComposeBaseApplication.isChannelNine) {
-            xhnLottieRefreshHeader(it)
+            XhnLottieRefreshHeader(it)
         } else {
-            classicRefreshHeader(it)
+            ClassicRefreshHeader(it)
         }
     }
 }

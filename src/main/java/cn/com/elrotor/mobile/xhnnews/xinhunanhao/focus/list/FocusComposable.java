@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.Color;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService;
@@ -26,18 +25,17 @@ import org.jetbrains.annotations.Nullable;
  */
 @StabilityInferred(parameters = 1)
 @AutoService(INewsListComposableService.class)
-public final class FocusComposable implements INewsListComposableService {
+public final class FocusComposable implements INewsListComposableService<XinHuNanHaoRecommendItemViewModel> {
     public static final int $stable = 0;
     /**
-     * Color.l() is evaluated once per instance, and getBackgroundColor always returns this stored
-     * value.
+     * Color.Unspecified, stored once per instance; getStableId always returns this stored value.
      */
-    public final long backgroundColor = Color.l();
+    public final long backgroundColor = 0x10L /* Color.Unspecified */;
     @NotNull
-    public final Function3<XinHuNanHaoRecommendItemViewModel, Composer, Integer, Unit> content = ComposableSingletons$FocusItemComposableKt.focusItemLambda;
+    public final Function3<XinHuNanHaoRecommendItemViewModel, Composer, Integer, Unit> content = ComposableSingletonsFocusItemComposableKt.INSTANCE.getFocusItemContent();
 
     @Override
-    public long getBackgroundColor() {
+    public long getStableId() {
         return this.backgroundColor;
     }
 
@@ -48,7 +46,7 @@ public final class FocusComposable implements INewsListComposableService {
     }
 
     @Override
-    public boolean getObservesLifecycle() {
+    public boolean observesLifecycle() {
         return false;
     }
 
@@ -67,7 +65,6 @@ public final class FocusComposable implements INewsListComposableService {
      * XinHuNanHaoRecommendItemViewModel, so the list must only route models of the type named by
      * getType here.
      */
-    @Override
     public void bindModel(Object model) {
         onModelBound((XinHuNanHaoRecommendItemViewModel) model);
     }
@@ -80,8 +77,8 @@ public final class FocusComposable implements INewsListComposableService {
 
     @Override
     @Composable
-    public void renderItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
-        INewsListComposableService.DefaultImpls.renderItem(this, model, composer, changed);
+    public void ComposableItem(@NotNull BaseComposableModel model, @Nullable Composer composer, int changed) {
+        INewsListComposableService.DefaultImpls.ComposableItem(this, model, composer, changed);
     }
 
     /**

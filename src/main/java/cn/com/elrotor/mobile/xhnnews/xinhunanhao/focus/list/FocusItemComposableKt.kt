@@ -49,7 +49,7 @@ fun onRecommendItemClick(xinHuNanHaoRecommendItemViewModel: XinHuNanHaoRecommend
     val xinHuNanHaoService = VocServiceLoader.load(IXinHuNanHaoService::class.java)
     // Null id, name or image URL are passed as empty strings, so the service always receives
     // non-null values.
-    xinHuNanHaoService.openXinHuNanHaoArticle(xinHuNanHaoRecommendItemViewModel.id ?: "",xinHuNanHaoRecommendItemViewModel.userName ?: "",xinHuNanHaoRecommendItemViewModel.imageUrl ?: "",)
+    xinHuNanHaoService.openXinHuNanHaoArticle(xinHuNanHaoRecommendItemViewModel.account_id ?: "",xinHuNanHaoRecommendItemViewModel.account_name ?: "",xinHuNanHaoRecommendItemViewModel.avatar ?: "",)
 }
 
 fun onFocusToggleClick(coroutineScope: CoroutineScope, xinHuNanHaoRecommendItemViewModel: XinHuNanHaoRecommendItemViewModel,context: Context) {
@@ -60,24 +60,20 @@ fun onFocusToggleClick(coroutineScope: CoroutineScope, xinHuNanHaoRecommendItemV
             VocServiceLoader.load(ILoginService::class.java).toLogin(context)
         } else {
             val loadApiFocus = VocServiceLoader.load(IXinHuNanHaoService::class.java)
-            val result = loadApiFocus.apiFocus(xinHuNanHaoRecommendItemViewModel.id ?: "",
-                if ("0" == xinHuNanHaoRecommendItemViewModel.isFocus.value) 1 else 0,)
+            val result = loadApiFocus.apiFocus(xinHuNanHaoRecommendItemViewModel.account_id ?: "",
+                if (!xinHuNanHaoRecommendItemViewModel.flagState.value) 1 else 0,)
 
             // Either state code equal to 1 counts as success; only then is the local focus flag
             // flipped, so a failed request leaves the icon unchanged.
-            if (result.stateCode == 1 || result.oldStateCode == 1) {
+            if (result?.stateCode == 1 || result?.oldStateCode == 1) {
                 // 刷新列表
-                if (xinHuNanHaoRecommendItemViewModel.isFocus.value == "0") {
-                    xinHuNanHaoRecommendItemViewModel.isFocus.value = "1"
-                } else {
-                    xinHuNanHaoRecommendItemViewModel.isFocus.value = "0"
-                }
+                xinHuNanHaoRecommendItemViewModel.flagState.value = !xinHuNanHaoRecommendItemViewModel.flagState.value
                 // Other screens listening on RxBus learn that a focus changed; the event is sent
                 // only after a successful toggle.
                 RxBus.getDefault().post(XinHuNanHaoFocusChangeEvent(0))
             } else {
                 // A null message still shows a toast, just an empty one.
-                Toast.makeText(context,result.message ?: "",Toast.LENGTH_SHORT).show()
+                Toast.makeText(context,result?.message ?: "",Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -102,12 +98,11 @@ fun FocusItemComposable(
             .fillMaxWidth()
             .padding(vocDp(13)),
             verticalAlignment = Alignment.CenterVertically) {
-            val model = item.imageUrl ?: ""
+            val model = item.avatar ?: ""
             VocAsyncImage(
-                model = model,
-                contentScale = ContentScale.Crop,
-                placeholder = R.mipmap.xhnh_head_placeholder,
-                crossfade = true,
+                data = model,
+                scale = ContentScale.Crop,
+                placeholderRes = R.mipmap.xhnh_head_placeholder,
                 contentDescription = null,
                 modifier = Modifier
                     .size(vocDp(38))
@@ -120,7 +115,7 @@ fun FocusItemComposable(
                     end = vocDp(12)
                 )
                 .weight(1F)) {
-                val name = item.userName ?: ""
+                val name = item.account_name ?: ""
                 VocText(
                     text = name,
                     fontSize = vocSp(14),
@@ -130,7 +125,7 @@ fun FocusItemComposable(
                 )
 
                 // type "0" shows the content, other lists show the description
-                val time = (if ("0" == type) item.content else item.description) ?: ""
+                val time = (if ("0" == type) item.describe else item.desc) ?: ""
                 VocText(
                     text = time,
                     fontSize = vocSp(9),
@@ -148,7 +143,7 @@ fun FocusItemComposable(
             if (type == "0" && (ComposeBaseApplication.isChannelNine || ComposeBaseApplication.instance!!.appId == "143")){
                 Image(
                     painter = painterResource(
-                        id = if (item.isFocus.value == "0") R.mipmap.ic_xhnh_add_focus else R.mipmap.ic_xhnh_focused
+                        id = if (!item.flagState.value) R.mipmap.ic_xhnh_add_focus else R.mipmap.ic_xhnh_focused
                     ),
                     contentDescription = null,
                     modifier = Modifier

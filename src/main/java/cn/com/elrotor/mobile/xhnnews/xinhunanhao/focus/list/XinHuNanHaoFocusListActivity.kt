@@ -32,7 +32,7 @@ import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreList
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
-import cn.com.elrotor.composebase.tips.TipsComposable
+import cn.com.elrotor.composebase.tips.Tips
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.event.XinHuNanHaoFocusChangeEvent
@@ -55,7 +55,7 @@ class XinHuNanHaoFocusListActivity : BaseComposeActivity() {
         // 按列表类型创建对应的 ViewModel
         viewModel = ViewModelProvider(
             this,
-            SavedStateViewModelFactory(ComposeBaseApplication.getInstance(), this, Bundle().apply {
+            SavedStateViewModelFactory(ComposeBaseApplication.instance!!, this, Bundle().apply {
                 putString(
                     "type",
                     focusType
@@ -90,7 +90,7 @@ class XinHuNanHaoFocusListActivity : BaseComposeActivity() {
                 text = if (focusType == "0") {
                     // With type "0" the title depends on which app module started the process; any
                     // other type is titled as the user's own follow list.
-                    if (ComposeBaseApplication.getStartFromModuleApp()) {
+                    if (ComposeBaseApplication.instance!!.appId != "143") {
                         "新湖南号"
                     } else {
                         "教育号"
@@ -118,7 +118,7 @@ class XinHuNanHaoFocusListActivity : BaseComposeActivity() {
                         .align(Alignment.CenterEnd)
                         .clickable {
                             VocServiceLoader.load(IXinHuNanHaoService::class.java)
-                                .startXinHuNanHaoFocusListActivity("0")
+                                .startXinHuNanHaoFocusListActivity("0", "", "")
                         }
                 )
             }
@@ -130,13 +130,12 @@ class XinHuNanHaoFocusListActivity : BaseComposeActivity() {
         FocusList()
     }
 
-    override val title: String
-        get() = ""
+    override fun getActionBarTitle(): String = ""
 
     @Composable
     fun FocusList() {
         val listState = rememberLazyGridState()
-        TipsComposable(
+        Tips(
             viewModel.viewStatus,
             { viewModel.refresh() },
             { viewModel.errorMessage },
@@ -146,21 +145,21 @@ class XinHuNanHaoFocusListActivity : BaseComposeActivity() {
         ) {
             // The refresh indicator is left empty, so no pull-to-refresh spinner is drawn.
             SwipeRefreshLayout(
-                isError = viewModel.isRefreshing,
+                refreshing = viewModel.isRefreshing(),
                 onRefresh = { viewModel.refresh() },
                 modifier = Modifier.fillMaxSize(),
                 indicator = {},
                 // 关注列表内容
-                content = XinHuNanHaoFocusListActivityFocusListClosure4x2(
+                content = { XinHuNanHaoFocusListActivityFocusListClosure4x2(
                     this@XinHuNanHaoFocusListActivity,
                     listState
-                )
+                )() }
             )
         }
         // Sits outside TipsComposable so paging is driven by the grid state even while the tips
         // view is showing.
         LoadMoreListHandler(
-            listState = listState,
+            state = listState,
             onLoadMore = { viewModel.loadNextPage() }
         )
     }
@@ -198,11 +197,11 @@ class XinHuNanHaoFocusListActivity : BaseComposeActivity() {
         super.onCreate(savedInstanceState)
         // Registered here and removed in onDestroy so the bus does not keep a destroyed activity
         // alive or call into it.
-        RxBus.getDefault().subscribe(this)
+        RxBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.getDefault().unSubscribe(this)
+        RxBus.getDefault().unregister(this)
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
@@ -39,9 +39,9 @@ internal class XinHuNanHaoFocusListActivityFocusListClosure4x2(
       val list: LazyGridScope.() -> Unit = {
         buildGrid(activity, this)
       }
-      LazyVerticalGrid(XinHuNanHaoFocusListActivityFocusListClosure4x2x1(0), state = state, content = list)
+      LazyVerticalGrid(XinHuNanHaoFocusListActivityFocusListClosure4x2x1(), state = state, content = list)
     } else {
-      activity.EmptyView()
+      activity.EmptyFocusComposable()
     }
   }
 
@@ -58,9 +58,9 @@ internal class XinHuNanHaoFocusListActivityFocusListClosure4x2(
       grid.item {
         // Checked inside the item, so the footer cell exists even when it draws nothing.
         if (activity.viewModel.canLoadMore()) {
-          Box(Modifier.h(), contentAlignment = Alignment.f) {
+          Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             VocText("\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u5019...", Modifier.padding(intDpToDimen(13)),
-                Color.e, sp(14))
+                Color.Gray, sp(14))
           }
         }
       }
@@ -70,6 +70,6 @@ internal class XinHuNanHaoFocusListActivityFocusListClosure4x2(
      * For example, key "a" at position 3 becomes "a::3".
      */
     private fun buildItemKey(activity: XinHuNanHaoFocusListActivity, it: BaseComposableModel):
-        Any = it.getLazyColumnItemsKey() + "::" + activity.viewModel.displayedItems.indexOf(it)
+        Any = it.lazyColumnItemsKey + "::" + activity.viewModel.displayedItems.indexOf(it)
   }
 }

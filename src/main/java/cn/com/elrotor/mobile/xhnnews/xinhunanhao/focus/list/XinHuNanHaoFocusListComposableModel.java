@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.SavedStateHandle;
 
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
+
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel;
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus.XinHuNanHaoFocusListModel;
@@ -25,14 +27,13 @@ public final class XinHuNanHaoFocusListComposableModel extends BaseNewsListViewM
     @Override
     @NotNull
     public MvvmBaseModel<?, ?> createModel() {
-        SavedStateHandle savedStateHandle = this.savedStateHandle;
+        SavedStateHandle savedStateHandle = getSavedStateHandle();
         String str;
-        if (savedStateHandle == null || (str = (String) savedStateHandle.h("type")) == null) {
+        if (savedStateHandle == null || (str = (String) savedStateHandle.get("type")) == null) {
             str = "0";
         }
-        // Passes true and the resolved type. The 2 is the Kotlin default-argument mask, so the
-        // second parameter takes its default and the explicit null is ignored.
-        return new XinHuNanHaoFocusListModel(this, null, true, str, 2, null);
+        // Passes the default group id, true and the resolved type.
+        return new XinHuNanHaoFocusListModel((IBaseModelListener) this, "", true, str);
     }
 
     @Override

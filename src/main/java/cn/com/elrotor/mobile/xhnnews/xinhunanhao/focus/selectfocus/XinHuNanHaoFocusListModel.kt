@@ -89,7 +89,7 @@ class XinHuNanHaoFocusListModel constructor(
                 }
             }
             else -> {
-                ZimeitiHaoInterfaceInstance.getInstance().getPersonalAccount(
+                ZimeitiHaoInterfaceInstance.getInstance().getMyFocus(
                     ComposeBaseApplication.instance!!.appId,
                     if (paginated) currentPage.toString() else "",
                     ""

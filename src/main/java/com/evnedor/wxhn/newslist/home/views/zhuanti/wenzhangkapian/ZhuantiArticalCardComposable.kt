@@ -72,11 +72,10 @@ fun ZhuantiArticalCardComposable(item: ZhuantiArticalCardViewModel) {
                     .clickable {
                         openFirstNewsItem(context, item)
                     }) {
-                VocAsyncImage(url = (item.topic.news[0] as ZhuantiTextViewModel).picture_url,
+                VocAsyncImage(data = (item.topic.news[0] as ZhuantiTextViewModel).picture_url,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop,
-                    crossfade = true)
+                    scale = ContentScale.Crop)
                 // Duration badge in the bottom-end corner of the cover image
                 if (item.topic != null && item.topic.news != null && item.topic.news.isNotEmpty()) {
                     // The first entry can carry either a VideoViewModel with a numeric duration or
@@ -106,8 +105,7 @@ fun ZhuantiArticalCardComposable(item: ZhuantiArticalCardViewModel) {
                         val model = viewModel as NewsNormalViewModel
                         // The string duration is hidden when null, empty or exactly "0"; any other
                         // text, including "00:00", is shown as given.
-                        if (model.videoDuration != null && model.videoDuration
-                                .isNotEmpty() && !model.videoDuration.equals("0", ignoreCase = true)
+                        if (!model.videoDuration.isNullOrEmpty() && !model.videoDuration.equals("0", ignoreCase = true)
                         ) {
                             videoTimeFromValues(
                                 timeFormat = model.videoDuration,

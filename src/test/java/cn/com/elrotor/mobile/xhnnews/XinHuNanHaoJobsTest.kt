@@ -1,0 +1,66 @@
+package cn.com.elrotor.mobile.xhnnews
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.XinHuNanHaoFocusListActivity
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/** Self-media (新湖南号) accounts as the app's scheme opens them through IXinHuNanHaoService. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class XinHuNanHaoJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        CoreTestApp.routes(ComposeBaseApplication.instance as Application)
+        userPrefs().edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun userPrefs() = ComposeBaseApplication.instance!!
+        .getSharedPreferences(SharedPreferencesTools.USER_INFO, Context.MODE_PRIVATE)
+
+    /** The "all accounts" link of the scheme opens the focus home: the account groups from the stand-in as tabs. */
+    @Test
+    fun schemeOpensTheAccountGroups() {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openMediaNumber/all?first_group_id=g2"))
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(XinHuNanHaoFocusHomeActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(XinHuNanHaoFocusHomeActivity::class.java, intent).setup().get()
+        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).takeIf { "城市" in it && "生活" in it } }
+        assertTrue(ComposeHost.texts(page).toString(), "新湖南号" in ComposeHost.texts(page))
+    }
+
+    /** The "my follows" link, signed out: the stand-in refuses the followed list, so the list page shows its load error. */
+    @Test
+    fun followedListSignedOutShowsTheLoadError() {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openMediaNumber/myFocused"))
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(XinHuNanHaoFocusListActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(XinHuNanHaoFocusListActivity::class.java, intent).setup().get()
+        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).takeIf { "网络不给力，请稍后重试" in it } }
+        assertTrue(ComposeHost.texts(page).toString(), "我的关注" in ComposeHost.texts(page))
+    }
+}
