@@ -65,7 +65,9 @@ class SpeechJobsTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertNotNull("no activity started", intent)
         val page = Robolectric.buildActivity(AiBroadcastActivity::class.java, intent).setup().get()
-        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).contains("长沙地铁新线开通试运营").takeIf { it } }
+        // the list has loaded when its first three items show (the player bar shows one title only: the last one played)
+        val firstItems = listOf("全省冬季农业生产现场会召开", "长沙地铁新线开通试运营", "湘江流域水质持续向好")
+        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).containsAll(firstItems).takeIf { it } }
         return page
     }
 

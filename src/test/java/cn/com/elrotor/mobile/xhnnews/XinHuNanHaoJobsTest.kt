@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import androidx.compose.ui.semantics.SemanticsActions
+import cn.com.elrotor.composebase.ComposeHost.text
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Self-media (新湖南号) accounts as the app's scheme opens them through IXinHuNanHaoService. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +66,45 @@ class XinHuNanHaoJobsTest {
         val page = Robolectric.buildActivity(XinHuNanHaoFocusListActivity::class.java, intent).setup().get()
         ComposeHost.waitFor(15_000) { ComposeHost.texts(page).takeIf { "网络不给力，请稍后重试" in it } }
         assertTrue(ComposeHost.texts(page).toString(), "我的关注" in ComposeHost.texts(page))
+    }
+
+    private fun http(path: String, form: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun openGroupTwo(): XinHuNanHaoFocusHomeActivity {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openMediaNumber/all?first_group_id=g2"))
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        return Robolectric.buildActivity(XinHuNanHaoFocusHomeActivity::class.java, intent).setup().get()
+    }
+
+    /** first_group_id opens the focus home on that group (生活): its accounts from the stand-in show. */
+    @Test
+    fun theAskedGroupOpensWithItsAccounts() {
+        val page = openGroupTwo()
+        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).takeIf { t -> t.any { "夜市美食探店" in it } && t.any { "古城墙故事" in it } } }
+    }
+
+    /** On channel nine the rows have a follow toggle: following an account from the list stores it on the server. */
+    @Test
+    fun followingFromTheListIsStored() {
+        val d = com.google.gson.JsonParser.parseString(http("user/login", "username=13800000000&password=123456")).asJsonObject
+        userPrefs().edit().putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+        ComposeBaseApplication.isChannelNine = true
+        try {
+            val page = openGroupTwo()
+            val row = ComposeHost.waitFor(15_000) {
+                ComposeHost.nodes(page).firstOrNull { it.text()?.contains("夜市美食探店") == true && SemanticsActions.OnClick in it.config }
+            }
+            ComposeHost.click(row.children.first { SemanticsActions.OnClick in it.config })
+            ComposeHost.waitFor(10_000) { "b103".takeIf { it in http("media/myfocus", "uid=" + d["uid"].asString) } }
+        } finally {
+            ComposeBaseApplication.isChannelNine = false
+        }
     }
 }

@@ -86,8 +86,8 @@ object NewsListConverterUtil {
             source = data.ClassCn
             newsType = data.IsAtlas
             imageUrl = if (data.IsPic == 1 && !TextUtils.isEmpty(data.pic)) data.pic else null
-            pictureUrls = listOf(data.ImageUrl1, data.ImageUrl2, data.ImageUrl3).filter { it.isNotEmpty() }
-            readCount = data.show.toIntOrNull() ?: 0
+            pictureUrls = listOfNotNull(data.ImageUrl1, data.ImageUrl2, data.ImageUrl3).filter { it.isNotEmpty() }
+            readCount = data.show?.toIntOrNull() ?: 0
             publishTime = data.PublishTime.toString()
         }
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.ComposeHost.text
@@ -18,7 +19,9 @@ import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance
 import cn.com.elrotor.mobile.wxhn.push.MiPushActivity
 import cn.com.elrotor.mobile.wxhn.scheme.SchemeActivity
 import cn.com.elrotor.mobile.wxhn.splash.tasks.SchemePushShortcutComposable
+import cn.com.elrotor.mobile.xhnnews.aichat.AiChatActivity
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import cn.com.elrotor.mobile.xhnnews.newspaper.NewsPaperActivitV2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +150,21 @@ class MainPageJobsTest {
         val page = Robolectric.buildActivity(NewsDetailActivity::class.java, detail).setup().get()
         val html = ComposeHost.waitFor(10_000) { shadowOf(webView(page.window.decorView)!!).lastLoadDataWithBaseURL?.data }
         assertTrue(html.contains("全市重点项目集中开工")) // the stand-in's news 1001
+    }
+
+    /** The News tab's action bar shows the AI chat icon (the app config's agent is on) and the newspaper icon; each opens its page. */
+    @Test
+    fun theNewsTabsActionBarOpensTheAiChatAndTheNewspaper() {
+        val app = RuntimeEnvironment.getApplication()
+        CoreTestApp.routes(app)
+        val activity = launch()
+        agree(activity)
+        for ((icon, page) in listOf("Logo" to AiChatActivity::class.java, "报纸" to NewsPaperActivitV2::class.java)) {
+            ComposeHost.click(ComposeHost.waitFor { nodes(activity).firstOrNull {
+                it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(icon) == true } })
+            assertEquals(page.name, ComposeHost.waitFor { generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == page.name } }.component?.className)
+        }
     }
 
     private fun webView(view: android.view.View): android.webkit.WebView? = when (view) {

@@ -41,7 +41,7 @@ class XinHuNanHaoFocusHomeViewModel(
             }
             if (matchItems.isNotEmpty()) {
                 // Only the first match is used when several groups share the id.
-                selectedIndex = displayedItems.indexOf(matchItems[0])
+                selectedIndex = displayedItems.indexOfFirst { it === matchItems[0] }
                 // secondGroupId overrides the default first-child title, even if no child has that
                 // id.
                 if (secondGroupId.length > 0) {

@@ -68,12 +68,12 @@ class XinHuNanHaoFocusListModel constructor(
     override suspend fun fetchData() {
         val response = when (type) {
             "0" -> {
-                // Type "0" reads the account news list unless the app is the channel-nine build or
-                // appId is "143"; those two read the group's focus list with the cursor instead.
+                // Type "0" reads the group's accounts by page unless the app is the channel-nine build
+                // or appId is "143"; those two send the cursor as the keyword instead.
                 if (!ComposeBaseApplication.isChannelNine && ComposeBaseApplication.instance!!.appId != "143") {
-                    ZimeitiHaoInterfaceInstance.getInstance().getAccountNewsList(
+                    ZimeitiHaoInterfaceInstance.getInstance().getFocusList(
                         ComposeBaseApplication.instance!!.appId,
-                        "",
+                        groupId,
                         currentPage.toString(),
                         ""
                     )

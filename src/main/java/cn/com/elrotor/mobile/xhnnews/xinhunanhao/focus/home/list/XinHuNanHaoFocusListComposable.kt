@@ -85,7 +85,7 @@ fun XinHuNanHaoFocusListComposable(
             Tips(
                 viewStatus = taskListViewModel.viewStatus,
                 errorMessage = { taskListViewModel.errorMessage },
-                refresh = { taskListViewModel.loadNextPage() }
+                refresh = { taskListViewModel.refresh() }
             ) {
                 SwipeRefreshLayout(
                     refreshing = taskListViewModel.isRefreshing(),
@@ -99,8 +99,7 @@ fun XinHuNanHaoFocusListComposable(
                     )
                 }
             }
-            // Reaching the end of the list calls refresh, not loadNextPage.
-            LoadMoreListHandler(lazyListState) { taskListViewModel.refresh() }
+            LoadMoreListHandler(lazyListState) { taskListViewModel.loadNextPage() }
         }
     }
 }
