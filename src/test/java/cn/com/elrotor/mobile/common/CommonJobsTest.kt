@@ -115,7 +115,7 @@ class CommonJobsTest {
         val centre = personalCentre()
         val points = centre.findViewById<TextView>(cn.com.elrotor.loginutil.R.id.my_jifen_tv)
         ComposeHost.waitFor { points.text.toString().takeIf { it == "5" } }
-        assertEquals(1, centre.findViewById<ViewFlipper>(cn.com.elrotor.loginutil.R.id.vf_sign_btn).displayedChild)
+        ComposeHost.waitFor { (centre.findViewById<ViewFlipper>(cn.com.elrotor.loginutil.R.id.vf_sign_btn).displayedChild == 1).takeIf { it } }
         assertEquals(true, TodaySign.getInstance().isSignedToday)
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
@@ -110,7 +111,7 @@ class SplashJobsTest {
         assertTrue(texts(activity).contains("同意"))
         click(activity, "同意")
         assertTrue(SharedPreferencesTools.getBoolean("privacy_policy_pref_key_v2", false))
-        assertTrue(model.taskIndex.value > 1)
+        ComposeHost.waitFor { (model.taskIndex.value > 1).takeIf { it } }
     }
 
     @Test
