@@ -64,7 +64,7 @@ class MainPageJobsTest {
 
     /** Agrees to the privacy terms and waits for the main page's tabs. */
     private fun agree(activity: ComponentActivity): List<String> {
-        ComposeHost.click(nodes(activity).first { it.text() == "同意" && it.config.contains(SemanticsActions.OnClick) })
+        ComposeHost.click(ComposeHost.waitFor { nodes(activity).firstOrNull { it.text() == "同意" && it.config.contains(SemanticsActions.OnClick) } })
         return ComposeHost.waitFor(15000) { texts(activity).takeIf { it.containsAll(listOf("新闻", "服务", "我的", "要闻")) } }
     }
 
