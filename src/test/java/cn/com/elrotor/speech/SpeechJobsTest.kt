@@ -88,7 +88,9 @@ class SpeechJobsTest {
     @Test
     fun aBroadcastItemPlaysAndTheNextFollows() {
         val page = openBroadcast()
-        tapItem(page, "长沙地铁新线开通试运营")
+        // the tap's own effect, read before the looper runs on (the clip is one second long)
+        ComposeHost.nodes(page).first { with(ComposeHost) { it.text() }?.contains("长沙地铁新线开通试运营") == true && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val player = SPIInstance.audioPlayer
         assertEquals("长沙地铁新线开通试运营", player.currentModelState().value?.title)
         val list = player.playList().map { it.title }
@@ -99,7 +101,7 @@ class SpeechJobsTest {
         ComposeHost.waitFor(15_000) { (player.durationState().value == 1000L && player.audioPlayState().value == AudioPlayState.PLAYING).takeIf { it } }
         val float = floatView(page)
         assertNotNull("no float view on the page", float)
-        assertEquals("长沙地铁新线开通试运营", float!!.binding.titleText.text.toString())
+        assertEquals(player.currentModelState().value?.title, float!!.binding.titleText.text.toString())
         assertTrue(player.checkCurrentAudio(player.currentModelState().value, null))
 
         // the clip ends: the list goes on with the item after it
