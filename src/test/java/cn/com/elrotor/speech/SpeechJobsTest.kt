@@ -98,10 +98,11 @@ class SpeechJobsTest {
         assertEquals(1, list.indexOf("长沙地铁新线开通试运营"))
         assertTrue(player.currentModelState().value!!.audioUrl.endsWith("/media/broadcast-h02.wav"))
 
-        ComposeHost.waitFor(15_000) { (player.durationState().value == 1000L && player.audioPlayState().value == AudioPlayState.PLAYING).takeIf { it } }
-        val float = floatView(page)
-        assertNotNull("no float view on the page", float)
-        assertEquals(player.currentModelState().value?.title, float!!.binding.titleText.text.toString())
+        // playing, and the float view on the page shows the item playing (read together: one-second clips follow on)
+        ComposeHost.waitFor(15_000) {
+            floatView(page)?.takeIf { player.durationState().value == 1000L && player.audioPlayState().value == AudioPlayState.PLAYING &&
+                it.binding.titleText.text.toString() == player.currentModelState().value?.title }
+        }
         assertTrue(player.checkCurrentAudio(player.currentModelState().value, null))
 
         // the clip ends: the list goes on with the item after it
