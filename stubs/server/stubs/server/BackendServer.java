@@ -107,6 +107,15 @@ public final class BackendServer {
     }
 
     /** -Dstubs.server.data, else stubs/server/data.json in the working folder or a folder above it. */
+    /** A part's data file, next to data.json (stubs/server/<name>). */
+    static JsonObject readData(String name) {
+        try {
+            return com.google.gson.JsonParser.parseString(Files.readString(dataFile().resolveSibling(name), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     static Path dataFile() {
         String p = System.getProperty("stubs.server.data");
         if (p != null) return Paths.get(p);
@@ -1179,12 +1188,7 @@ public final class BackendServer {
     /** A topic of zhuanti.json as a list item: news_type 2 with its tags' news under topic.news. */
     private JsonObject topicItem(String id, String uiType) {
         if (topics == null) {
-            try {
-                topics = com.google.gson.JsonParser.parseString(Files.readString(dataFile().resolveSibling("zhuanti.json"), StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonArray("topics");
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
+            topics = readData("zhuanti.json").getAsJsonArray("topics");
         }
         for (JsonElement e : topics) {
             JsonObject t = e.getAsJsonObject();

@@ -9,12 +9,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -49,12 +44,7 @@ final class LoginRoutes implements BackendServer.PartRoutes {
 
     JsonObject account(String id) {
         if (accounts == null) {
-            try {
-                accounts = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("search.json"),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            accounts = BackendServer.readData("search.json");
         }
         for (JsonElement e : accounts.getAsJsonArray("benke")) {
             if (Store.str(e.getAsJsonObject(), "account_id").equals(id)) return e.getAsJsonObject();

@@ -11,12 +11,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,12 +30,7 @@ final class MessageRoutes implements BackendServer.PartRoutes {
 
     MessageRoutes(Store store) {
         this.store = store;
-        try {
-            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("message.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendServer.readData("message.json");
     }
 
     @Override

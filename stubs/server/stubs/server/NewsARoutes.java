@@ -8,23 +8,12 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 final class NewsARoutes implements BackendServer.PartRoutes {
     private final JsonObject data;
 
     NewsARoutes() {
-        try {
-            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newsa.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendServer.readData("newsa.json");
     }
 
     @Override

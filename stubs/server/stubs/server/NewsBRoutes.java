@@ -12,12 +12,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,14 +25,8 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
 
     NewsBRoutes(Store store) {
         this.store = store;
-        try {
-            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newsb.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            topics = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("zhuanti.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("topics");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendServer.readData("newsb.json");
+        topics = BackendServer.readData("zhuanti.json").getAsJsonArray("topics");
     }
 
     @Override

@@ -3,12 +3,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -30,13 +25,8 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         this.store = store;
         this.liker = liker;
         this.cloudItem = cloudItem;
-        try {
-            JsonObject data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newslist.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            pushes = data.getAsJsonArray("pushes");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject data = BackendServer.readData("newslist.json");
+        pushes = data.getAsJsonArray("pushes");
     }
 
     private JsonObject pushList(BackendServer.Req r) {

@@ -13,12 +13,6 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,12 +138,7 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         String w = word == null ? "" : word.trim();
         if (w.isEmpty()) return out;
         if (leaderData == null) {
-            try {
-                leaderData = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("newsb.json"),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            leaderData = BackendServer.readData("newsb.json");
         }
         for (JsonElement e : leaderData.getAsJsonArray("leaders")) {
             JsonObject l = e.getAsJsonObject();
@@ -171,12 +160,7 @@ final class SearchRoutes implements BackendServer.PartRoutes {
         String w = word == null ? "" : word.trim();
         if (w.isEmpty()) return out;
         if (xiangwenData == null) {
-            try {
-                xiangwenData = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("xiangwen.json"),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            xiangwenData = BackendServer.readData("xiangwen.json");
         }
         for (JsonElement e : xiangwenData.getAsJsonArray("complaints")) {
             JsonObject c = e.getAsJsonObject();
@@ -250,12 +234,7 @@ final class SearchRoutes implements BackendServer.PartRoutes {
 
     private JsonObject accounts() {
         if (data == null) {
-            try {
-                data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("search.json"),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            data = BackendServer.readData("search.json");
         }
         return data;
     }

@@ -9,12 +9,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,12 +22,7 @@ final class SmartCardRoutes implements BackendServer.PartRoutes {
 
     SmartCardRoutes(Store store) {
         this.store = store;
-        try {
-            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("smartcard.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendServer.readData("smartcard.json");
     }
 
     @Override

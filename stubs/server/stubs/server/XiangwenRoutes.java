@@ -11,12 +11,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,12 +36,7 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
 
     XiangwenRoutes(Store store) {
         this.store = store;
-        try {
-            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("xiangwen.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendServer.readData("xiangwen.json");
         for (JsonElement c : data.getAsJsonArray("complaints")) complaints.add(c.getAsJsonObject().deepCopy());
     }
 

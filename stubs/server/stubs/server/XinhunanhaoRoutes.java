@@ -10,12 +10,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -53,12 +48,7 @@ final class XinhunanhaoRoutes implements BackendServer.PartRoutes {
 
     private JsonObject data() {
         if (data == null) {
-            try {
-                data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("xinhunanhao.json"),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            data = BackendServer.readData("xinhunanhao.json");
         }
         return data;
     }

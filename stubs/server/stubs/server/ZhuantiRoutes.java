@@ -9,12 +9,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.function.Function;
 
 final class ZhuantiRoutes implements BackendServer.PartRoutes {
@@ -27,12 +22,7 @@ final class ZhuantiRoutes implements BackendServer.PartRoutes {
         this.store = store;
         this.item = item;
         this.cloudItem = cloudItem;
-        try {
-            data = JsonParser.parseString(Files.readString(BackendServer.dataFile().resolveSibling("zhuanti.json"),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendServer.readData("zhuanti.json");
     }
 
     @Override
