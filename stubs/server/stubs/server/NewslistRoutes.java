@@ -12,7 +12,9 @@ import java.util.function.Function;
 /**
  * Newslist part (issue 11): the View-era video row's like (XhnapiInterface.updateNews, PUT news/{newsid}) counts one like
  * per liker on the news and answers the news' like count; the push list (QxrmtApiInterface.getPushList, push/getlist)
- * answers the pushed news of newslist.json (next to data.json), latest push first, a page at a time, under data.value.
+ * answers the pushed news of newslist.json (next to data.json), latest push first, a page at a time, under data.value;
+ * the content-theme list (XhnContentModelApiInterface.getThemeList, v5/theme/getThemeList) answers newslist.json's themes,
+ * a page at a time, under data.data.
  */
 final class NewslistRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -20,6 +22,7 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
 
     private final Function<JsonObject, JsonObject> cloudItem;
     private final JsonArray pushes;
+    private final JsonArray themes;
 
     NewslistRoutes(Store store, Function<BackendServer.Req, String> liker, Function<JsonObject, JsonObject> cloudItem) {
         this.store = store;
@@ -27,6 +30,7 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         this.cloudItem = cloudItem;
         JsonObject data = BackendServer.readData("newslist.json");
         pushes = data.getAsJsonArray("pushes");
+        themes = data.getAsJsonArray("themes");
     }
 
     private JsonObject pushList(BackendServer.Req r) {
@@ -49,8 +53,22 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         return BackendServer.ok(d);
     }
 
+    private JsonObject themeList(BackendServer.Req r) {
+        List<JsonElement> all = new ArrayList<>();
+        themes.forEach(all::add);
+        JsonArray list = new JsonArray();
+        for (JsonElement t : BackendServer.page(all, r)) list.add(t.deepCopy());
+        JsonObject d = new JsonObject();
+        d.add("data", list);
+        d.addProperty("current_page", String.valueOf(Math.max(1, r.num(1, "page"))));
+        return BackendServer.ok(d);
+    }
+
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if (r.path.equals("v5/theme/getThemeList")) {
+            return themeList(r);
+        }
         if (r.path.equals("push/getlist")) {
             return pushList(r);
         }

@@ -2,7 +2,8 @@
  * Stand-in for the self-media (新湖南号 / 教育号) endpoints of the app's back end that the account screens call, which can't
  * be had here: the account groups (media/groups), the accounts of a group or matching a keyword (media/recaccount), an
  * account's page data (media/account), whether a user follows an account (media/getaccountcheck) and an account's news
- * (media/news/getlist). The accounts are the 犇客 accounts of search.json; groups, descriptions and each account's news (ids
+ * (media/news/getlist), and the recommend page (media/getH5Media: the page's cards set up under "recommend" in xinhunanhao.json,
+ * then every account's news). The accounts are the 犇客 accounts of search.json; groups, descriptions and each account's news (ids
  * of data.json's news, by type) come from xinhunanhao.json. Follows are LoginRoutes' (media/focus stores them there).
  */
 package stubs.server;
@@ -14,18 +15,21 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 final class XinhunanhaoRoutes implements BackendServer.PartRoutes {
     private final Store store;
     private final LoginRoutes login;
     private final Function<JsonObject, JsonObject> item;
+    private final BiFunction<JsonObject, String, JsonObject> xiangwenCard;
     private JsonObject data;
 
-    XinhunanhaoRoutes(Store store, LoginRoutes login, Function<JsonObject, JsonObject> item) {
+    XinhunanhaoRoutes(Store store, LoginRoutes login, Function<JsonObject, JsonObject> item, BiFunction<JsonObject, String, JsonObject> xiangwenCard) {
         this.store = store;
         this.login = login;
         this.item = item;
+        this.xiangwenCard = xiangwenCard;
     }
 
     @Override
@@ -41,6 +45,8 @@ final class XinhunanhaoRoutes implements BackendServer.PartRoutes {
                 return check(r);
             case "media/news/getlist":
                 return news(r);
+            case "media/getH5Media":
+                return recommend(r);
             default:
                 return null;
         }
@@ -175,6 +181,28 @@ final class XinhunanhaoRoutes implements BackendServer.PartRoutes {
             for (JsonElement n : t.getAsJsonArray("news")) found.add(item.apply(store.newsItem(n.getAsString())));
         }
         JsonArray list = new JsonArray();
+        for (JsonObject o : BackendServer.page(found, r)) list.add(o);
+        JsonObject d = new JsonObject();
+        d.add("data", list);
+        d.addProperty("total", found.size());
+        return BackendServer.ok(d);
+    }
+
+    /** The recommend page: on page 1 its 湘问 cards (XiangwenRoutes.module), then the news of every account of every group, paged. */
+    private JsonObject recommend(BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        JsonObject setup = data().getAsJsonObject("recommend");
+        if (r.num(1, "page") == 1 && setup != null && setup.has("xiangwen")) {
+            for (JsonElement x : setup.getAsJsonArray("xiangwen")) list.add(xiangwenCard.apply(x.getAsJsonObject(), "media"));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement g : data().getAsJsonArray("groups")) {
+            for (JsonElement id : g.getAsJsonObject().getAsJsonArray("accounts")) {
+                for (JsonElement t : data().getAsJsonObject("accounts").getAsJsonObject(id.getAsString()).getAsJsonArray("types")) {
+                    for (JsonElement n : t.getAsJsonObject().getAsJsonArray("news")) found.add(item.apply(store.newsItem(n.getAsString())));
+                }
+            }
+        }
         for (JsonObject o : BackendServer.page(found, r)) list.add(o);
         JsonObject d = new JsonObject();
         d.add("data", list);

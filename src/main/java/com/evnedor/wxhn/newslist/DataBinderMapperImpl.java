@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnedor.wxhn.newslist.databinding.ContentThemeFragmentBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ContentThemeItemLayoutBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ItemGcdtBinding;
 import com.evnedor.wxhn.newslist.databinding.ItemReWenBindingImpl;
@@ -70,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.item_re_wen, "item_re_wen", ItemReWenBindingImpl::new);
     put(R.layout.fragment_mvp_news_list, "fragment_mvp_news_list", FragmentMvpNewsListBindingImpl::new);
     put(R.layout.fragment_base_mvvm_news_list, "fragment_base_mvvm_news_list", FragmentBaseMvvmNewsListBindingImpl::new);
+    put(R.layout.content_theme_fragment, "content_theme_fragment", ContentThemeFragmentBindingImpl::new);
+    put(R.layout.content_theme_item_layout, "content_theme_item_layout", ContentThemeItemLayoutBindingImpl::new);
   }
 
   @Override

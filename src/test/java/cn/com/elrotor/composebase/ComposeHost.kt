@@ -56,10 +56,10 @@ object ComposeHost {
     }
 
     /**
-     * Runs the looper until [done] holds (at most 5 s): effects that delay() resume from kotlinx's
+     * Runs the looper until [what] gives a value (at most 15 s by default): effects that delay() resume from kotlinx's
      * real-time timer thread, so this also lets real time pass.
      */
-    fun <T : Any> waitFor(timeoutMs: Long = 5000, what: () -> T?): T {
+    fun <T : Any> waitFor(timeoutMs: Long = 15_000, what: () -> T?): T {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle(20)

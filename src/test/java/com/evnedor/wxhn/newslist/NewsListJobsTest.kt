@@ -242,6 +242,82 @@ class NewsListJobsTest {
         return shown
     }
 
+    /** The Compose push list (YAO_WEN_TUI_SONG) shows the server's pushed news, latest first, each through the pushed item's plugin. */
+    @Test
+    fun thePushListShowsThePushedNewsLatestFirst() {
+        val params = params(NewsListStringType.YAO_WEN_TUI_SONG.value, null)
+        val activity = showList(params)
+        val model = listModel(activity, params)
+        val rows = ComposeHost.waitFor(10_000) { model.displayedItems.filterIsInstance<com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenViewModel>().takeIf { it.size == 3 } }
+        assertEquals(listOf("1001", "1003", "1009"), rows.map { (it.item as NewsNormalViewModel).newsId })
+        val titles = listOf("全市重点项目集中开工", "新版城市总体规划公开征求意见", "科技创新大会发布十项成果")
+        ComposeHost.waitFor { ComposeHost.texts(activity).takeIf { it.containsAll(titles) } }
+    }
+
+    /** Waits until the activity's View tree shows [until] and returns its texts. */
+    private fun viewTextsOf(activity: android.app.Activity, until: String): List<String> {
+        var shown = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && shown.none { it.contains(until) }) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            measure(activity.window.decorView)
+            shown = viewTexts(activity.window.decorView)
+        }
+        return shown
+    }
+
+    /** What My tab 内容主题 does: xhnscheme://openContentTheme through SchemeUtil, then the page it starts. */
+    private fun openContentThemes(): android.app.Activity {
+        val app = ComposeBaseApplication.instance as android.app.Application
+        CoreTestApp.routes()
+        cn.com.elrotor.mobile.common.webview.SchemeUtil.handleScheme(app, android.net.Uri.parse("xhnscheme://openContentTheme"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(com.evnedor.wxhn.newslist.home.views.theme.activitys.ContentThemeActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(com.evnedor.wxhn.newslist.home.views.theme.activitys.ContentThemeActivity::class.java, intent).setup().get()
+    }
+
+    /** The content-theme page lists the server's themes (channel nine loads them; other app ids load none). */
+    @Test
+    fun theContentThemeLinkOpensThePageWithTheServersThemes() {
+        ComposeBaseApplication.isChannelNine = true
+        try {
+            val shown = viewTextsOf(openContentThemes(), "乡村振兴进行时")
+            assertTrue(shown.toString(), shown.containsAll(listOf("内容主题", "湘江新区观察", "12稿件 3400浏览 56互动", "乡村振兴进行时")))
+        } finally {
+            ComposeBaseApplication.isChannelNine = false
+        }
+    }
+
+    /** With the server down the content-theme page toasts the load error and lists no theme. */
+    @Test
+    fun aFailedContentThemeLoadToastsTheErrorAndListsNoTheme() {
+        server.stop()
+        stopped = true
+        ComposeBaseApplication.isChannelNine = true
+        try {
+            val page = openContentThemes()
+            ComposeHost.waitFor(10_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
+            assertTrue(viewTexts(page.window.decorView).none { it.contains("湘江新区观察") })
+        } finally {
+            ComposeBaseApplication.isChannelNine = false
+        }
+    }
+
+    /** My tab 收藏 (INewsListFragmentService.openFavorites) lists a favourite stored the way the detail page stores it. */
+    @Test
+    fun aStoredFavouriteShowsOnTheMyTabFavouritesPage() {
+        cn.com.elrotor.mobile.common.db.ShoucangUtil.add_shoucang(ComposeBaseApplication.instance, "", cn.com.elrotor.mobile.common.db.tables.Shoucang().apply {
+            newsID = "1005"; title = "全民健身中心正式向市民开放"; ClassID = "101"; ClassCn = "长沙"; PublishTime = 1767171600L; Url = ""
+            itemType = cn.com.elrotor.mobile.common.db.tables.News_list.getFavItemType(0, 0, 0)
+        }, null)
+        val app = ComposeBaseApplication.instance as android.app.Application
+        cn.com.elrotor.mobile.common.services.SPIInstance.newsListFragment.openFavorites()
+        val page = Robolectric.buildActivity(com.evnedor.wxhn.newslist.readhistory.ReadHistoryActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get().also(shown::add)
+        ComposeHost.waitFor(10_000) { ComposeHost.texts(page).firstOrNull { it.contains("全民健身中心正式向市民开放") } }
+    }
+
     /** The push list page (PushListFragment, which NewsCategoryFragmentAdapter makes for listType PushList) shows the server's pushed news, latest push first. */
     @Test
     fun pushListPageShowsThePushedNewsFromTheServerLatestFirst() {

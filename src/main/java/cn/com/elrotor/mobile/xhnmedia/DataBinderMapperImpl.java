@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's bound layouts that DataBindingUtil inflates (the witness home and its list items) to their
+ * Maps this module's bound layouts that DataBindingUtil inflates (the witness home, its list items and the personal page) to their
  * binding classes; other layouts go to the dependency mappers. headerview_for_fragment (common's layout, the media
  * tab's header) maps to common's HeaderviewForFragmentBindingImpl, as xiangwen's mapper does for complaint_view.
  */
@@ -41,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.list_item_witness_video, "list_item_witness_video", ListItemWitnessVideoBindingImpl::new);
     put(R.layout.activity_ben_mine_baoliao, "activity_ben_mine_baoliao", ActivityBenMineBaoliaoBindingImpl::new);
     put(R.layout.item_ben_baoliao_item, "item_ben_baoliao_item", ItemBenBaoliaoItemBindingImpl::new);
+    put(R.layout.fragment_video_live, "fragment_video_live", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBindingImpl::new);
+    put(R.layout.fragment_witness_personal_home, "fragment_witness_personal_home", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessPersonalHomeBindingImpl::new);
     put(R.layout.headerview_for_fragment, "headerview_for_fragment", cn.com.elrotor.mobile.common.databinding.HeaderviewForFragmentBindingImpl::new);
   }
 

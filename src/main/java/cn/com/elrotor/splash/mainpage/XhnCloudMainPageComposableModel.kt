@@ -234,7 +234,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
 
     @Subscribe
     fun onJumpNewsChannel(event: JumpNewsChannelEvent) {
-        // Channel id "10086" only pauses news playback and never switches tabs.
+        // Channel id "10086" opens the channel subscription panel (INewsService.onNewsPause) and never switches tabs.
         if ("10086".equals(event.classId)) {
             val service: INewsService? =
                 VocServiceLoader.load(INewsService::class.java)

@@ -26,6 +26,9 @@ import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
 import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomePageActivity
+import cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnmedia.witness.views.videoview.WitnessVideoView
 import com.like.LikeButton
 import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.BenBaoLiaoListActivity
@@ -385,5 +388,32 @@ class MediaJobsTest {
         assertEquals(shownCount, page.findViewById<TextView>(R.id.tv_zan).text.toString())
         assertTrue(page.findViewById<LikeButton>(R.id.iv_zan).isEnabled)
         assertFalse(SharedPreferencesTools.isWitnessZan(page, "5001"))
+    }
+
+    // ---- 个人作品集: the personal centre's short-video row opens it (XhnCloudPersonalCenterFragment -> /witness/personal_home_page)
+
+    private fun openMyWorks(): WitnessPersonalHomePageActivity {
+        AppConfigInstance.refresh()
+        idleUntil("app config") { AppConfigInstance.getShortVideoNavList().isNotEmpty() }
+        val app = ComposeBaseApplication.instance as Application
+        SPIInstance.login.openPersonalCenter(app)
+        val centre = Robolectric.buildActivity(PersonalCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        centre.findViewById<View>(R.id.duanshipin_layout).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WitnessPersonalHomePageActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(WitnessPersonalHomePageActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun myWorksListsTheSignedInUsersOwnVideosAndTheirCount() {
+        signIn()
+        storeSubmission("my-work", "")
+        val page = openMyWorks()
+        assertEquals("个人作品集", page.findViewById<TextView>(R.id.common_center).text.toString())
+        assertEquals(listOf("未审核", "已审核"), (0 until 2).map { page.binding.viewPager.adapter!!.getPageTitle(it).toString() })
+        // the seed user also posted the two seed videos
+        val mine = listOf("my-work", "街角老店的米粉", "清晨的江边步道")
+        idleUntil("my videos") { mine.all { t -> witnessRows(page.binding.viewPager).any { t in shownTexts(it) } } }
+        idleUntil("the video count") { page.binding.opusNum.text.toString() == "3" }
     }
 }

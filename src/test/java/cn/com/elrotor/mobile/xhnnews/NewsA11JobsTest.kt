@@ -65,6 +65,17 @@ class NewsA11JobsTest {
         assertEquals(false, tab(activity, "要闻").config.getOrNull(SemanticsProperties.Selected))
     }
 
+    /** The special channel link (classid 10086) while the app runs opens the channel subscription panel (INewsService.onNewsPause). */
+    @Test
+    fun theSubscriptionChannelLinkOpensTheChannelPanel() {
+        mainPage()
+        CoreTestApp.routes()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("xhnscheme://jumpNewsChannel?classid=10086"))).create()
+        ComposeHost.waitFor(10000) { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity::class.java.name } }
+    }
+
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }

@@ -140,6 +140,15 @@ class NewsBJobsTest {
         assertTrue(wang.toString(), wang.containsAll(listOf("王强主持召开省政府常务会议", "王强会见来访客人")) && !wang.contains("王强检查防汛工作"))
     }
 
+    /** The app's scheme handler (common.webview.SchemeUtil) sends openGovermentLeader through INewsService.openNewsLive: the leaders page, titled, with its departments. */
+    @Test
+    fun leadersLinkOfTheAppsSchemeHandlerOpensTheLeadersPage() {
+        assertTrue(cn.com.elrotor.mobile.common.webview.SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openGovermentLeader?title=领导人&type=2")))
+        val page = launched(LeaderFragmentActivity::class.java)
+        assertEquals("领导人", page.findViewById<TextView>(R.id.common_center).text.toString())
+        idleUntil("the department tabs") { (page.findViewById<ViewPager>(R.id.indicaor_viewpager).adapter?.count ?: 0) == 2 }
+    }
+
     /** Without the server the department list fails with a retry message; tapping it once the server is back loads the tabs. */
     @Test
     fun failedDepartmentsRetryOnTap() {

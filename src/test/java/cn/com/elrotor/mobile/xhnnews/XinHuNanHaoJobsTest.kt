@@ -8,6 +8,7 @@ import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.XinHuNanHaoPersonalActivity
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.XinHuNanHaoFocusListActivity
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeActivity
 import org.junit.After
@@ -106,5 +107,22 @@ class XinHuNanHaoJobsTest {
         } finally {
             ComposeBaseApplication.isChannelNine = false
         }
+    }
+
+    private fun viewTexts(v: android.view.View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is android.widget.TextView -> listOf(v.text.toString())
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The account link (openWeMedia) opens the account's page: its name and its news-type tab from the stand-in show. */
+    @Test
+    fun theAccountLinkOpensTheAccountsPage() {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openWeMedia?id=b103"))
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(XinHuNanHaoPersonalActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(XinHuNanHaoPersonalActivity::class.java, intent).setup().get()
+        ComposeHost.waitFor(15_000) { viewTexts(page.window.decorView).takeIf { "夜市美食探店" in it && "文章" in it } }
     }
 }

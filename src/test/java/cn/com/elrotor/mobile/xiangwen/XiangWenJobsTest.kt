@@ -387,6 +387,19 @@ class XiangWenJobsTest {
         assertTrue("空" !in ComposeHost.texts(none))
     }
 
+    /**
+     * The cards as this build reaches them: the self-media link (xhnscheme://openMediaNumber/group → IXinHuNanHaoService.clearFocus)
+     * opens XinHuNanHaoHomeActivity, whose 推荐 page (教育号 recommend model, media/getH5Media) carries modules 32 and 33 before the accounts' news.
+     */
+    @Test
+    fun selfMediaRecommendPageShowsTheComponentCards() {
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        SchemeUtil.handleScheme(RuntimeEnvironment.getApplication(), Uri.parse("xhnscheme://openMediaNumber/group"))
+        val home = launched(cn.com.elrotor.mobile.xhnnews.xinhunanhao.home.XinHuNanHaoHomeActivity::class.java)
+        val texts = ComposeHost.waitFor(15_000) { ComposeHost.texts(home).takeIf { t -> "最新反馈" in t && t.any { it.startsWith("建议增开夜间公交线路") } } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("最新求助", "最新回复", "小区电梯频繁故障无人维修")))
+    }
+
     /** 我的消息, opened as the message centre's 湘问 row opens it (MessageTypeUtil → XiangWenService.openPage): the user's tags; a tag opens its list. */
     @Test
     fun myMessagesListTheTagsAndATagOpensItsList() {

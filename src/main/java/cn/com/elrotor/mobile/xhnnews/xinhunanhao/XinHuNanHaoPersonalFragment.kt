@@ -169,7 +169,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
             // plus maxHeight at offset -879. For example, with maxHeight 110 px and i = -439, the
             // height is minHeight + 54. Offsets past -879 make it taller still, since nothing
             // clamps the result.
-            layoutParams.height = minHeight + (-i * maxHeight / 879)
+            val height = minHeight + (-i * maxHeight / 879)
             // 根据 AppBarLayout 的偏移量显示 Toolbar 背景
             if (i < -500) {
                 // View.alpha is read as 0..1, so 255 * -i / 879 is already about 145 at i = -500.
@@ -179,7 +179,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
             } else {
                 viewDataBinding.topBar.alpha = 0f
             }
-            viewDataBinding.tabView.layoutParams = layoutParams
+            if (layoutParams.height != height) { layoutParams.height = height; viewDataBinding.tabView.layoutParams = layoutParams }
         }
     }
 

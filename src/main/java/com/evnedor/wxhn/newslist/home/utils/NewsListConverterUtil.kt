@@ -8,6 +8,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu
 import cn.com.elrotor.mobile.common.db.tables.News_list
+import cn.com.elrotor.mobile.common.utils.TagUtil
 import com.evnedor.wxhn.newslist.home.views.bigpicture.BigPictureViewModel
 import com.evnedor.wxhn.newslist.home.views.city.CityViewModel
 import com.evnedor.wxhn.newslist.home.views.functionmenu.FunctionMenuViewModel
@@ -52,6 +53,7 @@ object NewsListConverterUtil {
             else -> createNewsNormalViewModel(data, classId)
         }
         viewModel.router = data.getRouter()
+        viewModel.composeTitle = TagUtil.buildTitleAnnotation(data.title, null)
         viewModel.newsListString = GsonUtils.toJson(data)
         return viewModel
     }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +24,7 @@ import cn.com.elrotor.mobile.wxhn.splash.tasks.SchemePushShortcutComposable
 import cn.com.elrotor.mobile.xhnnews.aichat.AiChatActivity
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.xhnnews.newspaper.NewsPaperActivitV2
+import com.evnedor.wxhn.newslist.readhistory.ReadHistoryActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,6 +123,26 @@ class MainPageJobsTest {
         Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("xhnscheme://jumpServicePage"))).create()
         ComposeHost.waitFor { model.navController?.currentDestination?.route?.takeIf { it == "服务" } }
     }
+
+    /** 我的 shows the personal centre (its fragment's own ComposeView in the tab's AndroidView); its 收藏 opens the favourites list. */
+    @Test
+    fun theMyTabShowsThePersonalCentreWhoseFavouritesEntryOpensTheList() {
+        val activity = launch()
+        agree(activity)
+        ComposeHost.click(nodes(activity).first { it.text() == "我的" && it.config.contains(SemanticsActions.OnClick) })
+        val favourites = ComposeHost.waitFor { allNodes(activity.window.decorView).firstOrNull {
+            it.text() == "收藏" && it.config.contains(SemanticsActions.OnClick) } }
+        assertTrue(allNodes(activity.window.decorView).any { it.text() == "登录/注册" })
+        ComposeHost.click(favourites)
+        val list = ComposeHost.waitFor { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == ReadHistoryActivity::class.java.name } }
+        assertEquals("my_favorite", list.getStringExtra(ReadHistoryActivity.EXTRA_LIST_TYPE))
+    }
+
+    /** The semantics of every compose root, also of those nested in an AndroidView (ComposeHost.nodes stops at the outer root). */
+    private fun allNodes(view: android.view.View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) ComposeHost.nodes(view) else emptyList()) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allNodes(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aPushClickStartsTheSplashWithTheMessage() {

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnmedia.live.api;
 
 import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.bean.BenBaoLiaoListBean;
+import cn.com.elrotor.mobile.xhnmedia.live.bean.VideoLiveHomeBean;
 
 import java.util.Map;
 
@@ -16,4 +17,9 @@ public interface LiveApiInterface {
     /** The signed-in user's tip-offs (我的爆料), one page: appid, page, show_type. */
     @GET("bsp/getBaoLiaoList")
     Observable<BenBaoLiaoListBean> getBaoLiaoList(@QueryMap Map<String, String> params);
+
+    /** The live home, one page: page, and from/module_id for one module's lives. Upcoming (pre) and
+     *  running (ing) lives come with the first page; replays (off) page on. */
+    @GET("live/getLiveHomeData")
+    Observable<VideoLiveHomeBean> getLiveHomeData(@QueryMap Map<String, String> params);
 }

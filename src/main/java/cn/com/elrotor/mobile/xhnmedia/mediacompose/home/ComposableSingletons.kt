@@ -3,8 +3,8 @@ package cn.com.elrotor.mobile.xhnmedia.mediacompose.home
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.MediaAudioComposable
-import cn.com.elrotor.mobile.xhnmedia.mediacompose.live.liveHomeComposable
-import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.witnessHomeComposable
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.live.LiveHomeComposable
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.WitnessHomeComposable
 import cn.com.elrotor.mobile.xhnmedia.videoplay.VideoPlayerHome
 
 /**
@@ -21,10 +21,10 @@ object `ComposableSingletons$MediaHomeComposableKt` {
         MediaAudioComposable()
       }
       2 -> {
-        liveHomeComposable()
+        LiveHomeComposable()
       }
       3 -> {
-        witnessHomeComposable()
+        WitnessHomeComposable()
       }
       else -> {
       }

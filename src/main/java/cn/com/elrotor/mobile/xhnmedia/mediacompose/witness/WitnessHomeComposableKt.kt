@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -43,41 +44,38 @@ fun WitnessHomeComposable() {
     // WitnessHomeViewModel instance is shared with anything else using that owner.
     val model = ViewModelProvider(LocalContext.current as ViewModelStoreOwner).get(WitnessHomeViewModel::class.java)
 
-    // Page count is read from model.channelModels on each call, so the pager grows or shrinks with
+    // Page count is read from model.displayedItems on each call, so the pager grows or shrinks with
     // the channel list and starts on the first channel.
-    val state=rememberPagerState( initialPage =  0, pageCount = { model.channelModels.size })
+    val state=rememberPagerState( initialPage =  0, pageCount = { model.displayedItems.size })
 
     val scope = rememberCoroutineScope()
     // Top padding keeps the content below both the system bars and the banner height.
     NoRippleTheme {
         Box(
-            modifier = Modifier.padding(top = getSystemBarsPadding() + intDpToDimen(bannerHeight)),
-            contentAlignment = Alignment.b,
+            modifier = Modifier.padding(top = getSystemBarsPadding().dp + intDpToDimen(bannerHeight)),
+            contentAlignment = Alignment.TopStart,
         ) {
             // Tips shows loading, failure and empty states from model.viewStatus; retry calls
             // refresh, and the tab content is only its trailing block.
             Tips(
-                viewModel = model.viewStatus,
-                onFailedRetry = {
+                viewStatus = model.viewStatus,
+                refresh = {
                     model.refresh()
                 },
-                message = {
-                    model.tipsMessage
+                errorMessage = {
+                    model.errorMessage
                 },
-                noShowUpdate = false,
-                noShowPlaceholder = false,
-                noShowExceptionEmptyDataHolder = null,
             ) {
                 Column {
-                    ScrollableTabRow(selectedTabIndex = state.w()) {
-                        model.channelModels.forEachIndexed { index, channelModel ->
+                    ScrollableTabRow(selectedTabIndex = state.currentPage) {
+                        model.displayedItems.forEachIndexed { index, channelModel ->
                             XhnTab(
-                                selected = state.w() == index,
+                                selected = state.currentPage == index,
                                 onClick = {
                                     scope.launch {
                                         // The pager call suspends, so it runs in the remembered
                                         // scope rather than inside the click handler itself.
-                                        state.l0(index)
+                                        state.scrollToPage(index)
                                     }
                                 },
                             ) {
@@ -105,17 +103,17 @@ fun WitnessTabComposable(
     page: Int
 ) {
     // Tab styling depends only on whether this page index matches the pager value read through
-    // w(), so the tab row and pager stay in step.
-    val fontWeight = if (pagerState.w() == page) FontWeight.s else FontWeight.p
+    // currentPage, so the tab row and pager stay in step.
+    val fontWeight = if (pagerState.currentPage == page) FontWeight.Bold else FontWeight.Normal
     Box(
         modifier = Modifier.padding(horizontal = intDpToDimen(3)),
-        contentAlignment = Alignment.f,
+        contentAlignment = Alignment.Center,
     ) {
         VocText(
             text = it,
             modifier = Modifier
                 .clip(RoundedCornerShape(intDpToDimen(3)))
-                .background(parseColorOrDefault(if(page==pagerState.w()) "#FF583A" else "#F9F9F9"))
+                .background(Color(parseColorOrDefault(if(page==pagerState.currentPage) "#FF583A" else "#F9F9F9").toULong()))
                 .padding(horizontal = intDpToDimen(13), vertical = intDpToDimen(5)),
             color = getTabTextColor(
                 pagerState,
@@ -132,9 +130,9 @@ fun WitnessTabComposable(
  * Returns one colour for the tab matching the pager value and grey #74767A for every other tab.
  */
 fun getTabTextColor(pagerState: PagerState, page: Int): Color {
-    return if (pagerState.w() == page) {
-        Color.l()
+    return if (pagerState.currentPage == page) {
+        Color.Unspecified
     } else {
-        parseColorOrDefault("#74767A")
+        Color(parseColorOrDefault("#74767A").toULong())
     }
 }

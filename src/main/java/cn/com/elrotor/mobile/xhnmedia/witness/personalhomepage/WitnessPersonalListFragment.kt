@@ -22,15 +22,18 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import kotlinx.android.synthetic.main.fragment_witness_list.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 描述：个人现场列表
  */
 class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter>(), WitnessPersonalListPresenter.IWitnessListView,IVideoClicked {
+    private val mSmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+    private val mRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
     override fun showNoMoreData() {
-        mSmartRefreshLayout.f(true)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishLoadMore(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         MyToast.show(context,getString(R.string.no_more_data))
     }
 
@@ -91,13 +94,13 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
         }
         mSmartRefreshLayout.setOnRefreshListener(OnRefreshListener { refreshLayout ->
             presenter.refreshList()
-            mSmartRefreshLayout.n(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         })
         mSmartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             presenter.loadMore()
         })
         if (mSmartRefreshLayout.refreshFooter != null) {
-            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).h(0)
+            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).setFinishDuration(0)
         }
     }
 
@@ -109,12 +112,12 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
         hideEmpty()
         hideLoading()
         hideError()
-        mSmartRefreshLayout.c()
-        mSmartRefreshLayout.f(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore(true)
     }
 
     override fun showRefreshError(errMsg: String?) {
-        mSmartRefreshLayout.f(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         if(!TextUtils.isEmpty(errMsg)){
             MyToast.show(context, errMsg)
         }
@@ -126,7 +129,7 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
     }
 
     override fun showFirstPageError(errMsg: String?) {
-        mSmartRefreshLayout.c()
+        mSmartRefreshLayout.finishRefresh()
         this.showError(true,errMsg)
     }
 
@@ -183,7 +186,7 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
     // A load-more failure keeps the list on screen and only shows a toast; a first-page failure
     // replaces it with the error view.
     override fun showLoadMoreError(errMsg: String?) {
-        mSmartRefreshLayout.c()
+        mSmartRefreshLayout.finishRefresh()
         if(!TextUtils.isEmpty(errMsg)){
             MyToast.show(context,errMsg)
         }

@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.huati
 
+import com.evnedor.wxhn.newslist.newslistfragment.views.huati.HuatiViewModel
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

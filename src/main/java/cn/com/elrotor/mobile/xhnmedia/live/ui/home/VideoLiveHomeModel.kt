@@ -21,9 +21,9 @@ class VideoLiveHomeModel(
      * Order is notice, then live, then review header, then replays; notice and live modules appear
      * only on the first page.
      */
-    override fun onSuccess(data: VideoLiveHomeBean, isCache: Boolean) {
+    override fun onResult(data: VideoLiveHomeBean, isCache: Boolean) {
         val list = ArrayList<BaseViewModel>()
-        if (isFirstPage) {
+        if (isFirstPage()) {
             // A section with a null or empty list adds no module.
             if (data.data.pre != null && data.data.pre.data != null && data.data.pre.data.size > 0) {
                 val liveNoticeViewModel = LiveNoticeViewModel()
@@ -51,7 +51,7 @@ class VideoLiveHomeModel(
         // Replays are flattened into the list on every page, and the review header is added only
         // on the first page.
         if (data.data.off != null && data.data.off.data != null && data.data.off.data.size > 0) {
-            if (isFirstPage) {
+            if (isFirstPage()) {
                 val liveReviewHeadModel = LiveReviewHeadModel()
                 liveReviewHeadModel.dataList.addAll(data.data.off.data)
                 list.add(liveReviewHeadModel)

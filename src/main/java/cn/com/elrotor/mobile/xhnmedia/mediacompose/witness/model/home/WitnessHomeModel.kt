@@ -17,10 +17,10 @@ import cn.com.elrotor.mobile.xhnmedia.witness.beans.WitnessChannelListBean
  */
 class WitnessHomeModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<WitnessChannelListBean, List<BaseViewModel>>(
     false, "", null,
-    iBaseModelListener = iBaseModelListener
+    listener = iBaseModelListener
 ) {
     override fun onError(e: ResponseThrowable) {
-        loadFail(errorMsg = e.message)
+        loadFail(e.message)
     }
 
     fun createAllChannel(): WitnessChannelViewModel {
@@ -33,7 +33,7 @@ class WitnessHomeModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel
         }
     }
 
-    override fun onSuccess(bean: WitnessChannelListBean, isRefresh: Boolean) {
+    override fun onResult(bean: WitnessChannelListBean, isRefresh: Boolean) {
         // If the response has no channels the list stays empty, and "全部" is not inserted either.
         val viewModelList = arrayListOf<BaseViewModel>()
         // 成功获取到当前 tab 目录数据
@@ -47,7 +47,7 @@ class WitnessHomeModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel
                         classCn = it.classCn
                         // type is filled from the bean's siteUrl, while the fixed "全部" tab uses
                         // "1".
-                        type = it.siteUrl
+                        type = it.url
                         url = ""
                     }
                 )
@@ -56,7 +56,7 @@ class WitnessHomeModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel
         postResult(bean, viewModelList, isRefresh)
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // Channel nine reads from XhnRmtApi, the others from ApixhncloudApi, and both send
         // ApixhncloudApi.getParams().
         val channelListResult = if (!ComposeBaseApplication.isChannelNine) {
@@ -68,18 +68,19 @@ class WitnessHomeModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel
             is NetworkResponse.Success -> {
                 // The body is cast directly, so a body of another type throws here; isRefresh is
                 // always false on this path.
-                onSuccess(channelListResult.body as WitnessChannelListBean, isRefresh = false)
+                onResult(channelListResult.body as WitnessChannelListBean, isRefresh = false)
             }
             is NetworkResponse.NetworkError -> {
-                loadFail(errorMsg = channelListResult.error.message)
+                loadFail(channelListResult.error.message)
             }
             is NetworkResponse.UnknownError -> {
-                loadFail(errorMsg = channelListResult.error.message)
+                loadFail(channelListResult.error.message)
             }
             is NetworkResponse.ApiError -> {
                 // An API error carries no exception, so its body's text becomes the error message.
-                loadFail(errorMsg = channelListResult.body.toString())
+                loadFail(channelListResult.body.toString())
             }
+            else -> loadFail("")
         }
     }
 }

@@ -1,0 +1,93 @@
+package cn.com.elrotor.mobile.xhnmedia.live
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.mobile.xhnmedia.R
+import cn.com.elrotor.mobile.xhnmedia.live.ui.home.LiveHomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/**
+ * The live home (直播) as MediaService.startPlayback opens it: LiveHomeActivity with a module id, its
+ * VideoLiveHomeFragment loading live/getLiveHomeData from the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaLiveJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        CoreTestApp.routes(ComposeBaseApplication.instance as Application)
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openLiveHome(moduleId: String): LiveHomeActivity =
+        Robolectric.buildActivity(LiveHomeActivity::class.java,
+            Intent(ComposeBaseApplication.instance, LiveHomeActivity::class.java).putExtra("module_id", moduleId)).setup().get()
+
+    @Test
+    fun liveHomeShowsTheModulesUpcomingRunningAndReplayLives() {
+        val page = openLiveHome("301")
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the live list") { (list.adapter?.itemCount ?: 0) >= 5 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, list.adapter!!.itemCount)
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        assertEquals(listOf("直播预告", "共1场", "湖南两会开幕直播  2099-03-01 09:00:00"), rows[0])
+        assertEquals(listOf("正在直播", "共1场", "湘江新区发布会  2024-01-01 09:00:00"), rows[1])
+        assertEquals("直播回顾", rows[2][0])
+        // replays of module 301 only, latest first, two to a grid row
+        assertEquals(listOf(listOf("张家界云海实况"), listOf("岳麓书院开讲")), rows.drop(3))
+        assertEquals(list.getChildAt(3).top, list.getChildAt(4).top)
+        assertTrue(list.getChildAt(3).right <= list.getChildAt(4).left)
+    }
+
+    @Test
+    fun liveHomeWithoutAnAnswerShowsTheRetryCover() {
+        server.stop()
+        val page = openLiveHome("")
+        idleUntil("the error cover") { texts(page.window.decorView).any { it.endsWith("点击重试") } }
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+}
