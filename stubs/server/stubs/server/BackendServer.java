@@ -1143,11 +1143,27 @@ public final class BackendServer {
     /**
      * A module set up for a channel page (module_pages.<id>.modules), built from what is kept: type 0 with a topic is the
      * topic's card (news_type 2, its tags' news, drawn as topic_ui_type), 4 a featured card (class_type) of news items,
-     * 25 a countdown to end_time over a news item, 29 a morning brief listing news items under the content image.
+     * 25 a countdown to end_time over a news item, 26 a service grid (each service with its news items), 29 a morning brief
+     * listing news items under the content image; type 0 with a theme is a content theme (news_type 13) over news items.
      */
     private JsonObject setupModule(JsonObject s) {
         int type = s.get("type").getAsInt();
         JsonObject d;
+        if (type == 26) {
+            JsonArray services = new JsonArray();
+            for (JsonElement e : s.getAsJsonArray("services")) {
+                JsonObject v = e.getAsJsonObject(), o = new JsonObject();
+                JsonArray news = new JsonArray();
+                for (JsonElement id : v.getAsJsonArray("news")) news.add(rmtItem(store.newsItem(id.getAsString())));
+                for (String k : new String[] {"id", "title", "img_url"}) o.addProperty(k, Store.str(v, k));
+                o.add("news_data", news);
+                services.add(o);
+            }
+            JsonObject m = module(type, Store.str(s, "title"), new JsonObject());
+            m.add("data", services);
+            m.addProperty("id", Store.str(s, "id"));
+            return m;
+        }
         if (type == 25) {
             JsonObject n = rmtItem(store.newsItem(Store.str(s, "news")));
             d = new JsonObject();
@@ -1174,6 +1190,8 @@ public final class BackendServer {
             d.addProperty("scheme", Store.str(s, "scheme"));
             d.addProperty("show_num", String.valueOf(items.size()));
             d.addProperty("isLoadMore", "0");
+        } else if (s.has("theme")) {
+            d = themeItem(Store.str(s, "theme"), s.getAsJsonArray("news"));
         } else {
             d = topicItem(Store.str(s, "topic"), Store.str(s, "topic_ui_type"));
         }
@@ -1181,6 +1199,34 @@ public final class BackendServer {
         m.addProperty("id", Store.str(s, "id"));
         m.addProperty("content", Store.str(s, "content"));
         return m;
+    }
+
+    private JsonArray themes;
+
+    /** A content theme of newslist.json as a list item: news_type 13 with the theme and its news items under theme. */
+    private JsonObject themeItem(String id, JsonArray newsIds) {
+        if (themes == null) {
+            themes = readData("newslist.json").getAsJsonArray("themes");
+        }
+        for (JsonElement e : themes) {
+            JsonObject t = e.getAsJsonObject();
+            if (!Store.str(t, "id").equals(id)) continue;
+            JsonArray news = new JsonArray();
+            for (JsonElement n : newsIds) news.add(rmtItem(store.newsItem(n.getAsString())));
+            JsonObject theme = new JsonObject(), o = new JsonObject();
+            theme.addProperty("id", t.get("id").getAsInt());
+            theme.addProperty("title", Store.str(t, "title"));
+            theme.addProperty("picture", Store.str(t, "thumb_picture"));
+            theme.addProperty("article_num", Store.str(t, "article_num"));
+            theme.add("news", news);
+            o.addProperty("tid", id);
+            o.addProperty("title", Store.str(t, "title"));
+            o.addProperty("news_type", "13");
+            o.addProperty("url", Store.str(t, "url"));
+            o.add("theme", theme);
+            return o;
+        }
+        throw new Store.Fail(Store.NOT_FOUND, "主题不存在");
     }
 
     private JsonArray topics;

@@ -49,6 +49,10 @@ import org.robolectric.Shadows.shadowOf
 import com.evnedor.wxhn.newslist.home.views.cutdowntimer.CutdownTimerComposableModel
 import com.evnedor.wxhn.newslist.home.views.morning.MorningViewModel
 import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel
+import com.evnedor.wxhn.newslist.home.views.theme.ThemeContentViewModel
+import com.evnedor.wxhn.newslist.home.views.service.ServiceComposableModel
+import com.evnedor.wxhn.newslist.home.views.jingxuanvertical.JingXuanVerticalViewModel
+import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.wenzhangkapian.ZhuantiArticalCardViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuantibigpicture.ZhuantiBigPicViewModel
 import org.junit.After
@@ -187,7 +191,7 @@ class NewsListJobsTest {
             ComposeHost.waitFor { m.displayedItems.toList().takeIf { l -> l.any { it is NewsNormalViewModel } } }
         }
         close(list)
-        val featured = items.filterIsInstance<JingXuanViewModel>().single()
+        val featured = items.single { it.javaClass == JingXuanViewModel::class.java } as JingXuanViewModel
         assertEquals(listOf("1035", "1036"), featured.jingXuanItems.map { it.newsId })
         assertNotNull(NewsListComposableServiceManager.getService(JingXuanViewModel::class.java.name))
         val morning = items.filterIsInstance<MorningViewModel>().single()
@@ -201,6 +205,57 @@ class NewsListJobsTest {
         render(items.filterIsInstance<ZhuantiBigPicViewModel>().single()) { t -> t.takeIf { it.any { s -> "全市重点项目集中开工" in s } } }
         render(items.filterIsInstance<ZhuantiArticalCardViewModel>().single()) { t -> t.takeIf { it.any { s -> "春季招聘会提供岗位两万余个" in s } } }
 
+    }
+
+    @Test
+    fun aContentThemeOnAChannelPageShowsItsTitleCountAndNews() {
+        // channel 104's page carries theme 301 (news_type 13) with news 1035 and 1036
+        val params = params(NewsListStringType.PAGE.value, "104")
+        val list = showList(params)
+        val theme = listModel(list, params).let { m ->
+            ComposeHost.waitFor { m.displayedItems.toList().filterIsInstance<ThemeContentViewModel>().singleOrNull() }
+        }
+        close(list)
+        // the card is one click target: its title and count read as one node
+        render(theme) { t -> t.takeIf { listOf("湘江新区观察", "12篇", "社区医院开设夜间门诊").all { s -> it.joinToString("|").contains(s) } } }
+    }
+
+    @Test
+    fun aSmallFeaturedCardOnAChannelPageShowsItsTitleAndNews() {
+        // channel 104's page carries a small featured card (module 4, class_type 2) of news 1033 and 1034
+        val params = params(NewsListStringType.PAGE.value, "104")
+        val list = showList(params)
+        val card = listModel(list, params).let { m ->
+            ComposeHost.waitFor { m.displayedItems.toList().filterIsInstance<JingXuanSmallViewModel>().singleOrNull() }
+        }
+        close(list)
+        assertEquals(listOf("1033", "1034"), card.jingXuanItems.map { it.newsId })
+        render(card) { t -> t.takeIf { it.containsAll(listOf("民生速览", "更多")) && it.any { s -> "菜价总体平稳供应充足" in s } } }
+    }
+
+    @Test
+    fun aVerticalFeaturedCardOnAChannelPageShowsItsTitleAndNews() {
+        // channel 104's page carries a vertical featured card (module 4, class_type 5) of news 1035 and 1036
+        val params = params(NewsListStringType.PAGE.value, "104")
+        val list = showList(params)
+        val card = listModel(list, params).let { m ->
+            ComposeHost.waitFor { m.displayedItems.toList().filterIsInstance<JingXuanVerticalViewModel>().singleOrNull() }
+        }
+        close(list)
+        render(card) { t -> t.takeIf { it.containsAll(listOf("民生竖看", "更多")) && it.any { s -> "社区医院开设夜间门诊" in s } } }
+    }
+
+    @Test
+    fun aServiceGridOnAChannelPageShowsItsServicesAndTheFirstOnesNews() {
+        // channel 104's page carries a service grid (module 26): 社保查询 (news 1033, 1034) and 公积金 (news 1035)
+        val params = params(NewsListStringType.PAGE.value, "104")
+        val list = showList(params)
+        val grid = listModel(list, params).let { m ->
+            ComposeHost.waitFor { m.displayedItems.toList().filterIsInstance<ServiceComposableModel>().singleOrNull() }
+        }
+        close(list)
+        val shown = listOf("便民服务", "社保查询", "公积金", "菜价总体平稳供应充足", "供暖季前管网检修完成", "了解更多")
+        render(grid) { t -> t.takeIf { shown.all { s -> it.joinToString("|").contains(s) } } }
     }
 
     @Test

@@ -660,6 +660,7 @@ object XhnRmtNewsModuleListConverterUtil {
                     scheme = data.scheme
                     // Only showNum == 1 turns on numbering; any other value leaves it off.
                     showNum = data.showNum == 1
+                    isAutoScroll = data.autoScroll == 1
                     jingXuanItems = arrayListOf<JingXuanViewModel.JingXuanItemViewModel>().apply {
                         item.data?.data?.let { list ->
                             list.forEach { itemData ->

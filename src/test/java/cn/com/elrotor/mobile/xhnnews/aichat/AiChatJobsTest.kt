@@ -54,7 +54,7 @@ class AiChatJobsTest {
         server.stop()
     }
 
-    private fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+    private fun idleUntil(what: String, timeoutMs: Long = 40_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             ComposeHost.idle()

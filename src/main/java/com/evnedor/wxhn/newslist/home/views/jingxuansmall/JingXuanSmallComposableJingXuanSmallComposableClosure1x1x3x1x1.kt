@@ -5,21 +5,19 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class JingXuanSmallComposableJingXuanSmallComposableClosure1x1x3x1x1(
-    val model: JingXuanSmallViewModel,
-    val state: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+internal fun JingXuanSmallComposableJingXuanSmallComposableClosure1x1x3x1x1(
+    model: JingXuanSmallViewModel,
+    state: LazyListState,
+): suspend CoroutineScope.() -> Unit = {
 
     /**
      * 如果用户处于交互滚动，则不进行自动滚动
      */
-    override suspend fun invoke(p1: CoroutineScope) {
         // The first auto-scroll waits 1000 ms.
         delay(1000)
         // The status is read again before each step, so auto-scrolling stops once it reports
         // SCROLLING.
-        while (model.isListScrollInProgress().value != ListScrollStatus.SCROLLING) {
+        while (model.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {
             autoScroll(state)
         }
     }
-}

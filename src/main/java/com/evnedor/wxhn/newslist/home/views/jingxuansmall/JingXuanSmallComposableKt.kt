@@ -110,7 +110,7 @@ fun JingXuanSmallComposable(item: JingXuanSmallViewModel) {
             }
             // Nothing is laid out or auto-scrolled with an empty list, which keeps the item
             // closure from being asked for indices into empty data.
-            if (item.dataList.isNotEmpty()) {
+            if (item.jingXuanItems.isNotEmpty()) {
                 LazyRow(
                     state = listState,
                     horizontalArrangement = Arrangement.spacedBy(intDpToDimen(8))
@@ -119,11 +119,11 @@ fun JingXuanSmallComposable(item: JingXuanSmallViewModel) {
                 }
                 // Restarts whenever a press, a drag or the outer list's scroll status changes, so
                 // auto scroll resumes once the user lets go and pauses while the page scrolls.
-                LaunchedEffect(isPressed, isDragged, item.isListScrollInProgress().value) {
+                LaunchedEffect(isPressed, isDragged, item.isListScrollInProgress.value) {
                     if (item.isAutoScroll
                         && !isPressed
                         && !isDragged
-                        && item.isListScrollInProgress().value != ListScrollStatus.SCROLLING) {
+                        && item.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {
                         // Launched in the composable's own scope, not the effect's, so a running
                         // pass is not cancelled when the keys change; a later user scroll still
                         // interrupts it through the scroll priority.
@@ -149,7 +149,7 @@ fun JingXuanSmallComposable(item: JingXuanSmallViewModel) {
 fun jingXuanLazyRowContent(model: JingXuanSmallViewModel, context: Context, lazyScope: LazyListScope) {
     // 自动轮播时条目数不设上限
     lazyScope.items(
-        if (model.isAutoScroll) Int.MAX_VALUE else model.dataList.size,
+        if (model.isAutoScroll) Int.MAX_VALUE else model.jingXuanItems.size,
         itemContent = JingXuanSmallComposableJingXuanSmallComposableClosure1x1x2x1x1(model, context)
     )
 }
@@ -159,12 +159,12 @@ fun jingXuanLazyRowContent(model: JingXuanSmallViewModel, context: Context, lazy
  * counts as missing.
  */
 private fun handleJingXuanClick(model: JingXuanSmallViewModel, context: Context) {
-    if (!TextUtils.isEmpty(model.moreUrl)) {
-        val success = SchemeUtil.handleSchemeFromPrefs(model.moreUrl)
+    if (!TextUtils.isEmpty(model.scheme)) {
+        val success = SchemeUtil.handleSchemeFromPrefs(model.scheme)
         // When the scheme is not handled in-app, the same URL is opened through the umeng service
         // with the application context.
         if (!success) {
-            SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, model.moreUrl)
+            SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, model.scheme)
         }
     } else if (!TextUtils.isEmpty(model.collection_id)) {
         VideoColletionUtil.openCollection(

@@ -6,6 +6,9 @@ import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel;
  * 精选小卡
  */
 public class JingXuanSmallViewModel extends JingXuanViewModel {
+    /** auto_scroll == 1: the row scrolls by itself */
+    public boolean isAutoScroll;
+
     public JingXuanSmallViewModel() {}
 
     /**

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 
 public object `ComposableSingletons$JingXuanVerticalComposableKt` {
     /**
-     * Renders one JingXuanVerticalViewModel through verticalList.
+     * Renders one JingXuanVerticalViewModel through JingXuanVerticalComposable.
      */
     @get:JvmName("getLambda1")
     public val `lambda-1`: @Composable (JingXuanVerticalViewModel) -> Unit = { item ->
-        verticalList(item)
+        JingXuanVerticalComposable(item)
     }
 }

@@ -33,10 +33,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
@@ -68,12 +70,12 @@ fun JingXuanVerticalComposable(item: JingXuanVerticalViewModel) {
         }
         // With an empty list the row is skipped, but the header, both spacers and the divider
         // still render, so the section keeps its frame.
-        if (item.itemList.isNotEmpty()) {
+        if (item.jingXuanItems.isNotEmpty()) {
             LazyRow(
                 contentPadding = PaddingValues(horizontal = intDpToDimen(13)),
                 horizontalArrangement = Arrangement.spacedBy(intDpToDimen(4)),
             ) {
-                items(item.itemList) { itemModel ->
+                items(item.jingXuanItems) { itemModel ->
                     if (isNullScale) {
                         JingXuanNormalItem(model = itemModel, context = context)
                     } else {
@@ -160,10 +162,12 @@ private fun JingXuanHeader(
 
 // Opens the "more" link first, then the video collection, and otherwise the router target.
 private fun onVerticalClick(context: Context, model: JingXuanVerticalViewModel) {
-    // Order matters: a non-empty moreUrl wins even when collection_id or router are also set.
+    // Order matters: a non-empty scheme wins even when collection_id or router are also set.
     // TextUtils.isEmpty treats null and "" alike, so neither of them reaches Uri.parse.
-    if (!TextUtils.isEmpty(model.moreUrl)) {
-        SchemeUtil.handleSchemeWithDefault(context, Uri.parse(model.moreUrl))
+    if (!TextUtils.isEmpty(model.scheme)) {
+        if (!SchemeUtil.handleScheme(context, Uri.parse(model.scheme))) {
+            SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, model.scheme)
+        }
     } else if (!TextUtils.isEmpty(model.collection_id)) {
         VideoColletionUtil.openCollection(
             model.collection_id,
@@ -171,7 +175,7 @@ private fun onVerticalClick(context: Context, model: JingXuanVerticalViewModel) 
             model.collection_url
         )
     } else {
-        // Reached only when both moreUrl and collection_id are null or empty; router is passed
+        // Reached only when both scheme and collection_id are null or empty; router is passed
         // through without a null check here.
         IntentUtil.route(context, model.router)
     }
@@ -193,13 +197,11 @@ private fun JingXuanNormalItem(model: JingXuanViewModel.JingXuanItemViewModel, c
         // shows as bars when the ratio differs; the scale item uses FillBounds and stretches
         // instead.
         VocAsyncImage(
-            url = model.pic,
+            data = model.pictureUrl,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.Fit,
-            compress = true,
-            pictureSize = PICTURE_SIZE.MIDDLE,
-            crossfade = true
+            scale = ContentScale.Fit,
+            size = PICTURE_SIZE.MIDDLE
         )
         // The gradient strip only appears when showCover is set; without it the title is not drawn
         // at all on this card.
@@ -255,14 +257,14 @@ private fun PlayIconOverlay(modifier: Modifier = Modifier) {
             .background(color = Color(0x18000000), shape = RoundedCornerShape(50))
     ) {
         VocAsyncImage(
-            url = R.mipmap.ic_time_arrow,
+            data = R.mipmap.ic_time_arrow,
             modifier = Modifier
                 .size(
                     width = intDpToDimen(9),
                     height = intDpToDimen(10)
                 )
                 .align(Alignment.Center),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
     }
 }
@@ -295,12 +297,10 @@ private fun JingXuanScaleItem(
             }
         ) {
             VocAsyncImage(
-                url = model.pic,
+                data = model.pictureUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.FillBounds,
-                compress = true,
-                crossfade = true
+                scale = ContentScale.FillBounds
             )
             PlayIconOverlay(modifier = Modifier.padding(intDpToDimen(9)))
         }
@@ -309,7 +309,7 @@ private fun JingXuanScaleItem(
         VocText(
             text = model.title.toString(),
             fontSize = sp(14),
-            color = parseColorOrDefault("#131516"),
+            color = hexColor("#131516"),
             modifier = Modifier
                 .padding(top = intDpToDimen(9))
                 .fillMaxWidth(),

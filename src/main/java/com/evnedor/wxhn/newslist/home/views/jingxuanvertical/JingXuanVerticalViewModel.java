@@ -14,9 +14,9 @@ public final class JingXuanVerticalViewModel extends JingXuanViewModel {
 
     @NotNull
     public final JingXuanScaleType getScaleType() {
-        // The scale type is derived from categoryName on every call rather than stored, so it
-        // follows later changes to categoryName.
-        return JingXuanScaleType.Companion.from(this.getCategoryName());
+        // The scale type is derived from scaleMode on every call rather than stored, so it
+        // follows later changes to scaleMode.
+        return JingXuanScaleType.Companion.from(this.getScaleMode());
     }
 
     /**

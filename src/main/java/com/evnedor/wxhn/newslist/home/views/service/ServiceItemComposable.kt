@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.composebase.dimen.vdp
+import cn.com.elrotor.composebase.dimen.dimenDp as vdp
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent
 import cn.com.elrotor.mobile.common.services.IntentUtil
@@ -113,7 +113,7 @@ fun ServiceComposable(
                         text = "更多",
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = Color(0xFF9B6666),
-                        fontSize = 10.sp(FontSizeUtil.fontScale.value!!.toInt())
+                        fontSize = 10.sp(FontSizeUtil.fontSize.value!!.toInt())
                     )
                     Spacer(modifier = Modifier.size(3.vdp))
                     Image(
@@ -210,7 +210,7 @@ fun ServiceComposableView(
                                             // Each listed router opens through IntentUtil with the
                                             // context captured from LocalContext during
                                             // composition.
-                                            IntentUtil.startActivity(context, router)
+                                            IntentUtil.route(context, router)
                                         },
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
@@ -284,7 +284,7 @@ private fun LazyListScope.buildServiceItems(
         count = serviceItems.size,
         key = null,
         contentType = ServiceItemComposableServiceComposableViewLambdaLambdaInlinedItemsDefaultClosure17x16x3(
-            { _: ServiceItem -> null },
+            { _: Any? -> null },
             serviceItems
         ),
         itemContent = ServiceItemComposableServiceComposableViewLambdaLambdaInlinedItemsDefaultClosure17x16x4(

@@ -30,17 +30,14 @@ import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.localnews.LocalNewsSpacer
 import com.evnedor.wxhn.newslist.R
 
-class ServiceItemComposableServiceComposableViewLambdaLambdaInlinedItemsDefaultClosure17x16x4(
-    private val items: List<ServiceItem>,
-    private val selectedIndex: MutableState<Int>
-) : @Composable LazyItemScope.(Int) -> Unit {
+fun ServiceItemComposableServiceComposableViewLambdaLambdaInlinedItemsDefaultClosure17x16x4(
+    items: List<ServiceItem>,
+    selectedIndex: MutableState<Int>
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
 
     /**
      * Draws one tab: an icon and label in a fixed 67 by 55 cell, then an arrow below it.
      */
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-
         val item = items[index]
         // The outer column stacks the arrow under the cell so the arrow stays outside the
         // clickable area.
@@ -97,4 +94,3 @@ class ServiceItemComposableServiceComposableViewLambdaLambdaInlinedItemsDefaultC
                     .alpha(if (selectedIndex.value == item.index) 1.0f else 0.0f))
         }
     }
-}

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 object ServiceItemComposableSingletons {
     val lambda1: @Composable (ServiceComposableModel) -> Unit = { item ->
-        serviceComposable(item)
+        ServiceComposable(item)
     }
 }

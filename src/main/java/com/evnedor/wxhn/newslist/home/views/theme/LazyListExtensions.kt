@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyListLayoutInfo
 fun LazyListLayoutInfo.itemVisibilityFraction(key: Any): Float {
     // The key is compared with the item's index, not with its lazy-list key.
     val itemsInfo = visibleItemsInfo.find { it.index == key } ?: return 0f
-    val startOffset = d()
-    val endOffset = f()
+    val startOffset = viewportStartOffset
+    val endOffset = viewportEndOffset
     val start = startOffset + endOffset - itemsInfo.size
     val middle = start / 2f
     // This branch yields values from -1 to 0. For example, middle 100 and offset 50 give -0.5.

@@ -78,9 +78,9 @@ fun ThemeContentComposable(
                     )
             ) {
                 VocAsyncImage(
-                    model = item.picture,
+                    data = item.picture,
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.FillBounds
+                    scale = ContentScale.FillBounds
                 )
                 // Aligned to the bottom of the card so comments, title and news overlay the lower
                 // part of the picture.
@@ -158,7 +158,7 @@ fun ThemeContentComposable(
                                 modifier = Modifier
                                     .padding(start = 3.dp)
                                     .size(width = 4.dp, height = 8.dp),
-                                model = R.mipmap.ic_theme_arrow
+                                data = R.mipmap.ic_theme_arrow
                             )
                         }
                     }

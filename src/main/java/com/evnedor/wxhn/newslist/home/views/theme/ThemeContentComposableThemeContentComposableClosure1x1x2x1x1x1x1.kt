@@ -19,13 +19,10 @@ import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.utils.ClipHelper
 import kotlin.math.abs
 
-internal class ThemeContentComposableThemeContentComposableClosure1x1x2x1x1x1x1(
-    val model: ThemeContentViewModel,
-    val state: LazyListState,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(scope: LazyItemScope, index: Int) {
+internal fun ThemeContentComposableThemeContentComposableClosure1x1x2x1x1x1x1(
+    model: ThemeContentViewModel,
+    state: LazyListState,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
         // Comments are shown in a loop, so the index wraps around the list
         val item = model.comments[index % model.comments.size]
         Box(
@@ -62,4 +59,3 @@ internal class ThemeContentComposableThemeContentComposableClosure1x1x2x1x1x1x1(
             }
         }
     }
-}

@@ -7,12 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  * This is a coroutine body that keeps calling autoScroll with no exit condition. It stops only
  * when its scope is cancelled, for example when the launching effect leaves composition.
  */
-internal class ThemeContentComposableThemeContentComposableClosure1x1x2x1x2x1x1(
-    val state: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+internal fun ThemeContentComposableThemeContentComposableClosure1x1x2x1x2x1x1(
+    state: LazyListState,
+): suspend CoroutineScope.() -> Unit = {
         while (true) {
-            state.autoScroll()
+            autoScroll(state)
         }
-    }
 }

@@ -21,18 +21,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 
 /**
  * This draws one news tile, 111 square: a 73-high cropped picture above a title of up to two
  * lines. Tapping the tile opens the item's router.
  */
-class ThemeContentComposableThemeContentComposableLambdaLambdaLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure16x15x14x13x12x11x4(
-    val items: List<ThemeNewsModel>,
-    val context: Context,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+fun ThemeContentComposableThemeContentComposableLambdaLambdaLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure16x15x14x13x12x11x4(
+    items: List<ThemeNewsModel>,
+    context: Context,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
         val newsModel = items[index]
         Column(
             modifier = Modifier
@@ -49,12 +47,11 @@ class ThemeContentComposableThemeContentComposableLambdaLambdaLambdaLambdaLambda
                 contentAlignment = Alignment.TopStart,
             ) {
 
-                vocAsyncImage(
+                VocAsyncImage(
                     newsModel.pic,
                     null,
                     Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop,
-                    crossfade = true,
+                    scale = ContentScale.Crop,
                 )
             }
             VocText(
@@ -70,4 +67,3 @@ class ThemeContentComposableThemeContentComposableLambdaLambdaLambdaLambdaLambda
             )
         }
     }
-}
