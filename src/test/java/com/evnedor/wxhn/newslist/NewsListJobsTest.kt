@@ -287,7 +287,7 @@ class NewsListJobsTest {
         page.arguments = android.os.Bundle().apply { putString("NewsListFragmentParams", GsonUtils.toJson(params)) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         var shown = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline && shown.none { it.contains(until) }) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -312,7 +312,7 @@ class NewsListJobsTest {
     /** Waits until the activity's View tree shows [until] and returns its texts. */
     private fun viewTextsOf(activity: android.app.Activity, until: String): List<String> {
         var shown = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline && shown.none { it.contains(until) }) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

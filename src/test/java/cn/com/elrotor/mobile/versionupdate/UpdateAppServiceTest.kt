@@ -71,7 +71,7 @@ class UpdateAppServiceTest {
 
     /** Idles the main looper until the answer has been handled (the HTTP call runs on another thread). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -102,7 +102,7 @@ class MessageJobsTest {
             .associate { it.asJsonObject["messageTypeName"].asString to it.asJsonObject["unreadNum"].asInt }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

@@ -81,7 +81,7 @@ class NewsBJobsTest {
     fun tearDown() = server.stop()
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

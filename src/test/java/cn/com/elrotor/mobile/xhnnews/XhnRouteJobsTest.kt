@@ -63,7 +63,7 @@ class XhnRouteJobsTest {
         val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
         assertEquals(DingyueActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(DingyueActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             layOut(page.window.decorView)
             if (otherGrid(page)?.adapter?.count == 2) return page

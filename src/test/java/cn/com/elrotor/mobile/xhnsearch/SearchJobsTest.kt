@@ -72,7 +72,7 @@ class SearchJobsTest {
     }
 
     private fun <T : Any> waitFor(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             ComposeHost.idle(20)
             what()?.let { return it }

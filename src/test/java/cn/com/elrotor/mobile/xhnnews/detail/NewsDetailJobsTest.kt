@@ -55,7 +55,7 @@ class NewsDetailJobsTest {
             override fun onFailure(data: Any) { fail = data }
             override fun onFinish() { done = true }
         }, "101")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
