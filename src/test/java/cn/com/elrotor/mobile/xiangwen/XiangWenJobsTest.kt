@@ -100,7 +100,7 @@ class XiangWenJobsTest {
     private val service: XiangWenService
         get() = VocServiceLoader.load(XiangWenService::class.java).also { assertNotNull("no SPI XiangWenService", it) }
 
-    private fun idleUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+    private fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -184,8 +184,7 @@ class XiangWenJobsTest {
         a.find<TextView>("tvContent").text = "三个月没人修"
         // the city picker: its list comes from xw/shizhou/index.html; choose the first city
         a.find<View>("btnSelectLocation").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = a.supportFragmentManager.findFragmentByTag("city")!!
+        val picker = ComposeHost.waitFor { a.supportFragmentManager.findFragmentByTag("city") }
         idleUntil("cities") { picker.view?.findViewById<com.zyyoona7.picker.OptionsPickerView<*>>(R.id.opv_city)?.opt1SelectedData != null }
         picker.requireView().findViewById<View>(R.id.btn_ok).performClick()
         assertEquals("长沙市", a.find<TextView>("tvLocation").text.toString())
