@@ -44,7 +44,7 @@ public class XiangWenServiceImpl implements XiangWenService, cn.com.elrotor.mobi
     @Override
     public Fragment getFragment() {
         // The older 湘问 channel page (xiangwenchannel/XiangWenChannelHomeFragment) is on the left-out
-        // list; the current app shows the channel through ComplaintScreen.
+        // list; the Compose home (ComplaintScreen) is called by no file either.
         return null;
     }
 

@@ -16,7 +16,8 @@ public class ARouter$$Root$$news implements IRouteRoot {
     routes.put("shoucang", ARouter$$Group$$shoucang.class);
     routes.put("watch_tv", ARouter$$Group$$watch_tv.class);
     routes.put("xhnnews", ARouter$$Group$$xhnnews.class);
-    // The "xiangwen" and "xinguiyang" groups are left out: no class in the source carries a route of either group.
+    routes.put("xiangwen", ARouter$$Group$$xiangwen.class);
+    // The "xinguiyang" group is left out: no class in the source carries a route of it.
     // The "xiangying" group is left out while its table is not built.
   }
 }

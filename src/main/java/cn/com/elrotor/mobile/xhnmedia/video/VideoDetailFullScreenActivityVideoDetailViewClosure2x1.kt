@@ -10,6 +10,6 @@ internal class VideoDetailFullScreenActivityVideoDetailViewClosure2x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Applies the current speed to the shared player instance each time this runs.
-        VideoDetailPlayer.getInstance().setSpeed(speedState.floatValue)
+        VideoDetailPlayer.getOrCreateInstance().setSpeed(speedState.floatValue)
     }
 }

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import cn.com.elrotor.mobile.common.router.xhnnews.NewsRouter;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
@@ -22,7 +25,9 @@ import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBinding
 /**
  * 我要投诉：先选类型（建言、举报、维权、咨询），再填写投诉（标题、内容、领域、市州、单位、姓名、电话、
  * 是否公开联系方式）并提交到 xw/question/addPost.html。extra "open_ts" 给出类型（栏目 id）时直接填写。
+ * 路由 /xiangwen/typeSelect（旧版个人中心的“爆料”）。
  */
+@Route(path = NewsRouter.XIANGWEN_TYPE_SELECT_PATH)
 public class XiangWenComplaintTypeActivity extends AppCompatActivity {
     /** 类型按钮对应的栏目 id（cid）：建言、举报、维权、咨询 */
     public static final String TYPE_JIANYAN = "1";
@@ -39,7 +44,8 @@ public class XiangWenComplaintTypeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String openTs = getIntent().getStringExtra("open_ts");
-        if (!TextUtils.isEmpty(openTs)) {
+        // "xhn" (the splash's 投诉 shortcut, the 湘问 list card's logo) names no type: the type choice shows
+        if (java.util.Arrays.asList(TYPE_JIANYAN, TYPE_JUBAO, TYPE_WEIQUAN, TYPE_ZIXUN).contains(openTs)) {
             showComplaintForm(openTs);
             return;
         }

@@ -4,9 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.common.router.xhnnews.NewsRouter
 import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenCommentNumBean
@@ -16,8 +18,9 @@ import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenDetailBinding
 
 /**
  * 投诉 / 稿件详情：extras id、type、url、title、is_complaint。网页正文在 newsDetailInfos 里显示；
- * 底栏显示评论数（点击进入评论列表）、关注（收藏）和分享。
+ * 底栏显示评论数（点击进入评论列表）、关注（收藏）和分享。路由 /xiangwen/detail（旧版搜索页的湘问结果）。
  */
+@Route(path = NewsRouter.XIANGWEN_DETAIL_PATH)
 class XiangWenDetailActivity : AppCompatActivity() {
     private lateinit var binding: ActivityXiangWenDetailBinding
     private val model = XiangWenDetailModel()

@@ -23,15 +23,15 @@ class LiveHomeComposeModel constructor(
 ) :
         MvvmBaseModel<VideoLiveHomeBean, List<BaseViewModel>>(true, "", null, listener = iBaseModelListener) {
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onResponse(response: VideoLiveHomeBean, isRefresh: Boolean) {
+    override fun onResult(response: VideoLiveHomeBean, isCache: Boolean) {
         val postList = ArrayList<BaseViewModel>()
         val liveHomeViewModel = LiveHomeViewModel()
         // Only the first page carries live and upcoming sections, so later pages leave pre and ing
         // unset and only the replay list grows.
-        if (isFirstPage) {   // 第一页中除了回放,还包含直播和预告
+        if (isFirstPage()) {   // 第一页中除了回放,还包含直播和预告
             // 直播预告
             if (response.data.pre != null && response.data.pre.data != null && response.data.pre.data.size > 0) {
                 val liveNoticeViewModel = LiveNoticeViewModel().apply {
@@ -62,7 +62,7 @@ class LiveHomeComposeModel constructor(
             val reviewViewModel = LiveReviewModel().apply {
                 // The view model reads this flag to decide whether to replace its replay list or
                 // append to it, so it must match the page being loaded.
-                this.isRefresh = isFirstPage
+                this.isRefresh = isFirstPage()
                 dataList.addAll(response.data.off.data)
             }
             liveHomeViewModel.off = reviewViewModel
@@ -70,7 +70,7 @@ class LiveHomeComposeModel constructor(
         // Always posts exactly one LiveHomeViewModel, even when all three sections are empty; the
         // view model reads index 0 only.
         postList.add(liveHomeViewModel)
-        postResult(response, postList, isRefresh)
+        postResult(response, postList, isCache)
     }
 
     override suspend fun fetchData() {
@@ -83,8 +83,8 @@ class LiveHomeComposeModel constructor(
             map["module_id"] = module_id
         }
         // The response comes back through BaseObserver to onResponse or onError on this model.
-        XhnRmtApi.o(LiveApiInterface::class.java)
-                .a(map)
+        XhnRmtApi.getService(LiveApiInterface::class.java)
+                .getLiveHomeData(map)
                 .subscribe(BaseObserver(this, this))
     }
 }
