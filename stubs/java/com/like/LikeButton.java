@@ -1,9 +1,11 @@
 // Stand-in for com.like.LikeButton (LikeButton by jd-alexander, served by no registry): called members only. A FrameLayout
 // holding one icon; a tap on an enabled button toggles the liked state and tells the listener (liked / unLiked). Setting
-// the state from code tells no one, as in the library. The library's star/heart animation is not drawn.
+// the state from code tells no one, as in the library. Custom liked / not-liked icons show for each state. The library's
+// star/heart animation is not drawn.
 package com.like;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +13,8 @@ import android.widget.ImageView;
 public class LikeButton extends FrameLayout {
     private final ImageView icon;
     private boolean liked;
+    private Drawable likeDrawable;
+    private Drawable unlikeDrawable;
     private OnLikeListener likeListener;
 
     public LikeButton(Context context) {
@@ -31,7 +35,7 @@ public class LikeButton extends FrameLayout {
                 return;
             }
             liked = !liked;
-            icon.setSelected(liked);
+            showState();
             if (likeListener != null) {
                 if (liked) {
                     likeListener.liked(this);
@@ -48,7 +52,27 @@ public class LikeButton extends FrameLayout {
 
     public void setLiked(Boolean status) {
         liked = Boolean.TRUE.equals(status);
+        showState();
+    }
+
+    /** The icon of the liked state. */
+    public void setLikeDrawable(Drawable drawable) {
+        likeDrawable = drawable;
+        showState();
+    }
+
+    /** The icon of the not-liked state. */
+    public void setUnlikeDrawable(Drawable drawable) {
+        unlikeDrawable = drawable;
+        showState();
+    }
+
+    private void showState() {
         icon.setSelected(liked);
+        Drawable d = liked ? likeDrawable : unlikeDrawable;
+        if (d != null) {
+            icon.setImageDrawable(d);
+        }
     }
 
     public boolean isLiked() {

@@ -14,7 +14,8 @@ import java.util.function.Function;
  * per liker on the news and answers the news' like count; the push list (QxrmtApiInterface.getPushList, push/getlist)
  * answers the pushed news of newslist.json (next to data.json), latest push first, a page at a time, under data.value;
  * the content-theme list (XhnContentModelApiInterface.getThemeList, v5/theme/getThemeList) answers newslist.json's themes,
- * a page at a time, under data.data.
+ * a page at a time, under data.data; the short-video page's like (QxrmtApiInterface.addZanWithType / addZan, POST zan/addWithType,
+ * zan/add: paths that no file gives) counts one like per liker on the content id, like the row's like.
  */
 final class NewslistRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -71,6 +72,11 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         }
         if (r.path.equals("push/getlist")) {
             return pushList(r);
+        }
+        if (r.path.equals("zan/addWithType") || r.path.equals("zan/add")) {
+            JsonObject d = new JsonObject();
+            d.addProperty("support", store.likeNews(r.get("id"), liker.apply(r)));
+            return BackendServer.ok("点赞成功", d);
         }
         if (r.path.matches("news/\\d+") && r.is("PUT")) {
             String id = r.path.substring(r.path.lastIndexOf('/') + 1);

@@ -74,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.fragment_base_mvvm_news_list, "fragment_base_mvvm_news_list", FragmentBaseMvvmNewsListBindingImpl::new);
     put(R.layout.content_theme_fragment, "content_theme_fragment", ContentThemeFragmentBindingImpl::new);
     put(R.layout.content_theme_item_layout, "content_theme_item_layout", ContentThemeItemLayoutBindingImpl::new);
+    put(R.layout.ben_video_detail_view_v3, "ben_video_detail_view_v3", com.evnedor.wxhn.newslist.databinding.BenVideoDetailViewV3BindingImpl::new);
   }
 
   @Override

@@ -10,7 +10,10 @@ import java.util.Map;
 
 import retrofit2.Call;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -85,4 +88,18 @@ public interface QxrmtApiInterface {
                                                @Query("serviceId") String serviceId,
                                                @Query("page") String
             page);
+
+    /**
+     * 点赞（按点赞对象 id，话题等）
+     */
+    @FormUrlEncoded
+    @POST("zan/add")
+    Observable<cn.com.elrotor.composebase.network.beans.VocBaseResponse> addZan(@FieldMap Map<String, String> params);
+
+    /**
+     * 点赞（按内容 id 与内容类型 type）
+     */
+    @FormUrlEncoded
+    @POST("zan/addWithType")
+    Observable<cn.com.elrotor.composebase.network.beans.VocBaseResponse> addZanWithType(@FieldMap Map<String, String> params);
 }

@@ -33,6 +33,8 @@ public class BaseRouter implements Serializable {
     public boolean isWZ = false;//是否来自问政
     // Compose 列表的路由：新闻类型（有值时按类型跳转，否则按 isAtlas）与视频合集
     public cn.com.elrotor.mobile.common.customview.NewsType newsType;
+    /** 来源页面类型（4 推荐视频页、14 本视频合集页），短视频详情据此决定点击视频与“查看详情”的去向 */
+    public int pageType;
     public String collectionId;
     public String collectionTitle;
     public String collectionUrl;

@@ -369,6 +369,22 @@ public class Tools {
         }
     }
 
+    /**
+     * 频道能否跳转：是本机频道表（订阅频道）里有的频道
+     */
+    public static boolean isChannelJumpable(String channelId) {
+        if (TextUtils.isEmpty(channelId)) {
+            return false;
+        }
+        for (cn.com.elrotor.mobile.common.db.tables.Dingyue_list channel : cn.com.elrotor.mobile.common.db.NewsDBHelper
+                .getInstance(ComposeBaseApplication.instance).getDBDao(cn.com.elrotor.mobile.common.db.tables.Dingyue_list.class).queryForAll()) {
+            if (channelId.equals(String.valueOf(channel.getClassid()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isInteger(String src) {
         try {
             Integer.valueOf(src);

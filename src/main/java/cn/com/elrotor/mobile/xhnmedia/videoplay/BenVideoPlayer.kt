@@ -123,11 +123,11 @@ class BenVideoPlayer : ProgressCallBack {
                 BaseVideoView.SimpleOnStateChangeListener() {
                 override fun onPlayStateChanged(playState: Int) {
                     if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
-                        listener?.onVideoPlayComplete()
+                        listener?.onCompletion()
                     }
                 }
             })
-            VideoUtils.setupVideoView(it)
+            VideoUtils.removeFromParent(it)
             // Live items play from the live package URL; all others play from the video package
             // URL.
             if (data.isLiveVideo()) {

@@ -135,7 +135,7 @@ public class BenTiktok2Adapter extends PagerAdapter {
          * The holder counts as ready exactly when the video view reports its comments as showing.
          */
         public boolean isReady() {
-            return videoView.commentShowing;
+            return videoView.getCommentShowing();
         }
     }
 }

@@ -12,5 +12,7 @@ data class CollectionVideoNews(
   @Json(name = "total") val total: Int?,
   @Json(name = "per_page") val per_page: Int?,
   @Json(name = "last_page") val last_page: Int?,
-  @Json(name = "data") val data: List<XhnRmtNewsItem>?
+  @Json(name = "data") val data: List<XhnRmtNewsItem>?,
+  // 当前视频在合集里的序号
+  @Json(name = "index") val index: Int? = null
 )

@@ -19,7 +19,7 @@ class CollectionVideoNewsJsonAdapter(
    * last_page, 3 is data.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("total", "per_page", "last_page",
-      "data")
+      "data", "index")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "total")
@@ -36,6 +36,7 @@ class CollectionVideoNewsJsonAdapter(
     var perPage: Int? = null
     var lastPage: Int? = null
     var newsItems: List<XhnRmtNewsItem>? = null
+    var index: Int? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -50,13 +51,14 @@ class CollectionVideoNewsJsonAdapter(
         1 -> perPage = intAdapter.fromJson(reader)
         2 -> lastPage = intAdapter.fromJson(reader)
         3 -> newsItems = newsItemListAdapter.fromJson(reader)
+        4 -> index = intAdapter.fromJson(reader)
       }
     }
     reader.endObject()
 
     // The arguments are positional and must follow the constructor order: total, per_page,
     // last_page, data.
-    return CollectionVideoNews(total, perPage, lastPage, newsItems)
+    return CollectionVideoNews(total, perPage, lastPage, newsItems, index)
   }
 
   override fun toJson(writer: JsonWriter, news: CollectionVideoNews?) {
@@ -73,6 +75,8 @@ class CollectionVideoNewsJsonAdapter(
     intAdapter.toJson(writer, news.last_page)
     writer.name("data")
     newsItemListAdapter.toJson(writer, news.data)
+    writer.name("index")
+    intAdapter.toJson(writer, news.index)
     writer.endObject()
   }
 

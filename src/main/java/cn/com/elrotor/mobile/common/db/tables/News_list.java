@@ -7,6 +7,7 @@ import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
+import cn.com.elrotor.mobile.common.beans.LivePackage;
 import cn.com.elrotor.mobile.common.beans.VideoPackage;
 import cn.com.elrotor.mobile.common.beans.Witness;
 import cn.com.elrotor.mobile.common.db.NewsDBHelper;
@@ -123,6 +124,8 @@ public class News_list implements Serializable, MultiItemEntity {
 
 	public List<NewsListBean.NewsItem> bannerData = null;
 	public VideoPackage videoPackage=new VideoPackage();
+	/** 直播信息（直播视频才有），收藏时随条目一起保存 */
+	public LivePackage livePackage;
 
 	@DatabaseField
 	public String support;

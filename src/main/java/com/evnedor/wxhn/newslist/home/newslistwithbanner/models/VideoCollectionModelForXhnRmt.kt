@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.newslistwithbanner.models
 
+import android.text.TextUtils
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -41,11 +42,10 @@ class VideoCollectionModelForXhnRmt(
         // View models are built here, but only the raw data is posted to the listener
         val videoList = arrayListOf<BaseViewModel>()
         // Items with a null classId are skipped before conversion.
-        data?.data?.news?.newsItems?.forEach { newsItem ->
+        data?.data?.news?.data?.forEach { newsItem ->
             val videoItem = if (newsItem.classId != null) {
                 XhnRmtNewsListConverterUtil.createVideoViewModel(
-                    newsData = newsItem,
-                    videolayout = false
+                    xhnRmtNewsItem = newsItem
                 )
             } else {
                 null
@@ -67,7 +67,7 @@ class VideoCollectionModelForXhnRmt(
     override suspend fun fetchData() {
         // With an empty tid, nothing is requested and neither a result nor an error is posted, so
         // the listener is left waiting.
-        if (BaseRouter.isEmpty(tid)) {
+        if (TextUtils.isEmpty(tid)) {
             return
         }
         val apiService = XhnRmtApi.service(NewsListModuleXhnRmtApiInterface::class.java)
@@ -93,6 +93,7 @@ class VideoCollectionModelForXhnRmt(
             is NetworkResponse.UnknownError -> {
                 loadFail(result.error?.message)
             }
+            null -> loadFail()
         }
     }
 }

@@ -51,7 +51,7 @@ import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.ZanAnimPopupView
 import cn.com.elrotor.mobile.common.views.livestateview.LiveStatusType
 import cn.com.elrotor.mobile.common.views.videodetail.VideoDetailView
-import cn.com.elrotor.mobile.common.webview.RxBusNotifier
+import cn.com.elrotor.mobile.common.webview.FavoriteEventPoster
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.SimpleTarget
@@ -105,23 +105,23 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         defStyleAttr
     )
 
-    protected var collectionListener: IBaseModelListener<List<XhnRmtCollectionVideoData?>?> =
+    protected var collectionListener: IBaseModelListener<List<XhnRmtCollectionVideoData>> =
         object :
-            IBaseModelListener<List<XhnRmtCollectionVideoData?>?> {
+            IBaseModelListener<List<XhnRmtCollectionVideoData>> {
             override fun onLoadFinish(
                 model: MvvmBaseModel<*, *>?,
-                data: List<XhnRmtCollectionVideoData?>?,
+                data: List<XhnRmtCollectionVideoData>?,
                 vararg pageResult: PagingResult?
             ) {
                 // An empty or null result leaves the topic bar as it was. Only the first entry is
                 // checked, and only when it is marked as a collection.
                 if (data.isNullOrEmpty()) return
-                if (data[0]?.collection?.isCollection == true) {
+                if (data[0]?.data?.isCollection == true) {
                     collectionVideoData = data[0]
                     // The title is shown only when both the index and the collection title are
                     // present. The index is narrowed to Int.
-                    data[0]?.collection?.news?.index?.let { index ->
-                        collectionVideoData?.collection?.collectionData?.title?.let { title ->
+                    data[0]?.data?.news?.index?.let { index ->
+                        collectionVideoData?.data?.collection?.title?.let { title ->
                             setTopicTitle(
                                 true,
                                 title,
@@ -169,7 +169,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
 
     protected fun loadRecommendedVideos(newsId: String) {
         // On the isBenShiPin build only recommendations are loaded. The other branch loads
-        // collections, and only after privacy consent.
+        // collections, and only on the XhnRmt platform.
         if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
             recommendedModel = BenShiPinRecommendedVideoModel(
                 recommendedListener,
@@ -177,7 +177,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                 newsId,
                 "0"
             )
-            recommendedModel!!.load()
+            recommendedModel!!.refresh()
         }
     }
 
@@ -187,13 +187,13 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
     protected fun loadCollectionVideos(newsId: String, collectionId: String = "") {
         if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
             loadRecommendedVideos(newsId)
-        } else if (ComposeBaseApplication.isPrivacyAgreed()) {
+        } else if (ComposeBaseApplication.isXhnRmt) {
             collectionModel = VideoCollectionModelForXhnRmt(
                 collectionListener,
                 newsId,
                 collectionId
             )
-            collectionModel?.load()
+            collectionModel?.refresh()
         }
     }
 
@@ -208,7 +208,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
             // The LiveData value decides the toggle: true removes the favourite, false adds it.
             // The value changes only after the handler reports success (arg1 == 1).
             if (shoucangStatus.value == true) {
-                ShoucangUtil.delShoucang(
+                ShoucangUtil.del_shoucang(
                     context,
                     SharedPreferencesTools.get("oauth_token"),
                     news_list.newsID,
@@ -245,7 +245,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                     shoucang.video = news_list.video
                 }
                 shoucang.livePackage = news_list.livePackage
-                ShoucangUtil.addShoucang(
+                ShoucangUtil.add_shoucang(
                     context,
                     SharedPreferencesTools.get("oauth_token"),
                     shoucang,
@@ -275,7 +275,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
     protected fun refreshShoucangStatus() {
         // A query result of exactly 1 means the item is favourited. Any other result counts as not
         // favourited.
-        if (ShoucangUtil.queryShoucang(
+        if (ShoucangUtil.isStore(
                 context,
                 viewModel.news_id,
                 viewModel.ClassID,
@@ -283,9 +283,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                 ""
             ) == 1
         ) {
-            shoucangStatus.o(true)
+            shoucangStatus.setValue(true)
         } else {
-            shoucangStatus.o(false)
+            shoucangStatus.setValue(false)
         }
     }
 
@@ -304,7 +304,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                 when (msg.arg1) {
                     -99, -1 -> MyToast.show(msg.obj as String)
                     1 -> {
-                        viewRef.get()!!.shoucangStatus.o(true)
+                        viewRef.get()!!.shoucangStatus.setValue(true)
                         MyToast.show(msg.obj as String)
                         viewRef.get()!!.notifyShoucangChanged()
                     }
@@ -324,7 +324,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                 when (msg.arg1) {
                     -99, -1 -> MyToast.show(msg.obj as String)
                     1 -> {
-                        viewRef.get()!!.shoucangStatus.o(false)
+                        viewRef.get()!!.shoucangStatus.setValue(false)
                         MyToast.show(msg.obj as String)
                         viewRef.get()!!.notifyShoucangChanged()
                     }
@@ -344,51 +344,44 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
      */
     private fun showRecommendTitle(showRecommendTitle: Boolean, showWhat: String) {
         if (showRecommendTitle) {
-            dataBinding.topicLayout.setVisibility(View.VISIBLE)
-            dataBinding.topicLabel.setText("相关视频·")
-            dataBinding.topicTag.setVisibility(View.GONE)
-            dataBinding.topicTitle.setText(showWhat)
+            dataBinding.compilationLl.setVisibility(View.VISIBLE)
+            dataBinding.tvCompilationTag.setText("相关视频·")
+            dataBinding.tvCompilationLine.setVisibility(View.GONE)
+            dataBinding.tvCompilation.setText(showWhat)
         } else {
-            dataBinding.topicLayout.setVisibility(View.GONE)
+            dataBinding.compilationLl.setVisibility(View.GONE)
         }
     }
 
     override fun onShareClick() {
-        // With privacy consent the popup omits the favourite action and thumbnail. The favourite
+        // On the XhnRmt platform the popup omits the favourite action and thumbnail. The favourite
         // option and status are only wired in the other branch.
-        if (ComposeBaseApplication.isPrivacyAgreed()) {
+        if (ComposeBaseApplication.isXhnRmt) {
             SPIInstance.share.showSharePopup(
                 context = context,
-                shareUrl = if (!TextUtils.isEmpty(viewModel.url)) {
+                url = if (!TextUtils.isEmpty(viewModel.url)) {
                     viewModel.url
                 } else {
                     viewModel.videoPackage.video.url
                 },
                 title = viewModel.title.toString(),
-                content = viewModel.absContent,
-                customShareVisibility = true,
-                newsId = viewModel.news_id,
-                channelId = viewModel.ClassID,
-                onFavClick = null,
-                favStatus = { null }
+                description = viewModel.absContent,
+                image = null,
+                hideFav = true
             )
         } else {
             SPIInstance.share.showSharePopup(
                 context = context,
-                shareUrl = if (!TextUtils.isEmpty(viewModel.url)) {
+                url = if (!TextUtils.isEmpty(viewModel.url)) {
                     viewModel.url
                 } else {
                     viewModel.videoPackage.video.url
                 },
                 title = viewModel.title.toString(),
-                content = viewModel.absContent,
-                thumbUrl = viewModel.pic,
-                customShareVisibility = true,
-                customFavVisibility = true,
-                newsId = viewModel.news_id,
-                channelId = viewModel.ClassID,
-                onFavClick = { toggleFavorite() },
-                favStatus = { shoucangStatus }
+                description = viewModel.absContent,
+                image = viewModel.pic,
+                contentDetailVMListener = { toggleFavorite() },
+                getShoucangStatus = { shoucangStatus }
             )
         }
 
@@ -402,10 +395,10 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         if (context != null) {
             val iCommentService = VocServiceLoader.load(ICommentService::class.java)
             if (iCommentService != null) {
-                iCommentService.showComment(
+                iCommentService.showCommentDialog(
                     context,
                     viewModel.news_id,
-                    viewModel.ClassID,
+                    viewModel.url,
                     object : CommentShowCallBack {
                         override fun dismiss() {
                             // commentShowing follows the comment panel's own show and dismiss
@@ -424,10 +417,10 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
     private fun setTopicTitle(showWhat: Boolean, topicTitle: String?, topicId: Int) {
 
         if (showWhat) {
-            dataBinding.topicLayout.setVisibility(View.VISIBLE)
-            dataBinding.topicTitle.setText(topicTitle)
+            dataBinding.compilationLl.setVisibility(View.VISIBLE)
+            dataBinding.tvCompilation.setText(topicTitle)
         } else {
-            dataBinding.topicLayout.setVisibility(View.GONE)
+            dataBinding.compilationLl.setVisibility(View.GONE)
         }
     }
 
@@ -435,7 +428,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
      * 收藏状态变化后发出通知
      */
     fun notifyShoucangChanged() {
-        RxBusNotifier.send(RxBus.getDefault())
+        FavoriteEventPoster.post(RxBus.getDefault())
     }
 
     /**
@@ -446,16 +439,16 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         // The key is the stored phone number plus the news id, so each logged-in account is
         // awarded at most once per video, and only when the points feature and the watch-video
         // rule are both on.
-        if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isRuleEnabled(AppPointsInfo.RULE_WATCH_VIDEO)
+        if (AppInfoManager.isPointsEnabled && AppPointsInfo.isPointsTaskEnabled(AppPointsInfo.TYPE_WATCH_VIDEO)
             && SharedPreferencesTools.isLogin()
             && !SharedPreferencesTools.getBoolean(phone + viewModel.news_id, false)
         ) {
             // The award fires only after 10 continuous seconds. onPlayStateChanged disposes this
             // timer on pause or stop, so a shorter watch earns nothing.
             Single.timer(10, TimeUnit.SECONDS)
-                .c1(RxJavaPlugins.Z(Schedulers.c))
-                .H0(AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<Long> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<Long> {
                     override fun onSubscribe(d: Disposable) {
                         // The handle is kept so a pause or stop can cancel the pending award. Each
                         // call to start playback overwrites it with the newest timer.
@@ -469,11 +462,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                             phone + viewModel.news_id,
                             true
                         )
-                        PointsApiUtil.addPoints(
-                            pointsRuleId = AppPointsInfo.RULE_WATCH_VIDEO,
-                            columnId = viewModel.ClassID,
-                            newsId = viewModel.news_id
-                        )
+                        PointsApiUtil.requestPointApi(AppPointsInfo.TYPE_WATCH_VIDEO)
 
                     }
 
@@ -493,9 +482,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         when (v.getId()) {
             R.id.tv_checkall -> {
                 if (viewModel.router != null) {
-                    IntentUtil.jumpByRouter(context, viewModel.router)
+                    IntentUtil.route(context, viewModel.router)
                 } else if (!viewModel.url.isNullOrEmpty()) {
-                    SPIInstance.webService.openUrl(ComposeBaseApplication.instance, viewModel.url)
+                    SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, viewModel.url)
                 }
             }
             R.id.layout_comment -> onCommentClick()
@@ -505,8 +494,8 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
             }
             R.id.btn_clear -> {
                 visible = !visible
-                dataBinding.topLayout.setVisibility(if (visible) View.VISIBLE else View.GONE)
-                dataBinding.infoLayout.setVisibility(if (visible) View.VISIBLE else View.GONE)
+                dataBinding.leftMenu.setVisibility(if (visible) View.VISIBLE else View.GONE)
+                dataBinding.bottomLayout.setVisibility(if (visible) View.VISIBLE else View.GONE)
             }
             else -> super.onClick(v)
         }
@@ -552,7 +541,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         // divide, so the product does not overflow Int and the fraction is not lost to integer
         // truncation.
         val newPosition: Long = duration * dataBinding.seekBar.progress / dataBinding.seekBar.max
-        mControlWrapper!!.seekTo(newPosition.toInt())
+        mControlWrapper!!.seekTo(newPosition)
         // The flag is cleared only after seekTo, so setProgress keeps ignoring player ticks until
         // the new position is requested and the thumb does not jump back to the old time.
         isTrackingTouch = false
@@ -600,9 +589,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         }
         // A router jump takes precedence. Without one the URL is opened, even if it is empty.
         if (viewModel.router != null) {
-            IntentUtil.jumpByRouter(context, viewModel.router)
+            IntentUtil.route(context, viewModel.router)
         } else {
-            SPIInstance.webService.openUrl(ComposeBaseApplication.instance, viewModel.url)
+            SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, viewModel.url)
         }
     }
 
@@ -611,19 +600,13 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         // opens the special channel page.
         if (!TextUtils.isEmpty(model.channel_id) && "1" != model.not_jump_news) {
             if (model.channel_id == "xhn_2736") {
-                SPIInstance.newsService.openSpecialChannel(
-                    model.channel_name ?: "",
-                    model.channel_id ?: ""
-                )
+                SPIInstance.news.openNewsChannel(model.channel_id ?: "")
             } else {
                 // On isBenShiPin, channels that Tools does not mark as jumpable are ignored.
                 if (resources.getBoolean(R.bool.isBenShiPin) && !Tools.isChannelJumpable(model.channel_id)) {
                     return
                 }
-                SPIInstance.newsService.openChannel(
-                    channelName = model.channel_name,
-                    channelId = model.channel_id
-                )
+                SPIInstance.news.openNewsChannel(model.channel_id)
             }
         }
     }
@@ -631,114 +614,114 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
     private fun onTopicClick(model: VideoViewModel) {
         // Up to three detail screens can open from one tap, because the collection, recommendation
         // and topic conditions are checked separately and are not exclusive.
-        if (ComposeBaseApplication.isPrivacyAgreed() && collectionVideoData != null && model.router != null) {
+        if (ComposeBaseApplication.isXhnRmt && collectionVideoData != null && model.router != null) {
             val params = BenVideoDetailParams()
-            params.setPage("1")
-            params.setIndex("0")
-            params.setOrder("0")
-            params.setRTime("0")
-            params.setClassId(model.ClassID)
-            params.setVideoId(model.news_id)
+            params.page = "1"
+            params.index = "0"
+            params.order = "0"
+            params.rTime = "0"
+            params.classId = model.ClassID
+            params.videoId = model.news_id
             val list = ArrayList<BaseViewModel>()
             list.add(model)
-            params.setVideoList(list)
-            params.setSingle(false)
-            params.setFromNewsList(true)
-            params.setCollectionId(collectionVideoData?.collection?.collectionData?.id.toString())
-            params.setCollectionTitle(collectionVideoData?.collection?.collectionData?.title.toString())
+            params.videoList = list
+            params.isSingle = false
+            params.isFromNewsList = true
+            params.collectionId = collectionVideoData?.data?.collection?.id.toString()
+            params.collectionTitle = collectionVideoData?.data?.collection?.title.toString()
             val json = GsonUtils.toJson(params)
-            SPIInstance.videoService.openVideoDetail(json)
+            SPIInstance.media.startBenVideoDetailActivity(json)
         }
         if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin) && recommendedModel != null
             && model.router != null
         ) {
             val params = BenVideoDetailParams()
-            params.setPage("1")
-            params.setIndex("0")
-            params.setOrder("0")
-            params.setRTime("0")
-            params.setClassId(model.ClassID)
-            params.setVideoId(model.news_id)
+            params.page = "1"
+            params.index = "0"
+            params.order = "0"
+            params.rTime = "0"
+            params.classId = model.ClassID
+            params.videoId = model.news_id
             val list = ArrayList<BaseViewModel>()
             // For recommendations the list is left empty and the current news id is passed as the
             // recommendation id instead.
-            params.setBenRecommendedTid(model.news_id)
-            params.setVideoList(list)
-            params.setSingle(false)
-            params.setFromNewsList(true)
+            params.benRecommendedTid = model.news_id
+            params.videoList = list
+            params.isSingle = false
+            params.isFromNewsList = true
             val json = GsonUtils.toJson(params)
-            SPIInstance.videoService.openVideoDetail(json)
+            SPIInstance.media.startBenVideoDetailActivity(json)
         }
         if (model.is_video_topic == 1 && model.router != null) {
             val params = BenVideoDetailParams()
-            params.setPage("1")
-            params.setIndex("0")
-            params.setOrder("0")
-            params.setRTime("0")
-            params.setClassId(model.ClassID)
-            params.setVideoId(model.news_id)
+            params.page = "1"
+            params.index = "0"
+            params.order = "0"
+            params.rTime = "0"
+            params.classId = model.ClassID
+            params.videoId = model.news_id
             val list = ArrayList<BaseViewModel>()
             // The model's JSON is stored on itself before it is sent, so the opened detail has
             // newsListString for favouriting.
             model.newsListString = GsonUtils.toJson(model)
             list.add(model)
-            params.setVideoList(list)
-            params.setSingle(false)
-            params.setFromNewsList(true)
-            params.setTopicId(model.topic_id.toString())
-            params.setTopicTitle(model.topic_title)
+            params.videoList = list
+            params.isSingle = false
+            params.isFromNewsList = true
+            params.topicId = model.topic_id.toString()
+            params.topicTitle = model.topic_title
             val json = GsonUtils.gson.toJson(params)
-            SPIInstance.videoService.openVideoDetail(json)
+            SPIInstance.media.startBenVideoDetailActivity(json)
         }
     }
 
     override fun setDataToView(data: VideoViewModel) {
         dataBinding.setViewModel(data)
-        setMScaledTouchSlop(ViewConfiguration.get(context).getScaledTouchSlop())
+        mScaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop()
 
-        dataBinding.avatarLayout.setOnClickListener(this)
-        dataBinding.commentLayout.setOnClickListener(this)
-        dataBinding.favLayout.setOnClickListener(this)
-        dataBinding.clearButton.setOnClickListener(this)
-        // With privacy consent the share entry is hidden. On isBenShiPin it is set to INVISIBLE,
+        dataBinding.headLl.setOnClickListener(this)
+        dataBinding.layoutComment.setOnClickListener(this)
+        dataBinding.layoutTopicRecommend.setOnClickListener(this)
+        dataBinding.btnClear.setOnClickListener(this)
+        // On the XhnRmt platform the share entry is hidden. On isBenShiPin it is set to INVISIBLE,
         // which keeps its layout space.
-        if (ComposeBaseApplication.isPrivacyAgreed()) {
-            dataBinding.shareLayout.setVisibility(View.GONE)
+        if (ComposeBaseApplication.isXhnRmt) {
+            dataBinding.btnShare.setVisibility(View.GONE)
         }
 
         if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
-            dataBinding.shareLayout.setVisibility(View.INVISIBLE)
-            dataBinding.bspCommentLayout.setVisibility(View.VISIBLE)
-            dataBinding.bspCommentLayout.setOnClickListener(this)
-            dataBinding.bspShareLayout.setOnClickListener(this)
+            dataBinding.btnShare.setVisibility(View.INVISIBLE)
+            dataBinding.layoutCommentBsp.setVisibility(View.VISIBLE)
+            dataBinding.layoutCommentBsp.setOnClickListener(this)
+            dataBinding.shareIm1.setOnClickListener(this)
         }
-        dataBinding.shareLayout.setOnClickListener(this)
-        dataBinding.checkAllText.setOnClickListener(this)
+        dataBinding.btnShare.setOnClickListener(this)
+        dataBinding.tvCheckall.setOnClickListener(this)
         dataBinding.seekBar.setOnSeekBarChangeListener(this)
-        dataBinding.videoContainer.setOnClickListener {
+        dataBinding.playBtnLayout.setOnClickListener {
             onVideoClick()
         }
         if (null != data.title && !TextUtils.isEmpty(data.title)) {
             Logcat.D(TAG, "title=" + data.title)
-            dataBinding.titleText.setText(data.title.toString())
+            dataBinding.tvTitle.setText(data.title.toString())
         } else {
-            dataBinding.titleText.setText("")
+            dataBinding.tvTitle.setText("")
         }
 
         // 点赞
-        if (ComposeBaseApplication.isPrivacyAgreed()) {
-            // Consent mode reads the string flag can_support equal to "1". The other mode reads
+        if (ComposeBaseApplication.isXhnRmt) {
+            // The XhnRmt platform reads the string flag can_support equal to "1". The other mode reads
             // the integer issupport equal to 1.
             if (TextUtils.equals(data.can_support, "1")) {
-                dataBinding.zanLayout.setVisibility(View.VISIBLE);
+                dataBinding.zanLl.setVisibility(View.VISIBLE);
             } else {
-                dataBinding.zanLayout.setVisibility(View.GONE);
+                dataBinding.zanLl.setVisibility(View.GONE);
             }
         } else {
             if (data.issupport == 1) {
-                dataBinding.zanLayout.setVisibility(View.VISIBLE);
+                dataBinding.zanLl.setVisibility(View.VISIBLE);
             } else {
-                dataBinding.zanLayout.setVisibility(View.GONE);
+                dataBinding.zanLl.setVisibility(View.GONE);
             }
         }
 
@@ -746,10 +729,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         //自定义点赞图标
         if (!TextUtils.isEmpty(data.icon_liked)) {
             Glide.with(context!!)
-                .h(context)
-                .u()
-                .p(data.icon_liked)
-                .t1(object :
+                .asDrawable()
+                .load(data.icon_liked)
+                .into(object :
                     SimpleTarget<Drawable>() {
 
                     override fun onResourceReady(
@@ -757,7 +739,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                         transition: Transition<in Drawable>?
 
                     ) {
-                        dataBinding.likeButton.setLikeDrawable(
+                        dataBinding.ivZan.setLikeDrawable(
                             resource
                         )
 
@@ -766,10 +748,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
         }
         if (!TextUtils.isEmpty(data.icon_like)) {
             Glide.with(context!!)
-                .h(context)
-                .u()
-                .p(data.icon_like)
-                .t1(object :
+                .asDrawable()
+                .load(data.icon_like)
+                .into(object :
                     SimpleTarget<Drawable>() {
 
                     override fun onResourceReady(
@@ -777,62 +758,62 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                         transition: Transition<in Drawable>?
 
                     ) {
-                        dataBinding.likeButton.setUnlikeDrawable(
+                        dataBinding.ivZan.setUnlikeDrawable(
                             resource
                         )
 
                     }
                 })
         }
-        if (ComposeBaseApplication.isPrivacyAgreed()) {
-            // Consent mode hides comments only when can_comment is "0". The other mode shows them
+        if (ComposeBaseApplication.isXhnRmt) {
+            // The XhnRmt platform hides comments only when can_comment is "0". The other mode shows them
             // only when isreply is 1.
             if (TextUtils.equals(data.can_comment, "0")) {
-                dataBinding.commentLayout.setVisibility(View.GONE)
+                dataBinding.layoutComment.setVisibility(View.GONE)
             } else {
-                dataBinding.commentLayout.setVisibility(View.VISIBLE)
+                dataBinding.layoutComment.setVisibility(View.VISIBLE)
             }
         } else {
             if (data.isreply == 1) {
-                dataBinding.commentLayout.setVisibility(View.VISIBLE)
+                dataBinding.layoutComment.setVisibility(View.VISIBLE)
             } else {
-                dataBinding.commentLayout.setVisibility(View.GONE)
+                dataBinding.layoutComment.setVisibility(View.GONE)
             }
         }
 
         if (data.is_goushou) {
-            dataBinding.goushouLabel.setVisibility(View.VISIBLE)
+            dataBinding.tvLive.setVisibility(View.VISIBLE)
         } else
-            dataBinding.goushouLabel.setVisibility(View.GONE)
+            dataBinding.tvLive.setVisibility(View.GONE)
 
         if (!resources.getBoolean(R.bool.isBenShiPin) && data.is_media == 1) {
-            dataBinding.channelLayout.setVisibility(View.VISIBLE)
-            dataBinding.channelName.text = "新湖南号"
-            dataBinding.publishTime.setVisibility(View.VISIBLE)
-            dataBinding.channelArrow.setVisibility(View.VISIBLE)
-            dataBinding.publishTime.text = DateUtil.formatTime(data.publish_time)
-            dataBinding.channelLayout.setOnClickListener {
+            dataBinding.layoutChannel.setVisibility(View.VISIBLE)
+            dataBinding.tvChannel.text = "新湖南号"
+            dataBinding.tvTime.setVisibility(View.VISIBLE)
+            dataBinding.imChannelArrow.setVisibility(View.VISIBLE)
+            dataBinding.tvTime.text = DateUtil.formatDateTime(data.publish_time)
+            dataBinding.layoutChannel.setOnClickListener {
                 if ("1" != data.not_jump_news) {
-                    VocServiceLoader.load(IXinHuNanHaoService::class.java).openMediaHome()
+                    VocServiceLoader.load(IXinHuNanHaoService::class.java).clearFocus()
                 }
             }
         } else {
             if (!TextUtils.isEmpty(data.channel_name)) {
-                dataBinding.channelLayout.setVisibility(View.VISIBLE)
-                if (ComposeBaseApplication.isPrivacyAgreed()) {
-                    dataBinding.channelName.text = data.channel_name
-                    dataBinding.publishTime.setVisibility(View.VISIBLE)
+                dataBinding.layoutChannel.setVisibility(View.VISIBLE)
+                if (ComposeBaseApplication.isXhnRmt) {
+                    dataBinding.tvChannel.text = data.channel_name
+                    dataBinding.tvTime.setVisibility(View.VISIBLE)
                     if (!TextUtils.isEmpty(data.source)) {
-                        dataBinding.sourceText.text = "来源：" + data.source
+                        dataBinding.tvSources.text = "来源：" + data.source
                     }
                 } else {
-                    dataBinding.channelName.text = "来源：" + if (TextUtils.isEmpty(data.source)) resources.getString(
+                    dataBinding.tvChannel.text = "来源：" + if (TextUtils.isEmpty(data.source)) resources.getString(
                         R.string.app_name,
                     ) else data.source;
 
                     if (resources.getBoolean(R.bool.isBenShiPin)) {
-                        dataBinding.bspPublishTime.setVisibility(View.VISIBLE);
-                        dataBinding.bspPublishTime.setText(DateUtil.formatTime(data.publish_time));
+                        dataBinding.benTvTime.setVisibility(View.VISIBLE);
+                        dataBinding.benTvTime.setText(DateUtil.formatDateTime(data.publish_time));
                     }
                 }
 
@@ -842,46 +823,46 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                 if (!TextUtils.isEmpty(data.channel_id) && data.channel_id != "0"
                     && "1" != data.not_jump_news
                 ) {
-                    dataBinding.channelArrow.setVisibility(View.VISIBLE)
+                    dataBinding.imChannelArrow.setVisibility(View.VISIBLE)
 
                 } else {
-                    dataBinding.channelArrow.setVisibility(View.GONE)
+                    dataBinding.imChannelArrow.setVisibility(View.GONE)
                 }
                 // This overwrites any publish time set earlier with the relative format.
-                dataBinding.publishTime.setText(DateUtil.formatRelativeTime(data.publish_time))
-                dataBinding.channelLayout.setOnClickListener { onChannelClick(data) }
+                dataBinding.tvTime.setText(DateUtil.getRelativeTime(data.publish_time))
+                dataBinding.layoutChannel.setOnClickListener { onChannelClick(data) }
 
             } else {
-                dataBinding.channelLayout.setVisibility(View.GONE)
+                dataBinding.layoutChannel.setVisibility(View.GONE)
             }
         }
 
         if (data.isLiveVideo() && data.livePackage != null) {
-            dataBinding.liveStateView.setVisibility(View.VISIBLE)
+            dataBinding.liveState.setVisibility(View.VISIBLE)
             if ("3" == data.livePackage.getLivestatus()) {
-                dataBinding.liveStateView.setLiveState(LiveStatusType.LiveSateReview.value)
+                dataBinding.liveState.setLiveState(LiveStatusType.LiveSateReview.value)
             } else if ("2" == data.livePackage.getLivestatus()) {
-                dataBinding.liveStateView.setLiveState(LiveStatusType.LiveSateLiving.value)
+                dataBinding.liveState.setLiveState(LiveStatusType.LiveSateLiving.value)
             } else if ("1" == data.livePackage.getLivestatus()) {
-                dataBinding.liveStateView.setLiveState(LiveStatusType.LiveSateNotice.value)
+                dataBinding.liveState.setLiveState(LiveStatusType.LiveSateNotice.value)
             } else if ("4" == data.livePackage.getLivestatus()) {
-                dataBinding.liveStateView.setLiveState(LiveStatusType.LiveSateSlow.value)
+                dataBinding.liveState.setLiveState(LiveStatusType.LiveSateSlow.value)
             }
-        } else dataBinding.liveStateView.setVisibility(View.GONE)
+        } else dataBinding.liveState.setVisibility(View.GONE)
 
         if (data.is_video_topic == 1) {
-            dataBinding.topicLayout.setVisibility(View.VISIBLE)
-            dataBinding.topicTitle.setText(data.topic_title)
+            dataBinding.compilationLl.setVisibility(View.VISIBLE)
+            dataBinding.tvCompilation.setText(data.topic_title)
         } else
-            dataBinding.topicLayout.setVisibility(View.GONE)
+            dataBinding.compilationLl.setVisibility(View.GONE)
 
-        if (data.isLiveVideo()) dataBinding.stateFlipper.setDisplayedChild(1)
-        else dataBinding.stateFlipper.setDisplayedChild(0)
+        if (data.isLiveVideo()) dataBinding.btnViewflipper.setDisplayedChild(1)
+        else dataBinding.btnViewflipper.setDisplayedChild(0)
         // 查看详情入口
         if (resources.getBoolean(R.bool.isBenShiPin)) {
             if (viewModel.router.pageType == 14) {
-                dataBinding.checkAllText.setVisibility(View.VISIBLE)
-            } else dataBinding.checkAllText.setVisibility(View.GONE)
+                dataBinding.tvCheckall.setVisibility(View.VISIBLE)
+            } else dataBinding.tvCheckall.setVisibility(View.GONE)
         } else {
             if (viewModel.router.newsType == NewsType.DETAIL_VIDEO && "1" != data.not_jump_news) {
                 Logcat.D(
@@ -889,56 +870,56 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
                     ("not_jump_news=" +
                             data.not_jump_news + "---newsType=" + viewModel.router.newsType)
                 )
-                dataBinding.checkAllText.setVisibility(View.VISIBLE)
-            } else dataBinding.checkAllText.setVisibility(View.GONE)
+                dataBinding.tvCheckall.setVisibility(View.VISIBLE)
+            } else dataBinding.tvCheckall.setVisibility(View.GONE)
         }
         if (!TextUtils.isEmpty(data.content)) {
-            dataBinding.contentText.text = Html.fromHtml(data.content)
+            dataBinding.tvContent.text = Html.fromHtml(data.content)
         }
         // If the item was already liked locally, the shown count is raised by one and the button
         // is locked. Non-numeric text counts as 0 here.
         if (SharedPreferencesTools.isZan(data.news_id)) {
             var zan = 0;
             try {
-                zan = dataBinding.zanCount.getText().toString().toInt()
+                zan = dataBinding.tvZan.getText().toString().toInt()
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
-            dataBinding.likeButton.setEnabled(false)
-            dataBinding.likeButton.setLiked(true)
-            dataBinding.zanCount.setText("" + (zan + 1))
+            dataBinding.ivZan.setEnabled(false)
+            dataBinding.ivZan.setLiked(true)
+            dataBinding.tvZan.setText("" + (zan + 1))
         } else {
-            dataBinding.likeButton.setEnabled(true)
-            dataBinding.likeButton.setLiked(false)
+            dataBinding.ivZan.setEnabled(true)
+            dataBinding.ivZan.setLiked(false)
         }
         // The server count, when present, replaces the text set above. An empty count shows "点赞"
         // only when there is no custom like icon.
         if (data.getZanCount().isEmpty()) {
             if (data.icon_like.isNullOrEmpty()) {
-                dataBinding.zanCount.setText("点赞")
+                dataBinding.tvZan.setText("点赞")
             }
-        } else dataBinding.zanCount.setText(data.getZanCount())
+        } else dataBinding.tvZan.setText(data.getZanCount())
 
         if (data.getCommentCount().isNullOrEmpty()) {
 
-            dataBinding.commentCount.setText("评论")
-        } else dataBinding.commentCount.setText(data.getCommentCount())
+            dataBinding.tvComment.setText("评论")
+        } else dataBinding.tvComment.setText(data.getCommentCount())
 
-        dataBinding.likeButton.setOnLikeListener(object : OnLikeListener {
+        dataBinding.ivZan.setOnLikeListener(object : OnLikeListener {
             override fun liked(button: LikeButton) {
                 VideoZanUtil.saveZan(viewModel.news_id)
                 // The default animation plays only when neither custom icon is set.
-                if (viewModel.icon_like.isNullOrEmpty() && viewModel.icon_liked.isNullOrEmpty()) ZanAnimPopupView.showAnim();
+                if (viewModel.icon_like.isNullOrEmpty() && viewModel.icon_liked.isNullOrEmpty()) ZanAnimPopupView.showZanAnim();
                 var zan = 0
                 try {
-                    zan = dataBinding.zanCount.getText().toString().toInt()
+                    zan = dataBinding.tvZan.getText().toString().toInt()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
                 // A like cannot be undone from here. The button is disabled and unLiked does
                 // nothing.
-                dataBinding.likeButton.setEnabled(false)
-                dataBinding.zanCount.setText("" + (zan + 1))
+                dataBinding.ivZan.setEnabled(false)
+                dataBinding.tvZan.setText("" + (zan + 1))
             }
 
             override fun unLiked(button: LikeButton) {
@@ -946,68 +927,59 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
             }
         })
 
-        dataBinding.topicLayout.setOnClickListener {
+        dataBinding.compilationLl.setOnClickListener {
             onTopicClick(data)
         }
 
         // 视频封面
-        Glide.F(context)
-            .p(viewModel.videoPackage.cover)
-            .z0(R.mipmap.ben_video_bg)
-            .w1(dataBinding.coverImage)
-        Glide.F(context).n(R.mipmap.rhythm).r(DiskCacheStrategy.d)
-            .w1(dataBinding.rhythmImage)
+        Glide.with(context)
+            .load(viewModel.videoPackage.cover)
+            .placeholder(R.mipmap.ben_video_bg)
+            .into(dataBinding.ivThumb)
+        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(dataBinding.rhythm)
 
 
         if (null != data.media) {
             //自媒体
-            dataBinding.avatarLayout.setVisibility(View.VISIBLE)
+            dataBinding.headLl.setVisibility(View.VISIBLE)
             CommonTools.loadCircleImage(
                 context,
                 viewModel.media.avatar,
-                dataBinding.avatarImage,
+                dataBinding.ivHead,
                 R.drawable.icon_witness_head,
-                R.drawable.icon_witness_head, getContext().getColor(
-                    R.color.white
-                )
-            )
+                R.drawable.icon_witness_head)
             // 跳转 我的见证
-            dataBinding.avatarLayout.setOnClickListener {
+            dataBinding.headLl.setOnClickListener {
                 RxBus.getDefault().post(JumpWitnessPersonal())
             }
         } else if (data.topicid_is_media == 1 && data.topicid_media != null) {
             //话题自媒体
-            dataBinding.avatarLayout.setVisibility(View.VISIBLE)
+            dataBinding.headLl.setVisibility(View.VISIBLE)
             CommonTools.loadCircleImage(
                 context,
                 viewModel.topicid_media.avatar,
-                dataBinding.avatarImage,
+                dataBinding.ivHead,
                 R.drawable.icon_witness_head,
-                R.drawable.icon_witness_head, getContext().getColor(
-                    R.color.white
-                )
-            )
-            dataBinding.avatarLayout.setOnClickListener { }
+                R.drawable.icon_witness_head)
+            dataBinding.headLl.setOnClickListener { }
         } else {
-            dataBinding.avatarLayout.setVisibility(View.GONE)
+            dataBinding.headLl.setVisibility(View.GONE)
         }
         // For non-isBenShiPin media articles the router avatar overrides the earlier avatar and
         // click handling.
         if (!resources.getBoolean(R.bool.isBenShiPin) && "1" == data.router.isMedia) {
             // 自媒体号头像
-            dataBinding.avatarLayout.setVisibility(View.VISIBLE)
+            dataBinding.headLl.setVisibility(View.VISIBLE)
             CommonTools.loadCircleImage(
                 context,
-                viewModel.router.mediaAvatar,
-                dataBinding.avatarImage,
+                viewModel.router.mediaIcon,
+                dataBinding.ivHead,
                 R.mipmap.pc_default_head,
-                R.mipmap.pc_default_head, getContext().getColor(
-                    R.color.white
-                )
-            )
+                R.mipmap.pc_default_head)
             // 点击进入自媒体主页
-            dataBinding.avatarLayout.setOnClickListener {
-                VocServiceLoader.load(IXinHuNanHaoService::class.java).openMediaPage(data.router.mediaId)
+            dataBinding.headLl.setOnClickListener {
+                VocServiceLoader.load(IXinHuNanHaoService::class.java).showXinHuNanHaoDetail(data.router.mediaId)
             }
         }
         if (!data.collection_id.isNullOrEmpty())
@@ -1016,49 +988,63 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
             loadCollectionVideos(data.news_id)
 
         if (!resources.getBoolean(R.bool.isBenShiPin) && viewModel.router.newsType == NewsType.DETAIL_VIDEO) {
-            dataBinding.abstractText.setText("")
+            dataBinding.lvItemContent1.setText("")
         } else {
 
             Logcat.D(TAG,
                 "isBenShiPin=" +
                         resources.getBoolean(R.bool.isBenShiPin) + "---newsType=" + viewModel.router.newsType
             )
-            dataBinding.abstractText.setText(data.absContent)
-            dataBinding.abstractText.setOnExpandStateChangeListener { textView, isExpanded ->
+            dataBinding.lvItemContent1.setText(data.absContent)
+            dataBinding.lvItemContent1.setOnExpandStateChangeListener { textView, isExpanded ->
                 if (isExpanded) {
                     // 当文本展开时让背景全屏显示
-                    val params = dataBinding.infoLayout.getLayoutParams()
+                    val params = dataBinding.bottomLayout.getLayoutParams()
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    dataBinding.infoLayout.setLayoutParams(params);
+                    dataBinding.bottomLayout.setLayoutParams(params);
                 } else {
                     // 当文本折叠时让背景显示出内容
-                    val params = dataBinding.infoLayout.getLayoutParams();
+                    val params = dataBinding.bottomLayout.getLayoutParams();
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    dataBinding.infoLayout.setLayoutParams(params);
+                    dataBinding.bottomLayout.setLayoutParams(params);
                 }
             };
         }
-        dataBinding.titleText.setOnClickListener {
-            val params = dataBinding.infoLayout.getLayoutParams();
+        dataBinding.tvTitle.setOnClickListener {
+            val params = dataBinding.bottomLayout.getLayoutParams();
             // A 2-line title expands to full screen only if the last line is ellipsized. Tapping
             // again collapses it back to 2 lines and wrap-content height.
-            if (dataBinding.titleText.maxLines == 2) {
+            if (dataBinding.tvTitle.maxLines == 2) {
                 /* 显示的行数为两行的时候文本框高度设置为全屏 */
-                if (dataBinding.titleText.layout.getEllipsisCount(dataBinding.titleText.lineCount - 1) > 0) { /* 当文本折叠时View的高度设置为全屏 */
+                if (dataBinding.tvTitle.layout.getEllipsisCount(dataBinding.tvTitle.lineCount - 1) > 0) { /* 当文本折叠时View的高度设置为全屏 */
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    dataBinding.infoLayout.setLayoutParams(params);
-                    dataBinding.titleText.maxLines = 99;
+                    dataBinding.bottomLayout.setLayoutParams(params);
+                    dataBinding.tvTitle.maxLines = 99;
                 }
             } else { /* 显示的行数为全文的时候文本框高度设置为自适应 */
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                dataBinding.infoLayout.setLayoutParams(params);
-                dataBinding.titleText.maxLines = 2;
+                dataBinding.bottomLayout.setLayoutParams(params);
+                dataBinding.tvTitle.maxLines = 2;
             }
         }
         afterDataSet()
         // The favourite state is read again on every bind, because recycled views keep the
         // previous item's LiveData value.
         refreshShoucangStatus()
+    }
+
+    /**
+     * 数据绑定之后：页面会被复用，清掉上一条视频留下的播放状态（积分计时、进度条、清屏），
+     * 进度条等播放开始（onPlayStateChanged 3）再显示
+     */
+    private fun afterDataSet() {
+        disposable?.dispose()
+        dataBinding.seekBar.setProgress(0)
+        dataBinding.seekBar.setSecondaryProgress(0)
+        dataBinding.seekBar.setVisibility(View.GONE)
+        visible = true
+        dataBinding.leftMenu.setVisibility(View.VISIBLE)
+        dataBinding.bottomLayout.setVisibility(View.VISIBLE)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

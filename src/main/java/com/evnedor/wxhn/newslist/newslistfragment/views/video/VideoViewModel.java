@@ -31,6 +31,8 @@ public class VideoViewModel extends BaseViewModel {
     public String support;
     public String ClassIcon;
     public int isreply;
+    /** 是否可点赞（1 可点赞） */
+    public int issupport;
     public int IsAtlas;
     //视频实体
     public VideoPackage videoPackage = new VideoPackage();

@@ -22,8 +22,8 @@ class VideoZanModel(private val iBaseModelListener: IBaseModelListener<VocBaseRe
         false,
         null,
         null,
-        iBaseModelListener = iBaseModelListener,
-        isLoadCache = false
+        listener = iBaseModelListener,
+        autoLoad = false
     ) {
 
     private var videoId: String? = null
@@ -50,11 +50,11 @@ class VideoZanModel(private val iBaseModelListener: IBaseModelListener<VocBaseRe
         loadFail(e.message)
     }
 
-    override fun onSuccess(t: VocBaseResponse, isEmpty: Boolean) {
+    override fun onResult(t: VocBaseResponse, isEmpty: Boolean) {
         postResult(t, t, isEmpty)
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // The branch order sets priority: channel nine or XhnRmt ids go first, then a set
         // zanTargetId, and only then the typed like on videoId.
         if (ComposeBaseApplication.isChannelNine || MediaUtil.isXhnRmtNews(videoId ?: "")) {
@@ -62,23 +62,24 @@ class VideoZanModel(private val iBaseModelListener: IBaseModelListener<VocBaseRe
             // ClassCastException.
             val param = ApixhncloudApi.getCommonParams() as HashMap<String, String>
             param["id"] = videoId ?: ""
-            if (!BaseRouter.isZimeitiNews(videoId)) {
+            if (!BaseRouter.isRouterId(videoId)) {
                 val apiService = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
                 // Every failure variant maps to the same "点赞失败" error with code 0, so callers
                 // cannot tell network errors from API errors.
                 when (val response = apiService.updateNews(videoId ?: "", ComposeBaseApplication.instance!!.appId.toString())) {
                     is NetworkResponse.ApiError -> onError(ResponseThrowable("点赞失败", Throwable(), 0))
                     is NetworkResponse.NetworkError -> onError(ResponseThrowable("点赞失败", Throwable(), 0))
-                    is NetworkResponse.Success -> onSuccess(response.body, false)
+                    is NetworkResponse.Success -> onResult(response.body, false)
                     is NetworkResponse.UnknownError -> onError(ResponseThrowable("点赞失败", Throwable(), 0))
+                    null -> onError(ResponseThrowable("点赞失败", Throwable(), 0))
                 }
             } else {
                 // 自媒体号内容改用自媒体号接口
-                param["id"] = BaseRouter.getZimeitiId(videoId)
+                param["id"] = BaseRouter.getNewsIdFromString(videoId)
                 val response = ZimeitiHaoInterfaceInstance.getInstance()
                     .updateNewsComment(param)
                 if (response is NetworkResponse.Success) {
-                    onSuccess(response.body, false)
+                    onResult(response.body, false)
                 } else {
                     onError(ResponseThrowable("点赞失败", Throwable(), 0))
                 }
