@@ -2,7 +2,8 @@
  * Stand-in for the ask-a-reporter (问记者) endpoints of the app's cloud back end: reporter areas (v5/reporter/getArea),
  * reporters of an area (v5/reporter/getList), following reporters (v5/reporter/addFavorite, cancalFavorite,
  * getFavoriteList), the signed-in user's questions by status (v5/ask/getMyAskList), a question's detail with the
- * reporter's answer (v5/ask/getDetail) and asking a question (v5/ask/addAsk).
+ * reporter's answer (v5/ask/getDetail), the question page's types, reporter and limits (v5/ask/getNewsReporter) and
+ * asking a question (v5/ask/addAsk).
  * Areas, reporters and the first questions come from reporter.json next to data.json; new questions and follows are kept
  * in memory. Question status: 0 待发布 (waiting for review), 1 已发布, 2 已回复 (has an answer).
  */
@@ -55,6 +56,8 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
                 return myQuestions(r);
             case "v5/ask/getDetail":
                 return detail(r);
+            case "v5/ask/getNewsReporter":
+                return askForm(r);
             case "v5/ask/addAsk":
                 return ask(r);
             default:
@@ -201,6 +204,19 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         return BackendServer.ok(d);
     }
 
+    /** The question types, the reporter asked (reporter_id, when one is known) and the picture and video limits. */
+    private JsonObject askForm(BackendServer.Req r) {
+        JsonObject d = new JsonObject();
+        d.add("type", data.getAsJsonArray("types").deepCopy());
+        JsonArray reps = new JsonArray();
+        JsonObject rep = reporter(r.get("reporter_id") == null ? "" : r.get("reporter_id"));
+        if (rep != null) reps.add(row(rep, followsOf(r)));
+        d.add("reporters", reps);
+        d.addProperty("images_limit", Store.str(data.getAsJsonObject("limits"), "images"));
+        d.addProperty("videos_limit", Store.str(data.getAsJsonObject("limits"), "videos"));
+        return BackendServer.ok(d);
+    }
+
     /** Stores a question (title; reporter_id optional, must name a reporter) for the signed-in user, waiting for review (status 0). */
     private JsonObject ask(BackendServer.Req r) {
         Store.User u = store.needSession(r.token());
@@ -213,6 +229,8 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         q.addProperty("uid", u.uid);
         q.addProperty("reporter_id", reporterId);
         q.addProperty("title", title);
+        q.addProperty("type", r.p.getOrDefault("type", ""));
+        q.addProperty("tid", r.p.getOrDefault("tid", ""));
         q.addProperty("status", 0);
         q.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         JsonArray imgs = new JsonArray();

@@ -147,7 +147,7 @@ class AiChatJobsTest {
     fun emptyQuestionFailsAndUnknownSessionShowsError() {
         val model = AiChatComposeModel()
         model.sendMessage(" ")
-        // the stream's failure callback (OkHttp's thread) ends loading before it writes the fallback text
+        // the stream's failure callback (posted to the main thread) ends loading and writes the fallback text
         idleUntil("the refused question") { !model.isGenerating() && !model.messages.last().answer.value.isNullOrEmpty() }
         val answer = model.messages.last()
         assertEquals(AnswerStatus.FAILED, answer.status.value)

@@ -20,6 +20,9 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.detail.ReporterQuestionDet
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.MineQuestionActivity
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.QuestionListViewModel
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.select.SelectReporterActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.submit.ReporterQuestionSubmitActivity
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -93,6 +96,13 @@ class ReporterJobsTest {
     private fun clickable(a: ComponentActivity, text: String): SemanticsNode =
         ComposeHost.waitFor { ComposeHost.nodes(a).firstOrNull { it.text() == text && it.config.contains(SemanticsActions.OnClick) } }
 
+    /** The semantics nodes of every window (dialogs and sheets are windows of their own). */
+    private fun windowNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<android.view.View>().flatMap { ComposeHost.nodes(it) }
+    }
+
     @Test
     fun journalistMatrixSchemeListsTheReportersOfEachArea() {
         scheme("xhnscheme://askJournalist/openJournalistMatrix")
@@ -143,6 +153,35 @@ class ReporterJobsTest {
         val detail = launched(ReporterQuestionDetailActivity::class.java)
         ComposeHost.waitFor { texts(detail).takeIf { it.any { t -> "重新加载" in t } } }
         assertFalse(texts(detail).any { "回复：" in it })
+    }
+
+    @Test
+    fun openAskSubmitsAQuestionToTheReporterThatMyQuestionsThenLists() {
+        scheme("xhnscheme://askJournalist/openAsk?journalist_id=503&news_id=")
+        val page = launched(ReporterQuestionSubmitActivity::class.java)
+        ComposeHost.waitFor { true.takeIf { shows(page, "赵记者") } }
+        val field = { ComposeHost.waitFor { ComposeHost.nodes(page).firstOrNull { it.config.contains(SemanticsActions.SetText) } } }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("湘江大道什么时候通车？"))
+        // the type sheet (a window of its own) lists the stand-in's types; a row picks one
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(page).firstOrNull { it.text() == "问题类型请选择" && it.config.contains(SemanticsActions.OnClick) } })
+        val row = ComposeHost.waitFor { ComposeHost.layoutWindows(); windowNodes().firstOrNull { it.text() == "政策咨询" } }
+        ComposeHost.click(generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) })
+        ComposeHost.waitFor { true.takeIf { "问题类型政策咨询" in texts(page) } }
+        // signed out: the back end refuses the question and the page stays
+        ComposeHost.click(clickable(page, "提交"))
+        ComposeHost.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() && it != "提交成功" } }
+        assertFalse(page.isFinishing)
+
+        val token = signIn()
+        ComposeHost.click(clickable(page, "提交"))
+        val app = shadowOf(ComposeBaseApplication.instance as Application)
+        ComposeHost.waitFor { app.peekNextStartedActivity() }
+        val mine = launched(MineQuestionActivity::class.java)
+        assertTrue(page.isFinishing)
+        ComposeHost.waitFor { texts(mine).takeIf { "湘江大道什么时候通车？" in it } }
+        val stored = post("v5/ask/getMyAskList", "appid=9&status=0&oauth_token=$token")["data"].asJsonObject["data"].asJsonArray
+            .map { it.asJsonObject }.first { it["title"].asString == "湘江大道什么时候通车？" }
+        assertEquals("asked of 赵记者", "503", stored["reporter_id"].asString)
     }
 
     @Test

@@ -19,7 +19,7 @@ class ReporterQuestionSubmitActivityOpenImagePickerConfirmClosure1x1 (
     override fun onResult(result: ArrayList<LocalMedia>?) {
         val owner = owner
         result?.forEach {
-            val path = PictureSelectorPathUtils.getFile(owner, it)
+            val path = PictureSelectorPathUtils.getMediaPath(owner, it)
             // Items whose path can't be resolved are skipped silently.
             if (path != null) {
                 owner.selectedImages.add(path)

@@ -18,7 +18,7 @@ class ReporterQuestionSubmitActivityOpenVideoPickerConfirmClosure1x1(
     override fun onResult(result: ArrayList<LocalMedia>?) {
         val owner = owner
         result?.forEach {
-            val path = PictureSelectorPathUtils.getFile(owner, it)
+            val path = PictureSelectorPathUtils.getMediaPath(owner, it)
             // Unresolvable items are dropped silently.
             if (path != null) {
                 owner.selectedVideos.add(path)

@@ -12,6 +12,6 @@ internal class ReporterQuestionSubmitActivitySelectQuestionDialogComposableClosu
     private val state: SheetState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.l()
+        state.hide()
     }
 }

@@ -20,9 +20,9 @@ internal class ReporterQuestionSubmitActivitySelectQuestionDialogComposableClosu
         // Hiding runs in a separate coroutine, so the selection below is set at once without
         // waiting for the sheet animation.
         scope.launch {
-            state.l()
+            state.hide()
         }
-        activity.viewModelOf().selectedType.value = data
+        activity.viewModel.selectedReporterType.value = data
     }
 
     override fun invoke() {

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
@@ -34,9 +34,9 @@ class ReporterQuestionSubmitActivitySelectQuestionDialogComposableInvokeLambdaLa
     private val sheetScope: CoroutineScope,
     private val sheetState: SheetState,
     private val activity: ReporterQuestionSubmitActivity,
-): @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be below reporterTypes.size, or the lookup
         // throws.
         val typeData = reporterTypes[index]
@@ -61,7 +61,7 @@ class ReporterQuestionSubmitActivitySelectQuestionDialogComposableInvokeLambdaLa
                 // height.
                 VocText(
                     text = typeData.name.orEmpty(),
-                    color = parseColorOrDefault("#FF131516"),
+                    color = hexColor("#FF131516"),
                     fontSize = 15.sp(),
                     lineHeight = 16.sp()
                 )
@@ -70,7 +70,7 @@ class ReporterQuestionSubmitActivitySelectQuestionDialogComposableInvokeLambdaLa
                 Spacer(modifier = Modifier.weight(1f))
                 vocAsyncImage(
                     modifier = Modifier.size(16.intDpToDimen()),
-                    model = if (typeData == activity.viewModel.selectedReporterType.value) {
+                    url = if (typeData == activity.viewModel.selectedReporterType.value) {
                         R.mipmap.ic_reporter_type_on
                     }else{
                         R.mipmap.ic_reporter_type_off
@@ -82,7 +82,7 @@ class ReporterQuestionSubmitActivitySelectQuestionDialogComposableInvokeLambdaLa
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(0.5.dp)
-                    .background(parseColorOrDefault("#FFEEEEEE"))
+                    .background(hexColor("#FFEEEEEE"))
             )
         }
     }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 internal class ReporterQuestionSubmitActivitySelectReporterComposableClosure1x1x1(
     private val activity: ReporterQuestionSubmitActivity,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Reads reporterList at composition time. The index must stay within the list's current
         // size.
         val item = activity.viewModel.reporterList[index]

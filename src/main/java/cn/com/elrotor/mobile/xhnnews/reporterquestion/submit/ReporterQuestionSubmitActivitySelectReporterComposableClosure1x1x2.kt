@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
  */
 internal class ReporterQuestionSubmitActivitySelectReporterComposableClosure1x1x2(
     private val activity: ReporterQuestionSubmitActivity,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Emits a single fixed item that opens reporter selection. It takes no index and no list data.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         activity.SelectReporterItemComposable()
     }
 }

@@ -4,6 +4,8 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.network.interceptor.ErrorPostInterceptor
 import cn.com.elrotor.composebase.network.interceptor.PointsInterceptor
 import cn.com.elrotor.mobile.network.base.ApiBaseUrl
+import android.os.Handler
+import android.os.Looper
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,20 +46,30 @@ object AiApi : KotlinCoroutineBaseNetworkApi() {
             .url(baseUrl.trimEnd('/') + "/" + path.trimStart('/'))
             .header("Accept", "text/event-stream")
 
-    /** 建立 SSE 事件源，事件转给 [callBack]；调用 connect 后开始请求 */
-    fun newEventSource(request: Request, callBack: ISSECallBack): RealEventSource =
-        RealEventSource(request, object : EventSourceListener() {
-            override fun onOpen(eventSource: EventSource, response: Response) =
-                callBack.onOpen(eventSource, response)
+    /**
+     * 建立 SSE 事件源，事件转给 [callBack]；调用 connect 后开始请求。回调在主线程上按序送达：各调用方在回调里
+     * 直接改界面（文本、加载状态、Toast），发问方在 connect 之后才置“生成中”，回调也须排在其后。
+     */
+    fun newEventSource(request: Request, callBack: ISSECallBack): RealEventSource {
+        val main = Handler(Looper.getMainLooper())
+        return RealEventSource(request, object : EventSourceListener() {
+            override fun onOpen(eventSource: EventSource, response: Response) {
+                main.post { callBack.onOpen(eventSource, response) }
+            }
 
-            override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) =
-                callBack.onEvent(eventSource, id, type, data)
+            override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
+                main.post { callBack.onEvent(eventSource, id, type, data) }
+            }
 
-            override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) =
-                callBack.onFailure(eventSource, t, response)
+            override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
+                main.post { callBack.onFailure(eventSource, t, response) }
+            }
 
-            override fun onClosed(eventSource: EventSource) = callBack.onClosed(eventSource)
+            override fun onClosed(eventSource: EventSource) {
+                main.post { callBack.onClosed(eventSource) }
+            }
         })
+    }
 
     fun okHttpClient(): OkHttpClient = sseClient
 }
