@@ -21,9 +21,9 @@ class RecommendedVideoModelForXhnRmt( val iBaseModelListener: IBaseModelListener
         loadFail(e.message)
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // 自媒体号的新闻走自媒体号接口，其余走新湖南接口
-        val response = if (!BaseRouter.isZimeitiHaoId(mNewsId)) {
+        val response = if (!BaseRouter.isRouterId(mNewsId)) {
             XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
                 .getVideoListNew(
                     ComposeBaseApplication.instance!!.appId,
@@ -35,7 +35,7 @@ class RecommendedVideoModelForXhnRmt( val iBaseModelListener: IBaseModelListener
         else{
             ZimeitiHaoInterfaceInstance.getApi().getVideoList(
                 ComposeBaseApplication.instance!!.appId,
-                BaseRouter.getZimeitiHaoId(mNewsId),
+                BaseRouter.getNewsIdFromString(mNewsId),
                 mClassId,
                 currentPage.toString()
             )
@@ -55,6 +55,7 @@ class RecommendedVideoModelForXhnRmt( val iBaseModelListener: IBaseModelListener
             is NetworkResponse.UnknownError -> {
                 loadFail(response.error?.message)
             }
+            null -> loadFail()
         }
     }
 

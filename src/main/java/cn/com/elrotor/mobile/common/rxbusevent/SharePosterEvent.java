@@ -10,6 +10,8 @@ public class SharePosterEvent {
      * Left null unless a sender sets it, unlike content, which starts as an empty string.
      */
     public String imageUrl;
+    /** The short video the poster is made for (本视频详情页 handles only its own). */
+    public String videoId;
     public SharePosterEvent() {
     }
 

@@ -14,6 +14,7 @@ class AiBroadcastViewModel() : BaseViewModel() {
     var content: String = ""
     var audioUrl: String = ""
     var url: String = ""
+    var paperId: String = ""
 
     /**
      * 播放的音频时长

@@ -995,4 +995,9 @@ public class DateUtil {
         return "周六";
     }
 
+
+    /** 音频栏目的更新时间: 同 base DateUtil.getTimeAgoLimit24Hours */
+    public static String getTimeAgoLimit24HoursToAudio(int time) {
+        return cn.com.elrotor.mobile.base.util.DateUtil.getTimeAgoLimit24Hours(time);
+    }
 }

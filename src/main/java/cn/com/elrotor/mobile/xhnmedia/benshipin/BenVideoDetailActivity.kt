@@ -126,7 +126,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                         ComposeBaseApplication.instance!!.appId,
                         videoDetailParams.classId
                     )
-                    GlobalScope.launch(Dispatchers.e()) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (response is NetworkResponse.Success) {
                             // A missing or unparsable news body leaves the list empty and the
                             // pager unchanged.
@@ -237,7 +237,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
         // other list sources page only when the params are not marked single.
         if (ComposeBaseApplication.isChannelNine) {
             videoPlayerViewModel?.apply {
-                setNewsIds(str)
+                search(str)
                 loadNextPage()
             }
         } else if (!videoDetailParams.isSingle) {//列表请求
@@ -388,11 +388,8 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
             if (viewHolder.position != position) {
                 continue
             }
-            BenVideoPlayer.getInstance().play(viewHolder, videoList[position]) {
-                // Set both in the player callback and right after the call, so currentPosition is
-                // already updated before playback reports back.
-                currentPosition = position
-            }
+            // At the end of a video the listener moves the pager on (or replays, when looping).
+            BenVideoPlayer.getInstance().startVideo(viewHolder, videoList[position], BenVideoPlayStateListener(viewHolder, this))
             currentPosition = position
             break
         }
@@ -425,7 +422,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
             // thread for drawing.
             Observable.create<View> { emitter ->
                 emitLongPic(this, emitter)
-            }.subscribeOn(Schedulers.e())
+            }.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<View> { view ->
                     onPosterBitmapReady(this, view)
@@ -440,7 +437,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
     fun onWitnessPlayStatusEvent(event: WitnessPlayStatusEvent) {
         // A negative currentPosition means nothing has played yet, so playback starts from the
         // first item.
-        if (event.isPlay) startPlay(if (currentPosition < 0) 0 else currentPosition)
+        if (event.status) startPlay(if (currentPosition < 0) 0 else currentPosition)
         else BenVideoPlayer.getInstance().pause()
     }
 
@@ -591,7 +588,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                 // The cover of the current video is loaded and combined with the drawn
                 // long-picture view at the bottom right.
                 Glide.with(activity.mContext)
-                    .t()
+                    .asBitmap()
                     .load(activity.videoList[activity.currentPosition].pic)
                     .into(object : SimpleTarget<Bitmap?>() {
                         override fun onResourceReady(
@@ -611,10 +608,10 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                                     LongPicPosterFragment.instance(
                                             rightBitmap,
                                             activity.videoList[activity.currentPosition].title.toString(),
-                                            activity.videoList[activity.currentPosition].newstime,
+                                            activity.videoList[activity.currentPosition].publish_time,
                                             activity.videoList[activity.currentPosition].media.account_id,
-                                            activity.videoList[activity.currentPosition].media.title,
-                                            activity.videoList[activity.currentPosition].media.pic,
+                                            activity.videoList[activity.currentPosition].media.account_name,
+                                            activity.videoList[activity.currentPosition].media.avatar,
                                     )
                                         .show(fragmentManager, "LongPicPosterFragment")
                                 }

@@ -15,9 +15,10 @@ internal fun handleNewsResponse(response: NetworkResponse<BenNormalNewsBean>, ac
         is NetworkResponse.Success<BenNormalNewsBean> -> {
             // The cast below needs a non-null classId, non-null response data, and a
             // VideoViewModel from createViewModel.
-            val videoViewModel = (if (activity.videoDetailParams.classId != null) {
+            val params = BenVideoDetailActivity.getParams(activity)
+            val videoViewModel = (if (params.classId != null) {
                 response.body.data?.let {
-                    XhnRmtNewsListConverterUtil.createViewModel(it)
+                    XhnRmtNewsListConverterUtil.createViewModel(it, params.classId)
                 }
             } else {
                 null
@@ -27,12 +28,13 @@ internal fun handleNewsResponse(response: NetworkResponse<BenNormalNewsBean>, ac
                 }
             } as VideoViewModel
 
-            activity.videoList.add(videoViewModel)
-            activity.mTiktok2Adapter.notifyDataSetChanged()
-            activity.viewBinding.viewPager.currentItem = activity.videoDetailParams.index.toInt()
+            BenVideoDetailActivity.getVideoList(activity).add(videoViewModel)
+            BenVideoDetailActivity.getAdapter(activity).notifyDataSetChanged()
+            val viewPager = BenVideoDetailActivity.getViewBinding(activity).viewPager
+            viewPager.currentItem = params.index.toInt()
             // post delays startPlay until the pager has handled the currentItem change.
-            activity.viewBinding.viewPager.post { activity.startPlay(activity.videoDetailParams.index.toInt()) }
-            activity.createNewsListModel()
+            viewPager.post { BenVideoDetailActivity.playPage(activity, params.index.toInt()) }
+            BenVideoDetailActivity.reloadNewsListModel(activity)
         }
         else -> {
             /**

@@ -21,20 +21,21 @@ class BenVideoDetailTarget(private val mContentView: View, private val activity:
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Each field reads videoList at currentPosition when the callback fires, so
         // currentPosition must still point at the video whose cover was requested.
+        val video = BenVideoDetailActivity.getVideoList(activity)[BenVideoDetailActivity.getCurrentPosition(activity)]
         mContentView.findViewById<TextView>(R.id.tv_title).text =
-            activity.videoList[activity.currentPosition].title
+            video.title
         mContentView.findViewById<TextView>(R.id.tv_time).text =
-            DateUtil.formatWithPattern(activity.videoList[activity.currentPosition].PublishTime, "yyyy-MM-dd HH:mm")
+            DateUtil.formatWithPattern(video.publish_time, "yyyy-MM-dd HH:mm")
 
         mContentView.findViewById<TextView>(R.id.tv_qrcode).text =
             "分享自@" + ComposeBaseApplication.instance!!.resources.getString(R.string.application_name) + "客户端"
-        mContentView.findViewById<ImageView>(R.id.im_qrcode).setImageBitmap(SPIInstance.scan.loadBitmap(activity.videoList[activity.currentPosition].url))
-        SPIInstance.share.shareImage(
+        mContentView.findViewById<ImageView>(R.id.im_qrcode).setImageBitmap(SPIInstance.scan.loadBitmap(video.url))
+        SPIInstance.share.showSharePicPopup(
             activity.mContext,
             mContentView,
             resource,
-            activity.videoList[activity.currentPosition].url,
-            activity.videoList[activity.currentPosition].title.toString()
+            video.title.toString(),
+            video.url
         )
     }
 }

@@ -13,7 +13,7 @@ class BenVideoPlayStateListener(
         if (holder.videoView.isLoop || BenVideoPlayer.getInstance().isFullScreen()) {
             BenVideoPlayer.getInstance().replay()
         } else {
-            activity.viewBinding.viewPager
+            BenVideoDetailActivity.getViewBinding(activity).viewPager
                 .let {
                     // Moves one page forward and wraps at childCount. For example, item 2 with 3
                     // children goes to 0.

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnmedia.videoplay;
 
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
-import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel;
+import cn.com.elrotor.composebase.mvvm.viewmodel.MvvmBaseViewModel;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.xhnmedia.video.model.XhnVideoListModel;
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,20 @@ public final class LongPicUtil {
         canvas.drawColor(Color.WHITE);
         webView.draw(canvas);
         return bitmap;
+    }
+
+    /** The poster's card (分享自@app客户端), laid out at the screen's width so that it can be drawn to a bitmap. */
+    public static View getLongPicView(Context context) {
+        TextView view = new TextView(context);
+        view.setBackgroundColor(Color.WHITE);
+        view.setTextColor(Color.BLACK);
+        view.setPadding(24, 24, 24, 24);
+        view.setText("分享自@" + context.getApplicationInfo().loadLabel(context.getPackageManager()) + "客户端");
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return view;
     }
 
     /** top above bottom, bottom scaled to top's width. */

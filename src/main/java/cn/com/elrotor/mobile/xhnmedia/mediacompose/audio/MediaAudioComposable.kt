@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
@@ -45,14 +45,16 @@ import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
 import cn.com.elrotor.mobile.common.utils.DateUtil
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.bean.Audio24HViewModel
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.bean.AudioChannelViewModel
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.bean.AudioNewsPaperViewModel
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.chanel.AudioChannelActivity
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.chanel.ComposableSingletonsAudioChannelActivity
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.model.MediaAudioComposeModel
-import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.getBannerHeight
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.bannerHeight
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.getSystemBarsPadding
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
@@ -72,7 +74,7 @@ fun MediaAudioComposable() {
     // Activity share one instance.
     val model = ViewModelProvider(LocalContext.current as ViewModelStoreOwner)[MediaAudioComposeModel::class.java]
 
-    Box(modifier = Modifier.background(parseColorOrDefault("#F6F6F6"))) {
+    Box(modifier = Modifier.background(hexColor("#F6F6F6"))) {
         // 背景图
         vocAsyncImage(
             R.mipmap.ic_media_audio_bg,
@@ -81,28 +83,28 @@ fun MediaAudioComposable() {
         )
         Box(
             modifier = Modifier
-                .padding(top = getSystemBarsPadding() + getBannerHeight().intDpToDimen())
+                .padding(top = getSystemBarsPadding().dp + bannerHeight.intDpToDimen())
         ) {
             // 绘制内容
             Tips(
                 viewStatus = model.viewStatus,
-                onRetry = { model.refresh() },
-                { model.errorMessage },
-                inShowingDialog = true,
+                refresh = { model.refresh() },
+                errorMessage = { model.errorMessage },
             ) {
                 SwipeRefreshLayout(
                     refreshing = model.isRefreshing,
                     onRefresh = { model.refresh() },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .fillMaxHeight()
+                        .fillMaxHeight(),
+                    indicator = ComposableSingletonsAudioChannelActivity.lambda_1
                 ) {
                     MediaAudioContentComposable(model)
                 }
             }
         }
         // 一级一键播报按钮，list值为空时不显示
-        if (model.combinedData.isNotEmpty()) {
+        if (model.getCombinedData().isNotEmpty()) {
             // Hidden when combinedData is empty, so playOneClick's empty branch and its toast are
             // reached only if the data empties between drawing and tapping.
             OneClickBroadcastComposable(Modifier.align(Alignment.BottomCenter), model)
@@ -153,7 +155,7 @@ fun MorningComposable(data: AiBroadcastViewModel) {
     ) {
 
         // Icon
-        val isPlaying = SPIInstance.audioPlayer?.checkCurrentAudio(data) ?: false
+        val isPlaying = SPIInstance.audioPlayer?.checkCurrentAudio(data, null) ?: false
         if (isPlaying) {
             PlayLottieComposable(Modifier.size(17.intDpToDimen()))
         } else {
@@ -169,7 +171,7 @@ fun MorningComposable(data: AiBroadcastViewModel) {
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 4.intDpToDimen()),
-            color = if (isPlaying) parseColorOrDefault("#E72218") else parseColorOrDefault("#2E2E2E"),
+            color = if (isPlaying) hexColor("#E72218") else hexColor("#2E2E2E"),
             fontSize = 15.sp(),
             lineHeight = 16.sp(),
             overflow = TextOverflow.Ellipsis,
@@ -178,7 +180,7 @@ fun MorningComposable(data: AiBroadcastViewModel) {
 
         VocText(
             text = "为你推荐",
-            color = parseColorOrDefault("#8F8F8F"),
+            color = hexColor("#8F8F8F"),
             fontSize = 9.sp(),
         )
 
@@ -187,7 +189,7 @@ fun MorningComposable(data: AiBroadcastViewModel) {
 }
 
 private fun playItem(it: AiBroadcastViewModel) {
-    SPIInstance.audioPlayer?.startAudio(it)
+    SPIInstance.audioPlayer?.playItem(it)
 }
 
 // 24小时热闻
@@ -220,8 +222,8 @@ fun Hour24Composable(data: Audio24HViewModel) {
                 fontWeight = FontWeight.ExtraBold
             )
             // 热闻中的一键播报按钮
-            vocAsyncImage(
-                imageUrl = if (SPIInstance.audioPlayer?.currentModelState?.value in data.data) R.mipmap.ic_media_audio_one_click_off else R.mipmap.ic_media_audio_one_click,
+            VocAsyncImage(
+                data = if (SPIInstance.audioPlayer?.currentModelState()?.value in data.data) R.mipmap.ic_media_audio_one_click_off else R.mipmap.ic_media_audio_one_click,
                 modifier = Modifier
                     .width(67.intDpToDimen())
                     .height(18.intDpToDimen())
@@ -233,7 +235,7 @@ fun Hour24Composable(data: Audio24HViewModel) {
         data.dataList.forEach {
             // Read on each recomposition, so the per-row highlight depends on the player state
             // causing recomposition when the track changes.
-            val isPlaying = SPIInstance.audioPlayer?.checkCurrentAudio(it) ?: false
+            val isPlaying = SPIInstance.audioPlayer?.checkCurrentAudio(it, null) ?: false
             Row(
                 modifier = Modifier
                     .noAnimateClick { playHour24Item(data, it) }
@@ -256,7 +258,7 @@ fun Hour24Composable(data: Audio24HViewModel) {
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 6.intDpToDimen()),
-                    color = if (isPlaying) parseColorOrDefault("#E72218") else parseColorOrDefault(
+                    color = if (isPlaying) hexColor("#E72218") else hexColor(
                         "#2E2E2E"
                     ),
                     fontSize = 15.sp(),
@@ -273,7 +275,7 @@ fun Hour24Composable(data: Audio24HViewModel) {
                 .padding(top = 5.intDpToDimen())
                 .height(1.dp)
                 .fillMaxWidth(),
-            color = parseColorOrDefault("#F6F6F6")
+            color = hexColor("#F6F6F6")
         )
 
         // 查看全部
@@ -288,11 +290,11 @@ fun Hour24Composable(data: Audio24HViewModel) {
             VocText(
                 text = "查看全部",
                 modifier = Modifier.padding(end = 5.intDpToDimen()),
-                color = parseColorOrDefault("#727272"),
+                color = hexColor("#727272"),
                 fontSize = 12.sp(),
             )
-            vocAsyncImage(
-                imageUrl = R.mipmap.ic_media_audio_arrow,
+            VocAsyncImage(
+                data = R.mipmap.ic_media_audio_arrow,
                 modifier = Modifier
                     .width(4.intDpToDimen())
                     .height(8.intDpToDimen())
@@ -318,10 +320,10 @@ private fun togglePlayHour24(model: Audio24HViewModel) {
     // If the current item belongs to this list, the tap pauses; otherwise the whole list starts
     // from the beginning. With no player or no current item the check is false, so a tap starts
     // the list.
-    if (SPIInstance.audioPlayer?.currentModelState?.value in model.data) {
+    if (SPIInstance.audioPlayer?.currentModelState()?.value in model.data) {
         SPIInstance.audioPlayer?.pause()
     } else {
-        SPIInstance.audioPlayer?.startAudio(model.data)
+        SPIInstance.audioPlayer?.startAudio(model.data, 0)
     }
 }
 
@@ -363,15 +365,15 @@ fun NewsPaperComposable(data: AudioNewsPaperViewModel) {
                 modifier = Modifier
                     .weight(1f)
                     .noAnimateClick { refreshNewsPaper() },
-                color = parseColorOrDefault("#8F8F8F"),
+                color = hexColor("#8F8F8F"),
                 fontSize = 9.sp(),
                 textDecoration = TextDecoration.LineThrough,
             )
 
             // Same rule as the 24h button: the "off" image means the current item is part of this
             // paper's list.
-            vocAsyncImage(
-                imageUrl = if (SPIInstance.audioPlayer?.currentModelState?.value in data.data) R.mipmap.ic_media_audio_one_click_off else R.mipmap.ic_media_audio_one_click,
+            VocAsyncImage(
+                data = if (SPIInstance.audioPlayer?.currentModelState()?.value in data.data) R.mipmap.ic_media_audio_one_click_off else R.mipmap.ic_media_audio_one_click,
                 modifier = Modifier
                     .width(67.intDpToDimen())
                     .height(18.intDpToDimen())
@@ -391,7 +393,7 @@ fun NewsPaperComposable(data: AudioNewsPaperViewModel) {
             horizontalAlignment = Alignment.Start
         ) {
             data.dataList.forEach {
-                val isPlaying = SPIInstance.audioPlayer?.checkCurrentAudio(it) ?: false
+                val isPlaying = SPIInstance.audioPlayer?.checkCurrentAudio(it, null) ?: false
                 Row(
                     modifier = Modifier
                         .noAnimateClick {
@@ -416,7 +418,7 @@ fun NewsPaperComposable(data: AudioNewsPaperViewModel) {
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 6.intDpToDimen()),
-                        color = if (isPlaying) parseColorOrDefault("#E72218") else parseColorOrDefault(
+                        color = if (isPlaying) hexColor("#E72218") else hexColor(
                             "#2E2E2E"
                         ),
                         fontSize = 15.sp(),
@@ -432,7 +434,7 @@ fun NewsPaperComposable(data: AudioNewsPaperViewModel) {
                     .padding(top = 5.intDpToDimen())
                     .height(1.dp)
                     .fillMaxWidth(),
-                color = parseColorOrDefault("#F6F6F6")
+                color = hexColor("#F6F6F6")
             )
             Row(
                 modifier = Modifier
@@ -445,11 +447,11 @@ fun NewsPaperComposable(data: AudioNewsPaperViewModel) {
                 VocText(
                     text = "查看全部",
                     modifier = Modifier.padding(end = 5.intDpToDimen()),
-                    color = parseColorOrDefault("#727272"),
+                    color = hexColor("#727272"),
                     fontSize = 12.sp(),
                 )
-                vocAsyncImage(
-                    imageUrl = R.mipmap.ic_media_audio_arrow,
+                VocAsyncImage(
+                    data = R.mipmap.ic_media_audio_arrow,
                     modifier = Modifier
                         .width(4.intDpToDimen())
                         .height(8.intDpToDimen())
@@ -470,10 +472,10 @@ private fun refreshNewsPaperList() {
  */
 private fun togglePlayNewsPaper(model: AudioNewsPaperViewModel) {
     // 当前播放项在列表中就暂停，否则播放整个列表
-    if (SPIInstance.audioPlayer?.currentModelState?.value in model.data) {
+    if (SPIInstance.audioPlayer?.currentModelState()?.value in model.data) {
         SPIInstance.audioPlayer?.pause()
     } else {
-        SPIInstance.audioPlayer?.startAudio(model.data)
+        SPIInstance.audioPlayer?.startAudio(model.data, 0)
     }
 }
 
@@ -486,7 +488,7 @@ private fun onNewsPaperItemClick(audio: AudioNewsPaperViewModel,item : AiBroadca
 private fun refreshNewsPaper(){
     // Same screen as refreshNewsPaperList but with the date picker shown, reached by tapping the
     // date text.
-    SPIInstance.news.startAIBroadcastActivity(3, showDatePicker = true)
+    SPIInstance.news.startAIBroadcastActivity(3)
 }
 
 
@@ -495,7 +497,7 @@ private fun refreshNewsPaper(){
 fun OneClickBroadcastComposable(modifier: Modifier, audioModel: MediaAudioComposeModel) {
     // The floating button shows only when the player reports it is not playing. A null player or a
     // null state gives null, not false, so the button stays hidden in that case.
-    if (SPIInstance.audioPlayer?.isPlayingState?.value == false) {
+    if (SPIInstance.audioPlayer?.isPlayingState()?.value == false) {
         Box(
             modifier = modifier
                 .padding(15.intDpToDimen())
@@ -527,8 +529,8 @@ fun OneClickBroadcastComposable(modifier: Modifier, audioModel: MediaAudioCompos
 private fun playOneClick(model: MediaAudioComposeModel) {
     // Guards against starting the player with an empty queue; the toast asks the user to refresh
     // instead.
-    if (model.combinedData.isNotEmpty()) {
-        SPIInstance.audioPlayer?.startAudio(model.combinedData)
+    if (model.getCombinedData().isNotEmpty()) {
+        SPIInstance.audioPlayer?.startAudio(model.getCombinedData(), 0)
     } else {
         MyToast.show("当前无可播报内容,请刷新列表后重试")
     }
@@ -612,13 +614,12 @@ fun AudioChanelComposable(audioChannelList: List<AudioChannelViewModel>) {
 
                     // The cover is 79 wide and the card is 79 high, so the cover is square;
                     // FillBounds stretches images that are not square.
-                    vocAsyncImage(
-                        imageUrl = it.pictureUrl,
+                    VocAsyncImage(
+                        data = it.pictureUrl,
                         modifier = Modifier
                             .width(79.intDpToDimen())
                             .fillMaxHeight(),
-                        contentScale = ContentScale.FillBounds,
-                        crossfade = true,
+                        scale = ContentScale.FillBounds,
                     )
 
                     Box(
@@ -644,7 +645,7 @@ fun AudioChanelComposable(audioChannelList: List<AudioChannelViewModel>) {
                             modifier = Modifier
                                 .padding(start = 8.intDpToDimen(), top = 32.intDpToDimen(), end = 8.intDpToDimen()),
                             text = it.intro,
-                            color = parseColorOrDefault("#727272"),
+                            color = hexColor("#727272"),
                             fontSize = 13.sp(),
                             lineHeight = 20.sp(),
                             maxLines = 1,
@@ -655,7 +656,7 @@ fun AudioChanelComposable(audioChannelList: List<AudioChannelViewModel>) {
                             modifier = Modifier
                                 .padding(start = 8.intDpToDimen(), top = 59.intDpToDimen()),
                             text = DateUtil.getTimeAgoLimit24HoursToAudio(it.lastTime),
-                            color = parseColorOrDefault("#999999"),
+                            color = hexColor("#999999"),
                             fontSize = 11.sp(),
                             lineHeight = 14.sp(),
                         )
@@ -666,7 +667,7 @@ fun AudioChanelComposable(audioChannelList: List<AudioChannelViewModel>) {
                                 .align(Alignment.TopEnd)
                                 .padding(top = 4.intDpToDimen(), end = 7.intDpToDimen()),
                             text = "第${it.total}期",
-                            color = parseColorOrDefault("#999999"),
+                            color = hexColor("#999999"),
                             fontSize = 9.sp(),
                             lineHeight = 12.sp(),
                         )

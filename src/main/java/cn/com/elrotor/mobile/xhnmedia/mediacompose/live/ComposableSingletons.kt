@@ -35,7 +35,7 @@ internal object `ComposableSingletons$LiveHomeComposableKt` {
      * Full-width grid item that heads the replay section with the "直播回顾" title.
      */
     val `lambda-2`: @Composable LazyGridItemScope.() -> Unit = {
-        mediaLiveTitle(modifier = Modifier.padding(vertical = intDpToDimen(9)), title = "直播回顾")
+        MediaLiveTitleComposable(modifier = Modifier.padding(vertical = intDpToDimen(9)), title = "直播回顾")
     }
     /**
      * Full-width grid item shown while more items load, with gray text centered in the row.

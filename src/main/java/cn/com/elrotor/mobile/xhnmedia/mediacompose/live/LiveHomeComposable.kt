@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.mediacompose.live
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -22,20 +23,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.composebase.newslist.basenewslist.composables.loadMoreListHandler
+import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
 import cn.com.elrotor.composebase.tips.Tips
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.utils.ClipHelper
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnmedia.R
-import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.getBannerHeight
+import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.bannerHeight
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.home.getSystemBarsPadding
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.live.model.LiveHomeComposeViewModel
 
@@ -51,7 +56,7 @@ fun LiveHomeComposable() {
     // Content starts below the banner height plus the system bar inset.
     Box(
         modifier = Modifier
-            .padding(top = getBannerHeight().intDpToDimen() + getSystemBarsPadding())
+            .padding(top = bannerHeight.intDpToDimen() + getSystemBarsPadding().dp)
     ) {
         val model = viewModel
         Tips(
@@ -61,10 +66,10 @@ fun LiveHomeComposable() {
         ) {
             // 下拉刷新
             SwipeRefreshLayout(
-                isRefreshing = model.isRefreshing,
+                refreshing = model.isRefreshing,
                 onRefresh = remember(model) { { model.refresh() } },
                 modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-                refreshIndicator = { }
+                indicator = `ComposableSingletons$LiveHomeComposableKt`.`lambda-1`
                 ) {
                 MediaLiveContentComposable(model)
             }
@@ -94,33 +99,57 @@ fun MediaLiveContentComposable(
         contentPadding = contentPadding,
         horizontalArrangement = horizontalArrangement
     ) {
-        if (tempComposableModel.headerModel.dataList.isNotEmpty()) {
+        if (tempComposableModel.noticeModel.dataList.isNotEmpty()) {
             item(span = { headerSpan(this) }) {
+                LiveNoticeComposable(tempComposableModel.noticeModel)
             }
         }
-        if (tempComposableModel.bannerModel.dataList.isNotEmpty()) {
+        if (tempComposableModel.liveModel.dataList.isNotEmpty()) {
             item(span = { bannerSpan(this) }) {
+                LiveLivingComposable(tempComposableModel.liveModel)
             }
         }
         // The list title item appears only when there is at least one live entry.
-        if (tempComposableModel.liveListModel.dataList.isNotEmpty()) {
-            item(span = { listSpan(this) }) {
-            }
+        if (tempComposableModel.reviewModel.dataList.isNotEmpty()) {
+            item(span = { listSpan(this) }, content = `ComposableSingletons$LiveHomeComposableKt`.`lambda-2`)
         }
-        items(tempComposableModel.liveListModel.dataList) {
+        items(tempComposableModel.reviewModel.dataList) { model ->
+            // 回放: 封面在上, 标题在下, 点击打开播放页
+            Column(
+                modifier = Modifier.noAnimateClick(remember(model) { OpenPlayerPage(model) }),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                VocAsyncImage(
+                    data = model.cover,
+                    modifier = ClipHelper.clip(3, Modifier.width(144.intDpToDimen()).height(81.intDpToDimen())),
+                    scale = ContentScale.Crop
+                )
+                VocText(
+                    text = model.title,
+                    modifier = Modifier
+                        .padding(top = 5.intDpToDimen(), bottom = 9.intDpToDimen())
+                        .width(144.intDpToDimen())
+                        .height(38.intDpToDimen()),
+                    color = "#131516".toColor(),
+                    fontSize = 13.sp,
+                    lineHeight = 19.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2
+                )
+            }
         }
         // The footer follows the list cells. After an odd number of entries, one column is still
         // free on that line, so maxCurrentLineSpan is 1 there.
-        if (tempComposableModel.showFooter()) {
-            item(span = { footerSpan(this) }) {
-            }
+        if (tempComposableModel.isLoadingMore) {
+            item(span = { footerSpan(this) }, content = `ComposableSingletons$LiveHomeComposableKt`.`lambda-3`)
         }
     }
 
     //滑动到底部
-    loadMoreListHandler(
-        gridState = state,
-        loadNextPage = remember (tempComposableModel){
+    LoadMoreListHandler(
+        state = state,
+        onLoadMore = remember (tempComposableModel){
             { tempComposableModel.loadNextPage() }
         }
     )
@@ -181,7 +210,7 @@ fun MediaLiveTitleComposable(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ){
-        vocAsyncImage(
+        VocAsyncImage(
             modifier = Modifier
                 .padding(end = 3.intDpToDimen())
                 .size(7.intDpToDimen()),
@@ -207,10 +236,10 @@ fun MediaLiveTitleComposable(
                 VocText(
                     text = subtitle,
                     fontSize = 12.sp,
-                    color = "#545454".parseColorOrDefault()
+                    color = "#545454".toColor()
                 )
                 // The arrow is 5 wide and 8 tall, with 3 of spacing after the subtitle text.
-                vocAsyncImage(
+                VocAsyncImage(
                     modifier = Modifier
                         .padding(start = 3.intDpToDimen())
                         .width(5.intDpToDimen())

@@ -26,15 +26,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.colorFromHex
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnmedia.live.ui.living.VideoLivingActivity
 import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveViewModel
 import com.airbnb.lottie.compose.LottieAnimation
@@ -92,7 +93,7 @@ fun LiveLivingComposable(
         horizontalAlignment = Alignment.Start
     ) {
 
-        mediaLiveTitle(
+        MediaLiveTitleComposable(
             modifier = Modifier.padding(vertical = 9.intDpToDimen()),
             title = "正在直播",
             subtitle = data.countString
@@ -108,7 +109,7 @@ fun LiveLivingComposable(
                 .clickable {
                     playCurrentPage(data, state)
                 },
-            color = colorFromHex("#131516"),
+            color = hexColor("#131516"),
             fontSize = 16.sp(),
             lineHeight = 23.sp(),
             overflow = TextOverflow.Ellipsis,
@@ -124,14 +125,14 @@ fun LiveLivingComposable(
                 .clip(RoundedCornerShape(3.intDpToDimen()))
         ) {
             HorizontalPager(state = state) { index ->
-                vocAsyncImage(
-                    imageUrl = data.dataList[index % data.dataList.size].cover,
+                VocAsyncImage(
+                    data = data.dataList[index % data.dataList.size].cover,
                     modifier = Modifier
                         .fillMaxSize()
                         .noAnimateClick {
                             playCurrentPage(data, state)
                         },
-                    centerCrop = true
+                    scale = ContentScale.Crop
                 )
             }
             // The status is always the fixed code "2", drawn in this Box's scope so it overlays

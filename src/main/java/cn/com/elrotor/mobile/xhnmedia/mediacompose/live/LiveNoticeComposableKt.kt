@@ -21,14 +21,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.composables.Color
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.onClick
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.ClipHelper
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.live.ui.notice.LiveNoticeActivity
 import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveListViewModel
@@ -54,10 +54,10 @@ fun LiveNoticeComposable(data: LiveNoticeViewModel){
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        mediaLiveTitle(
+        MediaLiveTitleComposable(
             modifier = Modifier.padding(vertical = 9.dp),
             title = "直播预告",
-            subtitle = data.getCountString(),
+            subtitle = data.countString,
             onClick = {
                 val it = ComposeBaseApplication.instance
                 if (it != null) {
@@ -82,7 +82,7 @@ fun LiveNoticeComposable(data: LiveNoticeViewModel){
                 Modifier
                     .width(294.dp)
                     .height(78.dp)
-                    .background(Color("#F7F8FB"))
+                    .background(hexColor("#F7F8FB"))
             )
 
         ) { page ->
@@ -90,7 +90,7 @@ fun LiveNoticeComposable(data: LiveNoticeViewModel){
                 modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 15.dp, vertical = 9.dp)
-                        .onClick {
+                        .noAnimateClick {
                             SPIInstance.umeng.openUrl(
                                 ComposeBaseApplication.instance,
                                 (data.dataList[page] as LiveListViewModel).playerPageUrl
@@ -102,7 +102,7 @@ fun LiveNoticeComposable(data: LiveNoticeViewModel){
             ) {
                 VocText(
                     text = (data.dataList[page] as LiveListViewModel).title,
-                    color = Color("#131516"),
+                    color = hexColor("#131516"),
                     fontSize = 15.sp,
                     lineHeight = 21.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -114,8 +114,8 @@ fun LiveNoticeComposable(data: LiveNoticeViewModel){
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    vocAsyncImage(
-                        model = R.mipmap.icon_live_notice_time,
+                    VocAsyncImage(
+                        data = R.mipmap.icon_live_notice_time,
                         modifier = Modifier
                             .padding(end = 2.dp)
                             .size(9.dp)
@@ -123,12 +123,12 @@ fun LiveNoticeComposable(data: LiveNoticeViewModel){
                     VocText(
                         text = "开播时间",
                         modifier = Modifier.padding(end = 9.dp),
-                        color = Color("#5898E6"),
+                        color = hexColor("#5898E6"),
                         fontSize = 10.sp
                     )
                     VocText(
                         text = (data.dataList[page] as LiveListViewModel).sTime,
-                        color = Color("#9EA4A9"),
+                        color = hexColor("#9EA4A9"),
                         fontSize = 10.sp
                     )
                 }

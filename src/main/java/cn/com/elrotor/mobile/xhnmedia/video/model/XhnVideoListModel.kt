@@ -19,25 +19,26 @@ class XhnVideoListModel constructor(
         private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
         private val enableRefresh: Boolean = true,
         private val enableCache: Boolean = false
-) : MvvmBaseModel<XhnRmtTuiJianVideoData, List<BaseViewModel>>(true, null, enableCache = enableCache, enableRefresh = enableRefresh, iBaseModelListener = iBaseModelListener) {
+) : MvvmBaseModel<XhnRmtTuiJianVideoData, List<BaseViewModel>>(true, null, listener = iBaseModelListener) {
     private var tid = ""
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         val apiService = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
         val response = apiService.getTuijianVideoList(tid)
         when (response) {
-            is NetworkResponse.Success -> onDataLoaded(response.body, false)
+            is NetworkResponse.Success -> onResult(response.body, false)
             is NetworkResponse.ApiError -> loadFail(response.body?.toString())
             is NetworkResponse.NetworkError -> loadFail(response.error?.message)
             is NetworkResponse.UnknownError -> loadFail(response.error?.message)
+            null -> loadFail()
         }
     }
 
-    override fun onFailure(e: ResponseThrowable) {
+    override fun onError(e: ResponseThrowable) {
         loadFail(e.message)
     }
 
-    override fun onDataLoaded(data: XhnRmtTuiJianVideoData?, page: Boolean) {
+    override fun onResult(data: XhnRmtTuiJianVideoData?, page: Boolean) {
         // The page counter is pinned to a fixed value after every load, so the page number never
         // drives the next request.
         currentPage = 1000

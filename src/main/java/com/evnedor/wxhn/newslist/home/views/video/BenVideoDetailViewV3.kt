@@ -96,6 +96,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
 
     protected val shoucangStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     var visible: Boolean = true
+
+    /** 循环播放本条（播完重播，不翻到下一条） */
+    var isLoop: Boolean = false
     var benShiPinRecommendedData: ArrayList<BaseViewModel> = ArrayList<BaseViewModel>()
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)

@@ -25,7 +25,7 @@ class BenKeHomeModel(
     listener = iBaseModelListener
 ) {
     override fun onError(error: ResponseThrowable) {
-        handleError(error.message)
+        loadFail(error.message)
     }
 
     /**
@@ -40,12 +40,12 @@ class BenKeHomeModel(
 
         bean.data?.data?.apply {
             if (this.isNotEmpty()) {
-                for (newsList in News_list.parseNewsList(this)) {
+                for (newsList in News_list.parseNewsList(this, "-1", isRefresh)) {
                     datas.add(
                         NewsListConverterUtil.convertToViewModel(
                             newsList,
                             "-1"
-                        )
+                        ) ?: continue
                     )
                 }
 
@@ -66,7 +66,7 @@ class BenKeHomeModel(
     override suspend fun fetchData() {
         // The page number is sent as a string; with the appid it is the only request parameter.
         ZimeitiHaoInterfaceInstance.getInstance(false)
-            .getRecommendList(ComposeBaseApplication.appContext!!.resources.getString(R.string.appid), "${currentPage}")
+            .getRecommendList(ComposeBaseApplication.instance!!.resources.getString(R.string.appid), "${currentPage}")
             .subscribe(BaseObserver(this, this))
     }
 }

@@ -19,7 +19,7 @@ class MediaAudioListModel(
     false,
     "",
     null,
-    iBaseModelListener = iBaseModelListener
+    listener = iBaseModelListener
 ) {
 
     override fun onError(e: ResponseThrowable) {
@@ -27,13 +27,13 @@ class MediaAudioListModel(
         loadFail(e.message)
     }
 
-    override fun onSuccess(bean: MediaAudioDataBean, isRefresh: Boolean) {
+    override fun onResult(bean: MediaAudioDataBean, isRefresh: Boolean) {
         val viewModels = ArrayList<BaseViewModel>()
         // Top, 24H and newspaper sections are built only for the first page; later pages
         // contribute channels alone.
-        if (isFirstPage) {
+        if (isFirstPage()) {
             // AI广播真人播
-            bean.audioData?.top?.let {
+            bean.data?.top?.let {
                 val aiBroadcastViewModel = AiBroadcastViewModel()
                 aiBroadcastViewModel.type = it.type
                 aiBroadcastViewModel.id = it.id.toString()
@@ -48,7 +48,7 @@ class MediaAudioListModel(
             }
 
             // 24H播出
-            bean.audioData?.hour24s?.let {
+            bean.data?.hour24?.let {
                 // An empty 24H list adds no Audio24HViewModel, so audio24HState keeps its earlier
                 // value.
                 if (it.isEmpty()) return@let
@@ -68,12 +68,12 @@ class MediaAudioListModel(
             }
 
             // 电子报
-            bean.audioData?.newspaper?.let {
+            bean.data?.newspaper?.let {
                 // Unlike the 24H section, a newspaper with an empty papers list still yields a
                 // view model with no items.
                 val audioNewsPaperViewModel = AudioNewsPaperViewModel()
                 audioNewsPaperViewModel.date = it.date
-                it.papers.forEach {
+                it.data.forEach {
                     val ali = AiBroadcastViewModel()
                     // A null paper id becomes an empty string; these items set paperId rather than
                     // id.
@@ -91,7 +91,7 @@ class MediaAudioListModel(
         }
 
         // 频道列表
-        bean.audioData?.channels?.let {
+        bean.data?.data?.let {
             // An empty channel list adds nothing, and onLoadFinish then decides between empty and
             // content from the other sections.
             if (it.isEmpty()) return@let
@@ -127,7 +127,7 @@ class MediaAudioListModel(
         // Only Success goes to onSuccess, always with isRefresh set to false; each error branch
         // calls loadFail with a message string.
         when (response) {
-            is NetworkResponse.Success -> onSuccess(
+            is NetworkResponse.Success -> onResult(
                 response.body,
                 false
             )
@@ -135,6 +135,7 @@ class MediaAudioListModel(
             is NetworkResponse.ApiError -> loadFail(response.body.toString())
             is NetworkResponse.NetworkError -> loadFail(response.error.message)
             is NetworkResponse.UnknownError -> loadFail(response.error.message)
+            null -> loadFail()
         }
     }
 }

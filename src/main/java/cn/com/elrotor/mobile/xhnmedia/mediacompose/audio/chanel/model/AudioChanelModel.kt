@@ -16,22 +16,22 @@ import cn.com.elrotor.mobile.xhnmedia.mediacompose.audio.chanel.bean.AudioChanne
  */
 class AudioChanelModel : MvvmBaseModel<AudioChannelDataBean, List<BaseViewModel>> {
     private val channelId: String
-    constructor(channelId: String, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : super(true, "", null, iBaseModelListener = iBaseModelListener) {
+    constructor(channelId: String, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : super(true, "", null, listener = iBaseModelListener) {
         this.channelId = channelId
     }
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onLoadSuccess(bean: AudioChannelDataBean, fromCache: Boolean) {
-        val datas = bean.channelData?.channelList
+    override fun onResult(bean: AudioChannelDataBean, fromCache: Boolean) {
+        val datas = bean.data?.data
         val arrayList = mutableListOf<BaseViewModel>()
 
         // The channel detail header is built only on the first page, so later pages append
         // broadcast items without repeating it.
         if(isFirstPage()){
-            bean.channelData?.detail?.let { detail: AudioChannelDataBean.Detail ->
+            bean.data?.detail?.let { detail: AudioChannelDataBean.Detail ->
                 val audioChannelDetailViewModel = AudioChannelDetailViewModel()
                 // Missing id or count becomes "0" rather than an empty string.
                 audioChannelDetailViewModel.id = (detail.id ?: 0).toString()
@@ -58,7 +58,7 @@ class AudioChanelModel : MvvmBaseModel<AudioChannelDataBean, List<BaseViewModel>
                     // The audio duration is stored in position and the publish time in duration;
                     // readers of AiBroadcastViewModel must use these fields as swapped here.
                     aiBroadcastViewModel.position = it.audioDuration?:0
-                    aiBroadcastViewModel.duration = it.publishTime?:0
+                    aiBroadcastViewModel.duration = (it.publishTime?:0).toLong()
                     arrayList.add(aiBroadcastViewModel)
                 }
             }
@@ -73,10 +73,11 @@ class AudioChanelModel : MvvmBaseModel<AudioChannelDataBean, List<BaseViewModel>
         // The page number is sent as text; the channel id is fixed for the life of this model.
         val response = mediaApiInterface.getVoiceDetail(channelId, currentPage.toString())
         when (response) {
-            is NetworkResponse.Success -> onLoadSuccess(response.body, false)
-            is NetworkResponse.ApiError -> showError(response.body.toString())
-            is NetworkResponse.NetworkError -> showError(response.error.message)
-            is NetworkResponse.UnknownError -> showError(response.error.message)
+            is NetworkResponse.Success -> onResult(response.body, false)
+            is NetworkResponse.ApiError -> loadFail(response.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error.message)
+            is NetworkResponse.UnknownError -> loadFail(response.error.message)
+            null -> loadFail()
         }
     }
 }
