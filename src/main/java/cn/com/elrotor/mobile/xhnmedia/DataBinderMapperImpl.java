@@ -44,7 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.fragment_video_live, "fragment_video_live", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBindingImpl::new);
     put(R.layout.fragment_witness_personal_home, "fragment_witness_personal_home", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessPersonalHomeBindingImpl::new);
     put(R.layout.activity_ben_video_detail, "activity_ben_video_detail", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityBenVideoDetailBindingImpl::new);
+    put(R.layout.activity_ben_compilation_video, "activity_ben_compilation_video", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityBenCompilationVideoBindingImpl::new);
     put(R.layout.headerview_for_fragment, "headerview_for_fragment", cn.com.elrotor.mobile.common.databinding.HeaderviewForFragmentBindingImpl::new);
+    put(R.layout.fragment_video_player, "fragment_video_player", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoPlayerBindingImpl::new);
   }
 
   @Override

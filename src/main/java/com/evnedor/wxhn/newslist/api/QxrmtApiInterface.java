@@ -50,6 +50,12 @@ public interface QxrmtApiInterface {
             @Query("from") String from,
             @Query("page") String page);
 
+    /** 本刊汇编/本刊策划（专题视频合集）列表：topic_id 为空时不带话题 */
+    @GET("topic/getcompilationlist")
+    Observable<NewsListBean> getCompilationList(
+            @Query("appid") String appid,
+            @Query("topic_id") String topicId);
+
     /**
      * 获取栏目文章列表
      */

@@ -48,7 +48,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.services.share.SharePopupViewInterface
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
-import cn.com.elrotor.mobile.common.webview.FavStatusNotifier
+import cn.com.elrotor.mobile.common.webview.FavoriteEventPoster
 import cn.com.elrotor.mobile.common.webview.utils.LongPicUtil
 import cn.com.elrotor.mobile.videoplayer.util.cache.PreloadManager
 import cn.com.elrotor.mobile.xhnmedia.R
@@ -112,9 +112,9 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
     private val loginService = VocServiceLoader.load(ILoginService::class.java)
 
     var favStatusObserver: MvvmNetworkObserver<VocBaseResponse> =
-        object : MvvmNetworkObserver<VocBaseResponse>() {
+        object : MvvmNetworkObserver<VocBaseResponse> {
 
-            override fun onSuccess(
+            override fun onResult(
                 value: VocBaseResponse,
                 fromNet: Boolean,
             ) {
@@ -128,7 +128,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 }
             }
 
-            override fun onFailure(throwable: ResponseThrowable?) {
+            override fun onError(throwable: ResponseThrowable?) {
                 if (throwable != null && !TextUtils.isEmpty(throwable.message)) {
                     MyToast.show(throwable.message)
                 }
@@ -146,22 +146,22 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 if (list != null && list.isNotEmpty()) {
                     if (list[0].data?.isCollection == true) {
                         list[0].data?.news?.total?.toInt()?.let { itTotal ->
-                            viewBinding.tvVideoCount.text =
+                            viewBinding.totalNumText.text =
                                 "/$itTotal" + "个视频"
                         }
                         if (list[0].data?.collection != null) {
                             collectionId = list[0].data?.collection!!.id.toString()
                             collectionTitle = list[0].data?.collection!!.title.toString()
                             collectionUrl = list[0].data?.collection!!.url.toString()
-                            collectionCover = list[0].data?.collection!!.cover.toString()
-                            collectionSubtitle = list[0].data?.collection!!.subtitle.toString()
+                            collectionCover = list[0].data?.collection!!.PicUrl.toString()
+                            collectionSubtitle = list[0].data?.collection!!.description.toString()
                         }
 
                     }
 
-                    if (list[0].data?.news?.newsItems != null && list[0].data?.news?.newsItems!!.isNotEmpty()) {
+                    if (list[0].data?.news?.data != null && list[0].data?.news?.data!!.isNotEmpty()) {
                         var itemIndex = 0
-                        list[0].data?.news?.newsItems?.forEach { item ->
+                        list[0].data?.news?.data?.forEach { item ->
                             item.classId?.let { classId ->
                                 XhnRmtNewsListConverterUtil.convertToViewModel(
                                     item,
@@ -214,14 +214,14 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                     }
 
                     if (firstLoad) {
-                        viewBinding.compilationPanel.visibility = View.VISIBLE
-                        viewBinding.compilationPanel.startAnimation(
+                        viewBinding.rvLayout.visibility = View.VISIBLE
+                        viewBinding.rvLayout.startAnimation(
                             AnimationUtils.loadAnimation(
                                 mContext,
                                 R.anim.anim_bottom_in
                             )
                         )
-                        viewBinding.maskView.visibility = View.VISIBLE
+                        viewBinding.viewBtn.visibility = View.VISIBLE
                         firstLoad = false
                     }
                 }
@@ -253,7 +253,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 mBenCompilationAdapter.notifyDataSetChanged()
                 // The count is taken from adapterData, which gets the full videoList on every
                 // batch.
-                viewBinding.tvVideoCount.text = "/" + adapterData.size + "个视频"
+                viewBinding.totalNumText.text = "/" + adapterData.size + "个视频"
                 if (currentVideo == null) {
                     viewBinding.viewPager.currentItem = currentIndex
                     viewBinding.viewPager.post {
@@ -277,14 +277,14 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 reachedEnd = true
             }
             if (firstLoad) {
-                viewBinding.compilationPanel.visibility = View.VISIBLE
-                viewBinding.compilationPanel.startAnimation(
+                viewBinding.rvLayout.visibility = View.VISIBLE
+                viewBinding.rvLayout.startAnimation(
                     AnimationUtils.loadAnimation(
                         mContext,
                         R.anim.anim_bottom_in
                     )
                 )
-                viewBinding.maskView.visibility = View.VISIBLE
+                viewBinding.viewBtn.visibility = View.VISIBLE
                 firstLoad = false
             }
         }
@@ -297,9 +297,9 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
         }
     }
     var addFavObserver: MvvmNetworkObserver<VocBaseResponse> =
-        object : MvvmNetworkObserver<VocBaseResponse>() {
+        object : MvvmNetworkObserver<VocBaseResponse> {
 
-            override fun onSuccess(
+            override fun onResult(
                 value: VocBaseResponse,
                 fromNet: Boolean,
             ) {
@@ -314,16 +314,16 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 }
             }
 
-            override fun onFailure(throwable: ResponseThrowable?) {
+            override fun onError(throwable: ResponseThrowable?) {
                 if (throwable != null && !TextUtils.isEmpty(throwable.message)) {
                     MyToast.show(throwable.message)
                 }
             }
         }
     var delFavObserver: MvvmNetworkObserver<VocBaseResponse> =
-        object : MvvmNetworkObserver<VocBaseResponse>() {
+        object : MvvmNetworkObserver<VocBaseResponse> {
 
-            override fun onSuccess(
+            override fun onResult(
                 value: VocBaseResponse,
                 fromNet: Boolean,
             ) {
@@ -336,7 +336,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 }
             }
 
-            override fun onFailure(throwable: ResponseThrowable?) {
+            override fun onError(throwable: ResponseThrowable?) {
                 if (throwable != null && !TextUtils.isEmpty(throwable.message)) {
                     MyToast.show(throwable.message)
                 }
@@ -351,12 +351,12 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
      */
     private fun resetFavState() {
         shoucangStatus.value = false
-        viewBinding.shoucangSwitcher.displayedChild = 0
+        viewBinding.shoucangViewFlipper.displayedChild = 0
     }
 
     private fun setFavoritedState() {
         shoucangStatus.value = true
-        viewBinding.shoucangSwitcher.displayedChild = 1
+        viewBinding.shoucangViewFlipper.displayedChild = 1
     }
 
     /**
@@ -372,14 +372,14 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                     MyToast.show("您还未登录,请先登录")
                     loginService.goToLogin(this)
                 } else {
-                    newsService.delFav("0", collectionUrl, collectionTitle, delFavObserver)
+                    newsService.cancelFavorite("0", collectionUrl, collectionTitle, delFavObserver)
                 }
             } else if (ComposeBaseApplication.isXhnRmt) {
                 if (!SharedPreferencesTools.isLogin()) {
                     MyToast.show("您还未登录,请先登录")
                     loginService.goToLogin(this)
                 } else {
-                    newsService.addFav("0", collectionUrl, collectionTitle, addFavObserver)
+                    newsService.addFavorite("0", collectionUrl, collectionTitle, addFavObserver)
                 }
             }
         } else {
@@ -389,18 +389,18 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 GsonUtils.fromJsonOrNull(currentVideo!!.newsListString, News_list::class.java)
             if (newsList != null) {
                 if (shoucangStatus.value!!) {
-                    ShoucangUtil.cancelShoucang(
+                    ShoucangUtil.del_shoucang(
                         DeviceConfigInternal.context,
-                        SharedPreferencesTools.getUserInfo("oauth_token"),
                         newsList.newsID,
                         newsList.ClassID,
                         newsList.zt.toString(),
-                        Messenger(AddShoucangHandler(this))
+                        newsList.Url,
+                        Messenger(DelShoucangHandler(this))
                     )
                 } else {
                     // Copies the list fields one by one into a new favorite row. The video field
                     // is copied only when it is non-empty.
-                    val shoucang = Shoucang(0)
+                    val shoucang = Shoucang()
                     shoucang.newsID = newsList.newsID
                     shoucang.ClassID = newsList.ClassID
                     shoucang.zt = newsList.zt
@@ -421,20 +421,20 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                         shoucang.video = newsList.video
                     }
                     shoucang.livePackage = newsList.livePackage
-                    ShoucangUtil.addShoucang(
+                    ShoucangUtil.add_shoucang(
                         DeviceConfigInternal.context,
                         SharedPreferencesTools.getUserInfo("oauth_token"),
                         shoucang,
-                        Messenger(DelShoucangHandler(this))
+                        Messenger(AddShoucangHandler(this))
                     )
                 }
                 // A "video_list_fav" event is reported only when the item has a news id.
                 if (!TextUtils.isEmpty(newsList.newsID)) {
-                    val monitorService = SPIInstance.monitorService
+                    val monitorService = SPIInstance.monitor
                     val monitorParams = MonitorParams.create()
                     monitorParams.put("class_id", newsList.ClassID)
                     monitorParams.put("news_id", newsList.newsID)
-                    monitorService.onEvent("video_list_fav", monitorParams)
+                    monitorService.trackEvent("video_list_fav", monitorParams)
                 }
             } else {
                 MyToast.show(DeviceConfigInternal.context, "无内容收藏")
@@ -453,15 +453,15 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
     }
 
     private fun rebindRxBus() {
-        FavStatusNotifier.notifyFavChanged(RxBus.getInstance())
+        FavoriteEventPoster.post(RxBus.getInstance())
     }
 
     @Subscribe
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
         // Pauses video only while the shared audio player reports playing, so the two never play
         // together.
-        if (SPIInstance.audioPlayer?.isPlaying() == true) {
-            BenVideoPlayer.instance.pause()
+        if (SPIInstance.audioPlayer?.isPlayingAudio() == true) {
+            BenVideoPlayer.getInstance().pause()
         }
     }
 
@@ -502,7 +502,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
         }
         Observable.create<View> {
             it.onNext(LongPicUtil.createPosterView(this))
-        }.subscribeOn(Schedulers.e())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer)
 
@@ -542,7 +542,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
 
         // The favorite status is requested for the collection URL, and the result drives the
         // switcher through favStatusObserver.
-        newsService.getFavStatus(
+        newsService.isFavorited(
             "0", if (TextUtils.isEmpty(collectionUrl)) "" else collectionUrl,
             collectionTitle, favStatusObserver
         )
@@ -598,7 +598,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                     recommendedId,
                     "0"
                 ).apply {
-                    this.load()
+                    this.refresh()
                 }
             } else {
 
@@ -608,7 +608,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
     }
 
 
-    override fun onShoucangClick() {
+    override fun dismissPopup() {
         toggleFavorite()
     }
 
@@ -626,20 +626,20 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
             if (position != currentIndex) {
                 selectVideo(position)
                 viewBinding.viewPager.setCurrentItem(position, true)
-                viewBinding.compilationPanel.visibility = View.GONE
-                viewBinding.compilationPanel.startAnimation(
+                viewBinding.rvLayout.visibility = View.GONE
+                viewBinding.rvLayout.startAnimation(
                     AnimationUtils.loadAnimation(this, R.anim.anim_bottom_out)
                 )
-                viewBinding.maskView.visibility = View.GONE
+                viewBinding.viewBtn.visibility = View.GONE
             }
         }
 
-        mTiktok2Adapter.setOnVideoClickListener { view ->
-            viewBinding.compilationPanel.visibility = View.VISIBLE
-            viewBinding.compilationPanel.startAnimation(
+        mTiktok2Adapter.setClickListener { view ->
+            viewBinding.rvLayout.visibility = View.VISIBLE
+            viewBinding.rvLayout.startAnimation(
                 AnimationUtils.loadAnimation(this, R.anim.anim_bottom_in)
             )
-            viewBinding.maskView.visibility = View.VISIBLE
+            viewBinding.viewBtn.visibility = View.VISIBLE
         }
 
         viewBinding.viewPager.apply {
@@ -688,7 +688,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
 
         }
 
-        viewBinding.recyclerView.apply {
+        viewBinding.compilationRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(mContext)
             adapter = mBenCompilationAdapter
@@ -739,17 +739,17 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 adapterData.addAll(videoList)
                 mTiktok2Adapter.notifyDataSetChanged()
                 mBenCompilationAdapter.notifyDataSetChanged()
-                viewBinding.tvVideoCount.text = "/" + adapterData.size + "个视频"
+                viewBinding.totalNumText.text = "/" + adapterData.size + "个视频"
 
                 if (firstLoad) {
-                    viewBinding.compilationPanel.visibility = View.VISIBLE
-                    viewBinding.compilationPanel.startAnimation(
+                    viewBinding.rvLayout.visibility = View.VISIBLE
+                    viewBinding.rvLayout.startAnimation(
                         AnimationUtils.loadAnimation(
                             this,
                             R.anim.anim_bottom_in
                         )
                     )
-                    viewBinding.maskView.visibility = View.VISIBLE
+                    viewBinding.viewBtn.visibility = View.VISIBLE
                     firstLoad = false
                 }
                 // A page shorter than 10 items marks the end.
@@ -787,15 +787,15 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
         if (benVideoParamsJson.isEmpty()) {
             return
         }
-        viewBinding.ivBack.setOnClickListener {
+        viewBinding.btnBackImage.setOnClickListener {
             onBackPressed()
         }
 
         if (recommendedId.isNotEmpty()) {
-            viewBinding.ivCompilation.visibility = View.GONE
-            viewBinding.tvPanelTitle.text = "相关推荐"
+            viewBinding.compilationListLayout.visibility = View.GONE
+            viewBinding.compilationTitleText.text = "相关推荐"
         }
-        viewBinding.compilationBar.setOnClickListener {
+        viewBinding.compilationLayout.setOnClickListener {
             // In recommended mode, the bar opens a fresh detail screen for the current video
             // instead of toggling the panel.
             if (recommendedId.isNotEmpty()) {
@@ -813,46 +813,46 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                     params.isSingle = false
                     params.isFromNewsList = false
                     val json = GsonUtils.toJson(params)
-                    SPIInstance.benVideoService.openBenVideoDetail(json)
+                    SPIInstance.media.startBenVideoDetailActivity(json)
                 }
             } else {
-                if (viewBinding.compilationPanel.visibility == View.VISIBLE) {
-                    viewBinding.compilationPanel.visibility = View.GONE
-                    viewBinding.compilationPanel.startAnimation(
+                if (viewBinding.rvLayout.visibility == View.VISIBLE) {
+                    viewBinding.rvLayout.visibility = View.GONE
+                    viewBinding.rvLayout.startAnimation(
                         AnimationUtils.loadAnimation(this, R.anim.anim_bottom_out)
                     )
-                    viewBinding.maskView.visibility = View.GONE
+                    viewBinding.viewBtn.visibility = View.GONE
                 } else {
-                    viewBinding.compilationPanel.visibility = View.VISIBLE
-                    viewBinding.compilationPanel.startAnimation(
+                    viewBinding.rvLayout.visibility = View.VISIBLE
+                    viewBinding.rvLayout.startAnimation(
                         AnimationUtils.loadAnimation(this, R.anim.anim_bottom_in)
                     )
-                    viewBinding.maskView.visibility = View.VISIBLE
+                    viewBinding.viewBtn.visibility = View.VISIBLE
                 }
             }
         }
 
-        viewBinding.maskView.setOnClickListener {
-            viewBinding.compilationPanel.visibility = View.GONE
-            viewBinding.compilationPanel.startAnimation(
+        viewBinding.viewBtn.setOnClickListener {
+            viewBinding.rvLayout.visibility = View.GONE
+            viewBinding.rvLayout.startAnimation(
                 AnimationUtils.loadAnimation(this, R.anim.anim_bottom_out)
             )
-            viewBinding.maskView.visibility = View.GONE
+            viewBinding.viewBtn.visibility = View.GONE
         }
         //收藏
-        viewBinding.ivShoucang.setOnClickListener {
+        viewBinding.shoucangLayout.setOnClickListener {
             toggleFavorite()
         }
 
-        viewBinding.ivClosePanel.setOnClickListener {
-            viewBinding.compilationPanel.visibility = View.GONE
-            viewBinding.compilationPanel.startAnimation(
+        viewBinding.closeImage.setOnClickListener {
+            viewBinding.rvLayout.visibility = View.GONE
+            viewBinding.rvLayout.startAnimation(
                 AnimationUtils.loadAnimation(this, R.anim.anim_bottom_out)
             )
-            viewBinding.maskView.visibility = View.GONE
+            viewBinding.viewBtn.visibility = View.GONE
         }
 
-        viewBinding.ivShare.setOnClickListener {
+        viewBinding.shareImage.setOnClickListener {
             onShareClicked()
         }
 
@@ -860,45 +860,45 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
         // Non-numeric text counts as 0.
         if (SharedPreferencesTools.isVideoZan(videoDetailParams.topicId)) {
             val zanCount = try {
-                viewBinding.tvZanCount.text.toString().toInt()
+                viewBinding.zanCountText.text.toString().toInt()
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 0
             }
-            viewBinding.likeButton.isEnabled = false
-            viewBinding.likeButton.setLiked(true)
-            viewBinding.tvZanCount.text = "" + (zanCount + 1)
+            viewBinding.zanLikeButton.isEnabled = false
+            viewBinding.zanLikeButton.setLiked(true)
+            viewBinding.zanCountText.text = "" + (zanCount + 1)
         } else {
-            viewBinding.likeButton.isEnabled = true
-            viewBinding.likeButton.setLiked(false)
-            viewBinding.tvZanCount.text = "0"
+            viewBinding.zanLikeButton.isEnabled = true
+            viewBinding.zanLikeButton.setLiked(false)
+            viewBinding.zanCountText.text = "0"
         }
-        viewBinding.likeButton.setOnLikeListener(object : OnLikeListener {
+        viewBinding.zanLikeButton.setOnLikeListener(object : OnLikeListener {
             // Liking records the topic, increments the shown count and disables the button, so
             // each topic can be liked only once.
-            override fun a(likeButton: LikeButton?) {
+            override fun liked(likeButton: LikeButton?) {
                 VideoZanUtil.addZan(videoDetailParams.topicId)
                 var zanCount = try {
-                    viewBinding.tvZanCount.text.toString().toInt()
+                    viewBinding.zanCountText.text.toString().toInt()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                     0
                 }
-                viewBinding.likeButton.isEnabled = false
+                viewBinding.zanLikeButton.isEnabled = false
                 zanCount++
-                viewBinding.tvZanCount.text = "" + zanCount
+                viewBinding.zanCountText.text = "" + zanCount
             }
 
-            override fun b(likeButton: LikeButton?) {
+            override fun unLiked(likeButton: LikeButton?) {
 
             }
 
         })
 
         if (collectionId.isNotEmpty()) {
-            viewBinding.tvTitle.text = collectionTitle
+            viewBinding.titleText.text = collectionTitle
         } else {
-            viewBinding.tvTitle.text = topicTitle
+            viewBinding.titleText.text = topicTitle
         }
         // initPager creates the adapters that selectVideo and the load callbacks use, so it must
         // come before the page is selected and before any model load.
@@ -911,16 +911,16 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
 
         // Loading starts last, so its callbacks find the adapters and the pager already attached.
         if (ComposeBaseApplication.isXhnRmt) {
-            videoCollectionModelForXhnRmt.load()
+            videoCollectionModelForXhnRmt.refresh()
         } else {
             if (recommendedId.isNotEmpty()) {
-                recommendedVideoModel?.load()
+                recommendedVideoModel?.refresh()
             } else {
-                newsListModel.load()
+                newsListModel.refresh()
             }
         }
         if (recommendedId.isNotEmpty()) {
-            viewBinding.bottomLayout.visibility = View.GONE
+            viewBinding.collectionShareLayout.visibility = View.GONE
         }
 
     }
@@ -930,29 +930,22 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
         // Otherwise the current video's topic is shared, with a favorite toggle attached.
         if (ComposeBaseApplication.isXhnRmt && collectionTitle.isNotEmpty()) {
            //专辑分享
-            SPIInstance.shareService.showShare(
+            SPIInstance.share.showSharePopup(
                 this,
                 collectionUrl,
                 collectionTitle,
                 if (collectionCover.isNotEmpty()) collectionTitle else "",
                 collectionSubtitle,
-                isVideo = true,
-                refresh = true,
-                topicId = recommendedTid,
-                likeCall = null,
-                shoucangLiveData = { null }
+                contentDetailVMListener = null
             )
         } else {
             //视频分享
-            SPIInstance.shareService.showShare(
+            SPIInstance.share.showSharePopup(
                 this,
                 currentVideo!!.topic_url, currentVideo!!.topic_title, "",
                 currentVideo!!.topic_pic,
-                isVideo = true,
-                refresh = true,
-                topicId = recommendedTid,
-                likeCall = { toggleFavorite() },
-                shoucangLiveData = { shoucangStatus }
+                contentDetailVMListener = { toggleFavorite() },
+                getShoucangStatus = { shoucangStatus }
             )
         }
     }
@@ -978,7 +971,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
     override fun onPause() {
         super.onPause()
         // Playback is paused whenever the screen leaves the foreground.
-        BenVideoPlayer.instance.pause()
+        BenVideoPlayer.getInstance().pause()
 
     }
 
@@ -994,7 +987,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
     override fun onStop() {
         super.onStop()
         // Viewing statistics are uploaded each time the screen stops.
-        VideoStatisticsManager.upload(mContext)
+        VideoStatisticsManager.initPlayTime(mContext)
     }
 
 
@@ -1012,16 +1005,16 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
             val childCount = childCount
             // The list highlight is moved before the page lookup, so the panel selection changes
             // even if no attached page matches.
-            mBenCompilationAdapter.currentPosition = newCurrentIndex
+            mBenCompilationAdapter.selectedPosition = newCurrentIndex
             mBenCompilationAdapter.notifyDataSetChanged()
             for (index in 0 until childCount) {
                 val holder: BenTiktok2Adapter.ViewHolder =
                     viewBinding.viewPager.getChildAt(index).tag as BenTiktok2Adapter.ViewHolder
-                if (holder.mPosition != newCurrentIndex) continue
-                BenVideoPlayer.instance.play(holder, videoList[newCurrentIndex], null)
+                if (holder.position != newCurrentIndex) continue
+                BenVideoPlayer.getInstance().startVideo(holder, videoList[newCurrentIndex], null)
                 currentIndex = newCurrentIndex
                 // The counter is shown 1-based: index 0 shows "1", next to the "/N个视频" total.
-                viewBinding.tvCurrentIndex.text = (newCurrentIndex + 1).toString()
+                viewBinding.curNumText.text = (newCurrentIndex + 1).toString()
                 break
             }
         }

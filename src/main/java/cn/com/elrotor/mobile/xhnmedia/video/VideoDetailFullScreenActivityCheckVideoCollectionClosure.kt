@@ -10,9 +10,9 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtCollectionVideoData
 class VideoDetailFullScreenActivityCheckVideoCollectionClosure(
     private val collectionId: MutableState<String>,
     private val collectionName: MutableState<String>,
-) : IBaseModelListener<List<XhnRmtCollectionVideoData>?> {
+) : IBaseModelListener<List<XhnRmtCollectionVideoData>> {
     override fun onLoadFinish(
-        model: MvvmBaseModel<*, out Any?>,
+        model: MvvmBaseModel<*, *>?,
         result: List<XhnRmtCollectionVideoData>?,
         vararg pagingResult: PagingResult,
     ) {
@@ -21,9 +21,9 @@ class VideoDetailFullScreenActivityCheckVideoCollectionClosure(
             val collection = result[0].data
             if (collection?.isCollection == true) {
                 // A null collection gives the string "null" here, since toString is called on the
-                // nullable id and name.
+                // nullable id and title (the collection's name).
                 collectionId?.value = collection.collection?.id.toString()
-                collectionName.value = collection.collection?.name.toString()
+                collectionName.value = collection.collection?.title.toString()
             } else {
                 collectionName.value = ""
                 collectionId.value = ""
@@ -38,8 +38,8 @@ class VideoDetailFullScreenActivityCheckVideoCollectionClosure(
      * A failed load clears both values, so no earlier collection stays shown.
      */
     override fun onLoadFail(
-        model: MvvmBaseModel<*, out Any?>,
-        errorMessage: VocBaseResponse,
+        model: MvvmBaseModel<*, *>?,
+        errorMessage: VocBaseResponse?,
         vararg pagingResult: PagingResult,
     ) {
         collectionName.value = ""

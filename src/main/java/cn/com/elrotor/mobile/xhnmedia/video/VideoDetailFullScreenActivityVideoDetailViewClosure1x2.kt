@@ -15,10 +15,10 @@ internal class VideoDetailFullScreenActivityVideoDetailViewClosure1x2(
     @Composable
     override fun invoke() {
         pureModelBottomDialogCompose(
-            floatState = floatState,
-            showState = showState,
-            dismissState = dismissState,
-            onDismiss = {
+            speedValue = floatState,
+            visible = showState,
+            dispose = dismissState,
+            updateVideoPlayerState = {
                 scrollState.value = true
                 dismissState.value = false
             },

@@ -92,7 +92,7 @@ class MainFragmentVideoPlayer {
             // new URL is set.
             it.release()
             it.setVideoPackage(data.videoPackage)
-            VideoUtils.setupVideoView(it)
+            VideoUtils.removeFromParent(it)
             if (data.isLiveVideo()) {
                 it.setUrl(data.livePackage.url)
             } else {

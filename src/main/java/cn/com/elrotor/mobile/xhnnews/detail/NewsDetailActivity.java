@@ -761,7 +761,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
     private void toggleFavorite() {
         if (collected) {
-            ShoucangUtil.del_shoucang(this, SharedPreferencesTools.getUserInfo("oauth_token"), newsId, classId, String.valueOf(newsZt), new Messenger(new DelShoucangHandler(this)));
+            ShoucangUtil.del_shoucang(this, newsId, classId, String.valueOf(newsZt), newsDetail.Url, new Messenger(new DelShoucangHandler(this)));
         } else {
             Shoucang shoucang = new Shoucang();
             shoucang.newsID = newsId;

@@ -546,8 +546,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             if (isFavorited) {
                 // Removal is keyed by newsId, class, and zt. The result comes back to
                 // DelShoucangHandler through a Messenger.
-                ShoucangUtil.del_shoucang(this, SharedPreferencesTools.getUserInfo("oauth_token"), newsId,
-                        String.valueOf(newsDetail.ClassID), String.valueOf(newsZt), new Messenger(
+                ShoucangUtil.del_shoucang(this, newsId,
+                        String.valueOf(newsDetail.ClassID), String.valueOf(newsZt), newsDetail.Url, new Messenger(
                                 new DelShoucangHandler(this)));
             } else {
                 Shoucang shoucang = new Shoucang();

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
+import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.network.beans.BaseBean
 import org.junit.After
@@ -113,5 +114,18 @@ class NewsDetailJobsTest {
         assertEquals("新闻不存在或已删除", ShadowToast.getTextOfLatestToast())
         assertTrue(!page.contentShown)
         assertEquals(null, shadowOf(webView(page.window.decorView)!!).lastLoadDataWithBaseURL)
+    }
+
+    /** The favourite button stores the news; a second tap removes it again. */
+    @Test
+    fun theFavouriteButtonStoresAndRemovesTheNews() {
+        val page = open("1001", "全市重点项目集中开工")
+        ComposeHost.waitFor(20_000) { page.contentShown.takeIf { it } }
+        val button = page.findViewById<View>(page.resources.getIdentifier("btn_hx_shoucang", "id", page.packageName))
+        button.performClick()
+        ComposeHost.waitFor(20_000) { ShoucangUtil.isStore(page, "1001", "101", "0", "").takeIf { it == 1 } }
+        ComposeHost.idle(100)
+        button.performClick()
+        ComposeHost.waitFor(20_000) { ShoucangUtil.isStore(page, "1001", "101", "0", "").takeIf { it == 0 } }
     }
 }

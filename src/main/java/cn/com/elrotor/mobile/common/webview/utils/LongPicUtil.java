@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,5 +94,14 @@ public final class LongPicUtil {
             return "";
         }
         return file.getAbsolutePath();
+    }
+
+    /** A poster's picture, white and at the screen's width: the caller draws the shared item's cover into it. */
+    public static View createPosterView(Context context) {
+        ImageView view = new ImageView(context);
+        view.setBackgroundColor(Color.WHITE);
+        view.setAdjustViewBounds(true);
+        view.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
+        return view;
     }
 }

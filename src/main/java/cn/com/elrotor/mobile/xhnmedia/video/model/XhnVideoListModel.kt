@@ -19,11 +19,11 @@ class XhnVideoListModel constructor(
         private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>,
         private val enableRefresh: Boolean = true,
         private val enableCache: Boolean = false
-) : MvvmBaseModel<XhnRmtTuiJianVideoData, List<BaseViewModel>>(true, null, listener = iBaseModelListener) {
+) : MvvmBaseModel<XhnRmtTuiJianVideoData, List<BaseViewModel>>(true, if (enableCache) prefKeyPrefix else null, listener = iBaseModelListener) {
     private var tid = ""
 
     override suspend fun fetchData() {
-        val apiService = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
+        val apiService = XhnRmtApi.service(NewsListModuleXhnRmtApiInterface::class.java)
         val response = apiService.getTuijianVideoList(tid)
         when (response) {
             is NetworkResponse.Success -> onResult(response.body, false)

@@ -31,7 +31,7 @@ class BenCompilationModel(
      */
     override fun onResult(t: NewsListBean, loadMore: Boolean) {
         val dataList =
-            NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(t.data?.data))
+            NewsListConverterUtil.convertToViewModels(News_list.parseNewsList(t.data?.data, null, false))
         postResult(t, dataList, loadMore)
     }
 

@@ -213,10 +213,10 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
             if (shoucangStatus.value == true) {
                 ShoucangUtil.del_shoucang(
                     context,
-                    SharedPreferencesTools.get("oauth_token"),
                     news_list.newsID,
                     news_list.ClassID,
                     news_list.zt.toString(),
+                    news_list.Url,
                     Messenger(
                         DelShoucangHandler(this)
                     )

@@ -70,6 +70,10 @@ public class VideoViewModel extends BaseViewModel {
     public int is_video_topic;
     public String topic_id;
     public String topic_title;
+    /** 话题下视频数量、话题图、话题 H5 页面（专题视频页分享话题用） */
+    public int topic_num;
+    public String topic_pic;
+    public String topic_url;
     public int topicid_is_media;
     public MediaInfo topicid_media;
 
