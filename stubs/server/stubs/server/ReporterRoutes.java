@@ -2,8 +2,9 @@
  * Stand-in for the ask-a-reporter (问记者) endpoints of the app's cloud back end: reporter areas (v5/reporter/getArea),
  * reporters of an area (v5/reporter/getList), following reporters (v5/reporter/addFavorite, cancalFavorite,
  * getFavoriteList), the signed-in user's questions by status (v5/ask/getMyAskList), a question's detail with the
- * reporter's answer (v5/ask/getDetail), the question page's types, reporter and limits (v5/ask/getNewsReporter) and
- * asking a question (v5/ask/addAsk).
+ * reporter's answer (v5/ask/getDetail), the question page's types, reporter and limits (v5/ask/getNewsReporter),
+ * asking a question (v5/ask/addAsk), and a reporter's home: the profile (v5/reporter/getDetail) and the published questions
+ * put to them (v5/ask/getReporterAskList).
  * Areas, reporters and the first questions come from reporter.json next to data.json; new questions and follows are kept
  * in memory. Question status: 0 待发布 (waiting for review), 1 已发布, 2 已回复 (has an answer).
  */
@@ -60,6 +61,10 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
                 return askForm(r);
             case "v5/ask/addAsk":
                 return ask(r);
+            case "v5/reporter/getDetail":
+                return reporterHome(r);
+            case "v5/ask/getReporterAskList":
+                return questionsTo(r);
             default:
                 return null;
         }
@@ -140,6 +145,50 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         }
         mine.remove(id);
         return BackendServer.ok("已取消关注", new JsonObject());
+    }
+
+    /**
+     * A reporter's home (reporter_id): the profile with the area's name and whether the signed-in user follows them
+     * (is_favorite). is_show_news is "0": the stand-in keeps no news of a reporter, so the page has no works tab.
+     */
+    private JsonObject reporterHome(BackendServer.Req r) {
+        String id = r.get("reporter_id") == null ? "" : r.get("reporter_id");
+        JsonObject rep = reporter(id);
+        if (rep == null) return BackendServer.fail(404, "记者不存在");
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"id", "username", "avatar", "description", "reporter_type"}) d.addProperty(k, Store.str(rep, k));
+        for (JsonElement e : data.getAsJsonArray("areas")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(rep, "area_id"))) d.addProperty("area_name", Store.str(e.getAsJsonObject(), "name"));
+        }
+        d.addProperty("is_show_news", "0");
+        d.addProperty("is_favorite", followsOf(r).contains(id));
+        return BackendServer.ok(d);
+    }
+
+    /** The published questions (status 1 or 2) put to a reporter (reporter_id), latest asked first; reporter is set once they answered. */
+    private JsonObject questionsTo(BackendServer.Req r) {
+        String id = r.get("reporter_id") == null ? "" : r.get("reporter_id");
+        JsonObject rep = reporter(id);
+        if (rep == null) return BackendServer.fail(404, "记者不存在");
+        List<JsonObject> copy;
+        synchronized (questions) {
+            copy = new ArrayList<>(questions);
+        }
+        Collections.reverse(copy);
+        JsonArray all = new JsonArray();
+        for (JsonObject q : copy) {
+            if (!Store.str(q, "reporter_id").equals(id) || Store.str(q, "status").equals("0")) continue;
+            Store.User asker = store.users.get(Store.str(q, "uid"));
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "title", "uid", "reporter_id", "create_time"}) o.addProperty(k, Store.str(q, k));
+            o.addProperty("username", asker == null ? "" : asker.username);
+            o.addProperty("avatar", asker == null ? "" : asker.photo);
+            o.addProperty("reporter_type", Store.str(rep, "reporter_type"));
+            o.addProperty("reporter", q.has("answer") ? Store.str(rep, "username") : "");
+            o.addProperty("is_reply", q.has("answer") ? 1 : 0);
+            all.add(o);
+        }
+        return pageOf(all, r.get("page"));
     }
 
     /** The signed-in user's questions with one status (0, 1 or 2), newest first. */

@@ -8,6 +8,8 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
@@ -19,7 +21,9 @@ import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.detail.ReporterQuestionDetailActivity
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.MineQuestionActivity
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.QuestionListViewModel
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.ReporterHomePageActivityCompose
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.select.SelectReporterActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterHomeDetailViewModel
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.submit.ReporterQuestionSubmitActivity
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowToast
@@ -192,5 +196,51 @@ class ReporterJobsTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SPIInstance.news.getReporterFragment()).commitNow()
         ComposeHost.waitFor { true.takeIf { shows(host, "赵记者") } }
         assertFalse("not followed", shows(host, "王记者"))
+    }
+
+    @Test
+    fun journalistDetailsSchemeOpensTheReportersHomeWithTheQuestionsPutToThem() {
+        scheme("xhnscheme://askJournalist/openJournalistDetails?id=501")
+        val home = launched(ReporterHomePageActivityCompose::class.java)
+        ComposeHost.waitFor { true.takeIf { shows(home, "省直") && shows(home, "小区门口的公交站什么时候恢复？") } }
+        assertTrue(texts(home).toString(), listOf("王记者", "时政新闻中心", "TA的问答", "别人的提问").all { shows(home, it) })
+        assertFalse("asked of another reporter", shows(home, "地铁6号线东延段何时开通？"))
+    }
+
+    /** The follow icon follows, then unfollows, through the back end; the page's state follows the answer. */
+    @Test
+    fun followOnTheReportersHomeTogglesThroughTheBackEnd() {
+        val token = signIn()
+        scheme("xhnscheme://askJournalist/openJournalistDetails?id=503")
+        val home = launched(ReporterHomePageActivityCompose::class.java)
+        val header = { home.viewModel.displayedItems.firstOrNull() as ReporterHomeDetailViewModel? }
+        val followed = { post("v5/reporter/getFavoriteList", "appid=9&page=1&oauth_token=$token")["data"].asJsonObject["data"].asJsonArray.size() }
+        val icon = { ComposeHost.waitFor { ComposeHost.nodes(home).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("poster") == true } } }
+        ComposeHost.waitFor { header()?.takeIf { !it.isFocused.value } }
+        ComposeHost.click(icon())
+        ComposeHost.waitFor { true.takeIf { header()!!.isFocused.value } }
+        assertEquals(1, followed())
+        ComposeHost.click(icon())
+        ComposeHost.waitFor { true.takeIf { !header()!!.isFocused.value } }
+        assertEquals(0, followed())
+    }
+
+    /** 分享名片 (shown for a station reporter, reporter_type "2") shares the poster card, filled with the reporter's name and description. */
+    @Test
+    fun theBusinessCardButtonSharesAPosterOfTheReporter() {
+        scheme("xhnscheme://askJournalist/openJournalistDetails?id=503")
+        val home = launched(ReporterHomePageActivityCompose::class.java)
+        ComposeHost.waitFor { true.takeIf { shows(home, "长沙站") } }
+        ComposeHost.click(clickable(home, "分享名片"))
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        fun textViews(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = ComposeHost.waitFor { (global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<android.view.View>()
+            .flatMap { textViews(it) }.takeIf { "赵记者" in it } }
+        assertTrue(shown.toString(), "长沙站" in shown)
     }
 }

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.ImageView;
+
+import cn.com.elrotor.mobile.common.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,12 +98,13 @@ public final class LongPicUtil {
         return file.getAbsolutePath();
     }
 
-    /** A poster's picture, white and at the screen's width: the caller draws the shared item's cover into it. */
+    /** The share poster card (avatar, name, area, description, QR code), laid out at the screen's width; the caller fills it. */
     public static View createPosterView(Context context) {
-        ImageView view = new ImageView(context);
-        view.setBackgroundColor(Color.WHITE);
-        view.setAdjustViewBounds(true);
-        view.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
+        View view = LayoutInflater.from(context).inflate(R.layout.long_pic_poster_layout, null);
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
     }
 }

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
+import cn.com.elrotor.composebase.newslist.basenewslist.composables.loadMoreComposable
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
 import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.ClassicRefreshHeader
 import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefreshHeader
@@ -27,6 +27,6 @@ object ComposableSingletonsReporterHomeQuestionListComposableKt {
    * Composed as the list's trailing item.
    */
   val loadMoreFooter: @Composable LazyItemScope.() -> Unit = {
-    LoadMoreListHandler()
+    loadMoreComposable()
   }
 }

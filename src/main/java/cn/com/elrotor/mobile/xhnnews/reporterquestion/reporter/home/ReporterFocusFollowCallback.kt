@@ -5,16 +5,16 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.UpdateFollo
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterHomeDetailViewModel
 
 /**
- * Passed to AddFocusUtil.addFollow, with the model kept so the result can update isFollowed.
+ * Passed to AddFocusUtil.addFollow, with the model kept so the result can update isFocused.
  */
 class ReporterFocusFollowCallback(
     private val model: ReporterHomeDetailViewModel,
 ) : UpdateFollowCallBack {
     override fun onFollowSuccess() {
-        MyToast.show("网络加载失败,请稍后重试")
+        model.isFocused.value = true
     }
 
     override fun onFollowFailure() {
-        model.isFollowed.value = true
+        MyToast.show("网络加载失败,请稍后重试")
     }
 }

@@ -35,9 +35,6 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Tab
-import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -59,7 +56,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.composables.ImmerseLayout
+import cn.com.elrotor.composebase.composables.ImmerseComposable
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.composables.parentpriorscrollcolumn.ParentPriorScrollColumn
@@ -67,7 +64,10 @@ import cn.com.elrotor.composebase.composables.vocClickable
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
+import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
+import cn.com.elrotor.composebase.utils.tablayout.XhnTabRowDefaults
+import cn.com.elrotor.composebase.utils.tablayout.tabIndicatorOffset
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.CommonTools
@@ -103,7 +103,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
     }
 
     @Composable
-    override fun ActionBar() {
+    override fun renderActionBar() {
     }
 
     @Composable
@@ -140,7 +140,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                 // This indexes data[0] directly, while ReporterDetailView checks for null or empty
                 // data first. It is safe only because myActionBar is composed inside the header of
                 // that guarded view.
-                if (!"1".equals((viewModel.data[0] as ReporterHomeDetailViewModel).hideActions.value)) {
+                if (!"1".equals((viewModel.displayedItems[0] as ReporterHomeDetailViewModel).hideActions.value)) {
                     VocText(
                         text = "更多记者",
                         modifier = Modifier
@@ -155,7 +155,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                 }
                             ),
                         color = Color(0xFFAE6119),
-                        textSize = scaledSp(12)
+                        fontSize = scaledSp(12)
                     )
                 }
 
@@ -200,23 +200,22 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                         contentScale = ContentScale.Inside
                     )
                     VocAsyncImage(
-                        res = data.avatar,
+                        data = data.avatar,
                         modifier = Modifier
                             .size(scaledDp(21))
                             .align(Alignment.CenterVertically)
                             .clip(CircleShape)
                             .align(Alignment.CenterVertically)
                             .border(2.dp, Color(0xFFFFFFFF), CircleShape),
-                        contentScale = ContentScale.Crop,
-                        placeholder = R.mipmap.pc_default_head,
-                        crossfade = true
+                        scale = ContentScale.Crop,
+                        placeholderRes = R.mipmap.pc_default_head
                     )
                     VocText(
                         text = data.name,
                         modifier = Modifier
                             .padding(start = scaledDp(10), end = scaledDp(5)),
                         color = Color(0xFF2D2B2B),
-                        textSize = scaledSp(14),
+                        fontSize = scaledSp(14),
                         fontWeight = FontWeight.ExtraBold
                     )
                     // The small follow icon follows isFocused, so it stays in step with the larger
@@ -227,7 +226,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                         R.mipmap.ic_reporter_focus_on
                     }
                     VocAsyncImage(
-                        res = res,
+                        data = res,
                         modifier = Modifier
                             .size(width = scaledDp(44), height = scaledDp(17))
                             .align(Alignment.CenterVertically)
@@ -244,7 +243,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         // The content parameter is passed empty and is not used by ReporterDetailView, so all page
         // content is built inside it.
         ReporterDetailView {}
@@ -252,17 +251,16 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
 
     @Composable
     override fun ComposableContent() {
-        ImmerseLayout(
-            actionBarColorRes = R.color.white,
-            topImmerse = true,
-            darkFontAndIcon = false,
+        ImmerseComposable(
+            statusBarPadding = false,
+            lightStatusBar = false,
         ) {
             Box {
                 // ActionBar is drawn after Content so that it sits on top in the Box. The override
                 // is empty, and the visible bars come from the header and body composables
                 // instead.
-                Content()
-                ActionBar()
+                renderContent()
+                renderActionBar()
             }
         }
     }
@@ -292,8 +290,8 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
         val context = LocalContext.current as Activity
         // While data is null or empty, nothing is drawn, which also keeps every later data[0] cast
         // from running.
-        if (!viewModel.data.isNullOrEmpty()) {
-            val itemData = viewModel.data[0] as ReporterHomeDetailViewModel
+        if (!viewModel.displayedItems.isNullOrEmpty()) {
+            val itemData = viewModel.displayedItems[0] as ReporterHomeDetailViewModel
             Column(
                 Modifier
                     .fillMaxSize()
@@ -330,8 +328,8 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                     ParentPriorScrollColumn(
                         { lazyStateMap[pagerState.currentPage]!! },
                         {},
-                        onScrollStateChange = onSheetStateChange,
-                        onHeaderVisibilityChange = onShowStateChange,
+                        onTopChanged = onSheetStateChange,
+                        onStickyChanged = onShowStateChange,
                         header = {
                             myActionBar()
                             Row(Modifier.background(Color.Transparent)) {
@@ -353,16 +351,15 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
                                             VocAsyncImage(
-                                                res = itemData.avatar,
+                                                data = itemData.avatar,
                                                 modifier = Modifier
                                                     .width(scaledDp(60))
                                                     .height(scaledDp(60))
                                                     .clip(CircleShape)
                                                     .align(Alignment.CenterVertically)
                                                     .border(2.dp, Color(0xFFFFFFFF), CircleShape),
-                                                contentScale = ContentScale.Crop,
-                                                placeholder = R.mipmap.pc_default_head,
-                                                crossfade = true
+                                                scale = ContentScale.Crop,
+                                                placeholderRes = R.mipmap.pc_default_head
                                             )
                                             Column(
                                                 Modifier.padding(start = scaledDp(8), top = scaledDp(8))
@@ -370,7 +367,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                                 VocText(
                                                     text = itemData.name,
                                                     color = Color(0xFF2D2B2B),
-                                                    textSize = scaledSp(20),
+                                                    fontSize = scaledSp(20),
                                                     fontWeight = FontWeight.ExtraBold,
                                                     lineHeight = scaledSp(24)
                                                 )
@@ -389,7 +386,7 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                                             .padding(horizontal = scaledDp(6))
                                                             .wrapContentSize(Alignment.Center),
                                                         color = Color(0xFF4B71A3),
-                                                        textSize = scaledSp(9)
+                                                        fontSize = scaledSp(9)
                                                     )
                                                 }
                                             }
@@ -474,14 +471,14 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                         .weight(1.0f),
                                     Color.White,
                                     indicator = { tabPositions ->
-                                        TabRowDefaults.Indicator(
+                                        XhnTabRowDefaults.Indicator(
                                             Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage])
                                         )
                                     },
                                     divider = {},
                                     tabs = {
                                         tabTitles.forEachIndexed { index, title ->
-                                            Tab(
+                                            XhnTab(
                                                 selected = pagerState.currentPage == index,
                                                 onClick = {
                                                     scope.launch {
@@ -510,14 +507,13 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                     .weight(1.0f),
                                 userScrollEnabled = "1".equals(itemData.worksFlag.value)
                             ) { page ->
-                                val listState = rememberLazyListState()
                                 // Each page records its list state under its page index, so the
                                 // lookup passed to ParentPriorScrollColumn can find the state for
                                 // the current page. The map is rebuilt on every recomposition
                                 // because it is not remembered, so an entry exists only after that
-                                // page has composed in the current pass.
-                                lazyStateMap[page] = listState
-                                LazyColumn(Modifier.fillMaxSize(), state = listState) {}
+                                // page has composed in the current pass. The page shows the works
+                                // or the questions by its title.
+                                ReporterHomePageActivityComposeReporterDetailViewClosure1x1x5x1x1x2(lazyStateMap, tabTitles, this@ReporterHomePageActivityCompose)(this, page)
                             }
                         }
                     }
@@ -550,21 +546,21 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                     .border(0.5.dp, hexColor("#CB7525"), RoundedCornerShape(scaledDp(3)))
                                     .vocClickable(
                                         onClick = {
-                                            sharePoster(viewModel.data[0] as ReporterHomeDetailViewModel)
+                                            sharePoster(viewModel.displayedItems[0] as ReporterHomeDetailViewModel)
                                         }
                                     ),
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 VocAsyncImage(
-                                    res = R.mipmap.ic_reporter_mp,
+                                    data = R.mipmap.ic_reporter_mp,
                                     modifier = Modifier.size(scaledDp(16), scaledDp(12))
                                 )
                                 VocText(
                                     text = "分享名片",
                                     modifier = Modifier.padding(start = scaledDp(3)),
                                     color = hexColor("#AD7B44"),
-                                    textSize = scaledSp(14),
+                                    fontSize = scaledSp(14),
                                     fontWeight = FontWeight.ExtraBold
                                 )
                             }
@@ -580,22 +576,22 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                                 )
                                 .vocClickable(
                                     onClick = {
-                                        SPIInstance.newsService.startAskQuestion(reporterId = itemData.id)
+                                        SPIInstance.news.openReporterQuestion(itemData.id)
                                     }
                                 ),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             VocAsyncImage(
-                                res = R.mipmap.ic_reporter_home_ask,
+                                data = R.mipmap.ic_reporter_home_ask,
                                 modifier = Modifier.size(scaledDp(13)),
-                                contentScale = ContentScale.Inside
+                                scale = ContentScale.Inside
                             )
                             VocText(
                                 text = "向TA提问",
                                 modifier = Modifier.padding(start = scaledDp(6)),
                                 color = Color.White,
-                                textSize = scaledSp(14),
+                                fontSize = scaledSp(14),
                                 fontWeight = FontWeight.ExtraBold
                             )
                         }
@@ -613,11 +609,9 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
 
     @SuppressLint("CoroutineCreationDuringComposition")
     fun reporterFocus(data: ReporterHomeDetailViewModel) {
-        // The follow state flips only locally and is not sent anywhere. Writing the Compose state
-        // from GlobalScope means the change happens off the composition and outlives the activity.
-        GlobalScope.launch {
-            data.isFocused.value = !data.isFocused.value
-        }
+        // Follows or unfollows through the back end; the callbacks set isFocused from the result.
+        // Launched from GlobalScope, so the request outlives the activity.
+        GlobalScope.launch(block = ReporterHomePageActivityComposeReporterFocusClosure(data))
     }
 
     fun sharePoster(item: ReporterHomeDetailViewModel) {
@@ -631,8 +625,8 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                 if (null == view) {
                     MyToast.show("海报生成失败")
                 } else {
-                    CommonTools.loadImage(
-                        ComposeBaseApplication.appContext,
+                    CommonTools.loadImageSized(
+                        ComposeBaseApplication.instance,
                         item.avatar,
                         view.findViewById<View>(R.id.iv_avatar) as RoundImageView,
                         R.mipmap.pc_default_head,
@@ -642,17 +636,17 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                     (view.findViewById<View>(R.id.tv_area) as TextView).text = item.area
                     (view.findViewById<View>(R.id.tv_description) as TextView).text = item.description
                     (view.findViewById<View>(R.id.tv_qrcode) as TextView).text =
-                        "分享自@" + ComposeBaseApplication.appContext!!.resources.getString(R.string.application_name) + "客户端"
+                        "分享自@" + ComposeBaseApplication.instance!!.resources.getString(R.string.application_name) + "客户端"
                     val imQrcode = view.findViewById<View>(R.id.im_qrcode) as ImageView
                     // The QR code encodes the same shareUrl that is passed to the share service,
                     // so scanning the poster opens the shared page.
                     imQrcode.setImageBitmap(
-                        SPIInstance.qrCodeService.createQrCode(
+                        SPIInstance.scan.loadBitmap(
                             item.shareUrl
                         )
                     )
                     // 进行分享
-                    SPIInstance.shareService.shareView(
+                    SPIInstance.share.showSharePicPopup(
                         this,
                         view,
                         null,

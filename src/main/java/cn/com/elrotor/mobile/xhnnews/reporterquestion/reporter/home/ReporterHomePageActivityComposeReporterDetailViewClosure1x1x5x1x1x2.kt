@@ -7,16 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import cn.com.elrotor.composebase.newslist.commonlist.commonListComposable
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
+import cn.com.elrotor.composebase.newslist.commonlist.CommonListComposable
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.model.ReporterHomeQuestionListViewModel
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.model.ReporterPortfolioViewModel
 import java.util.HashMap
 
+@Suppress("UNCHECKED_CAST")
 class ReporterHomePageActivityComposeReporterDetailViewClosure1x1x5x1x1x2(
     private val lazyListStates: HashMap<Int, LazyListState>,
     private val titles: List<String>,
     private val activity: ReporterHomePageActivityCompose,
-) : @Composable PagerScope.(page: Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // The state is remembered per page and stored under the page index, so later lookups by
@@ -31,7 +34,7 @@ class ReporterHomePageActivityComposeReporterDetailViewClosure1x1x5x1x1x2(
                     LocalContext.current as ViewModelStoreOwner,
                     ReporterHomePageActivityComposeReporterDetailViewClosure1x1x5x1x1x2x1(activity)
                 )[ReporterPortfolioViewModel::class.java]
-                commonListComposable(model = model, lazyListState = lazyListStates[page]!!, false)
+                CommonListComposable(model as MvvmBaseComposableModel<BaseComposableModel>, lazyListStates[page]!!, false)
             }
 
             "TA的问答" -> {
@@ -43,7 +46,7 @@ class ReporterHomePageActivityComposeReporterDetailViewClosure1x1x5x1x1x2(
                 )[ReporterHomeQuestionListViewModel::class.java]
                 // The map entry was set just above in this call, so the non-null assertion cannot
                 // fail here.
-                reporterHomeQuestionList(model = model, lazyListState = lazyListStates[page]!!, false)
+                ReporterHomeQuestionListComposable(model as MvvmBaseComposableModel<BaseComposableModel>, lazyListStates[page]!!, false)
             }
 
             else -> {}

@@ -7,20 +7,20 @@ import kotlinx.coroutines.CoroutineScope
 
 class ReporterHomePageActivityComposeReporterFocusClosure(
     private val model: ReporterHomeDetailViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A user who is not logged in gets no request and no state change.
         if (CommonTools.checkLoggedIn()) {
-            // The current isFollowed value picks the call, so the same action toggles between
+            // The current isFocused value picks the call, so the same action toggles between
             // follow and unfollow.
-            if (!model.isFollowed.value) {
+            if (!model.isFocused.value) {
                 AddFocusUtil.addFollow(
-                    model.reporterId,
+                    model.id,
                     ReporterFocusFollowCallback(model)
                 )
             } else {
                 AddFocusUtil.unFollow(
-                    model.reporterId,
+                    model.id,
                     ReporterFocusUnfollowCallback(model)
                 )
             }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,17 +43,14 @@ fun ReporterHomeQuestionListComposable(
             // indicator follows its state.
             SwipeRefreshLayout(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-                    isRefreshing = tempComposableModel.isRefreshing,
-                    onRefreshRequested = {
+                    refreshing = tempComposableModel.isRefreshing(),
+                    onRefresh = {
                         tempComposableModel.refresh()
                     },
-                    headerView = {
-                        Text(text = "我来回复")
-                    },
-                    bodyView = {
-                        LoadMoreLazyColumn(tempComposableModel = tempComposableModel, lazyListState = lazyListState)
-                    }
-            )
+                    indicator = ComposableSingletonsReporterHomeQuestionListComposableKt.refreshHeader
+            ) {
+                LoadMoreLazyColumn(tempComposableModel = tempComposableModel, lazyListState = lazyListState)
+            }
         } else {
             LoadMoreLazyColumn(tempComposableModel = tempComposableModel, lazyListState = lazyListState)
         }
@@ -93,7 +89,7 @@ fun LoadMoreLazyColumn(
                 items(
                         count = displayedItems.size,
                         key = null,
-                        itemContent = ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedItemsDefaultClosure13x12x3(displayedItems, context),
+                        itemContent = { index -> ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedItemsDefaultClosure13x12x3(displayedItems, context).renderQuestionItem(this, index) },
                         contentType = ReporterHomeQuestionListItemKeyNullable(
                                 { item: BaseComposableModel -> item.javaClass.name },
                                 displayedItems
@@ -104,9 +100,7 @@ fun LoadMoreLazyColumn(
                 if (tempComposableModel.canLoadMore()) {
                     // The loading row appears only while canLoadMore() holds, so it disappears
                     // after the last page.
-                    item {
-                        bottomLoadingView()
-                    }
+                    item(content = ComposableSingletonsReporterHomeQuestionListComposableKt.loadMoreFooter)
                 }
             }
     )

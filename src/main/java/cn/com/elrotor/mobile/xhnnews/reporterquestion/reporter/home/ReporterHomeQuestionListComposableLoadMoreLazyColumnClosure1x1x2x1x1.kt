@@ -19,8 +19,8 @@ internal class ReporterHomeQuestionListComposableLoadMoreLazyColumnClosure1x1x2x
 
     fun openQuestionDetail() {
         // The cast throws if the model is not a ReporterQuestionItemViewModel; the detail screen
-        // receives the item's askId under "askId".
-        context.startActivity<ReporterQuestionDetailActivity>("askId" to (model as ReporterQuestionItemViewModel).askId)
+        // receives the item's id under "askId".
+        context.startActivity<ReporterQuestionDetailActivity>("askId" to (model as ReporterQuestionItemViewModel).id)
     }
 
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
@@ -60,11 +60,11 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top) {
                     //头像
-                    VocAsyncImage(model=item.f,modifier= Modifier
+                    VocAsyncImage(data=item.avatar,modifier= Modifier
                         .size(intDpToDimen(26))
                         .clip(CircleShape),
-                        contentScale = ContentScale.Crop,
-                        placeholder = R.mipmap.ic_reporter_head
+                        scale = ContentScale.Crop,
+                        placeholderRes = R.mipmap.ic_reporter_head
                     )
                     ActionBarItemGroup(9, Modifier)
                     Column(Modifier,
@@ -73,13 +73,13 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                         Row(Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically) {
-                            VocText(text = item.e, color = parseColorOrDefault("#FF8F9194"), fontSize = sp(11),
+                            VocText(text = item.username, color = hexColor("#FF8F9194"), fontSize = sp(11),
                                 lineHeight = sp( 14)
                             )
-                            // The weighted spacer takes the leftover width, pushing item.g to the
-                            // row's end whatever the length of item.e.
+                            // The weighted spacer takes the leftover width, pushing item.createTime to the
+                            // row's end whatever the length of item.username.
                             Spacer(Modifier.weight(1f))
-                            VocText(text = item.g, color = parseColorOrDefault("#FFA4A8AB"), fontSize = sp( 9),
+                            VocText(text = item.createTime, color = hexColor("#FFA4A8AB"), fontSize = sp( 9),
                                 fontFamily = null,
                                 lineHeight = sp( 13)
                             )
@@ -87,11 +87,11 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                         Spacer(Modifier.height(intDpToDimen(6)))
                         // The question text is capped at two lines and cut with an ellipsis so
                         // long questions keep rows a bounded height.
-                        VocText(text = item.b, color = parseColorOrDefault("#FF131516"), fontSize = sp(14),
+                        VocText(text = item.title, color = hexColor("#FF131516"), fontSize = sp(14),
                             lineHeight = sp( 19),
                             overflow = TextOverflow.Ellipsis, maxLines = 2)
                         //回复文字
-                        if (item.d.length > 0) {
+                        if (item.reporter.length > 0) {
                             Spacer(Modifier.height(intDpToDimen(5)))
                             // The strip has a fixed 259 by 26 dp size, so a long reply name is
                             // clipped inside it rather than widening the row.
@@ -102,16 +102,16 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                                 .background(
                                     Brush.horizontalGradient(
                                         listOf(
-                                            parseColorOrDefault("#FFFFF5ED"),
-                                            parseColorOrDefault("#FFFFF5ED"),
+                                            hexColor("#FFFFF5ED"),
+                                            hexColor("#FFFFF5ED"),
                                         )
                                     ),
                                     shape = RoundedCornerShape(intDpToDimen(2))),
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically) {
                                 //记者标签
-                                if ("1" != item.i) {
-                                    VocText(text = "记者", color = parseColorOrDefault("#FFFFFFFF"), fontSize = sp(9),
+                                if ("1" != item.reporterType) {
+                                    VocText(text = "记者", color = hexColor("#FFFFFFFF"), fontSize = sp(9),
                                         lineHeight = sp( 14),
                                         modifier = Modifier
                                         .width(intDpToDimen(27))
@@ -119,8 +119,8 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                                         .background(
                                             Brush.horizontalGradient(
                                                 listOf(
-                                                    parseColorOrDefault("#FFD6A470"),
-                                                    parseColorOrDefault("#FFDFB180"),
+                                                    hexColor("#FFD6A470"),
+                                                    hexColor("#FFDFB180"),
                                                 )
                                             ),
                                             shape = (RoundedCornerShape(intDpToDimen(2))))
@@ -128,10 +128,10 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                                 }
                                 Spacer(Modifier.width(intDpToDimen(3)))
                                 //回复人名字
-                                VocText(text = item.d, color = parseColorOrDefault("#FF131516"), fontSize = sp( 11),
+                                VocText(text = item.reporter, color = hexColor("#FF131516"), fontSize = sp( 11),
                                     lineHeight = sp( 13))
                                 Spacer(Modifier.width(intDpToDimen(2)))
-                                VocText(text = "回复了该提问", color = parseColorOrDefault("#FF993700"), fontSize = sp( 11),
+                                VocText(text = "回复了该提问", color = hexColor("#FF993700"), fontSize = sp( 11),
                                     lineHeight = (sp( 13))
                                 )
                             }
@@ -144,7 +144,7 @@ class ReporterHomeQuestionListComposableLoadMoreLazyColumnLambdaLambdaInlinedIte
                     .padding(start = intDpToDimen(48))
                     .fillMaxWidth()
                     .height(0.5f.dp)
-                    .background(parseColorOrDefault("#FFEDEDED")))
+                    .background(hexColor("#FFEDEDED")))
             }
         }
     }

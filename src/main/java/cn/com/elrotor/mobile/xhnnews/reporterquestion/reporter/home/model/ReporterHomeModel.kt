@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterHomeDeta
  * exactly one header entry on success.
  */
 class ReporterHomeModel(private val reporter_id: String, private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<ReporterHomeDetailBean, List<BaseViewModel>>(
-    isLoadCompletely = true,
+    true,
     null,
     null,
     listener = iBaseModelListener
@@ -25,25 +25,25 @@ class ReporterHomeModel(private val reporter_id: String, private val iBaseModelL
     var cachedId: String? = null
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(t: ReporterHomeDetailBean, isRefresh: Boolean) {
+    override fun onResult(t: ReporterHomeDetailBean, isRefresh: Boolean) {
         val result:MutableList<BaseViewModel> = mutableListOf()
         val result1: ReporterHomeDetailViewModel = ReporterHomeDetailViewModel()
         result1.run {
             // toString() on a null chain yields the text "null" rather than an empty string, so
             // absent fields show up as that word.
             result1.id = t?.data?.id.toString()
-            result1.url = t?.data?.url.toString()
-            result1.username = t?.data?.username.toString()
+            result1.shareUrl = t?.data?.url.toString()
+            result1.name = t?.data?.username.toString()
             result1.avatar = t?.data?.avatar.toString()
             result1.description = t?.data?.description.toString()
-            result1.areaName = t?.data?.areaName.toString()
+            result1.area = t?.data?.area_name.toString()
             // Only the favourite flag gets a real default; a missing value means not favourited.
-            result1.isFavorite.value = t?.data?.isFavorite ?: false
-            result1.isShowNews.value = t?.data?.isShowNews.toString()
-            result1.reporterType.value = t?.data?.reporterType.toString()
+            result1.isFocused.value = t?.data?.is_favorite ?: false
+            result1.worksFlag.value = t?.data?.is_show_news.toString()
+            result1.hideActions.value = t?.data?.reporter_type.toString()
         }
         result.add(result1)
         // The raw bean goes along with the mapped list so the base model can use both.
@@ -51,24 +51,25 @@ class ReporterHomeModel(private val reporter_id: String, private val iBaseModelL
     }
 
     override suspend fun fetchData() {
-        // Every failure branch routes to showError; only Success reaches onSuccess, always as a
+        // Every failure branch routes to loadFail; only Success reaches onResult, always as a
         // non-refresh load.
         when (
-            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterHomeDetail(ComposeBaseApplication.instance!!.appId, reporter_id)) {
+            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterDetail(ComposeBaseApplication.instance!!.appId, reporter_id)) {
             is NetworkResponse.ApiError -> {
                 // For an API error the message is the stringified error body, not a throwable
                 // message.
-                showError(response.body.toString())
+                loadFail(response.body.toString())
             }
             is NetworkResponse.NetworkError -> {
-                showError(response.error.message)
+                loadFail(response.error.message)
             }
             is NetworkResponse.Success -> {
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.UnknownError -> {
-                showError(response.error.message)
+                loadFail(response.error.message)
             }
+            null -> loadFail()
         }
     }
 

@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterQuestion
  * Loads one page of questions put to a reporter; the page comes from the base model's currentPage.
  */
 class ReporterHomeQuestionListModel(val reporter_id:String, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<ReporterQuestionListBean, List<BaseViewModel>>(
-    isLoadCompletely = true,
+    true,
     null,
     null,
     listener = iBaseModelListener
@@ -23,10 +23,10 @@ class ReporterHomeQuestionListModel(val reporter_id:String, iBaseModelListener: 
 
 
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(t: ReporterQuestionListBean, isRefresh: Boolean) {
+    override fun onResult(t: ReporterQuestionListBean, isRefresh: Boolean) {
         val result:MutableList<BaseViewModel> = mutableListOf()
 
         // A missing outer or inner data list posts an empty result instead of failing.
@@ -41,9 +41,9 @@ class ReporterHomeQuestionListModel(val reporter_id:String, iBaseModelListener: 
                 reporter = it.reporter ?: ""
                 username = it.username ?: ""
                 avatar = it.avatar ?: ""
-                reporterId = it.reporterId ?: ""
-                reporterType = it.reporterType ?: ""
-                createTime = it.createTime ?: ""
+                reporterId = it.reporter_id ?: ""
+                reporterType = it.reporter_type ?: ""
+                createTime = it.create_time ?: ""
             }
             result.add(result1)
         }
@@ -58,23 +58,24 @@ class ReporterHomeQuestionListModel(val reporter_id:String, iBaseModelListener: 
      */
     override suspend fun fetchData() {
         when (
-            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterQuestionList(ComposeBaseApplication.instance!!.appId,
+            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterAskList(ComposeBaseApplication.instance!!.appId,
                 reporter_id,
             currentPage.toString()
             )) {
             is NetworkResponse.ApiError -> {
-                showError(response.body.toString())
+                loadFail(response.body.toString())
             }
             is NetworkResponse.NetworkError -> {
-                showError(response.error.message)
+                loadFail(response.error.message)
             }
             is NetworkResponse.Success -> {
                 // Success is always reported with isRefresh false, whichever page was requested.
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.UnknownError -> {
-                showError(response.error.message)
+                loadFail(response.error.message)
             }
+            null -> loadFail()
         }
     }
 

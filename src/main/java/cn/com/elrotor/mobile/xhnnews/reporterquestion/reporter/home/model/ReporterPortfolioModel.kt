@@ -16,19 +16,19 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
  * absent.
  */
 class ReporterPortfolioModel(private val reporter_id: String, private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<XhnRmtNewsListBean?, List<BaseViewModel>>(
-    isLoadCompletely = true,
+    true,
     null,
     null,
     listener = iBaseModelListener
 )  {
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
+    override fun onResult(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
         val result: MutableList<BaseViewModel> = mutableListOf()
         // The news item's classId serves as its channel id, empty when missing.
-        bean?.data?.dataList?.forEach { newsListBean ->
+        bean?.data?.data?.forEach { newsListBean ->
             val channelId = newsListBean.classId ?: ""
             // The converter can return null for items it cannot map; those items are dropped, so
             // the list may be shorter than the page.
@@ -51,20 +51,21 @@ class ReporterPortfolioModel(private val reporter_id: String, private val iBaseM
 
     override suspend fun fetchData() {
         when (
-            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterPortfolio(ComposeBaseApplication.instance!!.appId, reporter_id, currentPage.toString())
+            val response = XhnRmtApi.getKtApi(XhnRmtKotlinApiInterface::class.java).getReporterNewsList(ComposeBaseApplication.instance!!.appId, reporter_id, currentPage.toString())
         ) {
             is NetworkResponse.ApiError -> {
-                showError(response.body.toString())
+                loadFail(response.body.toString())
             }
             is NetworkResponse.NetworkError -> {
-                showError(response.error.message)
+                loadFail(response.error.message)
             }
             is NetworkResponse.Success -> {
-                onSuccess(response.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.UnknownError -> {
-                showError(response.error.message)
+                loadFail(response.error.message)
             }
+            null -> loadFail()
         }
     }
 
