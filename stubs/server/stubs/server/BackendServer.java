@@ -1144,7 +1144,8 @@ public final class BackendServer {
      * A module set up for a channel page (module_pages.<id>.modules), built from what is kept: type 0 with a topic is the
      * topic's card (news_type 2, its tags' news, drawn as topic_ui_type), 4 a featured card (class_type) of news items,
      * 25 a countdown to end_time over a news item, 26 a service grid (each service with its news items), 29 a morning brief
-     * listing news items under the content image; type 0 with a theme is a content theme (news_type 13) over news items.
+     * listing news items under the content image, 21 a short-video card of short videos, 24 today's reviews (a user's review
+     * of a news item, with its score); type 0 with a theme is a content theme (news_type 13) over news items.
      */
     private JsonObject setupModule(JsonObject s) {
         int type = s.get("type").getAsInt();
@@ -1190,6 +1191,29 @@ public final class BackendServer {
             d.addProperty("scheme", Store.str(s, "scheme"));
             d.addProperty("show_num", String.valueOf(items.size()));
             d.addProperty("isLoadMore", "0");
+        } else if (type == 21) {
+            JsonArray items = new JsonArray();
+            for (JsonElement id : s.getAsJsonArray("videos")) items.add(shortVideoItem(store.shortVideo(id.getAsString())));
+            d = new JsonObject();
+            d.add("data", items);
+            d.addProperty("scheme", baseUrl() + Store.str(s, "scheme").substring(1));
+            d.addProperty("show_video_title", "1");
+            d.addProperty("show_num", items.size());
+        } else if (type == 24) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.getAsJsonArray("reviews")) {
+                JsonObject v = e.getAsJsonObject(), i = new JsonObject();
+                Store.User u = store.users.get(Store.str(v, "uid"));
+                i.add("news", rmtItem(store.newsItem(Store.str(v, "news"))));
+                for (String[] k : new String[][] {{"ID", "id"}, {"NewsID", "news"}, {"UserID", "uid"}, {"Content", "content"}}) i.addProperty(k[0], Store.str(v, k[1]));
+                i.addProperty("UserName", u == null ? "" : u.username);
+                i.addProperty("avatar", u == null ? "" : u.photo);
+                i.addProperty("score", v.get("score").getAsInt());
+                items.add(i);
+            }
+            d = new JsonObject();
+            d.add("data", items);
+            d.addProperty("show_num", items.size());
         } else if (s.has("theme")) {
             d = themeItem(Store.str(s, "theme"), s.getAsJsonArray("news"));
         } else {

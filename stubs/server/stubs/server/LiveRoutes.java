@@ -3,6 +3,8 @@
  * live/getLiveHomeData (page; from=rmt and module_id for one module's lives) sorts the lives of live.json (next to
  * data.json) by the current time: not yet started = upcoming (pre, soonest first), started and not ended = running
  * (ing), ended = replays (off, latest first, paged). Upcoming and running lives come with the first page only.
+ * The list pages of the same lives: live/getVideoLivingList (running, 正在直播) and live/getLiveList (upcoming, 直播预告),
+ * each paged (page), with the same module filter.
  */
 package stubs.server;
 
@@ -28,7 +30,8 @@ final class LiveRoutes implements BackendServer.PartRoutes {
 
     @Override
     public JsonObject route(BackendServer.Req r) {
-        if (!"live/getLiveHomeData".equals(r.path)) return null;
+        boolean living = "live/getVideoLivingList".equals(r.path), notice = "live/getLiveList".equals(r.path);
+        if (!living && !notice && !"live/getLiveHomeData".equals(r.path)) return null;
         String module = r.get("module_id");
         LocalDateTime now = LocalDateTime.now(ZoneId.of("Asia/Shanghai"));
         List<JsonObject> pre = new ArrayList<>(), ing = new ArrayList<>(), off = new ArrayList<>();
@@ -40,6 +43,11 @@ final class LiveRoutes implements BackendServer.PartRoutes {
         }
         pre.sort(Comparator.comparing(l -> time(l, "sTime")));
         off.sort(Comparator.comparing((JsonObject l) -> time(l, "eTime")).reversed());
+        if (living || notice) {
+            if (living) ing.sort(Comparator.comparing(l -> time(l, "sTime")));
+            List<JsonObject> list = living ? ing : pre;
+            return BackendServer.ok(section(BackendServer.page(list, r), list.size()));
+        }
         boolean first = Math.max(1, r.num(1, "page")) == 1;
         JsonObject d = new JsonObject();
         d.add("pre", section(first ? pre : List.of(), pre.size()));

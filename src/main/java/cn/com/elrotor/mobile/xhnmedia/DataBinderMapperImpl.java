@@ -47,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.activity_ben_compilation_video, "activity_ben_compilation_video", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityBenCompilationVideoBindingImpl::new);
     put(R.layout.headerview_for_fragment, "headerview_for_fragment", cn.com.elrotor.mobile.common.databinding.HeaderviewForFragmentBindingImpl::new);
     put(R.layout.fragment_video_player, "fragment_video_player", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoPlayerBindingImpl::new);
+    put(R.layout.activity_video_living, "activity_video_living", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityVideoLivingBindingImpl::new);
+    put(R.layout.activity_live_notice, "activity_live_notice", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityLiveNoticeBindingImpl::new);
   }
 
   @Override

@@ -24,6 +24,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * A holder of a plain item view that fills itself (a list service's ComposeView); the int tells this form from
+     * the IView one, which a view that is both would make ambiguous. bind() is not used with these holders.
+     */
+    public BaseViewHolder(View itemView, int viewType) {
+        super(itemView);
+    }
+
+    /**
      * Passes the item's data straight to the view, which renders it itself.
      */
     public void bind(@NonNull BaseViewModel model) {

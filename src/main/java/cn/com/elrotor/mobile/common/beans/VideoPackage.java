@@ -2,6 +2,9 @@ package cn.com.elrotor.mobile.common.beans;
 
 import android.text.TextUtils;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 import cn.com.elrotor.mobile.common.utils.NotProguard;
 
 import java.io.Serializable;
@@ -40,9 +43,17 @@ public class VideoPackage implements Serializable, BaseVideoView.OnStateChangeLi
         this.liveUrl = liveUrl;
     }
     /**
-     * The player's last play state for this video (DKPlayer's STATE_* values); 0 (idle) when not playing.
+     * The player's last play state for this video (DKPlayer's STATE_* values) as Compose state, so the video
+     * composables follow it; 0 (idle) when not playing. Made on first use: a deserialized package has none.
      */
-    public transient int playState = 0;
+    private transient MutableState<Integer> videoPlayState;
+
+    public MutableState<Integer> getVideoPlayState() {
+        if (videoPlayState == null) {
+            videoPlayState = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        }
+        return videoPlayState;
+    }
     /**
      * Starts as an empty Video, but parser can reset it to null when the list is empty.
      */
@@ -96,7 +107,7 @@ public class VideoPackage implements Serializable, BaseVideoView.OnStateChangeLi
 
     @Override
     public void onPlayStateChanged(int playState) {
-        this.playState = playState;
+        getVideoPlayState().setValue(playState);
     }
 
     public static VideoPackage parser(String data) {

@@ -95,7 +95,7 @@ internal class AiRefreshBeanJsonAdapter(
             }
             this.oldStateCode = oldStateCodeValue ?: this.oldStateCode
             if (requestTimeSet) {
-                this.setRequestTime(requestTimeValue)
+                this.requestTime = requestTimeValue
             }
             this.stateCode = stateCodeValue ?: this.stateCode
         }
@@ -121,7 +121,7 @@ internal class AiRefreshBeanJsonAdapter(
         writer.name("statecode")
         intAdapter.toJson(writer, value_.oldStateCode)
         writer.name("request_time")
-        stringAdapter.toJson(writer, value_.getRequestTime())
+        stringAdapter.toJson(writer, value_.requestTime)
         writer.name("state_code")
         intAdapter.toJson(writer, value_.stateCode)
         writer.endObject()

@@ -264,8 +264,13 @@ object XhnRmtNewsModuleListConverterUtil {
                                 val newItem = JinRiLaPingItemModel().apply {
                                     setAvatar(item.avatar)
                                     setContent(item.Content)
-                                    author = item.UserName
-                                    time = item.update_time
+                                    // The card reads these slots as JinRiLaPingModelV2 fills them: the
+                                    // reviewer in source, their user id in time, the score in
+                                    // commentCount and the news id in subtitle.
+                                    source = item.UserName
+                                    time = item.UserID
+                                    commentCount = item.score
+                                    subtitle = item.NewsID
                                     pictureUrl = item.images
 
                                     // Entries with no linked news keep newsViewModel unset;

@@ -49,13 +49,13 @@ open class BaseNewsListRecyclerViewAdapter(items: List<BaseComposableModel?>) : 
 
         // Throws if the model is null or no service is registered for its class name; every item
         // reaching this adapter must have a registered converter.
-        val viewConverter: INewsListComposableService = NewsListComposableServiceManager.getService(model!!.javaClass.name)!!
+        val viewConverter: INewsListComposableService<*> = NewsListComposableServiceManager.getService(model!!.javaClass.name)!!
         val view: View = viewConverter.convertToView(model, parent.context)
         view.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return BaseViewHolder(view)
+        return BaseViewHolder(view, 0)
 
 
     }

@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.live.ui.home.LiveHomeActivity
+import cn.com.elrotor.mobile.xhnmedia.live.ui.living.LiveRvAdapter
+import cn.com.elrotor.mobile.xhnmedia.live.ui.living.VideoLivingActivity
+import cn.com.elrotor.mobile.xhnmedia.live.ui.notice.LiveNoticeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,5 +93,33 @@ class MediaLiveJobsTest {
         val page = openLiveHome("")
         idleUntil("the error cover") { texts(page.window.decorView).any { it.endsWith("点击重试") } }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun liveNoticePageListsTheModulesUpcomingLives() {
+        // as LiveNoticeComposable's 直播预告 title opens it: from the application, a new task, the module id
+        val intent = Intent(ComposeBaseApplication.instance, LiveNoticeActivity::class.java)
+            .putExtra("module_id", "301").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val page = Robolectric.buildActivity(LiveNoticeActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the upcoming lives") { list.childCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf("湖南两会开幕直播", "开播时间  2099-03-01 09:00:00"), texts(list.getChildAt(0)))
+        assertTrue("直播预告" in texts(page.window.decorView))
+    }
+
+    @Test
+    fun livingPageListsTheModulesRunningLivesAsVideos() {
+        // as LiveLivingComposable's 正在直播 title opens it
+        val intent = Intent(ComposeBaseApplication.instance, VideoLivingActivity::class.java)
+            .putExtra("module_id", "301").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val page = Robolectric.buildActivity(VideoLivingActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the running lives") { list.childCount > 0 }
+        val rows = (list.adapter as LiveRvAdapter).mItems.map { it as VideoViewModel }
+        assertEquals(listOf("湘江新区发布会"), rows.map { it.title })
+        assertTrue(rows[0].videoPackage.video.url.endsWith("/media/live-3.wav"))
+        assertEquals(2, rows[0].liveStatus)
+        assertTrue("正在直播" in texts(page.window.decorView))
     }
 }

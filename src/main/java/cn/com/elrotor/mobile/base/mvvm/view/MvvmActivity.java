@@ -53,6 +53,11 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
         return 0;
     }
 
+    /** The view that the status bar's height pads (the whole layout unless a page names its top view). */
+    public View getImmersedTopView() {
+        return viewDataBinding.getRoot();
+    }
+
     protected int getNoDataResID(){
         return 0;
     }
@@ -145,7 +150,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
         viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId());
 
         // 配置状态栏
-        ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this,true,false,viewDataBinding.getRoot());
+        ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this,true,false,getImmersedTopView());
 
         viewModel = createViewModel();
         if(viewModel != null) {

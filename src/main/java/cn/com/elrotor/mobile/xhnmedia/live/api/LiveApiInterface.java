@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.live.api;
 
 import cn.com.elrotor.mobile.xhnmedia.benshipin.baoliao.bean.BenBaoLiaoListBean;
 import cn.com.elrotor.mobile.xhnmedia.live.bean.VideoLiveHomeBean;
+import cn.com.elrotor.mobile.xhnmedia.live.bean.VideoLivingBean;
 
 import java.util.Map;
 
@@ -22,4 +23,12 @@ public interface LiveApiInterface {
      *  running (ing) lives come with the first page; replays (off) page on. */
     @GET("live/getLiveHomeData")
     Observable<VideoLiveHomeBean> getLiveHomeData(@QueryMap Map<String, String> params);
+
+    /** The running lives (正在直播), one page: page, and from/module_id for one module's lives. */
+    @GET("live/getVideoLivingList")
+    Observable<VideoLivingBean> getVideoLivingList(@QueryMap Map<String, String> params);
+
+    /** The upcoming lives (直播预告), soonest first, one page: page, and from/module_id for one module's lives. */
+    @GET("live/getLiveList")
+    Observable<VideoLivingBean> getLiveList(@QueryMap Map<String, String> params);
 }

@@ -11,10 +11,10 @@ internal class DuanShiPinComposableDuanShiPinComposableClosure1x2x1x1x1x1(
     val witness: Witness, val model: DuanShiPinViewModel
 ) : () -> Unit {
     override fun invoke() {
-        SPIInstance.getMedia().startWitnessDetailActivity(
+        SPIInstance.media.startWitnessDetailActivity(
             witness.id, model.witnesses.indexOf(
                 witness
-            ), model.witnesses
+            ), model.witnesses, false
         )
     }
 }

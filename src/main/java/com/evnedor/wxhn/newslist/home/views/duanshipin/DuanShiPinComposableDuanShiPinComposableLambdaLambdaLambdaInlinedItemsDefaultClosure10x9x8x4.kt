@@ -21,7 +21,7 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.jingxuan.videoTimeFromValues
@@ -33,10 +33,10 @@ import com.evnedor.wxhn.newslist.home.views.jingxuan.videoTimeFromValues
 class DuanShiPinComposableDuanShiPinComposableLambdaLambdaLambdaInlinedItemsDefaultClosure10x9x8x4(
     val witnesses: List<Witness>,
     val model: DuanShiPinViewModel
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within witnesses, so this list should hold the same entries the list
         // was sized from.
         val witness = witnesses[index]
@@ -48,12 +48,10 @@ class DuanShiPinComposableDuanShiPinComposableLambdaLambdaLambdaInlinedItemsDefa
                     DuanShiPinComposableDuanShiPinComposableClosure1x2x1x1x1x1(witness, model)
                 })
         ) {
-            vocAsyncImage(
-                model = witness.picture, contentDescription = null, modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.FillWidth,
-                showPlaceholder = true,
-                pictureSize = PICTURE_SIZE.MIDDLE,
-                resize = true
+            VocAsyncImage(
+                data = witness.picture, contentDescription = null, modifier = Modifier.fillMaxSize(),
+                scale = ContentScale.FillWidth,
+                size = PICTURE_SIZE.MIDDLE
             )
             // The title overlay appears only when show_video_title is exactly the string "1"; any
             // other value, including null, hides it.
@@ -78,7 +76,7 @@ class DuanShiPinComposableDuanShiPinComposableLambdaLambdaLambdaInlinedItemsDefa
                             .align(Alignment.BottomStart)
                             .padding(start = 9.intDpToDimen(), end = 9.intDpToDimen(), bottom = 27.intDpToDimen()),
                         Color.White,
-                        textSize = sp(13),
+                        fontSize = sp(13),
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )

@@ -28,7 +28,7 @@ import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.underLineTitle
 
@@ -77,7 +77,7 @@ fun DuanShiPinComposable(item: DuanShiPinViewModel) {
                     fontSize = 10.sp
                 )
 
-                SingletonAsyncImage(
+                AsyncImage(
                     model = R.mipmap.icon_live_arrow,
                     contentDescription = null,
                     modifier = Modifier
@@ -106,10 +106,12 @@ fun DuanShiPinComposable(item: DuanShiPinViewModel) {
                             count = item.witnesses.size,
                             key = null,
                             contentType = { null },
-                            itemContent = DuanShiPinComposableDuanShiPinComposableLambdaLambdaLambdaInlinedItemsDefaultClosure10x9x8x4(
-                                item.witnesses,
-                                item
-                            )
+                            itemContent = { index ->
+                                DuanShiPinComposableDuanShiPinComposableLambdaLambdaLambdaInlinedItemsDefaultClosure10x9x8x4(
+                                    item.witnesses,
+                                    item
+                                ).invoke(this, index)
+                            }
                         )
                     }
                 )
@@ -128,17 +130,17 @@ fun DuanShiPinComposable(item: DuanShiPinViewModel) {
 }
 
 /**
- * A non-empty tag is treated as a scheme URI and takes priority over the detail page.
+ * A non-empty more link (the module's scheme) is treated as a scheme URI and takes priority over the detail page.
  */
 private fun openVideoOrPlay(model: DuanShiPinViewModel, context: Context) {
-    if (!TextUtils.isEmpty(model.tag)) {
-        SchemeUtil.handleSchemeWithDefault(context, Uri.parse(model.tag))
+    if (!TextUtils.isEmpty(model.moreUrl)) {
+        SchemeUtil.handleScheme(context, Uri.parse(model.moreUrl))
     } else {
         // Without a scheme, open the detail page with only the first witness
         val list = ArrayList<Witness>()
         // Indexes element 0 directly, so an empty witness list throws here when no tag is set.
         list.add(model.witnesses[0])
-        SPIInstance.getMedia()
-            .startWitnessDetailActivity(model.videoId, witnesses = list, isFromMore = true)
+        SPIInstance.media
+            .startWitnessDetailActivity(list[0].id, null, list, true)
     }
 }

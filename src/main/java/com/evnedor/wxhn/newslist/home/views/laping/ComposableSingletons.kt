@@ -1,8 +1,10 @@
 package com.evnedor.wxhn.newslist.home.views.laping
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 
 // Shared content lambda that renders a single JinRiLaPingComposableModel
+@OptIn(ExperimentalFoundationApi::class)
 val jinRiLaPingComposableContent: @Composable (JinRiLaPingComposableModel) -> Unit = { item ->
-    renderComposable(item)
+    JinRiLaPingComposable(item)
 }

@@ -225,7 +225,7 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                     .padding(bottom = 6.dp),
             ) {
                 VocAsyncImage(
-                    model = model.avatarUrl,
+                    data = model.avatar,
                     contentDescription = null,
                     modifier = Modifier
                         .width(15.dp)
@@ -233,17 +233,16 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                         .clip(CircleShape)
                         .align(Alignment.CenterVertically)
                         .clickable {
-                            // Tapping the avatar or the source name only calls the login service
-                            // while logging is enabled. It passes this item's userId.
-                            if (ComposeBaseApplication.isLoggingEnabled) {
+                            // Tapping the avatar or the source name opens the reviewer's page on
+                            // channel nine only. The item keeps the reviewer's user id in time.
+                            if (ComposeBaseApplication.isChannelNine) {
                                 VocServiceLoader.load(ILoginService::class.java)
-                                    .login(context, model.userId, false)
+                                    .openUserPage(context, model.time, false)
                             }
                         },
-                    contentScale = ContentScale.Crop,
-                    placeholder = R.mipmap.pc_default_head,
-                    useThumbnail = true,
-                    pictureSize = PICTURE_SIZE.MIDDLE,
+                    scale = ContentScale.Crop,
+                    placeholderRes = R.mipmap.pc_default_head,
+                    size = PICTURE_SIZE.MIDDLE,
                 )
                 VocText(
                     text = model.source.toString(),
@@ -253,9 +252,9 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                         .clickable {
                             // This is the same behaviour as tapping the avatar, so the whole
                             // author label responds alike.
-                            if (ComposeBaseApplication.isLoggingEnabled) {
+                            if (ComposeBaseApplication.isChannelNine) {
                                 VocServiceLoader.load(ILoginService::class.java)
-                                    .login(context, model.userId, false)
+                                    .openUserPage(context, model.time, false)
                             }
                         },
                     color = Color(0xFFAD9C9C),
@@ -264,20 +263,20 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.weight(1f))
-                // The spice badge is only shown for a positive level. Null, zero and negative
-                // levels hide it.
-                if (model.spicyLevel != null && model.spicyLevel!! > 0) {
+                // The spice badge (the review's score, kept in commentCount) is only shown for a
+                // positive level. Null, zero and negative levels hide it.
+                if (model.commentCount != null && model.commentCount!! > 0) {
                     Box(
                         modifier = Modifier
                             .size(54.dp, 21.dp)
                     ) {
                         VocAsyncImage(
-                            model = R.mipmap.jinrilaping_lajiao_bg,
+                            data = R.mipmap.jinrilaping_lajiao_bg,
                             modifier = Modifier.fillMaxSize(),
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                         VocText(
-                            text = "${model.spicyLevel}星辣度",
+                            text = "${model.commentCount}星辣度",
                             modifier = Modifier
                                 .align(Alignment.CenterStart)
                                 .padding(start = 6.dp),
@@ -300,16 +299,16 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                 contentAlignment = Alignment.CenterStart
             ) {
                 VocText(
-                    text = model.title.toString(),
+                    text = model.content.toString(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
                             // The router is flagged as read before navigation. If there is no
                             // related model, `null` is passed to the route call.
                             val relatedModel = model.relatedModel
-                                ?.getRouter()?.apply {
-                                    isRead = true
-                                }
+                                ?.apply {
+                                    isRead.value = true
+                                }?.getRouter()
 
                             IntentUtil.route(
                                 context,
@@ -344,15 +343,15 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                         val relatedModel = model.relatedModel?.getRouter()
                         // A related router whose type starts with "1" is routed directly. Any
                         // other type, or a missing router or type (which gives ""), opens the news
-                        // detail by subtitle with comments shown. On that path `subtitle!!` throws
+                        // detail by subtitle (the news id). On that path `subtitle!!` throws
                         // if the subtitle is null.
-                        if (relatedModel?.type?.value.orEmpty().startsWith("1")) {
+                        if (relatedModel?.newsType?.value.orEmpty().startsWith("1")) {
                             // The router is fetched again here so it can be marked read before
                             // routing. The copy above is only used for the type test.
-                            val relatedModel = model.relatedModel?.getRouter()
+                            val relatedModel = model.relatedModel
                                 ?.apply {
-                                    isRead = true
-                                }
+                                    isRead.value = true
+                                }?.getRouter()
                             IntentUtil.route(
                                 context,
                                 relatedModel
@@ -361,15 +360,14 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                             val spiNews = SPIInstance.news
 
                             spiNews.openNewsDetailById(
-                                model.subtitle!!,
-                                showComment = true
+                                model.subtitle!!
                             )
                         }
                     },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 VocAsyncImage(
-                    model = if (SharedPreferencesTools.isLogin()) {
+                    data = if (SharedPreferencesTools.isLogin()) {
                         SharedPreferencesTools.getUserInfo("photo")
                     } else {
                         R.mipmap.ic_jrlp_avatar
@@ -379,10 +377,9 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                         .padding(start = 4.dp)
                         .size(20.dp)
                         .clip(CircleShape),
-                    contentScale = ContentScale.Crop,
-                    placeholder = R.mipmap.ic_jrlp_avatar,
-                    useThumbnail = true,
-                    pictureSize = PICTURE_SIZE.MIDDLE,
+                    scale = ContentScale.Crop,
+                    placeholderRes = R.mipmap.ic_jrlp_avatar,
+                    size = PICTURE_SIZE.MIDDLE,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 VocText(

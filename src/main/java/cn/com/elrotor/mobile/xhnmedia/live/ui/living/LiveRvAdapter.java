@@ -53,7 +53,7 @@ public class LiveRvAdapter extends BaseNewsListRecyclerViewAdapter {
     /**
      * The int argument is ignored; this builds the same adapter as the one-argument constructor.
      */
-    public LiveRvAdapter(List items, int i) {
+    public LiveRvAdapter(List<BaseViewModel> items, int i) {
         super(items);
     }
 }

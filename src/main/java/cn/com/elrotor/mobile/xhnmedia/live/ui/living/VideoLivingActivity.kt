@@ -48,10 +48,10 @@ class VideoLivingActivity :
         layoutManager = LinearLayoutManager(this)
         viewDataBinding.recyclerView.layoutManager = layoutManager
         viewDataBinding.recyclerView.adapter = adapter
-        viewDataBinding.refreshLayout.F0 { handleRefresh(this, it) }
-        viewDataBinding.refreshLayout.v0 { handleLoadMore(this, it) }
-        viewDataBinding.refreshLayout.p(ClassicsHeader(mContext))
-        initTips(viewDataBinding.refreshLayout, { handleTipsRetry(this) }, booleanArrayOf(false))
+        viewDataBinding.refreshLayout.setOnRefreshListener { handleRefresh(this, it) }
+        viewDataBinding.refreshLayout.setOnLoadMoreListener { handleLoadMore(this, it) }
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(mContext))
+        initTips(viewDataBinding.refreshLayout, { handleTipsRetry(this) }, *booleanArrayOf(false))
     }
 
     /**
@@ -72,8 +72,8 @@ class VideoLivingActivity :
     override fun onNetworkResponded(data: List<BaseViewModel?>?, firstPage: Boolean) {
         // Both refresh and load-more indicators are stopped on every response, including later
         // pages whose items are not added here.
-        viewDataBinding.refreshLayout.B()
-        viewDataBinding.refreshLayout.X()
+        viewDataBinding.refreshLayout.finishRefresh()
+        viewDataBinding.refreshLayout.finishLoadMore()
         if (firstPage) {
             showSuccess()
             // Copies into a new ArrayList, so a null response clears the list rather than failing.

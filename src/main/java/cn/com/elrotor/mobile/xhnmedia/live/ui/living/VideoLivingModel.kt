@@ -28,7 +28,7 @@ import java.util.HashMap
  * 正在直播列表model
  */
 @StabilityInferred(parameters = 0)
-class VideoLivingModel(private val listener:  IBaseModelListener<List<BaseViewModel>>,
+class VideoLivingModel(listener:  IBaseModelListener<List<BaseViewModel>>,
                        private val moduleId: String) : MvvmBaseModel<VideoLivingBean, List<BaseViewModel>>(
     true, null, null, false, listener) {
     /**
@@ -41,7 +41,7 @@ class VideoLivingModel(private val listener:  IBaseModelListener<List<BaseViewMo
     fun toVideoViewModel(viewModel: LiveListViewModel): VideoViewModel {
         val videoViewModel = VideoViewModel()
         // title renders HTML markup, while composeTitle keeps the raw string unparsed.
-        videoViewModel.title.append(Html.fromHtml(viewModel.title))
+        videoViewModel.title = Html.fromHtml(viewModel.title).toString()
         videoViewModel.composeTitle = AnnotatedString.Builder().let {
             it.append(viewModel.title)
             it.toAnnotatedString()
@@ -94,7 +94,7 @@ class VideoLivingModel(private val listener:  IBaseModelListener<List<BaseViewMo
     /**
      * 拿到数据后的数据转换
      */
-    override fun onSuccess(data: VideoLivingBean, isfirstpage: Boolean) {
+    override fun onResult(data: VideoLivingBean, isfirstpage: Boolean) {
         val itemList = ArrayList<BaseViewModel>().apply {
             // A missing data block or an empty list yields an empty result rather than an error.
             data.data?.let { requireData ->

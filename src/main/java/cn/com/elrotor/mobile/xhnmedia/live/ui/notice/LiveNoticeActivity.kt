@@ -57,22 +57,22 @@ class LiveNoticeActivity :
         initCommonTitleBar("直播预告", this)
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(this);
         viewDataBinding.recyclerView.adapter = adapter;
-        viewDataBinding.smartRefreshLayout.F0 { _ ->
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener { _ ->
             viewModel.refresh()
 
         }
-        viewDataBinding.smartRefreshLayout.v0 { _ ->
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener { _ ->
             viewModel.loadNextPage()
         }
-        viewDataBinding.smartRefreshLayout.p(ClassicsHeader(mContext))
+        viewDataBinding.smartRefreshLayout.setRefreshHeader(ClassicsHeader(mContext))
         initTips(viewDataBinding.smartRefreshLayout, {
             viewModel.refresh()
         }, false)
     }
 
     override fun onNetworkResponded(data: List<BaseViewModel>?, isSuccess: Boolean) {
-        viewDataBinding.smartRefreshLayout.B()
-        viewDataBinding.smartRefreshLayout.X()
+        viewDataBinding.smartRefreshLayout.finishRefresh()
+        viewDataBinding.smartRefreshLayout.finishLoadMore()
         // Both refresh-layout calls above run before this check, so the layout's state is ended on
         // failure too. On failure the current items are left as they are.
         if (isSuccess) {

@@ -19,11 +19,11 @@ class VideoNoticeModel(val iBaseModelListener: IBaseModelListener<List<BaseViewM
         if (data.data != null && data.data.data.size > 0) {
             array.addAll(data.data.data)
         }
-        result(data, array, isRefresh)
+        postResult(data, array, isRefresh)
     }
 
     override fun onError(responseThrowable: ResponseThrowable) {
-        error(responseThrowable.message)
+        loadFail(responseThrowable.message)
     }
 
     override suspend fun fetchData() {

@@ -38,7 +38,7 @@ fun VideoCompleteComposable(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(parseColorOrDefault("#8F000000"))
+                .background(Color(parseColorOrDefault("#8F000000").toULong()))
         ) {
             // Anchored to the top center with a fixed 50 top padding, so it does not follow the
             // video's height.
@@ -61,13 +61,13 @@ fun VideoCompleteComposable(
                                 .width(74.intDpToDimen())
                                 .height(22.intDpToDimen())
                         )
-                            .background(parseColorOrDefault("#76ffffff"))
+                            .background(Color(parseColorOrDefault("#76ffffff").toULong()))
                             .clickable(onClick = ::replayVideoAction),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         vocAsyncImage(
-                            model = R.mipmap.video_replay,
+                            url = R.mipmap.video_replay,
                             modifier = Modifier
                                 .size(12.intDpToDimen())
                                 .padding(end = 3.intDpToDimen())
@@ -83,7 +83,7 @@ fun VideoCompleteComposable(
                                 .width(74.intDpToDimen())
                                 .height(22.intDpToDimen())
                         )
-                            .background(parseColorOrDefault("#E32416"))
+                            .background(Color(parseColorOrDefault("#E32416").toULong()))
                             .clickable(onClick = ::jumpToHotTabAction),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
