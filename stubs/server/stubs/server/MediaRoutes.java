@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -15,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * is claimed phase by phase each day; type "0" asks for the next phase, type n claims phase n.
  * The tip-off list (bsp/getBaoLiaoList: appid, page; the request names no user): the stored submissions, newest
  * first, one page; a submission with a picture is a picture tip-off (type 1, its picture among the images), else type 2.
+ * The recommended videos of the video home (v5/video/getlists: tid): the store's news that have a video, the asked one
+ * (tid) first, as list items of a video (news_type 6, ui_type 2) with their video.
  */
 final class MediaRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -25,8 +28,12 @@ final class MediaRoutes implements BackendServer.PartRoutes {
     private final Map<String, java.util.Set<String>> likers = new ConcurrentHashMap<>();
     static final int TASK_DONE = 80001;
 
-    MediaRoutes(Store store) {
+    /** A news item as a v5 list item (BackendServer.rmtItem). */
+    private final Function<JsonObject, JsonObject> item;
+
+    MediaRoutes(Store store, Function<JsonObject, JsonObject> item) {
         this.store = store;
+        this.item = item;
     }
 
     @Override
@@ -35,6 +42,8 @@ final class MediaRoutes implements BackendServer.PartRoutes {
         switch (r.path) {
             case "bsp/getBaoLiaoList":
                 return baoLiaoList(r);
+            case "v5/video/getlists":
+                return recommendedVideos(r.get("tid"));
             case "shortvideo/addShortVideo":
                 return add(r);
             case "shortvideo/shortVideoUp": {
@@ -63,6 +72,26 @@ final class MediaRoutes implements BackendServer.PartRoutes {
             default:
                 return null;
         }
+    }
+
+    private JsonObject recommendedVideos(String tid) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject n : store.newsOf(java.util.List.of())) {
+            if (!n.has("video")) continue;
+            JsonObject row = item.apply(n);
+            row.addProperty("news_type", "6");
+            row.addProperty("ui_type", "2");
+            row.add("video", n.get("video").deepCopy());
+            if (Store.str(n, "id").equals(tid)) {
+                JsonArray first = new JsonArray();
+                first.add(row);
+                first.addAll(rows);
+                rows = first;
+            } else {
+                rows.add(row);
+            }
+        }
+        return BackendServer.ok(rows);
     }
 
     private JsonObject baoLiaoList(BackendServer.Req r) {

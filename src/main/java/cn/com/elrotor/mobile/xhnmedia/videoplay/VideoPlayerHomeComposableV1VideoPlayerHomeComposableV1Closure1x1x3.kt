@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnmedia.videoplay
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.runtime.Composable
@@ -40,11 +40,11 @@ internal class VideoPlayerHomeComposableV1VideoPlayerHomeComposableV1Closure1x1x
         // With no items there is nothing to page through, and the modulo below would divide by
         // zero, so only an empty box is drawn.
         if (viewModel.displayedItems.isEmpty()) {
-            Box(Modifier.f())
+            Box(Modifier.fillMaxSize())
         } else {
             Box(
-                modifier = Modifier.f(),
-                contentAlignment = Alignment.Companion.b,
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Companion.BottomCenter,
                 content = {
                     VerticalPager(
                         state = pagerState,
@@ -75,8 +75,8 @@ internal class VideoPlayerHomeComposableV1VideoPlayerHomeComposableV1Closure1x1x
                                 // Pages whose item is neither a video nor a big picture render
                                 // nothing.
                                 Box(
-                                    modifier = Modifier.f(),
-                                    contentAlignment = Alignment.Companion.f,
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentAlignment = Alignment.Companion.Center,
                                     content = {
                                         VideoComposable(
                                             videoViewModel = currentVideo.get()!!,

@@ -13,6 +13,6 @@ class VideoPlayerHomeComposableV1VideoPlayerHomeComposableV1LambdaInlinedOnDispo
     private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {
     override fun dispose() {
-        owner.lifecycle.g(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }

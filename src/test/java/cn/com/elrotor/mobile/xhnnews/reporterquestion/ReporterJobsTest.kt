@@ -220,6 +220,7 @@ class ReporterJobsTest {
         ComposeHost.click(icon())
         ComposeHost.waitFor { true.takeIf { header()!!.isFocused.value } }
         assertEquals(1, followed())
+        Thread.sleep(600) // vocClickable drops a second tap within 500 ms of the first (wall clock)
         ComposeHost.click(icon())
         ComposeHost.waitFor { true.takeIf { !header()!!.isFocused.value } }
         assertEquals(0, followed())

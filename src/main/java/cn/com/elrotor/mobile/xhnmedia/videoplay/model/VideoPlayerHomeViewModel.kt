@@ -13,7 +13,7 @@ class VideoPlayerHomeViewModel(handle: SavedStateHandle?) : MvvmBaseComposableMo
     }
 
     fun loadVideoListByTid(tid: String) {
-        (model as XhnVideoListModel).tid = tid
+        (model as XhnVideoListModel).setTid(tid)
         loadNextPage()
     }
 }

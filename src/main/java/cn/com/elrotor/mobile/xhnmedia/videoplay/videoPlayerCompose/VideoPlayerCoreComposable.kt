@@ -61,13 +61,13 @@ fun VideoPlayerCoreComposable(
             if (playState == 5) {
                 Objects.toString(viewModel.title)
                 if (playerType == 0) {
-                    if (isShowCommentDialog.value || VideoHomePlayer.getInstance().isFullScreen()) {
+                    if (isShowCommentDialog.value || VideoHomePlayer.getInstance().isFullScreen) {
                         VideoHomePlayer.getInstance().replayFromStart()
                         return@LaunchedEffect
                     }
                 } else if (playerType == 1) {
-                    if (isShowCommentDialog.value || VideoDetailPlayer.getInstance().isFullScreen()) {
-                        VideoDetailPlayer.getInstance().replay()
+                    if (isShowCommentDialog.value || VideoDetailPlayer.getOrCreateInstance().isFullScreen()) {
+                        VideoDetailPlayer.getOrCreateInstance().replay()
                         return@LaunchedEffect
                     }
                 }
@@ -90,7 +90,7 @@ fun VideoPlayerCoreComposable(
                     false
                 }
                 val isReplay = replayResult || if (playerType == 1) {
-                    VideoDetailPlayer.getInstance().retryReplay()
+                    VideoDetailPlayer.getOrCreateInstance().retryReplay()
                 } else {
                     false
                 }

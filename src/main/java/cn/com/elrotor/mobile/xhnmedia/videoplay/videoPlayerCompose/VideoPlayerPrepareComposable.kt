@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import cn.com.elrotor.composebase.composables.ComposeExtKt.noAnimateClick
+import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.DimenKt.dpToDimen
-import cn.com.elrotor.composebase.dimen.DimenKt.sp
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.composebase.dimen.dpToDimen
+import cn.com.elrotor.composebase.dimen.sp
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
@@ -51,7 +51,7 @@ fun VideoPlayerPrepareComposable(viewModel: VideoViewModel, type: Int = 0){
             Modifier.fillMaxSize(),
         ) {
             // 视频封面图
-            vocAsyncImage(url = viewModel.videoPackage.cover, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillWidth, crossfade = true)
+            VocAsyncImage(data = viewModel.videoPackage.cover, contentDescription = null, modifier = Modifier.fillMaxSize(), scale = ContentScale.FillWidth)
             // 播放按钮
             if (viewModel.videoPackage.videoPlayState.value == 0) {
                 // The play button only shows in state 0. State 1 shows a spinner and state 8 shows
@@ -91,8 +91,8 @@ fun VideoPlayerPrepareComposable(viewModel: VideoViewModel, type: Int = 0){
                             onMobilePlayClick(type)
                         }
                 ) {
-                    VocText(text = "您正在使用移动网络，继续播放将消耗流量", color = Color.White, mFontSize = 11.sp, modifier = Modifier.padding(bottom = 13.dpToDimen()))
-                    VocText(text = "继续播放", color = Color.White, mFontSize = 11.sp, modifier = Modifier
+                    VocText(text = "您正在使用移动网络，继续播放将消耗流量", color = Color.White, fontSize = 11.sp, modifier = Modifier.padding(bottom = 13.dpToDimen()))
+                    VocText(text = "继续播放", color = Color.White, fontSize = 11.sp, modifier = Modifier
                         .clip(RoundedCornerShape(10.dpToDimen()))
                         .background(Color(0xFFF84B45))
                         .padding(
@@ -135,7 +135,7 @@ private fun onPlayPauseClick(type: Int) {
             }
         }
         1 -> {
-            if (VideoDetailPlayer.getOrCreateInstance().isPlaying) {
+            if (VideoDetailPlayer.getOrCreateInstance().isPlaying()) {
                 VideoDetailPlayer.getOrCreateInstance().pausePlayback()
             } else {
                 VideoDetailPlayer.getOrCreateInstance().startPlayback()
