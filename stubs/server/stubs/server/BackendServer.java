@@ -784,6 +784,16 @@ public final class BackendServer {
         o.addProperty("pushtime", time);
         o.addProperty("news_type", n.has("news_type") ? Store.str(n, "news_type") : "0");
         if (n.has("ui_type")) o.addProperty("ui_type", Store.str(n, "ui_type"));
+        if (n.has("tuji")) {
+            JsonArray tuji = new JsonArray();
+            for (JsonElement e : n.getAsJsonArray("tuji")) {
+                JsonObject t = e.getAsJsonObject(), i = new JsonObject();
+                for (String[] k : new String[][] {{"id", "ID"}, {"title", "Title"}, {"picture_url", "ImageUrl"}, {"description", "Content"}}) i.add(k[0], t.get(k[1]));
+                tuji.add(i);
+            }
+            o.add("tuji", tuji);
+        }
+        if (n.has("news_type") && n.has("video")) o.add("video", n.get("video"));
         o.addProperty("url", "/h5/news/" + id + ".html");
         o.addProperty("comment_number", String.valueOf(store.commentCount(id)));
         o.addProperty("read_number", String.valueOf(store.hits.get(id).get()));

@@ -24,6 +24,7 @@ import com.evnedor.wxhn.newslist.home.newslistwithbanner.NewsListWithBannerCompo
 import com.evnedor.wxhn.newslist.home.views.duanshipin.DuanShiPinViewModel
 import com.evnedor.wxhn.newslist.home.views.laping.JinRiLaPingComposableModel
 import com.evnedor.wxhn.newslist.home.views.zhuantitimeline.ZhuantiTimeLineViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +37,8 @@ import stubs.server.BackendServer
 
 /**
  * Channel 104's module page (v5/xhn/geth5data) as the News tab's list loads it: the short-video card (module 21), today's
- * reviews (module 24) and a topic drawn as a timeline (topic_ui_type 6) show through their plugins, and a tap opens their target.
+ * reviews (module 24), a topic drawn as a timeline (topic_ui_type 6) and a video news item (news_type 5) show through their
+ * plugins, and a tap opens their target.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -101,5 +103,11 @@ class NewsListPluginsJobsTest {
     fun aTimelineTopicShowsItsNewsAndANodeOpensThatNews() {
         showAndTap(itemOf(ZhuantiTimeLineViewModel::class.java), listOf("城市更新专题", "全市重点项目集中开工"), "全市重点项目集中开工")
         assertEquals("1001", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    @Test
+    fun aVideoNewsShowsAsAVideoRowAndItsTitleOpensTheVideoNews() {
+        showAndTap(itemOf(VideoViewModel::class.java), listOf("便民市场完成升级改造"), "便民市场完成升级改造")
+        assertEquals("1042", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
     }
 }

@@ -11,7 +11,7 @@ import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 
 /**
- * 视频自动播放设置：自动播放（"1"）或不自动播放（"0"），保存在 video_auto_play，
+ * 视频自动播放设置：自动播放（"0"）或不自动播放（"2"），保存在 video_auto_play（"1" 为默认的仅 Wi-Fi 自动播放），
  * 列表和详情的视频据 SharedPreferencesTools.getAutoPlayVideo() 决定是否自动播放。
  */
 public class AutoPlaySettingActivity extends BaseSlideBackActivity {
@@ -45,6 +45,6 @@ public class AutoPlaySettingActivity extends BaseSlideBackActivity {
 
         group.check(SharedPreferencesTools.getAutoPlayVideo() ? autoPlay.getId() : noAutoPlay.getId());
         group.setOnCheckedChangeListener((g, checkedId) ->
-                SharedPreferencesTools.putString(KEY, checkedId == autoPlay.getId() ? "1" : "0"));
+                SharedPreferencesTools.putString(KEY, checkedId == autoPlay.getId() ? "0" : "2"));
     }
 }

@@ -1,5 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
+import cn.com.elrotor.mobile.wxhn.speech.TtsPlayer;
+import cn.com.elrotor.mobile.wxhn.speech.TtsTools;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -12,6 +14,8 @@ import java.util.Map;
 public class ARouter$$Group$$speech implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // The "speech" routes (wxhn.speech.TtsPlayer, TtsTools, audio.AudioFragment) are left out: the wxhn.speech package is gone and no class implements the router ISpeechTts*Service interfaces any more.
+    // Lists the built classes only: wxhn.speech.audio.AudioFragment (/speech/audio_fragment) is in no file.
+    atlas.put("/speech/speechplayerservice", RouteMeta.build(RouteType.PROVIDER, TtsPlayer.class, "/speech/speechplayerservice", "speech", null, -1, Integer.MIN_VALUE));
+    atlas.put("/speech/speechservice", RouteMeta.build(RouteType.PROVIDER, TtsTools.class, "/speech/speechservice", "speech", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -48,6 +48,8 @@ public class BaseRouter implements Serializable {
     public String mediaName;
     public String mediaIcon;
     public String mediaStyle;
+    /** newslist: whether the signed-in user has stored (favourited) the item, as the share popup shows it; not serialized */
+    public transient androidx.lifecycle.MutableLiveData<Boolean> isFavorite = new androidx.lifecycle.MutableLiveData<>(false);
 
     /** The news id without its routing suffix: "123_media" gives "123". */
     public static String getNewsIdFromString(String id) {

@@ -26,6 +26,19 @@ public class BaseViewModel extends BaseComposableModel implements Serializable {
     /**
      * 跳转路由；子类（如 News_ad）按自己的字段组出路由
      */
+    /** newslist: the like count a list row shows: the server's count, plus one when this user liked the item */
+    public static String getZanCount(String newsId, String support) {
+        boolean zanned = cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getZanStatus(newsId);
+        try {
+            if (support != null && !support.isEmpty() && !"0".equals(support)) {
+                return zanned ? "" + (Integer.parseInt(support) + 1) : support;
+            }
+            return zanned ? "1" : "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     public BaseRouter getRouter() {
         return router;
     }

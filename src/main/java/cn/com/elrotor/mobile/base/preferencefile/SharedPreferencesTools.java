@@ -407,7 +407,7 @@ public class SharedPreferencesTools {
         putBool("function_lab_enabled", value);
     }
 
-    /** The video auto-play setting: "1" plays automatically, "0" never. */
+    /** The video auto-play setting, as the lists' shouldAutoPlay reads it: "0" always, "1" (default) on Wi-Fi only, anything else never. */
     public static String getVideoAutoPlaySetting() {
         return str("video_auto_play", "1");
     }
@@ -417,7 +417,7 @@ public class SharedPreferencesTools {
     }
 
     public static boolean getAutoPlayVideo() {
-        return !"0".equals(getVideoAutoPlaySetting());
+        return "0".equals(getVideoAutoPlaySetting()) || "1".equals(getVideoAutoPlaySetting());
     }
 
     public static long getWelcomeDuration() {

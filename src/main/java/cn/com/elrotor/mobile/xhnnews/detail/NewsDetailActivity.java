@@ -1458,7 +1458,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                 speechPlayer.setPlayListener(new TtsPlayListener() {
 
                     @Override
-                    public void onStart() {
+                    public void onPause() {
 
                         webView.post(new Runnable() {
 
@@ -1471,7 +1471,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     }
 
                     @Override
-                    public void onPause() {
+                    public void onStart() {
 
                         webView.post(new Runnable() {
 
@@ -1485,7 +1485,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     }
 
                     @Override
-                    public void onResume() {
+                    public void onComplete() {
 
                         if (webView != null) {
                             webView.post(new Runnable() {
@@ -1502,7 +1502,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onResume() {
                         webView.post(new Runnable() {
 
                             @Override

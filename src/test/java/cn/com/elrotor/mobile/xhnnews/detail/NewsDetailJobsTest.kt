@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.detail
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,6 +13,8 @@ import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.network.beans.BaseBean
+import cn.com.elrotor.mobile.wxhn.speech.TtsPlayer
+import cn.com.elrotor.mobile.wxhn.speech.TtsTools
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
@@ -127,5 +131,28 @@ class NewsDetailJobsTest {
         ComposeHost.idle(100)
         button.performClick()
         ComposeHost.waitFor(20_000) { ShoucangUtil.isStore(page, "1001", "101", "0", "").takeIf { it == 0 } }
+    }
+
+    /** Read-aloud (the page's audio button calls jsCallback.onClickAudio): the speech engine reads the news; taps pause and resume. */
+    @Test
+    fun readAloudSpeaksTheNewsAndPauses() {
+        CoreTestApp.routes()
+        (CoreTestApp.warehouse<Any>("providers") as MutableMap<Any, Any>).apply { remove(TtsPlayer::class.java); remove(TtsTools::class.java) }
+        val page = open("1001", "全市重点项目集中开工")
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        ComposeHost.waitFor(20_000) { page.contentShown.takeIf { it } }
+        val js = shadowOf(webView(page.window.decorView)!!).getJavascriptInterface("jsCallback")
+        val tap = { js.javaClass.getMethod("onClickAudio").apply { isAccessible = true }.invoke(js); shadowOf(Looper.getMainLooper()).idle() }
+        tap()
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS) // its voice data
+        assertEquals(1, engine.spokenTextList.size)
+        assertTrue(engine.lastSpokenText, engine.lastSpokenText.startsWith("全市重点项目集中开工,"))
+        assertTrue(engine.lastSpokenText.contains("相关部门表示"))
+        tap()
+        assertTrue(engine.isStopped)
+        assertEquals(1, engine.spokenTextList.size)
+        tap()
+        assertEquals(listOf(engine.spokenTextList[0], engine.spokenTextList[0]), engine.spokenTextList)
     }
 }

@@ -45,39 +45,36 @@ fun NewsNormalPictureComposable(viewModel: TujiViewModel) {
        // the big picture sits before or after the column of small pictures
        if (viewModel.isBigPictureLeft){
            VocAsyncImage(
-               model = viewModel.bigPictureUrl,
+               data = viewModel.bigPictureUrl,
                contentDescription = null,
                modifier = Modifier
                    .width(195.dp)
                    .clip(RoundedCornerShape(2.dp)),
-               contentScale = ContentScale.Crop,
-               crossfade = true,
+               scale = ContentScale.Crop,
            )
            Spacer(modifier = Modifier.width(2.dp))
        }
        // Width budget: 195 + 2 + 97 = 294 plus 13 padding on each side, 320 in all.
        Column {
            VocAsyncImage(
-               model = viewModel.smallPictureUrl1,
+               data = viewModel.smallPictureUrl1,
                contentDescription = null,
                modifier = Modifier
                    .width(97.dp)
                    .height(80.dp)
                    .clip(RoundedCornerShape(2.dp)),
-               contentScale = ContentScale.Crop,
-               crossfade = true,
+               scale = ContentScale.Crop,
                size = PICTURE_SIZE.SMALL
            )
            Spacer(modifier = Modifier.height(2.dp))
            VocAsyncImage(
-               model = viewModel.smallPictureUrl2,
+               data = viewModel.smallPictureUrl2,
                contentDescription = null,
                modifier = Modifier
                    .width(97.dp)
                    .height(80.dp)
                    .clip(RoundedCornerShape(2.dp)),
-               contentScale = ContentScale.Crop,
-               crossfade = true,
+               scale = ContentScale.Crop,
                size = PICTURE_SIZE.SMALL
            )
        }
@@ -86,13 +83,12 @@ fun NewsNormalPictureComposable(viewModel: TujiViewModel) {
        if (!viewModel.isBigPictureLeft){
            Spacer(modifier = Modifier.width(2.dp))
            VocAsyncImage(
-               model = viewModel.bigPictureUrl,
+               data = viewModel.bigPictureUrl,
                contentDescription = null,
                modifier = Modifier
                    .width(195.dp)
                    .clip(RoundedCornerShape(2.dp)),
-               contentScale = ContentScale.Crop,
-               crossfade = true,
+               scale = ContentScale.Crop,
            )
        }
     }
@@ -108,7 +104,7 @@ fun TujiComposable(viewModel: TujiViewModel) {
             .clickable {
                 // Navigation starts before the read history is saved; both run on every tap
                 // anywhere in the column, title and pictures included.
-                IntentUtil.startActivityByRouter(context, viewModel.router)
+                IntentUtil.route(context, viewModel.router)
                 viewModel.saveReadHistory()
             },
     ) {

@@ -24,7 +24,7 @@ class AddFavoriteCallBack (
         if (value.stateCode == 1) {
             // If router or isFavorite is null, the update is skipped, but the favorite event is
             // still posted.
-            viewModel.router?.isFavorite?.o(true)
+            viewModel.router?.isFavorite?.value = true
             FavoriteEventPoster.post(RxBus.getInstance())
             if (!value.message.isNullOrEmpty()) {
                 MyToast.show(value.message)

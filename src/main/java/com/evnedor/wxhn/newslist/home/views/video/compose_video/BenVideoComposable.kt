@@ -47,7 +47,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.benshipin.BenShiPinService
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.views.ZanAnimPopupView
 
 import com.evnedor.wxhn.newslist.R
@@ -87,16 +87,15 @@ fun BenVideoComposable(item: VideoViewModel) {
                 )
         ) {
             // cover
-            vocAsyncImage(
+            VocAsyncImage(
                 item.pic,
                 null,
                 modifier = Modifier
                     .clip(RoundedCornerShape(intDpToDimen(7)))
                     .fillMaxWidth()
                     .height(intDpToDimen(196)),
-                contentScale = ContentScale.Crop,
-                crossfade = true,
-                pictureSize = PICTURE_SIZE.MIDDLE
+                scale = ContentScale.Crop,
+                size = PICTURE_SIZE.MIDDLE
             )
             // title
             VocText(
@@ -109,7 +108,7 @@ fun BenVideoComposable(item: VideoViewModel) {
                     )
                     .height(intDpToDimen(45)),
                 color = Color(0xFF2D2B2B),
-                fontSize = sp(13, FontSizeUtil.spFontSize.value!!.toInt()),
+                fontSize = sp(13, FontSizeUtil.fontSize.value!!.toInt()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -149,17 +148,17 @@ fun BenVideoComposable(item: VideoViewModel) {
                 }
 
                 // avatar
-                vocAsyncImage(
+                VocAsyncImage(
                     avatar,
                     null,
                     modifier = Modifier
                         .clip(CircleShape)
                         .width(intDpToDimen(13))
                         .height(intDpToDimen(13)),
-                    contentScale = ContentScale.Crop,
-                    errorImage = R.mipmap.ic_launcher,
-                    crossfade = true,
-                    pictureSize = PICTURE_SIZE.MIDDLE
+                    scale = ContentScale.Crop,
+                    placeholderRes = R.mipmap.ic_launcher,
+                    isLocalResource = true,
+                    size = PICTURE_SIZE.MIDDLE
                 )
                 // channelName can still be null only through the media account names, which would
                 // throw here.
@@ -167,7 +166,7 @@ fun BenVideoComposable(item: VideoViewModel) {
                     channelName!!,
                     modifier = Modifier.padding(start = intDpToDimen(3)),
                     color = Color(0xFF888888),
-                    fontSize = sp(9, FontSizeUtil.spFontSize.value!!.toInt()),
+                    fontSize = sp(9, FontSizeUtil.fontSize.value!!.toInt()),
                     maxLines = 1
                 )
                 // Pushes the like button to the right end of the row.
@@ -267,9 +266,9 @@ private fun onVideoClick(model: VideoViewModel) {
             selectData.topicId = model.topic_id.toString() + ""
             selectData.topicTitle = model.topic_title
             val topicBenTopJson: String = GsonUtils.gson.toJson(selectData)
-            SPIInstance.media.startTopicVideoDetail(topicBenTopJson);
+            SPIInstance.media.startBenCompilationVideoActivity(topicBenTopJson);
         } else {
-            SPIInstance.media.startVideoDetail(json);
+            SPIInstance.media.startBenVideoDetailActivity(json);
         }
     } else {
         // no router or a live video: open the item's url

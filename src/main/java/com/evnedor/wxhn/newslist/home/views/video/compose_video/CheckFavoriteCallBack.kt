@@ -30,7 +30,7 @@ class CheckFavoriteCallBack(private val viewModel: BaseViewModel) :
                     && it.data?.status != null && it.data?.status == 1
                     && viewModel.router != null
                 ) {
-                    viewModel.router?.isFavorite?.o(true)
+                    viewModel.router?.isFavorite?.value = true
                 }
             }
         }

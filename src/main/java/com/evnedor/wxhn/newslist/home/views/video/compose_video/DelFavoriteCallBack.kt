@@ -19,7 +19,7 @@ class DelFavoriteCallBack(val viewModel: BaseViewModel) : MvvmNetworkObserver<Vo
         }
     }
 
-    override fun onSuccess(value: VocBaseResponse, fromCache: Boolean) {
+    override fun onResult(value: VocBaseResponse, fromCache: Boolean) {
         // Only stateCode 1 counts as success; other codes change nothing and show no toast.
         if (value.stateCode == 1) {
             // With no router or isFavorite, nothing is cleared, but the event still posts.

@@ -23,7 +23,7 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.video.zan.VideoZanModel
 
@@ -105,7 +105,7 @@ fun ListZanComposable(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        SingletonAsyncImage(
+        AsyncImage(
             model = if (values.value) zanOnImage else zanOffImage,
             null,
             modifier = Modifier

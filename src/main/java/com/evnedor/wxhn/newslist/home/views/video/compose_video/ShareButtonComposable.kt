@@ -42,14 +42,13 @@ fun ShareButtonComposable(modifier: Modifier, viewModel: BaseViewModel?, isSmart
 private fun shareNews(viewModel: BaseViewModel, shareViewModel: BaseViewModel, context: Context, isSmartCard: Boolean) {
     // Missing url or title are passed as empty strings, and the two following arguments are always
     // empty.
-    SPIInstance.share.share(
+    SPIInstance.share.showSharePopup(
         context,
         viewModel.router?.url ?: "",
         viewModel.router?.title ?: "", "", "",
-        favoriteStateAction = { getFavoriteState(viewModel = shareViewModel) },
-        toggleFavoriteAction = { toggleFavorite(viewModel = shareViewModel) },
-        cid = shareViewModel.router?.newsId ?: "",
-        type = shareViewModel.router?.classId ?: ""
+        getShoucangStatus = { getFavoriteState(viewModel = shareViewModel) ?: MutableLiveData(false) },
+        contentDetailVMListener = { toggleFavorite(viewModel = shareViewModel) },
+        contId = shareViewModel.router?.newsId ?: ""
     )
     // The tracking event is sent right after the share call is made, whether or not the user
     // completes a share.

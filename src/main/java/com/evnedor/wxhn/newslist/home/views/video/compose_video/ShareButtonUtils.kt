@@ -6,7 +6,6 @@ import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
-import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
@@ -29,7 +28,7 @@ object ShareButtonUtils {
         // tracked.
         if (!SharedPreferencesTools.isLogin()) {
             MyToast.show("您还未登录,请先登录")
-            VocServiceLoader.load(ILoginService::class.java).gotoLogin(ComposeBaseApplication.instance)
+            VocServiceLoader.load(ILoginService::class.java).gotoLogin(ComposeBaseApplication.instance!!)
             return
         }
         // A null view model or router does nothing after the login check.
@@ -40,14 +39,14 @@ object ShareButtonUtils {
                 val service = VocServiceLoader.load(INewsService::class.java)
                 // A null favorite value counts as not favorited, so the add path runs.
                 if (router.isFavorite?.value == true) {
-                    service?.requestNewsDetail(
+                    service?.cancelFavorite(
                         router.newsId,
                         router.url,
                         router.title.toString(),
                         DelFavoriteCallBack(viewModel)
                     )
                 } else {
-                    service?.requestNewsList(
+                    service?.addFavorite(
                         router.newsId,
                         router.url,
                         router.title.toString(),
@@ -65,10 +64,10 @@ object ShareButtonUtils {
                 news_list?.let {
                     // Removal is keyed by newsID, ClassID and zt as text.
                     if (router.isFavorite?.value == true) { //取消收藏
-                        ShoucangUtil.removeFavorite(
+                        SPIInstance.news.cancelFavorite(
                             news_list.newsID,
-                            news_list.ClassID,
-                            news_list.zt.toString(),
+                            news_list.Url,
+                            news_list.title,
                             DelFavoriteCallBack(viewModel)
                         )
                     } else {
@@ -99,7 +98,7 @@ object ShareButtonUtils {
                         if (!TextUtils.isEmpty(news_list.video)) {
                             shoucang.video = news_list.video
                         }
-                        ShoucangUtil.addFavorite(shoucang, AddFavoriteCallBack(viewModel))
+                        SPIInstance.news.addFavorite(shoucang.newsID, shoucang.Url, shoucang.title, AddFavoriteCallBack(viewModel))
                     }
 
                     // This runs after the add or remove request has been issued, so an empty
@@ -125,7 +124,7 @@ object ShareButtonUtils {
             // The newsId goes through toString, so a null id is sent as the text "null"; url and
             // title fall back to empty.
             VocServiceLoader.load(INewsService::class.java)
-                ?.requestNewsComments(
+                ?.isFavorited(
                     it.newsId.toString() + "",
                     it.url ?: "",
                     it.title ?: "",

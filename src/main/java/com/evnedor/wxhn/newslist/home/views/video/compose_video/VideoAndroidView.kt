@@ -58,11 +58,11 @@ class VideoAndroidView(
 
                 // Nothing plays without a video package; the view model decides whether it is
                 // played as live.
-                VideoPlayer.instance.playVideo(
+                VideoPlayer.getInstance().playVideo(
                     context,
                     it,
-                    playerContainer,
-                    isLive = viewModel.isLiveVideo()
+                    playerContainer = playerContainer,
+                    directUrl = viewModel.isLiveVideo()
                 )
             }
 

@@ -27,7 +27,7 @@ import cn.com.elrotor.composebase.composables.parseColorOrDefault
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.utils.DateUtil
+import cn.com.elrotor.mobile.base.util.DateUtil
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNotInterestComposable
@@ -48,19 +48,19 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
             // The tag badge appears only when a bottom view model exists and its tagType is
             // positive; zero or negative tagType hides it, and the smart cast lets tagText be read
             // without a null check.
-            if (viewModel.commonBottomViewModel != null && viewModel.commonBottomViewModel.tagType > 0) {
+            if (viewModel.commonBottomViewModel != null && viewModel.commonBottomViewModel.link_tag > 0) {
                 Box(
                     modifier = Modifier
                         .padding(end = intDpToDimen(6))
                         .width(intDpToDimen(25))
                         .height(intDpToDimen(13))
                         .clip(RoundedCornerShape(intDpToDimen(1)))
-                        .background(color = parseColorOrDefault("#FCF1E6")),
+                        .background(color = Color(parseColorOrDefault("#FCF1E6"))),
                     contentAlignment = Alignment.Center
                 ) {
                     VocText(
-                        text = viewModel.commonBottomViewModel.tagText,
-                        color = parseColorOrDefault("#BB6E4E"),
+                        text = viewModel.commonBottomViewModel.tag_text(),
+                        color = Color(parseColorOrDefault("#BB6E4E")),
                         fontSize = sp(10)
                     )
                 }
@@ -119,11 +119,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                         .clickable {
                             // The channel page is only opened from within SplashActivity
                             if (isSplashActivity) {
-                                SPIInstance.news.startChannelActivity(
-                                    channel_name = viewModel.channel_name,
-                                    channel_id = viewModel.channel_id.toString(),
-                                    channelType = if (ComposeBaseApplication.ignoreChannelType) -1 else viewModel.router.channelType
-                                )
+                                SPIInstance.news.openOtherNews(viewModel.channel_id.toString(), viewModel.channel_name)
                             }
                         },
                     verticalAlignment = CenterVertically
@@ -142,7 +138,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                     // empty; only the icon is guarded.
                     VocText(
                         text = viewModel.channel_name,
-                        color = parseColorOrDefault("#515559"),
+                        color = Color(parseColorOrDefault("#515559")),
                         fontSize = sp(11),
                         lineHeight = sp(16)
                     )
@@ -189,7 +185,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
             )
             // A null commonBottomViewModel compares unequal to true, so the not-interested button
             // is hidden rather than failing.
-            if (viewModel.commonBottomViewModel?.isShowNotInterest == true) {
+            if (viewModel.commonBottomViewModel?.isNeedDislike == true) {
                 NewsNotInterestComposable(
                     Modifier
                         .padding(start = intDpToDimen(13))

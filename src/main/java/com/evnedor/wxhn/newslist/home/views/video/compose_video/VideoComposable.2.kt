@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VisibilityComposable
@@ -35,12 +36,12 @@ fun VideoComposable(item: VideoViewModel,) {
     if (ComposeBaseApplication.instance!!.appId == "122" && !item.isZhuanTiReWenSub && item.benType != 1) {
         // For app 122 these cards use the ben layout and return early, so VideoController never
         // runs and they never autoplay here.
-        benVideoComposable(item)
+        BenVideoComposable(item)
         return
     }
     //专题热文 点播视频样式调整
     if (ComposeBaseApplication.instance!!.appId == "122" && item.isZhuanTiReWenSub && !item.isTwoComposableInOneColumn) {
-        benVideoComposable(item)
+        BenVideoComposable(item)
         return
     }
 
@@ -53,7 +54,7 @@ fun VideoComposable(item: VideoViewModel,) {
         Column(Modifier
             .fillMaxWidth()
             .padding(start = 13.intDpToDimen(), end = 13.intDpToDimen(),top = 13.intDpToDimen())) {
-            VideoTitleComposable(item)
+            VideoTitleComposable(this, item)
             VideoContentComposable(isVideoStart, item)
             VideoBottomComposable(item)
         }
@@ -62,7 +63,7 @@ fun VideoComposable(item: VideoViewModel,) {
                 .padding(start = 13.intDpToDimen(), end = 13.intDpToDimen(),top = 13.intDpToDimen())
                 .fillMaxWidth()
                 .height(0.8.dp)
-                .background(parseColorOrDefault("#EEEEEE"))
+                .background(Color(parseColorOrDefault("#EEEEEE")))
         )
     }
     VideoController(item, isVideoStart)
@@ -79,7 +80,7 @@ fun VideoController(
     // e.g. when scrolling stops.
     LaunchedEffect(status, isListScrollInProgress) {
         //允许自动播放且未处于悬浮播放时，检查自动播放条件
-        if (shouldAutoPlay() &&!VideoPlayer.instance.isFloatingActive()) {
+        if (shouldAutoPlay() &&!VideoPlayer.getInstance().isFloatingActive()) {
             Log.d(TAG, "-1")
             Log.d(TAG, "model.title：${item.title}")
             Log.d(TAG, "model.isFirstMaxVisibleItemOfThisType().value：${item.isFirstMaxVisibleItemOfThisType.value}")
@@ -98,7 +99,7 @@ fun VideoController(
                 Log.d(TAG, "2")
                 Log.d(TAG, "${item.title}满足条件")
                 // Release whatever is playing first so only one list video plays at a time.
-                VideoPlayer.instance.release()
+                VideoPlayer.getInstance().release()
                 isVideoStart.value = true
             }
             // Skip the release below; otherwise a card that fails the checks would stop a video
@@ -108,7 +109,7 @@ fun VideoController(
         Log.d(TAG, "${item.title}不满足条件3")
         // Reached only when autoplay is off or floating playback is active; this card then
         // releases the player too.
-        VideoPlayer.instance.release()
+        VideoPlayer.getInstance().release()
     }
 
     // The callback resets the start flag so the card can autoplay again when it returns, and frees
@@ -116,7 +117,7 @@ fun VideoController(
     VisibilityComposable(item.title.toString()) {
         //不可见时关闭该视频
         isVideoStart.value = false
-        VideoPlayer.instance.releaseByUrl(item.videoPackage.video.url)
+        VideoPlayer.getInstance().releaseByUrl(item.videoPackage.video.url)
     }
 }
 

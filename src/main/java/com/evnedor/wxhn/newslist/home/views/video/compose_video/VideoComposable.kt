@@ -24,7 +24,7 @@ class VideoComposable(
      */
     private val backgroundColor = Color.Unspecified.value.toLong()
     override val content: @Composable (VideoViewModel) -> Unit = { viewModel ->
-        VideoCompleteComposable(viewModel = viewModel)
+        VideoComposable(item = viewModel)
     }
 
     override fun observesLifecycle(): Boolean = enabled

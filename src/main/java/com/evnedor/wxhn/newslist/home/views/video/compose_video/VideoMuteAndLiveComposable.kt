@@ -59,7 +59,7 @@ fun VideoMuteAndLiveComposable(
         ) {
             // The mute state is read from the shared VideoPlayer singleton, so the icon follows
             // the player's mute state rather than a per-item value.
-            val mute = if (VideoPlayer.getInstance().isMuted) {
+            val mute = if (VideoPlayer.getInstance().isMuted()) {
                 R.mipmap.ic_xs_mute
             } else {
                 R.mipmap.ic_xs_mute_off
@@ -67,7 +67,7 @@ fun VideoMuteAndLiveComposable(
             // Tapping the icon toggles mute on the shared player, with no click ripple because
             // indication is null.
             vocAsyncImage(
-                model = mute,
+                url = mute,
                 modifier = Modifier
                     .size(33.intDpToDimen())
                     .padding(horizontal = 8.intDpToDimen(), vertical = 10.intDpToDimen())
@@ -129,10 +129,10 @@ private fun toggleVideoMute() {
  * Opens the live URL only when it is non-empty; a null or empty URL makes the tap do nothing.
  */
 private fun openLiveUrl(viewModel: VideoViewModel) {
-    if (!TextUtils.isEmpty(viewModel.videoPackage.getLiveUrl())) {
+    if (!TextUtils.isEmpty(viewModel.videoPackage.liveUrl)) {
         SPIInstance.umeng.openUrl(
                 ComposeBaseApplication.instance,
-                viewModel.videoPackage.getLiveUrl()
+                viewModel.videoPackage.liveUrl
             )
     }
 }

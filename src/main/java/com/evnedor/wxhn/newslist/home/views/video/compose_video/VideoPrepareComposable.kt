@@ -30,7 +30,7 @@ import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 
 import coil.compose.AsyncImage
 
@@ -58,14 +58,12 @@ fun VideoPrepareComposable(viewModel: VideoViewModel, isVideoStart: MutableState
                 .clickable(onClick = { isVideoStart.value = true })
         ) {
 
-            vocAsyncImage(
-                vocImageUrl = viewModel.videoPackage.cover,
+            VocAsyncImage(
+                data = viewModel.videoPackage.cover,
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
-                contentScale = ContentScale.FillHeight,
-                needCrop = true,
-                size = PICTURE_SIZE.BIG,
-                crossfade = true
+                scale = ContentScale.FillHeight,
+                size = PICTURE_SIZE.BIG
             )
 
             // The cast throws if videoPlayState holds anything but an Int; state 0 shows the play
@@ -109,7 +107,7 @@ fun VideoPrepareComposable(viewModel: VideoViewModel, isVideoStart: MutableState
     // tap opens the detail page.
     if (ComposeBaseApplication.isChannelNine || ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
         Box(
-            noAnimateClick(modifier = Modifier.fillMaxWidth(), onClick = {
+            Modifier.fillMaxWidth().noAnimateClick(onClick = {
                 openVideoDetail(viewModel)
             })
         )
@@ -146,8 +144,8 @@ private fun openVideoDetail(model: VideoViewModel) {
             // The video detail screen receives classId and videoId as a JSON string.
             val videoDetailParam = BenVideoDetailParams()
             videoDetailParam.classId = model.router.classId
-            videoDetailParam.videoId = model.router.videoId
-            SPIInstance.media.startVideoDetail(GsonUtils.toJson(videoDetailParam))
+            videoDetailParam.videoId = model.router.newsId
+            SPIInstance.media.startBenVideoDetailActivity(GsonUtils.toJson(videoDetailParam))
         }
     } else {
         SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, model.url)

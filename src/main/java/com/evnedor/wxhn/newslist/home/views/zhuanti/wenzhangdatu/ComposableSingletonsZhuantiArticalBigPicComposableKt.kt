@@ -7,6 +7,6 @@ object ComposableSingletonsZhuantiArticalBigPicComposableKt {
      * Shared lambda instance, so callers pass the same object on every recomposition.
      */
     internal val bigPicItemLambda: @Composable (ZhuantiArticalBigPicViewModel) -> Unit = { item ->
-        bigPicArticle(item)
+        ZhuantiArticalBigPicComposable(item)
     }
 }

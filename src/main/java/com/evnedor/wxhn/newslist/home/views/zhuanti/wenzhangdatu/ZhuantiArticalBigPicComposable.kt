@@ -72,16 +72,15 @@ fun ZhuantiArticalBigPicComposable(item: ZhuantiArticalBigPicViewModel) {
                     // The 166dp height is set on both the box and the image, so the crop keeps the
                     // card height fixed whatever the image ratio.
                     VocAsyncImage(
-                        model = item.picture_url,
-                        contentScale = ContentScale.Crop,
+                        data = item.picture_url,
+                        scale = ContentScale.Crop,
                         modifier = Modifier.fillMaxWidth().height(166.dp).noAnimateClick {
                             // Tapping the picture follows pictureRouter, while the title and the
                             // "查看全部" bar follow router, so the two targets can differ.
                             IntentUtil.route(context, item.pictureRouter)
                             item.saveReadHistory()
                         },
-                        fixedProportion = true,
-                        pictureSize = PICTURE_SIZE.BIG,
+                        size = PICTURE_SIZE.BIG,
                         contentDescription = ""
                     )
                     // Dark gradient behind the picture title

@@ -1,0 +1,148 @@
+package com.evnedor.wxhn.newslist
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.ComposeHost
+import cn.com.elrotor.composebase.CoreTestApp
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
+import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
+import cn.com.elrotor.composebase.utils.GsonUtils
+import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
+import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import com.evnedor.wxhn.newslist.home.XhnNewsListComposable
+import com.evnedor.wxhn.newslist.home.newslistwithbanner.NewsListWithBannerComposableModel
+import com.evnedor.wxhn.newslist.home.views.vote.VoteComposableModel
+import com.evnedor.wxhn.newslist.home.views.zhuanti.dantuhenghua.ZhuantiSinglePictureHorizontalScrollViewModel
+import com.evnedor.wxhn.newslist.home.views.zhuanti.duotuhenghua.ZhuantiMultiplePictureHorizontalScrollViewModel
+import com.evnedor.wxhn.newslist.home.views.zhuanti.wenzhangdatu.ZhuantiArticalBigPicViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/**
+ * Cards of the News tab's channel lists (v5/xhn/geth5data) that come in through their registered plugins: the vote of
+ * channel 101, the topic scroll cards (topic_ui_type 4 and 5) and article big-picture card (3) and a picture set (news_type 1) of channel 104, and the list's end marker.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsListCardsJobsTest {
+    private lateinit var server: BackendServer
+    private val shown = mutableListOf<ComponentActivity>()
+
+    @Before
+    fun setUp() {
+        server = CoreTestApp.startBackend()
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        CoreTestApp.routes()
+    }
+
+    @After
+    fun tearDown() {
+        shown.forEach { it.setContentView(View(it)) }
+        server.stop()
+    }
+
+    private val app get() = ComposeBaseApplication.instance as Application
+
+    /** The list model of [channel] as the News tab shows it. */
+    private fun channelList(channel: String): NewsListWithBannerComposableModel {
+        val params = NewsListParams().apply {
+            listType = NewsListStringType.PAGE.value; listId = channel; channelId = channel; channelName = "频道"
+        }
+        val list = ComposeHost.show { XhnNewsListComposable(null, 0, false, params, mutableStateOf(ComposableStatus.ON_RESUMED)) }
+            .also(shown::add)
+        return ViewModelProvider(list)[GsonUtils.toJson(params) + ChangeCityColumnLiveData.findClassIdByCity(),
+            NewsListWithBannerComposableModel::class.java]
+    }
+
+    /** The first item of [type] in [channel]'s list; the list is closed then, so its banner stops scrolling. */
+    private fun <T : Any> itemOf(channel: String, type: Class<T>): T =
+        channelList(channel).let { m -> ComposeHost.waitFor { m.displayedItems.toList().filterIsInstance(type).firstOrNull() } }
+            .also { shown.last().let { a -> a.setContentView(View(a)) } }
+
+    /** Draws [item] through the plugin registered for its model and waits for [texts]. */
+    private fun show(item: BaseComposableModel, texts: List<String>): ComponentActivity {
+        val service = NewsListComposableServiceManager.getService(item.javaClass.name)!!
+        val activity = ComposeHost.show { service.ComposableItem(item) }.also(shown::add)
+        ComposeHost.waitFor { ComposeHost.texts(activity).joinToString("|").takeIf { t -> texts.all { it in t } } }
+        return activity
+    }
+
+    /** Taps the click target that shows [text] (the node itself or the nearest one around it). */
+    private fun tap(activity: ComponentActivity, text: String) = ComposeHost.click(
+        ComposeHost.nodes(activity).filter { n -> with(ComposeHost) { n.text().orEmpty().contains(text) } }
+            .firstNotNullOf { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } })
+
+    private fun started(className: String): Intent = ComposeHost.waitFor {
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }
+    }
+
+    @Test
+    fun theVoteCardVotesAndShowsTheCountsAfter() {
+        val activity = show(itemOf("101", VoteComposableModel::class.java), listOf("您最关心规划中的哪方面？", "交通出行", "生态环境"))
+        tap(activity, "交通出行")
+        tap(activity, "投票")
+        // v5/vote/setVote counted it: the card shows each option's votes
+        ComposeHost.waitFor { ComposeHost.texts(activity).firstOrNull { it.startsWith("交通出行13票") } }
+    }
+
+    @Test
+    fun theTopicScrollCardsShowTheirNewsAndANewsOpensIt() {
+        val single = show(itemOf("104", ZhuantiSinglePictureHorizontalScrollViewModel::class.java), listOf("湘江保护行动", "新版城市总体规划公开征求意见"))
+        tap(single, "新版城市总体规划公开征求意见")
+        assertEquals("1003", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+        val multi = show(itemOf("104", ZhuantiMultiplePictureHorizontalScrollViewModel::class.java), listOf("乡村振兴在湖南", "春季招聘会提供岗位两万余个"))
+        tap(multi, "春季招聘会提供岗位两万余个")
+        assertEquals("1002", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+        val big = show(itemOf("104", ZhuantiArticalBigPicViewModel::class.java), listOf("城市更新专题", "全市重点项目集中开工", "高铁站改造工程完成主体施工", "查看全部"))
+        tap(big, "高铁站改造工程完成主体施工")
+        assertEquals("1004", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    @Test
+    fun aPictureSetShowsItsTitleAndATapOpensItsGallery() {
+        val activity = show(itemOf("104", TujiViewModel::class.java), listOf("学校食堂实行明厨亮灶"))
+        tap(activity, "学校食堂实行明厨亮灶")
+        val gallery = ComposeHost.waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("ID") } }
+        assertEquals("1041", gallery.getStringExtra("ID"))
+    }
+
+    private fun viewTexts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theListEndsWithTheEndMarkerPastItsLastPage() {
+        val model = channelList("104")
+        ComposeHost.waitFor { model.displayedItems.isNotEmpty().takeIf { it && model.model?.isRefreshing() == false } }
+        // what the list's end does (LoadMoreListHandler), until a page comes back empty
+        val end = ComposeHost.waitFor(20_000) {
+            if (model.model?.isRefreshing() == false) model.loadNextPage()
+            model.displayedItems.lastOrNull() as? EndViewModel
+        }
+        val service = NewsListComposableServiceManager.getService(end.javaClass.name)!!
+        val activity = ComposeHost.show { service.ComposableItem(end) }.also(shown::add)
+        ComposeHost.waitFor { viewTexts(activity.window.decorView).firstOrNull { it == "已经到底了" } }
+    }
+}
