@@ -23,9 +23,6 @@ public class BaseViewModel extends BaseComposableModel implements Serializable {
     public String collection_title;
     public String collection_url;
 
-    /**
-     * 跳转路由；子类（如 News_ad）按自己的字段组出路由
-     */
     /** newslist: the like count a list row shows: the server's count, plus one when this user liked the item */
     public static String getZanCount(String newsId, String support) {
         boolean zanned = cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getZanStatus(newsId);
@@ -39,6 +36,9 @@ public class BaseViewModel extends BaseComposableModel implements Serializable {
         }
     }
 
+    /**
+     * 跳转路由；子类（如 News_ad）按自己的字段组出路由
+     */
     public BaseRouter getRouter() {
         return router;
     }

@@ -52,6 +52,11 @@ public final class LongPicUtil {
         view.setTextColor(Color.BLACK);
         view.setPadding(24, 24, 24, 24);
         view.setText("分享自@" + context.getApplicationInfo().loadLabel(context.getPackageManager()) + "客户端");
+        return layoutAtScreenWidth(context, view);
+    }
+
+    /** Measures and lays the view out at the screen's width and its own height, so that it can be drawn to a bitmap. */
+    private static View layoutAtScreenWidth(Context context, View view) {
         int width = context.getResources().getDisplayMetrics().widthPixels;
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -100,11 +105,6 @@ public final class LongPicUtil {
 
     /** The share poster card (avatar, name, area, description, QR code), laid out at the screen's width; the caller fills it. */
     public static View createPosterView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.long_pic_poster_layout, null);
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return view;
+        return layoutAtScreenWidth(context, LayoutInflater.from(context).inflate(R.layout.long_pic_poster_layout, null));
     }
 }

@@ -123,23 +123,7 @@ public class VideoViewModel extends BaseViewModel {
      */
     public String getZanCount() {
         //已点赞时在显示的数目上加一
-        try {
-            if (!TextUtils.isEmpty(support) && !"0".equals(support)) {
-                if (SharedPreferencesTools.isNewsZan(news_id)) {
-                    return "" + (Integer.parseInt(support) + 1);
-                } else {
-                    return support + "";
-                }
-            } else {
-                if (SharedPreferencesTools.isNewsZan(news_id)) {
-                    return "" + (1);
-                }
-                return "";
-            }
-        } catch (NumberFormatException e) {
-
-        }
-        return "";
+        return getZanCount(news_id, support);
     }
 
 
