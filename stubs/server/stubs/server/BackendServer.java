@@ -50,6 +50,7 @@ public final class BackendServer {
     private final String baseUrl;
     private final List<PartRoutes> parts;
     private final XiangwenRoutes xiangwen;
+    private final LoginRoutes login;
 
     /** A part's endpoints: answers its paths, null for the others. */
     interface PartRoutes {
@@ -74,7 +75,7 @@ public final class BackendServer {
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         xiangwen = new XiangwenRoutes(store);
-        LoginRoutes login = new LoginRoutes(store);
+        login = new LoginRoutes(store);
         parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store, this::rmtItem), new LiveRoutes(), new AiRoutes(store), xiangwen, new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), login, new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem), new XinhunanhaoRoutes(store, login, this::rmtItem, xiangwen::module));
     }
 
@@ -1155,12 +1156,16 @@ public final class BackendServer {
      * topic's card (news_type 2, its tags' news, drawn as topic_ui_type), 4 a featured card (class_type) of news items,
      * 25 a countdown to end_time over a news item, 26 a service grid (each service with its news items), 29 a morning brief
      * listing news items under the content image, 21 a short-video card of short videos, 24 today's reviews (a user's review
-     * of a news item, with its score); type 0 with a theme is a content theme (news_type 13) over news items.
+     * of a news item, with its score), 15 a 高层动态 card and 17 a 24-hour list card of news items, 30 the departments'
+     * publish card (each department, kept as services, with its news items); type 0 with a theme is a content theme
+     * (news_type 13) over news items, with a quick_topic the topic as a quick topic (news_type 11); 18 the editor picks
+     * (news items), 28 a 湘问 card (its grid entries, scheme and news items), 22 a 新湖南号 recommendation of accounts
+     * (search.json's, described in xinhunanhao.json).
      */
     private JsonObject setupModule(JsonObject s) {
         int type = s.get("type").getAsInt();
         JsonObject d;
-        if (type == 26) {
+        if (type == 26 || type == 30) {
             JsonArray services = new JsonArray();
             for (JsonElement e : s.getAsJsonArray("services")) {
                 JsonObject v = e.getAsJsonObject(), o = new JsonObject();
@@ -1171,7 +1176,8 @@ public final class BackendServer {
                 services.add(o);
             }
             JsonObject m = module(type, Store.str(s, "title"), new JsonObject());
-            m.add("data", services);
+            if (type == 30) m.getAsJsonObject("data").add("data", services);
+            else m.add("data", services);
             m.addProperty("id", Store.str(s, "id"));
             return m;
         }
@@ -1181,7 +1187,7 @@ public final class BackendServer {
             d.add("data", n);
             for (String[] k : new String[][] {{"picture_url", "picture_url"}, {"news_id", "tid"}, {"news_url", "url"}, {"news_title", "title"}}) d.add(k[0], n.get(k[1]));
             d.addProperty("end_time", s.get("end_time").getAsLong());
-        } else if (type == 4) {
+        } else if (type == 4 || type == 15 || type == 17) {
             JsonArray items = new JsonArray();
             for (JsonElement id : s.getAsJsonArray("news")) items.add(rmtItem(store.newsItem(id.getAsString())));
             d = new JsonObject();
@@ -1224,6 +1230,29 @@ public final class BackendServer {
             d = new JsonObject();
             d.add("data", items);
             d.addProperty("show_num", items.size());
+        } else if (type == 18) {
+            d = new JsonObject();
+            d.add("data", rmtItems(s.getAsJsonArray("news")));
+        } else if (type == 28) {
+            d = new JsonObject();
+            d.add("list", s.get("entries").deepCopy());
+            d.addProperty("scheme", Store.str(s, "scheme"));
+            d.add("data", rmtItems(s.getAsJsonArray("news")));
+        } else if (type == 22) {
+            JsonArray items = new JsonArray();
+            JsonObject extra = readData("xinhunanhao.json").getAsJsonObject("accounts");
+            for (JsonElement id : s.getAsJsonArray("accounts")) {
+                JsonObject a = login.account(id.getAsString()), o = new JsonObject();
+                for (String k : new String[] {"account_id", "account_name", "avatar", "desc"}) o.addProperty(k, Store.str(a, k));
+                o.addProperty("describe", Store.str(extra.getAsJsonObject(id.getAsString()), "describe"));
+                items.add(o);
+            }
+            d = new JsonObject();
+            d.add("data", items);
+            d.addProperty("scheme", Store.str(s, "scheme"));
+        } else if (s.has("quick_topic")) {
+            d = topicItem(Store.str(s, "quick_topic"), "0");
+            d.addProperty("news_type", "11");
         } else if (s.has("theme")) {
             d = themeItem(Store.str(s, "theme"), s.getAsJsonArray("news"));
         } else {
@@ -1297,6 +1326,12 @@ public final class BackendServer {
             return o;
         }
         throw new Store.Fail(Store.NOT_FOUND, "专题不存在");
+    }
+
+    private JsonArray rmtItems(JsonArray newsIds) {
+        JsonArray items = new JsonArray();
+        for (JsonElement id : newsIds) items.add(rmtItem(store.newsItem(id.getAsString())));
+        return items;
     }
 
     private static JsonObject module(int type, String title, JsonObject data) {

@@ -2,6 +2,7 @@
  * Stand-in for the news-b endpoints of the app's cloud back end that can't be had here: the leaders pages (湘政 / 县级融媒体):
  * government departments by leader level (leader/getGovList) and the leaders of one department with their related news
  * (leader/getLeaderList); the 响应 (citizen submissions) home: banner heads and list (wxhnpush.php action get_xiangyin_main);
+ * the 乡映 column list of a class, paged, and its likes (get_xiangyin_list, set_xiangyin_zan);
  * AI broadcast: 24-hour hot items, morning/evening issues and the newspaper issue of a date (v5/broadcast/*);
  * special-topic follows: the topic list with a keyword (v5/news/get_topic_list), follow / unfollow / check
  * (v5/topic/addFavorite, cancelFavorite, checkFavorite) and the signed-in user's followed topics (v5/topic/myTopicList).
@@ -22,6 +23,8 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
     private final JsonArray topics;
     /** Per user: followed topic id to the time it was followed (seconds), in following order. */
     private final Map<String, Map<String, Long>> topicFollows = new ConcurrentHashMap<>();
+    /** 乡映 item id to the likes given here. */
+    private final Map<String, Integer> xiangyingLikes = new ConcurrentHashMap<>();
 
     NewsBRoutes(Store store) {
         this.store = store;
@@ -37,6 +40,8 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             case "leader/getLeaderList":
                 return leaderList(r);
             case "wxhnpush.php":
+                if ("get_xiangyin_list".equals(r.get("action"))) return xiangyingList(r);
+                if ("set_xiangyin_zan".equals(r.get("action"))) return xiangyingZan(r);
                 return "get_xiangyin_main".equals(r.get("action")) ? xiangyingMain() : null;
             case "v5/broadcast/getHour24":
                 return hour24(r);
@@ -127,6 +132,42 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
         JsonObject o = BackendServer.ok(x.getAsJsonArray("items").deepCopy());
         o.add("arr", x.getAsJsonArray("heads").deepCopy());
         return o;
+    }
+
+    /** 乡映: a class's items (classid), newest first, a page (from 0) of size; rtime (the first page's lasttime) keeps later
+     * pages to the items there were then. The likes given here are added to each item's support. */
+    private JsonObject xiangyingList(BackendServer.Req r) {
+        String rtime = r.get("rtime");
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonObject("xiangying").getAsJsonArray("shows")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!Store.str(o, "ClassID").equals(r.get("classid"))) continue;
+            if (rtime != null && Store.str(o, "PublishTime").compareTo(rtime) > 0) continue;
+            o = o.deepCopy();
+            o.addProperty("support", String.valueOf(Integer.parseInt(Store.str(o, "support")) + xiangyingLikes.getOrDefault(Store.str(o, "ID"), 0)));
+            all.add(o);
+        }
+        all.sort((a, b) -> Store.str(b, "PublishTime").compareTo(Store.str(a, "PublishTime")));
+        int size = Math.max(1, r.num(10, "size")), from = Math.max(0, r.num(0, "page")) * size;
+        JsonArray value = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) value.add(all.get(i));
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(all.size()));
+        d.addProperty("totalpages", (all.size() + size - 1) / size);
+        d.addProperty("lasttime", rtime != null ? rtime : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        d.add("value", value);
+        return BackendServer.ok(d);
+    }
+
+    /** 乡映: a like for an item (id); an unknown item is an error. */
+    private JsonObject xiangyingZan(BackendServer.Req r) {
+        String id = r.get("id");
+        for (JsonElement e : data.getAsJsonObject("xiangying").getAsJsonArray("shows")) {
+            if (!Store.str(e.getAsJsonObject(), "ID").equals(id)) continue;
+            xiangyingLikes.merge(id, 1, Integer::sum);
+            return BackendServer.ok("点赞成功", null);
+        }
+        return BackendServer.fail(404, "内容不存在");
     }
 
     /** The departments whose leaders are of the asked level (leader_level; all when absent). */

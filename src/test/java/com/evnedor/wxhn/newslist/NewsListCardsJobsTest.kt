@@ -20,6 +20,7 @@ import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity
 import com.evnedor.wxhn.newslist.home.XhnNewsListComposable
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.NewsListWithBannerComposableModel
 import com.evnedor.wxhn.newslist.home.views.vote.VoteComposableModel
@@ -122,8 +123,7 @@ class NewsListCardsJobsTest {
     fun aPictureSetShowsItsTitleAndATapOpensItsGallery() {
         val activity = show(itemOf("104", TujiViewModel::class.java), listOf("学校食堂实行明厨亮灶"))
         tap(activity, "学校食堂实行明厨亮灶")
-        val gallery = ComposeHost.waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("ID") } }
-        assertEquals("1041", gallery.getStringExtra("ID"))
+        assertEquals("1041", started(GalleryActivity::class.java.name).getStringExtra("ID"))
     }
 
     private fun viewTexts(v: View): List<String> = when (v) {

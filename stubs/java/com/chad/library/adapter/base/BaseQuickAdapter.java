@@ -100,6 +100,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view).setAdapter(this);
     }
 
+    /** A holder over an item view already made (BRVAH's own holders are made through it). */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) { return (K) new BaseViewHolder(view).setAdapter(this); }
+
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == HEADER_VIEW) return;

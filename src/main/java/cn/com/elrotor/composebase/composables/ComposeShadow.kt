@@ -199,3 +199,15 @@ fun Preview(){
 
 
 }
+
+/**
+ * 阴影：在内容后方画一块颜色，比内容向上、起始、末尾、下方各伸出 top / start / end / bottom。
+ */
+fun Modifier.shadow2(color: Color, top: Dp = 0.dp, start: Dp = 0.dp, end: Dp = 0.dp, bottom: Dp = 0.dp): Modifier =
+    drawBehind {
+        drawRect(
+            color,
+            androidx.compose.ui.geometry.Offset(-start.toPx(), -top.toPx()),
+            androidx.compose.ui.geometry.Size(size.width + (start + end).toPx(), size.height + (top + bottom).toPx())
+        )
+    }

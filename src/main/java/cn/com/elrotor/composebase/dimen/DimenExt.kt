@@ -53,6 +53,8 @@ fun intDpToHeightDimen(dp: Int): Dp = Dp(DimenKt.intDpToHeightDimen(dp))
 
 val Int.dp: Dp get() = intDpToDimen(this)
 
+val Int.intDp: Dp get() = intDpToDimen(this)
+
 /** dp(13): the same scaled size as 13.dp */
 fun dp(dp: Int): Dp = intDpToDimen(dp)
 
@@ -88,6 +90,8 @@ fun sp(dp: Float): TextUnit = scaledTextUnit(dp.toDouble())
 fun sp(dp: Float, sp: Int): TextUnit = scaledTextUnit(dp.toDouble(), sp)
 
 val Int.sp: TextUnit get() = sp(this)
+
+val Int.intSp: TextUnit get() = sp(this)
 
 @JvmName("spOf")
 fun Int.sp(): TextUnit = sp(this)

@@ -7,6 +7,7 @@ import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity;
 import cn.com.elrotor.mobile.xhnnews.push.PushListActivity;
 import cn.com.elrotor.mobile.xhnnews.recommendedVideos.RecommendedVideosActivity;
+import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingShowActivity;
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangyingColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.XiangzhengColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.zhuanti.ZhuantiActivityCompsable;
@@ -31,6 +32,7 @@ public class ARouter$$Group$$xhnnews implements IRouteGroup {
     atlas.put("/xhnnews/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/xhnnews/gallery", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/recommended_videos", RouteMeta.build(RouteType.ACTIVITY, RecommendedVideosActivity.class, "/xhnnews/recommended_videos", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/pushlist", RouteMeta.build(RouteType.ACTIVITY, PushListActivity.class, "/xhnnews/pushlist", "xhnnews", null, -1, Integer.MIN_VALUE));
+    atlas.put("/xhnnews/xiangying/show", RouteMeta.build(RouteType.ACTIVITY, XiangYingShowActivity.class, "/xhnnews/xiangying/show", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/xiangying/cloumn", RouteMeta.build(RouteType.ACTIVITY, XiangyingColumnActivity.class, "/xhnnews/xiangying/cloumn", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/zhuanti", RouteMeta.build(RouteType.ACTIVITY, ZhuantiActivityCompsable.class, "/xhnnews/zhuanti", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/xiangzheng/cloumn", RouteMeta.build(RouteType.ACTIVITY, XiangzhengColumnActivity.class, "/xhnnews/xiangzheng/cloumn", "xhnnews", null, -1, Integer.MIN_VALUE));

@@ -23,6 +23,8 @@ import cn.com.elrotor.mobile.xhnnews.aibroadcast.newspaper.NewsPagerBroadcastCom
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.LeaderFragmentActivity
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment
+import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingShowActivity
+import cn.com.elrotor.mobile.xhnnews.xiangying.adapter.XYShowRvAdapter
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
@@ -196,6 +198,42 @@ class NewsBJobsTest {
         val pager = (host.findViewById<View>(R.id.ultra_viewpager) as com.tmall.ultraviewpager.UltraViewPager).viewPager
         assertEquals(2, pager.adapter!!.count)
         assertTrue(texts(rows()[0]).toString(), texts(rows()[0]).contains("群众呼声有回应"))
+    }
+
+    /** A row of route 17 (IntentUtil.route, through INewsService.openNewsShare) opens the 乡映 column of its class: the class's
+     * items from the server, newest first, and at the list's end the rest (a second page). */
+    @Test
+    fun route17OpensTheXiangyingColumnList() {
+        cn.com.elrotor.mobile.common.services.IntentUtil.route(ComposeBaseApplication.instance, cn.com.elrotor.mobile.base.customview.BaseRouter().apply {
+            isAtlas = 17; classId = "2737"; title = "公交站台迁移"; columnId = 2736 })
+        val page = launched(XiangYingShowActivity::class.java)
+        assertEquals("公交站台迁移", page.findViewById<TextView>(R.id.common_center).text.toString())
+        val list = page.findViewById<RecyclerView>(R.id.xiangying_show_recyclerview)
+        val adapter = list.adapter as XYShowRvAdapter
+        idleUntil("both pages") { layOut(page.window.decorView); adapter.data.size == 12 }
+        assertEquals(listOf("新站台启用首日", "公交站台迁移到位", "站台照明改造完成"), adapter.data.take(3).map { it.title })
+        assertEquals(listOf("乘客满意度回访", "站台雨棚修缮"), adapter.data.takeLast(2).map { it.title })
+        list.scrollToPosition(0)
+        layOut(page.window.decorView)
+        // title, views, likes
+        assertEquals(listOf("新站台启用首日", "110", "1"), texts(list.getChildAt(0)))
+    }
+
+    /** Without the server the list shows the failure; tapping it once the server is back loads the list. */
+    @Test
+    fun xiangyingColumnListRetriesOnTap() {
+        server.stop()
+        SPIInstance.news.openNewsShare("2738", "路灯维修", "2736")
+        val page = launched(XiangYingShowActivity::class.java)
+        fun find(v: View, what: (View) -> Boolean): View? = if (what(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), what) } }
+        val root = page.window.decorView
+        idleUntil("the retry message") { find(root) { it is TextView && it.isShown && it.text.endsWith("点击重试") } != null }
+        server = CoreTestApp.startServer()
+        var retry: View? = find(root) { it is TextView && it.isShown && it.text.endsWith("点击重试") }
+        while (retry != null && !retry.hasOnClickListeners()) retry = retry.parent as? View
+        retry!!.performClick()
+        val adapter = page.findViewById<RecyclerView>(R.id.xiangying_show_recyclerview).adapter as XYShowRvAdapter
+        idleUntil("the list") { layOut(root); adapter.data.map { it.title } == listOf("路灯维修回访") }
     }
 
     /** Columns in news.db's channel table as the channel sync leaves them: four fixed, 时政要闻 (2637) subscribed, 湘政 (2630) not. */

@@ -18,6 +18,7 @@ import cn.com.elrotor.mobile.common.services.newslist.INewsListFragmentService
 import cn.com.elrotor.mobile.common.services.topic.ITopicService
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
+import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity
 import kotlin.jvm.JvmStatic
 
 object IntentUtil {
@@ -50,7 +51,7 @@ object IntentUtil {
                         })
                     }
                     NewsType.TUJI -> { // TUJI
-                        val intent = Intent()
+                        val intent = Intent(context, GalleryActivity::class.java)
                         intent.putExtra("title", router.title)
                         intent.putExtra("ID", router.newsId)
                         intent.putExtra("classid", router.classId)

@@ -187,6 +187,9 @@ public interface INewsService {
 
     void openNewsIntent(@NotNull Intent intent);
 
+    /** 打开标题为 title 的新闻列表页（主编推荐的「更多」） */
+    void showNewsList(@NotNull Context context, @Nullable String title);
+
     void openNewsColumn(@NotNull String id);
 
     void openNewsPlaylist(@NotNull String pptUrl);

@@ -28,7 +28,7 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
     Observable.OnPropertyChangedCallback fontSizeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            g();
+            notifyDataSetChanged();
         }
     };
 
@@ -40,62 +40,62 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
 
     @Override
     protected void convert(BaseViewHolder helper, XiangYingShowBean.XYShowDataBean.XYShowValue item) {
-        helper.a(R.id.xiangying_show_item_title, item.getTitle());
+        helper.setText(R.id.xiangying_show_item_title, item.getTitle());
         // getIsAtlas must be a decimal integer string; anything else throws NumberFormatException
         // while binding.
         int i = Integer.parseInt(item.getIsAtlas());
         // Types 1, 3, 6 and 7 hide the whole bottom bar (views, likes, play icon). All other types
         // show it.
         if (i != 1 && i != 3 && i != 6 && i !=7) {
-            helper.b(R.id.xiangying_show_item_bottom_divider, true);
-            helper.b(R.id.xiangying_show_item_bottom, true);
+            helper.setGone(R.id.xiangying_show_item_bottom_divider, true);
+            helper.setGone(R.id.xiangying_show_item_bottom, true);
             //浏览量与浏览量图片
             if (TextUtils.isEmpty(item.getVhits()) || item.getVhits().equals("0")) {
-                helper.b(R.id.ll_xiangying_show_item_views, false);
+                helper.setGone(R.id.ll_xiangying_show_item_views, false);
             } else {
-                helper.a(R.id.xiangying_show_item_views, item.getVhits());
-                helper.b(R.id.ll_xiangying_show_item_views, true);
+                helper.setText(R.id.xiangying_show_item_views, item.getVhits());
+                helper.setGone(R.id.ll_xiangying_show_item_views, true);
             }
             //点赞
-            helper.a(R.id.xiangying_show_item_zan, item.getSupport());
+            helper.setText(R.id.xiangying_show_item_zan, item.getSupport());
             // getID must parse as an integer. The liked state picks the focused or normal heart
             // for this row.
-            if (XiangYingShowMode.Companion.isZan(z,Integer.valueOf(item.getID()))) {
-                helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
+            if (XiangYingShowMode.Companion.isZan(mContext,Integer.valueOf(item.getID()))) {
+                helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
             } else {
-                helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_normal);
+                helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_normal);
             }
             // Type 14 is video news and gets a play overlay. It is cleared otherwise because
             // holders are reused.
             if (i == 14) {//视频新闻
-                helper.b(R.id.iv_video_play, true);
+                helper.setGone(R.id.iv_video_play, true);
             } else {
-                helper.b(R.id.iv_video_play, false);
+                helper.setGone(R.id.iv_video_play, false);
             }
         } else {
-            helper.b(R.id.xiangying_show_item_bottom_divider, false);
-            helper.b(R.id.xiangying_show_item_bottom, false);//隐藏底部浏览数与点赞
+            helper.setGone(R.id.xiangying_show_item_bottom_divider, false);
+            helper.setGone(R.id.xiangying_show_item_bottom, false);//隐藏底部浏览数与点赞
         }
-        helper.a(R.id.xiangying_show_item_zan_ll);
+        helper.addOnClickListener(R.id.xiangying_show_item_zan_ll);
         //设置文字大小
-        TextView textView = helper.c(R.id.xiangying_show_item_title);
+        TextView textView = helper.getView(R.id.xiangying_show_item_title);
         // Title size is the x14 dimension in pixels plus the user's text-size progress, converted
         // to sp. For example, 28 px plus 4 gives 32 px before conversion.
-        textView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x14) + BaseApplication.sTextSizeProgress.a()));
+        textView.setTextSize(Utils.px2sp(BaseApplication.INSTANCE, BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x14) + BaseApplication.sTextSizeProgress.get()));
         //加载图片
-        CommonTools.loadImage(z, item.getPicUrl(), helper.c(R.id.xiangying_show_item_iv), R.drawable.default_pic, cn.com.elrotor.mobile.common.R.drawable.default_pic);
+        CommonTools.loadImage(mContext, item.getPicUrl(), helper.getView(R.id.xiangying_show_item_iv), R.drawable.default_pic, cn.com.elrotor.mobile.common.R.drawable.default_pic);
     }
 
     /*增加浏览量*/
     public void increaseViews(int position, String vhits, View convertView) {
         boolean isNumber = Tools.isNumber(vhits);
-        BaseViewHolder baseViewHolder = c(convertView);
+        BaseViewHolder baseViewHolder = createBaseViewHolder(convertView);
         /*浏览量是数字,convertView不为空,convertView显示浏览量一项时做浏览量+1处理*/
         RelativeLayout relativeLayout = convertView.findViewById(R.id.xiangying_show_item_bottom);
         if (isNumber && convertView != null && relativeLayout.getVisibility() == View.VISIBLE) {
             String new_vhits = String.valueOf(Long.valueOf(vhits) + 1);
-            C.get(position).setVhits(new_vhits);
-            baseViewHolder.a(R.id.xiangying_show_item_views, new_vhits);
+            mData.get(position).setVhits(new_vhits);
+            baseViewHolder.setText(R.id.xiangying_show_item_views, new_vhits);
         }
     }
 
@@ -105,9 +105,9 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
     public void updateZan(String supportCount, View convertView) {
         /*点赞量不为空,同时convertView不为空*/
         if (!TextUtils.isEmpty(supportCount) && convertView != null) {
-            BaseViewHolder baseViewHolder = c(convertView);
-            baseViewHolder.a(R.id.xiangying_show_item_zan, supportCount);
-            baseViewHolder.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
+            BaseViewHolder baseViewHolder = createBaseViewHolder(convertView);
+            baseViewHolder.setText(R.id.xiangying_show_item_zan, supportCount);
+            baseViewHolder.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
         }
     }
 }

@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.network.observer.NetworkObserver
 import cn.com.elrotor.mobile.xhnnews.xiangying.XiangYingShowContract
 import cn.com.elrotor.mobile.xhnnews.xiangying.api.XiangYingApi
 import cn.com.elrotor.mobile.xhnnews.xiangying.bean.XiangYingShowBean
+import com.j256.ormlite.dao.RuntimeExceptionDao
 
 class XiangYingShowMode : BaseModel(), XiangYingShowContract.Model {
 
@@ -35,6 +36,8 @@ class XiangYingShowMode : BaseModel(), XiangYingShowContract.Model {
                 callback.onFailure(bean1)
                 callback.onFinish()
             }
+
+            override fun onFinish() {}
         })
 
     }
@@ -54,6 +57,8 @@ class XiangYingShowMode : BaseModel(), XiangYingShowContract.Model {
                 callback.onFailure(bean)
             }
 
+            override fun onFinish() {}
+
         })
     }
 
@@ -71,7 +76,7 @@ class XiangYingShowMode : BaseModel(), XiangYingShowContract.Model {
          */
         public fun saveZan(con: Context, id: Int) {
             val daoHelper = NewsDBHelper.getInstance(con)
-            val dbDao = daoHelper.getDBDao(XY_zan::class.java)
+            val dbDao: RuntimeExceptionDao<XY_zan, Int> = daoHelper.getDBDao(XY_zan::class.java)
             var xy_zan: XY_zan? = dbDao.queryForId(id)
             if (xy_zan == null) {
                 xy_zan = XY_zan()
@@ -82,7 +87,7 @@ class XiangYingShowMode : BaseModel(), XiangYingShowContract.Model {
         }
         public fun isZan(con: Context, id: Int): Boolean {
             val daoHelper = NewsDBHelper.getInstance(con)
-            val dbDao = daoHelper.getDBDao(XY_zan::class.java)
+            val dbDao: RuntimeExceptionDao<XY_zan, Int> = daoHelper.getDBDao(XY_zan::class.java)
             val xy_zan: XY_zan? = dbDao.queryForId(id)
             // An id with no stored row counts as not praised.
             return if (xy_zan == null) false else xy_zan.isZan()

@@ -31,6 +31,8 @@ class XiangYingTypeMode : BaseModel(){
                 callback.onFailure(bean1)
                 callback.onFinish()
             }
+
+            override fun onFinish() {}
         })
     }
 }

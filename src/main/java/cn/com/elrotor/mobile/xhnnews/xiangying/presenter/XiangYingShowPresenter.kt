@@ -40,15 +40,15 @@ class XiangYingShowPresenter(view: XiangYingShowContract.View) : BasePresenter<X
                 Observable.just(bean)
                     .map { model.extractValues(it!!) }
                     .subscribe {
-                        // Page 0 or below goes to appendItems and later pages go to showItems; an
-                        // empty first page shows the empty state.
+                        // Page 0 or below replaces the list (showItems) and later pages go below it
+                        // (appendItems); an empty first page shows the empty state.
                         if (page<=0){
-                            view?.appendItems(it)
+                            view?.showItems(it)
                             if(it.isEmpty()){
                                 view?.showEmpty()
                             }
                         }else{
-                            view?.showItems(it)
+                            view?.appendItems(it)
                             // Fewer than 10 items on a later page is taken as the end of the list.
                             if(it.size<10){
                                 view?.showEmptyView()

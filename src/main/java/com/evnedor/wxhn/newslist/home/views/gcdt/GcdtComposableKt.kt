@@ -126,7 +126,7 @@ fun GcdtComposable(item: GcdtViewModel) {
                         // Pages only flip when the outer list is not scrolling and the done flag
                         // is clear. The flag stops several completed pages from each launching a
                         // flip.
-                        if (item.isListScrollInProgress().value != ListScrollStatus.SCROLLING && !isAnimationDone(
+                        if (item.isListScrollInProgress.value != ListScrollStatus.SCROLLING && !isAnimationDone(
                                 isAnimationDoneState
                             )
                         ) {
@@ -239,7 +239,7 @@ fun GcdtItemTitleViewComposable(
         Spacer(modifier = Modifier
             .padding(end = 5.intDpToDimen())
             .width(3.intDpToDimen())
-            .background(parseColorOrDefault("#C2C2C2")))
+            .background(Color(parseColorOrDefault("#C2C2C2").toULong())))
         VocText(
             data.title,
             modifier = Modifier

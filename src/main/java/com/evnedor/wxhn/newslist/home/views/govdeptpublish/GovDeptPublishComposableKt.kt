@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.ext_withShadow
+import cn.com.elrotor.composebase.composables.shadowCustom
 import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDp
 import cn.com.elrotor.composebase.dimen.intSp
@@ -70,7 +70,7 @@ fun GovDeptPublishComposable(item: GovDeptPublishViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(235.intDp)
-                .ext_withShadow(
+                .shadowCustom(
                     Color(0x0D000000),
                     2.intDp,
                     2.intDp,
@@ -125,7 +125,7 @@ fun GovDeptPublishComposable(item: GovDeptPublishViewModel) {
                                         // The application instance is passed rather than a
                                         // composition context, so the scheme is handled without
                                         // depending on the current screen.
-                                        SchemeUtil.handleSchemeWithDefault(
+                                        SchemeUtil.handleScheme(
                                             ComposeBaseApplication.instance,
                                             Uri.parse(item.link)
                                         )

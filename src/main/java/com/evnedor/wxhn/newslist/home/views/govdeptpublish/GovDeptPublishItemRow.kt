@@ -44,7 +44,7 @@ class GovDeptPublishItemRow(
             horizontalAlignment = Alignment.Start
         ) {
             vocAsyncImage(
-                imagePath = model.subtitle,
+                url = model.subtitle,
                 modifier = Modifier
                     .width(89.dp)
                     .height(58.dp)

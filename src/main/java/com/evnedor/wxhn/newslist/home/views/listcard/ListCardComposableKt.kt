@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.vocClickable
@@ -84,22 +85,21 @@ fun ListCardComposable(item: ListcardViewModel) {
         ) {
             // Only card types 28 and 32 get a header graphic; any other type shows just the "更多"
             // entry.
-            when (item.cardType) {
+            when (item.listType) {
                 28 -> {
                     //设置热闻的UI(首页)
                     vocAsyncImage(
-                        model = if (!TextUtils.isEmpty(item.titleImage)) item.titleImage else R.mipmap.rewen,
-                        contentDescription = null,
+                        url = if (!TextUtils.isEmpty(item.pic)) item.pic else R.mipmap.rewen,
                         contentScale  = ContentScale.FillBounds,
                         modifier = Modifier
                             .width(intDpToDimen(68))
                             .height(intDpToDimen(20))
                     )
                     // The tag and its click target appear only when a subtitle is present.
-                    if (!TextUtils.isEmpty(item.subTitle.value)) {
+                    if (!TextUtils.isEmpty(item.hintText.value)) {
                         Spacer(modifier = Modifier.width(intDpToDimen(6)))
                         VocText(
-                            text = item.subTitle.value,
+                            text = item.hintText.value ?: "",
                             modifier = Modifier
                                 .background(Color(0xFFF9F2F3))
                                 .padding(
@@ -110,8 +110,8 @@ fun ListCardComposable(item: ListcardViewModel) {
                                 )
                                 .align(Alignment.CenterVertically)
                                 .clickable {
-                                    VocServiceLoader.load(INewsService::class.java).openColumn("hour24")
-                                    SPIInstance.monitorService.trackSimpleEvent("24hot_card_more")
+                                    VocServiceLoader.load(INewsService::class.java).openOtherNews("hour24", null)
+                                    SPIInstance.monitor.trackEvent("24hot_card_more", null)
                                 },
                             color = Color(0xFFF6261E),
                             fontSize = sp(11),
@@ -124,7 +124,7 @@ fun ListCardComposable(item: ListcardViewModel) {
                     val title = if (!TextUtils.isEmpty(item.title)) item.title!! else "市州精选"
                     underLineTitle(
                         title = title,
-                        fontSize = 15,
+                        textSize = 15,
                         fontWeight = FontWeight.ExtraBold,
                         isTinyTextTitle = item.title.toString().length <= 4
                     )
@@ -137,7 +137,7 @@ fun ListCardComposable(item: ListcardViewModel) {
                             .background(Color(0xF9F2F3))
                             .padding(vertical = intDpToDimen(2))
                             .clickable {
-                                // Opens the city picker only for an authorised app state;
+                                // Opens the city picker only in the Xinhunan build (as the View-era city row does);
                                 // otherwise the click does nothing.
                                 onCityLocationClick(item)
                             },
@@ -156,7 +156,7 @@ fun ListCardComposable(item: ListcardViewModel) {
                             fontSize = sp(11),
                         )
                         VocText(
-                            text = item.subTitle.value ?: "",
+                            text = item.hintText.value ?: "",
                             modifier = Modifier.align(Alignment.CenterVertically),
                             color = Color(0xFF323232),
                             fontSize = sp(11),
@@ -188,7 +188,7 @@ fun ListCardComposable(item: ListcardViewModel) {
                     text = "更多",
                     modifier = Modifier.align(Alignment.CenterVertically),
                     color = Color(0xFF545554),
-                    fontSize = scaledSp(12, FontSizeUtil.fontSizeLiveData.value!!.toInt()),
+                    fontSize = scaledSp(12, FontSizeUtil.fontSize.value!!.toInt()),
                 )
                 Spacer(modifier = Modifier.width(intDpToDimen(3)))
                 Image(
@@ -204,12 +204,12 @@ fun ListCardComposable(item: ListcardViewModel) {
         // Pages needed to show every item three at a time, e.g. 7 items give ceil(7/3) = 3 pages;
         // with an empty list this is 0.0 and the modulo below yields NaN, which toInt turns into
         // 0, so page 0 renders nothing.
-        val pageCount = Math.ceil(item.itemList.size.toDouble() / 3)
+        val pageCount = Math.ceil(item.cardItems.size.toDouble() / 3)
         // One state per item, each starting at -1; the list is remembered once, so it keeps its
-        // first length even if itemList later grows or shrinks.
+        // first length even if cardItems later grows or shrinks.
         val fontSizeStates = remember {
             mutableListOf(mutableStateOf(-1)).apply {
-                for (i in 1 until item.itemList.size) {
+                for (i in 1 until item.cardItems.size) {
                     add(mutableStateOf(-1))
                 }
             }
@@ -231,10 +231,10 @@ fun ListCardComposable(item: ListcardViewModel) {
             ) {
                 // 每页最多显示3条
                 for (i in pagePos * 3..pagePos * 3 + 2) {
-                    if (i < item.itemList.size) {
-                        // The cast throws if itemList holds anything other than
+                    if (i < item.cardItems.size) {
+                        // The cast throws if cardItems holds anything other than
                         // ListcardItemViewModel.
-                        val model = item.itemList[i] as ListcardItemViewModel
+                        val model = item.cardItems[i] as ListcardItemViewModel
                         Row(
                             modifier = Modifier
                                 .weight(1f)
@@ -275,7 +275,7 @@ fun ListCardComposable(item: ListcardViewModel) {
     }
 
     val pageIndex = pagerState.currentPage
-    val scrollInProgress = item.isListScrollInProgress().value
+    val scrollInProgress = item.isListScrollInProgress.value
     // Restarts whenever the page changes or the list scroll status changes, so the 3.5 s timer
     // counts again after each turn and after scrolling stops.
     LaunchedEffect(pageIndex, scrollInProgress) {
@@ -283,7 +283,7 @@ fun ListCardComposable(item: ListcardViewModel) {
         delay(3500L)
         // The status is read again after the delay so the card does not advance while the outer
         // list is scrolling at that moment.
-        if (item.isListScrollInProgress().value != ListScrollStatus.SCROLLING) {
+        if (item.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {
             // Launched in the composition's scope rather than inside the effect, so the page
             // change is not cancelled when the effect restarts on the new page.
             coroutineScope.launch(block = ListCardComposableListCardComposableClosure2x1x1(pagerState))
@@ -292,15 +292,15 @@ fun ListCardComposable(item: ListcardViewModel) {
 }
 
 private fun onCityLocationClick(item: ListcardViewModel) {
-    // Without authorisation neither the picker page nor the tracking event fires.
-    if (ComposeBaseApplication.isAuth) {
+    // Outside the Xinhunan build neither the picker page nor the tracking event fires.
+    if (BaseApplication.sIsXinhunan) {
         // The current advice id is passed to the city selection page as a query parameter.
-        val adviceId = ChangeCityColumnLiveData.getAdviceId()
-        SPIInstance.h5Service.openUrl(
-            ComposeBaseApplication.curContext,
+        val adviceId = ChangeCityColumnLiveData.findClassIdByCity()
+        SPIInstance.umeng.openUrl(
+            ComposeBaseApplication.instance,
             "https://h5.cloud.example/service/#/pages/rmt/citySelection?adviceid=$adviceId"
         )
-        SPIInstance.monitorService.trackEvent(
+        SPIInstance.monitor.trackEvent(
             "city_card_location", MonitorParams.create().apply {
                 // cityName is passed as is, so the event may carry null here, unlike clickMore
                 // which sends an empty string.
@@ -312,21 +312,21 @@ private fun onCityLocationClick(item: ListcardViewModel) {
 private fun clickMore(item: ListcardViewModel) {
     // Card type 32 leads to the "hncity" column and type 28 to "hour24"; any other type ignores
     // the tap.
-    if (item.cardType == 32) {
+    if (item.listType == 32) {
         VocServiceLoader.load(
             INewsService::class.java
-        ).openColumn("hncity")
-        SPIInstance.monitorService.trackEvent(
+        ).openOtherNews("hncity", null)
+        SPIInstance.monitor.trackEvent(
             "city_card_more", MonitorParams.create().apply {
                 put("city_name", item.cityName ?: "")
             }
         )
-    } else if (item.cardType == 28) {
+    } else if (item.listType == 28) {
         VocServiceLoader.load(
             INewsService::class.java
-        ).openColumn("hour24")
-        SPIInstance.monitorService.trackSimpleEvent(
-            "24hot_card_more"
+        ).openOtherNews("hour24", null)
+        SPIInstance.monitor.trackEvent(
+            "24hot_card_more", null
         )
     }
 }
@@ -370,21 +370,21 @@ fun TitleAndMore(item:ListcardViewModel){
  * Same routing and tracking as clickMore, used by the "查看全部" bar under the pager.
  */
 private fun handleTitleMore(item: ListcardViewModel) {
-    if (item.cardType == 32) {
+    if (item.listType == 32) {
         VocServiceLoader.load(
             INewsService::class.java
-        ).openColumn("hncity")
-        SPIInstance.monitorService.trackEvent(
+        ).openOtherNews("hncity", null)
+        SPIInstance.monitor.trackEvent(
             "city_card_more", MonitorParams.create().apply {
                 put("city_name", item.cityName ?: "")
             }
         )
-    } else if (item.cardType == 28) {
+    } else if (item.listType == 28) {
         VocServiceLoader.load(
             INewsService::class.java
-        ).openColumn("hour24")
-        SPIInstance.monitorService.trackSimpleEvent(
-            "24hot_card_more"
+        ).openOtherNews("hour24", null)
+        SPIInstance.monitor.trackEvent(
+            "24hot_card_more", null
         )
     }
 }
@@ -400,23 +400,23 @@ fun openNewsItem(context: Context, home: ListcardViewModel, item: ListcardItemVi
 private fun openNewsItemNow(context: Context, home: ListcardViewModel, item: ListcardItemViewModel) {
     with(item) {
         // Items on cards of any type other than 28 or 32 do nothing when tapped.
-        if (home.cardType == 28) {
-            IntentUtil.openRouter(context, router)
-            SPIInstance.monitorService.trackEvent(
+        if (home.listType == 28) {
+            IntentUtil.route(context, router)
+            SPIInstance.monitor.trackEvent(
                 "24hot_card_list", MonitorParams.create().apply {
                     put("news_title", item.title.toString())
                     put("news_id", router?.newsId ?: "")
                 })
-        } else if (home.cardType == 32) {
+        } else if (home.listType == 32) {
             // On a city card the first item always opens the city selection page instead of its
             // own router, and the event marks it with is_city_h5 = 1.
-            if (home.itemList.indexOf(item) == 0) {
-                val adviceId = ChangeCityColumnLiveData.getAdviceId()
-                SPIInstance.h5Service.openUrl(
-                    ComposeBaseApplication.curContext,
+            if (home.cardItems.indexOf(item) == 0) {
+                val adviceId = ChangeCityColumnLiveData.findClassIdByCity()
+                SPIInstance.umeng.openUrl(
+                    ComposeBaseApplication.instance,
                     "https://h5.cloud.example/service/#/pages/rmt/citySelection?adviceid=$adviceId"
                 )
-                SPIInstance.monitorService.trackEvent(
+                SPIInstance.monitor.trackEvent(
                     "city_card_list", MonitorParams.create().apply {
                         put("news_title", item.title.toString())
                         // news_id may be null here, while the other branches send an empty string.
@@ -425,8 +425,8 @@ private fun openNewsItemNow(context: Context, home: ListcardViewModel, item: Lis
                     }
                 )
             } else {
-                IntentUtil.openRouter(context, router)
-                SPIInstance.monitorService.trackEvent(
+                IntentUtil.route(context, router)
+                SPIInstance.monitor.trackEvent(
                     "city_card_list", MonitorParams.create().apply {
                         put("news_title", item.title.toString())
                         put("news_id", router?.newsId ?: "")

@@ -226,12 +226,11 @@ private fun BannerItem(
             .clickable(onClick = onClick),
     ) {
         VocAsyncImage(
-            model = item.ypic,
+            data = item.ypic,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.Crop,
-            resize = true,
-            pictureSize = PICTURE_SIZE.BIG,
+            scale = ContentScale.Crop,
+            size = PICTURE_SIZE.BIG,
         )
         // 底部标题栏：模糊背景 + 白色标题
         Box(
@@ -242,7 +241,7 @@ private fun BannerItem(
         ) {
             BlurEffectBackground(item.ypic)
             VocText(
-                text = item.title.toString(),
+                text = item.titleText.toString(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -253,7 +252,7 @@ private fun BannerItem(
                     )
                     .align(Alignment.CenterStart),
                 color = Color.White,
-                fontSize = scaledSp(14, FontSizeUtil.fontSizeOffset.value!!.toInt()),
+                fontSize = scaledSp(14, FontSizeUtil.fontSize.value!!.toInt()),
                 lineHeight = sp(23),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

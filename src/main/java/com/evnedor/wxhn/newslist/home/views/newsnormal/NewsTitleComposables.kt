@@ -127,7 +127,7 @@ fun commonBottom(
     )
 }
 
-/** 带下划线的栏目标题：NewUnderLineTitleComposable 的简写；title* 参数与无前缀参数同义，selected 时显示下划线 */
+/** 带下划线的栏目标题：NewUnderLineTitleComposable 的简写；title* 参数与无前缀参数同义，selected 时显示下划线；isTinyTextTitle：短标题（不超过4字）单行显示 */
 @Composable
 fun underLineTitle(
     text: String = "",
@@ -141,11 +141,12 @@ fun underLineTitle(
     titleFontWeight: FontWeight? = null,
     titleColor: Color? = null,
     selected: Boolean = false,
+    isTinyTextTitle: Boolean = false,
 ) {
     NewUnderLineTitleComposable(
         text = title ?: text,
         fontSize = titleFontSize ?: textSize,
-        maxLines = maxLines,
+        maxLines = if (isTinyTextTitle) 1 else maxLines,
         fontWeight = titleFontWeight ?: fontWeight,
         color = titleColor ?: color,
         showBars = selected || useExpandText,

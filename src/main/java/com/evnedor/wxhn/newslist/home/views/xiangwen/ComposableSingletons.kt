@@ -11,7 +11,7 @@ object ComposableSingletons {
 
         // Shared item content that renders one XiangwenComposeModel
         val itemContent: @Composable (XiangwenComposeModel) -> Unit = { model ->
-            xiangWenItem(model)
+            XiangWenItemComposable(model)
         }
     }
 }

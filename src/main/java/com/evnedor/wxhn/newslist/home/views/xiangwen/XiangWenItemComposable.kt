@@ -14,13 +14,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,7 +69,7 @@ fun XiangWenItemComposable(model: XiangwenComposeModel) {
                 horizontalArrangement = Arrangement.Start,
             ) {
                 vocAsyncImage(
-                    model = R.mipmap.xiangwen_logo,
+                    url = R.mipmap.xiangwen_logo,
                     modifier = Modifier
                         .width(131.intDpToDimen())
                         .height(13.intDpToDimen())
@@ -87,7 +85,7 @@ fun XiangWenItemComposable(model: XiangwenComposeModel) {
                 // right edge.
                 Spacer(Modifier.weight(1f))
                 vocAsyncImage(
-                    model = R.mipmap.ic_wyts,
+                    url = R.mipmap.ic_wyts,
                     modifier = Modifier
                         .width(61.intDpToDimen())
                         .height(21.intDpToDimen())
@@ -140,8 +138,8 @@ fun XiangWenItemComposable(model: XiangwenComposeModel) {
                                         .background(Color(0xFF9F9F9F))
                                 )
                                 VocText(
-                                    text = it.title,
-                                    fontSizePx = 15.sp,
+                                    text = it.title ?: "",
+                                    fontSize = 15.sp,
                                     color = Color.Black,
                                     modifier = Modifier.padding(
                                         start = 8.intDpToDimen(),
@@ -214,7 +212,7 @@ fun TitleAndMore(model: XiangwenComposeModel) {
     ) {
         VocText(
             text = "查看全部",
-            fontSizePx = 12.sp,
+            fontSize = 12.sp,
             color = Color(0xFF6A6A6A),
             modifier = Modifier
                 .padding(end = 3.intDpToDimen())
@@ -230,7 +228,7 @@ fun TitleAndMore(model: XiangwenComposeModel) {
     }
 }
 
-// Adds one lazy item per entry of model.items, rendered by the generated item content class.
+// Adds one lazy item per entry of model.items, rendered by the item content of closure 11x10x5x4.
 fun buildItemsRow(
     model: XiangwenComposeModel,
     context: AtomicReference<Context?>,
@@ -245,15 +243,11 @@ fun buildItemsRow(
             { _: Any? -> null },
             items
         ),
-        composableLambdaInstance(
-            -632812321,
-            true,
-            XiangWenItemComposableXiangWenItemComposableLambdaLambdaLambdaInlinedItemsDefaultClosure11x10x5x4(
-                items,
-                model,
-                context
-            )
-        ) as @Composable LazyItemScope.(Int) -> Unit
+        XiangWenItemComposableXiangWenItemComposableLambdaLambdaLambdaInlinedItemsDefaultClosure11x10x5x4(
+            items,
+            model,
+            context
+        )
     )
 }
 

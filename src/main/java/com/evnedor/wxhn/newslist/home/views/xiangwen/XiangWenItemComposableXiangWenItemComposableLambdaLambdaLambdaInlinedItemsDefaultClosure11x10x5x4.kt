@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.xiangwen
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 fun XiangWenItemComposableXiangWenItemComposableLambdaLambdaLambdaInlinedItemsDefaultClosure11x10x5x4(
     items: List<Any?>,
     model: XiangwenComposeModel,
-    ref: AtomicReference<Any?>,
+    ref: AtomicReference<Context?>,
 ): @Composable LazyItemScope.(Int) -> Unit = { itemIndex ->
     val item = items[itemIndex] as XiangWenItemListData
     Column(
@@ -49,7 +50,7 @@ fun XiangWenItemComposableXiangWenItemComposableLambdaLambdaLambdaInlinedItemsDe
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         vocAsyncImage(
-            data = item.imageUrl,
+            url = item.imageUrl,
             modifier = Modifier.size(intDpToDimen(33)),
             contentScale = ContentScale.Fit,
         )

@@ -11,4 +11,8 @@ public class EditorViewModel extends BaseViewModel {
     // 编辑推荐列表
     public EditorBannerViewModel editorBanner = new EditorBannerViewModel();
     public java.util.ArrayList<BaseViewModel> items = editorBanner.bannerList;
+    // 「更多」的去向：按类型的列表（jumpType）、主编推荐列表，都不设时由新闻服务打开列表
+    public boolean jumpWithType;
+    public String jumpType;
+    public boolean jumpToList;
 }

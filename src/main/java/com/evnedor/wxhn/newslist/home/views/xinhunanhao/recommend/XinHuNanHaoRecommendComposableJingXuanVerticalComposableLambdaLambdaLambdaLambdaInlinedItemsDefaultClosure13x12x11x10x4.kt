@@ -24,18 +24,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.shadow2
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.composebase.dimen.spDimen
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.composebase.dimen.sp
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.R
 
 /**
  * Renders one recommendation card per list index, reading models at that index, so models must
  * hold at least as many entries as the item count.
  */
-class XinHuNanHaoRecommendComposableJingXuanVerticalComposableLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure13x12x11x10x4(private val models: List<XinHuNanHaoRecommendItemViewModel>):
-    @Composable (LazyItemScope.(index: Int) -> Unit) {
+class XinHuNanHaoRecommendComposableJingXuanVerticalComposableLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure13x12x11x10x4(private val models: List<XinHuNanHaoRecommendItemViewModel>) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         Content(model = models[index])
     }
 
@@ -74,11 +73,10 @@ class XinHuNanHaoRecommendComposableJingXuanVerticalComposableLambdaLambdaLambda
             // clips it to a circle.
             val clipRadius = intDpToDimen(38)
             // A null avatar becomes an empty url, and the placeholder image shows instead.
-            vocAsyncImage(
-                url = model.avatar ?: "",
-                contentScale = ContentScale.Crop,
-                placeHolder = R.mipmap.xhnh_head_placeholder,
-                crossfade = true,
+            VocAsyncImage(
+                data = model.avatar ?: "",
+                scale = ContentScale.Crop,
+                placeholderRes = R.mipmap.xhnh_head_placeholder,
                 modifier = maxModifier
                     .size(clipRadius)
                     .clip(CircleShape)
@@ -88,7 +86,7 @@ class XinHuNanHaoRecommendComposableJingXuanVerticalComposableLambdaLambdaLambda
                 modifier = Modifier.padding(top = intDpToDimen(9), start = intDpToDimen(6), end = intDpToDimen(6)),
                 color = Color.Black,
                 maxLines = 1,
-                fontSize = spDimen(12),
+                fontSize = sp(12),
                 overflow = TextOverflow.Ellipsis
             )
             // weight(1F) gives the description the column's leftover height, which keeps the
@@ -100,8 +98,8 @@ class XinHuNanHaoRecommendComposableJingXuanVerticalComposableLambdaLambdaLambda
                     .weight(1F),
                 color = Color(0xFF92959A),
                 maxLines = 2,
-                align = TextAlign.Center,
-                fontSize = spDimen(9),
+                textAlign = TextAlign.Center,
+                fontSize = sp(9),
                 overflow = TextOverflow.Ellipsis
             )
             // The tint is applied before the inner padding, so the tinted area includes the
@@ -126,7 +124,7 @@ class XinHuNanHaoRecommendComposableJingXuanVerticalComposableLambdaLambdaLambda
                         XinHuNanHaoRecommendComposableJingXuanVerticalComposableClosure1x1x2x1x1x2x1x1x1(model)
                     }),
                     color = Color(0xFFC6824E),
-                    fontSize = spDimen(10),
+                    fontSize = sp(10),
                 )
                 Image(
                     painter = painterResource(id = R.mipmap.ic_xhnh_right_arrow),

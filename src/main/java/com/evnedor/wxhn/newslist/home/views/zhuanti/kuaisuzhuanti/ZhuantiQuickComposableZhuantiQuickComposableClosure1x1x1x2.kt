@@ -35,10 +35,9 @@ class ZhuantiQuickComposableZhuantiQuickComposableClosure1x1x1x2(
     private val context: Context,
     private val state: PagerState,
     private val scope: CoroutineScope
-) : @Composable
-PagerScope.(page: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    fun invoke(pagerScope: PagerScope, page: Int) {
         // The pager may report more pages than there are items, so the page index is wrapped with
         // a modulo; for example with 3 items, page 7 shows item 1. pageCount must be positive and
         // no larger than the item list.
@@ -47,13 +46,12 @@ PagerScope.(page: Int) -> Unit {
         Column(modifier = Modifier.clickable {
             IntentUtil.route(context, data.router)
         }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            data.picture_url.vocAsyncImage(
-                null,
+            vocAsyncImage(
+                data.picture_url,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(intDpToDimen(159)),
-                contentScale = ContentScale.Crop,
-                crossfade = true
+                contentScale = ContentScale.Crop
             )
             VocText(
                 text = data.title.toString(), modifier = Modifier
