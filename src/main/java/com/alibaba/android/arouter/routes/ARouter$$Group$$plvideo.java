@@ -1,7 +1,9 @@
 package com.alibaba.android.arouter.routes;
 
-// The Qiniu recorder is gone; the simple recorder is now videorecord.record.camera2.SimpleVideoRecordActivity.
+// The Qiniu recorder is gone; the simple recorder is now videorecord.record.camera2.SimpleVideoRecordActivity and its
+// preview videorecord.upload.PlaybackActivity.
 import cn.com.elrotor.mobile.videorecord.record.camera2.SimpleVideoRecordActivity;
+import cn.com.elrotor.mobile.videorecord.upload.PlaybackActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -14,8 +16,8 @@ import java.util.Map;
 public class ARouter$$Group$$plvideo implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // "/plvideo/preview" (qiniu.upload.PlaybackActivity) and "/plvideo/record" (qiniu.videorecord.VideoRecordActivity)
-    // are left out: neither class nor a successor exists any more.
+    // "/plvideo/record" (qiniu.videorecord.VideoRecordActivity) is left out: neither the class nor a successor exists any more.
+    atlas.put("/plvideo/preview", RouteMeta.build(RouteType.ACTIVITY, PlaybackActivity.class, "/plvideo/preview", "plvideo", null, -1, Integer.MIN_VALUE));
     atlas.put("/plvideo/record_simple", RouteMeta.build(RouteType.ACTIVITY, SimpleVideoRecordActivity.class, "/plvideo/record_simple", "plvideo", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -294,6 +294,13 @@ fun VocWebViewComposable(
         webViewHolder.value?.setZoomable(webViewState.zoomable)
     }
 
+    // A JS command sent to the page (sendCommand: "javascript:..." results of share, scan, short video) runs once per new value.
+    LaunchedEffect(webViewState.getCommand()) {
+        if (webViewState.getCommand().isNotEmpty()) {
+            webViewHolder.value?.loadUrl(webViewState.getCommand())
+        }
+    }
+
     // An empty url is ignored, so clearing webViewState.url never loads a blank page.
     LaunchedEffect(webViewState.url) {
         if (webViewState.url.isNotEmpty()) {

@@ -21,7 +21,7 @@ public class UploadApi {
      */
     public static UploadImageBean uploadFile(Map<String, String> map, File file) throws IOException {
         byte[] content = CommonTools.fileToByte(file);
-        MediaType mediaType = MediaType.b("application/octet-stream");
+        MediaType mediaType = MediaType.parse("application/octet-stream");
         RequestBody requestBody = RequestBody.create(mediaType, content);
         Call<UploadImageBean> data = ApixhncloudApi.getService(UploadApiInterface.class).upload(map, requestBody);
         Response<UploadImageBean> tResponseEntityBaseBean = data.execute();

@@ -113,7 +113,11 @@ public class MediaUtils {
                 e.printStackTrace();
             }
 
-            media.release();
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // The file is returned even if writing failed, so it may be missing or empty.
             return outputFile;
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.com.elrotor.mobile.qiniu.short_video.R;
 import cn.com.elrotor.mobile.qiniu.videoedit.choose.bean.VideoFileBean;
 
+import java.io.IOException;
 import java.util.List;
 
 public class VideoEditUtil {
@@ -24,7 +25,11 @@ public class VideoEditUtil {
                 return true;
             }
             String duration_s = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//获取视频时长
-            retr.release();
+            try {
+                retr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (TextUtils.isEmpty(duration_s)) {
                 return true;
             }

@@ -206,7 +206,7 @@ class VocWebViewJavascriptInterface(
     /** 打开短视频录制页，场景标记为网页给出的路径 */
     fun startShortVideoRecord(path: String) {
         runOnMainThread {
-            SPIInstance.shortVideo?.startVideoRecord(context, path, false)
+            SPIInstance.shortVideo?.startVideoRecordSimplePage(context, path, 0, "", "")
         }
     }
 

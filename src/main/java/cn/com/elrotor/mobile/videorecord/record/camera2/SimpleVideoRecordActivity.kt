@@ -212,18 +212,18 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
             setInsetsListener(it) { v, ins ->
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     v.applyPortraitBottomInset(
-                        ins.f(WindowInsetsCompat.Type.systemBars()).d
+                        ins.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                     )
                 } else {
                     v.applyLandscapeBottomInset(
-                        ins.f(WindowInsetsCompat.Type.systemBars()).c
+                        ins.getInsets(WindowInsetsCompat.Type.systemBars()).right
                     )
                 }
             }
         }
         binding.btnFlash.let {
             setInsetsListener(it) { v, ins ->
-                v.applyTopInset(ins.f(WindowInsetsCompat.Type.systemBars()).b)
+                v.applyTopInset(ins.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             }
         }
     }
@@ -247,8 +247,8 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
         val recorder = Recorder.Builder()
             .setQualitySelector(
                 QualitySelector.from(
-                    Quality.b,
-                    FallbackStrategy.f
+                    Quality.HD,
+                    FallbackStrategy.lowerQualityOrHigherThan(Quality.HD)
                 )
             )
             .build()
@@ -354,7 +354,7 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
         // processing thread's posted callbacks.
         if (loadingPopup == null) loadingPopup =
             CommonDialog.createLoadingView(mContext, "录制完成,请稍后...", false)
-        loadingPopup?.c0()
+        loadingPopup?.show()
     }
 
     private fun switchCamera() {
@@ -414,17 +414,16 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
                 // instead of failing the whole flow.
                 var processOk = true
                 try {
-                    VideoProcessor.Processor(mContext).apply {
-                        x(srcFile.absolutePath)
-                        c = destFile.absolutePath
-                        B()
-                    }
+                    VideoProcessor.processor(mContext)
+                        .input(srcFile.absolutePath)
+                        .output(destFile.absolutePath)
+                        .process()
                 } catch (e: Exception) {
                     processOk = false
                     e.printStackTrace()
                 }
                 Handler(Looper.getMainLooper()).post {
-                    loadingPopup?.F()
+                    loadingPopup?.dismiss()
                     if (processOk) PlaybackActivity.start(this, destFile.absolutePath, uploadScene)
                     else {
                         Toast.makeText(this, "压缩失败,直接上传原文件", Toast.LENGTH_SHORT).show()
@@ -440,7 +439,7 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Handler(Looper.getMainLooper()).post {
-                    loadingPopup?.F()
+                    loadingPopup?.dismiss()
                     Toast.makeText(this, "视频处理失败", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -451,16 +450,16 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
         // The gallery cannot be opened mid-recording, so an unfinished clip is never left behind.
         if (isRecording) return
         DeclarationPermissionManager.requestPermissions(
-            "SimpleVideoRecordActivity_File_Pick", DeclarationPermissionManager.getStoragePermissions(),
+            "SimpleVideoRecordActivity_File_Pick", DeclarationPermissionManager.STORAGE_PERMISSIONS,
             object :
                 DeclarationPermissionManager.PermissionClickCallBack() {
-                override fun confirm() {
+                override fun onCancel() {
                     val selector = PictureSelector.create(this@SimpleVideoRecordActivity)
                     val model = PictureSelectionModel(selector, 2)
-                    model.a.P0 = GlideEngine.createGlideEngine()
-                    model.v0(1)
-                    model.a.D = false
-                    model.e(SimpleVideoRecordActivityToggleGalleryConfirmClosure1x1(this@SimpleVideoRecordActivity))
+                    model.setImageEngine(GlideEngine.createGlideEngine())
+                    model.setMaxSelectNum(1)
+                    model.isDisplayCamera(false)
+                    model.forResult(SimpleVideoRecordActivityToggleGalleryConfirmClosure1x1(this@SimpleVideoRecordActivity))
                 }
             }, false
         )
@@ -483,11 +482,11 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
             CommonDialog.createLoadingView(
                 mContext, "处理中,请稍后...", false
             )
-        loadingPopup?.c0()
+        loadingPopup?.show()
         // Posting lets the popup appear before PlaybackActivity starts, instead of in the same
         // frame.
         Handler(Looper.getMainLooper()).post {
-            loadingPopup?.F()
+            loadingPopup?.dismiss()
             PlaybackActivity.start(this, path, uploadScene)
         }
     }

@@ -12,7 +12,7 @@ class SimpleVideoRecordActivityAnimateRecordDelegateLambdaLambdaInlinedDoOnCance
 
     override fun onAnimationCancel(animation: Animator) {
         // A cancelled animation could leave the button partly faded, so full opacity is restored.
-        activity.binding.recordButton.alpha = 1f
+        activity.binding.btnRecordVideo.alpha = 1f
     }
 
     override fun onAnimationStart(animation: Animator) {

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class SimpleVideoRecordActivitySpecialInlinedObservableClosure(initialValue: Int, private val activity: SimpleVideoRecordActivity) :
     ObservableProperty<Int>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
-        activity.binding.flashButton.setImageResource(
+        activity.binding.btnFlash.setImageResource(
             if (newValue == 1) {
                 R.drawable.ic_flash_on
             } else {

@@ -13,10 +13,10 @@ class SimpleVideoRecordActivityToggleGalleryConfirmClosure1x1(private val activi
         if (result.isNullOrEmpty()) return
         val media = result[0]
 
-        val path = PictureSelectorPathUtils.getPath(activity, media)
+        val path = PictureSelectorPathUtils.getMediaPath(activity, media)
         // Media whose path cannot be found is dropped without notice.
         if (path != null) {
-            activity.onProcessingPathReady(path)
+            activity.showProcessingAndOpen(path)
         }
     }
 }
