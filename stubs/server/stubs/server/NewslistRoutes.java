@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 /**
@@ -15,18 +18,22 @@ import java.util.function.Function;
  * answers the pushed news of newslist.json (next to data.json), latest push first, a page at a time, under data.value;
  * the content-theme list (XhnContentModelApiInterface.getThemeList, v5/theme/getThemeList) answers newslist.json's themes,
  * a page at a time, under data.data; the short-video page's like (QxrmtApiInterface.addZanWithType / addZan, POST zan/addWithType,
- * zan/add: paths that no file gives) counts one like per liker on the content id, like the row's like.
+ * zan/add: paths that no file gives) counts one like per liker on the content id, like the row's like; the editor picks' whole
+ * list (NewsListModuleXhnRmtApiInterface.getEditorList, v5/xhnjuhe/getEditor) answers the news of data.json's editor-picks
+ * modules (type 18 of module_pages), latest first, a page at a time, under data.data.
  */
 final class NewslistRoutes implements BackendServer.PartRoutes {
     private final Store store;
     private final Function<BackendServer.Req, String> liker;
 
     private final Function<JsonObject, JsonObject> cloudItem;
+    private final Function<JsonObject, JsonObject> rmtItem;
     private final JsonArray pushes;
     private final JsonArray themes;
 
-    NewslistRoutes(Store store, Function<BackendServer.Req, String> liker, Function<JsonObject, JsonObject> cloudItem) {
+    NewslistRoutes(Store store, Function<BackendServer.Req, String> liker, Function<JsonObject, JsonObject> cloudItem, Function<JsonObject, JsonObject> rmtItem) {
         this.store = store;
+        this.rmtItem = rmtItem;
         this.liker = liker;
         this.cloudItem = cloudItem;
         JsonObject data = BackendServer.readData("newslist.json");
@@ -65,8 +72,34 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         return BackendServer.ok(d);
     }
 
+    private JsonObject editorList(BackendServer.Req r) {
+        List<JsonObject> picks = new ArrayList<>();
+        Set<String> ids = new HashSet<>();
+        for (Map.Entry<String, JsonElement> p : store.data.getAsJsonObject("module_pages").entrySet()) {
+            JsonArray modules = p.getValue().getAsJsonObject().getAsJsonArray("modules");
+            if (modules == null) continue;
+            for (JsonElement m : modules) {
+                if (m.getAsJsonObject().get("type").getAsInt() != 18) continue;
+                for (JsonElement id : m.getAsJsonObject().getAsJsonArray("news")) {
+                    if (ids.add(id.getAsString())) picks.add(rmtItem.apply(store.newsItem(id.getAsString())));
+                }
+            }
+        }
+        picks.sort(Comparator.comparingLong((JsonObject o) -> o.get("publish_time").getAsLong()).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject o : BackendServer.page(picks, r)) list.add(o);
+        JsonObject d = new JsonObject();
+        d.add("data", list);
+        d.addProperty("total", picks.size());
+        d.addProperty("totalpages", BackendServer.pages(picks.size(), r));
+        return BackendServer.ok(d);
+    }
+
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if (r.path.equals("v5/xhnjuhe/getEditor")) {
+            return editorList(r);
+        }
         if (r.path.equals("v5/theme/getThemeList")) {
             return themeList(r);
         }

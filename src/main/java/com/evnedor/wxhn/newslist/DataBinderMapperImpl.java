@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.news_list_item_end_view, "news_list_item_end_view", NewsListItemEndViewBindingImpl::new);
     put(R.layout.news_list_item_title_label, "news_list_item_title_label", NewsListItemTitleLabelBindingImpl::new);
     put(R.layout.item_leader_editor, "item_leader_editor", ItemLeaderEditorBindingImpl::new);
+    put(R.layout.item_sub_editor, "item_sub_editor", com.evnedor.wxhn.newslist.databinding.ItemSubEditorBinding::new);
     put(R.layout.editor_list_item_banner_view, "editor_list_item_banner_view", EditorListItemBannerViewBindingImpl::new);
     put(R.layout.news_list_item_normal, "news_list_item_normal", NewsListItemNormalBindingImpl::new);
     put(R.layout.news_list_item_big_picture, "news_list_item_big_picture", NewsListItemBigPictureBindingImpl::new);

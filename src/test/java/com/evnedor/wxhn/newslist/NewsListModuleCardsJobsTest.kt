@@ -3,6 +3,7 @@ package com.evnedor.wxhn.newslist
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
@@ -27,13 +28,16 @@ import com.evnedor.wxhn.newslist.home.views.govdeptpublish.GovDeptPublishViewMod
 import com.evnedor.wxhn.newslist.home.views.xiangwen.XiangwenComposeModel
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.kuaisuzhuanti.ZhuantiQuickViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView
 import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
+import com.evnedor.wxhn.newslist.readhistory.ReadHistoryActivity
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -143,6 +147,21 @@ class NewsListModuleCardsJobsTest {
     fun theEditorPicksShowTheirNewsAndAPickOpensIt() {
         val card = show(itemOf(EditorViewModel::class.java), listOf("主编推荐", "全民健身中心正式向市民开放"))
         tap(card, "全民健身中心正式向市民开放")
+        assertEquals("1005", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    /** 更多 opens the 主编推荐 list (getEditor), whose rows are the first commit's EditorSubView; a pick opens its news. */
+    @Test
+    fun theEditorPicksMoreOpensTheirListAndAPickOpensIt() {
+        tap(show(itemOf(EditorViewModel::class.java), listOf("更多")), "更多")
+        val page = Robolectric.buildActivity(ReadHistoryActivity::class.java, started(ReadHistoryActivity::class.java.name)).setup().get()
+        shown.add(page)
+        fun rows(v: View): List<EditorSubView> = if (v is EditorSubView) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
+        val titles = listOf("全民健身中心正式向市民开放", "科技创新大会发布十项成果")
+        val row = ComposeHost.waitFor { rows(page.window.decorView).takeIf { r -> titles.all { t -> r.any { t in it.dataBinding.title.text } } }
+            ?.first { titles[0] in it.dataBinding.title.text } }
+        row.dataBinding.root.performClick()
         assertEquals("1005", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
     }
 }

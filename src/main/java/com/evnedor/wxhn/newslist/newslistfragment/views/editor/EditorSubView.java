@@ -16,12 +16,12 @@ import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.databinding.ItemSubEditorBinding;
 import com.evnedor.wxhn.newslist.newslistfragment.views.ad.AdViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.bigpicture.BigPictureViewModel;
-import com.evnedor.wxhn.newslist.newslistfragment.views.city.CityViewModel;
+import com.evnedor.wxhn.newslist.home.views.city.CityViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.huati.HuatiViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemViewModel;
-import com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalViewModel;
+import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel;
 import com.evnedor.wxhn.newslist.home.views.pictureview.PictureViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel;
@@ -56,77 +56,77 @@ public class EditorSubView extends BaseNewsListItemView<ItemSubEditorBinding, Ba
         // its parent if one is ever added.
         if (viewModel instanceof NewsNormalViewModel) {
             NewsNormalViewModel newsNormalViewModel = (NewsNormalViewModel) viewModel;
-            img = newsNormalViewModel.h;
-            title = newsNormalViewModel.f;
-            summary = newsNormalViewModel.p;
+            img = newsNormalViewModel.imageUrl;
+            title = newsNormalViewModel.title;
+            summary = newsNormalViewModel.summary;
         } else if (viewModel instanceof BigPictureViewModel) {
-            img = ((BigPictureViewModel) viewModel).f;
-            title = ((BigPictureViewModel) viewModel).e;
+            img = ((BigPictureViewModel) viewModel).imageUrl;
+            title = ((BigPictureViewModel) viewModel).title;
         } else if (viewModel instanceof VideoViewModel) {
             img = ((VideoViewModel) viewModel).pic;
-            title = ((VideoViewModel) viewModel).title;
+            title = new SpannableStringBuilder(((VideoViewModel) viewModel).title);
         } else if (viewModel instanceof CityViewModel) {
-            img = ((CityViewModel) viewModel).b();
+            img = ((CityViewModel) viewModel).getImageUrl();
             title = new SpannableStringBuilder(((CityViewModel) viewModel).getTitle());
         } else if (viewModel instanceof TujiViewModel) {
-            img = ((TujiViewModel) viewModel).h;
-            title = ((TujiViewModel) viewModel).e;
+            img = ((TujiViewModel) viewModel).imageUrl1;
+            title = ((TujiViewModel) viewModel).title;
         } else if (viewModel instanceof HuatiViewModel) {
-            img = ((HuatiViewModel) viewModel).b;
-            title = new SpannableStringBuilder(((HuatiViewModel) viewModel).a);
+            img = ((HuatiViewModel) viewModel).pic;
+            title = new SpannableStringBuilder(((HuatiViewModel) viewModel).title);
         } else if (viewModel instanceof TopPicViewModel) {
-            img = ((TopPicViewModel) viewModel).b();
+            img = ((TopPicViewModel) viewModel).getPic();
         } else if (viewModel instanceof GcdtViewModel) {
-            img = ((GcdtViewModel) viewModel).a;
+            img = ((GcdtViewModel) viewModel).imageUrl;
         } else if (viewModel instanceof WitnessViewModel) {
-            img = ((WitnessViewModel) viewModel).e;
-            title = ((WitnessViewModel) viewModel).d;
+            // The witness converter keeps the news picture in title.
+            img = ((WitnessViewModel) viewModel).title;
+            title = ((WitnessViewModel) viewModel).content;
         }else if (viewModel instanceof LocalLeaderItemViewModel) {
-            img = ((LocalLeaderItemViewModel) viewModel).e;
-            title = ((LocalLeaderItemViewModel) viewModel).d;
+            img = ((LocalLeaderItemViewModel) viewModel).pic;
+            title = ((LocalLeaderItemViewModel) viewModel).title;
         } else if (viewModel instanceof TitleLabelViewModel) {
-            img = ((TitleLabelViewModel) viewModel).b;
-            title = new SpannableStringBuilder(((TitleLabelViewModel) viewModel).a);
+            img = ((TitleLabelViewModel) viewModel).labelValue;
+            title = new SpannableStringBuilder(((TitleLabelViewModel) viewModel).labelTitle);
         } else if (viewModel instanceof ReWenViewModel) {
-            // A ReWen model wraps a normal news model, so its fields are read from that inner
-            // model; a null inner model would throw here.
-            NewsNormalViewModel newsNormalViewModel = ((ReWenViewModel) viewModel).c;
-            img = newsNormalViewModel.h;
-            title = newsNormalViewModel.f;
-            summary = newsNormalViewModel.p;
+            // A ReWen model wraps a View-era normal news model (picture and title, no summary), so
+            // its fields are read from that inner model; a null inner model would throw here.
+            com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalViewModel newsNormalViewModel = ((ReWenViewModel) viewModel).newsViewModel;
+            img = newsNormalViewModel.pic;
+            title = newsNormalViewModel.title;
         } else if (viewModel instanceof ListcardViewModel) {
-            img = ((ListcardViewModel) viewModel).b;
-            title = new SpannableStringBuilder(((ListcardViewModel) viewModel).d);
+            img = ((ListcardViewModel) viewModel).pic;
+            title = new SpannableStringBuilder(((ListcardViewModel) viewModel).title);
         } else if (viewModel instanceof AdViewModel) {
-            img = ((AdViewModel) viewModel).a;
+            img = ((AdViewModel) viewModel).imageUrl;
         } else if (viewModel instanceof PictureViewModel) {
-            img = ((PictureViewModel) viewModel).a;
+            img = ((PictureViewModel) viewModel).pictureUrl;
         }
-        // A non-empty ypic on the base model always overrides the type-specific image chosen
+        // A non-empty thumbnail on the router always overrides the type-specific image chosen
         // above.
-        if (!TextUtils.isEmpty(viewModel.ypic)) {
-            img = viewModel.ypic;
+        if (!TextUtils.isEmpty(viewModel.router.smallPicUrl)) {
+            img = viewModel.router.smallPicUrl;
         }
-        Glide.E(context).r(img).a(new RequestOptions()).m1(dataBinding.b);
-        dataBinding.f.setText(title);
+        Glide.with(context).load(img).apply(new RequestOptions()).into(dataBinding.image);
+        dataBinding.title.setText(title);
         // The summary block is shown only when there is text; empty or null hides the whole
         // container rather than leaving a blank gap.
         if (!TextUtils.isEmpty(summary)) {
-            dataBinding.a.setVisibility(VISIBLE);
+            dataBinding.summaryLayout.setVisibility(VISIBLE);
             // Five ideographic spaces (U+3000) pad the start of the summary, presumably leaving
             // room for something drawn over its first line in the layout.
-            dataBinding.d.setText("\u3000\u3000\u3000\u3000\u3000" + summary);
+            dataBinding.summary.setText("\u3000\u3000\u3000\u3000\u3000" + summary);
         } else {
-            dataBinding.a.setVisibility(GONE);
+            dataBinding.summaryLayout.setVisibility(GONE);
         }
-        dataBinding.e.setText(DateUtil.j(viewModel.PublishTime));
+        dataBinding.time.setText(DateUtil.formatDateTimeWithDay(viewModel.router.publishTime));
         // The click handler is set on every bind so a recycled view opens the router of the model
         // currently bound, not an earlier one.
         dataBinding.getRoot().setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentUtil.b(getContext(), viewModel.router);
+                        IntentUtil.navigate(getContext(), viewModel.router);
                     }
                 }
         );

@@ -1,9 +1,11 @@
 package com.evnedor.wxhn.newslist.home.views.maineditorrecommend.clickmoreactivity
 
 import android.content.Context
+import android.view.View
 import android.widget.LinearLayout
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.composables.VocAndroidView
+import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView
 
 /**
  * 主编推荐
@@ -27,6 +29,9 @@ private fun createEditorSubView(
     // LinearLayout params make the view fill the parent's width and wrap its content's height.
     editorAttentionView.layoutParams =
         LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-    editorAttentionView.setData(model)
+    // The row shows the news it wraps, with the day header and footer the list model set.
+    editorAttentionView.dataBinding.dateHeader.visibility = if (model.showHeader) View.VISIBLE else View.GONE
+    editorAttentionView.dataBinding.dateFooter.visibility = if (model.showFooter) View.VISIBLE else View.GONE
+    editorAttentionView.setData(model.newsViewModel)
     return editorAttentionView
 }
