@@ -4,18 +4,29 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.speech.tts.Voice
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.foreground.ForegroundManager
+import cn.com.elrotor.loginutil.setting.NewSettingActivity
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.audio.AudioPlayState
+import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
+import cn.com.elrotor.mobile.speech.R
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.AiBroadcastActivity
 import cn.com.elrotor.speech.audiodetail.AudioDetailActivity
@@ -35,10 +46,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import java.util.Locale
 
-/** Speech's jobs as the app reaches them: the AI broadcast page's items play through the audio player service (SPI). */
+/**
+ * Speech's jobs as the app reaches them: the AI broadcast page's items play through the audio player service (SPI), audio
+ * files through its player, texts (type 1) read aloud through the speech services (TtsPlayer, TtsTools).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpeechJobsTest {
@@ -51,24 +67,67 @@ class SpeechJobsTest {
         CoreTestApp.routes(ComposeBaseApplication.instance as Application)
         // as the app's start does (AppApplicationInitHandler): the player's float view goes on the page in front
         ForegroundManager.init(RuntimeEnvironment.getApplication(), arrayListOf())
+        // the player's speech engine is made anew by the reading that needs it (each test's engine is its own)
+        AudioPlayerManager.getInstance().ttsPlayer?.destroy()
     }
 
     @After
     fun tearDown() {
         AudioPlayerManager.getInstance().release()
+        AudioPlayerManager.getInstance().ttsPlayer?.destroy()
         FloatingX.uninstallAll()
         server.stop()
     }
 
-    private fun openBroadcast(): AiBroadcastActivity {
-        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openAiBroadcast?index=0&play=0"))
+    /** The newspaper tab's first issue: its articles are texts, read aloud. */
+    private val paper = listOf("2025-12-13 头版：全省经济运行稳中向好", "2025-12-13 头版：冬季安全生产部署", "2025-12-13 综合：文旅消费升温")
+
+    private fun openBroadcast(
+        tab: Int = 0,
+        firstItems: List<String> = listOf("全省冬季农业生产现场会召开", "长沙地铁新线开通试运营", "湘江流域水质持续向好")
+    ): AiBroadcastActivity {
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openAiBroadcast?index=$tab&play=0"))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertNotNull("no activity started", intent)
         val page = Robolectric.buildActivity(AiBroadcastActivity::class.java, intent).setup().get()
         // the list has loaded when its first three items show (the player bar shows one title only: the last one played)
-        val firstItems = listOf("全省冬季农业生产现场会召开", "长沙地铁新线开通试运营", "湘江流域水质持续向好")
-        ComposeHost.waitFor(15_000) { ComposeHost.texts(page).containsAll(firstItems).takeIf { it } }
+        ComposeHost.waitFor(20_000) { ComposeHost.texts(page).containsAll(firstItems).takeIf { it } }
         return page
+    }
+
+    /**
+     * The player's speech engine, made when it first reads. The shadow engine ends each text at once (and the list goes
+     * round), so the texts it starts are recorded and end when [done] says.
+     */
+    private class Engine(val tts: TextToSpeech) {
+        val shadow = shadowOf(tts)
+        private val player = shadow.utteranceProgressListener
+        private val started = mutableListOf<String>()
+
+        init {
+            tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                override fun onStart(utteranceId: String) { started += utteranceId }
+                override fun onDone(utteranceId: String) {}
+                @Deprecated("") override fun onError(utteranceId: String) {}
+            })
+            shadow.onInitListener.onInit(TextToSpeech.SUCCESS)
+        }
+
+        fun done() = player.onDone(started.last())
+    }
+
+    /** The engine's voices (the picker lists them). */
+    private fun addVoices() = listOf(Locale.CHINA to "cmn-cn-x-ccc-local", Locale("yue", "HK") to "yue-hk-x-jar-local").forEach { (locale, name) ->
+        ShadowTextToSpeech.addVoice(Voice(name, locale, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, emptySet()))
+    }
+
+    /** The voice picker on [page] (its engine starts), the voice [code] tapped, then 确定. */
+    private fun pickVoice(page: Activity, code: String) {
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        val list = ComposeHost.waitFor { page.window.decorView.findViewById<RecyclerView>(R.id.tts_voicer_rv)?.takeIf { it.childCount == 2 } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tts_voicer_tag).text == code }.performClick()
+        page.window.decorView.findViewById<View>(R.id.tts_voicer_tv_ok).performClick()
+        ComposeHost.idle(100)
     }
 
     private fun tapItem(page: AiBroadcastActivity, title: String) = ComposeHost.click(ComposeHost.nodes(page).first {
@@ -88,26 +147,39 @@ class SpeechJobsTest {
     @Test
     fun aBroadcastItemPlaysAndTheNextFollows() {
         val page = openBroadcast()
-        // the tap's own effect, read before the looper runs on (the clip is one second long)
-        ComposeHost.nodes(page).first { with(ComposeHost) { it.text() }?.contains("长沙地铁新线开通试运营") == true && it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
         val player = SPIInstance.audioPlayer
-        assertEquals("长沙地铁新线开通试运营", player.currentModelState().value?.title)
-        val list = player.playList().map { it.title }
-        assertEquals("全省冬季农业生产现场会召开", list.first())
-        assertEquals(1, list.indexOf("长沙地铁新线开通试运营"))
-        assertTrue(player.currentModelState().value!!.audioUrl.endsWith("/media/broadcast-h02.wav"))
-
-        // playing, and the float view on the page shows the item playing (read together: one-second clips follow on)
-        ComposeHost.waitFor(15_000) {
-            floatView(page)?.takeIf { player.durationState().value == 1000L && player.audioPlayState().value == AudioPlayState.PLAYING &&
-                it.binding.titleText.text.toString() == player.currentModelState().value?.title }
+        // one-second clips follow on faster than a look at the page under load: the items made current and the lengths
+        // loaded are recorded as the player sets them
+        val current = mutableListOf<AiBroadcastViewModel>()
+        val lengths = mutableListOf<Pair<String?, Long>>()
+        val record = Snapshot.registerGlobalWriteObserver { state ->
+            if (state === player.currentModelState()) player.currentModelState().value?.let { current += it }
+            if (state === player.durationState()) lengths += player.currentModelState().value?.title to player.durationState().value
         }
-        assertTrue(player.checkCurrentAudio(player.currentModelState().value, null))
+        try {
+            // the tap's own effect, read before the looper runs on
+            ComposeHost.nodes(page).first { with(ComposeHost) { it.text() }?.contains("长沙地铁新线开通试运营") == true && it.config.contains(SemanticsActions.OnClick) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("长沙地铁新线开通试运营", player.currentModelState().value?.title)
+            val list = player.playList().map { it.title }
+            assertEquals("全省冬季农业生产现场会召开", list.first())
+            assertEquals(1, list.indexOf("长沙地铁新线开通试运营"))
+            assertTrue(player.currentModelState().value!!.audioUrl.endsWith("/media/broadcast-h02.wav"))
 
-        // the clip ends: the list goes on with the item after it
-        ComposeHost.waitFor(20_000) { (player.currentModelState().value?.title == list[2]).takeIf { it } }
-        assertTrue(player.currentModelState().value!!.audioUrl.endsWith("/media/broadcast-h03.wav"))
+            // its clip's length came back from the stand-in; the player plays, and the float view on the page shows the item
+            ComposeHost.waitFor(20_000) { lengths.contains("长沙地铁新线开通试运营" to 1000L).takeIf { it } }
+            ComposeHost.waitFor(20_000) {
+                floatView(page)?.takeIf { player.audioPlayState().value == AudioPlayState.PLAYING && it.binding.titleText.text.toString() == "长沙地铁新线开通试运营" }
+            }
+            assertTrue(player.checkCurrentAudio(player.currentModelState().value, null))
+
+            // the clip ends: the list goes on with the item after it
+            val next = ComposeHost.waitFor(20_000) { current.getOrNull(current.indexOfFirst { it.title == "长沙地铁新线开通试运营" }.takeIf { it >= 0 }?.plus(1) ?: -1) }
+            assertEquals(list[2], next.title)
+            assertTrue(next.audioUrl.endsWith("/media/broadcast-h03.wav"))
+        } finally {
+            record.dispose()
+        }
     }
 
     /** Without the server the audio can't load: the player says so and stops; nothing is left playing. */
@@ -180,5 +252,90 @@ class SpeechJobsTest {
         ComposeHost.click(play)
         assertEquals("当前无播放内容", ShadowToast.getTextOfLatestToast())
         assertEquals(AudioPlayState.STOPPED, SPIInstance.audioPlayer.audioPlayState().value)
+    }
+
+    /**
+     * A newspaper item (a text) is read aloud through the player service by the speech engine (TtsPlayer, the SPI
+     * ISpeechTtsPlayerService): the player plays and the float view shows it; its button pauses and resumes the reading;
+     * when the text has been read the next item of the list is read.
+     */
+    @Test
+    fun aNewspaperItemIsReadAloudAndTheNextFollows() {
+        val page = openBroadcast(3, paper)
+        tapItem(page, paper[0])
+        val engine = Engine(ComposeHost.waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() })
+        val player = SPIInstance.audioPlayer
+        val float = ComposeHost.waitFor {
+            floatView(page)?.takeIf { player.audioPlayState().value == AudioPlayState.PLAYING && it.binding.titleText.text.toString() == paper[0] }
+        }
+        assertEquals("${paper[0]},", engine.shadow.lastSpokenText)
+
+        float.binding.ivClose.performClick()
+        ComposeHost.waitFor { (player.audioPlayState().value == AudioPlayState.PAUSED && engine.shadow.isStopped).takeIf { it } }
+        float.binding.ivClose.performClick()
+        ComposeHost.waitFor { (player.audioPlayState().value == AudioPlayState.PLAYING && !engine.shadow.isStopped).takeIf { it } }
+        assertEquals(listOf("${paper[0]},"), engine.shadow.spokenTextList.distinct())
+
+        engine.done()
+        ComposeHost.waitFor { (player.currentModelState().value?.title == paper[1] && engine.shadow.lastSpokenText == "${paper[1]},").takeIf { it } }
+        assertEquals(AudioPlayState.PLAYING, player.audioPlayState().value)
+    }
+
+    /**
+     * Channel nine's settings page: the announcer row (新闻播报员) opens the voice picker with the speech engine's voices
+     * (TtsTools, the SPI ISpeechTtsToolsService); the voice confirmed is kept and names the row.
+     */
+    @Test
+    fun theSettingsAnnouncerRowPicksTheReadingVoice() {
+        addVoices()
+        // the page checks for a new version as it opens: no download in the background (it would outlast the test)
+        cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.setAutoUpdate(false)
+        ComposeBaseApplication.isChannelNine = true
+        try {
+            val settings = Robolectric.buildActivity(NewSettingActivity::class.java).setup().get()
+            val row = settings.findViewById<TextView>(cn.com.elrotor.loginutil.R.id.announcer_item_title)
+            assertEquals("新闻播报员：" + Locale.getDefault().displayName, row.text.toString())
+            settings.findViewById<View>(cn.com.elrotor.loginutil.R.id.announcer_content_layout).performClick()
+            pickVoice(settings, "yue-hk-x-jar-local")
+            assertEquals("新闻播报员：" + Locale("yue", "HK").displayName, row.text.toString())
+        } finally {
+            ComposeBaseApplication.isChannelNine = false
+        }
+    }
+
+    /** The audio detail page of an item being read: 主播 picks the voice, 变速 the speed; the item is read again with both. */
+    @Test
+    fun theAudioDetailPageReadsOnWithTheVoiceAndSpeedPicked() {
+        addVoices()
+        val page = openBroadcast(3, paper)
+        tapItem(page, paper[0])
+        val engine = Engine(ComposeHost.waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() })
+        val detail = Robolectric.buildActivity(AudioDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity::class.java)).setup().get()
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(detail).firstOrNull { with(ComposeHost) { it.text() } == "主播" } })
+        pickVoice(detail, "yue-hk-x-jar-local")
+        ComposeHost.click(ComposeHost.nodes(detail).first { with(ComposeHost) { it.text() } == "变速" })
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(detail).firstOrNull { with(ComposeHost) { it.text() } == "1.25x" } })
+        ComposeHost.waitFor { engine.shadow.currentVoice?.takeIf { it.name == "yue-hk-x-jar-local" } }
+        assertEquals("${paper[0]},", engine.shadow.lastSpokenText)
+        val params = TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(engine.tts) as Bundle
+        assertEquals(125, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE))
+    }
+
+    /**
+     * The float view's close releases the player, which sends the STOP media button that its notification's buttons send
+     * too: MediaButtonReceiver hands it to AudioService (whose media session stops it; under Robolectric the session's
+     * controller doesn't pass key events on).
+     */
+    @Test
+    fun closingThePlayerStopsItsServiceThroughTheMediaButton() {
+        val page = openBroadcast()
+        tapItem(page, "长沙地铁新线开通试运营")
+        val float = ComposeHost.waitFor { floatView(page) }
+        val app = RuntimeEnvironment.getApplication()
+        generateSequence { shadowOf(app).nextStartedService }.toList()
+        float.binding.ivCover.performClick()
+        val button = ComposeHost.waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == Intent.ACTION_MEDIA_BUTTON } }
+        assertEquals(AudioService::class.java.name, button.component?.className)
+        assertEquals(KeyEvent.KEYCODE_MEDIA_STOP, button.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)?.keyCode)
     }
 }

@@ -422,9 +422,9 @@ class AudioDetailActivity : BaseComposeActivity() {
                                 //只有播放器状态不为停止时，才可以设置播放时间
                                 if (SPIInstance.audioPlayer.positionState().value > 0L) {
                                     // The call is skipped while position is 0 or less. The slider
-                                    // value is scaled back by 1000, so 500 on the slider passes
-                                    // 0.5f.
-                                    SPIInstance.audioPlayer.setSpeed(sliderValue.value / 1000f)
+                                    // value is scaled back by 1000, so 500 on the slider seeks to
+                                    // half the duration.
+                                    SPIInstance.audioPlayer.seekTo((SPIInstance.audioPlayer.durationState().value * sliderValue.value / 1000f).toLong())
                                 }
                             },// 当滑动结束时回调
                             thumb = {

@@ -210,9 +210,9 @@ import kotlinx.coroutines.flow.map
 
     fun isPlaying(): Boolean = playState.value == AudioPlayState.PLAYING
 
-    /** 拖动进度条跳转，0f～1f */
     fun setVolume(volume: Float) = mp3Player.setVolume(volume)
 
+    /** 拖动进度条跳转，0f～1f */
     fun seekToFraction(fraction: Float) {
         mp3Player.seekToFraction(fraction)
     }
@@ -511,15 +511,13 @@ import kotlinx.coroutines.flow.map
     }
 
     private val ttsListener = object : TtsPlayListener{
-        override fun onStart() {
-            // Every TTS callback here maps to a different state than its name suggests
-            // (start→STOPPED, complete→PAUSED, error/stop→PLAYING, pause→STOPPED); setPlayState
-            // only acts on an actual change, so each call also drives the RxBus event and the
-            // AudioService update.
+        override fun onStop() {
+            // setPlayState only acts on an actual change, so each call also drives the RxBus
+            // event and the AudioService update.
             setPlayState(AudioPlayState.STOPPED)
         }
 
-        override fun onComplete() {
+        override fun onPause() {
             setPlayState(AudioPlayState.PAUSED)
         }
 
@@ -528,11 +526,11 @@ import kotlinx.coroutines.flow.map
             RxBus.getDefault().post(PausePlayVideoEvent())
         }
 
-        override fun onPause() {
+        override fun onComplete() {
             setPlayState(AudioPlayState.STOPPED)
         }
 
-        override fun onStop() {
+        override fun onStart() {
             setPlayState(AudioPlayState.PLAYING)
             RxBus.getDefault().post(PausePlayVideoEvent())
         }

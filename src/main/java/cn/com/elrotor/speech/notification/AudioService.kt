@@ -405,7 +405,7 @@ class AudioService : Service() {
         if (player.currentModelState().value?.broadcastType == AiBroadcastType.MP3) {
             actions = actions or PlaybackStateCompat.ACTION_SEEK_TO
         }
-        val position = player.durationState().value?.toLong() ?: 0L
+        val position = player.positionState().value?.toLong() ?: 0L
         mediaSession.setPlaybackState(
             PlaybackStateCompat.Builder()
                 .setState(
@@ -433,7 +433,7 @@ class AudioService : Service() {
                 if (mediaMetadata?.broadcastType == AiBroadcastType.MP3) {
                     putLong(
                         MediaMetadataCompat.METADATA_KEY_DURATION,
-                        SPIInstance.audioPlayer?.positionState()?.value ?: 0L
+                        SPIInstance.audioPlayer?.durationState()?.value ?: 0L
                     )
                 }
             }.build()

@@ -6,23 +6,35 @@ import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.auto.service.AutoService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import cn.com.elrotor.mobile.common.router.speech.ISpeechTtsPlayerService;
 import cn.com.elrotor.mobile.common.router.speech.SpeechRouter;
 import cn.com.elrotor.mobile.common.router.speech.TtsPlayListener;
+import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.speech.audiofloat.SimpleSynthesizerListener;
 
 /**
  * 语音播放：朗读队列里的文字，由系统的 TextToSpeech 引擎发声。
  * 引擎不能暂停：暂停即停下，继续时从当前这段的开头再读。
+ * 也是 SPI 的播放服务（音频播放器读新闻）：playWithParams 的参数可以是 SimpleSynthesizerListener，读完时收到 onCompleted。
  */
 @Route(path = SpeechRouter.SPEECH_PLAYER_SERVICE_PATH)
-public class TtsPlayer implements ISpeechTtsPlayerService {
+@AutoService(cn.com.elrotor.mobile.common.services.speech.ISpeechTtsPlayerService.class)
+public class TtsPlayer implements ISpeechTtsPlayerService, cn.com.elrotor.mobile.common.services.speech.ISpeechTtsPlayerService {
+
+    // 两个接口都有这三个状态（值相同）
+    private static final int STATE_IDLE = ISpeechTtsPlayerService.STATE_IDLE, STATE_PLAYING = ISpeechTtsPlayerService.STATE_PLAYING,
+            STATE_PAUSED = ISpeechTtsPlayerService.STATE_PAUSED;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<String> queue = new ArrayList<>();
@@ -32,6 +44,10 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
     private int utterance;
     private Bundle params;
     private TtsPlayListener listener;
+    private cn.com.elrotor.mobile.common.services.speech.TtsPlayListener playListener;
+    private SimpleSynthesizerListener synthesizerListener;
+    private String voice;
+    private float speed = 1f;
 
     @Override
     public void init(Context context) {
@@ -68,13 +84,37 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
     }
 
     @Override
+    public void addListener(cn.com.elrotor.mobile.common.services.speech.TtsPlayListener listener) {
+        playListener = listener;
+    }
+
+    @Override
     public void play(String ttsText) {
         playWithParams(ttsText, null);
     }
 
     @Override
+    public void setText(String text) {
+        queue.clear();
+        addToQueue(text);
+    }
+
+    @Override
+    public void play() {
+        start();
+    }
+
+    /** 播报员（TtsTools 的声音代码）和语速，下一段起生效 */
+    @Override
+    public void playWithSpeed(String voice, float speed) {
+        this.voice = voice;
+        this.speed = speed;
+    }
+
+    @Override
     public void playWithParams(String ttsText, Object customParams) {
         params = customParams instanceof Bundle ? (Bundle) customParams : null;
+        synthesizerListener = customParams instanceof SimpleSynthesizerListener ? (SimpleSynthesizerListener) customParams : null;
         if (tts != null) {
             tts.stop();
         }
@@ -89,6 +129,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
             state = STATE_PLAYING;
             if (listener != null) {
                 listener.onResume();
+            }
+            if (playListener != null) {
+                playListener.onStart();
             }
             speakHead();
         }
@@ -133,6 +176,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
             if (listener != null) {
                 listener.onPause();
             }
+            if (playListener != null) {
+                playListener.onPause();
+            }
         }
     }
 
@@ -143,14 +189,23 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
             tts.stop();
         }
         queue.clear();
+        boolean wasOn = state != STATE_IDLE;
         state = STATE_IDLE;
+        if (wasOn && playListener != null) {
+            playListener.onStop();
+        }
     }
 
     /** 从队首开始朗读 */
     private void start() {
+        // SPI 的服务不经 ARouter 创建，没有 init
+        init(ComposeBaseApplication.instance);
         state = STATE_PLAYING;
         if (listener != null) {
             listener.onStart();
+        }
+        if (playListener != null) {
+            playListener.onStart();
         }
         speakHead();
     }
@@ -161,7 +216,21 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
             if (listener != null) {
                 listener.onComplete();
             }
+            if (synthesizerListener != null) {
+                synthesizerListener.onCompleted(null);
+            }
+            // 读完，且没有接着读下一条
+            if (state == STATE_IDLE && playListener != null) {
+                playListener.onComplete();
+            }
         } else if (ready) {
+            tts.setSpeechRate(speed);
+            Set<Voice> voices = voice == null ? null : tts.getVoices();
+            for (Voice v : voices == null ? Collections.<Voice>emptySet() : voices) {
+                if (v.getName().equals(voice)) {
+                    tts.setVoice(v);
+                }
+            }
             tts.speak(queue.get(0), TextToSpeech.QUEUE_FLUSH, params, String.valueOf(++utterance));
         }
     }
