@@ -540,7 +540,8 @@ public final class BackendServer {
                 String cid = r.get("classid");
                 List<JsonObject> all = new ArrayList<>();
                 for (JsonObject v : store.shortVideos.values()) {
-                    if ((uid == null || uid.equals(Store.str(v, "uid"))) && (cid == null || cid.equals("0") || cid.equals(Store.str(v, "classid")))) all.add(v);
+                    if ((uid == null || uid.equals(Store.str(v, "uid"))) && (cid == null || cid.equals("0") || cid.equals(Store.str(v, "classid")))
+                            && (r.get("word") == null || Store.str(v, "title").contains(r.get("word")))) all.add(v);
                 }
                 if ("hot".equals(r.get("order"))) all.sort((a, b) -> store.commentCount(Store.str(b, "id")) - store.commentCount(Store.str(a, "id")));
                 JsonArray items = new JsonArray();

@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * is claimed phase by phase each day; type "0" asks for the next phase, type n claims phase n.
  * The tip-off list (bsp/getBaoLiaoList: appid, page; the request names no user): the stored submissions, newest
  * first, one page; a submission with a picture is a picture tip-off (type 1, its picture among the images), else type 2.
+ * Witness search: shortvideo/getList with a word lists the short videos whose title holds it; shortvideo/searchUser
+ * (word, page) the users whose name holds it.
  * The recommended videos of the video home (v5/video/getlists: tid): the store's news that have a video, the asked one
  * (tid) first, as list items of a video (news_type 6, ui_type 2) with their video.
  */
@@ -46,6 +48,8 @@ final class MediaRoutes implements BackendServer.PartRoutes {
                 return recommendedVideos(r.get("tid"));
             case "shortvideo/addShortVideo":
                 return add(r);
+            case "shortvideo/searchUser":
+                return searchUser(r);
             case "shortvideo/shortVideoUp": {
                 JsonObject v = store.shortVideo(r.get("id"));
                 Store.User u = store.session(r.token());
@@ -72,6 +76,27 @@ final class MediaRoutes implements BackendServer.PartRoutes {
             default:
                 return null;
         }
+    }
+
+    private JsonObject searchUser(BackendServer.Req r) {
+        String word = r.get("word") == null ? "" : r.get("word");
+        java.util.List<Store.User> found = new java.util.ArrayList<>();
+        for (Store.User u : store.users.values()) if (u.username != null && u.username.contains(word)) found.add(u);
+        found.sort(java.util.Comparator.comparing(u -> u.uid));
+        JsonArray rows = new JsonArray();
+        for (Store.User u : BackendServer.page(found, r)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", u.uid);
+            o.addProperty("userid", u.uid);
+            o.addProperty("username", u.username);
+            o.addProperty("avator", u.photo);
+            rows.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("value", rows);
+        d.addProperty("total", String.valueOf(found.size()));
+        d.addProperty("totalpages", BackendServer.pages(found.size(), r));
+        return BackendServer.ok(d);
     }
 
     private JsonObject recommendedVideos(String tid) {

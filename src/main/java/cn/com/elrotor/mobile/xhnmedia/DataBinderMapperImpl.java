@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's bound layouts that DataBindingUtil inflates (the witness home, its list items and the personal page) to their
+ * Maps this module's bound layouts that DataBindingUtil inflates (the witness home, its list items, its search page and the personal page) to their
  * binding classes; other layouts go to the dependency mappers. headerview_for_fragment (common's layout, the media
  * tab's header) maps to common's HeaderviewForFragmentBindingImpl, as xiangwen's mapper does for complaint_view.
  */
@@ -39,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     put(R.layout.fragment_witness_home, "fragment_witness_home", FragmentWitnessHomeBindingImpl::new);
     put(R.layout.list_item_witness_video, "list_item_witness_video", ListItemWitnessVideoBindingImpl::new);
+    put(R.layout.activity_witness_search, "activity_witness_search", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityWitnessSearchBindingImpl::new);
+    put(R.layout.fragment_witness_search_result, "fragment_witness_search_result", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessSearchResultBindingImpl::new);
+    put(R.layout.list_item_witness_search_result_user, "list_item_witness_search_result_user", cn.com.elrotor.mobile.xhnmedia.databinding.ListItemWitnessSearchResultUserBindingImpl::new);
     put(R.layout.activity_ben_mine_baoliao, "activity_ben_mine_baoliao", ActivityBenMineBaoliaoBindingImpl::new);
     put(R.layout.item_ben_baoliao_item, "item_ben_baoliao_item", ItemBenBaoliaoItemBindingImpl::new);
     put(R.layout.fragment_video_live, "fragment_video_live", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBindingImpl::new);

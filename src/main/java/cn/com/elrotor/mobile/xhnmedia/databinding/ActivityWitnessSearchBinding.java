@@ -85,6 +85,6 @@ public abstract class ActivityWitnessSearchBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityWitnessSearchBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated activity_witness_search layout.
-    return ViewDataBinding.<ActivityWitnessSearchBinding>bind(component, view, R.layout.activity_witness_search);
+    return (ActivityWitnessSearchBinding) ViewDataBinding.bind(component, view, R.layout.activity_witness_search);
 }
 }

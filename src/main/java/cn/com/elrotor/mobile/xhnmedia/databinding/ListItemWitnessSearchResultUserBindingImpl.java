@@ -88,7 +88,7 @@ public class ListItemWitnessSearchResultUserBindingImpl extends ListItemWitnessS
 
     @Override
     public void setViewModel(@Nullable WitnessVideoViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The new model's fields take effect only on the next executeBindings, which
             // requestRebind schedules.
@@ -115,7 +115,7 @@ public class ListItemWitnessSearchResultUserBindingImpl extends ListItemWitnessS
         java.lang.String viewModelAvatarUrl = null;
         java.lang.String viewModelDescription = null;
 
-        WitnessVideoViewModel viewModel = this.viewModel;
+        WitnessVideoViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -134,7 +134,7 @@ public class ListItemWitnessSearchResultUserBindingImpl extends ListItemWitnessS
         if ((dirtyFlags & 0x3L) != 0) {
 
             CommonBindingAdapters.loadImageWithoutPre(this.avatarImage, viewModelAvatarUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.nameText, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelDescription);
         }
     }
     // dirty flag

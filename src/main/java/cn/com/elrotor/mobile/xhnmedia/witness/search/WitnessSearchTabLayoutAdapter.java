@@ -55,7 +55,7 @@ public class WitnessSearchTabLayoutAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        pageCache.f(position);
+        pageCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -79,7 +79,7 @@ public class WitnessSearchTabLayoutAdapter extends FragmentStatePagerAdapter {
      * @return 缓存中的fragment,如果缓存中不存在,会返回null
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> ref = pageCache.c(position);
+        WeakReference<Fragment> ref = pageCache.get(position);
         if (ref != null)
             return ref.get();
         else
@@ -112,7 +112,7 @@ public class WitnessSearchTabLayoutAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
-            pageCache.c(position, new WeakReference<Fragment>((Fragment) item));
+            pageCache.put(position, new WeakReference<Fragment>((Fragment) item));
         }
         return item;
     }

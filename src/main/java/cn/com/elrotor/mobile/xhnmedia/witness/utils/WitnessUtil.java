@@ -89,8 +89,8 @@ public final class WitnessUtil {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
                         // Unlike toViewModels, addtime is not null-checked here; a ParseException
                         // leaves the user fields unset.
-                        viewModel.timeAgo = DateUtil.getTimeAgoLimit24Hours(simpleDateFormat.parse(witness.addtime).getTime() / 1000);
-                        viewModel.picture = witness.picture;
+                        viewModel.time = DateUtil.getTimeAgoLimit24Hours(simpleDateFormat.parse(witness.addtime).getTime() / 1000);
+                        viewModel.coverUrl = witness.picture;
                         viewModel.className = witness.classname;
                         viewModel.title = witness.title;
                         if (!TextUtils.isEmpty(witness.upvote)) {
@@ -99,9 +99,9 @@ public final class WitnessUtil {
                         }
                     }
                     viewModel.userId = witness.userid;
-                    viewModel.avatar = witness.avator;
-                    viewModel.username = witness.username;
-                    viewModel.keyword = keyword;
+                    viewModel.avatarUrl = witness.avator;
+                    viewModel.description = witness.username;
+                    viewModel.type = keyword;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

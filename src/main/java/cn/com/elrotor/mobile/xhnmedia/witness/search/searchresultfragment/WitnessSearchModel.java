@@ -108,7 +108,7 @@ public class WitnessSearchModel extends BaseModel {
                 if (refreshing) {
                     witnesses.clear();
                 }
-                witnesses.addAll(newsListBean.data.list);
+                witnesses.addAll(newsListBean.data.witnesses);
                 callback.onSuccess(WitnessUtil.toSearchResultModels(type, newsListBean));
             } else {
                 // A null body or missing data is sent on as a failure. The bean, if any, provides

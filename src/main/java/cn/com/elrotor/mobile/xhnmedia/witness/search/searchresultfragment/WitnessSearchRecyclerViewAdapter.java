@@ -39,11 +39,11 @@ public class WitnessSearchRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
         Log.e("xxxxxxx","xxxxxxxxxx"+items.size());
         // Redraws the whole list, and RecyclerView does not animate individual item changes for
         // it.
-        g();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         int result = 0;
         if (items != null && items.size() > 0) {
             result = items.size();
@@ -52,7 +52,7 @@ public class WitnessSearchRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         if (items.get(position) instanceof WitnessSearchResultViewModel) {
             if ("1".equalsIgnoreCase(((WitnessSearchResultViewModel) items.get(position)).type)) {
                 return VIEW_TYPE_VIDEO;
@@ -60,7 +60,7 @@ public class WitnessSearchRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
                 return VIEW_TYPE_USER;
             }
         }
-        // Any other type returns -1, which gets no holder from b.
+        // Any other type returns -1, which gets no holder from onCreateViewHolder.
         return -1;
     }
 
@@ -74,7 +74,7 @@ public class WitnessSearchRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -98,7 +98,7 @@ public class WitnessSearchRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    public void b(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (items != null && position < items.size()) {
             View view = holder.itemView;
             //TODO 先绑定 index ，用作点击事件查找位置，隐患较大

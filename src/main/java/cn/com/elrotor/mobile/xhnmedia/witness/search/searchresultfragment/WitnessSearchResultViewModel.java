@@ -1,23 +1,12 @@
 package cn.com.elrotor.mobile.xhnmedia.witness.search.searchresultfragment;
 
-import androidx.databinding.ObservableField;
-
-import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.xhnmedia.witness.views.videoview.WitnessVideoViewModel;
 
 /**
- * One witness search result: a video (type "1") or a user (type "2").
+ * One witness search result: a video (type "1") or a user (type "2"). The result rows (WitnessVideoView,
+ * SearchResultUserView) bind it as a WitnessVideoViewModel.
  */
-public class WitnessSearchResultViewModel extends BaseViewModel {
+public class WitnessSearchResultViewModel extends WitnessVideoViewModel {
     public String type;
-    public String keyword;
-    public String videoId;
-    public String timeAgo;
-    public String picture;
     public String className;
-    public String title;
-    public ObservableField<Integer> likeCount = new ObservableField<>(0);
-    public int baseLikeCount;
-    public String userId;
-    public String avatar;
-    public String username;
 }
