@@ -1,3 +1,4 @@
+// Stand-in for VideoProcessor (com.hw.videoprocessor; served by no Maven registry): see the class comment.
 package com.hw.videoprocessor;
 
 import android.content.Context;
