@@ -1,17 +1,19 @@
 package com.evnedor.wxhn.newslist.home.views.jingxuan
 
 import androidx.compose.foundation.pager.PagerState
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Auto-advance step for the carousel: it waits, then moves the pager forward one page.
+ * Auto-advance step for the carousel: it waits, then moves the pager forward one page. The quick-topic carousel
+ * (ZhuantiQuickComposable) advances with it too.
  */
 internal class JingXuanComposableJingXuanComposableClosure1x1x1x2x3x1(
     private val coroutineScope: CoroutineScope,
-    private val item: JingXuanViewModel,
+    private val item: BaseComposableModel,
     private val pagerState: PagerState
 ) : suspend (CoroutineScope) -> Unit {
 
