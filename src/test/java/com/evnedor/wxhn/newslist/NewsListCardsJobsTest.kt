@@ -19,21 +19,33 @@ import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableS
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
+import cn.com.elrotor.mobile.xhnnews.Hot24News.Hot24NewsListActivity
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.XinHuNanHaoPersonalActivity
 import com.evnedor.wxhn.newslist.home.XhnNewsListComposable
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.NewsListWithBannerComposableModel
+import com.evnedor.wxhn.newslist.home.views.gcdt.GcdtViewModel
+import com.evnedor.wxhn.newslist.home.views.govdeptpublish.GovDeptPublishViewModel
 import com.evnedor.wxhn.newslist.home.views.vote.VoteComposableModel
+import com.evnedor.wxhn.newslist.home.views.xiangwen.XiangwenComposeModel
+import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.dantuhenghua.ZhuantiSinglePictureHorizontalScrollViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.duotuhenghua.ZhuantiMultiplePictureHorizontalScrollViewModel
+import com.evnedor.wxhn.newslist.home.views.zhuanti.kuaisuzhuanti.ZhuantiQuickViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.wenzhangdatu.ZhuantiArticalBigPicViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView
+import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
+import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.tuji.TujiViewModel
+import com.evnedor.wxhn.newslist.readhistory.ReadHistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,7 +53,9 @@ import stubs.server.BackendServer
 
 /**
  * Cards of the News tab's channel lists (v5/xhn/geth5data) that come in through their registered plugins: the vote of
- * channel 101, the topic scroll cards (topic_ui_type 4 and 5) and article big-picture card (3) and a picture set (news_type 1) of channel 104, and the list's end marker.
+ * channel 101, the topic scroll cards (topic_ui_type 4 and 5) and article big-picture card (3) and a picture set (news_type 1) of channel 104, and the list's end marker;
+ * in channel 103 the 高层动态 card (module 15), the 24-hour list card (17) and the departments' publish card (30); in channel 105
+ * the 湘问 card (28), the 新湖南号 recommendation (22), a quick topic (news_type 11) and the editor picks (18) with their 更多 list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,10 +102,11 @@ class NewsListCardsJobsTest {
         return activity
     }
 
-    /** Taps the click target that shows [text] (the node itself or the nearest one around it). */
-    private fun tap(activity: ComponentActivity, text: String) = ComposeHost.click(
+    /** Taps the click target that shows [text] (the node itself or the nearest one around it; of the [last] such node). */
+    private fun tap(activity: ComponentActivity, text: String, last: Boolean = false) = ComposeHost.click(
         ComposeHost.nodes(activity).filter { n -> with(ComposeHost) { n.text().orEmpty().contains(text) } }
-            .firstNotNullOf { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } })
+            .mapNotNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
+            .let { if (last) it.last() else it.first() })
 
     private fun started(className: String): Intent = ComposeHost.waitFor {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }
@@ -144,5 +159,71 @@ class NewsListCardsJobsTest {
         val service = NewsListComposableServiceManager.getService(end.javaClass.name)!!
         val activity = ComposeHost.show { service.ComposableItem(end) }.also(shown::add)
         ComposeHost.waitFor { viewTexts(activity.window.decorView).firstOrNull { it == "已经到底了" } }
+    }
+
+    @Test
+    fun theLeadersCardShowsTwoNewsAndATitleOpensIt() {
+        val activity = show(itemOf("103", GcdtViewModel::class.java), listOf("政务服务中心推行一窗通办", "不动产登记实现当日办结"))
+        tap(activity, "政务服务中心推行一窗通办", true)
+        assertEquals("1023", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    @Test
+    fun the24HourCardListsItsNewsAndOpensANewsOrThe24HourList() {
+        val activity = show(itemOf("103", ListcardViewModel::class.java), listOf("医保异地结算范围扩大", "户籍业务推出延时服务", "查看全部"))
+        tap(activity, "医保异地结算范围扩大", true)
+        assertEquals("1026", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+        tap(activity, "查看全部", true)
+        assertEquals("hour24", started(Hot24NewsListActivity::class.java.name).getStringExtra("keyword"))
+    }
+
+    @Test
+    fun theDepartmentsCardShowsTheFirstDepartmentsNewsAndANewsOpensIt() {
+        val activity = show(itemOf("103", GovDeptPublishViewModel::class.java), listOf("部门发布", "十二项便民措施集中推出", "政府信息公开年报发布"))
+        tap(activity, "政府信息公开年报发布", true)
+        assertEquals("1031", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    @Test
+    fun theXiangwenCardShowsItsEntriesAndNewsAndANewsOpensIt() {
+        val card = show(itemOf("105", XiangwenComposeModel::class.java), listOf("我要投诉", "我要咨询", "医保异地结算范围扩大", "公积金提取可全程网办"))
+        tap(card, "公积金提取可全程网办")
+        assertEquals("1027", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    @Test
+    fun theXinHuNanHaoRecommendationShowsItsAccountsAndACardOpensTheAccount() {
+        val card = show(itemOf("105", XinHuNanHaoRecommendViewModel::class.java), listOf("新湖南号推荐", "城市防汛观察", "汛期一线记录", "江边步道日记"))
+        tap(card, "江边步道日记")
+        assertEquals("b102", started(XinHuNanHaoPersonalActivity::class.java.name).getStringExtra("accountId"))
+    }
+
+    @Test
+    fun theQuickTopicShowsItsNewsAndANewsOpensIt() {
+        val card = show(itemOf("105", ZhuantiQuickViewModel::class.java), listOf("城市更新专题", "全市重点项目集中开工"))
+        tap(card, "全市重点项目集中开工")
+        assertEquals("1001", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    @Test
+    fun theEditorPicksShowTheirNewsAndAPickOpensIt() {
+        val card = show(itemOf("105", EditorViewModel::class.java), listOf("主编推荐", "全民健身中心正式向市民开放"))
+        tap(card, "全民健身中心正式向市民开放")
+        assertEquals("1005", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    /** 更多 opens the 主编推荐 list (getEditor), whose rows are the first commit's EditorSubView; a pick opens its news. */
+    @Test
+    fun theEditorPicksMoreOpensTheirListAndAPickOpensIt() {
+        tap(show(itemOf("105", EditorViewModel::class.java), listOf("更多")), "更多")
+        val page = Robolectric.buildActivity(ReadHistoryActivity::class.java, started(ReadHistoryActivity::class.java.name)).setup().get()
+        shown.add(page)
+        fun rows(v: View): List<EditorSubView> = if (v is EditorSubView) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
+        val titles = listOf("全民健身中心正式向市民开放", "科技创新大会发布十项成果")
+        val row = ComposeHost.waitFor { rows(page.window.decorView).takeIf { r -> titles.all { t -> r.any { t in it.dataBinding.title.text } } }
+            ?.first { titles[0] in it.dataBinding.title.text } }
+        row.dataBinding.root.performClick()
+        assertEquals("1005", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
     }
 }
