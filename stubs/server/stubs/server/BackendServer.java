@@ -1124,10 +1124,8 @@ public final class BackendServer {
         JsonArray modules = new JsonArray();
         if (r.num(1, "page") == 1 && setup != null) {
             if (setup.has("banner")) {
-                JsonArray items = new JsonArray();
-                for (JsonElement n : setup.getAsJsonArray("banner")) items.add(rmtItem(store.newsItem(n.getAsString())));
                 JsonObject b = new JsonObject();
-                b.add("data", items);
+                b.add("data", rmtItems(setup.getAsJsonArray("banner")));
                 b.addProperty("ui_type", 5);
                 b.addProperty("is_more", "0");
                 b.addProperty("more_url", "");
@@ -1189,10 +1187,8 @@ public final class BackendServer {
             for (String[] k : new String[][] {{"picture_url", "picture_url"}, {"news_id", "tid"}, {"news_url", "url"}, {"news_title", "title"}}) d.add(k[0], n.get(k[1]));
             d.addProperty("end_time", s.get("end_time").getAsLong());
         } else if (type == 4 || type == 15 || type == 17) {
-            JsonArray items = new JsonArray();
-            for (JsonElement id : s.getAsJsonArray("news")) items.add(rmtItem(store.newsItem(id.getAsString())));
             d = new JsonObject();
-            d.add("data", items);
+            d.add("data", rmtItems(s.getAsJsonArray("news")));
             d.addProperty("class_type", Store.str(s, "class_type"));
             d.addProperty("scheme", Store.str(s, "scheme"));
         } else if (type == 29) {
