@@ -48,7 +48,7 @@ class NewsA11JobsTest {
         controller.start().postCreate(null).resume().visible()
         ComposeHost.idle(100)
         val activity = controller.get()
-        ComposeHost.click(ComposeHost.nodes(activity).first { it.text() == "同意" && it.config.contains(SemanticsActions.OnClick) })
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(activity).firstOrNull { it.text() == "同意" && it.config.contains(SemanticsActions.OnClick) } })
         ComposeHost.waitFor(15000) { ComposeHost.texts(activity).takeIf { it.containsAll(listOf("要闻", "政务")) } }
         return activity
     }
