@@ -74,7 +74,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        xiangwen = new XiangwenRoutes(store);
+        xiangwen = new XiangwenRoutes(store, this::cloudItem);
         login = new LoginRoutes(store);
         parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store, this::rmtItem), new LiveRoutes(), new AiRoutes(store), xiangwen, new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), login, new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem, this::rmtItem), new XinhunanhaoRoutes(store, login, this::rmtItem, xiangwen::module));
     }

@@ -3,6 +3,7 @@
  * answers the XML <update> document UpdateParser reads with the newest version extras.json (next to data.json) holds
  * for the asking app id and platform; the app compares its own version code with it. Each release's package (a zip of
  * its release record) is kept with the uploaded files and served under up/release/; the check gives its size and MD5.
+ * The life services' store list (minsheng/storeList): the stores of extras.json that belong to the asked service, a page at a time.
  */
 package stubs.server;
 
@@ -48,6 +49,7 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
 
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if (r.path.equals("minsheng/storeList")) return stores(r);
         if (!r.path.equals("portal/download/checkupdate")) return null;
         String appid = r.get("appid"), platform = r.get("platform");
         if (appid == null || appid.isEmpty() || platform == null || platform.isEmpty()) {
@@ -75,6 +77,25 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
         return o;
     }
 
+
+    /** LocalPoiBean: the service's stores under data.data, with the page numbers. */
+    private JsonObject stores(BackendServer.Req r) {
+        String service = r.get("serviceId");
+        if (service == null || service.isEmpty()) return BackendServer.fail(400, "serviceId is required");
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("stores")) {
+            if (Store.str(e.getAsJsonObject(), "service_id").equals(service)) all.add(e.getAsJsonObject());
+        }
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (JsonObject s : BackendServer.page(all, r)) items.add(s.deepCopy());
+        JsonObject d = new JsonObject();
+        d.addProperty("total", all.size());
+        d.addProperty("per_page", String.valueOf(BackendServer.page(all, r).size()));
+        d.addProperty("current_page", Math.max(1, r.num(1, "page")));
+        d.addProperty("last_page", BackendServer.pages(all.size(), r));
+        d.add("data", items);
+        return BackendServer.ok(d);
+    }
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

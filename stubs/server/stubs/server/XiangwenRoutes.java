@@ -3,7 +3,8 @@
  * home page (banner, notice, function grid, total and the newest complaints), complaint lists (all, by city, consumer
  * protection, latest feedback, mine, followed), posting a complaint, the city / region / field pickers, reporter news
  * and briefings, comment counts, following, the comments of complaints and news, the 湘问 cards of a channel's module page
- * and the 我的消息 tags. Seed data comes from
+ * and the 我的消息 tags, the older 湘问 channel page (its CGI top part: banner, headlines and videos from the stand-in's news;
+ * its list: the newest answers and the complaints) and the 湘问 search (api.php op=search). Seed data comes from
  * xiangwen.json next to data.json; posted complaints, follows and comments are kept in memory for the life of the server.
  */
 package stubs.server;
@@ -21,10 +22,13 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 final class XiangwenRoutes implements BackendServer.PartRoutes {
     private final Store store;
+    /** The server's xhncloud list item (NewsListBean.NewsItem) of a news entry of data.json. */
+    private final Function<JsonObject, JsonObject> cloudItem;
     private final JsonObject data;
     /** Complaints, newest first; each keeps its cid, hangye, areaId and the poster's uid next to the fields the app reads. */
     private final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
@@ -34,8 +38,9 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
     /** Comments (oldest first) per "q:<id>" (complaints) or "n:<id>" (news). */
     private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
 
-    XiangwenRoutes(Store store) {
+    XiangwenRoutes(Store store, Function<JsonObject, JsonObject> cloudItem) {
         this.store = store;
+        this.cloudItem = cloudItem;
         data = BackendServer.readData("xiangwen.json");
         for (JsonElement c : data.getAsJsonArray("complaints")) complaints.add(c.getAsJsonObject().deepCopy());
     }
@@ -114,6 +119,12 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
                 return addComment(r, "0");
             case "xw/news/addComment":
                 return addComment(r, "1");
+            case "screen/xhnapi/getIndex":
+                return channelIndex();
+            case "wxhnpush.php":
+                return "get_xiangwen_main".equals(r.get("action")) ? channelHome() : null;
+            case "api.php":
+                return "search".equals(r.get("op")) ? search(r) : null;
             case "xw/person/myListMsg":
                 return interact(r, false);
             case "xw/person/myGovComment":
@@ -191,6 +202,85 @@ final class XiangwenRoutes implements BackendServer.PartRoutes {
         c.add("reply", com.google.gson.JsonNull.INSTANCE);
         complaints.add(0, c);
         return BackendServer.ok("提交成功", null);
+    }
+
+    // ---- the older 湘问 channel page and the 湘问 search
+
+    /** The channel's list: the newest answered complaints (under the 最新反馈 entry's icon), then every complaint. */
+    private JsonObject channelIndex() {
+        JsonObject d = new JsonObject();
+        JsonArray replies = new JsonArray(), special = new JsonArray();
+        for (JsonObject c : complaints) {
+            if (replied(c) && replies.size() < 3) replies.add(c.deepCopy());
+            special.add(c.deepCopy());
+        }
+        String icon = "";
+        for (JsonElement f : data.getAsJsonArray("functions")) {
+            if (f.getAsJsonObject().get("id").getAsInt() == 8) icon = Store.str(f.getAsJsonObject(), "icon");
+        }
+        d.addProperty("replyIcon", icon);
+        d.add("replyList", replies);
+        d.add("specialList", special);
+        return BackendServer.ok(d);
+    }
+
+    /** The channel's top part: the newest three pictured news as its banner, the next three as 湘问头条, two videos. */
+    private JsonObject channelHome() {
+        JsonArray banner = new JsonArray(), headlines = new JsonArray(), videos = new JsonArray();
+        for (JsonObject n : store.newsOf(List.of())) {
+            if (n.has("video")) {
+                if (videos.size() < 2) videos.add(cloudItem.apply(n));
+            } else if (banner.size() < 3 && !Store.str(n, "pic").isEmpty()) {
+                banner.add(cloudItem.apply(n));
+            } else if (headlines.size() < 3) {
+                headlines.add(cloudItem.apply(n));
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("lunbotu", channelPart("2638", "轮播图", banner));
+        d.add("menu", new JsonArray());
+        d.add("toutiao", channelPart("2639", "湘问头条", headlines));
+        d.add("shipin", channelPart("2640", "视频投诉", videos));
+        return BackendServer.ok(d);
+    }
+
+    private static JsonObject channelPart(String id, String title, JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", title);
+        o.addProperty("pic", "");
+        o.add("value", items);
+        return o;
+    }
+
+    /** Complaints whose title or text holds the keyword, newest first, a page at a time (XWSearchResultBean). */
+    private JsonObject search(BackendServer.Req r) {
+        String w = r.get("keyword") == null ? "" : r.get("keyword").trim();
+        List<JsonObject> all = new ArrayList<>();
+        if (!w.isEmpty()) {
+            for (JsonObject c : complaints) if (Store.str(c, "title").contains(w) || Store.str(c, "content").contains(w)) all.add(c);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject c : BackendServer.page(all, r)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(Store.str(c, "id")));
+            o.addProperty("isNews", 0);
+            o.addProperty("pushTitle", Store.str(c, "title"));
+            o.addProperty("format_time", Store.str(c, "time"));
+            o.addProperty("cat_name", Store.str(c, "department"));
+            o.addProperty("cid", Store.str(c, "cid"));
+            JsonArray imgs = new JsonArray();
+            if (c.has("images")) {
+                for (JsonElement i : c.getAsJsonArray("images")) {
+                    JsonObject img = new JsonObject();
+                    img.add("url", i);
+                    imgs.add(img);
+                }
+            }
+            o.add("imgs", imgs);
+            items.add(o);
+        }
+        return BackendServer.ok(items);
     }
 
     private JsonObject city(String areaId) {

@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -80,6 +81,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener.onLoadMore(this);
         return true;
     }
+
+    public RefreshState getState() { return refreshing ? RefreshState.Refreshing : loading ? RefreshState.Loading : RefreshState.None; }
 
     public boolean isRefreshing() { return refreshing; }
 

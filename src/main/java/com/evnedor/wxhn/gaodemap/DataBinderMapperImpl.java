@@ -108,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "viewModel");
+      sKeys.put(3, "poiItem");
     }
   }
 

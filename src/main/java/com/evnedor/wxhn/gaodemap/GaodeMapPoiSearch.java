@@ -161,19 +161,20 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                         PoiItemModel poiItemModel = new PoiItemModel();
                         poiItem.setTel(poiItem.getTel().replace(";", " | "));
                         poiItemModel.cityName = GsonUtils.toJson(poiItem);
-                        poiItemModel.address = poiItem.getSnippet();
+                        poiItemModel.title = poiItem.getTitle();
+                        poiItemModel.content = poiItem.getSnippet();
                         poiItemModel.phone = poiItem.getTel();
                         if (!TextUtils.isEmpty(poiItem.getPoiExtension().getmRating())) {
                             poiItemModel.distance = Float.valueOf(poiItem.getPoiExtension().getmRating());
                         }
 
                         if (poiItem.getDistance() > 1000) {
-                            poiItemModel.category = String.format("%.2f", ((float) poiItem.getDistance() / 1000)) + "公里";
+                            poiItemModel.subtitle = String.format("%.2f", ((float) poiItem.getDistance() / 1000)) + "公里";
                         } else {
-                            poiItemModel.category = poiItem.getDistance() + "米";
+                            poiItemModel.subtitle = poiItem.getDistance() + "米";
                         }
                         if (poiItem.getPhotos() != null && poiItem.getPhotos().size() > 0 && poiItem.getPhotos().get(0) != null) {
-                            poiItemModel.title = ((Photo) poiItem.getPhotos().get(0)).getUrl();
+                            poiItemModel.photoUrl = ((Photo) poiItem.getPhotos().get(0)).getUrl();
                         }
                         results.add(poiItemModel);
                     }

@@ -28,15 +28,16 @@ import cn.com.elrotor.loginutil.R
 import cn.com.elrotor.loginutil.activity.SettingFontSizeActivity
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
 import cn.com.elrotor.mobile.base.application.BaseApplication
+import cn.com.elrotor.mobile.base.config.Global
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.base.route.RouteServiceManager
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
+import cn.com.elrotor.mobile.base.util.DataCleanManager
 import cn.com.elrotor.mobile.base.util.Tools
 import cn.com.elrotor.mobile.base.widget.FontTextView
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.base.widget.SafeDialogOper
-import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.router.speech.ISpeechTtsToolsService
 import cn.com.elrotor.mobile.common.router.speech.TtsVoicerChangedEvent
 import cn.com.elrotor.mobile.common.router.versionupdate.UpdateAppService
@@ -115,7 +116,7 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
             // The file deletion runs off the main thread. Its only way back to the UI is mHandler,
             // so this thread must not touch views directly.
             Thread {
-                DataCleanManager.clearAllCache(this@SettingActivityV2)
+                DataCleanManager.cleanApplicationData(this@SettingActivityV2)
                 mHandler.sendEmptyMessage(1)
             }.start()
             // The confirm dialog closes at once while clearing continues in the background. The
@@ -341,12 +342,12 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
     private fun checkForUpdate() {
         // This is the same check run on launch (317), but with the last two flags true. It needs
         // init() to have set updateAppService, otherwise !! throws.
-        updateAppService!!.checkUpdate(this,AppConfigInstance.getInstance().getConfig(), false, true,true)
+        updateAppService!!.checkUpdate(this,Global.isMustUpdate, false, true,true)
         Monitor.getInstance().onEvent("activity_personal_center_update")
     }
 
     private fun updateVersionText() {
-        updateAppService!!.checkUpdate(this,AppConfigInstance.getInstance().getConfig(), false, false,false)
+        updateAppService!!.checkUpdate(this,Global.isMustUpdate, false, false,false)
         // Example: version "1.2" with code 12 gives "当前版本 V1.2(12)". The text is written to both
         // layouts' labels.
         version = "当前版本 V${Tools.getVersion()}(${Tools.getVersionCode()})"
@@ -357,10 +358,10 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
 
     private fun updateAnnouncerName() {
         // This requires the speech service to be registered, because !! throws if provide returns
-        // null. getVoicer's result is indexed as [0] and [1]. Element 0 must contain "—": indexOf
+        // null. getVoicerNames' result is indexed as [0] and [1]. Element 0 must contain "—": indexOf
         // returns -1 without it, and substring(0, -1) throws. For example, "A—B" displays as "A".
         RouteServiceManager.provide(ISpeechTtsToolsService::class.java, "/speech/speechservice")!!.run {
-            getVoicer(this@SettingActivityV2).apply {
+            getVoicerNames(this@SettingActivityV2).apply {
                 // Element 1 is broadcast so that other subscribers learn the current voicer.
                 RxBus.getDefault().post(TtsVoicerChangedEvent(this[1]))
                 findViewById<TextView>(R.id.announcer_item_title).text =
@@ -375,7 +376,7 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
         // service here is silently skipped.
         RxBus.getDefault().post(AudioStopEvent())
         RouteServiceManager.provide(ISpeechTtsToolsService::class.java, "/speech/speechservice")
-            ?.selectVoicer(this) { _, _ ->
+            ?.initTts(this) { _, _ ->
                 updateAnnouncerName()
             }
     }

@@ -30,6 +30,14 @@ import cn.com.elrotor.mobile.xiangwen.databinding.ItemXwCommentViewBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ItemXwInteractViewBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ReporterActionViewBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.SummaryViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ItemXwTousuVideoBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenCardlistRecyclerviewitemBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemGoToComplaintBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemTitleBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenNewsListItemCardlistBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenToutiaoBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenToutiaoRecyclerviewitemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,8 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ViewDataBinding create(DataBindingComponent component, View view);
   }
 
-  private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>(23);
-  private static final SparseArray<Factory> FACTORIES = new SparseArray<>(23);
+  private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>(31);
+  private static final SparseArray<Factory> FACTORIES = new SparseArray<>(31);
   private static final HashMap<String, Integer> TAG_LAYOUTS = new HashMap<>();
 
   private static void put(int layoutId, String name, Factory factory) {
@@ -80,6 +88,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.item_xw_interact_view, "item_xw_interact_view", ItemXwInteractViewBindingImpl::new);
     put(R.layout.reporter_action_view, "reporter_action_view", ReporterActionViewBindingImpl::new);
     put(R.layout.summary_view, "summary_view", SummaryViewBindingImpl::new);
+    put(R.layout.item_xw_tousu_video, "item_xw_tousu_video", ItemXwTousuVideoBindingImpl::new);
+    put(R.layout.xiangwen_cardlist_recyclerviewitem, "xiangwen_cardlist_recyclerviewitem", XiangwenCardlistRecyclerviewitemBindingImpl::new);
+    put(R.layout.xiangwen_channel_list_item_go_to_complaint, "xiangwen_channel_list_item_go_to_complaint", XiangwenChannelListItemGoToComplaintBindingImpl::new);
+    put(R.layout.xiangwen_channel_list_item_load_more, "xiangwen_channel_list_item_load_more", XiangwenChannelListItemLoadMoreBindingImpl::new);
+    put(R.layout.xiangwen_channel_list_item_title, "xiangwen_channel_list_item_title", XiangwenChannelListItemTitleBindingImpl::new);
+    put(R.layout.xiangwen_news_list_item_cardlist, "xiangwen_news_list_item_cardlist", XiangwenNewsListItemCardlistBindingImpl::new);
+    put(R.layout.xiangwen_toutiao, "xiangwen_toutiao", XiangwenToutiaoBindingImpl::new);
+    put(R.layout.xiangwen_toutiao_recyclerviewitem, "xiangwen_toutiao_recyclerviewitem", XiangwenToutiaoRecyclerviewitemBindingImpl::new);
   }
 
   @Override

@@ -25,7 +25,9 @@ import cn.com.elrotor.mobile.xiangwen.message.XiangWenMyMessageActivity;
 import cn.com.elrotor.mobile.xiangwen.mycomplaint.MyComplaintActivity;
 import cn.com.elrotor.mobile.xiangwen.myfollowedcomplaint.MyFollowedComplaintActivity;
 import cn.com.elrotor.mobile.xiangwen.home.XiangwenHomeComposableKt;
+import cn.com.elrotor.mobile.xiangwen.search.XiangwenSearchFragment;
 import cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils;
+import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.XiangWenChannelHomeFragment;
 
 import com.google.auto.service.AutoService;
 
@@ -43,9 +45,7 @@ public class XiangWenServiceImpl implements XiangWenService, cn.com.elrotor.mobi
 
     @Override
     public Fragment getFragment() {
-        // The older 湘问 channel page (xiangwenchannel/XiangWenChannelHomeFragment) is on the left-out
-        // list; the Compose home (ComplaintScreen) is called by no file either.
-        return null;
+        return new XiangWenChannelHomeFragment();
     }
 
     @Override
@@ -145,9 +145,7 @@ public class XiangWenServiceImpl implements XiangWenService, cn.com.elrotor.mobi
 
     @Override
     public Fragment getXiangWenFragment() {
-        // The 湘问 search page (search/XiangwenSearchFragment) is not built yet (left-out list), so the
-        // search screen runs without its 湘问 tab, as when this service is absent.
-        return null;
+        return new XiangwenSearchFragment();
     }
 
     @Override

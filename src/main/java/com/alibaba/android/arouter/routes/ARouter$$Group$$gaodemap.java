@@ -4,7 +4,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.evnedor.wxhn.gaodemap.GaodeMapPoiSearch;
+import com.evnedor.wxhn.gaodemap.lifeservice.PoiDetailActivity;
+import com.evnedor.wxhn.gaodemap.poilist.PoiListActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,8 +15,8 @@ import java.util.Map;
 public class ARouter$$Group$$gaodemap implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Lists the built classes only: PoiListActivity (/gaodemap/gaode_poi_list) is not built and PoiDetailActivity
-    // (/gaodemap/gaode_poi_detail) is in no file.
+    atlas.put("/gaodemap/gaode_poi_detail", RouteMeta.build(RouteType.ACTIVITY, PoiDetailActivity.class, "/gaodemap/gaode_poi_detail", "gaodemap", null, -1, Integer.MIN_VALUE));
+    atlas.put("/gaodemap/gaode_poi_list", RouteMeta.build(RouteType.ACTIVITY, PoiListActivity.class, "/gaodemap/gaode_poi_list", "gaodemap", new HashMap<String, Integer>() {{put("searchId", 8); put("searchKeyword", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/gaodemap/gaodemapsearch", RouteMeta.build(RouteType.PROVIDER, GaodeMapPoiSearch.class, "/gaodemap/gaodemapsearch", "gaodemap", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -24,7 +24,7 @@ public abstract class RecyclerviewItemPoiBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final LinearLayout itemContainer;
+  public final LinearLayout mboundView0;
 
   @NonNull
   public final CardView card;
@@ -33,7 +33,7 @@ public abstract class RecyclerviewItemPoiBinding extends ViewDataBinding {
   public final ImageView poiImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvContent;
 
   @NonNull
   public final SimpleRatingBar ratingBar;
@@ -46,22 +46,22 @@ public abstract class RecyclerviewItemPoiBinding extends ViewDataBinding {
       TextView titleText, SimpleRatingBar ratingBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
-    this.itemContainer = itemContainer;
+    this.mboundView0 = itemContainer;
     this.card = card;
     this.poiImage = poiImage;
-    this.titleText = titleText;
+    this.tvContent = titleText;
     this.ratingBar = ratingBar;
   }
 
   @NonNull
   public static RecyclerviewItemPoiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static RecyclerviewItemPoiBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class RecyclerviewItemPoiBinding extends ViewDataBinding {
   }
 
   public static RecyclerviewItemPoiBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

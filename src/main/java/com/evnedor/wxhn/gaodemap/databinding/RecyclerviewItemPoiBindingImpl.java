@@ -155,7 +155,7 @@ public class RecyclerviewItemPoiBindingImpl extends RecyclerviewItemPoiBinding {
 
             TextViewBindingAdapter.setText(this.mboundView3, title);
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);
-            CommonBindingAdapters.setImageUrl(this.poiImage, photoUrl);
+            CommonBindingAdapters.loadImage(this.poiImage, photoUrl);
             TextViewBindingAdapter.setText(this.tvContent, content);
         }
     }

@@ -64,8 +64,8 @@ public class PoiListActivity extends BaseSlideBackActivity {
             FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
             // Replaces whatever fragment occupies content_fl, so a second call does not stack
             // lists.
-            transaction.b(R.id.content_fl, fragment);
-            transaction.e();
+            transaction.replace(R.id.content_fl, fragment);
+            transaction.commit();
         }
     }
 
@@ -75,8 +75,8 @@ public class PoiListActivity extends BaseSlideBackActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_poi_list);
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, binding.getRoot());
 
-        binding.titleBar.findViewById(R.id.common_left).setOnClickListener(v->finish());
-        ((FontTextView) binding.titleBar.findViewById(R.id.common_center)).setText(keyword);
+        binding.commonTitle.findViewById(R.id.common_left).setOnClickListener(v->finish());
+        ((FontTextView) binding.commonTitle.findViewById(R.id.common_center)).setText(keyword);
         // The fragment is only added once coarse location permission is granted; if it is denied,
         // no list is shown.
         DexterExt.checkMethodPermission(this,  Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -85,6 +85,6 @@ public class PoiListActivity extends BaseSlideBackActivity {
                     public void checkSuccess() {
                         addPoiListFragment();
                     }
-                }, true);
+                });
     }
 }

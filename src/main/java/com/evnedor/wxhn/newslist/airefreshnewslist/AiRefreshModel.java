@@ -37,7 +37,7 @@ public class AiRefreshModel extends INewsListModel<NewsListBean, List<BaseViewMo
     private boolean isVideo = false;
 
     @Override
-    public void onModelBound(BaseViewModel model) {
+    public void handleViewModel(BaseViewModel model) {
 
     }
 
@@ -71,8 +71,8 @@ public class AiRefreshModel extends INewsListModel<NewsListBean, List<BaseViewMo
                 notifyResultToListeners(response, new ArrayList<BaseViewModel>(), isAppendDataToList);
                 return;
             }
-            ArrayList<News_list> tempList = News_list.parseNewsList(response.data.value, columnId, false);
-            ArrayList<BaseViewModel> viewModels = NewsListConverterUtil.convertToViewModels(tempList, columnId);
+            List<News_list> tempList = News_list.parseNewsList(response.data.value, columnId, false);
+            ArrayList<BaseViewModel> viewModels = NewsListConverterUtil.toViewModels(tempList, columnId);
             // Only a fresh page replaces the last-page dids; load-more pages leave them as they
             // are.
             if (isAppendDataToList == false) {
@@ -100,7 +100,7 @@ public class AiRefreshModel extends INewsListModel<NewsListBean, List<BaseViewMo
     public void load() {
         // The city id is read on every load, so a city switch applies without rebuilding the
         // model.
-        String cityId = ChangeCityColumnLiveData.getCityId();
+        String cityId = ChangeCityColumnLiveData.findClassIdByCity();
         if (isVideo) {
             CgiApi.createApi(CgiNewsListApiInterface.class)
                     .getAiVideoList(Tools.getDeviceId(), CgiApi.appKey, "get_video_robot",

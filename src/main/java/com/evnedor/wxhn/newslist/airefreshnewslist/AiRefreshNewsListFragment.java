@@ -66,31 +66,31 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
                 // hint text.
                 if (!viewModel.hasData()) {
                     //没有新闻数据时滚动到最后一项
-                    ((LinearLayoutManager) viewDataBinding.recyclerView.getLayoutManager())
-                            .scrollToPositionWithOffset(viewModel.dataList.f().size() - 1, 0);
+                    ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager())
+                            .scrollToPositionWithOffset(viewModel.dataList.getValue().size() - 1, 0);
                 }
             }
         }, 1200);
 
         // Only the visible news-button column turns the bottom button back on; a trailing hint
         // leaves it off.
-        if (isFragmentVisible() && WelcomeInstance.getInstance().isNewsButtonColumn(newsListParams.columnId)) {
+        if (isFragmentVisible() && WelcomeInstance.isNewsButtonChannel(newsListParams.columnId)) {
             //刷新完成恢复可用状态 如果是最后一项的提示文本 就不要改为可用状态
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(WelcomeInstance.getInstance().isNewsButtonColumn(newsListParams.columnId), !viewModel.isLastItemTitle()));
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(WelcomeInstance.isNewsButtonChannel(newsListParams.columnId), !viewModel.isLastItemTitle(), "AiRefreshNewsList"));
         }
-        if (viewDataBinding.refreshLayout.getRefreshHeader() instanceof MyCircleHeader) {
-            ((MyCircleHeader) viewDataBinding.refreshLayout.getRefreshHeader()).setShowResult(true);
+        if (viewDataBinding.newslistSmartLayout.getRefreshHeader() instanceof MyCircleHeader) {
+            ((MyCircleHeader) viewDataBinding.newslistSmartLayout.getRefreshHeader()).setShowResult(true);
         }
 
         if (viewModel.isLastItemTitle()) {
             //底部为提示文本时传 false
-            viewDataBinding.refreshLayout.R(false);
+            viewDataBinding.newslistSmartLayout.setEnableLoadMore(false);
         } else {
-            viewDataBinding.refreshLayout.R(true);
+            viewDataBinding.newslistSmartLayout.setEnableLoadMore(true);
         }
         // The header result count is the number of news items in the last AI load.
-        if (viewDataBinding.refreshLayout.getRefreshHeader() instanceof MyCircleHeader) {
-            ((MyCircleHeader) viewDataBinding.refreshLayout.getRefreshHeader()).setShowResultSize(viewModel.getShowResultSize());
+        if (viewDataBinding.newslistSmartLayout.getRefreshHeader() instanceof MyCircleHeader) {
+            ((MyCircleHeader) viewDataBinding.newslistSmartLayout.getRefreshHeader()).setShowResultSize(viewModel.getShowResultSize());
         }
     }
 
@@ -103,7 +103,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
             // Both positions are -1 when nothing is laid out, so the loop adds one out-of-range
             // index; getDidByIndex returns "" for it and the empty check skips it.
             for (int i = linearLayoutManager.findFirstVisibleItemPosition(); i <= linearLayoutManager.findLastVisibleItemPosition(); i++) {
-                if (WelcomeInstance.getInstance().isAiRefreshDidEnabled() && !TextUtils.isEmpty(viewModel.getDidByIndex(i))) {
+                if (WelcomeInstance.getInstance(getContext()).hasRobots() && !TextUtils.isEmpty(viewModel.getDidByIndex(i))) {
                     showedDids.add(viewModel.getDidByIndex(i));
                 }
             }
@@ -119,16 +119,16 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
     @Subscribe
     public void onNewsButtonRefresh(MainActivityBottomItemNewsButtonRefreshEvent event) {
         // 接受底部切换button 已经再次点击，的消息。 需要滚动到首页并刷新数据。
-        if (!isFragmentVisible() || !WelcomeInstance.getInstance().isNewsButtonColumn(newsListParams.columnId)) {
+        if (!isFragmentVisible() || !WelcomeInstance.isNewsButtonChannel(newsListParams.columnId)) {
             return;
         }
-        ((LinearLayoutManager) viewDataBinding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+        ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         // 刷新中，就默认不重复刷新
-        if (viewDataBinding.refreshLayout.getState() != RefreshState.None) {
+        if (viewDataBinding.newslistSmartLayout.getState() != RefreshState.None) {
             Toast.makeText(getContext(), R.string.refreshing_please_wait, Toast.LENGTH_SHORT).show();
             RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true));
         } else {
-            viewDataBinding.refreshLayout.i0();
+            viewDataBinding.newslistSmartLayout.autoRefresh();
         }
 
     }
@@ -139,7 +139,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
         // The key joins the params and the city id, so each column and city gets its own view
         // model in the activity scope.
         return new ViewModelProvider(getActivity(), new SavedStateViewModelFactory(BaseApplication.INSTANCE, this.getActivity(), this.getArguments()))
-                .get(getArguments().getString("NewsListFragmentParams") + ChangeCityColumnLiveData.getCityId(), AiRefreshNewsListViewModel.class);
+                .get(getArguments().getString("NewsListFragmentParams") + ChangeCityColumnLiveData.findClassIdByCity(), AiRefreshNewsListViewModel.class);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
                 //重置 工具栏 刷新按钮的可用状态
                 if (viewModel != null) {
                     // Home tab only; the button is enabled only when the list already holds news.
-                    RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, viewModel != null && viewModel.hasData()));
+                    RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, viewModel != null && viewModel.hasData(), "AiRefreshNewsList"));
                     Log.d(getFragmentTag(), "onResume:::" + newsListParams.title);
                 }
             }
@@ -182,7 +182,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
 
 
     @Override
-    protected boolean isAutoEnableLoadMore() {
+    protected boolean isAutoLoadMoreEnabled() {
         return false;
     }
 
@@ -195,7 +195,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewDataBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        viewDataBinding.newslistRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

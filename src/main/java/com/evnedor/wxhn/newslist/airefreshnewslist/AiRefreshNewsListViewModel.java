@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonU
 import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
 import com.evnedor.wxhn.newslist.basenewslist.HeadViewAndFuncMenuViewAndCityViewUtil;
 import com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil;
-import com.evnedor.wxhn.newslist.newslistfragment.views.banner.models.BannerModel;
+import cn.com.elrotor.mobile.common.api.BannerModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.titlelableview.TitleLabelViewModel;
 
 import java.util.ArrayList;
@@ -89,18 +89,18 @@ public class AiRefreshNewsListViewModel extends BaseNewsListViewModel<AiRefreshM
      * positions.
      */
     public String getDidByIndex(int i) {
-        if (i >= 0 && i < dataList.f().size()) {
-            if (dataList.f().get(i).router != null) {
-                Log.d("getDidByIndex", "" + dataList.f().get(i).router.title);
+        if (i >= 0 && i < dataList.getValue().size()) {
+            if (dataList.getValue().get(i).router != null) {
+                Log.d("getDidByIndex", "" + dataList.getValue().get(i).router.title);
                 // The AI-refresh did, not the regular id, is what the read lists store.
-                return dataList.f().get(i).router.didForAiRefresh;
+                return dataList.getValue().get(i).router.didForAiRefresh;
             }
         }
         return "";
     }
 
     public boolean hasData() {
-        return !NewsListConverterUtil.hasNoNewsData(dataList.f());
+        return !NewsListConverterUtil.isSingleItemWithTrailingTitle(dataList.getValue());
     }
 
     @Override
@@ -133,10 +133,10 @@ public class AiRefreshNewsListViewModel extends BaseNewsListViewModel<AiRefreshM
 
 
     public boolean isLastItemTitle() {
-        if (dataList.f() != null && dataList.f().size() > 0) {
+        if (dataList.getValue() != null && dataList.getValue().size() > 0) {
             // A TitleLabelViewModel at the end is the hint text, which keeps the refresh button
             // and footer off.
-            return dataList.f().get(dataList.f().size() - 1) instanceof TitleLabelViewModel;
+            return dataList.getValue().get(dataList.getValue().size() - 1) instanceof TitleLabelViewModel;
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class AiRefreshNewsListViewModel extends BaseNewsListViewModel<AiRefreshM
         super.onLoadFinish(model, list, pagingResults);
         if (model instanceof AiRefreshModel) {
             // Set only for AI model results, so banner loads never change the count shown.
-            showResultSize = NewsListConverterUtil.countNewsItems(list);
+            showResultSize = NewsListConverterUtil.countContentItems(list);
         }
     }
 }

@@ -31,12 +31,12 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
         //非自定义栏目时，查询订阅栏
         if (!params.isCustomMenu && !TextUtils.isEmpty(params.menuId)) {
             //获取定阅栏信息
-            Dingyue_list dingyue_list = NewsDBHelper.getDingyueList(Integer.parseInt(params.menuId));//从数据库获取到栏目信息
+            Dingyue_list dingyue_list = NewsDBHelper.getColumnById(Integer.parseInt(params.menuId));//从数据库获取到栏目信息
             // Only a subscription record whose status equals 1 produces a bar; a missing record or
             // any other status yields null.
-            if (dingyue_list != null && dingyue_list.getStatus() == 1) {
+            if (dingyue_list != null && dingyue_list.getIsArea() == 1) {
                 //加载订阅栏
-                return NewsListConverterUtil.convertDingyueList(dingyue_list);
+                return NewsListConverterUtil.toCityViewModels(dingyue_list);
             }
         }
         // Custom menus and an empty menuId skip the database lookup entirely, so the bar is absent
@@ -54,14 +54,14 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
         }
 
         //获取子栏目配置信息
-        List<NewsMenu> newsMenus = NewsMenu.getNewsMenus(params.menuId);
+        List<NewsMenu> newsMenus = NewsMenu.getNewsMenuList(params.menuId);
         // A null or empty child-menu list returns null rather than an empty list; callers must
         // handle both.
         if (newsMenus == null || newsMenus.size() <= 0) {
             return null;
         } else {
             //添加子栏目
-            return NewsListConverterUtil.convertNewsMenus((ArrayList<NewsMenu>) NewsMenu.getNewsMenus(params.menuId));
+            return NewsListConverterUtil.toFunctionMenuViewModels((ArrayList<NewsMenu>) NewsMenu.getNewsMenuList(params.menuId));
         }
     }
 
@@ -72,7 +72,7 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
         if(TextUtils.isEmpty(params.headViewData)){
             return null;
         }
-        ArrayList<BaseViewModel>  arrayList = NewsListConverterUtil.convertHeadViews(params.headViewData);
+        ArrayList<BaseViewModel>  arrayList = NewsListConverterUtil.toTopPicViewModels(params.headViewData);
         return arrayList;
     }
 

@@ -16,7 +16,7 @@ public class NewsListWithBannerFragment extends BaseNewsListFragment<NewsListWit
         if (newsListParams.isUpdateBottomNewsButton) {
             // Reports whether the list is scrolled away from the top, so the bottom news button
             // can change.
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(viewModel.getFirstVisiblePosition() != 0, false));
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(viewModel.getFirstVisiblePosition() != 0, false, "NewsListWithBanner"));
         }
     }
 
@@ -25,7 +25,7 @@ public class NewsListWithBannerFragment extends BaseNewsListFragment<NewsListWit
         // Scoped to the activity, so fragments with the same key share one view model.
         ViewModelProvider viewModelProvider = new ViewModelProvider(getActivity(), new SavedStateViewModelFactory(BaseApplication.INSTANCE, getActivity(), getArguments()));
         // The key includes the city code, so changing city yields a separate view model and list.
-        return viewModelProvider.get(getArguments().getString("NewsListFragmentParams") + ChangeCityColumnLiveData.getCityCode(), NewsListWithBannerViewModel.class);
+        return viewModelProvider.get(getArguments().getString("NewsListFragmentParams") + ChangeCityColumnLiveData.findClassIdByCity(), NewsListWithBannerViewModel.class);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NewsListWithBannerFragment extends BaseNewsListFragment<NewsListWit
         boolean isVisible = isFragmentVisible();
         if (isVisible && newsListParams.isUpdateBottomNewsButton) {
             // Only the visible fragment posts, so hidden tabs do not override the button state.
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(viewModel.getFirstVisiblePosition() > 0, false));
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(viewModel.getFirstVisiblePosition() > 0, false, "NewsListWithBanner"));
         }
     }
 }

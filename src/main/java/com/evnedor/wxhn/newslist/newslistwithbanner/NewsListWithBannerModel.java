@@ -69,12 +69,12 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
             }
         }
         // The menu is saved on every response, cached ones included.
-        NewsMenu.saveMenu(data.data.menu, columnId);
-        notifyResultToListeners(data, NewsListConverterUtil.convertToViewModels(news_lists, columnId), isFromCache);
+        NewsMenu.saveNewsMenu(data.data.menu, columnId);
+        notifyResultToListeners(data, NewsListConverterUtil.toViewModels(news_lists, columnId), isFromCache);
     }
 
     @Override
-    public void setHeaderViewModel(BaseViewModel header) {
+    public void handleViewModel(BaseViewModel header) {
     }
 
     public void setPageNumber(int pageNumber) {
@@ -84,8 +84,8 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
     @Override
     public void load() {
         if (BaseApplication.sIsXinhunan) {
-            String cityCode = ChangeCityColumnLiveData.getCityCode();
-            CgiApi.getService(CgiNewsListApiInterface.class).getNewsList(
+            String cityCode = ChangeCityColumnLiveData.findClassIdByCity();
+            CgiApi.getService(CgiNewsListApiInterface.class).getNewsListByAdvice(
                     CgiApi.appKey,
                     "get_news_list",
                     columnId,
@@ -95,16 +95,16 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
                     !TextUtils.isEmpty(from) ? from : null
             ).subscribe(new BaseObserver<>(this, this));
         } else {
-            String cId = BaseNetworkApi.cId;
+            String cId = BaseNetworkApi.appId;
 
             Dingyue_list dingyue_list = null;
             if (!TextUtils.isEmpty(columnId)) {
                 // Integer.valueOf throws if columnId is not numeric.
-                dingyue_list = NewsDBHelper.getDingyueList(Integer.valueOf(columnId));
+                dingyue_list = NewsDBHelper.getColumnById(Integer.valueOf(columnId));
             }
             // The subscribed column's city code wins; otherwise from is used, then an empty
             // string.
-            String cityCode = (dingyue_list != null) ? String.valueOf(dingyue_list.getCityCode()) :
+            String cityCode = (dingyue_list != null) ? String.valueOf(dingyue_list.getFrom()) :
                     (!TextUtils.isEmpty(from) ? from : "");
 
             if (BaseApplication.INSTANCE.getResources().getBoolean(R.bool.isBenShiPin)) {
@@ -117,7 +117,7 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
                         cityCode
                 ).subscribe(new BaseObserver<>(this, this));
             } else {
-                ApixhncloudApi.getService(QxrmtApiInterface.class).getNewsList(
+                ApixhncloudApi.getService(QxrmtApiInterface.class).getClassNewsList(
                         cId,
                         (TextUtils.isEmpty(classIds) ? null : classIds),
                         (TextUtils.isEmpty(classIds) ? columnId : null),

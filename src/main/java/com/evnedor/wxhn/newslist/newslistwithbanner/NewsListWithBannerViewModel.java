@@ -10,7 +10,7 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
 
 import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
 import com.evnedor.wxhn.newslist.basenewslist.HeadViewAndFuncMenuViewAndCityViewUtil;
-import com.evnedor.wxhn.newslist.newslistfragment.views.banner.models.BannerModel;
+import cn.com.elrotor.mobile.common.api.BannerModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class NewsListWithBannerViewModel extends BaseNewsListViewModel<NewsListW
             if (!this.dataList.getValue().isEmpty() && !(this.dataList.getValue().get(this.dataList.getValue().size() - 1) instanceof EndViewModel)) {
                 this.dataList.getValue().add(new EndViewModel());
                 // The list was changed in place, so it is posted again to notify observers.
-                this.dataList.n(this.dataList.getValue());
+                this.dataList.postValue(this.dataList.getValue());
             }
         }
     }

@@ -39,7 +39,7 @@ public class NewsRecommendFragment extends BaseNewsListFragment<NewsRecommendVie
         // Scoped to the activity and keyed by params JSON plus city key, so changing city yields a
         // fresh ViewModel instead of reusing another city's list.
         return new ViewModelProvider(getActivity(), new SavedStateViewModelFactory(BaseApplication.INSTANCE, getActivity(), getArguments()))
-                .get(getArguments().getString("NewsListFragmentParams")+ChangeCityColumnLiveData.getCityKey(), NewsRecommendViewModel.class);
+                .get(getArguments().getString("NewsListFragmentParams")+ChangeCityColumnLiveData.findClassIdByCity(), NewsRecommendViewModel.class);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class NewsRecommendModel extends MvvmBaseModel<NewsListBean, List<BaseVie
         }
         // The Xinhunan build reads items from data.value, every other build from data.data.
         List<News_list> results = News_list.parseNewsList(BaseApplication.sIsXinhunan ? newsListBean.data.value : newsListBean.data.data, columnId, false);
-        NewsMenu.saveMenu(newsListBean.data.menu, columnId);
+        NewsMenu.saveNewsMenu(newsListBean.data.menu, columnId);
 
-        notifyResultToListeners(newsListBean, NewsListConverterUtil.convertToViewModels(results, columnId), hasNext);
+        notifyResultToListeners(newsListBean, NewsListConverterUtil.toViewModels(results, columnId), hasNext);
     }
 
     @Override

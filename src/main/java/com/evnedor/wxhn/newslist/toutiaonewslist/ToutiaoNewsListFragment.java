@@ -36,7 +36,7 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
      */
     @Override
     @Subscribe
-    public void onRefreshEvent(MainActivityBottomItemNewsButtonRefreshEvent event) {
+    public void onNewsButtonRefresh(MainActivityBottomItemNewsButtonRefreshEvent event) {
         if (!isFragmentVisible()) {
             return;
         }
@@ -50,18 +50,18 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
         // reload is triggered.
         if (((ToutiaoNewsListViewModel) viewModel).hasNewChanges) {
             //底部按钮提示有更新时，先滑到头条模块所在位置
-            ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).recyclerView.getLayoutManager()).scrollToPositionWithOffset(((ToutiaoNewsListViewModel) viewModel).topNewsIndex, 0);
+            ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(((ToutiaoNewsListViewModel) viewModel).topNewsIndex, 0);
             ((ToutiaoNewsListViewModel) viewModel).hasNewChanges = false;//复位
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, false));//复位底部按钮
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, false, "ToutiaoNewsList"));//复位底部按钮
         } else {
-            ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+            ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             // A pull refresh is already in progress, so a second one is not started; the button
             // state is reset instead.
-            if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).refreshLayout.getState() != RefreshState.None) {
+            if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.getState() != RefreshState.None) {
                 Toast.makeText(getContext(), R.string.refreshing_please_wait, Toast.LENGTH_SHORT).show();
                 RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true));
             } else {
-                ((FragmentBaseMvvmNewsListBinding) viewDataBinding).refreshLayout.i0();
+                ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
             }
         }
     }
@@ -77,14 +77,14 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
                 ((ToutiaoNewsListViewModel) viewModel).hasNewChanges = false;
             }
             // This is the same event built in onResume; keep the two in step.
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges));
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges, "ToutiaoNewsList"));
         }
     }
 
     @Override
     public ToutiaoNewsListViewModel createViewModel() {
         return new ViewModelProvider(getActivity(),  new SavedStateViewModelFactory(BaseApplication.INSTANCE, getActivity(), getArguments()))
-                .get(getArguments().getString("NewsListFragmentParams")+ChangeCityColumnLiveData.getCityKey(), ToutiaoNewsListViewModel.class);
+                .get(getArguments().getString("NewsListFragmentParams")+ChangeCityColumnLiveData.findClassIdByCity(), ToutiaoNewsListViewModel.class);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
         }
         if (isFragmentVisible()) {
             if (newsListParams.needBottomButtonUpdate && viewModel!=null) {
-                RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges));
+                RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges, "ToutiaoNewsList"));
                 long now = System.currentTimeMillis();
                 // On the first resume lastPauseTime is 0, so this always refreshes once.
                 if ((now - lastPauseTime) > REFRESH_INTERVAL) {
-                    ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
-                    ((FragmentBaseMvvmNewsListBinding) viewDataBinding).refreshLayout.i0();
+                    ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+                    ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
                 }
             }
         }

@@ -42,13 +42,13 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
             //遍历24小时、24小时头条模块
             for (Object card : dataList){
                 // Card type 28 is the 24-hour headline card.
-                if (card instanceof ListcardViewModel && ((ListcardViewModel) card).cardType==28 ){
+                if (card instanceof ListcardViewModel && ((ListcardViewModel) card).listType==28 ){
                     //记录24小时头条模块所在index
                     topNewsIndex = dataList.indexOf(card);
                     // IDs are gathered in list order; later code treats them as a set.
                     List rewenNewsIdList = new ArrayList();
                     ListcardViewModel listcardViewModel = (ListcardViewModel) card;
-                    for (BaseViewModel baseViewModel : listcardViewModel.itemList){
+                    for (BaseViewModel baseViewModel : listcardViewModel.cardItems){
                         rewenNewsIdList.add(baseViewModel.router.newsId);
                     }
                     //判断是否有更新
@@ -58,7 +58,7 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
                         // is replaced right after.
                         if (lastNewsIdList.size() == rewenNewsIdList.size() && !lastNewsIdList.retainAll(rewenNewsIdList)){
                             hasNewChanges = false;
-                            listcardViewModel.updateTip.n("");
+                            listcardViewModel.hintText.postValue("");
                             Log.d(TAG,"24 hours news same as last time.");
                         }else {
                             Log.d(TAG,"24 hours news had changed.");
@@ -73,10 +73,10 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
                                     count++;
                                 }
                             }
-                            listcardViewModel.updateTip.n("更新了"+count+"篇新闻");
+                            listcardViewModel.hintText.postValue("更新了"+count+"篇新闻");
                         }
                         if (hasNewChanges){
-                            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, hasNewChanges));
+                            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, hasNewChanges, "ToutiaoNewsList"));
                         }else {
                             RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true));
                         }

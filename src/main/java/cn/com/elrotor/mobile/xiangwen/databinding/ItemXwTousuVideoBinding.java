@@ -40,9 +40,9 @@ public abstract class ItemXwTousuVideoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView titleImage;
     @NonNull
-    public final CardView video1Card;
+    public final CardView video1Cardview;
     @NonNull
-    public final CardView video2Card;
+    public final CardView video2Cardview;
     /**
      * Replaced only through setViewModel in the subclass, which also schedules a rebind.
      */
@@ -58,8 +58,8 @@ public abstract class ItemXwTousuVideoBinding extends ViewDataBinding {
         this.video2Title = video2Title;
         this.itemTitle = itemTitle;
         this.titleImage = titleImage;
-        this.video1Card = video1Card;
-        this.video2Card = video2Card;
+        this.video1Cardview = video1Card;
+        this.video2Cardview = video2Card;
     }
 
     public abstract void setViewModel(@Nullable XiangWenVideoViewModel viewModel);

@@ -141,13 +141,13 @@ public class ItemXwTousuVideoBindingImpl extends ItemXwTousuVideoBinding {
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
                 // read video2Url
-                video2Url = viewModel.video2Url;
+                video2Url = viewModel.desc;
                 // read item2
-                item2 = viewModel.item2;
+                item2 = viewModel.video2;
                 // read video1Url
-                video1Url = viewModel.video1Url;
+                video1Url = viewModel.title;
                 // read item1
-                item1 = viewModel.item1;
+                item1 = viewModel.video1;
             }
             // A null item gives a null title even when its URL is set, so an image can show with
             // an empty title.

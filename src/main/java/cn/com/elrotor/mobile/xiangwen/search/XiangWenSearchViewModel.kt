@@ -10,7 +10,7 @@ import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 
-class XiangWenSearchViewModel(savedStateHandle: SavedStateHandle?) :
+class XiangWenSearchViewModel(savedStateHandle: SavedStateHandle? = null) :
     BaseNewsListViewModel(savedStateHandle) {
     override fun createModel(): MvvmBaseModel<*, *> {
         return XiangWenSearchModel(this as IBaseModelListener<List<BaseViewModel>>)
@@ -41,10 +41,10 @@ class XiangWenSearchViewModel(savedStateHandle: SavedStateHandle?) :
     }
     override fun onLoadFinish(model: MvvmBaseModel<*, *>?, list: List<BaseComposableModel>?, vararg pagingResult: PagingResult?) {
         super.onLoadFinish(model, list, *pagingResult)
-        if (model!!.pagingEnabled) {
+        if (model!!.supportsPaging()) {
             pagingResult[0]?.let {
                 // Append the end marker once the last page has been loaded
-                if (it.isSuccess && !it.hasNextPage && !displayedItems.isEmpty()) {
+                if (!it.hasNextPage && !displayedItems.isEmpty()) {
                     // Checking the last item keeps the marker from being appended twice when the
                     // final page is reported more than once.
                     if (displayedItems[displayedItems.lastIndex] !is EndViewModel) {

@@ -11,7 +11,7 @@ import cn.com.elrotor.mobile.xiangwen.R;
  * Search host page: the router drives it through SearchInterface, passing keywords in and hiding
  * it when search closes.
  */
-public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWenSearchViewModel, XiangWenSearchRecyclerViewAdapter> implements SearchInterface {
+public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWenSearchViewModel, XiangWenSearchRecyclerViewAdapter> implements SearchInterface, cn.com.elrotor.mobile.common.services.search.SearchInterface {
     @Override
     public void hideSearch() {
         // The adapter may not exist yet if the search is hidden before the view is created, so
@@ -27,6 +27,17 @@ public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWe
         // Keywords go straight to the ViewModel; this assumes the ViewModel has already been
         // created.
         viewModel.search(keywords);
+    }
+
+    // The search pager (SearchResultFragmentAdapter) drives its pages through services.search.SearchInterface.
+    @Override
+    public void onKeywordChanged(String keyword) {
+        search(keyword);
+    }
+
+    @Override
+    public void clearSearch() {
+        hideSearch();
     }
 
     @Override

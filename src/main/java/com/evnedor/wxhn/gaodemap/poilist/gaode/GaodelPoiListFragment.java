@@ -106,8 +106,8 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
     public void onLoadFinish(MvvmBaseModel model, List<BaseViewModel> newsListViewModels, PagingResult... pagingResults) {
         // Ends both the refresh and load-more animations before the result is handled, whichever
         // of the two started it.
-        binding.refreshLayout.f(true);
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         if (pagingResults[0].isFirstPage) {
             // A first page replaces the list, so a pull-to-refresh does not append duplicates.
             items.clear();
@@ -123,7 +123,7 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
         } else {
             items.addAll(newsListViewModels);
             // The whole accumulated list is passed each time, not just the new page.
-            adapter.a(items);
+            adapter.refreshItems(items);
             hideEmpty();
             hideError();
             hideLoading();

@@ -17,4 +17,8 @@ public class PoiItemModel extends BaseViewModel {
      */
     public Float distance = 0F;
     public String cityName;
+    /** read by the POI list row (RecyclerviewItemPoiBinding): picture, address line and distance line */
+    public String photoUrl;
+    public String content;
+    public String subtitle;
 }

@@ -57,10 +57,10 @@ public class XiangWenChannelHomeCgiModel extends MvvmBaseModel<XiangwenChannelCg
         // The menu is saved first and then read back by channel id, so the list shows what is
         // stored rather than the raw response.
         NewsMenu.saveNewsMenu(result.data.menu, NEWS_CHANNEL_ID);
-        List<FunctionMenuViewModel> functionMenuViewModels = NewsListConverterUtil.toFunctionMenuViewModels((ArrayList<NewsMenu>) NewsMenu.getNewsMenuList(NEWS_CHANNEL_ID));
+        List<BaseViewModel> functionMenuViewModels = NewsListConverterUtil.toFunctionMenuViewModels((ArrayList<NewsMenu>) NewsMenu.getNewsMenuList(NEWS_CHANNEL_ID));
         if (null != functionMenuViewModels && functionMenuViewModels.size() > 0) {
             // The first menu row drops its top divider, as nothing precedes it in the menu block.
-            functionMenuViewModels.get(0).setShowTopDivider(false);
+            ((FunctionMenuViewModel) functionMenuViewModels.get(0)).setShowTopDivider(false);
         }
         viewModels.addAll(functionMenuViewModels);
 

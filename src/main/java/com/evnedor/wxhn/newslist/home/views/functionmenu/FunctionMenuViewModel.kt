@@ -7,6 +7,9 @@ class FunctionMenuViewModel : BaseViewModel() {
     var data: ArrayList<NewsMenu> = ArrayList()
     var type: String = "0"
 
+    /** Whether the menu row shows a line above it; the 湘问 channel turns it off for its first menu row. */
+    var showTopDivider: Boolean = true
+
     /**
      * Gives one picture URL per menu, in data order. Empty data gives an empty list, not null.
      */

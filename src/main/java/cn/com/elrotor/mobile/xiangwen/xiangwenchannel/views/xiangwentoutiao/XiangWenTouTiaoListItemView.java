@@ -33,6 +33,6 @@ public class XiangWenTouTiaoListItemView extends BaseNewsListItemView<XiangwenTo
 	@Override
 	public void setDataToView(XiangWenTouTiaoListItemViewModel viewModel) {
 		// The layout bindings read the title from this model.
-		dataBinding.setViewModel(viewModel);
+		dataBinding.setItem(viewModel);
 	}
 }
