@@ -90,7 +90,7 @@ class BannerViewAdapter(private val context: Context, private val newsList: Arra
         super.setPrimaryItem(container, position, obj)
         Log.d(
             "VocVideoView",
-            "setPrimaryItem" + newsList[getRealPosition(position)].ADName + container.findViewById<View>(R.id.video_view) as VocVideoView
+            "setPrimaryItem" + newsList[getRealPosition(position)].ADName + container.findViewById<View>(R.id.voc_video_view) as VocVideoView
         )
         // 只在当前项变化时开始播放
         if (ssssss == null || ssssss != position) {
@@ -103,7 +103,7 @@ class BannerViewAdapter(private val context: Context, private val newsList: Arra
             Log.d(
                 "VocVideoView",
                 "setPrimaryItem successfully." + newsList[getRealPosition(position)].ADName + container.findViewById<View>(
-                    R.id.video_view
+                    R.id.voc_video_view
                 ) as VocVideoView
             )
         }
