@@ -153,6 +153,34 @@ public class News_detail implements Serializable {
     @DatabaseField
     public String pushlist = "";
 
+    // The Compose detail's fields (NewsDetailComposeModelForXhnRmt fills them from the rmt detail; not stored)
+    public String tuji_info = "";
+    public String channelId = "";
+    public String channelType = "";
+    public String channelName = "";
+    public String icon_like = "";
+    public String icon_liked = "";
+    public int isGoushou;
+    public String tuji = "";
+    public String img = "";
+    public String contentvideo = "";
+    public String huati = "";
+    public String editor_text = "";
+    public int is_media;
+    public String media = "";
+    public int is_topic;
+    public String topic = "";
+    public int is_theme;
+    public String theme = "";
+    public int news_type;
+    public String vote = "";
+    public int ai_summary;
+    public String ai_summary_notice = "";
+    public String related_title;
+    public String can_ask = "";
+    public String related = "";
+    public String reporter = "";
+
     /**
      * Overloads rather than overrides Object.equals. ID is the only field that is compared
      * null-safely. Any other String field being null on this object throws. ParentName is
