@@ -26,13 +26,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTXHNHPERSONAL = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_EDITORLISTACTIVITY = 5;
+
+  private static final int LAYOUT_FRAGMENTBENHOT24LAYOUT = 6;
+
+  private static final int LAYOUT_BENHOT24ITEMLAYOUT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_news_paper_v2, LAYOUT_ACTIVITYNEWSPAPERV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommended_videos, LAYOUT_ACTIVITYRECOMMENDEDVIDEOS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_xhnh_home, LAYOUT_ACTIVITYXHNHHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_xhnh_personal, LAYOUT_FRAGMENTXHNHPERSONAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_list_activity, LAYOUT_EDITORLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ben_hot24_layout, LAYOUT_FRAGMENTBENHOT24LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ben_hot_24_item_layout, LAYOUT_BENHOT24ITEMLAYOUT);
   }
 
   @Override
@@ -67,6 +76,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentXhnhPersonalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_xhnh_personal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITORLISTACTIVITY: {
+          if ("layout/editor_list_activity_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnnews.databinding.EditorListActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for editor_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBENHOT24LAYOUT: {
+          if ("layout/fragment_ben_hot24_layout_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnnews.databinding.FragmentBenHot24LayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ben_hot24_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BENHOT24ITEMLAYOUT: {
+          if ("layout/ben_hot_24_item_layout_0".equals(tag)) {
+            return new cn.com.elrotor.mobile.xhnnews.databinding.BenHot24ItemLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ben_hot_24_item_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -122,13 +149,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/activity_news_paper_v2_0", R.layout.activity_news_paper_v2);
       sKeys.put("layout/activity_recommended_videos_0", R.layout.activity_recommended_videos);
       sKeys.put("layout/activity_xhnh_home_0", R.layout.activity_xhnh_home);
       sKeys.put("layout/fragment_xhnh_personal_0", R.layout.fragment_xhnh_personal);
+      sKeys.put("layout/editor_list_activity_0", R.layout.editor_list_activity);
+      sKeys.put("layout/fragment_ben_hot24_layout_0", R.layout.fragment_ben_hot24_layout);
+      sKeys.put("layout/ben_hot_24_item_layout_0", R.layout.ben_hot_24_item_layout);
     }
   }
 }

@@ -74,16 +74,16 @@ public class EditorListActivity extends BaseSlideBackActivity implements View.On
             public void onClick(View v) {
                 // 打开意见反馈页面
                 String url = "https://h5.example/feedback/";
-                SPIInstance.webViewService.openWebView(ComposeBaseApplication.instance, url, "意见反馈");
+                SPIInstance.INSTANCE.getUmeng().openWebView(ComposeBaseApplication.instance, url, "意见反馈");
             }
         });
 
         NewsListParams newsListParams = new NewsListParams();
         // The title extra is passed through as the list id even when it is null or empty.
-        newsListParams.id = title;
+        newsListParams.setListId(title);
         newsListParams.listType = NewsListStringType.MAIN_EDITOR_RECOMMEND.value;
 
-        Fragment fragment = SPIInstance.newsListFragment.createFragment(newsListParams);
+        Fragment fragment = SPIInstance.INSTANCE.getNewsListFragment().createFragment(newsListParams);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

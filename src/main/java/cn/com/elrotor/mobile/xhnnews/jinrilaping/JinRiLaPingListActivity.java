@@ -20,7 +20,7 @@ import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.VocTextView;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.common.services.SPIInstance;
+import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.common.services.newslist.INewsListFragmentService;
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType;
 import cn.com.elrotor.mobile.xhnnews.R;
@@ -44,7 +44,7 @@ public class JinRiLaPingListActivity extends BaseSlideBackActivity implements Vi
 
         init();
 
-        SPIInstance.getMonitor().onEvent("jin_ri_la_ping_list");
+        Monitor.instance().onEvent("jin_ri_la_ping_list");
         // The banner shows only when system notifications are off and the user has not closed it.
         // The stored flag is compared case-insensitively and defaults to "false".
         if (!NotificationManagerCompat.from(ComposeBaseApplication.instance).areNotificationsEnabled() &&
@@ -70,7 +70,7 @@ public class JinRiLaPingListActivity extends BaseSlideBackActivity implements Vi
         leftButton.setOnClickListener(this);
 
         NewsListParams newsListParams = new NewsListParams();
-        newsListParams.id = title;
+        newsListParams.setListId(title);
         newsListParams.listType = NewsListStringType.JIN_RI_LA_PING.value;
         Fragment fragment = VocServiceLoader.load(INewsListFragmentService.class).createFragment(newsListParams);
 
@@ -96,7 +96,7 @@ public class JinRiLaPingListActivity extends BaseSlideBackActivity implements Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.common_left) {
-            SPIInstance.getMonitor().onEvent("personal_center_24news_back");
+            Monitor.instance().onEvent("personal_center_24news_back");
             finish();
         }
         else if (v.getId() == R.id.go_to_notification_settings) {
@@ -123,13 +123,13 @@ public class JinRiLaPingListActivity extends BaseSlideBackActivity implements Vi
     public void onResume() {
         super.onResume();
         // The page name here must match the one in onPageEnd so the start and end events pair up.
-        SPIInstance.getMonitor().onPageStart("personal_center_24news_page", null);
+        Monitor.instance().beginEvent("personal_center_24news_page", null);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        SPIInstance.getMonitor().onPageEnd("personal_center_24news_page");
+        Monitor.instance().endEvent("personal_center_24news_page");
     }
 
     @Override

@@ -42,8 +42,8 @@ public class BenHot24ListFragment extends MvvmFragment<FragmentBenHot24LayoutBin
     public void onNetworkResponded(ArrayList<BaseViewModel> viewModels, boolean hasMore) {
         // The refresh and load-more animations stop on every response, including one with no
         // further data.
-        viewDataBinding.refreshLayout.B();
-        viewDataBinding.refreshLayout.I(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         // The list, success state and update event apply only when hasMore is true; otherwise old
         // items stay shown.
         if (hasMore) {
@@ -59,9 +59,9 @@ public class BenHot24ListFragment extends MvvmFragment<FragmentBenHot24LayoutBin
         viewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         viewDataBinding.recyclerView.setAdapter(adapter);
         // Load-more is switched off; the list loads only through pull-to-refresh.
-        viewDataBinding.refreshLayout.R(false);
-        viewDataBinding.refreshLayout.p(new ClassicsHeader(getContext()));
-        viewDataBinding.refreshLayout.F0(new OnRefreshListener() {
+        viewDataBinding.refreshLayout.setEnableLoadMore(false);
+        viewDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        viewDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.refresh();

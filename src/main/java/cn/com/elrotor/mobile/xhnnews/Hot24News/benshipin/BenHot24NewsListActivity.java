@@ -12,7 +12,7 @@ import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.common.rxbusevent.BenReBangUpdateEvent;
-import cn.com.elrotor.mobile.common.services.SPIInstance;
+import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.xhnnews.R;
 
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ public class BenHot24NewsListActivity extends BaseSlideBackActivity implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.common_left) {
-            SPIInstance.getMonitor().onEvent("personal_center_24news_back");
+            Monitor.instance().onEvent("personal_center_24news_back");
             finish();
         }
     }
@@ -103,7 +103,7 @@ public class BenHot24NewsListActivity extends BaseSlideBackActivity implements V
         // init must run before bindRxBus so timeText exists before any update event is delivered.
         init();
         bindRxBus();
-        SPIInstance.getMonitor().onEvent("personal_push_list");
+        Monitor.instance().onEvent("personal_push_list");
     }
 
     @Override
@@ -117,12 +117,12 @@ public class BenHot24NewsListActivity extends BaseSlideBackActivity implements V
     public void onPause() {
         super.onPause();
         // Page-end and page-start stay paired across pause and resume for the same page name.
-        SPIInstance.getMonitor().onPageEnd("personal_center_24news_page");
+        Monitor.instance().endEvent("personal_center_24news_page");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SPIInstance.getMonitor().onPageStart("personal_center_24news_page", null);
+        Monitor.instance().beginEvent("personal_center_24news_page", null);
     }
 }

@@ -41,7 +41,7 @@ public class BenHot24ItemView extends BaseCustomView<BenHot24ItemLayoutBinding, 
                 benVideoDetailParams.setSingle(false);
                 benVideoDetailParams.setFromNewsList(true);
                 // The detail page takes its parameters as one JSON string, not as separate extras.
-                SPIInstance.INSTANCE.getMedia().startVideoDetail(GsonUtils.toJson(benVideoDetailParams));
+                SPIInstance.INSTANCE.getMedia().startBenVideoDetailActivity(GsonUtils.toJson(benVideoDetailParams));
             }else{
                 // Uses the application context, so this path does not depend on the clicked view
                 // still being attached.

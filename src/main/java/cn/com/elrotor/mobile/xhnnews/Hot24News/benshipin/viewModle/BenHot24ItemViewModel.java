@@ -29,5 +29,16 @@ public class BenHot24ItemViewModel extends BaseViewModel {
     public String imageUrl2;
     @SerializedName("ImageUrl3")
     public String imageUrl3;
+    @SerializedName("ClassCn")
+    public String classCn;
+    @SerializedName("Arttype")
+    public int Arttype;
+    @SerializedName("is_video_topic")
+    public int is_video_topic;
+    @SerializedName("topic_title")
+    public String topic_title;
+    /** the entry's place in the list (1 is the top) */
+    @SerializedName("rank")
+    public int rank;
     public transient BaseViewModel baseViewModel;
 }
