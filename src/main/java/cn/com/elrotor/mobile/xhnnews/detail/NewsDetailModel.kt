@@ -357,6 +357,32 @@ class NewsDetailModel : BaseModel() {
     }
 
     /**
+     * 解析正文图片（JSON 数组，键同 saveImgList），空串或坏数据得空表
+     */
+    fun parseImgList(img: String?): MutableList<IMG> {
+        val list = mutableListOf<IMG>()
+        if (TextUtils.isEmpty(img)) return list
+        try {
+            val arr = JSONArray(img)
+            for (i in 0 until arr.length()) {
+                val jsonObject = arr.getJSONObject(i)
+                list.add(IMG().apply {
+                    IMGID = jsonObject.optInt("id")
+                    width = jsonObject.optInt("width")
+                    height = jsonObject.optInt("height")
+                    size = jsonObject.optInt("size")
+                    url = jsonObject.optString("url")
+                    type = jsonObject.optString("type")
+                    ref = jsonObject.optString("ref")
+                })
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return list
+    }
+
+    /**
      * 获取图集集合
      */
     fun getTujiList(newsID: String): MutableList<Tuji> {

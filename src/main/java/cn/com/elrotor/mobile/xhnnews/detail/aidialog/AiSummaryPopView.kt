@@ -37,7 +37,7 @@ class AiSummaryPopView(context: Context, val newsId: String) :
     BottomPopupView(context), ISSECallBack {
 
     /**
-     * Assigned in getData, which W calls; retry and X assume it is already set.
+     * Assigned in getData, which onCreate calls; retry and onDismiss assume it is already set.
      */
     private lateinit var realEventSource: RealEventSource
 
@@ -64,11 +64,11 @@ class AiSummaryPopView(context: Context, val newsId: String) :
         // 创建 RequestBody
         val body = json.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaType())
-        val request = AiApi.request("api/app/v1/ai/summary")
+        val request = AiApi.newRequestBuilder("api/app/v1/ai/summary")
             .post(body)
             .build()
-        realEventSource = AiApi.createSSE(request, this)
-        realEventSource.connect(AiApi.client)
+        realEventSource = AiApi.newEventSource(request, this)
+        realEventSource.connect(AiApi.okHttpClient())
     }
 
     private lateinit var tips: DefaultTipsHelper
@@ -76,26 +76,26 @@ class AiSummaryPopView(context: Context, val newsId: String) :
     /**
      * Builds the tips helper before getData, because getData shows loading through it.
      */
-    override fun W() {
+    override fun onCreate() {
         // retry reconnects the same event source
         tips = DefaultTipsHelper(context, scrollView) {
             // Reconnects the same request rather than building a new one, so the request body is
             // unchanged.
-            realEventSource.connect(AiApi.client)
+            realEventSource.connect(AiApi.okHttpClient())
         }
-        AppConfigInstance.appConfig?.agent?.let {
+        AppConfigInstance.appConfigData?.agent?.let {
             it.summaryContentIcon?.let { icon->
                 CommonTools.loadImage(context, icon, ivAgent)
             }
         }
-        val agentName = AppConfigInstance.appConfig?.agent?.agentName ?: "小辣萌"
+        val agentName = AppConfigInstance.appConfigData?.agent?.agentName ?: "小辣萌"
         btnGoAiPage.text = "与${agentName}聊一聊"
         btnGoAiPage.setOnClickListener {
             // Going to the AI page requires login; otherwise the login screen opens and the popup
             // stays.
             if (SharedPreferencesTools.isLogin()) {
-                SPIInstance.news.goToAiPage()
-                F()
+                SPIInstance.news.hideNewsLoading()
+                dismiss()
             } else {
                 SPIInstance.login.gotoLogin(context)
             }
@@ -108,7 +108,7 @@ class AiSummaryPopView(context: Context, val newsId: String) :
      * Set on dismiss so callbacks arriving after cancel do not touch the views.
      */
     private var cancelled = false
-    override fun X() {
+    override fun onDismiss() {
         realEventSource.cancel()
         cancelled = true
     }
@@ -152,7 +152,7 @@ class AiSummaryPopView(context: Context, val newsId: String) :
         // An empty answer at close means the stream ended without content, so the apology text is
         // shown in red.
         if (answerText.isEmpty()) {
-            val agentName = AppConfigInstance.appConfig?.agent?.agentName ?: "小辣萌"
+            val agentName = AppConfigInstance.appConfigData?.agent?.agentName ?: "小辣萌"
             tvContent.text = "抱歉，${agentName}还在学习，请稍后再试。"
             tvContent.setTextColor(context.getColor(R.color.red))
         }
@@ -164,7 +164,7 @@ class AiSummaryPopView(context: Context, val newsId: String) :
             // Partial text already received is kept; the apology appears only when nothing
             // arrived.
             if (answerText.isEmpty()) {
-                val agentName = AppConfigInstance.appConfig?.agent?.agentName ?: "小辣萌"
+                val agentName = AppConfigInstance.appConfigData?.agent?.agentName ?: "小辣萌"
                 tvContent.text = "抱歉，${agentName}还在学习，请稍后再试。"
                 tvContent.setTextColor(context.getColor(R.color.red))
             }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Loads one news detail per call and delivers it as a single-element list; the url decides which
  * backend is queried and tag2 is passed only to the non-zimeitihao request.
  */
-class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModelListener<List<News_detail>>, private val url: String?, private val tag2: String?) : MvvmBaseModel<NewsDetailBeanForRmt, List<News_detail>, List<News_detail>>(false, null, null, iBaseModelListener = iBaseModelListener) {
+class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModelListener<List<News_detail>>, private val url: String?, private val tag2: String?) : MvvmBaseModel<NewsDetailBeanForRmt, List<News_detail>>(false, null, null, listener = iBaseModelListener) {
 
     companion object {
         /**
@@ -40,8 +40,8 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
         fun convertToNewsDetail(newsDetailPackage: NewsDetailBeanForRmt): News_detail {
             val newsDetail = News_detail()
             newsDetailPackage.data?.let {
-                newsDetail.ID = it.tid
-                newsDetail.ClassID = it.classId?: ""
+                newsDetail.ID = it.tid?.toLongOrNull()
+                newsDetail.ClassID = it.classId?.toIntOrNull() ?: 0
                 // Description and collect state are copied only on channel nine builds; elsewhere
                 // they keep their defaults.
                 if (ComposeBaseApplication.isChannelNine) {
@@ -64,7 +64,7 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                 }
                 newsDetail.icon_like = it.iconLike
                 newsDetail.icon_liked = it.iconLiked
-                newsDetail.Content = it.contentBase64
+                newsDetail.Content = it.contentBase64 ?: ""
                 // Content is always decoded from base64 as UTF-8, outside the try below, so
                 // malformed base64 here throws out of the conversion instead of being swallowed.
                 newsDetail.Content = newsDetail.Content.let {
@@ -78,8 +78,8 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                             Base64.decode(it, Base64.DEFAULT).toString(charset = kotlin.text.Charsets.UTF_8)
                         }
                     }
-                    if (!it.tujiInfo.isNullOrEmpty()) {
-                        newsDetail.tuji_info = it.tujiInfo.let {
+                    if (!it.tuji_info.isNullOrEmpty()) {
+                        newsDetail.tuji_info = it.tuji_info.let {
                             Base64.decode(it, Base64.DEFAULT).toString(charset = kotlin.text.Charsets.UTF_8)
                         }
                     }
@@ -93,7 +93,7 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                 newsDetail.Url = it.url
                 newsDetail.absContent = it.description
                 it.video?.let {
-                    newsDetail.video = MoshiUtils.moshi.adapter(
+                    newsDetail.video = MoshiUtils.getMoshi().adapter(
                         NewsDetailVideo::class.java
                     ).toJson(it)
                 }
@@ -115,38 +115,38 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                     if (it.isNotEmpty()) {
                         newsDetail.tnum = it.size
                         if (newsDetail.tnum > 0) {
-                            newsDetail.tuji = MoshiUtils.moshi.adapter(
+                            newsDetail.tuji = MoshiUtils.getMoshi().adapter(
                                 List::class.java
                             ).toJson(it)
                         }
                     }
                 }
                 it.contentImages?.let {
-                    newsDetail.img = MoshiUtils.moshi.adapter(
+                    newsDetail.img = MoshiUtils.getMoshi().adapter(
                         List::class.java
                     ).toJson(it)
                 }
                 it.contentAudio?.let {
-                    newsDetail.audio = MoshiUtils.moshi.adapter(
+                    newsDetail.audio = MoshiUtils.getMoshi().adapter(
                         List::class.java
                     ).toJson(it)
                 }
                 it.contentVideo?.let {
-                    newsDetail.contentvideo = MoshiUtils.moshi.adapter(
+                    newsDetail.contentvideo = MoshiUtils.getMoshi().adapter(
                         List::class.java
                     ).toJson(it)
                 }
                 it.huati?.let {
-                    newsDetail.huati = MoshiUtils.moshi.adapter(
+                    newsDetail.huati = MoshiUtils.getMoshi().adapter(
                         List::class.java
                     ).toJson(it)
                 }
-                it.ad?.let {
-                    newsDetail.adimg = MoshiUtils.moshi.adapter(
+                it.adList?.let {
+                    newsDetail.adimg = MoshiUtils.getMoshi().adapter(
                         List::class.java
                     ).toJson(it)
                 }
-                newsDetail.editor_text = it.editorText
+                newsDetail.editor_text = it.editText
                 // share_desc and share_img repeat the assignments made earlier with the same null
                 // guards, so their final values are unchanged.
                 if (it.shareDesc != null) {
@@ -155,49 +155,49 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                 if (it.shareImg != null) {
                     newsDetail.share_img = it.shareImg
                 }
-                it.isMedia?.let {
+                it.is_media?.let {
                     newsDetail.is_media = it
                 }
                 it.media?.let {
-                    newsDetail.media = MoshiUtils.moshi.adapter(
+                    newsDetail.media = MoshiUtils.getMoshi().adapter(
                         Media::class.java
                     ).toJson(it)
                 }
-                it.isTopic?.let {
+                it.is_topic?.let {
                     newsDetail.is_topic = it
                 }
                 it.topic?.let {
-                    newsDetail.topic = MoshiUtils.moshi.adapter(
+                    newsDetail.topic = MoshiUtils.getMoshi().adapter(
                         NewsDetailTopic::class.java
                     ).toJson(it)
                 }
-                it.isTheme?.let {
+                it.is_theme?.let {
                     newsDetail.is_theme = it
                 }
                 it.theme?.let {
-                    newsDetail.theme = MoshiUtils.moshi.adapter(
+                    newsDetail.theme = MoshiUtils.getMoshi().adapter(
                         Theme::class.java
                     ).toJson(it)
                 }
                 newsDetail.news_type = it.newsType ?: 0
                 it.vote?.let {
-                    newsDetail.vote = MoshiUtils.moshi.adapter(
+                    newsDetail.vote = MoshiUtils.getMoshi().adapter(
                         Vote::class.java
                     ).toJson(it)
                 }
                 // The notice is written only together with a summary and falls back to an empty
                 // string, so a notice without a summary is dropped.
-                it.aiSummary?.let { aiSummary ->
+                it.ai_summary?.let { aiSummary ->
                     newsDetail.ai_summary = aiSummary
-                    newsDetail.ai_summary_notice = it.aiSummaryNotice ?: ""
+                    newsDetail.ai_summary_notice = it.ai_summary_notice ?: ""
                 }
                 // Empty strings are skipped as well as null, so the record keeps its default
                 // instead of an empty title or flag.
-                if (!TextUtils.isEmpty(it.relatedTitle)) {
-                    newsDetail.related_title = it.relatedTitle
+                if (!TextUtils.isEmpty(it.related_title)) {
+                    newsDetail.related_title = it.related_title
                 }
-                if (!TextUtils.isEmpty(it.canAsk)) {
-                    newsDetail.can_ask = it.canAsk
+                if (!TextUtils.isEmpty(it.can_ask)) {
+                    newsDetail.can_ask = it.can_ask
                 }
             }
             return newsDetail
@@ -214,8 +214,8 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                     relatedString,
                     NewsRelatedForRmt::class.java
                 )
-                relateRemote?.dataList?.forEach { item ->
-                    XhnRmtNewsListConverterUtil.createNewsNormalViewModel(item, true, false).let {
+                relateRemote?.data?.forEach { item ->
+                    XhnRmtNewsListConverterUtil.createNewsNormalViewModel(item, true, false)?.let {
                         it.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
                         newsMuiltItemList.add(it as NewsNormalViewModel)
                     }
@@ -231,19 +231,19 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
      * not cancelled with the caller; results and failures reach the listener via postResult or
      * loadFail.
      */
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // TODO 不是执行suspend函数的正确姿势。
         GlobalScope.launch {
             // Zimeitihao urls are fetched by the news id extracted from the url; any other url is
             // sent as is to the RMT detail API.
-            val response = if(BaseRouter.isZimeitiHaoUrl(url)) {
+            val response = if(BaseRouter.isRouterId(url)) {
                 ZimeitiHaoInterfaceInstance.getInstance()
-                    .getNewsContent(BaseRouter.getZimeitiHaoNewsId(url), ComposeBaseApplication.getInstance().appId)
+                    .getNewsContent(BaseRouter.getNewsIdFromString(url), ComposeBaseApplication.instance!!.appId)
             } else {
                 val xhnRmtApi = XhnRmtApi.getService(XhnRmtApiInterface::class.java)
                 xhnRmtApi.getNewsDetail(
                     url,
-                    ComposeBaseApplication.getInstance().appId,
+                    ComposeBaseApplication.instance!!.appId,
                     tag2,
                 )
             }
@@ -251,8 +251,8 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
             // always hears back once per load.
             when (response) {
                 is NetworkResponse.ApiError -> loadFail(
-                    msg = response.body?.toString(),
-                    error = response.code
+                    message = response.body?.toString(),
+                    errorId = response.code
                 )
                 is NetworkResponse.NetworkError -> loadFail(
                     response.error?.message
@@ -261,11 +261,12 @@ class NewsDetailComposeModelForXhnRmt(private val iBaseModelListener: IBaseModel
                     val item = convertToNewsDetail(response.body)
                     // Cache use is reported as false since this result always comes straight from
                     // the network.
-                    postResult(null, listOf(item), false)
+                    postResult(null, listOf(item), exception = false)
                 }
                 is NetworkResponse.UnknownError -> loadFail(
                     response.error?.message
                 )
+                null -> loadFail()
             }
         }
     }

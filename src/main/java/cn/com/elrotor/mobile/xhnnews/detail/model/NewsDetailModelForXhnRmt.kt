@@ -27,7 +27,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<News_detail>>, val newsUrl: String?, val relatedUrl:String?) : MvvmBaseModel<News_detail, NewsDetailBeanForRmt>(false, null, null, iBaseModelListener = iBaseModelListener) {
+class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<News_detail>>, val newsUrl: String?, val relatedUrl:String?) : MvvmBaseModel<NewsDetailBeanForRmt, List<News_detail>>(false, null, null, listener = iBaseModelListener) {
 
     override fun onError(e: ResponseThrowable) {
         // A 404 is reported as the plain text "404" so callers can tell a missing article apart
@@ -60,16 +60,16 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                 loadNewsDetailNetworkResponse()
             }
 
-            // When BaseRouter.shouldSkipExtras(newsUrl) is true, the related, list and reporter
+            // When BaseRouter.isRouterId(newsUrl) is true, the related, list and reporter
             // requests are never started; their results stay null and the detail is posted without
             // those fields.
-            val relatedNetworkResponse = if (BaseRouter.shouldSkipExtras(newsUrl))    null else async {
+            val relatedNetworkResponse = if (BaseRouter.isRouterId(newsUrl))    null else async {
                 loadRelated()
             }
-            val newsListNetworkResponse = if (BaseRouter.shouldSkipExtras(newsUrl))    null else async {
+            val newsListNetworkResponse = if (BaseRouter.isRouterId(newsUrl))    null else async {
                 loadNewsList()
             }
-            val reporterNetworkResponse= if (BaseRouter.shouldSkipExtras(newsUrl))    null else async {
+            val reporterNetworkResponse= if (BaseRouter.isRouterId(newsUrl))    null else async {
                 loadReporter()
             }
 
@@ -81,7 +81,7 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
             // The detail request decides the outcome alone: an error here fails the load even when
             // the extra requests succeeded, and their results are dropped.
             when (val newsDetailNetworkResponse = newsDetailNetworkResponse.await()) {
-                is NetworkResponse.ApiError -> loadFail(newsDetailNetworkResponse?.body?.toString(),newsDetailNetworkResponse.errorID)
+                is NetworkResponse.ApiError -> loadFail(newsDetailNetworkResponse.body.toString(),newsDetailNetworkResponse.errorID)
                 is NetworkResponse.NetworkError -> loadFail(newsDetailNetworkResponse.error?.message)
                 is NetworkResponse.Success -> {
                     val news_detail = toNewsDetail(newsDetailNetworkResponse.body)
@@ -89,7 +89,7 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                     // failing the whole detail.
                     if (relatedResult is NetworkResponse.Success) {
                         val adapter: JsonAdapter<NewsRelatedForRmt> =
-                            MoshiUtils.moshi.adapter(NewsRelatedForRmt::class.java)
+                            MoshiUtils.getMoshi().adapter(NewsRelatedForRmt::class.java)
                         // Extra results are stored as JSON strings on News_detail;
                         // parseRelatedList reads the related string back with the same
                         // NewsRelatedForRmt type.
@@ -97,37 +97,30 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                     }
                     if (newsListResult is NetworkResponse.Success) {
                         val adapter: JsonAdapter<XhnRmtNewsListBean> =
-                            MoshiUtils.moshi.adapter(XhnRmtNewsListBean::class.java)
+                            MoshiUtils.getMoshi().adapter(XhnRmtNewsListBean::class.java)
                         news_detail.pushlist = adapter.toJson(newsListResult.body)
                     }
                     if (reporterResult is NetworkResponse.Success) {
                         val adapter: JsonAdapter<NewsDetailReporterBean> =
-                            MoshiUtils.moshi.adapter(NewsDetailReporterBean::class.java)
+                            MoshiUtils.getMoshi().adapter(NewsDetailReporterBean::class.java)
                         news_detail.reporter = adapter.toJson(reporterResult.body)
                     }
-                    postResult(null,listOf(news_detail), isCache = false)
+                    postResult(null,listOf(news_detail), exception = false)
                 }
                 is NetworkResponse.UnknownError -> {
                     loadFail(newsDetailNetworkResponse.error?.message)
                 }
+                null -> loadFail()
 
             }
 
         }
     }
 
-    private suspend fun loadNewsDetailNetworkResponse() =ApiXhnRmtNewsV2Service.getInstance().getDetail(newsUrl)
-    /**
-     * Asks for the related list at position 0 with 10 items; the last argument, 4, is passed
-     * through unchanged.
-     */
-    private suspend fun loadRelated() = ApiXhnRmtService.getInstance().getNewsRelatedFoldListV2(relatedUrl, 0, 10,4)
-    private suspend fun loadNewsList() =ApiXhnRmtNewsV2Service.getInstance().getNewsList(pageNum = 0,pageSize = 4)
-    /**
-     * The reporter id is the userId query parameter of the news URL; it is null when the URL has
-     * no such parameter.
-     */
-    private suspend fun loadReporter() =ApiXhnRmtNewsV2Service.getInstance().getReporterDetail(newsUrl,Uri.parse(newsUrl)?.getQueryParameter("userId") )
+    private suspend fun loadNewsDetailNetworkResponse() = fetchNewsDetail()
+    private suspend fun loadRelated() = fetchRelatedNews()
+    private suspend fun loadNewsList() = fetchNewsList(this)
+    private suspend fun loadReporter() = fetchReporter(this)
 
     companion object {
         // Returns null for an empty string but an empty list when the JSON holds no data, so
@@ -149,7 +142,7 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                 val iterator = it.iterator()
                 while (iterator.hasNext()) {
                     iterator.next().let {
-                        val mNewsNormalViewModel = XhnRmtNewsListConverterUtil.createNewsNormalViewModel(it, true, false)
+                        val mNewsNormalViewModel = XhnRmtNewsListConverterUtil.createNewsNormalViewModel(it, true, false) ?: return@let
                         mNewsNormalViewModel.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
                         // Each item is built with the converter and given its own router, keeping
                         // items in server order.
@@ -167,8 +160,8 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
         fun toNewsDetail(newsDetailPackage: NewsDetailBeanForRmt): News_detail {
             val newsDetail = News_detail()
             newsDetailPackage.data?.let {
-                newsDetail.ID = it.tid
-                newsDetail.ClassID = it.classId ?: ""
+                newsDetail.ID = it.tid?.toLongOrNull()
+                newsDetail.ClassID = it.classId?.toIntOrNull() ?: 0
                 // Description and collect state are only filled on the isChannelNine build;
                 // elsewhere they keep their defaults.
                 if (ComposeBaseApplication.isChannelNine) {
@@ -211,10 +204,10 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                             )
                         )
                     }
-                    if (it.tujiInfo?.isNotEmpty() == true) {
+                    if (it.tuji_info?.isNotEmpty() == true) {
                         newsDetail.tuji_info = String(
                             Base64.decode(
-                                it.tujiInfo,
+                                it.tuji_info,
                                 Base64.DEFAULT
                             )
                         )
@@ -234,7 +227,7 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                 newsDetail.absContent = it.description
 
                 it.video?.let {video->
-                    val videoAdapter: JsonAdapter<NewsDetailVideo> = MoshiUtils.moshi.adapter(
+                    val videoAdapter: JsonAdapter<NewsDetailVideo> = MoshiUtils.getMoshi().adapter(
                         NewsDetailVideo::class.java)
                     newsDetail.video = videoAdapter.toJson(video)
                 }
@@ -259,34 +252,34 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                         newsDetail.tnum = it.size
                         if (newsDetail.tnum > 0) {
                             newsDetail.tuji =
-                                MoshiUtils.toJsonString(it)
+                                MoshiUtils.toJson(it)
                         }
                     }
                 }
 
                 it.contentImages?.let {
-                    newsDetail.img = MoshiUtils.toJsonString(
+                    newsDetail.img = MoshiUtils.toJson(
                         it
                     )
                 }
 
                 it.contentAudio?.let {
-                    newsDetail.audio = MoshiUtils.toJsonString(
+                    newsDetail.audio = MoshiUtils.toJson(
                         it
                     )
                 }
                 it.contentVideo?.let {
-                    newsDetail.contentvideo =MoshiUtils.toJsonString(
+                    newsDetail.contentvideo =MoshiUtils.toJson(
                         it
                     )
                 }
                 it.huati?.let {
-                    newsDetail.huati = MoshiUtils.toJsonString(it)
+                    newsDetail.huati = MoshiUtils.toJson(it)
                 }
-                it.ad?.let {
-                    newsDetail.adimg = MoshiUtils.toJsonString(it)
+                it.adList?.let {
+                    newsDetail.adimg = MoshiUtils.toJson(it)
                 }
-                newsDetail.editor_text = it.editorText
+                newsDetail.editor_text = it.editText
                 // Repeats the share fields assigned earlier, with the same result.
                 it.shareDesc?.let {
                     newsDetail.share_desc = it
@@ -295,53 +288,53 @@ class NewsDetailModelForXhnRmt(val iBaseModelListener: IBaseModelListener<List<N
                 it.shareImg?.let {
                     newsDetail.share_img = it
                 }
-                it.isMedia?.let {
+                it.is_media?.let {
                     newsDetail.is_media = it
                 }
 
                 it.media?.let {
-                    val adapter: JsonAdapter<Media> = MoshiUtils.moshi.adapter(
+                    val adapter: JsonAdapter<Media> = MoshiUtils.getMoshi().adapter(
                         Media::class.java)
                     newsDetail.media = adapter.toJson(it)
                 }
 
-                it.isTopic?.let {
+                it.is_topic?.let {
                     newsDetail.is_topic = it
                 }
                 it.topic?.let {
-                    val adapter: JsonAdapter<NewsDetailTopic> = MoshiUtils.moshi.adapter(
+                    val adapter: JsonAdapter<NewsDetailTopic> = MoshiUtils.getMoshi().adapter(
                         NewsDetailTopic::class.java)
                     newsDetail.topic = adapter.toJson(it)
                 }
-                it.isTheme?.let {
+                it.is_theme?.let {
                     newsDetail.is_theme = it
                 }
                 it.theme?.let {
-                    val adapter: JsonAdapter<Theme> = MoshiUtils.moshi.adapter(
+                    val adapter: JsonAdapter<Theme> = MoshiUtils.getMoshi().adapter(
                         Theme::class.java)
                     newsDetail.theme = adapter.toJson(it)
                 }
 
                 newsDetail.news_type = it.newsType ?: 0
                 it.vote?.let {
-                    val adapter: JsonAdapter<Vote> = MoshiUtils.moshi.adapter(
+                    val adapter: JsonAdapter<Vote> = MoshiUtils.getMoshi().adapter(
                         Vote::class.java)
                     newsDetail.vote = adapter.toJson(it)
                 }
 
                 // The notice is only stored together with a summary, defaulting to an empty string
                 // so it is never null when a summary exists.
-                it.aiSummary?.let { aiSummary ->
+                it.ai_summary?.let { aiSummary ->
                     newsDetail.ai_summary = aiSummary
-                    newsDetail.ai_summary_notice = it.aiSummaryNotice?:""
+                    newsDetail.ai_summary_notice = it.ai_summary_notice?:""
                 }
 
-                if (!TextUtils.isEmpty(it.relatedTitle)) {
-                    newsDetail.related_title = it.relatedTitle
+                if (!TextUtils.isEmpty(it.related_title)) {
+                    newsDetail.related_title = it.related_title
                 }
 
-                if (!TextUtils.isEmpty(it.canAsk)) {
-                    newsDetail.can_ask = it.canAsk
+                if (!TextUtils.isEmpty(it.can_ask)) {
+                    newsDetail.can_ask = it.can_ask
                 }
             }
 

@@ -11,14 +11,14 @@ import cn.com.elrotor.mobile.xhnnews.detail.api.XhnRmtApiInterface
 /**
  * 获取资讯详情
  */
-suspend fun NewsDetailModelForXhnRmt.fetchNewsDetail(): NetworkResponse<NewsDetailBeanForRmt> {
+suspend fun NewsDetailModelForXhnRmt.fetchNewsDetail(): NetworkResponse<NewsDetailBeanForRmt>? {
     // Zimeitihao URLs are converted and sent to ZimeitiHaoInterfaceInstance without relatedUrl;
     // every other URL goes to XhnRmtApi.
-    return if(BaseRouter.isZimeitiHaoUrl(newUrl)){
-        ZimeitiHaoInterfaceInstance.getApi().getNewsContent(url = BaseRouter.convertZimeitiHaoUrl(newUrl), appId = ComposeBaseApplication.instance!!.appId)
+    return if(BaseRouter.isRouterId(newsUrl)){
+        ZimeitiHaoInterfaceInstance.getApi().getNewsContent(BaseRouter.getNewsIdFromString(newsUrl), ComposeBaseApplication.instance!!.appId)
     }else {
         val xrai = XhnRmtApi.instance.getService(XhnRmtApiInterface::class.java)
         // Both branches throw NullPointerException if the application instance is null.
-        xrai.getNewsDetail(newUrl = newUrl, appId = ComposeBaseApplication.instance!!.appId, relatedUrl = relatedUrl)
+        xrai.getNewsDetail(newsUrl, ComposeBaseApplication.instance!!.appId, relatedUrl)
     }
 }

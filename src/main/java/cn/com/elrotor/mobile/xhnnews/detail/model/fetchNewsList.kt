@@ -11,13 +11,13 @@ import cn.com.elrotor.mobile.xhnnews.detail.api.XhnRmtApiInterface
  */
 suspend fun fetchNewsList(
     model: NewsDetailModelForXhnRmt
-): NetworkResponse<XhnRmtNewsListBean> {
+): NetworkResponse<XhnRmtNewsListBean>? {
     val xrai = XhnRmtApi.instance.getService(XhnRmtApiInterface::class.java)
     // The timestamp is the current time in milliseconds, so calls in different milliseconds send
     // different values; appId throws NullPointerException without the application instance.
-    return xrai.getNewsList(
-        newUrl = model.newUrl,
-        appId = ComposeBaseApplication.instance!!.appId,
-        timestamp = System.currentTimeMillis().toString()
+    return xrai.getPushList(
+        model.newsUrl,
+        ComposeBaseApplication.instance!!.appId,
+        System.currentTimeMillis().toString()
     )
 }

@@ -9,9 +9,9 @@ import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsRelatedForRmt
 /**
  * 获取相关新闻
  */
-suspend fun NewsDetailModelForXhnRmt.fetchRelatedNews() : NetworkResponse<NewsRelatedForRmt>{
+suspend fun NewsDetailModelForXhnRmt.fetchRelatedNews() : NetworkResponse<NewsRelatedForRmt>?{
     val xrai = XhnRmtApi.instance.getService(XhnRmtApiInterface::class.java)
     // Throws NullPointerException if ComposeBaseApplication.instance is still null, so the
     // application must exist before calling.
-    return xrai.getRelatedNews(newUrl, ComposeBaseApplication.instance!!.appId)
+    return xrai.getRelated(newsUrl, ComposeBaseApplication.instance!!.appId)
 }

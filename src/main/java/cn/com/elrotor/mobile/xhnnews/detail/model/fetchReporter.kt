@@ -9,9 +9,9 @@ import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailReporterBean
 /**
  * 获取记者信息
  */
-suspend fun fetchReporter(model: NewsDetailModelForXhnRmt): NetworkResponse<NewsDetailReporterBean> {
+suspend fun fetchReporter(model: NewsDetailModelForXhnRmt): NetworkResponse<NewsDetailReporterBean>? {
     val xrai = XhnRmtApi.instance.getService(XhnRmtApiInterface::class.java)
     // Only newUrl and appId are sent; the !! throws NullPointerException when the application
     // instance has not been set.
-    return xrai.getReporterQuestions(newUrl = model.newUrl, appId = ComposeBaseApplication.instance!!.appId)
+    return xrai.getReporterQuestions(model.newsUrl, ComposeBaseApplication.instance!!.appId)
 }

@@ -10,9 +10,8 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.utils.Base64Utils
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailModel
-import cn.com.elrotor.mobile.xhnnews.detail.bean.Audio
+import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailPackage.Audio
 import cn.com.elrotor.mobile.xhnnews.detail.bean.ContentVideo
-import cn.com.elrotor.mobile.xhnnews.detail.bean.IMG
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.LazyThreadSafetyMode
@@ -83,7 +82,7 @@ object NewsDetailHtmlGenerator {
 
     fun buildCacheKey(news: News_detail): String {
         // 加入内容及图片、音频、视频的哈希，避免命中旧缓存
-        return news.ID + "#" + news.title + "#" + news.css_type + "#" + news.Content.hashCode() +
+        return news.ID.toString() + "#" + news.title + "#" + news.css_type + "#" + news.Content.hashCode() +
             "#" + news.img.hashCode() + "#" + news.audio.hashCode() + "#" + news.contentvideo.hashCode()
     }
 
@@ -129,8 +128,8 @@ object NewsDetailHtmlGenerator {
                         title = news.title
                     }
                     val audioHtml = String.format(
-                        NewsDetailHtml.html_audio,
-                        index, title, audio.url, title
+                        NewsDetailHtml.audioBoxHtml,
+                        title
                     )
                     replacements.add(ContentReplacement(audio.ref, audioHtml))
                 }
@@ -141,7 +140,7 @@ object NewsDetailHtmlGenerator {
             val listType = object : TypeToken<List<ContentVideo?>?>() {}.type
             val videos: List<ContentVideo> = Gson().fromJson(news.contentvideo, listType)
             for (video in videos) {
-                val videoHtml = String.format(NewsDetailHtml.html_video, video.poster, video.src)
+                val videoHtml = String.format(NewsDetailHtml.videoHtmlTemplate, video.poster, video.src)
                 replacements.add(ContentReplacement(video.ref, videoHtml))
             }
         }
@@ -149,14 +148,14 @@ object NewsDetailHtmlGenerator {
         val replacedContent = applyContentReplacements(news.Content, replacements)
 
         //css
-        var cssContent: String? = SharedPreferencesTools.getNewsDetailCss(news.css_type)
+        var cssContent: String? = SharedPreferencesTools.getNewsDetailCss(news.css_type.toString())
         if (ComposeBaseApplication.instance?.isTablet == true) {
-            cssContent = cssContent!!.replace("/*font_face*/", NewsDetailHtml.FONT_FACE)
+            cssContent = cssContent!!.replace("/*font_face*/", NewsDetailHtml.fontFaceCss)
         }
         cssContent = "<style type=\"text/css\">\n$cssContent\n</style>\n"
 
         //js content
-        var jsContent: String? = SharedPreferencesTools.getNewsDetailJs(news.css_type)
+        var jsContent: String? = SharedPreferencesTools.getNewsDetailJs(news.css_type.toString())
         if (TextUtils.isEmpty(jsContent)) {
             jsContent =
                 "<script type=\"text/javascript\" src=\"file:///android_asset/newsDetailPlus.js\"></script>\n"

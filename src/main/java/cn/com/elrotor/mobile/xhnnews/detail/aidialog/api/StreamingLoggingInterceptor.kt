@@ -58,7 +58,7 @@ class StreamingLoggingInterceptor : Interceptor {
                 if (bytesRead != -1L) {
                     // Reads from the sink's buffer and logs it; the read bytes are removed from
                     // that buffer.
-                    val data = sink.l().readString(Charset.defaultCharset())
+                    val data = sink.buffer.readString(Charset.defaultCharset())
                     logger.info( data)
                 }
                 return bytesRead

@@ -69,7 +69,7 @@ public fun NewsDetailPinchZoomWrapper(
 }
 
 private fun applyWordSizeStep(context: Context, increase: Boolean) {
-  val current = SharedPreferencesTools.a0(context)
+  val current = SharedPreferencesTools.getTextSize(context)
   var next = current
   if (increase) {
     if (next < 3) next += 1
@@ -79,7 +79,7 @@ private fun applyWordSizeStep(context: Context, increase: Boolean) {
   // At the ends of the 0..3 range nothing is saved, posted or shown.
   if (next == current) return
 
-  SharedPreferencesTools.A1(context, next)
-  RxBus.c().f(WordSizeEvent(next))
+  SharedPreferencesTools.setTextSize(context, next)
+  RxBus.getInstance().post(WordSizeEvent(next))
   MyToast.showChangeSize(next)
 }

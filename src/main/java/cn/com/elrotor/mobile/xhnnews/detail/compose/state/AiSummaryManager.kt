@@ -39,7 +39,7 @@ class AiSummaryManager(private val newsId: String) {
             val body = jsonObject.toString().toRequestBody(mediaType)
             val aiApi = AiApi
             val request = aiApi
-                .request("api/app/v1/ai/summary")
+                .newRequestBuilder("api/app/v1/ai/summary")
                 .method("POST", body)
                 .build()
 
@@ -112,7 +112,7 @@ class AiSummaryManager(private val newsId: String) {
                     }
                 }
             )
-            eventSource?.connect(aiApi.client())
+            eventSource?.connect(aiApi.okHttpClient())
         } catch (e: Exception) {
             e.printStackTrace()
             // Errors raised while building or connecting the request fall back to the error state
