@@ -1,11 +1,13 @@
 package com.alibaba.android.arouter.routes;
 
+import cn.com.elrotor.mobile.common.systemwebview.SystemWebviewActivity;
 import cn.com.elrotor.mobile.common.views.loading.LoadingActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,6 +16,6 @@ public class ARouter$$Group$$common implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/common/loadingactivity", RouteMeta.build(RouteType.ACTIVITY, LoadingActivity.class, "/common/loadingactivity", "common", null, -1, Integer.MIN_VALUE));
-    // Lists the built classes only: SystemWebviewActivity (/common/systemwebview) is not built.
+    atlas.put("/common/systemwebview", RouteMeta.build(RouteType.ACTIVITY, SystemWebviewActivity.class, "/common/systemwebview", "common", new HashMap<String, Integer>() {{put("dbID", 8); put("isShowTitle", 0); put("title", 8); put("url", 8); put("content", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 public class ARouter$$Root$$newslist implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("newslist", ARouter$$Group$$newslist.class);
     routes.put("readhistory", ARouter$$Group$$readhistory.class);
-    // The "newslist" group is left out while its table is not built.
   }
 }

@@ -48,6 +48,14 @@ public final class ImmersedStatusbarUtils {
         addStatusBarPadding(activity, topView);
     }
 
+    /**
+     * 网页设置的沉浸式状态栏（JS setImmersedStatusbar）：hideNavigation 隐藏导航栏，statusBarPadding 时 topView 让出状态栏的高度
+     */
+    public static void initAfterSetContentView(Activity activity, boolean darkText, boolean hideNavigation, boolean statusBarPadding, View topView) {
+        init(activity, darkText, false, hideNavigation);
+        if (statusBarPadding) addStatusBarPadding(activity, topView);
+    }
+
     /** Fragment 的视图建好之后调用；topView 让出状态栏的高度 */
     public static void initAfterSetContentViewForFragment(Activity activity, View topView) {
         initAfterSetContentViewForActivity(activity, true, false, topView);

@@ -2,11 +2,12 @@ package cn.com.elrotor.mobile.common.rxbusevent;
 
 /**
  * 网页设置是否显示分享按钮
+ * ("false" hides it, as the page's JS passes it)
  */
 public class SetEnableShareEvent {
-    public boolean enableShare;
+    public String enableShare;
 
-    public SetEnableShareEvent(boolean enableShare) {
+    public SetEnableShareEvent(String enableShare) {
         this.enableShare = enableShare;
     }
 }

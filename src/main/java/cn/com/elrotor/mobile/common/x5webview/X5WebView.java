@@ -16,6 +16,13 @@ import cn.com.elrotor.mobile.common.views.changesize.ChangeSizeFrameLayout;
  * 腾讯 X5 内核的 WebView（旧版网页页面用）：开启 JS、DOM storage、宽视口，文字大小跟随 App 字号设置。
  */
 public class X5WebView extends WebView {
+    /**
+     * The sign key that SystemWebviewJavascriptInterface.buildSignature decodes: the source gives no key (it is in
+     * no file), so this holds none.
+     */
+    public static final String ENCODED_SIGN_KEY = "";
+    /** false: a long press on the page does nothing (no text selection or context menu) */
+    protected boolean longPressEnabled = true;
     /** 文字大小是否跟随 App 字号设置 */
     private boolean bCanChangeSize = true;
     /** 应用字号设置变化时通知页面（页面自己的字号样式） */
@@ -54,6 +61,7 @@ public class X5WebView extends WebView {
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initWebViewSettings();
+        setOnLongClickListener(v -> !longPressEnabled);
     }
 
     public X5WebView(Context context, AttributeSet attrs, TextSizeListener listener) {
@@ -71,6 +79,14 @@ public class X5WebView extends WebView {
                 textSizeListener.onTextSizeChanged(sizeType);
             }
         }
+    }
+
+    /**
+     * A page url that is an app link on the allowed-scheme list is opened in the app (SchemeUtil), and the web page
+     * that was to load it closes.
+     */
+    public static boolean shouldFinishForUrl(String url) {
+        return SchemeUtil.openIfAllowed(url);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
