@@ -20,7 +20,10 @@ import java.util.function.Function;
  * a page at a time, under data.data; the short-video page's like (QxrmtApiInterface.addZanWithType / addZan, POST zan/addWithType,
  * zan/add: paths that no file gives) counts one like per liker on the content id, like the row's like; the editor picks' whole
  * list (NewsListModuleXhnRmtApiInterface.getEditorList, v5/xhnjuhe/getEditor) answers the news of data.json's editor-picks
- * modules (type 18 of module_pages), latest first, a page at a time, under data.data.
+ * modules (type 18 of module_pages), latest first, a page at a time, under data.data; a channel's news by name
+ * (CgiNewsListApiInterface.getChannelNewsList, wxhnpush.php action get_channel_news: the 24-hour list of the View-era
+ * Hot24NewsModel; the channel "editor": the View-era editor list's EditorListModel) answers the news of the 24 hours up to the newest
+ * one, or the editor picks, latest first, a page at a time, under data.value.
  */
 final class NewslistRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -72,7 +75,8 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         return BackendServer.ok(d);
     }
 
-    private JsonObject editorList(BackendServer.Req r) {
+    /** The news of the editor-picks modules (type 18 of module_pages), latest first. */
+    private List<JsonObject> editorPicks() {
         List<JsonObject> picks = new ArrayList<>();
         Set<String> ids = new HashSet<>();
         for (Map.Entry<String, JsonElement> p : store.data.getAsJsonObject("module_pages").entrySet()) {
@@ -81,11 +85,17 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
             for (JsonElement m : modules) {
                 if (m.getAsJsonObject().get("type").getAsInt() != 18) continue;
                 for (JsonElement id : m.getAsJsonObject().getAsJsonArray("news")) {
-                    if (ids.add(id.getAsString())) picks.add(rmtItem.apply(store.newsItem(id.getAsString())));
+                    if (ids.add(id.getAsString())) picks.add(store.newsItem(id.getAsString()));
                 }
             }
         }
-        picks.sort(Comparator.comparingLong((JsonObject o) -> o.get("publish_time").getAsLong()).reversed());
+        picks.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
+        return picks;
+    }
+
+    private JsonObject editorList(BackendServer.Req r) {
+        List<JsonObject> picks = new ArrayList<>();
+        for (JsonObject n : editorPicks()) picks.add(rmtItem.apply(n));
         JsonArray list = new JsonArray();
         for (JsonObject o : BackendServer.page(picks, r)) list.add(o);
         JsonObject d = new JsonObject();
@@ -95,8 +105,31 @@ final class NewslistRoutes implements BackendServer.PartRoutes {
         return BackendServer.ok(d);
     }
 
+    private JsonObject channelNews(BackendServer.Req r) {
+        List<JsonObject> day = new ArrayList<>();
+        if ("editor".equals(r.get("channelname"))) {
+            day = editorPicks();
+        } else {
+            long newest = 0;
+            for (JsonObject n : store.news.values()) newest = Math.max(newest, n.get("time").getAsLong());
+            for (JsonObject n : store.news.values()) {
+                if (n.get("time").getAsLong() >= newest - 24 * 3600) day.add(n);
+            }
+            day.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
+        }
+        JsonArray value = new JsonArray();
+        for (JsonObject n : BackendServer.page(day, r)) value.add(cloudItem.apply(n));
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(day.size()));
+        d.add("value", value);
+        return BackendServer.ok(d);
+    }
+
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if (r.path.equals("wxhnpush.php") && "get_channel_news".equals(r.get("action"))) {
+            return channelNews(r);
+        }
         if (r.path.equals("v5/xhnjuhe/getEditor")) {
             return editorList(r);
         }

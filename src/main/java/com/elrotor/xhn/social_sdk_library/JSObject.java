@@ -100,7 +100,7 @@ public class JSObject {
                 uploadType = paramsObj.has("type") ? paramsObj.getString("type") : "";
                 watermark = paramsObj.has("short_video_watermark") ? paramsObj.getString("short_video_watermark") : "";
                 if (paramsObj.has("short_video_watermark")) {
-                    Observable.just(watermark).subscribeOn(Schedulers.b()).subscribe(url -> {
+                    Observable.just(watermark).subscribeOn(Schedulers.io()).subscribe(url -> {
                         try {
                             if (url != null && !TextUtils.isEmpty(url)) {
                                 Bitmap bitmap = BitmapFactory.decodeStream(
@@ -119,29 +119,29 @@ public class JSObject {
                 e.printStackTrace();
             }
             if (BaseApplication.sIsXinhunan) {
-                Postcard postcard = ARouter.f().a("/tcvideo/record").a("file_name", fileName);
+                Postcard postcard = ARouter.getInstance().build("/tcvideo/record").withString("file_name", fileName);
                 if (maxDuration > 5) {
-                    postcard.a("record_config_max_duration", maxDuration * 1000);//js设置是秒，这里转化为毫秒
+                    postcard.withInt("record_config_max_duration", maxDuration * 1000);//js设置是秒，这里转化为毫秒
                 }
                 if (!TextUtils.isEmpty(uploadType)) {
-                    postcard.a("upload_type", uploadType);
+                    postcard.withString("upload_type", uploadType);
                 }
                 if (!TextUtils.isEmpty(watermark)) {
-                    postcard.a("short_video_watermark", watermark);
+                    postcard.withString("short_video_watermark", watermark);
                 }
-                postcard.a(R.anim.scale_translate_in, R.anim.no_anim).w();
+                postcard.withTransition(R.anim.scale_translate_in, R.anim.no_anim).navigation();
             } else {
-                Postcard postcard = ARouter.f().a("/plvideo/record").a(R.anim.scale_translate_in, R.anim.no_anim);
+                Postcard postcard = ARouter.getInstance().build("/plvideo/record").withTransition(R.anim.scale_translate_in, R.anim.no_anim);
                 if (maxDuration > 5) {
-                    postcard.a("record_config_max_duration", maxDuration * 1000);//js设置是秒，这里转化为毫秒
+                    postcard.withInt("record_config_max_duration", maxDuration * 1000);//js设置是秒，这里转化为毫秒
                 }
                 if (!TextUtils.isEmpty(fileName)) {
-                    postcard.a("file_name", fileName);
+                    postcard.withString("file_name", fileName);
                 }
                 if (!TextUtils.isEmpty(watermark)) {
-                    postcard.a("short_video_watermark", watermark);
+                    postcard.withString("short_video_watermark", watermark);
                 }
-                postcard.w();
+                postcard.navigation();
             }
 
         } catch (Exception e) {
@@ -298,7 +298,7 @@ public class JSObject {
         final String uid = SharedPreferencesTools.getUserInfo("uid");
         final String nickName = SharedPreferencesTools.getUserInfo("nickname");
         if ("".equals(uid) || "".equals(nickName)) {
-            ARouter.f().a("/user/login").a("isCallBack", true).a(activity, 1001);
+            ARouter.getInstance().build("/user/login").withBoolean("isCallBack", true).navigation(activity, 1001);
         } else {
             getWebView().post(new Runnable() {
                 @Override
@@ -400,8 +400,8 @@ public class JSObject {
 
             @Override
             public void checkSuccess() {
-                ARouter.f().a("/scan/activity")
-                        .w();
+                ARouter.getInstance().build("/scan/activity")
+                        .navigation();
             }
         });
     }

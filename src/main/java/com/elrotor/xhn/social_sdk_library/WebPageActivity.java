@@ -626,7 +626,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
         try {
             WebImg img = GsonUtils.fromLocalJson(json,WebImg.class);
             if(img != null) {
-                ARouter.getInstance().build("/xhnnews/gallery").withInt("point", img.point).withStringArray("imgs", img.imageUrls).withString("title", "").withInt("from", 1).navigation();
+                ARouter.getInstance().build("/xhnnews/gallery").withInt("point", img.point).withCharSequenceArray("imgs", img.imageUrls).withString("title", "").withInt("from", 1).navigation();
             }
         } catch(Exception e) {}
     }
@@ -854,7 +854,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
                 }
             };
 
-            observable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer);
         }
     }

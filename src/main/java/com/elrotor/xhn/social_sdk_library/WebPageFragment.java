@@ -37,7 +37,7 @@ public class WebPageFragment extends BaseMvpFragment {
 
     private void initRefresh() {
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout1 -> loadUrl());
     }
 
@@ -61,7 +61,7 @@ public class WebPageFragment extends BaseMvpFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 hideLoading();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeFragmentBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeItemLayoutBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.FragmentNewsCategoryBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemHot24BigpicNewsBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemHot24NormalNewsBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemHot24VideoplayNewsBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ItemGcdtBinding;
 import com.evnedor.wxhn.newslist.databinding.ItemReWenBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.FragmentMvpNewsListBindingImpl;
@@ -75,6 +79,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.fragment_base_mvvm_news_list, "fragment_base_mvvm_news_list", FragmentBaseMvvmNewsListBindingImpl::new);
     put(R.layout.content_theme_fragment, "content_theme_fragment", ContentThemeFragmentBindingImpl::new);
     put(R.layout.content_theme_item_layout, "content_theme_item_layout", ContentThemeItemLayoutBindingImpl::new);
+    put(R.layout.fragment_news_category, "fragment_news_category", FragmentNewsCategoryBindingImpl::new);
+    put(R.layout.item_hot24_normal_news, "item_hot24_normal_news", ItemHot24NormalNewsBindingImpl::new);
+    put(R.layout.item_hot24_bigpic_news, "item_hot24_bigpic_news", ItemHot24BigpicNewsBindingImpl::new);
+    put(R.layout.item_hot24_videoplay_news, "item_hot24_videoplay_news", ItemHot24VideoplayNewsBindingImpl::new);
     put(R.layout.ben_video_detail_view_v3, "ben_video_detail_view_v3", com.evnedor.wxhn.newslist.databinding.BenVideoDetailViewV3BindingImpl::new);
   }
 

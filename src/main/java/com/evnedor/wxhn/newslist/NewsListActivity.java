@@ -44,8 +44,8 @@ public class NewsListActivity extends BaseSlideBackActivity implements View.OnCl
 
         NewsListParams params = new NewsListParams();
         params.title = title;
-        // arcId falls back to 0 when the caller sends no "what" extra.
-        params.arcId = getIntent().getIntExtra("what", 0);
+        // "what" is a NewsListType value (the list pages read it as listType); 0, the news list, when the caller sends none.
+        params.listType = getIntent().getIntExtra("what", 0);
         params.classId = newsListId;
 
         Fragment fragment = RouteServiceManager.getProvider(INewsListFragmentService.class,

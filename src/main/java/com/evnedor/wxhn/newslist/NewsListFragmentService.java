@@ -40,7 +40,7 @@ public class NewsListFragmentService implements INewsListFragmentService {
 
     @Override
     public List<BaseViewModel> convertNewsList(List<News_list> list) {
-        return NewsListConverterUtil.toNewsViewModels(list);
+        return NewsListConverterUtil.toViewModels(list);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NewsListFragmentService implements INewsListFragmentService {
 
         // Stored as Serializable here, while newNewsListFragmentFromArgs stores a JSON string
         // under the same key. BaseNewsListFragment reads the key with getString, so only the JSON
-        // form is readable by that base class.
+        // form is readable by the list fragments.
         bundle.putSerializable("NewsListFragmentParams",
                 params);
         newsListFragment.setArguments(bundle);
@@ -77,7 +77,7 @@ public class NewsListFragmentService implements INewsListFragmentService {
 
     @Override
     public List<BaseViewModel> convertZhuantiData(List<Zhuanti_data> zhuantiData, String zhuantiType) {
-        return NewsListConverterUtil.toZhuantiViewModels(zhuantiData, zhuantiType);
+        return NewsListConverterUtil.toTopicViewModels(zhuantiData, zhuantiType);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NewsListFragmentService implements INewsListFragmentService {
         newsListFragmentParams.title = title;
         newsListFragmentParams.classId = classId;
         newsListFragmentParams.firstClassId = firstClassId;
-        newsListFragmentParams.arcId = arcId;
+        newsListFragmentParams.listType = arcId;
         newsListFragmentParams.url = url;
         newsListFragmentParams.replaceVideo = replaceVideo;
         newsListFragmentParams.enableUpState = enableUpState;
@@ -99,7 +99,7 @@ public class NewsListFragmentService implements INewsListFragmentService {
         newsListFragmentParams.bannerName = bannerName;
         newsListFragmentParams.bannerPicPath = bannerPicPath;
         Bundle bundle = new Bundle();
-        // Stored as JSON so that BaseNewsListFragment.onAttach can parse it back with GsonUtils.
+        // Stored as JSON so that NewsListFragment.onAttach can parse it back with GsonUtils.
         bundle.putString("NewsListFragmentParams", GsonUtils.toJson(newsListFragmentParams));
         newsListFragment.setArguments(bundle);
         return newsListFragment;

@@ -198,8 +198,8 @@ public class ItemHot24BigpicNewsBindingImpl extends ItemHot24BigpicNewsBinding {
             if (viewModel != null) {
                 // read viewModel.isBigPic
                 viewModelIsBigPic = viewModel.isBigPic;
-                // read viewModel.bigPictureViewModel
-                viewModelBigPictureViewModel = viewModel.bigPictureViewModel;
+                // read viewModel.itemViewModel
+                viewModelBigPictureViewModel = viewModel.itemViewModel;
                 // read viewModel.immersionStatusBar
                 viewModelImmersionStatusBar = viewModel.immersionStatusBar;
             }
@@ -207,8 +207,8 @@ public class ItemHot24BigpicNewsBindingImpl extends ItemHot24BigpicNewsBinding {
             // A null bigPictureViewModel leaves the image URL, title and bottom model null while
             // the booleans still apply.
             if (viewModelBigPictureViewModel != null) {
-                // read viewModel.bigPictureViewModel.imageBindingAdapterUrl
-                imageBindingAdapterUrl = viewModelBigPictureViewModel.imageBindingAdapterUrl;
+                // read viewModel.itemViewModel.imageUrl
+                imageBindingAdapterUrl = viewModelBigPictureViewModel.imageUrl;
                 // read viewModel.bigPictureViewModel.bottomViewModel
                 viewModelBottomViewModel = viewModelBigPictureViewModel.bottomViewModel;
                 // read viewModel.bigPictureViewModel.title
@@ -226,7 +226,7 @@ public class ItemHot24BigpicNewsBindingImpl extends ItemHot24BigpicNewsBinding {
             CommonBindingAdapters.setVisible(this.channelNewsNormalLine, viewModelImmersionStatusBarNot);
             CommonBindingAdapters.setVisible(this.leftBottomLine, viewModelImmersionStatusBar);
             CommonBindingAdapters.setVisible(this.picGroup, viewModelIsBigPic);
-            CommonBindingAdapters.setTextVisible(this.txtCommHot24NewsComment, viewModelImmersionStatusBar);
+            CommonBindingAdapters.setTextViewVisibility(this.txtCommHot24NewsComment, viewModelImmersionStatusBar);
         }
         // Runs the nested bottom binding's pending work after this item's own views are set.
         executeBindingsOn(bottomViewBinding);

@@ -186,8 +186,8 @@ public class ItemHot24NormalNewsBindingImpl extends ItemHot24NormalNewsBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             NewsNormalViewModel viewModelNewsNormalViewModel = null;
             if (viewModel != null) {
-                // read viewModel.newsNormalViewModel
-                viewModelNewsNormalViewModel = viewModel.newsNormalViewModel;
+                // read viewModel.itemViewModel
+                viewModelNewsNormalViewModel = viewModel.itemViewModel;
                 // read viewModel.isBigPic
                 viewModelIsBigPic = viewModel.isBigPic;
                 // read viewModel.immersionStatusBar
@@ -197,31 +197,29 @@ public class ItemHot24NormalNewsBindingImpl extends ItemHot24NormalNewsBinding {
             // If newsNormalViewModel is null, the texts and bottom model stay null and the title
             // is hidden.
             if (viewModelNewsNormalViewModel != null) {
-                // read viewModel.newsNormalViewModel.contenttxt
-                viewModelContenttxt = viewModelNewsNormalViewModel.contenttxt;
                 // read viewModel.newsNormalViewModel.bottomViewModel
                 viewModelBottomViewModel = viewModelNewsNormalViewModel.bottomViewModel;
-                // read viewModel.newsNormalViewModel.content
-                viewModelContent = viewModelNewsNormalViewModel.content;
+                // read viewModel.itemViewModel.title
+                viewModelContent = viewModelNewsNormalViewModel.title;
             }
 
             viewModelImmersionStatusBarNot = !viewModelImmersionStatusBar;
-            // read !TextUtils.isEmpty(viewModel.newsNormalViewModel.contenttxt)
+            // the list's news model has no plain text line (contenttxt), so titleText stays empty and hidden
             viewModelContenttxtNotEmpty = !TextUtils.isEmpty(viewModelContenttxt);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
             this.bottomViewBinding.setViewModel(viewModelBottomViewModel);
-            // titleText shows contenttxt, while contentText shows the styled content.
+            // contentText shows the styled news title.
             TextViewBindingAdapter.setText(this.titleText, viewModelContenttxt);
-            CommonBindingAdapters.setTextVisible(this.titleText, viewModelContenttxtNotEmpty);
+            CommonBindingAdapters.setTextViewVisibility(this.titleText, viewModelContenttxtNotEmpty);
             TextViewBindingAdapter.setText(this.contentText, viewModelContent);
             // bottomLineView and leftBottomLine are always opposites, chosen by
             // immersionStatusBar.
             CommonBindingAdapters.setVisible(this.bottomLineView, viewModelImmersionStatusBarNot);
             CommonBindingAdapters.setVisible(this.leftBottomLine, viewModelImmersionStatusBar);
             CommonBindingAdapters.setVisible(this.bottomShadowView, viewModelIsBigPic);
-            CommonBindingAdapters.setTextVisible(this.timeView, viewModelImmersionStatusBar);
+            CommonBindingAdapters.setTextViewVisibility(this.timeView, viewModelImmersionStatusBar);
         }
         // Applies the nested bottom binding's pending changes after this item's views.
         executeBindingsOn(bottomViewBinding);

@@ -184,7 +184,7 @@ public class ItemHot24VideoplayNewsBindingImpl extends ItemHot24VideoplayNewsBin
             CommonBindingAdapters.setVisible(this.bottomShadowView, viewModelImmersionStatusBarNot);
             CommonBindingAdapters.setVisible(this.lineView, viewModelImmersionStatusBar);
             CommonBindingAdapters.setVisible(this.dividerView, viewModelIsBigPic);
-            CommonBindingAdapters.setTextVisible(this.titleView, viewModelImmersionStatusBar);
+            CommonBindingAdapters.setTextViewVisibility(this.titleView, viewModelImmersionStatusBar);
         }
         // Runs the nested player binding's pending work after this item's own views.
         executeBindingsOn(videoPlayerBinding);

@@ -108,16 +108,16 @@ public class NewsCategoryFragment extends Fragment implements BaseNewsListFragme
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        // Type 1 with a non-empty url shows a refreshable web view instead of the pager.
+        // Class type 1 with a non-empty column url shows a refreshable web view instead of the pager.
         super.onViewCreated(view, savedInstanceState);
         // WEB情况
-        if (channelParams.categoryType == 1 && !TextUtils.isEmpty(channelParams.url)) {
+        if (channelParams.classType == 1 && !TextUtils.isEmpty(channelParams.columnUrl)) {
             binding.contentLayout.setVisibility(View.GONE);
             // viewStub加载
             refreshLayout = (SmartRefreshLayout) binding.stubView.getViewStub().inflate();
 
             webView = refreshLayout.findViewById(R.id.webview_fragment);
-            webView.loadUrl(channelParams.url);
+            webView.loadUrl(channelParams.columnUrl);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
@@ -129,20 +129,19 @@ public class NewsCategoryFragment extends Fragment implements BaseNewsListFragme
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     // Ends the pull-to-refresh indicator once the page loads.
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
             });
-            refreshLayout.n(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            List<ChannelTagListBean.Clas> tagList = ChannelTagInstance.getInstance().getTagList(channelParams.categoryId);
+            List<ChannelTagListBean.Clas> tagList = ChannelTagInstance.getInstance().getTagList(channelParams.classId);
             // With no tags the channel itself becomes the only page and the tag bar stays hidden.
             if (tagList == null || tagList.size() == 0) {
                 ChannelTagListBean.Clas channel = new ChannelTagListBean.Clas();
-                channel.categoryId = channelParams.categoryId;
-                channel.categoryCode = channelParams.categoryCode;
-                channel.categoryFlag = channelParams.categoryFlag;
-                channel.categoryName = channelParams.categoryName;
-                channel.categoryStyle = channelParams.categoryStyle;
+                channel.classId = channelParams.classId;
+                channel.lbo = channelParams.lbo;
+                channel.from = channelParams.from;
+                channel.title = channelParams.title;
                 tagList = new ArrayList<>();
                 tagList.add(channel);
                 binding.categoryScrollView.setVisibility(View.GONE);
@@ -152,7 +151,7 @@ public class NewsCategoryFragment extends Fragment implements BaseNewsListFragme
                 for (ChannelTagListBean.Clas clas : tagList) {
                     // indexOf returns the first match, so equal entries would share a position and
                     // id.
-                    View view1 = SecondChannelViewUtil.createChannelView(tagList.indexOf(clas), clas.categoryId, clas.categoryName, tagList.indexOf(clas) == 0, this);
+                    View view1 = SecondChannelViewUtil.createChannelView(tagList.indexOf(clas), clas.classId, clas.title, tagList.indexOf(clas) == 0, this);
                     binding.categoryRadioGroup.addView(view1);
                 }
             }

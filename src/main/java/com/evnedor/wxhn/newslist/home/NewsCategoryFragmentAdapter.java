@@ -68,7 +68,7 @@ public class NewsCategoryFragmentAdapter extends FragmentStatePagerAdapter {
         NewsListParams newsListParams = GsonUtils.fromLocalJson(channelParamsJson, NewsListParams.class);
 
         // 向问，如果开启向问频道号往事这里加载向问
-        if (XIANGWEN_CHANNEL_ID.equals(newsListParams.categoryId) && xiangWenService != null) {
+        if (XIANGWEN_CHANNEL_ID.equals(newsListParams.classId) && xiangWenService != null) {
             fragment = xiangWenService.getFragment();
         } else if (newsListParams.listType == NewsListType.PushList.getValue()) {
             fragment = new PushListFragment();
@@ -82,12 +82,11 @@ public class NewsCategoryFragmentAdapter extends FragmentStatePagerAdapter {
 
         Bundle bundle = new Bundle();
 
-        // Overwrites the parent's category fields with this tab's values.
-        newsListParams.categoryName = channelTags.get(position).categoryName;
-        newsListParams.categoryId = channelTags.get(position).categoryId;
-        newsListParams.categoryCode = channelTags.get(position).categoryCode;
-        newsListParams.categoryStyle = channelTags.get(position).categoryStyle;
-        newsListParams.categoryFlag = channelTags.get(position).categoryFlag;
+        // Overwrites the parent's channel fields with this tab's values.
+        newsListParams.title = channelTags.get(position).title;
+        newsListParams.classId = channelTags.get(position).classId;
+        newsListParams.lbo = channelTags.get(position).lbo;
+        newsListParams.from = channelTags.get(position).from;
 
         bundle.putString("NewsListFragmentParams", GsonUtils.toJson(newsListParams));
         fragment.setArguments(bundle);
@@ -96,7 +95,7 @@ public class NewsCategoryFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return channelTags.get(position).categoryName;
+        return channelTags.get(position).title;
     }
 
     Fragment getFragmentAt(ViewPager pager, int position) {

@@ -36,7 +36,7 @@ public final class SecondChannelViewUtil {
                 RadioGroup.LayoutParams.WRAP_CONTENT,
                 RadioGroup.LayoutParams.WRAP_CONTENT);
         // 5 dp horizontal margin on each side.
-        lp.setMargins(DensityUtil.b(5), 0, DensityUtil.b(5), 0);
+        lp.setMargins(DensityUtil.dp2px(5), 0, DensityUtil.dp2px(5), 0);
         tv.setLayoutParams(lp);
         return tv;
     }

@@ -2,7 +2,7 @@ package com.evnedor.wxhn.newslist.newslistfragment;
 
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
-import cn.com.elrotor.mobile.video.VideoPlayer;
+import cn.com.elrotor.mobile.videoplayer.VideoPlayer;
 
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.EditorRecyclerViewAdapter;
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.NewsListRecyclerViewAdapter;

@@ -30,10 +30,10 @@ public class Hot24NewsFragment extends NewsListFragment {
         // Reads the same argument key that NewsListFragment reads in onAttach; a missing or
         // unparsable value leaves listParams null and keeps default mode.
         listParams = GsonUtils.fromLocalJson(getArguments().getString("NewsListFragmentParams"), NewsListParams.class);
-        if (listParams != null && !TextUtils.isEmpty(listParams.channelType)) {
+        if (listParams != null && !TextUtils.isEmpty(listParams.keyword)) {
             // Only the "hncity" channel switches to non-default adapter mode and hides the
             // time-axis header.
-            if (listParams.channelType.equals("hncity")) {
+            if (listParams.keyword.equals("hncity")) {
                 isDefaultMode = false;
                 isCityNews = true;
             }
@@ -64,10 +64,10 @@ public class Hot24NewsFragment extends NewsListFragment {
                 }
                 // Positions past the data, such as a footer, reuse the last data item's tag; with
                 // zero data items this reads index -1.
-                if (position >= adapter.getDataSize()) {
-                    return ((Hot24NewsViewModel) adapter.getItem(adapter.getDataSize() - 1)).tag;
+                if (position >= adapter.getItemCount()) {
+                    return ((Hot24NewsViewModel) adapter.getItem(adapter.getItemCount() - 1)).dateText;
                 } else {
-                    return ((Hot24NewsViewModel) adapter.getItem(position)).tag;
+                    return ((Hot24NewsViewModel) adapter.getItem(position)).dateText;
 
                 }
             }
@@ -84,14 +84,14 @@ public class Hot24NewsFragment extends NewsListFragment {
                     if (adapter.getItem(position) instanceof EndViewModel) {
                         return false;
                     }
-                    if (position >= adapter.getDataSize()) {
+                    if (position >= adapter.getItemCount()) {
                         return false;
                     }
 
                     // A header appears only where the tag differs from the previous row, so rows
                     // with equal tags share one header.
-                    return !TextUtils.equals(((Hot24NewsViewModel) adapter.getItem(position)).tag,
-                            ((Hot24NewsViewModel) (adapter.getItem(position - 1))).tag);
+                    return !TextUtils.equals(((Hot24NewsViewModel) adapter.getItem(position)).dateText,
+                            ((Hot24NewsViewModel) (adapter.getItem(position - 1))).dateText);
                 }
 
             }

@@ -30,9 +30,9 @@ public class NewHot24NewsFragment extends NewsListFragment {
         adapter = new Hot24NewsAdapter(new ArrayList<>(), topCityEnabled, isHnCityChannel);
         // The decoration asks this listener for each position's group tag and whether a position
         // starts a new group.
-        binding.recyclerView.addItemDecoration(new ChannelNewsStickyItemDecoration(new ChannelNewsStickyItemDecoration.OnTagListener() {
+        binding.newslistRecyclerview.addItemDecoration(new ChannelNewsStickyItemDecoration(new ChannelNewsStickyItemDecoration.OnTagListener() {
             @Override
-            public String getTag(int position) {
+            public String getTagName(int position) {
                 // A null tag means no sticky header for that row: end view, top-city row, or
                 // position 0 in the hncity channel.
                 if (adapter.getItem(position) instanceof EndViewModel) {
@@ -41,25 +41,25 @@ public class NewHot24NewsFragment extends NewsListFragment {
                 if (position == 0 && isHnCityChannel) {
                     return null;
                 }
-                if (adapter.getItem(position).isTopCityView) {
+                if (isTopCityView(position)) {
                     return null;
                 }
                 // Reached only after getItem(position) has already been called above, so the
                 // earlier checks must tolerate that index.
                 if (position >= adapter.getItemCount()) {
-                    return ((Hot24NewsViewModel) adapter.getItem(adapter.getItemCount() - 1)).dateTag;
+                    return ((Hot24NewsViewModel) adapter.getItem(adapter.getItemCount() - 1)).dateText;
                 }
-                return ((Hot24NewsViewModel) adapter.getItem(position)).dateTag;
+                return ((Hot24NewsViewModel) adapter.getItem(position)).dateText;
             }
 
             @Override
-            public boolean isFirstOfGroup(int position) {
+            public boolean isHeaderPosition(int position) {
                 if (position == 0) {
                     // In the hncity channel row 0 is the top-city view, so it never starts a date
                     // group.
                     return isHnCityChannel ? false : true;
                 }
-                if (adapter.getItem(position).isTopCityView)
+                if (isTopCityView(position))
                     return false;
                 if (adapter.getItem(position) instanceof EndViewModel)
                     return false;
@@ -68,17 +68,22 @@ public class NewHot24NewsFragment extends NewsListFragment {
 
                 // A new group starts wherever the date tag differs from the previous row's, e.g.
                 // rows tagged A, A, B start groups at 0 and 2.
-                return !(TextUtils.equals(((Hot24NewsViewModel) adapter.getItem(position)).dateTag,
-                        ((Hot24NewsViewModel) adapter.getItem(position - 1)).dateTag));
+                return !(TextUtils.equals(((Hot24NewsViewModel) adapter.getItem(position)).dateText,
+                        ((Hot24NewsViewModel) adapter.getItem(position - 1)).dateText));
             }
         }));
     }
 
+    /** The top city row: the one that Hot24NewsAdapter draws as a CityNewsView, whose model it marks isCityNews. */
+    private boolean isTopCityView(int position) {
+        return adapter.getItem(position) instanceof Hot24NewsViewModel && ((Hot24NewsViewModel) adapter.getItem(position)).isCityNews;
+    }
+
     private void loadParams() {
         newsListParams = GsonUtils.fromLocalJson(getArguments().getString("NewsListFragmentParams"), NewsListParams.class);
-        // Both flags change only for a channelType of exactly "hncity"; a null or missing params
+        // Both flags change only for a keyword (the channel) of exactly "hncity"; a null or missing params
         // object keeps the defaults.
-        if(newsListParams != null && !TextUtils.isEmpty(newsListParams.channelType) && newsListParams.channelType.equals("hncity")) {
+        if(newsListParams != null && !TextUtils.isEmpty(newsListParams.keyword) && newsListParams.keyword.equals("hncity")) {
             topCityEnabled = true;
             isHnCityChannel = true;
         }

@@ -108,7 +108,7 @@ public class ChannelNewsStickyItemDecoration extends RecyclerView.ItemDecoration
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
         // Total adapter item count, used to keep the next-position lookup in range.
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         int childCount = parent.getChildCount();
         int left = parent.getLeft() + parent.getPaddingLeft();
         int right = parent.getRight() + parent.getPaddingRight();

@@ -38,12 +38,12 @@ public class EditorRecyclerViewAdapter extends NewsListRecyclerViewAdapter {
         // The first row always gets a header and never a footer.
         int flag = FLAG_DATE_HEADER;
         if (position != 0) {
-            // PublishTime is in seconds; DateUtil.isSameDay takes milliseconds.
-            long lastPublishTime = 1000L * this.dataList.get(position - 1).PublishTime;
-            long publishTime = 1000L * this.dataList.get(position).PublishTime;
-            flag = !DateUtil.isSameDay(lastPublishTime, publishTime) ? FLAG_DATE_HEADER : 0;
+            // publishTime is in seconds; DateUtil.isSameDayByMillis takes milliseconds.
+            long lastPublishTime = 1000L * this.items.get(position - 1).router.publishTime;
+            long publishTime = 1000L * this.items.get(position).router.publishTime;
+            flag = !DateUtil.isSameDayByMillis(lastPublishTime, publishTime) ? FLAG_DATE_HEADER : 0;
             // The last row never gets a footer, since it has no next item to compare.
-            if (position < this.dataList.size() - 1 && !DateUtil.isSameDay(1000L * this.dataList.get(position + 1).PublishTime, 1000L * this.dataList.get(position).PublishTime)) {
+            if (position < this.items.size() - 1 && !DateUtil.isSameDayByMillis(1000L * this.items.get(position + 1).router.publishTime, 1000L * this.items.get(position).router.publishTime)) {
                 flag |= FLAG_DATE_FOOTER;
             }
         }
@@ -63,9 +63,9 @@ public class EditorRecyclerViewAdapter extends NewsListRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         // Positions past the list end are skipped instead of throwing.
-        if (this.dataList == null || this.dataList.size() <= position) {
+        if (this.items == null || this.items.size() <= position) {
             return;
         }
-        holder.bind(this.dataList.get(position));
+        holder.bind(this.items.get(position));
     }
 }

@@ -78,6 +78,12 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
         this.cityHeaderEnabled =  !showCityTag;
     }
 
+    /** The city header at the top in the hncity channel only (when enabled), city tags elsewhere. */
+    public Hot24NewsAdapter(List<BaseViewModel> list, boolean topCityEnabled, boolean isHnCityChannel) {
+        this(list, !isHnCityChannel);
+        this.cityHeaderEnabled = topCityEnabled && isHnCityChannel;
+    }
+
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);

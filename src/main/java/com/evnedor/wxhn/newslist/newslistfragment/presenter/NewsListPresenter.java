@@ -68,7 +68,9 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
         // The entry-from value is used as the cache key for both the list model and the banner
         // model.
         this.cacheKey = entryFrom;
-        modelFactory = new NewsListModelFactory(listType, title, columnId, keywords, cacheKey, this);
+        // No class ids (the factory's second argument): the list is the column's (columnId), as NewsListFragmentService's
+        // factory makes it; the title is no class id.
+        modelFactory = new NewsListModelFactory(listType, "", columnId, keywords, cacheKey, this);
         bannerModel = new BannerModel(adCodes, cacheKey);
         bannerModel.register(this);
         this.logPrefix = logPrefix;

@@ -10,7 +10,6 @@ public class NewsListParams implements Serializable {
     public String title;
     public String classId;
     public String firstClassId;
-    public int arcId;
     public String url;
     public boolean replaceVideo;
     public boolean enableUpState;

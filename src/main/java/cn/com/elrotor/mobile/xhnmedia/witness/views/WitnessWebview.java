@@ -85,7 +85,7 @@ public class WitnessWebview extends X5WebView implements WebViewCallbackClient{
         setOverScrollMode(X5WebView.OVER_SCROLL_IF_CONTENT_SCROLLS);
         // Pages reach JSObject through the JavaScript name "vmobile".
         addJavascriptInterface(new JSObject(this), "vmobile");
-        defaultFeatureEnabled = false;
+        longPressEnabled = false;
     }
 
 

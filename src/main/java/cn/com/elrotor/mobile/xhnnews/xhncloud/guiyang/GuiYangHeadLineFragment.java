@@ -62,7 +62,7 @@ public class GuiYangHeadLineFragment extends BaseFragment {
     private void initRefreshLayout() {
         refreshLayout.setBackgroundColor(mContext.getResources().getColor(R.color.refresh_bg_color));
         // The refresh listener below reloads the current url instead of fetching more rows.
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -96,8 +96,8 @@ public class GuiYangHeadLineFragment extends BaseFragment {
                 hideLoading();
                 // The refresh animation is only stopped when a pull-to-refresh started this load,
                 // so the first load and retry loads leave it alone.
-                if (refreshLayout.k()) {
-                    refreshLayout.c();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
             }
 

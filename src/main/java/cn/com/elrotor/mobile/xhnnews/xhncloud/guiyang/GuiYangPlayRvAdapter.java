@@ -28,14 +28,14 @@ public class GuiYangPlayRvAdapter extends BaseQuickAdapter<NewsMenu, BaseViewHol
         // Titles of two or more characters are split so the first character goes in its own view.
         // For example, "ABC" shows "A" and "BC".
         if (title.length() >= 2) {
-            helper.a(R.id.fragment_xiangying_item_abs0, title.substring(0, 1));
-            helper.a(R.id.fragment_xiangying_item_abs1, title.substring(1, title.length()));
+            helper.setText(R.id.fragment_xiangying_item_abs0, title.substring(0, 1));
+            helper.setText(R.id.fragment_xiangying_item_abs1, title.substring(1, title.length()));
 
         } else {
             // A one-character or empty title goes whole into the second view; a null Title throws
             // on length().
-            helper.a(R.id.fragment_xiangying_item_abs0, "");
-            helper.a(R.id.fragment_xiangying_item_abs1, title);
+            helper.setText(R.id.fragment_xiangying_item_abs0, "");
+            helper.setText(R.id.fragment_xiangying_item_abs1, title);
 
         }
         CommonTools.loadImage(this.mContext, item.pic, (ImageView) helper.getView(R.id.fragment_xiangying_item_img), R.drawable.default_pic, R.drawable.default_pic);
