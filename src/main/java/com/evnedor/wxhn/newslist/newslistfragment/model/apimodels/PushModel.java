@@ -42,7 +42,7 @@ public class PushModel extends INewsListModel<NewsListBean, List<BaseViewModel>>
                 ReWenViewModel reWen = new ReWenViewModel();
                 reWen.newsViewModel = (NewsNormalViewModel) item;
                 reWen.router = item.router;
-                reWen.tag = DateUtil.formatDateWithRelativeDay(reWen.newsViewModel.publishTime);
+                reWen.tag = DateUtil.formatDateWithRelativeDay(reWen.newsViewModel.bottomViewModel.publishTime);
                 reWen.mDate = reWen.tag;
                 result.add(reWen);
             }
