@@ -131,6 +131,14 @@ public class XPopup {
             return popupView;
         }
 
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
+                                          CharSequence confirmText, OnConfirmListener confirmListener,
+                                          OnCancelListener cancelListener, boolean isHideCancel, int bindLayoutId) {
+            ConfirmPopupView popupView = asConfirm(title, content, cancelText, confirmText, confirmListener, cancelListener, isHideCancel);
+            popupView.bindLayoutId = bindLayoutId;
+            return popupView;
+        }
+
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener confirmListener,
                                           OnCancelListener cancelListener) {
             return asConfirm(title, content, null, null, confirmListener, cancelListener, false);

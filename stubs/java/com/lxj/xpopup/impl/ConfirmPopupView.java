@@ -1,6 +1,7 @@
 /*
  * Stand-in for XPopup's ConfirmPopupView (com.lxj:xpopup, not served by any registry): title,
- * content and cancel / confirm buttons, built in code.
+ * content and cancel / confirm buttons, built in code, or bound in the layout given to asConfirm (its views
+ * tv_title, tv_content, tv_cancel and tv_confirm, looked up by name).
  */
 package com.lxj.xpopup.impl;
 
@@ -22,6 +23,8 @@ public class ConfirmPopupView extends CenterPopupView {
     boolean hideCancel;
     OnConfirmListener confirmListener;
     OnCancelListener cancelListener;
+    /** Layout given to asConfirm; 0 builds the body in code. */
+    public int bindLayoutId;
 
     public ConfirmPopupView(Context context) {
         super(context);
@@ -44,7 +47,37 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
+    protected int getImplLayoutId() {
+        return bindLayoutId;
+    }
+
+    private TextView bound(String name, CharSequence text) {
+        View view = findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
+        if (view instanceof TextView && text != null) ((TextView) view).setText(text);
+        return view instanceof TextView ? (TextView) view : null;
+    }
+
+    @Override
     protected void addInnerContent() {
+        if (bindLayoutId != 0) {
+            super.addInnerContent();
+            bound("tv_title", title);
+            bound("tv_content", content);
+            TextView cancel = bound("tv_cancel", cancelText == null ? "取消" : cancelText);
+            TextView confirm = bound("tv_confirm", confirmText == null ? "确定" : confirmText);
+            if (cancel != null) {
+                cancel.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
+                cancel.setOnClickListener(v -> {
+                    dismiss();
+                    if (cancelListener != null) cancelListener.onCancel();
+                });
+            }
+            if (confirm != null) confirm.setOnClickListener(v -> {
+                if (confirmListener != null) confirmListener.onConfirm();
+                dismiss();
+            });
+            return;
+        }
         LinearLayout body = new LinearLayout(getContext());
         body.setOrientation(LinearLayout.VERTICAL);
         body.setBackgroundColor(0xFFFFFFFF);

@@ -888,6 +888,11 @@ public class SharedPreferencesTools {
         putStr("publish_data", json);
     }
 
+    /** The welcome config's publish entries (JSON list of Publish), as setPublishData stored them; "" when none. */
+    public static String getPublishData() {
+        return str("publish_data", "");
+    }
+
     public static void setRecordMaxDuration(int seconds) {
         common().edit().putInt("record_max_duration", seconds).apply();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import cn.com.elrotor.mobile.base.widget.smarttablayout.MySmartTabLayout;
 import cn.com.elrotor.mobile.common.actionbar.views.ActionBar;
@@ -32,6 +33,12 @@ public class FragmentHeaderView extends FrameLayout {
         } else {
             binding.newsActionBar.setVisibility(View.GONE);
         }
+        if (!viewModel.showTabLayout) binding.fragmentIndicaorTabLayout.setVisibility(View.GONE);
+    }
+
+    /** The button that opens the channel panel. */
+    public ImageView getBtnDingyue() {
+        return binding.btnDingyue;
     }
 
     /** The tab strip; the caller gives it its pager. */

@@ -19,6 +19,17 @@ public class FragmentHeaderViewModel {
 
     public TabLayoutType tabLayoutType = TabLayoutType.FragmentTabHost;
 
+    /** Whether the tab strip shows (the older News tabs set it). */
+    public boolean showTabLayout = true;
+
+    /** Settings of the older News tabs' header that this header draws no part for: the background behind the bar,
+     * its search and title slots, the top-bar picture and the large picture of the first tab. */
+    public boolean showBackground = true;
+    public boolean showSearch;
+    public boolean showTitle = true;
+    public boolean showTopBarBg = true;
+    public boolean showLargerBg;
+
     public final HeaderActionBarParams actionBarParams = new HeaderActionBarParams();
 
     /** The top bar's settings in the View-era form; FragmentHeaderView maps them onto {@link ActionBarParams}. */
@@ -35,5 +46,11 @@ public class FragmentHeaderViewModel {
         /** Background picture; 0 keeps the default. */
         @DrawableRes
         public int backgroundRes;
+
+        /** The older News tabs' bar settings this bar draws no part for: hidden under a large picture, the 更多
+         * slot, and whether it heads the first tab. */
+        public boolean hideOnLargeBg;
+        public boolean showMore;
+        public boolean isFirstTab;
     }
 }

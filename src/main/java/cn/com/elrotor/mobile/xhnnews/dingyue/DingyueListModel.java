@@ -9,6 +9,7 @@ import cn.com.elrotor.composebase.network.beans.VocBaseResponse;
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams;
 import cn.com.elrotor.mobile.base.model.NoRefreshCallbackInterface;
 import cn.com.elrotor.mobile.common.beans.DingyueListBean;
+import cn.com.elrotor.mobile.common.db.NewsDBHelper;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.xhnnews.main.news.NewsSubscribeModel;
@@ -96,6 +97,17 @@ public class DingyueListModel {
     /** Subscribes {@code column} (its noLogin already set), after the other subscriptions. */
     public static int saveChannel(Context context, Dingyue_list column) {
         return updateSubscription(context, column);
+    }
+
+    /** The column titled {@code city} (a city's own column), or null when the channel table has none. */
+    public static Dingyue_list getCityColumn(Context context, String city) {
+        List<Dingyue_list> found = NewsDBHelper.getInstance(context).getRuntimeExceptionDao(Dingyue_list.class).queryForEq("title", city);
+        return found == null || found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Whether a column is still marked new (the panel's 更多 shows its mark until the panel is left). */
+    public static boolean hasNewColumn(Context context) {
+        return !NewsDBHelper.getInstance(context).getRuntimeExceptionDao(Dingyue_list.class).queryForEq("isNew", 1).isEmpty();
     }
 
     /** Leaving the panel: its columns are no longer new. */

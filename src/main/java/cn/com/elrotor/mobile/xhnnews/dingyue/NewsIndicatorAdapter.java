@@ -70,7 +70,7 @@ public class NewsIndicatorAdapter extends FragmentStatePagerAdapter {
                 newsListParams.title = data.getTitle();
                 newsListParams.classId = String.valueOf(data.getClassid());
                 newsListParams.lbo = data.getLbo();
-                newsListParams.type = NewsListType.News.getValue();
+                newsListParams.listType = NewsListType.News.getValue();
                 newsListParams.inTab = true;
                 // Returns early, so routed fragments never receive the position and tabTag
                 // arguments below.

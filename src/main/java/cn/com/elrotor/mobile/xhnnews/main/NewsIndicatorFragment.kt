@@ -6,6 +6,8 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ViewFlipper
 
 import androidx.fragment.app.Fragment
@@ -51,7 +53,6 @@ import cn.com.elrotor.mobile.xhnnews.main.widget.BaseNewsIndicatorFragment
 import cn.com.elrotor.mobile.xhnnews.main.widget.CityDingyueDialog
 import cn.com.elrotor.mobile.xhnnews.main.widget.HotpotManager
 
-import kotlinx.android.synthetic.main.fragment_news_indicator.*
 
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -65,8 +66,14 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
 
     private lateinit var cityDingyueDialog: CityDingyueDialog
 
+    private val mViewPager: ViewPager get() = contentView.findViewById(R.id.mViewPager)
+    private val iv_new_column_note: ImageView? get() = contentView.findViewById(R.id.iv_new_column_note)
+    private val guide_layout: View get() = contentView.findViewById(R.id.guide_layout)
+    private val news_rootview: LinearLayout get() = contentView.findViewById(R.id.news_rootview)
+    private val mHotspotView: ImageView get() = contentView.findViewById(R.id.mHotspotView)
+
     override fun init() {
-        iv_new_column_note.setOnClickListener(this)
+        iv_new_column_note?.setOnClickListener(this)
         initHelpers()
         updateCityColumn()
         setupActionBar()
@@ -88,13 +95,13 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 // With no columns on screen, the locally saved column list is the fallback. The
                 // full-page error shows only when that list is empty too, while a list already on
                 // screen keeps its place with a lighter error.
-                if (mAdapter.data.size <= 0) {
+                if (mAdapter.dingyueList.size <= 0) {
                     val dingyueList: ArrayList<Dingyue_list>? =
-                        DingyueListModel.getColumnDingyue(mContext)
+                        ArrayList(DingyueListModel.getMyChannels(mContext))
                     if (dingyueList != null && dingyueList.size > 0) {
                         // This reads the saved list a second time rather than reusing dingyueList,
                         // so both reads have to agree for the branch to be right.
-                        populateColumns(DingyueListModel.getColumnDingyue(mContext))
+                        populateColumns(ArrayList(DingyueListModel.getMyChannels(mContext)))
                     } else {
                         showError(true, cacheAndError.message as String)
                     }
@@ -106,7 +113,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
 
         override fun onSuccess(value: BaseBean) {
             if (isAdded) {
-                populateColumns(DingyueListModel.getColumnDingyue(mContext))
+                populateColumns(ArrayList(DingyueListModel.getMyChannels(mContext)))
                 onDataLoaded()
             }
         }
@@ -115,19 +122,19 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             hideLoading()
             // In big-screen mode the pager opens on index 4, the slot the city column is inserted
             // at. The size check keeps a list of five or fewer items from indexing past its end.
-            if (SharedPreferencesTools.getXhnBigScreenModeEnable() && mAdapter.data.size > 4) {
+            if (SharedPreferencesTools.getXhnBigScreenModeEnable() && mAdapter.dingyueList.size > 4) {
                 mViewPager.currentItem = 4
             }
             // The subscribe button stays disabled while no columns are loaded, so the subscription
             // screen is never opened against an empty list.
-            mNewsActionBar.btnDingyue?.let {
-                it.isEnabled = mAdapter.data.isNotEmpty()
+            mNewsActionBar.btnDingyue.let {
+                it.isEnabled = mAdapter.dingyueList.isNotEmpty()
             }
         }
 
         override fun onNoRefresh() {
             if (isAdded) {
-                populateColumns(DingyueListModel.getColumnDingyue(mContext))
+                populateColumns(ArrayList(DingyueListModel.getMyChannels(mContext)))
                 onDataLoaded()
             }
         }
@@ -157,23 +164,23 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 mAdapter = NewsIndicatorAdapter(context, childFragmentManager, this, arguments?.getString("title"))
                 mViewPager.adapter = mAdapter
                 // 为 ViewPagerIndicator设置viewPager
-                mNewsActionBar.tablayout.setViewPager(mViewPager)
-                ThemeManager.getInstance().bindTabLayout(mContext as LifecycleOwner?, mNewsActionBar.tablayout, mAdapter, mViewPager)
+                mNewsActionBar.smartLayout.setViewPager(mViewPager)
+                ThemeManager.getInstance().bindTabLayout(mContext as LifecycleOwner?, mNewsActionBar.smartLayout, mAdapter, mViewPager)
                 // The page-view event is logged only when the remembered index still falls inside
                 // the new list.
-                if (currentIndex < mAdapter.data.size && currentIndex >= 0) {
+                if (currentIndex < mAdapter.dingyueList.size && currentIndex >= 0) {
                     Monitor.instance().onEvent(
                         "news_list",
                         Monitor.getParamMap(
-                            Pair("title", mAdapter.data[currentIndex].title), Pair("class_id", mAdapter.data[currentIndex].classid.toString())
+                            Pair("title", mAdapter.dingyueList[currentIndex].title), Pair("class_id", mAdapter.dingyueList[currentIndex].classid.toString())
                         )
                     )
                 }
                 // If the list shrank, say currentIndex 7 with 5 columns, the pager moves to the
                 // last item, index 4. Otherwise it is restored to the remembered index without
                 // animation.
-                if (currentIndex > mAdapter.data.size - 1) {
-                    mViewPager?.setCurrentItem(mAdapter.data.size - 1, false)
+                if (currentIndex > mAdapter.dingyueList.size - 1) {
+                    mViewPager?.setCurrentItem(mAdapter.dingyueList.size - 1, false)
                 } else if (currentIndex != mViewPager.currentItem) {
                     mViewPager?.setCurrentItem(currentIndex, false)
                 }
@@ -199,16 +206,17 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     private fun loadDingyueList() {
         // The model may return cached columns right away, so they are shown at once; the callback
         // then repopulates once the request finishes.
-        populateColumns(mDingyueListModel.getDingyueList(mContext, mBaseCallbackInterface))
+        mDingyueListModel.loadChannels(mContext, mBaseCallbackInterface)
+        populateColumns(ArrayList(DingyueListModel.getMyChannels(mContext)))
     }
 
     /** 设置viewpager和ViewPagerIndicator  */
     private fun setupViewPager() {
         // An empty adapter is set up first so that mAdapter is initialised before any callback or
-        // event touches mAdapter.data.
+        // event touches mAdapter.dingyueList.
         mAdapter = NewsIndicatorAdapter(context, childFragmentManager, arrayListOf(), arguments?.getString("title"))
-        mNewsActionBar.tablayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title)
-        mNewsActionBar.tablayout.setChangeTitleStyleEnable(true, true)
+        mNewsActionBar.smartLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title)
+        mNewsActionBar.smartLayout.setChangeTitleStyleEnable(true)
         mViewPager?.apply {
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(arg0: Int) {
@@ -226,18 +234,18 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                     currentIndex = position
                     // The refresh-button event is posted only for non-robot columns, which turns
                     // that button off for them.
-                    if (!WelcomeInstance.getInstance(mContext).isRobot(mAdapter.data[position].classid.toString())) {
+                    if (!WelcomeInstance.getInstance(mContext).isRobot(mAdapter.dingyueList[position].classid.toString())) {
                         RxBus.getDefault().post(AiRefreshButtonUpdateEvent(false, false))
                     }
-                    if (mAdapter.getPage(mViewPager, position) != null) {
-                        (mAdapter.getPage(mViewPager, position) as Fragment).userVisibleHint = true
+                    if (mAdapter.getInstantiatedFragment(mViewPager, position) != null) {
+                        (mAdapter.getInstantiatedFragment(mViewPager, position) as Fragment).userVisibleHint = true
                     }
                     // 统计用户点击了那些栏目
                     Monitor.instance().onEvent(
                         "news_list",
                         Monitor.getParamMap(
-                            Pair("title", mAdapter.data[position].title),
-                            Pair("class_id", mAdapter.data[position].classid.toString())
+                            Pair("title", mAdapter.dingyueList[position].title),
+                            Pair("class_id", mAdapter.dingyueList[position].classid.toString())
                         )
                     )
                 }
@@ -264,7 +272,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                         if (flag != 1) {
                             var dialogLoginType = true
                             if (noLogin == 1) {
-                                dialogLoginType = mAdapter.data.size > 4 && mAdapter.data[4].title != locationAddress
+                                dialogLoginType = mAdapter.dingyueList.size > 4 && mAdapter.dingyueList[4].title != locationAddress
                             }
                             if (dialogLoginType && SharedPreferencesTools.getIgnoreCity(mContext) != locationAddress) {
                                 showCityDingyueDialog(locationAddress, this, true, (noLogin != 1))
@@ -294,7 +302,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     private fun showCityDingyueDialog(columnName: String, dingyueList: Dingyue_list?, isSub: Boolean, isOnline: Boolean) {
         // An empty name or a dialog already on screen is skipped, so repeated triggers cannot
         // stack dialogs.
-        if (!TextUtils.isEmpty(columnName) && !cityDingyueDialog.isShowing) {
+        if (!TextUtils.isEmpty(columnName) && !cityDingyueDialog.isShowing()) {
             cityDingyueDialog.show(columnName, dingyueList, isSub, isOnline)
             cityDingyueDialog.showDialog()
         }
@@ -313,7 +321,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             ) SharedPreferencesTools.getLocationAddress(
                 mContext
             )[4] else ""
-        ChangeCityColumnLiveData.get().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(mContext), locationAddress)
+        ChangeCityColumnLiveData.getInstance().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(mContext), locationAddress)
     }
 
     private lateinit var mNewsActionBar: FragmentHeaderView
@@ -346,7 +354,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             ImmersedStatusbarUtils.initAfterSetContentViewForFragment(activity, contentView.findViewById(R.id.top_bar))
         }
 
-        mPublishManager = PublishManager(mContext, mNewsActionBar.findViewById<View>(R.id.btnPublish) as ViewFlipper)
+        mPublishManager = PublishManager(mContext, mNewsActionBar.findViewById<View>(R.id.btnPublish) as ViewFlipper?)
     }
 
     /**
@@ -379,16 +387,16 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         locationReady = true
         // 定位城市被忽略时，同步当前选中城市的区县
         if (SharedPreferencesTools.getIgnoreCity(activity!!) == SharedPreferencesTools.getLocationAddress(mContext)[0] &&
-            ChangeCityColumnLiveData.get().value!!.district !=
+            ChangeCityColumnLiveData.getInstance().value!!.district !=
             SharedPreferencesTools.getLocationAddress(activity!!)[4]
         ) {
-            ChangeCityColumnLiveData.get().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(activity!!), SharedPreferencesTools.getLocationAddress(activity!!)[4])
+            ChangeCityColumnLiveData.getInstance().setCityAndDistrict(SharedPreferencesTools.getLocalCurSelectCity(activity!!), SharedPreferencesTools.getLocationAddress(activity!!)[4])
         }
         checkLocationCity()
     }
 
     override fun onDingyueChanged(cityColumn: Dingyue_list, isSub: Boolean) {
-        mAdapter.data.let {
+        mAdapter.dingyueList.let {
             // City subscription changes are applied only when there are more than four columns,
             // since the city column always sits at index 4.
             if (it.size > 4) {
@@ -408,21 +416,21 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                     cityColumn.noLogin = 1
                 }
                 it.add(4, cityColumn)
-                DingyueListModel.saveColumnDingyue(mContext, it, null)
+                DingyueListModel.saveMyChannels(mContext, it, ArrayList())
             }
         }
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_top_no_network -> AnkoInternals.b(
+            R.id.iv_top_no_network -> AnkoInternals.internalStartActivity(
                 mContext,
                 NoNetworkActivity::class.java,
                 arrayOf<kotlin.Pair<String, Any?>>()
             )
             R.id.tv_reload -> loadDingyueList()
             R.id.iv_new_column_note, R.id.btn_dingyue -> {
-                AnkoInternals.b(mContext, DingyueActivity::class.java, arrayOf<kotlin.Pair<String, Any?>>())
+                AnkoInternals.internalStartActivity(mContext, DingyueActivity::class.java, arrayOf<kotlin.Pair<String, Any?>>())
                 (mContext as Activity).overridePendingTransition(R.anim.slide_in_top, R.anim.scale_out)
                 //隐藏红点
                 iv_new_column_note?.run{
@@ -442,15 +450,15 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
 
     @Subscribe
     fun onDingyueChangeEvent(event: DingyueChangeEvent) {
-        val dingyueList = DingyueListModel.getColumnDingyue(mContext)
+        val dingyueList = ArrayList(DingyueListModel.getMyChannels(mContext))
         populateColumns(dingyueList)
         //如果是订阅需要跳转到相应的频道
-        if (event.isSubscribed()) {
+        if (event.isSubscribed) {
             // The jump is delayed 100 ms to give the new adapter time to settle before the page is
             // selected.
             Handler().postDelayed(object : Runnable {
                 override fun run() {
-                    scrollFragmentToClassId(event.getId())
+                    scrollFragmentToClassId(event.id)
                 }
             }, 100)
         }
@@ -460,12 +468,12 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     fun onJumpXiangWenEvent(event: JumpXiangWenEvent) {
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                if (mAdapter.data.size > 0) {
+                if (mAdapter.dingyueList.size > 0) {
                     // 跳转到 classid 为 2638 的频道
-                    for (i in 0 until mAdapter.data.size) {
+                    for (i in 0 until mAdapter.dingyueList.size) {
                         // Jumps to the first column whose classid is 2638. If none is found,
                         // nothing changes.
-                        if (mAdapter.data[i].classid == 2638) {
+                        if (mAdapter.dingyueList[i].classid == 2638) {
                             mViewPager?.setCurrentItem(i, false)
                             return
                         }
@@ -479,7 +487,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     fun onJumpColumnEvent(event: JumpColumnEvent) {
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                scrollFragmentToClassId(event.getColumnIndex())
+                scrollFragmentToClassId(event.columnIndex)
             }
         }, 100)
     }
@@ -490,9 +498,9 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
      */
     private fun scrollFragmentToClassId(classId: Int) {
         // A classId of 0 is never matched, and with no columns loaded the jump does nothing.
-        if (mAdapter.data.size > 0 && classId != 0) {
-            for (i in 0 until mAdapter.data.size) {
-                if (mAdapter.data[i].classid == classId) {
+        if (mAdapter.dingyueList.size > 0 && classId != 0) {
+            for (i in 0 until mAdapter.dingyueList.size) {
+                if (mAdapter.dingyueList[i].classid == classId) {
                     mViewPager?.setCurrentItem(i, false)
                     return
                 }
@@ -500,7 +508,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         }
     }
 
-    override fun resetToFirstPage() {
+    override fun refreshContent() {
         mViewPager.currentItem = 0
     }
 
@@ -539,12 +547,12 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         Logcat.D("NewsIndicatorFragment", "onHiddenChanged-------$this---------$hidden")
         super.onHiddenChanged(hidden)
         // The current page's visibility hint follows the fragment's own hidden state.
-        if (mAdapter.getPage(
+        if (mAdapter.getInstantiatedFragment(
                 mViewPager,
                 mViewPager.currentItem
             ) != null
         ) {
-            mAdapter.getPage(
+            mAdapter.getInstantiatedFragment(
                 mViewPager,
                 mViewPager.currentItem
             ).userVisibleHint = !hidden

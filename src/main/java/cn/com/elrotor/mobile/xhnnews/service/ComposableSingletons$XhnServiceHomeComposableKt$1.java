@@ -26,16 +26,16 @@ final class ComposableSingletons$XhnServiceHomeComposableKt$1 implements Functio
     public final void renderContent(Composer $composer, int $changed) {
         // The body is skipped only when the low two bits of $changed equal 2 and the composer
         // allows skipping. Otherwise only trace markers are written, so nothing is drawn.
-        if (($changed & 3) != 2 || !$composer.y()) {
-            if (ComposerKt.c0()) {
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // This key must equal the one given to ComposableLambdaImpl in the outer class.
-                ComposerKt.p0(-204409268, $changed, -1, "cn.com.elrotor.mobile.xhnnews.service.ComposableSingletons$XhnServiceHomeComposableKt.lambda-1.<anonymous> (XhnServiceHomeComposable.kt:188)");
+                ComposerKt.traceEventStart(-204409268, $changed, -1, "cn.com.elrotor.mobile.xhnnews.service.ComposableSingletons$XhnServiceHomeComposableKt.lambda-1.<anonymous> (XhnServiceHomeComposable.kt:188)");
             }
-            if (ComposerKt.c0()) {
-                ComposerKt.o0();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.h0();
+            $composer.skipToGroupEnd();
         }
     }
 
@@ -43,6 +43,6 @@ final class ComposableSingletons$XhnServiceHomeComposableKt$1 implements Functio
     public Object invoke(Object p1, Object p2) {
         renderContent((Composer) p1, ((Number) p2).intValue());
         // The Composer and the changed flags come in as untyped arguments and are cast back here.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,4 +35,6 @@ public class NewsListParams implements Serializable {
     public String labelIds;
     public String entryFrom;
     public String logPrefix;
+    /** set by the older News tab's adapter: the list is one page of a tab pager */
+    public boolean inTab;
 }

@@ -307,4 +307,7 @@ public interface INewsService {
     };
 
     void dismissNewsDialog();
+
+    /** 全部关注: the smart-card all-follows page (the follow bar of the smart-card focus pages opens it). */
+    void openAllFocusPage();
 }

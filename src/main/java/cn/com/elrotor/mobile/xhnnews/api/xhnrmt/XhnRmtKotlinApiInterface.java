@@ -74,6 +74,13 @@ public interface XhnRmtKotlinApiInterface {
     @Nullable
     Object getSmartCardIndex(@Query("appid") @Nullable String appid, @NotNull Continuation<? super NetworkResponse<SmartCardDialogBean>> callback);
     /**
+     * 智能卡片一个类目的卡片列表（SmartCardListPageModel 调用；路径按同组接口推定）
+     */
+    @GET("/v5/smartcard/getList")
+    @Nullable
+    Object getSmartCardList(@Query("class_id") @Nullable String classId, @Query("page") @Nullable String page, @NotNull Continuation<? super NetworkResponse<SmartCardListBean>> callback);
+
+    /**
      * 智能卡片分类列表
      */
     @GET("/v5/smartcard/get_sub_class")

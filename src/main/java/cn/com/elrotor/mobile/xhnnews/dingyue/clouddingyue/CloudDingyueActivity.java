@@ -54,8 +54,8 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
     public DragGrid dragGrid;                  // 我的频道网格（可拖动）
     public OtherGridView recommendGridView;    // 推荐频道网格
 
-    public DragAdapter<Dingyue_list> dragAdapter;          // 我的频道适配器
-    public OtherAdapter<Dingyue_list> otherAdapter;        // 推荐频道适配器
+    public DragAdapter dragAdapter;          // 我的频道适配器
+    public OtherAdapter otherAdapter;        // 推荐频道适配器
     public List<Dingyue_list> subscribedList;              // 我的频道数据
     public List<Dingyue_list> recommendList;               // 推荐频道数据
     public TipsHelper tipsHelper;
@@ -125,7 +125,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
             // Any failure here shows the error tip. Adapters already set before the failure stay
             // in place.
             subscribedList = NewsSubscribeModel.Companion.getSubscribedList();
-            dragAdapter = new DragAdapter<>(this, subscribedList);
+            dragAdapter = new DragAdapter(this, subscribedList);
             dragGrid.setAdapter(dragAdapter);
             dragGrid.setOnItemClickListener(this);
             tipsHelper.hideLoading();
@@ -133,7 +133,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
             //加载推荐列表
             if (userColumns != null && userColumns.length > 0) {
                 recommendList = NewsSubscribeModel.Companion.getColumnsByTypeList(userColumns[0]);
-                otherAdapter = new OtherAdapter<>(this, recommendList);
+                otherAdapter = new OtherAdapter(this, recommendList);
                 recommendGridView.setAdapter(otherAdapter);
                 recommendGridView.setOnItemClickListener(this);
             }
@@ -150,10 +150,10 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
         // Saves and notifies when the list or the order changed. needsNotify is cleared only on
         // the notify-only branch.
         if (hasChanged || dragAdapter.orderChanged) {
-            NewsSubscribeModel.updateOrders(subscribedList, dragAdapter.getRemovedItems());
-            RxBus.c().f(new DingyueChangeEvent(0));
+            NewsSubscribeModel.saveOrders(subscribedList, dragAdapter.getRemovedChannels());
+            RxBus.getDefault().post(new DingyueChangeEvent());
         } else if (needsNotify) {
-            RxBus.c().f(new DingyueChangeEvent(0));
+            RxBus.getDefault().post(new DingyueChangeEvent());
             needsNotify = false;
         }
     }
@@ -184,14 +184,14 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                             final Dingyue_list dingyueObject = (Dingyue_list) ((DragAdapter) parent.getAdapter()).getItem(position);
                             // The item is marked unsubscribed at once, before the animation, so a
                             // save during the animation already sees the new state.
-                            dingyueObject.setSubscribed(0);
+                            dingyueObject.setNoLogin(0);
                             final OtherAdapter otherAdapter = findOtherAdapter(dingyueObject);
                             if (otherAdapter != null) {
-                                otherAdapter.setAddedItemVisible(false);
+                                otherAdapter.setLastItemVisible(false);
                                 // 在推荐栏目中按顺序找到插入位置，找不到时插入到最前面
                                 int targetPosition = 0;
                                 for (int index = 0; index < otherAdapter.getList().size(); index++) {
-                                    if (((Dingyue_list) otherAdapter.getList().get(index)).getOrder() >= dingyueObject.getOrder()) {
+                                    if (((Dingyue_list) otherAdapter.getList().get(index)).getOrders() >= dingyueObject.getOrders()) {
                                         targetPosition = index;
                                         break;
                                     }
@@ -222,7 +222,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                                 }, 50L);
                             } else {
                                 dragAdapter.setRemovePosition(position);
-                                dragAdapter.remove();
+                                dragAdapter.removeMarkedItem();
                             }
                             hasChanged = true;
                         }
@@ -235,9 +235,9 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                 saveColumns();
                 // Saves first so the target page sees the current order, then jumps and closes
                 // this screen.
-                JumpColumnEvent jumpEvent = new JumpColumnEvent(0);
-                jumpEvent.targetColumnId = dragAdapter.getItem(position).getColumnId();
-                RxBus.c().f(jumpEvent);
+                JumpColumnEvent jumpEvent = new JumpColumnEvent();
+                jumpEvent.setColumnIndex(dragAdapter.getItem(position).getClassid());
+                RxBus.getDefault().post(jumpEvent);
                 finish();
             }
         } else if (parentId == R.id.tuijianGridView) {
@@ -248,7 +248,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                 newTextView.getLocationInWindow(startLocation);
                 // 此处获取到的是当前点击的adapter
                 final Dingyue_list dingyueObject = (Dingyue_list) ((OtherAdapter) parent.getAdapter()).getItem(position);
-                dingyueObject.setSubscribed(1);
+                dingyueObject.setNoLogin(1);
                 dragAdapter.setLastItemVisible(false);
                 dragAdapter.addItem(dingyueObject);
                 new Handler().postDelayed(new Runnable() {
@@ -265,7 +265,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                             startMoveAnimation(moveImageView, startLocation, endLocation, dingyueObject, tmpOtherGridView, tmpAdapter);
                             // Marks the item for removal; onAnimationEnd performs the actual
                             // remove.
-                            tmpAdapter.setRemovePosition(position);
+                            tmpAdapter.setSelectedPosition(position);
                         } catch (Exception localException) {
 
                         }
@@ -414,13 +414,13 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                 moveLayout.removeView(moveView);
                 // 判断点击的是DragGrid还是OtherGridView
                 if (clickGridView instanceof DragGrid) {
-                    clickGridViewAdapter.setAddedItemVisible(true);
+                    clickGridViewAdapter.setLastItemVisible(true);
                     clickGridViewAdapter.notifyDataSetChanged();
-                    dragAdapter.remove();
+                    dragAdapter.removeMarkedItem();
                 } else {
                     dragAdapter.setLastItemVisible(true);
                     dragAdapter.notifyDataSetChanged();
-                    clickGridViewAdapter.remove();
+                    clickGridViewAdapter.removeSelectedItem();
                 }
                 isAnimating = false;
             }
@@ -447,7 +447,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                 dragSortHint.setVisibility(View.INVISIBLE);
                 saveColumns();
             }
-            dragAdapter.setEditMode(editMode);
+            dragAdapter.setModify(editMode);
             dragGrid.setModify(editMode);
         }
 
@@ -480,12 +480,12 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
     public void finish() {
         super.finish();
         // New-channel flags are cleared on every exit path that calls finish.
-        NewsSubscribeModel.clearNewFlags();
+        NewsSubscribeModel.resetNewFlags();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.c().f(new DisNewColumnEvent(0));
+        RxBus.getDefault().post(new DisNewColumnEvent());
     }
 }

@@ -171,7 +171,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
 
     private void loadData() {
         tipsHelper.showLoading(true);
-        listModel.loadDingyueList(this, loadCallback);
+        listModel.loadChannels(this, loadCallback);
     }
 
 
@@ -208,7 +208,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
         // Any failure in reading lists or building adapters replaces the page with a load error
         // instead of crashing.
         try {
-            subscribedList = DingyueListModel.getSubscribedList(this);
+            subscribedList = DingyueListModel.getMyChannels(this);
             dragAdapter = new DragAdapter(this, subscribedList);
             dragGrid.setAdapter(dragAdapter);
             dragGrid.setOnItemClickListener(this);
@@ -216,7 +216,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
             moreText.setEnabled(true);
             // 推荐
             if (columnTypes != null && columnTypes.length > 0) {
-                recommendList = DingyueListModel.getRecommendList(this, columnTypes[0]);
+                recommendList = DingyueListModel.getChannelsByType(this, columnTypes[0]);
                 otherAdapter = new OtherAdapter(this, recommendList);
                 otherGrid.setAdapter(otherAdapter);
                 otherGrid.setOnItemClickListener(this);
@@ -265,8 +265,8 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
     private void saveAndNotify() {
         // Saves when a tap moved an item or the drag adapter reports a reorder; otherwise only a
         // pending refresh is announced, once.
-        if (changed || dragAdapter.listChanged) {
-            DingyueListModel.saveDingyueList(this, subscribedList, dragAdapter.getChannelList());
+        if (changed || dragAdapter.orderChanged) {
+            DingyueListModel.saveMyChannels(this, subscribedList, dragAdapter.getRemovedChannels());
             RxBus.getDefault().post(new DingyueChangeEvent());
         } else {
             if (needRefresh) {
@@ -281,7 +281,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
         super.finish();
         // Called after super.finish so the model is told the page closed on every exit path,
         // including the jump from an item tap.
-        DingyueListModel.onPageClosed(this);
+        DingyueListModel.onPanelClosed(this);
         overridePendingTransition(R.anim.scale_in, R.anim.exit_pop);
     }
 
@@ -305,7 +305,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                 // later left some other way.
                 saveAndNotify();
             }
-            dragAdapter.setEditMode(editMode);
+            dragAdapter.setModify(editMode);
             dragGrid.setModify(editMode);
         } else if (id == R.id.tv_more) {
             Intent intent = new Intent(this, DingyueMoreActivity.class);
@@ -348,7 +348,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
         int gridId = parent.getId();
         if (gridId == R.id.dingyueGridView) {//订阅GridView
             if (editMode) {
-                if (!dragAdapter.isLocked(position)) {
+                if (!dragAdapter.isFixedItem(position)) {
                     // Removal needs more than five items so at least five remain, matching the
                     // toast text.
                     if (parent.getAdapter().getCount() > 5) {
@@ -391,7 +391,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                                 dragAdapter.setRemovePosition(position);
                                 // When no recommend grid matches the item's type it is dropped
                                 // directly with no animation.
-                                dragAdapter.removeItem();
+                                dragAdapter.removeMarkedItem();
                             }
                             changed = true;
                         }
@@ -530,13 +530,13 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                     adapter.setLastItemVisible(true);
                     adapter.notifyDataSetChanged();
                     //删除原始数据（订阅），并刷新非原始GridView，清除非原始数据得勾选情况
-                    dragAdapter.removeItem();
+                    dragAdapter.removeMarkedItem();
                 } else {
                     //重新添加原始数据（订阅），更新订阅GridView，不删除原始数据源
                     dragAdapter.setLastItemVisible(true);
                     dragAdapter.notifyDataSetChanged();
                     //删除推荐数据，更新推荐GridView
-                    adapter.removeSelected();
+                    adapter.removeSelectedItem();
                 }
                 animating = false;
             }

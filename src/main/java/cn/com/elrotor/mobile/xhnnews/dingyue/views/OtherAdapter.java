@@ -21,6 +21,8 @@ public class OtherAdapter extends BaseAdapter {
     private final List<Dingyue_list> channels;
     private boolean lastItemVisible = true;
     private int selectedPosition = -1;
+    /** Where the last addItem put its channel: the cell setLastItemVisible(false) hides while it flies in. */
+    private int addedPosition = -1;
 
     public OtherAdapter(Context context, List<Dingyue_list> channels) {
         this.context = context;
@@ -50,7 +52,7 @@ public class OtherAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.text_item)).setText(channel.getTitle());
         view.findViewById(R.id.icon_delete).setVisibility(View.GONE);
         view.findViewById(R.id.icon_new).setVisibility(channel.getIsNew() == 1 ? View.VISIBLE : View.GONE);
-        boolean hidden = (!lastItemVisible && position == channels.size() - 1) || position == selectedPosition;
+        boolean hidden = (!lastItemVisible && position == addedPosition) || position == selectedPosition;
         view.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         return view;
     }
@@ -60,8 +62,17 @@ public class OtherAdapter extends BaseAdapter {
     }
 
     public void addItem(Dingyue_list channel) {
-        channels.add(channel);
+        addItem(channels.size(), channel);
+    }
+
+    public void addItem(int position, Dingyue_list channel) {
+        channels.add(position, channel);
+        addedPosition = position;
         notifyDataSetChanged();
+    }
+
+    public List<Dingyue_list> getList() {
+        return channels;
     }
 
     public void setSelectedPosition(int position) {

@@ -83,7 +83,8 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         tipsHelper.showLoading(true);
         // The callback may fire before this assignment returns, so onFailure can still see the
         // previous cachedDingyueList.
-        cachedDingyueList = dingyueListModel.getDingyueList(getActivity(), refreshCallback);
+        cachedDingyueList = new ArrayList<>(DingyueListModel.getMyChannels(getActivity()));
+        dingyueListModel.loadChannels(getActivity(), refreshCallback);
     }
 
 
@@ -98,7 +99,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             }
             tipsHelper.hideLoading();
             dingyueList = new ArrayList<>();
-            dingyueList.addAll(DingyueListModel.getLocalDingyueList(getActivity()));
+            dingyueList.addAll(DingyueListModel.getMyChannels(getActivity()));
             refreshIndicators();
         }
 
@@ -109,7 +110,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             }
             tipsHelper.hideLoading();
             dingyueList = new ArrayList<>();
-            dingyueList.addAll(DingyueListModel.getLocalDingyueList(getActivity()));
+            dingyueList.addAll(DingyueListModel.getMyChannels(getActivity()));
             refreshIndicators();
         }
 
@@ -170,18 +171,18 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         // holds the same list object it was built with, so the list is refilled in place rather
         // than replaced.
         dingyueList.clear();
-        dingyueList.addAll(DingyueListModel.getLocalDingyueList(getContext()));
+        dingyueList.addAll(DingyueListModel.getMyChannels(getContext()));
         if (dingyueList != null && dingyueList.size() > 0) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
                 // Resetting the adapter makes the ViewPager rebuild pages for a changed channel
                 // set; notifyDataSetChanged alone may keep stale pages.
                 viewPager.setAdapter(adapter);
-                headerView.getTablayout().setViewPager(viewPager);
+                headerView.getSmartLayout().setViewPager(viewPager);
             } else {
                 adapter = new NewsIndicatorAdapter(getContext(), getChildFragmentManager(), dingyueList, getArguments().getString("title"));
                 viewPager.setAdapter(adapter);
-                headerView.getTablayout().setViewPager(viewPager);
+                headerView.getSmartLayout().setViewPager(viewPager);
                 // Listener and theme binding are added only when the adapter is first created, so
                 // they are never registered twice.
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -202,7 +203,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
                         Logcat.I("onPageScrollStateChanged:" + state + "---");
                     }
                 });
-                ThemeManager.getInstance().bindTabLayout(getViewLifecycleOwner(), headerView.getTablayout(), adapter, viewPager);
+                ThemeManager.getInstance().bindTabLayout(getViewLifecycleOwner(), headerView.getSmartLayout(), adapter, viewPager);
             }
             // Deferred 100 ms so the page restore happens after the ViewPager has laid out the new
             // adapter; e.g. currentPage 7 with 5 channels selects page 4.
@@ -247,7 +248,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
     }
 
     @Override
-    public void selectFirstTab() {
+    public void refreshContent() {
         viewPager.setCurrentItem(0);
     }
 
@@ -268,7 +269,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         headerViewModel.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.FragmentTabHost;
         headerViewModel.showTabLayout = true;
         headerViewModel.showTopBarBg = !getResources().getBoolean(R.bool.is_show_larger_bg);
-        headerViewModel.actionBarParams.configArrayRes = isFirstTab ? R.array.action_bar_config_for_first_tab : R.array.action_bar_config_for_news_tabs;
+        headerViewModel.actionBarParams.itemsArrayRes = isFirstTab ? R.array.action_bar_config_for_first_tab : R.array.action_bar_config_for_news_tabs;
         headerViewModel.showLargerBg = isFirstTab ? getResources().getBoolean(R.bool.is_show_larger_bg) : false;
         headerViewModel.actionBarParams.title = channelTitle;
         headerViewModel.actionBarParams.isFirstTab = isFirstTab;
@@ -284,8 +285,8 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         newColumnNote.setOnClickListener(clickListener);
 
         // 自定义TabLayout样式
-        headerView.getTablayout().setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
-        headerView.getTablayout().setChangeTitleStyleEnable(false);
+        headerView.getSmartLayout().setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
+        headerView.getSmartLayout().setChangeTitleStyleEnable(false);
 
         headerView.getBtnDingyue().setOnClickListener(clickListener);
         currentCity = SharedPreferencesTools.getCurSelectCity(getActivity());
@@ -339,8 +340,8 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         super.onHiddenChanged(hidden);
         // Forwards visibility to the current child page, since hiding this fragment does not
         // change the child's user-visible hint.
-        if (adapter != null && adapter.getFragment(viewPager, currentPage) != null) {
-            adapter.getFragment(viewPager, currentPage).setUserVisibleHint(hidden ? false : true);
+        if (adapter != null && adapter.getInstantiatedFragment(viewPager, currentPage) != null) {
+            adapter.getInstantiatedFragment(viewPager, currentPage).setUserVisibleHint(hidden ? false : true);
         }
     }
 
@@ -423,7 +424,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         // A city the user chose to ignore is skipped; getIgnoreCity must not return null or equals
         // throws.
         if (!TextUtils.isEmpty(locationCity) && !ignoreCity.equals(locationCity)) {
-            Dingyue_list columnFromLocation = DingyueListModel.getDingyueByCity(getContext(), locationCity);
+            Dingyue_list columnFromLocation = DingyueListModel.getCityColumn(getContext(), locationCity);
             if (columnFromLocation != null) {
                 if (columnFromLocation.getFlag() != 1) {
                     columnFromLocation.getNoLogin();

@@ -28,12 +28,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.composables.NoRippleTheme
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
 import cn.com.elrotor.composebase.dimen.scaledDp
-import cn.com.elrotor.composebase.rxbus.observeRxBusEvents
+import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.MainPageShowEvent
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.beans.TopTabsData
 import cn.com.elrotor.mobile.common.rxbusevent.SmartCardChangeTab
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.smartcard.event.SmartCardSubmitEvent
 
 /**
@@ -48,7 +48,7 @@ fun HomePageComposable(
     val viewModel: HomePageViewModel = viewModel()
 
     // 标签数据
-    val tabList = viewModel.tabsState
+    val tabList = viewModel.tabs
 
     // 为整棵首页 Compose 树提供无波纹交互
     NoRippleTheme {
@@ -100,10 +100,10 @@ fun HomePageComposable(
                             modifier = Modifier.fillMaxHeight(),
                             pagerState = pagerState,
                             tabList = tabList,
-                            isNewsPopVisible = isNewsPopVisible,
+                            visible = isNewsPopVisible,
                             isSelected = isSelected,
                             splashActivityLifecycle = splashActivityLifecycle,
-                            pullRefreshAction = { viewModel.confirmNewsPop() }
+                            onAiPopClick = { viewModel.confirmNewsPop() }
                         )
                     }
                 }
@@ -119,21 +119,12 @@ fun HomePageComposable(
             }
 
             // 监听 RxBus 事件
-            observeRxBusEvents {
+            ObserveRxBusEvents {
                 // Each handler is stored by event class, so a second put for the same class
                 // replaces the first; one handler per event type.
-                handlers.put(
-                    SmartCardSubmitEvent::class.java,
-                    HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x7x1(viewModel)
-                )
-                handlers.put(
-                    SmartCardChangeTab::class.java,
-                    HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x7x2(viewModel)
-                )
-                handlers.put(
-                    MainPageShowEvent::class.java,
-                    HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x7x3(viewModel)
-                )
+                on<SmartCardSubmitEvent>(HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x7x1(viewModel))
+                on<SmartCardChangeTab>(HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x7x2(viewModel))
+                on<MainPageShowEvent>(HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x7x3(viewModel))
             }
         }
     }
@@ -156,13 +147,13 @@ fun HomeTopBackgroundComposable(
     // branches keep the 209 height so the layout does not jump between tabs.
     if (!backgroundUrl.isNullOrBlank()) {
         // 有背景图时显示
-        vocAsyncImage(
-            model = backgroundUrl,
+        VocAsyncImage(
+            data = backgroundUrl,
             contentDescription = "顶部背景",
             modifier = Modifier
                 .fillMaxWidth()
                 .height(209.scaledDp),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
     } else {
         // 没有背景图时显示透明背景
@@ -195,7 +186,7 @@ fun ChangeBackgroundBox(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(parseColorOrDefault(backgroundColor))
+            .background(Color(parseColorOrDefault(backgroundColor).toULong()))
     ) {
         // Content is composed after the background modifier, so it always draws on top of the tab
         // color.

@@ -20,7 +20,7 @@ internal class HomePageComposableHomePageComposableClosure1x3x1(
         tabs.getOrNull(pagerState.currentPage)?.let {
             // Each report sends the tab's id and text as "id" and "title" under the
             // "top_nav_switch" event.
-            SPIInstance.monitorService.trackEvent("top_nav_switch",
+            SPIInstance.monitor.trackEvent("top_nav_switch",
                 MonitorParams.create().apply {
                     addParam("id", it.id)
                     addParam("title", it.text)

@@ -7,6 +7,6 @@ class HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x
      * The event's contents are ignored; any submit event leads to the same view model call.
      */
     override fun invoke(event: SmartCardSubmitEvent) {
-        viewModel.onSmartCardSubmit()
+        viewModel.handleSmartCardSubmit()
     }
 }

@@ -7,6 +7,6 @@ class HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x
      * The whole event is passed on, so the view model decides which tab it names.
      */
     override fun invoke(event: SmartCardChangeTab) {
-        viewModel.onSmartCardChangeTab(event)
+        viewModel.handleSmartCardChangeTab(event)
     }
 }

@@ -8,6 +8,6 @@ class HomePageComposableHomePageComposableInvokeLambdaLambdaInlinedOnClosure1x8x
      * the news pop-up.
      */
     override fun invoke(event: MainPageShowEvent) {
-        viewModel.showNewsPopUp()
+        viewModel.prepareNewsPopUp()
     }
 }

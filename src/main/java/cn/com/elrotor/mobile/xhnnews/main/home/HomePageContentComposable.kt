@@ -48,7 +48,7 @@ fun HomePageContentComposable(
             modifier = Modifier
                 .fillMaxSize(),
             state = pagerState,
-            beyondViewportPageCount = 1,
+            beyondBoundsPageCount = 1,
         ) { pageIndex ->
             // 以下代码可让一个pager在可显示的情况下，同一时刻只有一个pager是selected = true的情况
             val pageSelected: MutableState<Boolean> = remember {
@@ -99,7 +99,7 @@ fun HomePageContentComposable(
                 modifier = Modifier.noAnimateClick {
                     onAiPopClick()
                 },
-                AppInfoManager.dataBean.newsPopInfo?.title ?: "",
+                AppInfoManager.lotteryPopInfo?.title ?: "",
             )
         }
     }

@@ -34,15 +34,15 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.parseColorOrDefault
 import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.dimen.intDpToDimen
-import cn.com.elrotor.composebase.dimen.sp
+import androidx.compose.ui.unit.sp
 import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.composebase.utils.tablayout.TabPosition
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarItemGroup
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarNewsPaper
-import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTodaySign
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarNewsPaperComposable
+import cn.com.elrotor.mobile.common.actionbar.composables.ActionBarTodaySignComposable
 import cn.com.elrotor.mobile.common.beans.TopTabsData
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import kotlinx.coroutines.launch
@@ -67,9 +67,9 @@ fun HomePageTabRowComposable(
             tabList = tabList
         )
         ActionBarItemGroup(5, Modifier)
-        ActionBarNewsPaper()
+        ActionBarNewsPaperComposable()
         Spacer(modifier = Modifier.width(10.intDpToDimen()))
-        ActionBarTodaySign()
+        ActionBarTodaySignComposable()
     }
 }
 
@@ -136,7 +136,7 @@ fun HomePageTabComposable(
         tabList[pagerState.currentPage].style?.text_color.takeIf { !it.isNullOrEmpty() } ?: "#80000000"
     }
     val textColor by animateColorAsState(
-        targetValue  = parseColorOrDefault(textSelectedColor),
+        targetValue  = Color(parseColorOrDefault(textSelectedColor).toULong()),
         label = "textColorAnimation"
     )
     //文字大小
@@ -203,7 +203,7 @@ fun HomePageTabComposable(
             return
         }
         VocAsyncImage(
-            model = if (selected) tabData.logo_selected else tabData.logo,
+            data = if (selected) tabData.logo_selected else tabData.logo,
             contentDescription = null,
             modifier = Modifier
                 .padding(
@@ -212,7 +212,7 @@ fun HomePageTabComposable(
                     bottom = 4.intDpToDimen()
                 )
                 .height(logoHeight),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
     }
 }
@@ -242,7 +242,7 @@ fun OptimizedTabIndicator(
         // can report.
         val indicatorValue = tabList[currentPage].style?.indicator
         val indicatorColors = indicatorValue?.map {
-            parseColorOrDefault(it)
+            Color(parseColorOrDefault(it).toULong())
         } ?: listOf(
             Color(0xFFFF3636),
             Color(0x1AFF3636))

@@ -17,6 +17,6 @@ class HomePageTabRowContent(
     @Composable
     fun content(){
         // index is this tab's position in tabList and the page it selects.
-        homePageTabComposable(tabData, tabList, pagerState, index)
+        HomePageTabComposable(tabData, tabList, pagerState, index)
     }
 }

@@ -49,13 +49,13 @@ class HomePageViewModel : ViewModel() {
         return listOf(
             TopTabsData(
                 id = "1",
-                name = "新湖南",
-                pageType = "1"
+                text = "新湖南",
+                type = TopTabPageType.XHN.type
             ),
             TopTabsData(
                 id = "2",
-                name = "智媒魔方",
-                pageType = "2"
+                text = "智媒魔方",
+                type = TopTabPageType.SMART_CARD.type
             )
         )
     }
@@ -85,7 +85,7 @@ class HomePageViewModel : ViewModel() {
     }
 
     fun loadTabs() {
-        val topTabs = AppConfigInstance.appConfig?.top_tabs
+        val topTabs = AppConfigInstance.appConfigData?.top_tabs
         // A null config, null list or empty list all fall back to the two built-in tabs.
         val tabData = if (topTabs.isNullOrEmpty()) {
             defaultTabs()
@@ -107,7 +107,7 @@ class HomePageViewModel : ViewModel() {
             // distinctUntilChanged then skips equal values so the popup is not re-shown for the
             // same info.
             snapshotFlow {
-                AppInfoManager.getNewsPopInfo()
+                AppInfoManager.lotteryPopInfo
             }.distinctUntilChanged()
                 .collectLatest {
                     prepareNewsPopUp()
@@ -122,7 +122,7 @@ class HomePageViewModel : ViewModel() {
     fun confirmNewsPop() {
         // Stop the pending auto-hide since the popup is being closed by the user.
         popUpJob?.cancel()
-        val newsPopInfo = AppInfoManager.getNewsPopInfo()
+        val newsPopInfo = AppInfoManager.lotteryPopInfo
         SPIInstance.umeng.onEvent(
             ComposeBaseApplication.instance,
             newsPopInfo?.url
@@ -141,7 +141,7 @@ class HomePageViewModel : ViewModel() {
         // Cancel the previous auto-hide timer so an older 10-second countdown cannot hide a newly
         // shown popup early.
         popUpJob?.cancel()
-        val newsPopInfo = AppInfoManager.getNewsPopInfo()
+        val newsPopInfo = AppInfoManager.lotteryPopInfo
 
         // The popup shows only when info exists and its title is non-null and non-empty; otherwise
         // it is hidden.

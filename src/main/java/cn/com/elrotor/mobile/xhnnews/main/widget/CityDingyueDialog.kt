@@ -32,11 +32,15 @@ class CityDingyueDialog {
     }
 
     fun isShowing(): Boolean {
-        return popupView?.B() ?: false
+        return popupView?.isShow() ?: false
     }
    fun dismiss() :Unit {
-       popupView?.F()
+       popupView?.dismiss()
    }
+    fun showDialog() {
+        popupView?.show()
+    }
+
     interface CityDingyueInterface {
         fun onDingyueChanged(dingyue: Dingyue_list, fromLocation: Boolean)
     }
@@ -67,8 +71,8 @@ class CityDingyueDialog {
         // Each call builds a new popup and replaces the stored one, so isShowing and dismiss only
         // act on the latest.
         popupView = XPopup.Builder(context)
-            .k(true)
-            .d(false)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
             .asConfirm(title, msg,"忽略", confirmButtonText,
                 object : OnConfirmListener {
                     override fun onConfirm() {

@@ -60,14 +60,14 @@ class HotpotManager constructor(
                                                 IntentUtil.navigate(mContext, data.big.router)
                                             }
                                         }
-                                     popupView = XPopup.Builder(mContext).e(false)
+                                     popupView = XPopup.Builder(mContext).dismissOnTouchOutside(false)
                                         .asCustom(sharePopupView)
                                 }
                                 // The date is recorded only when the popup actually opens. A load
                                 // that arrives while it is already showing leaves the date
                                 // unchanged.
-                                if (!popupView!!.B()) {
-                                    popupView!!.F()
+                                if (!popupView!!.isShow()) {
+                                    popupView!!.show()
                                     //记录本次展示的日期
                                     SharedPreferencesTools.setHuodongDate(mContext, nowDate)
                                 }
@@ -82,9 +82,9 @@ class HotpotManager constructor(
         if (mContext != null && small != null) {
             if (!TextUtils.isEmpty(small.pic)) {
                 val options = RequestOptions()
-                options.e(R.drawable.default_pic)
-                options.b(R.drawable.default_pic)
-                options.b()
+                options.placeholder(R.drawable.default_pic)
+                options.error(R.drawable.default_pic)
+                options.centerCrop()
                 var builder = Glide.with(mContext.applicationContext).asBitmap()
                 builder.load(small.pic).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(

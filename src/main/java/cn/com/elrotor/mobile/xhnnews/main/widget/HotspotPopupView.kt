@@ -15,7 +15,7 @@ abstract class HotspotPopupView(context: Context, private val bgBitmap: Bitmap) 
        return R.layout.item_hotspot_dialog
     }
 
-    protected override fun C() {
+    override fun onCreate() {
         findViewById<ImageView>(R.id.ivBg).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivClose).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivBg).setImageBitmap(bgBitmap)
@@ -34,6 +34,6 @@ abstract class HotspotPopupView(context: Context, private val bgBitmap: Bitmap) 
                 onImageClicked()
             }
         }
-        q()
+        dismiss()
     }
 }

@@ -62,7 +62,6 @@ private fun FullHuodongContent(url:String,onContentClick: () -> Unit,onClose: ()
     Box (modifier = Modifier.fillMaxSize()) {
         vocAsyncImage(
             url,
-            null,
             modifier = Modifier.fillMaxSize()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -156,7 +155,6 @@ private fun HotspotHuodongContent(list: List<Huodong.HuodongBean>,duration: Int,
             val url = bean.pic
             vocAsyncImage(
                 url,
-                null,
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(10.intDpToDimen()))

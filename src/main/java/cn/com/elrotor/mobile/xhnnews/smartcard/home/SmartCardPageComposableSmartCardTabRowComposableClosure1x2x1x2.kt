@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.dp
-import cn.com.elrotor.composebase.dimen.textDimen
+import cn.com.elrotor.composebase.dimen.dpToDimen
+import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.xhnnews.smartcard.model.SmartCardSubViewModel
 
 /**
@@ -30,16 +30,16 @@ internal class SmartCardPageComposableSmartCardTabRowComposableClosure1x2x1x2(
         VocText(
             text = subModel.name,
             modifier = Modifier
-                .padding(horizontal = 6.5.dp),
+                .padding(horizontal = 6.5.dpToDimen()),
             color = Color(
                 if (pagerState.currentPage == index)
                     0xFFFFF2DA else 0xB3FFF2DA
             ),
-            fontSize = 14.textDimen(),
+            fontSize = 14.sp,
             fontWeight = if (pagerState.currentPage == index)
                 FontWeight.Bold else FontWeight.Normal,
             fontFamily = null,
-            lineHeight = 19.textDimen()
+            lineHeight = 19.sp
         )
     }
 }

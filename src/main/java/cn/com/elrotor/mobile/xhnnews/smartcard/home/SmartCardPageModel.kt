@@ -15,13 +15,13 @@ import cn.com.elrotor.mobile.xhnnews.smartcard.model.SmartCardSubViewModel
  */
 class SmartCardPageModel(iBaseModelListener: IBaseModelListener<List<SmartCardSubViewModel>>) :
     MvvmBaseModel<SmartCardClassifyBean, List<SmartCardSubViewModel>>(
-        false, "", null, iBaseModelListener = iBaseModelListener
+        false, "", null, listener = iBaseModelListener
     ) {
     override fun onError(e: ResponseThrowable) {
-        showErrorMsg(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(dataSource: SmartCardClassifyBean, isCache: Boolean) {
+    override fun onResult(dataSource: SmartCardClassifyBean, isCache: Boolean) {
         val resultList: List<SmartCardSubViewModel> =
             dataSource.data?.map {
                 // Null id, name or type become empty strings, so callers never see null fields; a
@@ -40,14 +40,15 @@ class SmartCardPageModel(iBaseModelListener: IBaseModelListener<List<SmartCardSu
     override suspend fun fetchData() {
         // 网络api
         val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
-            .getSmartCardClassify()
+            .getSubClass()
         // Every NetworkResponse subtype is handled; only Success reaches onSuccess, and the others
         // only show an error message.
         when (response) {
-            is NetworkResponse.ApiError -> showErrorMsg(response.body.toString())
-            is NetworkResponse.NetworkError -> showErrorMsg(response.error.message)
-            is NetworkResponse.Success -> onSuccess(response.body, false)
-            is NetworkResponse.UnknownError -> showErrorMsg(response.error.message)
+            is NetworkResponse.ApiError -> loadFail(response.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(response.error.message)
+            is NetworkResponse.Success -> onResult(response.body, false)
+            is NetworkResponse.UnknownError -> loadFail(response.error.message)
+            null -> loadFail()
         }
     }
 }

@@ -20,8 +20,8 @@ public final class SmartCardPageViewModel extends MvvmBaseComposableModel<SmartC
     public static final int $stable = 0;
 
     public SmartCardPageViewModel() {
-        // Passes null plus a flag of 1 to the parent constructor.
-        super(null, 1, null);
+        // No saved-state handle.
+        super(null);
     }
 
     @NotNull

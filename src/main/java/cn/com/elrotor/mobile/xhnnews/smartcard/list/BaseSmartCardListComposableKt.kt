@@ -21,7 +21,7 @@ import cn.com.elrotor.composebase.composables.noAnimateClick
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.composebase.rxbus.SubscriptionBuilder
 import cn.com.elrotor.composebase.theme.XhnTheme
@@ -62,12 +62,11 @@ fun BaseSmartCardListComposable(
         Box(modifier = Modifier.fillMaxSize()) {
             // content and headerComposable are empty, so the list shows only what newsList renders
             // from the view model.
-            newsList(
+            NewsListComposable(
                 viewModel = viewModel,
                 isVisible = isVisible,
-                lazyListState = state,
-                content = { },
-                headerComposable = { }
+                state = state,
+                lazyColumnItemWrapper = { model, content -> content(model) }
             )
             // 刷新按钮
             AnimatedVisibility(
@@ -77,6 +76,7 @@ fun BaseSmartCardListComposable(
                 exit = scaleOut(animationSpec = tween(300))
             ) {
                 vocAsyncImage(
+                    url = R.mipmap.ic_smart_card_refresh,
                     modifier = Modifier
                         .padding(intDpToDimen(10))
                         .width(intDpToDimen(49)).height(intDpToDimen(49))
@@ -89,7 +89,6 @@ fun BaseSmartCardListComposable(
                                 viewModel.refresh()
                             }
                         },
-                    model = R.mipmap.ic_smart_card_refresh,
                 )
             }
         }
@@ -105,7 +104,7 @@ fun BaseSmartCardListComposable(
                     // the playlist keeps only smart cards, in list order.
                     val playList = viewModel.displayedItems.mapNotNull {
                         if (it is SmartCardListViewModel) {
-                            return@mapNotNull SmartCardUtils.toAiBroadcastModel(it)
+                            return@mapNotNull with(SmartCardUtils) { it.toAiBroadcastModel() }
                         }
                         return@mapNotNull null
                     }
@@ -113,10 +112,10 @@ fun BaseSmartCardListComposable(
                     // sent.
                     if (playList.isNotEmpty()) {
                         // The playlist always starts at index 0, whatever card raised the event.
-                        SPIInstance.audioPlayer.setPlaylist(playList, 0)
+                        SPIInstance.audioPlayer.startAudio(playList, 0)
 
                         // 数据埋点
-                        val params = MonitorParams.createParams()
+                        val params = MonitorParams.create()
                         // class_id is filled from the event's audioUrl, not from a list item.
                         params.addParam("class_id", it.audioUrl)
                         params.addParam("title", it.audioTitle)
@@ -129,5 +128,5 @@ fun BaseSmartCardListComposable(
             onSubscribe() // 配置外部逻辑
         }
     }
-    ObserveRxBusEvents(onSubscribe = onSubscribeWrapperEvents)
+    ObserveRxBusEvents(builder = onSubscribeWrapperEvents)
 }

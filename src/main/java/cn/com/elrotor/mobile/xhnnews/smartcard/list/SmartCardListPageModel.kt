@@ -16,7 +16,7 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
  */
 class SmartCardListPageModel(id: String, iBaseModelListener: IBaseModelListener<List<SmartCardListViewModel>>) :
     MvvmBaseModel<SmartCardListBean, List<SmartCardListViewModel>>(
-        canLoadMore = true,
+        pagingEnabled = true,
         "",
         null,
         listener = iBaseModelListener
@@ -57,6 +57,7 @@ class SmartCardListPageModel(id: String, iBaseModelListener: IBaseModelListener<
             is NetworkResponse.UnknownError -> {
                 loadFail(resp.error.message)
             }
+            null -> loadFail()
             is NetworkResponse.Success -> {
                 // Network results are always marked as not from cache.
                 onResult(resp.body, false)

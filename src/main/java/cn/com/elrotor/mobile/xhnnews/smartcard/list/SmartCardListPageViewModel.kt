@@ -7,7 +7,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.smartcard.model.SmartCardListViewModel
 
 class SmartCardListPageViewModel(id: String, title: String) :
-    BaseNewsListViewModel<SmartCardListPageModel>(null) {
+    BaseNewsListViewModel(null) {
     val pageId: String = id
     val pageTitle: String = title
 

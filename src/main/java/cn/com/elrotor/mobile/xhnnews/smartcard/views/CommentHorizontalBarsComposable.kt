@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.MonitorParams
@@ -35,7 +35,7 @@ fun CommentHorizontalBarsComposable(
             showCommentAndReport(context, newsId, classId, title)
         }.wrapContentSize(Alignment.CenterStart)
             .padding(start = 15.intDpToDimen()),
-        fontColor = "#9197A0".parseColorOrDefault(),
+        color = "#9197A0".toColor(),
         fontSize =  11.sp,
         fontFamily = null
     )
@@ -47,7 +47,7 @@ fun CommentHorizontalBarsComposable(
  */
 fun showCommentAndReport(context: Context, newsId: String, classId: String, title: String) {
     val commentService = VocServiceLoader.load(ICommentService::class.java)
-    commentService?.showComment(
+    commentService?.showCommentDialog(
         context,
         newsId,
         classId,
@@ -63,7 +63,7 @@ fun showCommentAndReport(context: Context, newsId: String, classId: String, titl
         })
 
     // Sent on every tap, whether or not the comment panel actually opened.
-    SPIInstance.getMonitor().trackEvent("smartcard_list_comment", MonitorParams.create().apply {
+    SPIInstance.monitor.trackEvent("smartcard_list_comment", MonitorParams.create().apply {
         addParam("class_id", classId)
         addParam("news_id", newsId)
         addParam("title", title)

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 1)
 @AutoService({INewsListComposableService.class})
-public final class SmartCardItemComposable implements INewsListComposableService {
+public final class SmartCardItemComposable implements INewsListComposableService<SmartCardListViewModel> {
    public static final int $stable = 0;
    public final long backgroundColor;
    @NotNull
@@ -30,8 +30,8 @@ public final class SmartCardItemComposable implements INewsListComposableService
 
    @Override
    @Composable
-   public void renderItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer $composer, int $changed) {
-      INewsListComposableService.DefaultImpls.renderItem(this, baseComposableModel, $composer, $changed);
+   public void ComposableItem(@NotNull BaseComposableModel baseComposableModel, @Nullable Composer $composer, int $changed) {
+      INewsListComposableService.DefaultImpls.ComposableItem(this, baseComposableModel, $composer, $changed);
    }
 
    @Override
@@ -44,8 +44,7 @@ public final class SmartCardItemComposable implements INewsListComposableService
    }
 
    @Override
-   public void onModelDestroyed(Object model) {
-      SmartCardListViewModel listModel = (SmartCardListViewModel) model;
+   public void onModelDestroyed(SmartCardListViewModel listModel) {
    }
 
    @Override
@@ -71,8 +70,8 @@ public final class SmartCardItemComposable implements INewsListComposableService
    }
 
    public SmartCardItemComposable() {
-      this.content = ComposableSingletons$SmartCardItemComposableKt.lambda1;
-      this.backgroundColor = Color.l();
+      this.content = ComposableSingletonsSmartCardItemComposableKt.INSTANCE.getLambda();
+      this.backgroundColor = 0x10L /* Color.Unspecified */;
    }
 
 }

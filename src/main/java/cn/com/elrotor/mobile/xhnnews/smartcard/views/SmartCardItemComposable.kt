@@ -21,11 +21,11 @@ fun CheckUiType(viewModel: SmartCardListViewModel) {
     val newsType = newsItem.newsType
 
     when(newsType) {
-        NewsType.LIST_VIDEO.value,NewsType.DETAIL_VIDEO.value -> smartCardNormal(viewModel = viewModel,true)
-        NewsType.LIVE_BROADCAST.value -> smartCardNormal(viewModel = viewModel,true)
+        NewsType.LIST_VIDEO.value,NewsType.DETAIL_VIDEO.value -> SmartCardNormalComposable(viewModel = viewModel,true)
+        NewsType.LIVE_BROADCAST.value -> SmartCardNormalComposable(viewModel = viewModel,true)
         // All four topic variants share the topic card.
-        NewsType.ZHUANTI.value,NewsType.ZHUANTI_TIMELINE.value,NewsType.ZHUANTI_LEADER.value,NewsType.ZHUANTI_QUICK.value-> SmartCardZhuanTi(viewModel = viewModel)
-        else -> smartCardNormal(viewModel)
+        NewsType.ZHUANTI.value,NewsType.ZHUANTI_TIMELINE.value,NewsType.ZHUANTI_LEADER.value,NewsType.ZHUANTI_QUICK.value-> SmartCardZhuanTiComposable(viewModel = viewModel)
+        else -> SmartCardNormalComposable(viewModel)
     }
 
 }

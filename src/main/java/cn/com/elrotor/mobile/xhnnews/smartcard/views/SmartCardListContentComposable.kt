@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp as unitSp
 
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 
@@ -33,7 +33,7 @@ fun SmartCardListContentComposable(description: String, content: String) {
             if (description.isNotEmpty()) {
                 VocText(
                     text = "AI导读：",
-                    fontColor = "#7BAEE4".parseColorOrDefault(),
+                    color = "#7BAEE4".toColor(),
                     fontSize = 12.sp,
                     fontFamily = null,
                     lineHeight = 17.sp,
@@ -43,7 +43,7 @@ fun SmartCardListContentComposable(description: String, content: String) {
             //有导语时展示导语并首行缩进46，给"AI导读："让出位置，否则展示正文
             VocText(
                 text = if (description.isNotEmpty()) {description} else {content},
-                fontColor = "#A3A7B2".parseColorOrDefault(),
+                color = "#A3A7B2".toColor(),
                 fontSize = 12.sp,
                 lineHeight = 17.sp,
                 maxLines = 4,

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import cn.com.elrotor.composebase.composables.VisibilityComposable
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
@@ -63,7 +63,7 @@ fun SmartCardNormalComposable(
             },
     )
     {
-        SmartCardTitle(model = viewModel);
+        SmartCardTitleComposable(viewModel = viewModel);
         SmartCardListContentComposable(
             viewModel.newsItem?.description ?: "",
             viewModel.newsItem?.content ?: ""
@@ -74,10 +74,10 @@ fun SmartCardNormalComposable(
             val isVideoStart = remember { mutableStateOf(false) }
             // Throws if newsItem is null; the video branch assumes every video card carries a news
             // item. The cast assumes the converter returns a VideoViewModel for it.
-            val video = XhnRmtNewsListConverterUtil.createViewModelWithDefaults(viewModel.newsItem!!) as VideoViewModel
+            val video = XhnRmtNewsListConverterUtil.createViewModel(viewModel.newsItem!!, viewModel.newsItem?.classId ?: "") as VideoViewModel
             video.router = XhnRmtNewsListConverterUtil.createBaseRouter(viewModel.newsItem!!)
 
-            val liveStatus = video.getLiveStatus()
+            val liveStatus = LiveStatusType.values().firstOrNull { it.value == video.liveStatus.toString() }
             // Plain videos always get the player; a live video plays only while living or slow,
             // and otherwise shows its cover image with the live-state overlay.
             if (!video.isLiveVideo() || liveStatus === LiveStatusType.LiveSateLiving || liveStatus === LiveStatusType.LiveSateSlow) {
@@ -86,14 +86,14 @@ fun SmartCardNormalComposable(
                 VideoController(viewModel, video, isVideoStart)
             }else{
                 SmartCartListImageComposable(
-                    pictureUrl = viewModel.newsItem?.pictureUrl,
-                    isVideo = video.isLiveVideo()) {
+                    imageUrl = viewModel.newsItem?.pictureUrl,
+                    isBeforeVideo = video.isLiveVideo()) {
                     LiveStateOverlay(video = video)
                 }
             }
         }else{
             SmartCartListImageComposable(
-                pictureUrl = viewModel.newsItem?.pictureUrl
+                imageUrl = viewModel.newsItem?.pictureUrl
             )
 
         }
@@ -104,16 +104,16 @@ fun SmartCardNormalComposable(
             horizontalArrangement = if (isVideo) Arrangement.End else Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (!viewModel.isLive) {
+            if (!viewModel.getIsLive()) {
                 CommentHorizontalBarsComposable(modifier = Modifier
                     .height(intDpToDimen(23))
                     .weight(1f)
                     .background(
-                        color = parseColorOrDefault("#F2F4F5"),
+                        color = hexColor("#F2F4F5"),
                         shape = RoundedCornerShape(dpToDimen(11.5))
                     ),
-                    tid = viewModel.newsItem?.tid ?: "",
-                    columnId = viewModel.newsItem?.classId ?: "",
+                    newsId = viewModel.newsItem?.tid ?: "",
+                    classId = viewModel.newsItem?.classId ?: "",
                     title = viewModel.newsItem?.title ?: "")
 
                 ListZanComposable(
@@ -121,7 +121,7 @@ fun SmartCardNormalComposable(
                     viewModel.newsItem?.supportNumber ?: "0",
                     viewModel,
                     true,
-                    textSize = intDpToDimen(15),
+                    zanImageSize = intDpToDimen(15),
                     )
             }
             ShareButtonComposable(
@@ -146,7 +146,7 @@ fun VideoController(
     LaunchedEffect(item.composableStatus.value, item.isListScrollInProgress.value) {
         // While the floating player is active, or autoplay is off, the shared player is released
         // instead of starting this card.
-        if (shouldAutoPlay() && !VideoPlayer.getInstance().isFloatingActive) {
+        if (shouldAutoPlay() && !VideoPlayer.getInstance().isFloatingActive()) {
             val isFirstVisibleVideo = item.isFirstMaxVisibleItemOfThisType.value
             val visibleRatio = item.visibleRatio.value.toFloat()
             val listScrollStatus = item.isListScrollInProgress.value

@@ -14,8 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextIndent
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.toComposeColor
+import cn.com.elrotor.composebase.composables.toColor
 import cn.com.elrotor.composebase.dimen.dp
+import cn.com.elrotor.composebase.dimen.dpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.smartcard.model.SmartCardListViewModel
@@ -34,32 +35,32 @@ fun SmartCardTitleComposable(viewModel: SmartCardListViewModel) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // With no audio player service, neither the playing icon nor the red title colour
             // appears, and the indent adds nothing for audio.
-            SPIInstance.iAudioPlayerService?.let {
-                if (it.isPlaying(newsId = viewModel.data?.newsId)) {
+            SPIInstance.audioPlayer.let {
+                if (it.isPlaying(viewModel.newsItem?.tid)) {
                     SmartCardAudioComposable(
                         Modifier
-                            .padding(top = 0.5.dp, end = 3.dp)
+                            .padding(top = 0.5.dpToDimen(), end = 3.dp)
                             .size(13.dp)
                     )
                 }
             }
             // Tag visibility must match needShowTag in calcTitleIndent, or the indented first line
             // will not line up with what the row draws.
-            if (viewModel.needShowTag) {
+            if (viewModel.getHasPrimaryTitle()) {
                 SmartCartTagComposable(
-                    modifier = Modifier.padding(top = 0.5.dp, end = 3.dp),
-                    data = viewModel.data?.titleTag
+                    modifier = Modifier.padding(top = 0.5.dpToDimen(), end = 3.dp),
+                    tag = viewModel.newsItem?.titleTag
                 )
             }
         }
         // The title overlays the icon/tag row; its first line is indented to leave room for them
         VocText(
-            text = viewModel.data!!.title ?: "",
-            color = SPIInstance.iAudioPlayerService?.let {
+            text = viewModel.newsItem!!.title ?: "",
+            color = SPIInstance.audioPlayer.let {
                 // Same playing check as the icon and the indent, so the title turns red exactly
                 // when the icon is shown.
-                if (it.isPlaying(newsId = viewModel.data?.newsId))
-                    "#F13030".toComposeColor()
+                if (it.isPlaying(viewModel.newsItem?.tid))
+                    "#F13030".toColor()
                 else Color.Black
             } ?: Color.Black,
             fontSize = 15.sp,
@@ -75,6 +76,6 @@ private fun SmartCardListViewModel.calcTitleIndent(): Int {
     // The indent is 11 sp plus 10 sp per tag character, and 17 sp more while this item's audio
     // plays; a two-character tag while playing gives 11 + 20 + 17 = 48. With needShowTag true, a
     // null titleTag or tag text throws.
-    val indent = if (needShowTag) (11 + 10 * (data?.titleTag!!.text!!.length)) else 0
-    return indent + (if (SPIInstance.iAudioPlayerService?.isPlaying(newsId = data?.newsId) == true) 17 else 0)
+    val indent = if (getHasPrimaryTitle()) (11 + 10 * (newsItem?.titleTag!!.tagName!!.length)) else 0
+    return indent + (if (SPIInstance.audioPlayer.isPlaying(newsItem?.tid) == true) 17 else 0)
 }

@@ -38,18 +38,18 @@ fun SmartCardZhuanTiComposable(viewModel: SmartCardListViewModel) {
     ) {
         SmartCardTitleComposable(viewModel = viewModel)
         SmartCardListContentComposable(
-            viewModel.data?.summary ?: "",
-            viewModel.data?.subtitle ?: ""
+            viewModel.newsItem?.description ?: "",
+            viewModel.newsItem?.content ?: ""
         )
         // An empty or null cover URL leaves out the image and its 9 dp top gap.
-        viewModel.data?.coverUrl?.takeIf { it.isNotEmpty() }?.let {
+        viewModel.newsItem?.pictureUrl?.takeIf { it.isNotEmpty() }?.let {
             VocAsyncImage(
                 it,
                 "专题图片",
                 Modifier
                     .padding(top = 9.dp)
                     .sizeIn(minHeight = 68.dp, maxHeight = 151.dp),
-                contentScale = ContentScale.FillHeight
+                scale = ContentScale.FillHeight
             )
         }
         Row(
@@ -58,8 +58,8 @@ fun SmartCardZhuanTiComposable(viewModel: SmartCardListViewModel) {
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (viewModel.needShowSubjectTag) {
-                SmartCartTagComposable(modifier = Modifier, data = viewModel.data?.subjectTag)
+            if (viewModel.getHasSecondaryTitle()) {
+                SmartCartTagComposable(modifier = Modifier, tag = viewModel.newsItem?.bottomTag)
             }
             // The weighted spacer pushes the share button to the far end whether or not the
             // subject tag is shown.

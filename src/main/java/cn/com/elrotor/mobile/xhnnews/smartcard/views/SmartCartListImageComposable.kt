@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.mobile.common.utils.clip
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 
 /**
  * Only the video branch applies the caller's modifier; the plain branch builds its own.
@@ -38,11 +38,11 @@ fun SmartCartListImageComposable(
             )
         ) {
             // FillBounds stretches the image to the fixed 151dp box and ignores its aspect ratio.
-            vocAsyncImage(
-                imageUrl = imageUrl,
+            VocAsyncImage(
+                data = imageUrl,
                 contentDescription = "新闻图片",
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
             )
             // Runs inside the Box after the image, so any overlay is drawn on top of the picture
             // and can use BoxScope alignment.
@@ -50,8 +50,8 @@ fun SmartCartListImageComposable(
         }
     } else {
         // 普通卡：不使用传入的 modifier，高度限定在 68dp 到 151dp 之间
-        vocAsyncImage(
-            imageUrl = imageUrl,
+        VocAsyncImage(
+            data = imageUrl,
             contentDescription = "新闻图片",
             modifier = clip(
                 3,
@@ -59,7 +59,7 @@ fun SmartCartListImageComposable(
                     .padding(top = 9.intDpToDimen())
                     .sizeIn(minHeight = 68.intDpToDimen(), maxHeight = 151.intDpToDimen())
             ),
-            contentScale = ContentScale.FillHeight,
+            scale = ContentScale.FillHeight,
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.api.zimeitihao.TitleTag
@@ -23,7 +23,7 @@ fun SmartCartTagComposable(
     tag: TitleTag?
 ) {
     // 多个背景色时用渐变，一个时用纯色，没有时透明
-    val colors = tag?.tagBackgroundColor?.map { parseColorOrDefault(it) } ?: listOf()
+    val colors = tag?.tagBackgroundColor?.map { hexColor(it) } ?: listOf()
     // For example, two colors give a left-to-right gradient, one gives a flat fill, and none gives
     // no visible background.
     val brush = when {
@@ -42,7 +42,7 @@ fun SmartCartTagComposable(
             .background(brush, RoundedCornerShape(1.intDpToDimen()))
             .padding(horizontal = 4.intDpToDimen())
             .wrapContentSize(Alignment.Center),
-        color = tag?.tagFontColor?.let { parseColorOrDefault(it) } ?: Color.Transparent,
+        color = tag?.tagFontColor?.let { hexColor(it) } ?: Color.Transparent,
         fontSize = 10.sp
     )
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.pageviewmodel.SmartCardAllFocusPageViewModel
 
 @Composable
@@ -41,12 +41,11 @@ fun SmartCardAllFocusedPageComposable(
             .background(Color(0xFFF3F7FA))
     ) {
         // Pull-to-refresh is off, so the list reloads only through the model itself.
-        newsList(
-            model = model,
-            onStatusChanged = statusState,
-            enableRefresh = false,
-        ) {
-        }
+        NewsListComposable(
+            viewModel = model,
+            isVisible = statusState,
+            enablePullRefresh = false,
+        ) { item, content -> content(item) }
     }
 
 }

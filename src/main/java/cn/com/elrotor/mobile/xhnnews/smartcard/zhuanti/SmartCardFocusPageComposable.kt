@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.pageviewmodel.SmartCardHomePageFocusPageViewModel
@@ -30,14 +30,13 @@ fun SmartCardFocusPageComposable(isVisible: State<ComposableStatus>) {
             .background(Color(0xFFF3F7FA))
     ) {
         // The caller's isVisible drives the list status, and pull-to-refresh is off.
-        newsList(
-            model = model,
-            onStatusChanged = isVisible,
-            enableRefresh = false,
+        NewsListComposable(
+            viewModel = model,
+            isVisible = isVisible,
+            enablePullRefresh = false,
             header = {
             },
-        ) {
-        }
+        ) { item, content -> content(item) }
     }
 
     // Reload the list whenever the login state changes

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.Modifier
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.newslist.basenewslist.newsList
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.pageviewmodel.SmartCardMyFocusPageViewModel
 
 /**
@@ -22,11 +22,10 @@ fun SmartCardFocusedPageComposable(viewModel: SmartCardMyFocusPageViewModel) {
             .fillMaxSize()
     ) {
         // The model is supplied by the caller, and the list always sees itself as resumed.
-        newsList(
-            model = viewModel,
-            onStatusChanged = derivedStateOf { ComposableStatus.ON_RESUMED }
-        ) {
-        }
+        NewsListComposable(
+            viewModel = viewModel,
+            isVisible = derivedStateOf { ComposableStatus.ON_RESUMED }
+        ) { item, content -> content(item) }
 
     }
 }

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.main.home.h5
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
-import cn.com.elrotor.mobile.common.webview.vocWebViewComposable
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 
 /**
  * Shows a home-tab H5 page as a web view that uses the normal refresh layout; url may be null and
@@ -11,9 +11,8 @@ import cn.com.elrotor.mobile.common.webview.vocWebViewComposable
  */
 @Composable
 fun H5WebPageComposable(url: String?, pagerState: PagerState) {
-    vocWebViewComposable(
+    VocWebViewComposable(
         url = url,
         refreshType = VocWebViewRefreshType.NORMAL_REFRESH_LAYOUT,
-        pagerState = pagerState,
     )
 }

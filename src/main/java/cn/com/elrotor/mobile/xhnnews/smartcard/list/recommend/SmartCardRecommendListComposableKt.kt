@@ -72,8 +72,8 @@ fun SmartCardRecommendListComposable(isVisible: State<ComposableStatus>) {
         Unit
     }
     BaseSmartCardListComposable(
-        model = model,
+        viewModel = model,
         isVisible = isVisible,
-        subscribeEvents = subscribeEvents
+        onSubscribe = subscribeEvents
     )
 }

@@ -13,14 +13,14 @@ import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 class SmartCardRecommendListPageModel(
     iBaseModelListener: IBaseModelListener<List<SmartCardListViewModel>>
 ) : MvvmBaseModel<SmartCardListBean, List<SmartCardListViewModel>>(
-    isNeedCache = true,
+    pagingEnabled = false,
     cacheKey = "",
     null,
-    iBaseModelListener = iBaseModelListener
+    listener = iBaseModelListener
 ) {
     override suspend fun fetchData() {
         XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
-            .smartcardrec(
+            .getRecommendList(
                 currentPage.toString()
             ).let { // Handle the result
                 when (it) {
@@ -40,6 +40,7 @@ class SmartCardRecommendListPageModel(
                     is NetworkResponse.UnknownError -> {
                         loadFail(it.error.message)
                     }
+                    null -> loadFail()
                 }
 
             }

@@ -10,7 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import cn.com.elrotor.composebase.R
-import cn.com.elrotor.composebase.composables.getImageLoader
+import androidx.compose.ui.unit.dp
+import cn.com.elrotor.composebase.composables.imageLoader
 import cn.com.elrotor.composebase.dimen.pxToDp
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 
@@ -22,7 +23,7 @@ import coil.compose.AsyncImage
 @Composable
 fun SmartCardLottieRefreshHeader() {
     // Re-read the configured refresh image whenever the app config state changes
-    val refreshImagePath = remember(AppConfigInstance.getSmartCardRefreshImagePathState) {
+    val refreshImagePath = remember(AppConfigInstance.configVersion.value) {
         // appConfigData or smart_card may be null, which yields null and takes the fallback below.
         AppConfigInstance.appConfigData?.smart_card?.refresh
     }
@@ -35,10 +36,10 @@ fun SmartCardLottieRefreshHeader() {
         AsyncImage(
             model = refreshImagePathUrl,
             contentDescription = "智卡刷新动图",
-            imageLoader = getImageLoader(),
+            imageLoader = imageLoader,
             modifier = Modifier
                 .fillMaxWidth()
-                .height(pxToDp(85)),
+                .height(85.pxToDp().dp),
 
             )
     }

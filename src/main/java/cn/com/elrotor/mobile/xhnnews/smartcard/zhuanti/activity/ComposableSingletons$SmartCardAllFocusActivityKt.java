@@ -22,7 +22,7 @@ public final class ComposableSingletons$SmartCardAllFocusActivityKt {
       @Override
       public Unit invoke(Composer composer, Integer changed) {
          content(composer, changed);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       @Composable
@@ -30,16 +30,16 @@ public final class ComposableSingletons$SmartCardAllFocusActivityKt {
               applier = "androidx.compose.ui.UiComposable"
       )
       public final void content(@Nullable Composer composer, int changed) {
-         if ((changed & 3) == 2 && composer.y()) {
-            composer.h0();
+         if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
          } else {
-            if (ComposerKt.c0()) {
-               ComposerKt.p0(1020357140, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ComposableSingletons$SmartCardAllFocusActivityKt.lambda-1.<anonymous> (SmartCardAllFocusActivity.kt:18)");
+            if (ComposerKt.isTraceInProgress()) {
+               ComposerKt.traceEventStart(1020357140, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ComposableSingletons$SmartCardAllFocusActivityKt.lambda-1.<anonymous> (SmartCardAllFocusActivity.kt:18)");
             }
 
-            SmartCardAllFocusedPageComposableKt.AllFocusedPage(true, composer, 6, 0);
-            if (ComposerKt.c0()) {
-               ComposerKt.o0();
+            SmartCardAllFocusedPageComposableKt.SmartCardAllFocusedPageComposable(true, composer, 6, 0);
+            if (ComposerKt.isTraceInProgress()) {
+               ComposerKt.traceEventEnd();
             }
          }
 

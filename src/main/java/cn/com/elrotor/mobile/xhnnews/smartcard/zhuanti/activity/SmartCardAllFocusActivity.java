@@ -20,7 +20,7 @@ public final class SmartCardAllFocusActivity extends BaseComposeActivity {
 
    @Override
    @NotNull
-   public String getPageTitle() {
+   public String getActionBarTitle() {
       return "\u5168\u90e8\u5173\u6ce8";
    }
 
@@ -30,16 +30,16 @@ public final class SmartCardAllFocusActivity extends BaseComposeActivity {
            applier = "androidx.compose.ui.UiComposable"
    )
    public void renderContent(@Nullable Composer composer, int changed) {
-      composer.t0(-658601955);
-      if (ComposerKt.c0()) {
-         ComposerKt.p0(-658601955, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.SmartCardAllFocusActivity.Content (SmartCardAllFocusActivity.kt:13)");
+      composer.startReplaceableGroup(-658601955);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-658601955, changed, -1, "cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.SmartCardAllFocusActivity.Content (SmartCardAllFocusActivity.kt:13)");
       }
 
       ImmerseComposableKt.ImmerseComposable(false, false, 0, false, ComposableSingletons$SmartCardAllFocusActivityKt.lambda1, composer, 24630, 12);
-      if (ComposerKt.c0()) {
-         ComposerKt.o0();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
-      composer.m0();
+      composer.endReplaceableGroup();
    }
 }

@@ -1,15 +1,13 @@
 package cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.ItemZhuanTICardViewModel
 
+/**
+ * Holds the composable lambda that renders an ItemZhuanTICardViewModel (the hot topics card), shared by every row.
+ */
 object ComposableSingletonsItemZhuantiCardComposableKt {
-  /**
-   * The key given to composableLambdaInstance identifies this lambda's group across
-   * recompositions, so it must stay stable and unique within the file.
-   */
-  val lambda: Function3<ItemZhuanTICardViewModel, Composer, Int, Unit> =
-      composableLambdaInstance(477555062, false, ComposableSingletonsItemZhuantiCardComposableKt1)
-          as Function3<ItemZhuanTICardViewModel, Composer, Int, Unit>
+    val lambda: @Composable (ItemZhuanTICardViewModel) -> Unit = { item ->
+        ItemZhuantiCardComposable(item)
+    }
 }

@@ -37,8 +37,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.onClick
-import cn.com.elrotor.composebase.composables.shadow
+import cn.com.elrotor.composebase.composables.noRippleClickable
+import cn.com.elrotor.composebase.composables.shadow2
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ItemMediaCardComposable(viewModel: ItemMediaCardViewModel) {
-    val lanmuCardList = viewModel.list
+    val lanmuCardList = viewModel.items
     // Padding is applied before and after the background: the outer 12.dp top and 13.dp sides sit
     // outside the white rounded area, and the 13.dp vertical padding sits inside it.
     Column(
@@ -71,17 +71,17 @@ fun ItemMediaCardComposable(viewModel: ItemMediaCardViewModel) {
             VocText(
                 text = "品牌栏目",
                 color = Color(0xFF161616),
-                textSize = 15.sp,
+                fontSize = 15.sp,
                 modifier = Modifier.weight(1f),
                 fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily
             )
             VocText(text = "更多",
                 color = Color(0xFF9C9D9E),
-                textSize = 10.sp,
+                fontSize = 10.sp,
                 modifier = Modifier
                     .padding(end = 2.dp)
-                    .onClick {
+                    .noRippleClickable {
                         // Tapping this label only calls clearFocus on the service; it does not
                         // navigate by itself here.
                         VocServiceLoader.load<IXinHuNanHaoService>(IXinHuNanHaoService::class.java).clearFocus()
@@ -90,7 +90,7 @@ fun ItemMediaCardComposable(viewModel: ItemMediaCardViewModel) {
             )
             vocAsyncImage(
                 modifier = Modifier.size(width = 4.dp, height = 7.dp),
-                drawable = cn.com.elrotor.mobile.xhnnews.R.mipmap.right_arrow_gray,
+                url = cn.com.elrotor.mobile.xhnnews.R.mipmap.right_arrow_gray,
                 contentScale = ContentScale.Fit,
             )
         }
@@ -119,12 +119,13 @@ fun ItemMediaCardComposable(viewModel: ItemMediaCardViewModel) {
 fun LanMuCard(data: SmartCardMediaData) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var isAttention by remember {
-        // The initial follow state is read once from data.isFocus; only the string "1" counts as
+    val isAttentionState = remember {
+        // The initial follow state is read once from data.is_focus; only the string "1" counts as
         // followed, so null or any other value starts unfollowed. Because remember has no key, a
         // recycled card showing a different item keeps the old state.
-        mutableStateOf(data.isFocus == "1")
+        mutableStateOf(data.is_focus == "1")
     }
+    var isAttention by isAttentionState
     // The fixed 94 by 131.dp size keeps every card the same regardless of name length; the name is
     // cut to one line with an ellipsis.
     Card(
@@ -132,18 +133,18 @@ fun LanMuCard(data: SmartCardMediaData) {
             .height(131.dp)
             .width(94.dp)
             .background(Color.White)
-            .shadow(Color(0x14000000), 1.dp, 1.dp, 6.dp, 1.dp),
+            .shadow2(Color(0x14000000), 1.dp, 1.dp, 6.dp, 1.dp),
         shape = RoundedCornerShape(4.dp)
     ) {
         Column(
             Modifier
                 .fillMaxSize()
                 .background(Color.White)
-                .padding(bottom = 15.dp, top = 13.dp).onClick {
+                .padding(bottom = 15.dp, top = 13.dp).noRippleClickable {
                     // Null account fields become empty strings so openXinHuNanHaoArticle always
                     // receives non-null arguments.
-                    val accountId = data.accountId ?: ""
-                    val accountName = data.accountName ?: ""
+                    val accountId = data.account_id
+                    val accountName = data.account_name
                     val accountAvatar = data.avatar ?: ""
                     val xinHuNanHaoService = VocServiceLoader.load<IXinHuNanHaoService>(IXinHuNanHaoService::class.java)
                     xinHuNanHaoService.openXinHuNanHaoArticle(accountId, accountName, accountAvatar)
@@ -153,17 +154,15 @@ fun LanMuCard(data: SmartCardMediaData) {
             // The avatar URL may be null or fail to load; the default head image is shown in that
             // case.
             vocAsyncImage(
-                drawable = data.avatar,
+                url = data.avatar,
                 modifier = Modifier
                     .size(38.dp)
                     .clip(CircleShape),
-                contentScale = ContentScale.Crop,
-                error = cn.com.elrotor.mobile.xhnnews.R.mipmap.pc_default_head,
-                circleCrop = true)
+                contentScale = ContentScale.Crop)
             VocText(
-                text = data.accountName,
+                text = data.account_name,
                 color = Color(0xFF000000),
-                textSize = 12.sp,
+                fontSize = 12.sp,
                 fontFamily = fontFamily,
                 modifier = Modifier.padding(horizontal = 7.dp, vertical = 9.dp),
                 overflow = TextOverflow.Ellipsis,
@@ -175,28 +174,8 @@ fun LanMuCard(data: SmartCardMediaData) {
                     .border(Dp(0.5f), Color(if (!isAttention) 0xFFF88181 else 0xFFE5E5E5), RoundedCornerShape(1.dp))
                     .size(width = 53.dp, height = 23.dp)
                     .clickable {
-                        scope.launch {
-                            val xinHuNanHaoService = VocServiceLoader.load<IXinHuNanHaoService>(IXinHuNanHaoService::class.java)
-                            // The current flag picks the call: unfollowed sends attention,
-                            // followed sends removeAttention. A missing accountId is passed as an
-                            // empty string rather than skipping the call.
-                            val result = if (!isAttention) {
-                                xinHuNanHaoService.attention(data.accountId ?: "",
-                                    context)
-                            } else {
-                                xinHuNanHaoService.removeAttention(data.accountId
-                                    ?: "", context)
-                            }
-                            if (result != null) {
-                                // The flag flips only when the service returns a non-null result
-                                // with success set; a null result or a failed call leaves the
-                                // button unchanged. The flip is posted to the main dispatcher so
-                                // the Compose state write happens on the main thread.
-                                if (result.success) CoroutineScope(Dispatchers.Main).launch {
-                                    isAttention = !isAttention
-                                }
-                            }
-                        }
+                        // login first, then the account's focus API; the state flips on success
+                        scope.launch { ItemMediaCardComposableLanMuCardClosure1x2x1x1x1(data, isAttentionState, context).invoke(this) }
                     },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -208,14 +187,14 @@ fun LanMuCard(data: SmartCardMediaData) {
                         modifier = Modifier
                             .padding(end = 3.dp)
                             .size(7.dp),
-                        drawable = cn.com.elrotor.mobile.xhnnews.R.mipmap.ic_zhuanti_card_plus,
+                        url = cn.com.elrotor.mobile.xhnnews.R.mipmap.ic_zhuanti_card_plus,
                         contentScale = ContentScale.Fit)
                 }
                 VocText(
                     text = if (!isAttention) { "关注" } else { "已关注" },
                     modifier = Modifier,
                     color = Color(if (!isAttention) 0xFFF13030 else 0xFF888A8E),
-                    textSize = 11.sp,
+                    fontSize = 11.sp,
                     fontFamily = fontFamily,
                 )
             }

@@ -26,15 +26,15 @@ internal class ItemMediaCardComposableLanMuCardClosure1x2x1x1x1(
     }
     with(VocServiceLoader.load(IXinHuNanHaoService::class.java)) {
       val xinHuNanHaoFocusReply =
-          this.apiFocus(data.accountId ?: "", if ("0" == data.isFocus) 1 else 0)
-      if (xinHuNanHaoFocusReply.stateCode == 1) {
+          this.apiFocus(data.account_id, if ("0" == data.is_focus) 1 else 0)
+      if (xinHuNanHaoFocusReply?.stateCode == 1) {
         // Local state flips only when the reply's stateCode is 1.
         isFocused.value = !isFocused.value
         // Broadcast so other screens can react to the follow change.
         RxBus.getInstance().post(XinHuNanHaoFocusChangeEvent(0))
       } else {
         // On failure the state is left as it was; a null message shows an empty toast.
-        MyToast.show(xinHuNanHaoFocusReply.message ?: "")
+        MyToast.show(xinHuNanHaoFocusReply?.message ?: "")
       }
     }
   }

@@ -28,6 +28,7 @@ import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.views.vocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.SmartCardMyFocusItemViewModel
@@ -71,17 +72,16 @@ fun ItemFocusedComposable(viewModel: SmartCardMyFocusItemViewModel) {
             // in all four places.
             when (viewModel.topicCount) {
                 "reporter" -> {
-                    vocAsyncImage(
-                        url = viewModel.avatarUrl,
+                    VocAsyncImage(
+                        data = viewModel.avatar,
                         modifier = Modifier
                             .size(17.intDpToDimen(), 17.intDpToDimen())
                             .clip(CircleShape)
                             .noAnimateClick { handleHeadClick(viewModel) },
-                        contentScale = ContentScale.Crop,
-                        placeholder = R.mipmap.pc_default_head,
-                        useDefaultImage = true,
+                        scale = ContentScale.Crop,
+                        placeholderRes = R.mipmap.pc_default_head,
                     )
-                    top = viewModel.reporterName
+                    top = viewModel.username
                 }
 
                 "topic" -> {
@@ -103,15 +103,14 @@ fun ItemFocusedComposable(viewModel: SmartCardMyFocusItemViewModel) {
                 }
 
                 "media" -> {
-                    vocAsyncImage(
-                        url = viewModel.avatarUrl,
+                    VocAsyncImage(
+                        data = viewModel.avatar,
                         modifier = Modifier
                             .size(17.intDpToDimen(), 17.intDpToDimen())
                             .clip(CircleShape)
                             .noAnimateClick { handleHeadClick(viewModel) },
-                        contentScale = ContentScale.Crop,
-                        placeholder = R.mipmap.pc_default_head,
-                        useDefaultImage = true
+                        scale = ContentScale.Crop,
+                        placeholderRes = R.mipmap.pc_default_head,
                     )
                     // A "media" header shows followerCount as its title. The same value is passed
                     // as the second argument when the media page opens.
@@ -181,10 +180,10 @@ fun ItemFocusedComposable(viewModel: SmartCardMyFocusItemViewModel) {
             // Renderers are looked up by the runtime class name of the sub item. Each entry in
             // subItems must therefore be a BaseViewModel, or the cast throws.
             val content =
-                NewsListComposableServiceManager.instance.getService((item as BaseViewModel)::class.java.name)
+                NewsListComposableServiceManager.getService((item as BaseViewModel)::class.java.name)
             // If no renderer is registered under the sub item's class name, that item draws
             // nothing and the card shows fewer rows.
-            content?.RenderItem(item)
+            content?.ComposableItem(item)
 
         }
 
@@ -198,13 +197,13 @@ fun ItemFocusedComposable(viewModel: SmartCardMyFocusItemViewModel) {
 private fun handleHeadClick(model: SmartCardMyFocusItemViewModel) {
     when (model.topicCount) {
         "media" -> {
-            // Null postCount, followerCount or avatarUrl are passed as empty strings rather than
+            // Null postCount or followerCount are passed as empty strings rather than
             // null.
             VocServiceLoader.load(IXinHuNanHaoService::class.java)
                 .openXinHuNanHaoArticle(
                     model.postCount ?: "",
                     model.followerCount ?: "",
-                    model.avatarUrl ?: "")
+                    model.avatar)
         }
 
         "reporter" -> {
@@ -224,11 +223,11 @@ private fun handleTitleClick(model: SmartCardMyFocusItemViewModel) {
                 .openXinHuNanHaoArticle(
                     model.postCount ?: "",
                     model.followerCount ?: "",
-                    model.avatarUrl ?: "")
+                    model.avatar)
         }
 
         "topic" -> {
-            SPIInstance.news.startColumnListActivity(model.userId, model.profileUrl)
+            SPIInstance.news.startColumnListActivity(false, model.userId, model.profileUrl)
         }
 
         "reporter" -> {
@@ -244,7 +243,7 @@ private fun handleTitleClick(model: SmartCardMyFocusItemViewModel) {
 private fun handleMoreClick(model: SmartCardMyFocusItemViewModel) {
     when (model.topicCount) {
         "topic" -> {
-            SPIInstance.news.startColumnListActivity(model.userId, model.profileUrl)
+            SPIInstance.news.startColumnListActivity(false, model.userId, model.profileUrl)
         }
 
         "reporter" -> {
@@ -256,7 +255,7 @@ private fun handleMoreClick(model: SmartCardMyFocusItemViewModel) {
                 .openXinHuNanHaoArticle(
                     model.postCount ?: "",
                     model.followerCount ?: "",
-                    model.avatarUrl ?: "")
+                    model.avatar)
         }
     }
 }

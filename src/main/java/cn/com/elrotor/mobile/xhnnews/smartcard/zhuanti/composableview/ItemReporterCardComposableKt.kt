@@ -34,13 +34,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.noRippleClick
-import cn.com.elrotor.composebase.composables.shadow
+import cn.com.elrotor.composebase.composables.noRippleClickable
+import cn.com.elrotor.composebase.composables.shadow2
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.composebase.theme.appFontFamily
+import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.views.VocImg
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardReporterData
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.ItemReporterCardViewModel
@@ -68,22 +68,23 @@ fun ItemReporterCardComposable(viewModel: ItemReporterCardViewModel) {
                 color = Color(0xFF161616),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.ExtraBold,
-                fontFamily = appFontFamily)
+                fontFamily = fontFamily)
             VocText(text = "更多",
                 color = Color(0xFF9C9D9E),
                 fontSize = 10.sp,
                 modifier = Modifier
                     .padding(end = 2.dp)
-                    .noRippleClick {
+                    .noRippleClickable {
                         // The "更多" label opens the full reporter list; the arrow image next to it
                         // has no click handler of its own.
                         onMoreClick()
                     }
             )
-            VocImg(R.mipmap.right_arrow_gray,
+            VocAsyncImage(
+                data = R.mipmap.right_arrow_gray,
                 modifier = Modifier
                     .size(width = 4.dp, height = 7.dp),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
         // A single fixed row turns the grid into a horizontal strip of cards; heightIn caps that
@@ -104,7 +105,7 @@ fun ItemReporterCardComposable(viewModel: ItemReporterCardViewModel) {
 }
 
 private fun onMoreClick() {
-    SPIInstance.h5DetailService.showReporterActivity()
+    SPIInstance.news.dismissNewsDialog()
 }
 
 private fun addReporterGridItems(items: SnapshotStateList<SmartCardReporterData>, scope: LazyGridScope) {
@@ -119,13 +120,13 @@ private fun addReporterGridItems(items: SnapshotStateList<SmartCardReporterData>
 fun ReporterCard(reporterData: SmartCardReporterData) {
     val scope = rememberCoroutineScope()
     // "1" marks a reporter that is already followed
-    val followSwitch = remember { mutableStateOf(reporterData.isFocus == "1") }
+    val followSwitch = remember { mutableStateOf(reporterData.is_focus == "1") }
     // The card has a fixed width of 94dp, so long usernames are cut to one line rather than
     // widening the card.
     Card(modifier = Modifier
         .width(94.dp)
         .background(Color(0xffffffff))
-        .shadow(
+        .shadow2(
             Color(0x14000000),
             1.dp,
             1.dp,
@@ -135,7 +136,7 @@ fun ReporterCard(reporterData: SmartCardReporterData) {
         ,shape = RoundedCornerShape(4.dp)
     ) {
         // The click sits on the inner column, so the whole card opens the reporter detail, while
-        // the follow button's own noRippleClick handles taps on that button.
+        // the follow button's own noRippleClickable handles taps on that button.
         Column(modifier = Modifier
             .fillMaxSize()
             .background(Color(0xffffffff))
@@ -144,21 +145,20 @@ fun ReporterCard(reporterData: SmartCardReporterData) {
                 onReporterClick(reporterData)
             }, horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VocImg(
-                reporterData.avatar,
+            VocAsyncImage(
+                data = reporterData.avatar,
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape),
-                contentScale = ContentScale.Crop,
-                placeholder = R.mipmap.pc_default_head,
-                crossfade = true
+                scale = ContentScale.Crop,
+                placeholderRes = R.mipmap.pc_default_head
             )
             VocText(
                 text = reporterData.username,
                 color = Color(0xFF000000),
                 maxLines = 1,
                 fontSize = 12.sp,
-                fontFamily = appFontFamily,
+                fontFamily = fontFamily,
                 modifier = Modifier.padding(bottom = 9.dp, top = 8.dp)
             )
             Row(modifier = Modifier
@@ -168,7 +168,7 @@ fun ReporterCard(reporterData: SmartCardReporterData) {
                     RoundedCornerShape(1.dp)
                 )
                 .size(53.dp, 23.dp)
-                .noRippleClick {
+                .noRippleClickable {
                     onFollowClick(scope, followSwitch, reporterData)
                 },
                 horizontalArrangement = Arrangement.Center,
@@ -177,12 +177,12 @@ fun ReporterCard(reporterData: SmartCardReporterData) {
                 // The plus icon appears only in the unfollowed state; when it is hidden, the
                 // Center arrangement keeps the shorter label centred in the 53x23 box.
                 if (!followSwitch.value) {
-                    VocImg(
-                        R.mipmap.ic_zhuanti_card_plus,
+                    VocAsyncImage(
+                data = R.mipmap.ic_zhuanti_card_plus,
                         modifier = Modifier
                             .padding(end = 3.dp)
                             .size(7.dp),
-                        contentScale = ContentScale.Fit
+                        scale = ContentScale.Fit
                     )
                 }
                 VocText(
@@ -190,7 +190,7 @@ fun ReporterCard(reporterData: SmartCardReporterData) {
                     modifier = Modifier,
                     color = Color(if (!followSwitch.value) 0xFFF13030 else 0xFF888A8E),
                     fontSize = 11.sp,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
             }
         }
@@ -198,7 +198,7 @@ fun ReporterCard(reporterData: SmartCardReporterData) {
 }
 
 private fun onReporterClick(reportData: SmartCardReporterData) {
-    SPIInstance.h5DetailService.showReporterDetailActivity(reportData.uid)
+    SPIInstance.news.openNewsSearch(reportData.uid)
 }
 
 private fun onFollowClick(scope: CoroutineScope, followSwitch: MutableState<Boolean>, reporterData: SmartCardReporterData) {

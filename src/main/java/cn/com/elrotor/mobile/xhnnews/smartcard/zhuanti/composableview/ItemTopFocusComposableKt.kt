@@ -62,9 +62,9 @@ fun ItemTopFocusComposable(viewModel: SmartCardTopFocusItemViewModel) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             VocAsyncImage(
-                uri = R.mipmap.ic_all_focused,
+                data = R.mipmap.ic_all_focused,
                 modifier = Modifier.size(15.intDpToDimen()),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
             // weight(1f) lets the label take the free space and pushes the arrow to the far end.
             VocText(
@@ -78,9 +78,9 @@ fun ItemTopFocusComposable(viewModel: SmartCardTopFocusItemViewModel) {
             )
             // Arrow is 5 by 8 dp and cropped to fit, matching the arrow in the second card.
             VocAsyncImage(
-                uri = R.mipmap.right_arrow_gray,
+                data = R.mipmap.right_arrow_gray,
                 modifier = Modifier.size(5.intDpToDimen(), 8.intDpToDimen()),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         // Gap between the two cards; changing it changes both card widths equally.
@@ -99,9 +99,9 @@ fun ItemTopFocusComposable(viewModel: SmartCardTopFocusItemViewModel) {
         ) {
 
             VocAsyncImage(
-                uri = R.mipmap.ic_my_focused,
+                data = R.mipmap.ic_my_focused,
                 modifier = Modifier.size(15.intDpToDimen()),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
             VocText(
                 "我的关注",
@@ -126,9 +126,9 @@ fun ItemTopFocusComposable(viewModel: SmartCardTopFocusItemViewModel) {
                     .padding(end = 4.intDpToDimen())
             )
             VocAsyncImage(
-                uri = R.mipmap.right_arrow_gray,
+                data = R.mipmap.right_arrow_gray,
                 modifier = Modifier.size(5.intDpToDimen(), 8.intDpToDimen()),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
     }

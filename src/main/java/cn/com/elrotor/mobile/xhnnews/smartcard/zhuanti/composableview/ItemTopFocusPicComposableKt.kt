@@ -22,8 +22,8 @@ fun ItemTopFocusPicComposable(viewModel: ItemTopFocusPicViewModel){
         // FillWidth with a fixed 61 dp height scales the image to the full width, cropping or
         // leaving space vertically if its aspect ratio differs; the view model is not read.
         VocAsyncImage(
-            uri = R.mipmap.item_focus_banner,
-            contentScale = ContentScale.FillWidth,
+            data = R.mipmap.item_focus_banner,
+            scale = ContentScale.FillWidth,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(61.intDpToDimen()),

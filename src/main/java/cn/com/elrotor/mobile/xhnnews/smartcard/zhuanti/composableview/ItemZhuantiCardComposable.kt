@@ -33,9 +33,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.clickClip
-import cn.com.elrotor.composebase.dimen.dp2px
-import cn.com.elrotor.composebase.dimen.dp2sp
+import cn.com.elrotor.composebase.composables.noRippleClickable
+import cn.com.elrotor.composebase.dimen.dpToDimen
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
 import cn.com.elrotor.composebase.theme.fontFamily
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -61,39 +62,39 @@ fun ItemZhuantiCardComposable(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = dp2px(12))
-            .padding(horizontal = dp2px(13))
-            .background(color = Color.White, shape = RoundedCornerShape(dp2px(4)))
-            .padding(vertical = dp2px(13))
+            .padding(top = intDpToDimen(12))
+            .padding(horizontal = intDpToDimen(13))
+            .background(color = Color.White, shape = RoundedCornerShape(intDpToDimen(4)))
+            .padding(vertical = intDpToDimen(13))
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dp2px(13)),
+                .padding(horizontal = intDpToDimen(13)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             VocText(
-                modifier = Modifier.weight(1f), text = "专题", fontSize = dp2sp(15),
+                modifier = Modifier.weight(1f), text = "专题", fontSize = sp(15),
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.ExtraBold,
                 color = Color(0xFF161616)
             )
             VocText(
                 modifier = Modifier
-                    .padding(end = dp2px(2))
-                    .clickClip {
+                    .padding(end = intDpToDimen(2))
+                    .noRippleClickable {
                         // The "more" link opens the news empty view, not a topic list.
                         SPIInstance.news.showNewsEmpty()
                     },
                 text = "更多",
-                fontSize = dp2sp(10), fontFamily = fontFamily,
+                fontSize = sp(10), fontFamily = fontFamily,
                 color = Color(0xFF9C9D9E)
             )
 
             VocAsyncImage(
-                modifier = Modifier.size(width = dp2px(4), height = dp2px(7)),
+                modifier = Modifier.size(width = intDpToDimen(4), height = intDpToDimen(7)),
                 data = R.mipmap.right_arrow_gray,
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
         // The 100 height bounds the three rows: 9 top padding plus 3 cards of 26 plus 2 gaps of 9
@@ -101,18 +102,18 @@ fun ItemZhuantiCardComposable(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dp2px(100))
+                .height(intDpToDimen(100))
         ) {
             // Three fixed rows laid out sideways: topics fill each column top to bottom before the
             // grid scrolls horizontally. Titles of different widths give columns of different
             // widths, which is why a staggered grid is used.
             LazyHorizontalStaggeredGrid(
                 rows = StaggeredGridCells.Fixed(3),
-                modifier = Modifier.padding(top = dp2px(9)),
+                modifier = Modifier.padding(top = intDpToDimen(9)),
                 state = lazyGridState,
-                contentPadding = PaddingValues(horizontal = dp2px(13)),
-                verticalArrangement = Arrangement.spacedBy(dp2px(9)),
-                horizontalItemSpacing = dp2px(6.5),
+                contentPadding = PaddingValues(horizontal = intDpToDimen(13)),
+                verticalArrangement = Arrangement.spacedBy(intDpToDimen(9)),
+                horizontalItemSpacing = dpToDimen(6.5),
             ) {
                 items(topics) { topic ->
                     ZhuanTiCard(topic)
@@ -125,16 +126,16 @@ fun ItemZhuantiCardComposable(
 @Composable
 fun ZhuanTiCard(topic: SmartCardTopic) {
     val focusedIds: MutableState<Boolean> = remember {
-        // Seeded once from topic.isFocuse; remember has no key, so a later change to that field is
+        // Seeded once from topic.is_favorite; remember has no key, so a later change to that field is
         // not picked up here. Only the icon taps and the bus event below update it.
-        mutableStateOf(topic.isFocuse == 1)
+        mutableStateOf(topic.is_favorite == 1)
     }
 
     Card(
         modifier = Modifier
-            .height(dp2px(26))
+            .height(intDpToDimen(26))
             .background(color = Color.White),
-        shape = RoundedCornerShape(dp2px(2)),
+        shape = RoundedCornerShape(intDpToDimen(2)),
         border = BorderStroke(0.5.dp, Color(0xFFE5E5E5)),
     )
     {
@@ -142,24 +143,21 @@ fun ZhuanTiCard(topic: SmartCardTopic) {
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = Color.White)
-                .padding(horizontal = dp2px(9), vertical = dp2px(5))
+                .padding(horizontal = intDpToDimen(9), vertical = intDpToDimen(5))
             ,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             VocText(
-                text = topic.title, fontSize = dp2sp(13), color = Color(0xFF000000),
+                text = topic.title, fontSize = sp(13), color = Color(0xFF000000),
                 fontFamily = fontFamily,
                 modifier = Modifier
                     .padding(
-                        end = dp2px(1)
+                        end = intDpToDimen(1)
                     )
-                    .clickClip {
+                    .noRippleClickable {
                         // Only the title text opens the column list; the focus icon has its own
                         // click handler.
-                        SPIInstance.news.startColumnListActivity(
-                            topic.id,
-                            topic.title
-                        )
+                        SPIInstance.news.openZhuanti(topic.tid, topic.title, "", 0L, "", "")
                     }
             )
 
@@ -169,22 +167,22 @@ fun ZhuanTiCard(topic: SmartCardTopic) {
                 // branches.
                 VocAsyncImage(
                     modifier = Modifier
-                        .padding(start = dp2px(6)
+                        .padding(start = intDpToDimen(6)
                         )
-                        .size(dp2px(9))
-                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.id, focusedIds) },
+                        .size(intDpToDimen(9))
+                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.tid, focusedIds) },
                     data = R.mipmap.ic_zhuanti_focused,
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
 
             } else {
                 VocAsyncImage(
                     modifier = Modifier
-                        .padding(start = dp2px(6))
-                        .size(dp2px(9))
-                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.id, focusedIds) },
+                        .padding(start = intDpToDimen(6))
+                        .size(intDpToDimen(9))
+                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.tid, focusedIds) },
                     data = R.mipmap.ic_zhuanti_card_plus,
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
             }
         }
@@ -195,10 +193,9 @@ fun ZhuanTiCard(topic: SmartCardTopic) {
         on<SmartCardZhuanTiFocusedChangeEvent> {
             // Each card gets every focus-change event, so the id check keeps other topics' icons
             // unchanged.
-            if (topic.id == it.id) {
-                // Only 1 counts as focused, the same rule as the initial value, so 0 and any other
-                // value show the plus icon.
-                focusedIds.value = it.isFocused == 1
+            if (topic.tid == it.zhuanTiId) {
+                // The event says whether this topic is now focused; false shows the plus icon.
+                focusedIds.value = it.focused
             }
         }
     }

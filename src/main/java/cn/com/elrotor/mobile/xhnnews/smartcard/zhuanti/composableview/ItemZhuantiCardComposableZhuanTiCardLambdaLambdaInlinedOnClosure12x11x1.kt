@@ -15,7 +15,7 @@ internal class ItemZhuantiCardComposableZhuanTiCardLambdaLambdaInlinedOnClosure1
         event as SmartCardZhuanTiFocusedChangeEvent
         GlobalScope.launch {
             // Only events for this topic's id update its focus state; others are ignored.
-            if (event.zhuanTiId == topic.id) {
+            if (event.zhuanTiId == topic.tid) {
                 state.value = event.focused
             }
         }

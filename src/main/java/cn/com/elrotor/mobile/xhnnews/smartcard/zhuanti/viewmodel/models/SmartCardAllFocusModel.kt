@@ -15,28 +15,29 @@ import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.I
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.ItemZhuanTICardViewModel
 
 @StabilityInferred(parameters = 0)
-class SmartCardAllFocusModel(private val listener: IBaseModelListener<List<BaseViewModel>>) :
-    MvvmBaseModel<SmartCardAllFocusBean, List<BaseViewModel>>(true, "reporter_Portfolio_model", null, iBaseModelListener = listener) {
+class SmartCardAllFocusModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
+    MvvmBaseModel<SmartCardAllFocusBean, List<BaseViewModel>>(true, "reporter_Portfolio_model", null, listener = iBaseModelListener) {
     override suspend fun fetchData() {
         val api =
-            XhnRmtApi.getInstance().getService(XhnRmtKotlinApiInterface::class.java)
+            XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
         val networkResponse =
-            api.getSmartCardAllFocus(ComposeBaseApplication.getInstance()!!.appId())
+            api.getDingyueAll(ComposeBaseApplication.instance!!.appId)
         // On any failure, only a message string is passed to postError. No list is posted in that
         // case.
         when (networkResponse) {
-            is NetworkResponse.ApiError -> postError(networkResponse.body.toString())
-            is NetworkResponse.NetworkError -> postError(networkResponse.error.message)
-            is NetworkResponse.Success -> onSuccess(networkResponse.body, false)
-            is NetworkResponse.UnknownError -> postError(networkResponse.error.message)
+            is NetworkResponse.ApiError -> loadFail(networkResponse.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(networkResponse.error.message)
+            is NetworkResponse.Success -> onResult(networkResponse.body, false)
+            is NetworkResponse.UnknownError -> loadFail(networkResponse.error.message)
+            null -> loadFail()
         }
     }
 
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onSuccess(bean: SmartCardAllFocusBean?, pageFresh: Boolean) {
+    override fun onResult(bean: SmartCardAllFocusBean?, pageFresh: Boolean) {
         val viewModelList = ArrayList<BaseViewModel>()
         // Cards are built only for the first page, so any later page posts an empty list with the
         // same bean.

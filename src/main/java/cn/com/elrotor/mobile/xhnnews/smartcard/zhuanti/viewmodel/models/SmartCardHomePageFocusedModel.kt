@@ -22,9 +22,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<List<BaseViewModel>>):MvvmBaseModel<SmartCardMyFocusBean,List<BaseViewModel>>(false, "SmartCardHomePageFocusedModel", null, view = listener21, autoAddData = true){
+internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<List<BaseViewModel>>):MvvmBaseModel<SmartCardMyFocusBean,List<BaseViewModel>>(false, "SmartCardHomePageFocusedModel", null, listener = listener21){
     override fun onError(e: ResponseThrowable) {
-        showError(e.message)
+        loadFail(e.message)
     }
 
     /**
@@ -72,20 +72,18 @@ internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<L
                 val item = SmartCardMyFocusItemViewModel()
                 // toString() turns a null field into the text "null" rather than an empty string.
                 item.avatar = data.avatar.toString()
-                item.profileUrl = data.classCn.toString()
+                item.profileUrl = data.ClassCN.toString()
                 item.username = data.username.toString()
-                item.userId = data.itemId.toString()
+                item.userId = data.ID.toString()
                 item.userTag = data.id.toString()
                 item.description = data.description.toString()
-                item.topicCount = data.moduleType.toString()
-                item.followState = data.isShowNews
-                item.followerCount = data.mediaName
-                item.postCount = data.mediaId
+                item.topicCount = data.module_type.toString()
+                item.followState = data.is_show_news
+                item.followerCount = data.media_name
+                item.postCount = data.media_id
                 data.news?.let {
                     it.forEach {
-                        val subItem = XhnRmtNewsListConverterUtil.createNewsNormalViewModel(it,
-                            column = true,
-                            longImg = false)
+                        val subItem = XhnRmtNewsListConverterUtil.createViewModel(it, it.classId ?: "", true) ?: return@forEach
                         subItem.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
                         item.subItems.add(subItem)
                     }
@@ -103,7 +101,7 @@ internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<L
         }
     }
 
-    override fun onDataReceived(data: SmartCardMyFocusBean?, isFromReset: Boolean) {
+    override fun onResult(data: SmartCardMyFocusBean?, isFromReset: Boolean) {
         onMyFocusResult(data,isFromReset)
     }
 
@@ -115,10 +113,10 @@ internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<L
             // The followed list is requested only when SharedPreferencesTools.m0() is true;
             // otherwise result stays empty, which lets the recommendation branch below fill page
             // 1.
-            if (SharedPreferencesTools.m0()) {
+            if (SharedPreferencesTools.isLogin()) {
                 val myFocusedResult = async {
-                    XhnRmtApi.h.f(XhnRmtKotlinApiInterface::class.java)
-                            .d(ComposeBaseApplication.instance!!.getAppId())
+                    XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
+                            .getMyFavorite(ComposeBaseApplication.instance!!.appId)
                 }
                 // Awaiting right after async makes the two requests run one after the other, not
                 // in parallel; the followed result must be known before the emptiness check below.
@@ -129,19 +127,20 @@ internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<L
                     is NetworkResponse.ApiError -> {
                         // A failed followed-list request shows an error but does not stop the
                         // second request, so recommendations can still be posted afterwards.
-                        showError(myFocusedResultResponse.body?.toString())
+                        loadFail(myFocusedResultResponse.body?.toString())
                     }
                     is NetworkResponse.NetworkError -> {
-                        showError(myFocusedResultResponse.error?.toString())
+                        loadFail(myFocusedResultResponse.error?.toString())
                     }
                     is NetworkResponse.UnknownError -> {
-                        showError(myFocusedResultResponse.error?.message)
+                        loadFail(myFocusedResultResponse.error?.message)
                     }
+                    null -> loadFail()
                 }
             }
             val allResult = async {
-                XhnRmtApi.h.f(XhnRmtKotlinApiInterface::class.java)
-                    .l(ComposeBaseApplication.instance!!.getAppId())
+                XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java)
+                    .getDingyueAll(ComposeBaseApplication.instance!!.appId)
             }
 
             when (val allResultResponse = allResult.await()) {
@@ -152,18 +151,19 @@ internal class SmartCardHomePageFocusedModel(val listener21:IBaseModelListener<L
                     }
                 }
                 is NetworkResponse.ApiError -> {
-                    showError(allResultResponse.body?.toString())
+                    loadFail(allResultResponse.body?.toString())
                 }
                 is NetworkResponse.NetworkError -> {
-                    showError(allResultResponse.error?.toString())
+                    loadFail(allResultResponse.error?.toString())
                 }
                 is NetworkResponse.UnknownError -> {
-                    showError(allResultResponse.error?.message)
+                    loadFail(allResultResponse.error?.message)
                 }
+                null -> loadFail()
             }
             // Results are posted even after errors; an empty list is posted when both requests
             // fail or return nothing.
-            postResult(null, result = result, isFromReset = false)
+            postResult(null, result, false)
         }
     }
 }

@@ -23,41 +23,40 @@ class SmartCardMyFocusedModel(
     listener = iBaseModelListener
 ) {
     override fun onError(e: ResponseThrowable) {
-        postError(e.message)
+        loadFail(e.message)
     }
 
-    override fun onDataLoaded(bean: SmartCardMyFocusBean?, isCache: Boolean) {
+    override fun onResult(bean: SmartCardMyFocusBean?, isCache: Boolean) {
         // A null bean or null dataList still posts an empty list rather than an error, so the
         // listener always receives a result.
         val viewModels: MutableList<BaseViewModel> = ArrayList()
         if (bean != null) {
-            val dataList: List<SmartCardMyFocusData>? = bean.dataList
+            val dataList: List<SmartCardMyFocusData>? = bean.data
             if (dataList != null) {
                 for (data: SmartCardMyFocusData in dataList) {
                     val itemViewModel = SmartCardMyFocusItemViewModel()
                     // Each field goes through toString(), so a null field reaches the item as the
                     // text "null" rather than as null or an empty string.
-                    itemViewModel.setAvatar(data.avatar.toString())
+                    itemViewModel.avatar = data.avatar.toString()
                     // The item's setters take their values from differently named bean fields
                     // (classCn, itemId, id, moduleType, isShowNews, mediaName, mediaId); keep
                     // these pairings when changing either side.
-                    itemViewModel.setProfileUrl(data.classCn.toString())
-                    itemViewModel.setUsername(data.username.toString())
-                    itemViewModel.setUserId(data.itemId.toString())
-                    itemViewModel.setUserTag(data.id.toString())
-                    itemViewModel.setDescription(data.description.toString())
-                    itemViewModel.setTopicCount(data.moduleType.toString())
-                    itemViewModel.focusStatus = data.focusStatus
-                    itemViewModel.setFollowState(data.isShowNews)
-                    itemViewModel.setFollowerCount(data.mediaName)
-                    itemViewModel.setPostCount(data.mediaId)
+                    itemViewModel.profileUrl = data.ClassCN.toString()
+                    itemViewModel.username = data.username.toString()
+                    itemViewModel.userId = data.ID.toString()
+                    itemViewModel.userTag = data.id.toString()
+                    itemViewModel.description = data.description.toString()
+                    itemViewModel.topicCount = data.module_type.toString()
+                    itemViewModel.followState = data.is_show_news
+                    itemViewModel.followerCount = data.media_name
+                    itemViewModel.postCount = data.media_id
 
                     val articles: List<XhnRmtNewsItem>? = data.news
                     if (articles != null) {
                         for (item: XhnRmtNewsItem in articles) {
                             // Every news entry becomes a nested sub-item with its own router, so
                             // tapping an article inside the card can open it.
-                            val articleItem = XhnRmtNewsListConverterUtil.createViewModel(item, true, false)
+                            val articleItem = XhnRmtNewsListConverterUtil.createViewModel(item, item.classId ?: "", true) ?: continue
                             articleItem.router = XhnRmtNewsListConverterUtil.createBaseRouter(item)
                             itemViewModel.subItems.add(articleItem)
                         }
@@ -73,18 +72,19 @@ class SmartCardMyFocusedModel(
 
     override suspend fun fetchData() {
         val stringNetworkResult =
-            XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).requestInterestedMediaList(
-                ComposeBaseApplication.instance!!.getAppId()
+            XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).getMyFavorite(
+                ComposeBaseApplication.instance!!.appId
             )
         when (stringNetworkResult) {
-            is NetworkResponse.ApiError -> postError(stringNetworkResult.body.toString())
-            is NetworkResponse.NetworkError -> postError((stringNetworkResult.error.message))
+            is NetworkResponse.ApiError -> loadFail(stringNetworkResult.body.toString())
+            is NetworkResponse.NetworkError -> loadFail((stringNetworkResult.error.message))
             is NetworkResponse.Success -> {
                 // Network successes always pass isCache = false, which separates them from results
                 // loaded out of the cache.
-                onDataLoaded(stringNetworkResult.body, false)
+                onResult(stringNetworkResult.body, false)
             }
-            is NetworkResponse.UnknownError -> postError((stringNetworkResult.error.message))
+            is NetworkResponse.UnknownError -> loadFail((stringNetworkResult.error.message))
+            null -> loadFail()
         }
     }
 }

@@ -19,7 +19,7 @@ class SmartCardAllFocusPageViewModel(var topFocusEnabled: Boolean = false) :
     override fun onLoadFinish(
         model: MvvmBaseModel<*, *>?,
         list: List<BaseComposableModel>?,
-        vararg pagingResult: PagingResult
+        vararg pagingResult: PagingResult?
     ) {
         super.onLoadFinish(model, list, *pagingResult)
         // Runs after the base class has filled displayedItems. The header is only added when

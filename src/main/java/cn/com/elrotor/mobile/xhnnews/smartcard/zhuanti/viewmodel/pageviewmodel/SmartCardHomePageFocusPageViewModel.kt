@@ -23,7 +23,7 @@ class SmartCardHomePageFocusPageViewModel: BaseNewsListViewModel(null) {
     override fun onLoadFinish(
         model: MvvmBaseModel<*, *>?,
         list: List<BaseComposableModel>?,
-        vararg pagingResult: PagingResult
+        vararg pagingResult: PagingResult?
     ) {
         super.onLoadFinish(model, list, *pagingResult)
         // Skipped when the list is empty, and also when the first item is already either header
@@ -34,7 +34,7 @@ class SmartCardHomePageFocusPageViewModel: BaseNewsListViewModel(null) {
                 // receives does not yet hold the header itself.
                 displayedItems.add(
                     0, SmartCardTopFocusItemViewModel(
-                        (displayedItems?.j())
+                        (displayedItems.size)
                     )
                 )
             }

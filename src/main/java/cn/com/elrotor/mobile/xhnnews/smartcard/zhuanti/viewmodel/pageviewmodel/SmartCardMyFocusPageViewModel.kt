@@ -18,7 +18,7 @@ class SmartCardMyFocusPageViewModel : BaseNewsListViewModel(null) {
     override fun onLoadFinish(
         model: MvvmBaseModel<*, *>?,
         list: List<BaseComposableModel>?,
-        vararg pagingResult: PagingResult
+        vararg pagingResult: PagingResult?
     ) {
         super.onLoadFinish(model, list, *pagingResult)
         // Adds the header only to a non-empty list whose first item is not already one, so
@@ -27,7 +27,7 @@ class SmartCardMyFocusPageViewModel : BaseNewsListViewModel(null) {
             // The header is built before insertion, from the list without the header.
             displayedItems?.add(
                 0, SmartCardTopFocusItemViewModel(
-                    (displayedItems?.j())
+                    (displayedItems.size)
                 )
             )
         }
