@@ -10,7 +10,6 @@ public class NewsListParams implements Serializable {
     public String title;
     public String classId;
     public String firstClassId;
-    public int arcId;
     public String url;
     public boolean replaceVideo;
     public boolean enableUpState;
@@ -35,4 +34,6 @@ public class NewsListParams implements Serializable {
     public String labelIds;
     public String entryFrom;
     public String logPrefix;
+    /** set by the older News tab's adapter: the list is one page of a tab pager */
+    public boolean inTab;
 }
