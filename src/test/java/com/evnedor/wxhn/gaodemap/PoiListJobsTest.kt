@@ -25,7 +25,7 @@ import com.evnedor.wxhn.gaodemap.poilist.gaode.GaodelPoiListFragment
 import com.evnedor.wxhn.gaodemap.poilist.local.LocalPoiListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,8 +77,9 @@ class PoiListJobsTest {
         assertEquals(PoiListActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(PoiListActivity::class.java, intent).setup().get()
         assertEquals("美食", page.findViewById<TextView>(R.id.common_center).text.toString())
-        // the list goes in only with newslist's /newslist/news_list_fragment_service provider, which isn't built yet
-        assertNull(page.supportFragmentManager.findFragmentById(R.id.content_fl))
+        // the keyword's list (it goes in when newslist's /newslist/news_list_fragment_service provider is found)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentById(R.id.content_fl) is GaodelPoiListFragment)
     }
 
     @Test

@@ -1,19 +1,14 @@
 package cn.com.elrotor.mobile.xiangwen
 
 import android.app.Application
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.CoreTestApp
-import cn.com.elrotor.composebase.utils.GsonUtils
-import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
-import cn.com.elrotor.mobile.common.autoservice.xiangwen.XiangWenService
-import cn.com.elrotor.mobile.common.router.newslist.NewsListParams
 import cn.com.elrotor.mobile.common.views.banner.BannerViewModel
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
@@ -22,6 +17,7 @@ import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.adapter.XiangwenNewsListRe
 import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.views.loadmore.XiangwenLoadMoreViewModel
 import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.views.xiangwentoutiao.XiangWenTouTiaoViewModel
 import com.alibaba.android.arouter.launcher.ARouter
+import com.evnedor.wxhn.newslist.NewsListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,8 +33,8 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * The 湘问 channel of the News tab: the page the XiangWen service hands the channel pager (NewsCategoryFragmentAdapter
- * asks getFragment() for the 湘问 channel), with its channel params, against the back-end stand-in.
+ * The 湘问 channel: the page the XiangWen service hands the channel pager (NewsCategoryFragmentAdapter asks getFragment()
+ * for the 湘问 channel), against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,12 +71,18 @@ class XiangWenChannelJobsTest {
 
     @Test
     fun xiangwenChannelShowsItsPageAndOpensTheComplaintForm() {
-        val fragment = VocServiceLoader.load(XiangWenService::class.java).fragment
-        assertTrue(fragment is XiangWenChannelHomeFragment)
-        fragment.arguments = Bundle().apply { putString("NewsListFragmentParams", GsonUtils.toJson(NewsListParams().apply { title = "湘问" })) }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.newslist_recyclerview)
+        CoreTestApp.routes()
+        // a channel page as the app opens one (NewsListActivity through the /newslist provider's category page); channel
+        // 2638 is 湘问, whose page the category pager asks the XiangWen service for
+        val page = Robolectric.buildActivity(NewsListActivity::class.java,
+            Intent(ComposeBaseApplication.instance, NewsListActivity::class.java).putExtra("title", "湘问").putExtra("id", "2638")).setup().get()
+        var fragment: XiangWenChannelHomeFragment? = null
+        idleUntil("the 湘问 page") {
+            fragment = page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<XiangWenChannelHomeFragment>().firstOrNull()
+            fragment?.view != null
+        }
+        val list = fragment!!.requireView().findViewById<RecyclerView>(R.id.newslist_recyclerview)
         val adapter = list.adapter as XiangwenNewsListRecyclerViewAdapter
         idleUntil("the channel's two parts") { adapter.items.any { it is XiangWenTouTiaoViewModel } && adapter.items.any { it is ComplaintViewModel } }
         // the top part (banner of the newest pictured news, 我要投诉, 湘问头条 ...) over the complaints, then 查看更多
