@@ -2,6 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import cn.com.elrotor.mobile.xhnnews.Hot24News.Hot24NewsListActivity;
 import cn.com.elrotor.mobile.xhnnews.NewsService;
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
 import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity;
@@ -20,12 +21,12 @@ import java.util.Map;
 
 /**
  * The "xhnnews" group, in the form ARouter's processor writes, from the @Route annotations of the classes below
- * (the root tables name this group; its generated file was not in the source). As the processor writes it for this build, it
- * lists the built classes only: ColumnActivity (/xhnnews/cloumn/first) is not built. */
+ * (the root tables name this group; its generated file was not in the source). */
 public class ARouter$$Group$$xhnnews implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/xhnnews/channel", RouteMeta.build(RouteType.ACTIVITY, Hot24NewsListActivity.class, "/xhnnews/channel", "xhnnews", null, -1, Integer.MIN_VALUE));
+    atlas.put("/xhnnews/cloumn/first", RouteMeta.build(RouteType.ACTIVITY, ColumnActivity.class, "/xhnnews/cloumn/first", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/detail", RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity.class, "/xhnnews/detail", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/dingyue/panel", RouteMeta.build(RouteType.ACTIVITY, DingyueActivity.class, "/xhnnews/dingyue/panel", "xhnnews", null, -1, Integer.MIN_VALUE));
     atlas.put("/xhnnews/news_list_fragment_service", RouteMeta.build(RouteType.PROVIDER, NewsService.class, "/xhnnews/news_list_fragment_service", "xhnnews", null, -1, Integer.MIN_VALUE));

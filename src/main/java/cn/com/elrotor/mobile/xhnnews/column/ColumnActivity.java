@@ -173,13 +173,13 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
             bundle.putBoolean("goTop", false);
             bundle.putBoolean("isColumnActivity", true);
             copy.setArguments(bundle);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.b(R.id.content_fl, copy);
-            ft.e();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_fl, copy);
+            ft.commit();
         } else {
             NewsListParams params = new NewsListParams();
             params.title = parentName;
-            params.type = NewsListType.News.getValue();
+            params.listType = NewsListType.News.getValue();
             // When classIds is given it takes over the list, so classId is cleared to keep the two
             // from both applying.
             if (TextUtils.isEmpty(classIds)) {
@@ -193,9 +193,9 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
             params.isColumnActivity = true;
             Fragment fragment = RouteServiceManager.getProvider(INewsListFragmentService.class, "/newslist/news_list_fragment_service")
                     .newNewsListFragment(params);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.b(R.id.content_fl, fragment);
-            ft.e();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_fl, fragment);
+            ft.commit();
         }
     }
 

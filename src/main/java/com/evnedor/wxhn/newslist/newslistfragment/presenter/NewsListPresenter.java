@@ -59,7 +59,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
     private IVideoManagerService videoManagerService = RouteServiceManager.getProvider(IVideoManagerService.class, "/video_manager/service");
     private String logPrefix;
 
-    public NewsListPresenter(int listType, String title, String columnId, String adCodes,
+    public NewsListPresenter(int listType, String classIds, String columnId, String adCodes,
                              boolean isLocalOnly, String labelIds, String keywords, String entryFrom, String logPrefix) {
         this.columnId = columnId;
         this.isLocalOnly = isLocalOnly;
@@ -68,9 +68,8 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
         // The entry-from value is used as the cache key for both the list model and the banner
         // model.
         this.cacheKey = entryFrom;
-        // No class ids (the factory's second argument): the list is the column's (columnId), as NewsListFragmentService's
-        // factory makes it; the title is no class id.
-        modelFactory = new NewsListModelFactory(listType, "", columnId, keywords, cacheKey, this);
+        // The factory's second argument is the class ids (a column page's classIds); without them the list is the column's (columnId)
+        modelFactory = new NewsListModelFactory(listType, classIds, columnId, keywords, cacheKey, this);
         bannerModel = new BannerModel(adCodes, cacheKey);
         bannerModel.register(this);
         this.logPrefix = logPrefix;
@@ -88,7 +87,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Unchecked cast; this only works when the requested class is NewsListPresenter or one
             // of its supertypes.
-            return (T) new NewsListPresenter(params.listType, params.title, params.classId, params.adCodes,
+            return (T) new NewsListPresenter(params.listType, params.classIds, params.classId, params.adCodes,
                     params.isLocalOnly, params.labelIds, params.keyword, params.entryFrom, params.logPrefix);
         }
     }

@@ -36,4 +36,8 @@ public class NewsListParams implements Serializable {
     public String logPrefix;
     /** set by the older News tab's adapter: the list is one page of a tab pager */
     public boolean inTab;
+    /** set by the column page (ColumnActivity): the classes its list shows, the column's top picture, and that it hosts the list */
+    public String classIds;
+    public String topPic;
+    public boolean isColumnActivity;
 }
