@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -24,6 +25,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshFooter footer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private OnMultiPurposeListener multiPurposeListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean refreshing;
@@ -52,6 +54,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override public RefreshLayout setOnRefreshListener(OnRefreshListener listener) { refreshListener = listener; return this; }
     @Override public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) { loadMoreListener = listener; return this; }
 
+    /** Told of each refresh and load-more too; no gesture reports its header and footer callbacks. */
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) { multiPurposeListener = listener; return this; }
+
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
@@ -71,6 +76,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = true;
         noMoreData = false;
         refreshListener.onRefresh(this);
+        if (multiPurposeListener != null) multiPurposeListener.onRefresh(this);
         return true;
     }
 
@@ -79,6 +85,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!enableLoadMore || noMoreData || loadMoreListener == null) return false;
         loading = true;
         loadMoreListener.onLoadMore(this);
+        if (multiPurposeListener != null) multiPurposeListener.onLoadMore(this);
         return true;
     }
 

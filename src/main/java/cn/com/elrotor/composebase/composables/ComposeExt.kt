@@ -50,6 +50,11 @@ fun parseColorOrDefault(backgroundColor: String?): Long{
         androidx.compose.ui.graphics.Color(it).value.toLong()
     }
 }
+/** The same parse as a Compose Color (callers write `"#FF545454".parseColorOrDefault()`). */
+@JvmName("parseColorOrDefaultAsColor")
+fun String?.parseColorOrDefault(): androidx.compose.ui.graphics.Color =
+    androidx.compose.ui.graphics.Color(parseColorOrDefault(this).toULong())
+
 /**
  * Walks down the ContextWrapper chain and returns null when no Activity is found.
  */

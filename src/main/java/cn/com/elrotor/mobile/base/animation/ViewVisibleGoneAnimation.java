@@ -17,7 +17,7 @@ public final class ViewVisibleGoneAnimation {
      * Animates the view's layout height from start to end in pixels; the view must already have
      * layout params.
      */
-    private static ValueAnimator createDropAnim(final View view, int start, int end) {
+    public static ValueAnimator createDropAnim(final View view, int start, int end) {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

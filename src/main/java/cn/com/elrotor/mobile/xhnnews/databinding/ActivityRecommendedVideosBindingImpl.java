@@ -20,24 +20,62 @@ public class ActivityRecommendedVideosBindingImpl extends ActivityRecommendedVid
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back_button, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
-        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.btnBack, 3);
+        sViewsWithIds.put(R.id.btn_back_two, 4);
+        sViewsWithIds.put(R.id.class_icon, 5);
+        sViewsWithIds.put(R.id.class_name_text, 6);
+        sViewsWithIds.put(R.id.comment_button, 7);
+        sViewsWithIds.put(R.id.comment_count_text, 8);
+        sViewsWithIds.put(R.id.favorite_icon, 9);
+        sViewsWithIds.put(R.id.favorite_layout, 10);
+        sViewsWithIds.put(R.id.header_layout, 11);
+        sViewsWithIds.put(R.id.like_count_text, 12);
+        sViewsWithIds.put(R.id.like_icon, 13);
+        sViewsWithIds.put(R.id.player_container, 14);
+        sViewsWithIds.put(R.id.prepare_view, 15);
+        sViewsWithIds.put(R.id.publish_time_text, 16);
+        sViewsWithIds.put(R.id.recycler_view, 17);
+        sViewsWithIds.put(R.id.refresh_layout, 18);
+        sViewsWithIds.put(R.id.share_button, 19);
+        sViewsWithIds.put(R.id.title_bar, 20);
+        sViewsWithIds.put(R.id.title_text, 21);
+        sViewsWithIds.put(R.id.video_description, 22);
+        sViewsWithIds.put(R.id.video_layout, 23);
+        sViewsWithIds.put(R.id.ll_video_open, 24);
     }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-
     public ActivityRecommendedVideosBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ActivityRecommendedVideosBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.ImageView) bindings[13]
+            , (android.widget.FrameLayout) bindings[14]
+            , (cn.com.elrotor.mobile.videoplayer.view.PrepareView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[17]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[18]
+            , (android.widget.ImageView) bindings[19]
+            , (android.widget.LinearLayout) bindings[20]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.FrameLayout) bindings[23]
+            , (android.widget.LinearLayout) bindings[24]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

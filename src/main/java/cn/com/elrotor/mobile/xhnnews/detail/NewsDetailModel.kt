@@ -1,5 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.detail
 
+import cn.com.elrotor.mobile.common.db.tables.News_ad
+import com.evnedor.wxhn.newslist.home.views.banner.BannerViewModel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -135,6 +137,18 @@ class NewsDetailModel : BaseModel() {
 
 
         })
+    }
+
+    /**
+     * The detail's in-page ad banner (the Compose detail's AdSection): the adimg pictures as banner rows, a tap opening
+     * the picture's link; null when there are none.
+     */
+    fun getBannerViewModel(adimg: String): BannerViewModel? {
+        val ads = parseAdimgs(adimg)
+        if (ads.isEmpty()) return null
+        return BannerViewModel().apply {
+            ads.forEach { ad -> data.add(News_ad().apply { ImgUrl = ad.pic ?: ""; LinkUrl = ad.url ?: "" }) }
+        }
     }
 
     /**

@@ -48,11 +48,13 @@ import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityRecommendedVideosBinding
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailModel
-import cn.com.elrotor.mobile.xhnnews.utils.ViewVisibleGoneAnimation
+import cn.com.elrotor.mobile.base.animation.ViewVisibleGoneAnimation
+import cn.com.elrotor.mobile.network.observerv2.BaseObserver
+import cn.com.elrotor.composebase.moshi.MoshiUtils
 import cn.com.elrotor.mobile.xiangwen.utils.MessageTypeUtil
 
 import com.bumptech.glide.Glide
-import com.evnedor.wxhn.newslist.home.views.video.VideoView
+import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoView
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoData
 import com.evnedor.wxhn.newslist.recommendedVideos.RecommendedVideoViewModel
@@ -61,6 +63,8 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener
 
@@ -83,7 +87,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      * scrollRecyclerTo, so callers should check for it first.
      */
     fun scrollToPosition(i: Int) {
-        val recyclerView = viewDataBinding.recyclerview
+        val recyclerView = viewDataBinding.recyclerView
         scrollRecyclerTo(recyclerView, i)
     }
     /**
@@ -109,7 +113,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      */
     private fun onRefreshListener(activity: RecommendedVideosActivityV2, layout1: RefreshLayout) {
         if (activity.viewDataBinding.playerContainer.visibility == View.VISIBLE) {
-            activity.viewDataBinding.refreshLayout.B()
+            activity.viewDataBinding.refreshLayout.finishRefresh()
         } else {
             activity.viewModel.refresh()
         }
@@ -128,9 +132,9 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
     /**
      * 顶部插入状态栏高度的黑色占位view
      */
-    override fun needStatusBar(): Boolean {
+    fun needStatusBar(): Boolean {
         val view = View(this)
-        view.setBackgroundColor(resources.getColor(R.color.black))
+        view.setBackgroundColor(resources.getColor(R.color.black, theme))
         viewDataBinding.rootLayout.addView(view, 0, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.getStatusBarHeight(this)))
         return true
     }
@@ -166,34 +170,34 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
     override fun onViewCreated() {
         //初始化rxBus
         bindRxBus()
-        viewDataBinding.recyclerview.setHasFixedSize(true)
-        viewDataBinding.recyclerview.layoutManager = LinearLayoutManager(this)
-        layoutManager = viewDataBinding.recyclerview.layoutManager as LinearLayoutManager
-        viewDataBinding.recyclerview.adapter = adapter
-        viewDataBinding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewDataBinding.recyclerView.setHasFixedSize(true)
+        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        layoutManager = viewDataBinding.recyclerView.layoutManager as LinearLayoutManager
+        viewDataBinding.recyclerView.adapter = adapter
+        viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Runs on every scroll callback, but the firstScrollPending flag limits the auto-play
             // of the first item to one attempt. The flag is cleared even when nothing is played.
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (layoutManager!!.Q(0) != null && layoutManager!!.Q(0) is VideoView) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (layoutManager!!.getChildAt(0) != null && layoutManager!!.getChildAt(0) is VideoView) {
                     if (firstScrollPending) {
                         // Auto-plays the first list video only when no top video is bound and the
                         // top player is hidden. This keeps two players from starting together.
                         if (videoViewModel == null && viewDataBinding.playerContainer.visibility == View.GONE) {
-                            val viewAt = layoutManager!!.Q(0)
-                            (viewAt as VideoView).startPlay(true)
+                            val viewAt = layoutManager!!.getChildAt(0)
+                            (viewAt as VideoView).playVideo()
                         }
                         firstScrollPending = false
                     }
                 }
             }
 
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The video to play is the last visible row. Its child index is last minus
                     // first because the layout manager holds only the attached children. For
                     // example, if first is 3 and last is 5, the index is 2.
-                    val firstVisibleItem = layoutManager!!.y2()
-                    val lastVisibleItem = layoutManager!!.u2()
+                    val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
+                    val lastVisibleItem = layoutManager!!.findLastCompletelyVisibleItemPosition()
                     // Skips the work when settling on the same last row as before, so one stop
                     // does not restart the same video.
                     if (lastVisibleItem == lastPosition) {
@@ -204,9 +208,9 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                     if (videoViewModel == null || viewDataBinding.playerContainer.visibility != View.VISIBLE) {
                         val index = lastVisibleItem - firstVisibleItem
 
-                        if (layoutManager != null && layoutManager!!.Q(index) != null && layoutManager!!.Q(index) is VideoView) {
-                            val viewAt = layoutManager!!.Q(index)
-                            (viewAt as VideoView?)?.startPlay(true)
+                        if (layoutManager != null && layoutManager!!.getChildAt(index) != null && layoutManager!!.getChildAt(index) is VideoView) {
+                            val viewAt = layoutManager!!.getChildAt(index)
+                            (viewAt as VideoView?)?.playVideo()
                         }
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -220,27 +224,27 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                 }
             }
         })
-        viewDataBinding.refreshLayout.v0 { layout -> loadMoreFromRefresh(this, layout) }
-        viewDataBinding.refreshLayout.p(ClassicsHeader(this))
-        viewDataBinding.refreshLayout.F0 { layout -> onRefreshListener(this, layout) }
-        viewDataBinding.refreshLayout.r(object : OnMultiPurposeListener {
-            override fun e(header: RefreshHeader, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {}
-            override fun b(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {}
-            override fun f(header: RefreshHeader, isDragging: Boolean) {}
-            override fun m(footer: RefreshFooter, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {}
-            override fun d(footer: RefreshFooter, isDragging: Boolean) {}
-            override fun k(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {}
+        viewDataBinding.refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { layout -> loadMoreFromRefresh(this, layout) })
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        viewDataBinding.refreshLayout.setOnRefreshListener(OnRefreshListener { layout -> onRefreshListener(this, layout) })
+        viewDataBinding.refreshLayout.setOnMultiPurposeListener(object : OnMultiPurposeListener {
+            override fun onHeaderReleasing(header: RefreshHeader, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {}
+            override fun onHeaderReleased(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {}
+            override fun onHeaderFinish(header: RefreshHeader, success: Boolean) {}
+            override fun onFooterPulling(footer: RefreshFooter, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {}
+            override fun onFooterFinish(footer: RefreshFooter, success: Boolean) {}
+            override fun onFooterReleased(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {}
             // Pulling the header while the top player is hidden brings the player back. This pairs
             // with onRefreshListener, which then ends the refresh.
-            override fun h(header: RefreshHeader, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+            override fun onHeaderPulling(header: RefreshHeader, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
                 if (viewDataBinding.playerContainer.visibility != View.VISIBLE) {
                     showVideoPlayer()
                 }
             }
 
-            override fun i(footer: RefreshFooter, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {}
-            override fun c(footer: RefreshFooter, headerHeight: Int, extendHeight: Int) {}
-            override fun g(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {}
+            override fun onFooterReleasing(footer: RefreshFooter, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {}
+            override fun onFooterStartAnimator(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {}
+            override fun onHeaderStartAnimator(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {}
 
             override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 
@@ -250,18 +254,18 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
 
             }
 
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
 
             }
         })
         // 初始化tips
-        initTips(viewDataBinding.refreshLayout, { refreshFromTips(this) }, booleanArrayOf(false))
+        initTips(viewDataBinding.refreshLayout, { refreshFromTips(this) }, *booleanArrayOf(false))
         viewDataBinding.btnBack.setOnClickListener(this)
         viewDataBinding.btnBackBar.setOnClickListener(this)
         viewDataBinding.btnBackTwo.setOnClickListener(this)
 
         val messageTagId = intent.getStringExtra("messageTagId")
-        MessageTypeUtil.handleMessageTag(messageTagId)
+        MessageTypeUtil.markAsRead(messageTagId)
         viewDataBinding.videoOpenLayout.setOnClickListener(this)
         viewDataBinding.shareButton.setOnClickListener { v: View -> shareClick(this, v) }
         viewDataBinding.favoriteLayout.setOnClickListener { v: View -> onFavoriteClick(this, v) }
@@ -291,7 +295,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         arguments.putString("from", from)
         // newsId is used as the ViewModel key, so each news id gets its own
         // RecommendedVideoViewModel within this owner.
-        return ViewModelProvider(this, SavedStateViewModelFactory(ComposeBaseApplication.instance, this, arguments)).d(newsId, RecommendedVideoViewModel::class.java)
+        return ViewModelProvider(this, SavedStateViewModelFactory(ComposeBaseApplication.instance, this, arguments)).get(newsId, RecommendedVideoViewModel::class.java)
     }
 
     /**
@@ -299,8 +303,8 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      * cached or not.
      */
     override fun onNetworkResponded(list: List<BaseViewModel?>?, isCache: Boolean) {
-        viewDataBinding.refreshLayout.B()
-        viewDataBinding.refreshLayout.X()
+        viewDataBinding.refreshLayout.finishRefresh()
+        viewDataBinding.refreshLayout.finishLoadMore()
         // The list is filled only when isCache is true. Any other response ends the indicators and
         // does nothing else.
         if (isCache) {
@@ -347,11 +351,11 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             loadFavoriteStatus()
         } else {
             // 其余版本使用本地收藏查询
-            if (ShoucangUtil.checkShoucang(this, newsId, classId, "0", "") == 1) {
-                shoucangStatus.o(true)
+            if (ShoucangUtil.isStore(this, newsId, classId, "0", "") == 1) {
+                shoucangStatus.setValue(true)
                 viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_shoucang)
             } else {
-                shoucangStatus.o(false)
+                shoucangStatus.setValue(false)
                 viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_unshoucang)
             }
         }
@@ -361,7 +365,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      * 点赞成功后的监听
      * 设置点赞view为liked样式
      */
-    var likeObserver: MvvmNetworkObserver<VocBaseResponse> = object : MvvmNetworkObserver<VocBaseResponse>() {
+    var likeObserver: MvvmNetworkObserver<VocBaseResponse> = object : MvvmNetworkObserver<VocBaseResponse> {
         override fun onError(throwable: ResponseThrowable?) {
             if (throwable != null && !TextUtils.isEmpty(throwable.message)) {
                 MyToast.show(throwable.message)
@@ -376,16 +380,16 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             val likeCount: Int
             viewDataBinding.likeIcon.setImageResource(R.mipmap.btn_liked)
             if (ComposeBaseApplication.isChannelNine) {
-                if (!TextUtils.isEmpty(recommendedVideoData!!.rmtNewsItem?.supportNumber)) {
-                    likeCount = recommendedVideoData!!.rmtNewsItem?.supportNumber!!.toInt() + 1
-                    recommendedVideoData!!.rmtNewsItem?.supportNumber = "" + likeCount
+                if (!TextUtils.isEmpty(recommendedVideoData!!.news?.supportNumber)) {
+                    likeCount = recommendedVideoData!!.news?.supportNumber!!.toInt() + 1
+                    recommendedVideoData!!.news?.supportNumber = "" + likeCount
                 } else {
                     likeCount = 1
                 }
             } else {
-                if (!TextUtils.isEmpty(recommendedVideoData!!.news?.support)) {
-                    likeCount = recommendedVideoData!!.news.support.toInt() + 1
-                    recommendedVideoData!!.news.support = "" + likeCount
+                if (!TextUtils.isEmpty(videoViewModel?.support)) {
+                    likeCount = videoViewModel!!.support.toInt() + 1
+                    videoViewModel!!.support = "" + likeCount
                 } else {
                     likeCount = 1
                 }
@@ -398,7 +402,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         activity.shareVideo()
     }
     fun onPrepareViewClick(activity: RecommendedVideosActivityV2, v: View) {
-        VideoPlayer.getInstance().play(activity, activity.videoViewModel!!.videoPackage, activity.viewDataBinding.playerContainer, activity.viewDataBinding.prepareView, isAutoPlay = true)
+        VideoPlayer.getInstance().play(activity, activity.videoViewModel!!.videoPackage, activity.viewDataBinding.playerContainer, activity.viewDataBinding.prepareView)
     }
 
     private fun onLikeClick(activity: RecommendedVideosActivityV2, view: View) {
@@ -406,7 +410,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         // that mark after a like succeeds.
         if (!SharedPreferencesTools.isNewsLiked(newsId)) {
             activity.showCustomDialog(R.string.please_wait)
-            newsDetailModel.like(newsId, likeObserver)
+            newsService.addZan(newsId, BaseObserver(null, likeObserver))
             val monitor = SPIInstance.monitor
             val params = MonitorParams.create()
             params.addParam("news_id", newsId)
@@ -432,7 +436,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         // Same as onLikeClick, except that the tracked event also carries class_id.
         if (!SharedPreferencesTools.isNewsLiked(newsId)) {
             activity.showCustomDialog(R.string.please_wait)
-            newsDetailModel.like(newsId, likeObserver)
+            newsService.addZan(newsId, BaseObserver(null, likeObserver))
             val monitor = SPIInstance.monitor
             val params = MonitorParams.create()
             params.addParam("news_id", newsId)
@@ -447,8 +451,9 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         if (videoViewModel != null) {
             // The favorite callback and the status supplier let the share popup toggle the
             // favorite and show the current state from this activity's LiveData.
-            SPIInstance.share.showShare(this, videoViewModel!!.url, videoViewModel!!.title.toString(), shareContent, isVideo = true, news_id = newsId, classID = classId, favoriteToggleCallback = { refreshFavoriteToggled(this) },
-                    shoucangStatus = { shoucangStatus })
+            SPIInstance.share.showSharePopup(this, videoViewModel!!.url, videoViewModel!!.title.toString(), shareContent, videoViewModel!!.pic,
+                    pengpaiDetailId = newsId, contId = classId, contentDetailVMListener = { refreshFavoriteToggled(this) },
+                    getShoucangStatus = { shoucangStatus })
         } else {
             MyToast.show("无数据分享")
         }
@@ -466,7 +471,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         // Runs only in portrait. In landscape, a finished video leaves the layout unchanged.
         if (this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (viewDataBinding.playerContainer.visibility != View.VISIBLE) {// 顶部播放器已收起，滚动到播放完成的条目
-                val finishPlayViewModel = event.viewModel as BaseViewModel
+                val finishPlayViewModel = adapter.getItem(event.playedPosition)
                 var finishedPlayViewModelPosition = -1
                 val count = adapter.itemCount
                 // Items are matched by identity (===), not by equality. If the finished model is
@@ -516,7 +521,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      */
     private fun loadFavoriteStatus() {
         if (videoViewModel != null) {
-            newsService.getFavoriteStatus(newsId, videoViewModel!!.url, videoViewModel!!.title.toString(), object : MvvmNetworkObserver<VocBaseResponse>() {
+            newsService.isFavorited(newsId, videoViewModel!!.url, videoViewModel!!.title.toString(), object : MvvmNetworkObserver<VocBaseResponse> {
                 override fun onResult(response: VocBaseResponse, isCache: Boolean) {
                     // The UI is updated only when stateCode is 1. A status of 1 in the data means
                     // saved, and any other status means not saved. Other state codes leave the
@@ -524,11 +529,11 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                     if (response != null && response.stateCode == 1) {
                         val baseBean = response as XhnFavBaseBean?
                         if (baseBean?.data != null && baseBean.data?.status != null && baseBean.data?.status == 1) {
-                            shoucangStatus.o(true)
+                            shoucangStatus.setValue(true)
                             viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_shoucang)
                             return
                         }
-                        shoucangStatus.o(false)
+                        shoucangStatus.setValue(false)
                         viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_unshoucang)
                     }
                 }
@@ -553,7 +558,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
     private fun toggleFavorite() {
         // The saved state is read from the LiveData, which starts as false and so is never null
         // here.
-        if (shoucangStatus.f()!!) {
+        if (shoucangStatus.value!!) {
             //删除收藏夹  x9 或者其余版本
             if (ComposeBaseApplication.isChannelNine) {
                 // Server favorites require a login. Without one the user is sent to log in, and
@@ -562,9 +567,9 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                     MyToast.show("您还未登录,请先登录")
                     loginService.gotoLogin(this)
                 } else {
-                    newsService.removeFavorite(newsId, videoViewModel!!.url, videoViewModel!!.title.toString(), object : MvvmNetworkObserver<VocBaseResponse>() {
+                    newsService.cancelFavorite(newsId, videoViewModel!!.url, videoViewModel!!.title.toString(), object : MvvmNetworkObserver<VocBaseResponse> {
                         override fun onResult(value: VocBaseResponse, isCache: Boolean) {
-                            shoucangStatus.o(false)
+                            shoucangStatus.setValue(false)
                             viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_unshoucang)
                             FavoriteEventPoster.post(RxBus.getDefault())
                             MyToast.show(value.message)
@@ -578,7 +583,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             } else {
                 // For the local path, the result arrives as a Message on DelShoucangHandler. Its
                 // arg1 is 1 on success, and -1 or -99 carry an error text in obj.
-                ShoucangUtil.deleteShoucang(this, SharedPreferencesTools.getString("oauth_token"), newsId, classId, "0", Messenger(DelShoucangHandler(this)))
+                ShoucangUtil.del_shoucang(this, newsId, classId, "0", videoViewModel!!.url, Messenger(DelShoucangHandler(this)))
             }
         } else {
             // 添加收藏夹 x9 或者其余版本
@@ -587,11 +592,11 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                     MyToast.show("您还未登录,请先登录")
                     loginService.gotoLogin(this)
                 } else {
-                    newsService.addFavorite(newsId, videoViewModel!!.url, videoViewModel!!.title.toString(), object : MvvmNetworkObserver<VocBaseResponse>() {
+                    newsService.addFavorite(newsId, videoViewModel!!.url, videoViewModel!!.title.toString(), object : MvvmNetworkObserver<VocBaseResponse> {
                         override fun onResult(value: VocBaseResponse, isCache: Boolean) {
                             // This path uses r instead of o, unlike every other update to
                             // shoucangStatus.
-                            shoucangStatus.r(true)
+                            shoucangStatus.postValue(true)
                             FavoriteEventPoster.post(RxBus.getDefault())
                             viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_shoucang)
                             MyToast.show(value.message)
@@ -607,7 +612,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                 shoucang.newsID = newsId
                 shoucang.ClassID = classId
                 shoucang.zt = 0
-                shoucang.ClassCn = videoViewModel!!.ClassCn
+                shoucang.ClassCn = videoViewModel!!.channel_name
                 shoucang.flag = 0
                 shoucang.IsAtlas = videoViewModel!!.IsAtlas
                 shoucang.IsPic = 0
@@ -619,11 +624,12 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                 shoucang.itemType = News_list.getFavItemType(videoViewModel!!.IsAtlas, 0, 0)
                 // The video is copied only when it is not empty, so an empty value keeps the
                 // field's default.
-                if (!TextUtils.isEmpty(recommendedVideoData!!.news?.video)) {
-                    shoucang.video = recommendedVideoData!!.news?.video
+                val video = recommendedVideoData!!.news?.video?.let { MoshiUtils.toJson(it) }
+                if (!TextUtils.isEmpty(video)) {
+                    shoucang.video = video
                 }
-                shoucang.livePackage = recommendedVideoData!!.news?.livePackage
-                ShoucangUtil.addShoucang(this, SharedPreferencesTools.getString("oauth_token"), shoucang, Messenger(AddShoucangHandler(this)))
+                shoucang.livePackage = videoViewModel!!.livePackage
+                ShoucangUtil.add_shoucang(this, SharedPreferencesTools.getUserInfo("oauth_token"), shoucang, Messenger(AddShoucangHandler(this)))
             }
         }
         // The favorite is tracked whenever a click toggles, whatever the result of the request.
@@ -657,7 +663,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                     // arg1 of 1 means the favorite was saved. Its obj is the message text shown in
                     // the toast. Only this branch sends the RxBus favorite event.
                     1 -> {
-                        activityRef.get()!!.shoucangStatus.o(true)
+                        activityRef.get()!!.shoucangStatus.setValue(true)
                         activityRef.get()!!.viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_shoucang)
                         MyToast.show(msg.obj as String)
                         activityRef.get()!!.postRxBusEvent()
@@ -688,7 +694,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                 // the state to false.
                 when (msg.arg1) {
                     1 -> {
-                        activityRef.get()!!.shoucangStatus.o(false)
+                        activityRef.get()!!.shoucangStatus.setValue(false)
                         activityRef.get()!!.viewDataBinding.favoriteIcon.setImageResource(R.mipmap.ic_video_unshoucang)
                         MyToast.show(msg.obj as String)
                         activityRef.get()!!.postRxBusEvent()
@@ -720,20 +726,20 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
         viewDataBinding.videoDescription.visibility = View.GONE
         viewDataBinding.videoDescription.text = videoViewModel!!.title
         if (!TextUtils.isEmpty(videoViewModel!!.ClassIcon)) {
-            Glide.F(mContext).p(videoViewModel!!.ClassIcon).w1(viewDataBinding.classIcon)
+            Glide.with(mContext).load(videoViewModel!!.ClassIcon).into(viewDataBinding.classIcon)
         } else {
             viewDataBinding.classIcon.visibility = View.GONE
         }
         //x9获取正确栏目
-        viewDataBinding.classNameText.text = if (ComposeBaseApplication.isChannelNine) {recommendedVideoData!!.rmtNewsItem.className} else {recommendedVideoData!!.news.ClassCn}
+        viewDataBinding.classNameText.text = if (ComposeBaseApplication.isChannelNine) {recommendedVideoData!!.news?.className} else {videoViewModel!!.channel_name}
         viewDataBinding.publishTimeText.text = DateUtil.formatDateTimeWithDay(videoViewModel!!.publish_time)
         //描述字段
-        val details : String? = if (ComposeBaseApplication.isChannelNine) {recommendedVideoData!!.rmtNewsItem.description} else {recommendedVideoData!!.news.absContent}
+        val details : String? = if (ComposeBaseApplication.isChannelNine) {recommendedVideoData!!.news?.description} else {videoViewModel!!.absContent}
         if (!TextUtils.isEmpty(details)) {
             viewDataBinding.videoDescription.text = details
         }
-        viewDataBinding.likeCountText.text = if (TextUtils.isEmpty(videoViewModel!!.zanCount)) "" else videoViewModel!!.zanCount
-        viewDataBinding.commentCountText.text = if (TextUtils.isEmpty(videoViewModel!!.commentCount)) "" else videoViewModel!!.commentCount
+        viewDataBinding.likeCountText.text = if (TextUtils.isEmpty(videoViewModel!!.support)) "" else videoViewModel!!.support
+        viewDataBinding.commentCountText.text = if (TextUtils.isEmpty(videoViewModel!!.replynumber)) "" else videoViewModel!!.replynumber
         //布局完成后记录头部高度
         viewDataBinding.headerLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -749,16 +755,18 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             val prepareView = viewDataBinding.prepareView
             prepareView.setOnClickListener { v: View -> onPrepareViewClick(this, v) }
             prepareView.setPreData(videoViewModel!!.videoPackage)
-            VideoPlayer.getInstance().play(this, videoViewModel!!.videoPackage, viewDataBinding.playerContainer, viewDataBinding.prepareView, isAutoPlay = true)
+            VideoPlayer.getInstance().play(this, videoViewModel!!.videoPackage, viewDataBinding.playerContainer, viewDataBinding.prepareView)
         }
     }
 
     fun sendCommentRequest(isComment: Boolean, contentPrefix: String, comment_id: String) {
         if (ComposeBaseApplication.isChannelNine) {
-            if (recommendedVideoData!!.rmtNewsItem != null) {
+            if (recommendedVideoData!!.news != null) {
+                // The comment page (CommonService): title, news id, url, type, 湘问/问政 flags, zt, open the input, is_reply,
+                // then the reply's id and user, did, 问政 id, isNews, uid and subtype.
                 SPIInstance.common.startCommentActivity(
-                    this, recommendedVideoData!!.rmtNewsItem.title, recommendedVideoData!!.rmtNewsItem.tid.toString(), recommendedVideoData!!.rmtNewsItem.url.toString(),
-                    isComment = isComment, commentType = if (!TextUtils.isEmpty(recommendedVideoData!!.rmtNewsItem.commentNumber)) 1 else 0, contentPrefix = contentPrefix, commentId = comment_id, classId = classId
+                    this, recommendedVideoData!!.news?.title ?: "", recommendedVideoData!!.news?.tid.toString(), recommendedVideoData!!.news?.url.toString(),
+                    "", false, false, 0, isComment, if (!TextUtils.isEmpty(recommendedVideoData!!.news?.commentNumber)) 1 else 0, comment_id, contentPrefix, "", "", "", "", classId
                 )
             }
         } else {
@@ -766,8 +774,8 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             // from rmtNewsItem.
             if (recommendedVideoData!!.news != null) {
                 SPIInstance.common.startCommentActivity(
-                    this, recommendedVideoData!!.rmtNewsItem.title, recommendedVideoData!!.rmtNewsItem.tid.toString(), recommendedVideoData!!.rmtNewsItem.url.toString(), zt = recommendedVideoData!!.news.zt,
-                    isComment = isComment, commentType = if (!TextUtils.isEmpty(recommendedVideoData!!.rmtNewsItem.commentNumber)) 1 else 0, contentPrefix = contentPrefix, commentId = comment_id, classId = classId
+                    this, recommendedVideoData!!.news?.title ?: "", recommendedVideoData!!.news?.tid.toString(), recommendedVideoData!!.news?.url.toString(),
+                    "", false, false, 0, isComment, if (!TextUtils.isEmpty(recommendedVideoData!!.news?.commentNumber)) 1 else 0, comment_id, contentPrefix, "", "", "", "", classId
                 )
             }
         }
@@ -778,10 +786,10 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      * rebinds the info, which starts the top video again.
      */
     fun showVideoPlayer() {
-        ViewVisibleGoneAnimation.show(viewDataBinding.playerContainer, this.resources.getDimensionPixelSize(R.dimen.video_height))
+        ViewVisibleGoneAnimation.visible(viewDataBinding.playerContainer, this.resources.getDimensionPixelSize(R.dimen.video_height))
         VideoPlayer.getInstance().resume()
         viewDataBinding.videoOpenLayout.visibility = View.GONE
-        ViewVisibleGoneAnimation.hide(viewDataBinding.titleBar)
+        ViewVisibleGoneAnimation.gone(viewDataBinding.titleBar)
         if (videoViewModel != null) {
             bindVideoInfo()
         }
@@ -815,22 +823,22 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
      */
     fun showPlayerContainer() {
         viewDataBinding.playerContainer.tag = true
-        ViewVisibleGoneAnimation.hide(viewDataBinding.playerContainer)
+        ViewVisibleGoneAnimation.gone(viewDataBinding.playerContainer)
         viewDataBinding.videoLayout.tag = true
         viewDataBinding.videoOpenLayout.visibility = View.VISIBLE
-        ViewVisibleGoneAnimation.show(viewDataBinding.titleBar, this.resources.getDimensionPixelSize(R.dimen.action_bar_height))
+        ViewVisibleGoneAnimation.visible(viewDataBinding.titleBar, this.resources.getDimensionPixelSize(R.dimen.action_bar_height))
     }
 
     fun playVisibleVideo() {
-        val firstVisibleItem = layoutManager!!.y2()
+        val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
         // The value returned by B2 is discarded here. The index is again last minus first, as in
         // the idle-scroll handler.
-        layoutManager!!.B2()
-        val lastVisibleItem = layoutManager!!.u2()
+        layoutManager!!.findLastVisibleItemPosition()
+        val lastVisibleItem = layoutManager!!.findLastCompletelyVisibleItemPosition()
         val index = lastVisibleItem - firstVisibleItem
-        if (layoutManager != null && layoutManager!!.Q(index) != null && layoutManager!!.Q(index) is VideoView) {
-            val viewAt = layoutManager!!.Q(index)
-            (viewAt as VideoView?)?.startPlay(true)
+        if (layoutManager != null && layoutManager!!.getChildAt(index) != null && layoutManager!!.getChildAt(index) is VideoView) {
+            val viewAt = layoutManager!!.getChildAt(index)
+            (viewAt as VideoView?)?.playVideo()
         }
     }
 
@@ -869,11 +877,11 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             // Q is given the adapter position playingPosition, while other calls in this class
             // pass it a child index. It returns null when that index is not attached, and the stop
             // is then skipped.
-            if (playingPosition > layoutManager!!.B2() || playingPosition < layoutManager!!.y2()) {
-                val recyclerView = viewDataBinding.recyclerview
+            if (playingPosition > layoutManager!!.findLastVisibleItemPosition() || playingPosition < layoutManager!!.findFirstVisibleItemPosition()) {
+                val recyclerView = viewDataBinding.recyclerView
                 val layoutManager = recyclerView.layoutManager
-                val view = layoutManager!!.Q(playingPosition) as VideoView?
-                view?.stopPlay()
+                val view = layoutManager!!.getChildAt(playingPosition) as VideoView?
+                view?.releasePlayer()
             }
         }
     }

@@ -16,5 +16,7 @@ data class CommentItemState(
     val likeCount: Int = 0,
     val isLiked: Boolean = false,
     val newsId: String? = null,
-    val isHot: Boolean = false
+    val isHot: Boolean = false,
+    /** 辣评: a comment the editors picked (Comment.is_recommend "1") */
+    val isEssence: Boolean = false
 )

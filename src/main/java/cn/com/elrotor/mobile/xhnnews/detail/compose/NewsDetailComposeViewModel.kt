@@ -40,9 +40,14 @@ import cn.com.elrotor.mobile.common.services.comment.ICommentService
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.speech.AiBroadcastViewModel
-import cn.com.elrotor.mobile.common.utils.DateUtil
+import cn.com.elrotor.mobile.base.util.DateUtil
 import cn.com.elrotor.mobile.common.views.ZanAnimPopupView
-import cn.com.elrotor.mobile.common.webview.FavoriteChangeNotifier
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import cn.com.elrotor.mobile.network.beans.BaseBean
+import cn.com.elrotor.mobile.common.webview.FavoriteEventPoster
+import cn.com.elrotor.mobile.xhnnews.detail.bean.DetailTextBean
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailModel
 import cn.com.elrotor.mobile.xhnnews.detail.api.XhnRmtApiInterface
@@ -77,10 +82,7 @@ class NewsDetailComposeViewModel(
     private val fromSource: String? = null,
 ) : ViewModel() {
 
-    internal val _uiState = MutableStateFlow(NewsDetailUiState(
-        commentModeFlag = commentModeFlag,
-        isPkType = fromPushFlag
-    ))
+    internal val _uiState = MutableStateFlow(NewsDetailUiState(isVoteNews = fromPushFlag))
 
     val uiState: StateFlow<NewsDetailUiState> = _uiState.asStateFlow()
     
@@ -108,23 +110,23 @@ class NewsDetailComposeViewModel(
     }
 
     /** 检查收藏状态：新华融媒体走网络接口，否则查本地收藏库 */
-    private fun checkFavoriteStatus() {
+    internal fun checkFavoriteStatus() {
         // The network check needs the loaded detail, so before the detail arrives this does
         // nothing and isFavorited keeps its previous value.
         if (ComposeBaseApplication.isXhnRmt) {
-            val detail = _uiState.value.newsDetail ?: return
-            newsService.checkFavorite(
+            val detail = _uiState.value.news ?: return
+            newsService.isFavorited(
                 newsId,
                 detail.Url ?: "",
                 detail.title,
-                object : MvvmNetworkObserver<VocBaseResponse>() {
-                    override fun onFailure(throwable: ResponseThrowable?) {}
-                    override fun onSuccess(value: VocBaseResponse, responseDelayed: Boolean) {
+                object : MvvmNetworkObserver<VocBaseResponse> {
+                    override fun onError(throwable: ResponseThrowable?) {}
+                    override fun onResult(value: VocBaseResponse, responseDelayed: Boolean) {
                         // Only stateCode 1 changes the state; a failure or other code leaves
                         // isFavorited unchanged, and a missing data body counts as not favorited.
                         if (value.stateCode == 1) {
                             val fav = (value as? XhnFavBaseBean)?.data
-                            _uiState.update { it.copy(isFavorited = fav?.favStatus == 1) }
+                            _uiState.update { it.copy(isFavorite = fav?.status == 1) }
                         }
                     }
                 }
@@ -132,21 +134,21 @@ class NewsDetailComposeViewModel(
             return
         }
         // 本地库查收藏
-        val favorited = ShoucangUtil.getFavoriteState(
-            ComposeBaseApplication.application,
+        val favorited = ShoucangUtil.isStore(
+            ComposeBaseApplication.instance,
             newsId,
             classId,
             detailType.toString(),
-            _uiState.value.newsDetail?.Url ?: ""
+            _uiState.value.news?.Url ?: ""
         )
-        _uiState.update { it.copy(isFavorited = favorited == 1) }
+        _uiState.update { it.copy(isFavorite = favorited == 1) }
     }
 
     /** 检查媒体号关注状态 */
     internal fun checkMediaFollowStatus() {
         // Follow status is only fetched for a logged-in user on a media-account article whose
         // media JSON parses to a non-empty mediaId; any parse error silently skips it.
-        val data = _uiState.value.newsDetail ?: return
+        val data = _uiState.value.news ?: return
         if (!SharedPreferencesTools.isLogin()) return
         if (data.is_media != 1) return
         var media: Media? = null
@@ -154,14 +156,14 @@ class NewsDetailComposeViewModel(
             val mediaStr = data.media
             if (mediaStr != null) {
                 val realData = if (TextUtils.isEmpty(mediaStr)) null else mediaStr
-                if (realData != null) media = MoshiUtils.fromJson(realData, Media::class.java)
+                if (realData != null) media = MoshiUtils.fromJsonWithType(realData, Media::class.java)
             }
         } catch (_: Exception) {
         }
         if (media == null) return
-        if (media.mediaId.isNullOrEmpty()) return
-        val application = ComposeBaseApplication.application ?: return
-        val appId = application.getAppId()
+        if (media.account_id.isNullOrEmpty()) return
+        val application = ComposeBaseApplication.instance ?: return
+        val appId = application.appId
         val uid = SharedPreferencesTools.getUserInfo("uid")
 
         // The launched closure receives appId, the parsed media and the user's uid.
@@ -169,9 +171,9 @@ class NewsDetailComposeViewModel(
     }
 
     /** 同步当前新闻的朗读状态 */
-    private fun refreshAudioPlayingState() {
-        val player = SPIInstance.audioPlayerService
-        val playing = player != null && player.isCurrentNews(newsId = newsId) && player.isPlaying()
+    internal fun refreshAudioPlayingState() {
+        val player = SPIInstance.audioPlayer
+        val playing = player != null && player.currentModelState().value?.id == newsId && player.isAudioPlaying()
         setAudioPlayingState(playing)
     }
 
@@ -204,25 +206,26 @@ class NewsDetailComposeViewModel(
                             // A label matching neither word keeps the current section, and "热门"
                             // wins when a title contains both.
                             currentIsHot = when {
-                                item.title?.contains("热门") == true -> true
-                                item.title?.contains("最新") == true -> false
+                                item.labelTitle?.contains("热门") == true -> true
+                                item.labelTitle?.contains("最新") == true -> false
                                 else -> currentIsHot
                             }
                         }
                         is Comment -> {
                             val timeDisplay = DateUtil.getTimeAgo(item.AddTime)
-                            val isLiked = SharedPreferencesTools.isCommentLiked(ComposeBaseApplication.application, item.ID)
+                            val isLiked = SharedPreferencesTools.isCommentLiked(ComposeBaseApplication.instance, item.ID)
                             val comment = CommentItemState(
-                                commentId = item.ID,
+                                id = item.ID,
                                 content = item.Content,
-                                username = item.UserName,
-                                avatar = item.avatar,
-                                timeDesc = timeDisplay,
+                                userName = item.UserName,
+                                userAvatar = item.avatar,
+                                time = timeDisplay,
                                 location = item.location,
-                                upvoteCount = item.upvote,
+                                likeCount = item.upvote,
                                 isLiked = isLiked,
                                 newsId = newsId,
-                                isHot = currentIsHot
+                                isHot = currentIsHot,
+                                isEssence = item.is_recommend == "1"
                             )
                             if (currentIsHot) hotComments.add(comment) else latestComments.add(comment)
                         }
@@ -235,7 +238,7 @@ class NewsDetailComposeViewModel(
                 _uiState.update {
                     it.copy(
                         hotComments = hotComments,
-                        latestComments = latestComments,
+                        comments = latestComments,
                         isCommentsLoading = false,
                         hasCommentError = false
                     )
@@ -256,7 +259,7 @@ class NewsDetailComposeViewModel(
             try {
                 // A new list model is created on every fetch and replaces the previous reference.
                 commentListModel = CommentListMvvmModel(listener, true, 0, newsId, null, true, null, null)
-                commentListModel?.load()
+                commentListModel?.refresh()
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.update { it.copy(isCommentsLoading = false) }
@@ -269,31 +272,28 @@ class NewsDetailComposeViewModel(
      */
     fun likeComment(commentId: String) {
         // 已点赞
-        if (SharedPreferencesTools.isCommentLiked(ComposeBaseApplication.application, commentId)) return
-        val detail = _uiState.value.newsDetail ?: return
+        if (SharedPreferencesTools.isCommentLiked(ComposeBaseApplication.instance, commentId)) return
+        val detail = _uiState.value.news ?: return
 
         // 本地立即更新
         _uiState.update {
             it.copy(
                 hotComments = it.hotComments.map { comment ->
-                    if (comment.commentId == commentId) {
-                        comment.copy(upvoteCount = comment.upvoteCount + 1, isLiked = true)
+                    if (comment.id == commentId) {
+                        comment.copy(likeCount = comment.likeCount + 1, isLiked = true)
                     } else comment
                 },
-                latestComments = it.latestComments.map { comment ->
-                    if (comment.commentId == commentId) {
-                        comment.copy(upvoteCount = comment.upvoteCount + 1, isLiked = true)
+                comments = it.comments.map { comment ->
+                    if (comment.id == commentId) {
+                        comment.copy(likeCount = comment.likeCount + 1, isLiked = true)
                     } else comment
                 }
             )
         }
 
         // 调用 API
-        val commentService = VocServiceLoader.load(ICommentService::class.java)
-        // A missing comment service means the request is never sent while the optimistic increment
-        // stays.
-        commentService?.upvoteComment(
-            detail.ID ?: "",
+        commentModel.addCommentZan(
+            detail.ID?.toString() ?: "",
             commentId,
             NewsDetailComposeViewModelLikeCommentClosure2(commentId, this)
         )
@@ -303,9 +303,9 @@ class NewsDetailComposeViewModel(
      * 加载附加数据
      */
     internal fun loadAuxiliaryData() {
-        if (BaseRouter.isRouterNews(newsId)) return
-        val application = ComposeBaseApplication.application ?: return
-        val appId = application.getAppId()
+        if (BaseRouter.isRouterId(newsId)) return
+        val application = ComposeBaseApplication.instance ?: return
+        val appId = application.appId
         val xrai = XhnRmtApi.create(XhnRmtApiInterface::class.java)
         // The three auxiliary requests run in parallel and finish in any order.
         viewModelScope.launch(block = NewsDetailComposeViewModelLoadAuxiliaryDataClosure(xrai, this, appId))
@@ -321,34 +321,34 @@ class NewsDetailComposeViewModel(
     /**
      * 加载新闻详情
      */
-    private fun loadNewsDetail() {
+    internal fun loadNewsDetail() {
         _uiState.update { it.copy(isLoading = true, error = null) }
         // Only the non-XhnRmt path for non-router news uses getNewsDetail; it skips media follow,
         // comments and auxiliary data, which only the XhnRmt branch loads after success.
-        if (!ComposeBaseApplication.isXhnRmt && !BaseRouter.isRouterNews(newsId)) {
-            newsModel.getNewsDetail(
+        if (!ComposeBaseApplication.isXhnRmt && !BaseRouter.isRouterId(newsId)) {
+            newsModel.getDetailData(
                 newsId,
-                classId,
-                "0",
+                detailType.toString(),
                 0,
-                object : MvvmNetworkObserver<Any>() {
-                    override fun onFailure(throwable: ResponseThrowable?) {
+                object : BaseCallbackInterface<Any> {
+                    override fun onFinish() {}
+                    override fun onFailure(data: Any?) {
                         _uiState.update {
-                            it.copy(isLoading = false, error = throwable?.message ?: "加载失败")
+                            it.copy(isLoading = false, error = (data as? BaseBean)?.message ?: "加载失败")
                         }
                     }
 
-                    override fun onSuccess(value: Any, responseDelayed: Boolean) {
+                    override fun onSuccess(value: Any?) {
                         val news = value as News_detail
                         // 解析投票
                         val votedItem = try {
                             val pseudo = XhnRmtNewsItem()
                             pseudo.vote =
-                                if (news.vote == null || TextUtils.isEmpty(news.vote)) null else MoshiUtils.fromJson(
+                                if (news.vote == null || TextUtils.isEmpty(news.vote)) null else MoshiUtils.fromJsonWithType(
                                     news.vote,
                                     Vote::class.java
                                 )
-                            XhnRmtNewsListConverterUtil.toVoteModel(pseudo).also { it.isListItem = false }
+                            XhnRmtNewsListConverterUtil.createVoteViewModel(pseudo)
                         } catch (e: Exception) {
                             e.printStackTrace(); null
                         }
@@ -357,16 +357,16 @@ class NewsDetailComposeViewModel(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                newsDetail = news,
-                                relatedNews = news.related,
-                                pushList = news.pushlist,
-                                reporterInfo = news.reporter,
+                                news = news,
+                                relatedJson = news.related,
+                                pushListJson = news.pushlist,
+                                reporterJson = news.reporter,
                                 commentCount = news.reply,
-                                commentEnabled = news.isreply == 1,
+                                canComment = news.isreply == 1,
                                 isLiked = SharedPreferencesTools.isNewsLiked(newsId),
                                 likeCount = news.zan,
-                                isPkType = votedItem != null,
-                                disguisedVoteViewModel = votedItem
+                                isVoteNews = votedItem != null,
+                                voteModel = votedItem
                             )
                         }
                         checkFavoriteStatus()
@@ -397,11 +397,11 @@ class NewsDetailComposeViewModel(
                     val votedItem = try {
                         val pseudo = XhnRmtNewsItem()
                         pseudo.vote =
-                            if (news.vote == null || TextUtils.isEmpty(news.vote)) null else MoshiUtils.fromJson(
+                            if (news.vote == null || TextUtils.isEmpty(news.vote)) null else MoshiUtils.fromJsonWithType(
                                 news.vote,
                                 Vote::class.java
                             )
-                        XhnRmtNewsListConverterUtil.toVoteModel(pseudo).also { it.isListItem = false }
+                        XhnRmtNewsListConverterUtil.createVoteViewModel(pseudo)
                     } catch (e: Exception) {
                         e.printStackTrace(); null
                     }
@@ -409,17 +409,17 @@ class NewsDetailComposeViewModel(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            newsDetail = news,
-                            relatedNews = news.related,
-                            pushList = news.pushlist,
-                            reporterInfo = news.reporter,
+                            news = news,
+                            relatedJson = news.related,
+                            pushListJson = news.pushlist,
+                            reporterJson = news.reporter,
                             commentCount = news.reply,
-                            commentEnabled = news.isreply == 1,
+                            canComment = news.isreply == 1,
                             isLiked = SharedPreferencesTools.isNewsLiked(newsId),
                             likeCount = news.zan,
-                            isPkType = votedItem != null,
-                            disguisedVoteViewModel = votedItem,
-                            isAiQaEnable = news.can_ask == "1"
+                            isVoteNews = votedItem != null,
+                            voteModel = votedItem,
+                            canAskReporter = news.can_ask == "1"
                         )
                     }
                     // These follow-ups read newsDetail from the state, so they must run after the
@@ -435,28 +435,28 @@ class NewsDetailComposeViewModel(
                 override fun onLoadFail(model: MvvmBaseModel<*, *>?, response: VocBaseResponse?, vararg pageResult: PagingResult) {
                     _uiState.update { it.copy(isLoading = false, error = response?.message ?: "加载失败") }
                 }
-            }, newsId, classId).load()
+            }, newsId, classId).refresh()
         }
     }
 
     /** 将当前新闻 ID 交给新闻服务处理 */
     fun recordNewsView() {
-        val data = _uiState.value.newsDetail ?: return
-        SPIInstance.newsService.reportNewsRead(data.ID ?: "")
+        val data = _uiState.value.news ?: return
+        SharedPreferencesTools.saveReadNewsId(data.ID?.toString() ?: "")
     }
 
     /**
      * 评论 - 打开评论输入弹层
      */
     fun openCommentDialog() {
-        val detail = _uiState.value.newsDetail
+        val detail = _uiState.value.news
         if (detail?.isreply != 1) return
         if (!SharedPreferencesTools.isLogin()) {
             sendEvent(NewsDetailEvent.ShowToast("您还未登录,请先登录"))
-            loginService.toLogin(ComposeBaseApplication.application)
+            loginService.toLogin(ComposeBaseApplication.instance!!)
             return
         }
-        SPIInstance.monitorService().trackEvent("news_detail_comment")
+        SPIInstance.monitor.trackEvent("news_detail_comment", null)
         sendEvent(NewsDetailEvent.OpenCommentDialog)
     }
 
@@ -464,24 +464,24 @@ class NewsDetailComposeViewModel(
      * 评论 - 打开评论弹层并触发表情选择
      */
     fun openCommentDialogWithEmoji() {
-        val detail = _uiState.value.newsDetail
+        val detail = _uiState.value.news
         if (detail?.isreply != 1) return
         if (!SharedPreferencesTools.isLogin()) {
             sendEvent(NewsDetailEvent.ShowToast("您还未登录,请先登录"))
-            loginService.toLogin(ComposeBaseApplication.application)
+            loginService.toLogin(ComposeBaseApplication.instance!!)
             return
         }
-        SPIInstance.monitorService().trackEvent("news_detail_comment")
+        SPIInstance.monitor.trackEvent("news_detail_comment", null)
         sendEvent(NewsDetailEvent.OpenCommentDialogWithEmoji)
     }
 
     /** 评论 - 打开回复某条评论的弹层 */
     fun openReplyDialog(commentId: String, userName: String) {
-        val detail = _uiState.value.newsDetail
+        val detail = _uiState.value.news
         if (detail?.isreply != 1) return
         if (!SharedPreferencesTools.isLogin()) {
             sendEvent(NewsDetailEvent.ShowToast("您还未登录,请先登录"))
-            loginService.toLogin(ComposeBaseApplication.application)
+            loginService.toLogin(ComposeBaseApplication.instance!!)
             return
         }
         sendEvent(NewsDetailEvent.OpenReplyDialog(commentId, userName))
@@ -491,11 +491,11 @@ class NewsDetailComposeViewModel(
      * 评论 - 发布主评论
      */
     fun postComment(content: String, gif: String) {
-        if (!CommentModel.checkContent(content)) return
+        if (!CommentModel.isValidContent(content)) return
         // Comment mode posts with iscolumn "8", ordinary articles with "0"; postReply uses the
         // same mapping.
         val iscolumn = if (commentModeFlag) "8" else "0"
-        commentModel.submitComment(
+        commentModel.addCommentWithGif(
             newsId, content, iscolumn, gif,
             object : BaseCallbackInterface<VocBaseResponse> {
                 override fun onFinish() {}
@@ -512,11 +512,11 @@ class NewsDetailComposeViewModel(
                         sendEvent(NewsDetailEvent.CommentPosted)
 
                         // 埋点
-                        val service = SPIInstance.monitorService()
+                        val service = SPIInstance.monitor
                         val params = MonitorParams.create()
                         params.put("news_id", newsId)
                         params.put("class_id", classId)
-                        service.trackEventWithParams("news_comment_publish", params)
+                        service.trackEvent("news_comment_publish", params)
                     } else {
                         val msg = response?.message ?: "评论失败"
                         sendEvent(NewsDetailEvent.ShowToast(msg))
@@ -533,11 +533,9 @@ class NewsDetailComposeViewModel(
 
     /** 评论 - 回复某条评论 */
     fun postReply(parentCommentId: String, content: String, gif: String) {
-        val commentService =
-            VocServiceLoader.load(ICommentService::class.java)
-        if (commentService?.isContentValid(content) != true) return
+        if (!CommentModel.isValidContent(content)) return
         val currentIsColumn = if (commentModeFlag) "8" else "0"
-        commentService.submitReply(
+        commentModel.addCommentReplyWithGif(
             newsId,
             parentCommentId,
             content,
@@ -586,9 +584,9 @@ class NewsDetailComposeViewModel(
     /** 是否可获得本篇新闻的阅读积分 */
     internal fun canEarnReadingPoints(): Boolean {
         val iid = SharedPreferencesTools.getUserInfo("mobile")
-        if (!AppInfoManager.isPointsEnabled()) return false
-        if (! AppPointsInfo.isTaskEnabled(AppPointsInfo.READ_NEWS)) return false
-        if (_uiState.value.newsDetail == null) return false
+        if (!AppInfoManager.isPointsEnabled) return false
+        if (!AppPointsInfo.isPointsTaskEnabled(AppPointsInfo.RULE_TYPE_SECOND)) return false
+        if (_uiState.value.news == null) return false
         if (!SharedPreferencesTools.isLogin()) return false
         // The "already rewarded" flag is keyed by the stored mobile value concatenated with
         // newsId, so each user earns points once per article; grantReadingPoints writes the same
@@ -603,11 +601,11 @@ class NewsDetailComposeViewModel(
         // toast fails.
         if (!SharedPreferencesTools.needShowChangeSizeGuide()) return
         SharedPreferencesTools.setChangeSizeGuideShown()
-        MyToast.showChangeSizeGuide(ComposeBaseApplication.application)
+        MyToast.showChangeSizeGuide(ComposeBaseApplication.instance)
     }
 
     /** 阅读 10 秒后发放阅读积分 */
-    private fun startReadingPointsTimer() {
+    internal fun startReadingPointsTimer() {
         // Any earlier timer is cancelled first so that a second successful load never starts two
         // grants for the same article.
         readingPointsJob?.cancel()
@@ -633,33 +631,33 @@ class NewsDetailComposeViewModel(
 
     /** AI 语音播报：当前新闻已在播放器中则切换播放状态，否则开始播报 */
     fun playAiBroadcast() {
-        val data = uiState.value.newsDetail ?: return
-        val player = SPIInstance.audioPlayerService
+        val data = uiState.value.news ?: return
+        val player = SPIInstance.audioPlayer
         // When this article is already loaded in the player, the button only toggles play and
         // pause and does not restart.
-        if (player != null && player.isCurrentNews(newsId = newsId)) {
-            player.togglePlay()
+        if (player != null && player.currentModelState().value?.id == newsId) {
+            player.toggle()
             return
         }
         val contentText = data.content_text
         if (contentText.isNullOrEmpty()) {
             // 正文为空时先获取播报文本
-            newsModel.getDetailText(newsId, object : BaseCallbackInterface<DetailTextBeanForXhnRmt> {
-                override fun onFailure(rmt: DetailTextBeanForXhnRmt?) {
+            newsModel.loadDetailText(newsId, detailType.toString(), classId, object : BaseCallbackInterface<DetailTextBean> {
+                override fun onFailure(rmt: DetailTextBean?) {
                     sendEvent(NewsDetailEvent.ShowToast("语音播报获取失败"))
                 }
-                override fun onSuccess(rmt: DetailTextBeanForXhnRmt?) {
-                    val text = rmt?.data?.text
+                override fun onSuccess(rmt: DetailTextBean?) {
+                    val text = rmt?.data?.content
                     if (!text.isNullOrEmpty()) {
-                        val player2 = SPIInstance.audioPlayerService
-                        player2?.play(
+                        val player2 = SPIInstance.audioPlayer
+                        player2?.playItem(
                             AiBroadcastViewModel(
                                 1,
                                 newsId,
                                 data.pic,
                                 data.title ?: "",
-                                rmt?.data?.text ?: "",
-                                data.Url
+                                rmt?.data?.content ?: "",
+                                url = data.Url
                                 )
                         )
                     }
@@ -667,21 +665,21 @@ class NewsDetailComposeViewModel(
                 override fun onFinish() { }
             })
         } else {
-            val player1 = SPIInstance.audioPlayerService
-            player1?.play(
+            val player1 = SPIInstance.audioPlayer
+            player1?.playItem(
                 AiBroadcastViewModel(
                     1, 
                     newsId, 
                     data.pic, 
                     data.title ?: "", 
                     data.content_text, 
-                    data.Url
+                    url = data.Url
                     )
             )
         }
     }
 
-    private fun cancelReadingPointsTimer() {
+    internal fun cancelReadingPointsTimer() {
         readingPointsJob?.cancel()
         readingPointsJob = null
     }
@@ -693,33 +691,33 @@ class NewsDetailComposeViewModel(
         // The flag is set before the points request, so a failed request still leaves the article
         // marked as rewarded and it is not retried.
         SharedPreferencesTools.setBoolean(iid2 + newsId, true)
-        val taskType = AppPointsInfo.READ_NEWS
-        PointsApiUtil.addPoints(taskType, grantKeyExtra = newsId, classId = classId)
+        val taskType = AppPointsInfo.RULE_TYPE_SECOND
+        PointsApiUtil.requestPointApi(taskType)
     }
     
     /**
      * 收藏/取消收藏
      */
     fun toggleFavorite() {
-        val detail = _uiState.value.newsDetail ?: return
+        val detail = _uiState.value.news ?: return
         // The state is captured now; the callback sets its inverse, so a second tap before the
         // reply can act on the same old value.
-        val currentFavorited = _uiState.value.isFavorited
+        val currentFavorited = _uiState.value.isFavorite
 
         if (ComposeBaseApplication.isXhnRmt) {
             if (!SharedPreferencesTools.isLogin()) {
                 sendEvent(NewsDetailEvent.ShowToast("您还未登录,请先登录"))
-                loginService.toLogin(ComposeBaseApplication.application)
+                loginService.toLogin(ComposeBaseApplication.instance!!)
                 return
             }
-            val favCb = object : MvvmNetworkObserver<VocBaseResponse>() {
-                override fun onFailure(throwable: ResponseThrowable?) {
+            val favCb = object : MvvmNetworkObserver<VocBaseResponse> {
+                override fun onError(throwable: ResponseThrowable?) {
                     throwable?.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
                 }
-                override fun onSuccess(value: VocBaseResponse, responseDelayed: Boolean) {
+                override fun onResult(value: VocBaseResponse, responseDelayed: Boolean) {
                     if (value.stateCode == 1) {
-                        _uiState.update { it.copy(isFavorited = !currentFavorited) }
-                        FavoriteChangeNotifier.notifyChanged(RxBus.getInstance())
+                        _uiState.update { it.copy(isFavorite = !currentFavorited) }
+                        FavoriteEventPoster.post(RxBus.getDefault())
                         value.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
                     }
                 }
@@ -733,22 +731,21 @@ class NewsDetailComposeViewModel(
             }
         } else {
             if (currentFavorited) {
-                ShoucangUtil.deleteFavorite(
+                // The local favourites answer through a Messenger: arg1 1 is success, obj the text to show.
+                ShoucangUtil.del_shoucang(
+                    ComposeBaseApplication.instance,
                     newsId,
                     classId,
                     detailType.toString(),
-                    object : MvvmNetworkObserver<VocBaseResponse>() {
-                        override fun onFailure(throwable: ResponseThrowable?) {
-                            throwable?.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
+                    detail.Url,
+                    Messenger(Handler(Looper.getMainLooper()) { msg ->
+                        if (msg.arg1 == 1) {
+                            _uiState.update { it.copy(isFavorite = false) }
+                            FavoriteEventPoster.post(RxBus.getDefault())
                         }
-                        override fun onSuccess(t: VocBaseResponse, responseDelayed: Boolean) {
-                            if (t.stateCode == 1) {
-                                _uiState.update { it.copy(isFavorited = false) }
-                                FavoriteChangeNotifier.notifyChanged(RxBus.getInstance())
-                                t.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
-                            }
-                        }
-                    }
+                        (msg.obj as? String)?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
+                        true
+                    })
                 )
             } else {
                 val shoucang = Shoucang()
@@ -777,29 +774,26 @@ class NewsDetailComposeViewModel(
                 if (!TextUtils.isEmpty(detail.video)) {
                     shoucang.video = detail.video
                 }
-                ShoucangUtil.saveFavorite(shoucang, object : MvvmNetworkObserver<VocBaseResponse>() {
-                    override fun onFailure(throwable: ResponseThrowable?) {
-                        throwable?.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
-                    }
-                    override fun onSuccess(t: VocBaseResponse, responseDelayed: Boolean) {
-                        if (t.stateCode == 1) {
-                            _uiState.update { it.copy(isFavorited = true) }
-                            FavoriteChangeNotifier.notifyChanged(RxBus.getInstance())
-                            t.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
+                ShoucangUtil.add_shoucang(ComposeBaseApplication.instance, SharedPreferencesTools.getUserInfo("oauth_token"), shoucang,
+                    Messenger(Handler(Looper.getMainLooper()) { msg ->
+                        if (msg.arg1 == 1) {
+                            _uiState.update { it.copy(isFavorite = true) }
+                            FavoriteEventPoster.post(RxBus.getDefault())
                         }
-                    }
-                })
+                        (msg.obj as? String)?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
+                        true
+                    }))
             }
         }
 
         // The favorite event is tracked on every tap, including when not logged in and before the
         // request finishes.
         if (!TextUtils.isEmpty(newsId)) {
-            val service = SPIInstance.monitorService()
+            val service = SPIInstance.monitor
             val params = MonitorParams.create()
             params.put("class_id", classId)
             params.put("news_id", newsId)
-            service.trackEventWithParams("news_detail_fav", params)
+            service.trackEvent("news_detail_fav", params)
         }
     }
     
@@ -807,7 +801,7 @@ class NewsDetailComposeViewModel(
      * 点赞
      */
     fun likeNews() {
-        val detail = _uiState.value.newsDetail ?: return
+        val detail = _uiState.value.news ?: return
         // Only the UI flag blocks repeats here; articles where issupport is not 1 cannot be liked
         // at all.
         if (_uiState.value.isLiked) return // already liked
@@ -819,19 +813,20 @@ class NewsDetailComposeViewModel(
                 ZanAnimPopupView.showZanAnim()
             }
             // 埋点
-            val service = SPIInstance.monitorService()
+            val service = SPIInstance.monitor
             val params = MonitorParams.create()
             params.put("news_id", newsId)
             params.put("class_id", classId)
-            service.trackEventWithParams("news_detail_like", params)
-            newsModel.supportNews(newsId, object : MvvmNetworkObserver<VocBaseResponse>() {
-                override fun onFailure(throwable: ResponseThrowable?) {
+            service.trackEvent("news_detail_like", params)
+            newsModel.supportNews(detail, object : BaseCallbackInterface<BaseBean> {
+                override fun onFailure(value: BaseBean?) {
                     // 失败时回滚点赞状态
                     _uiState.update { it.copy(isLiked = false, likeCount = it.likeCount - 1) }
-                    throwable?.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
+                    value?.message?.let { sendEvent(NewsDetailEvent.ShowToast(it)) }
                 }
-                override fun onSuccess(value: VocBaseResponse, responseDelayed: Boolean) {
+                override fun onSuccess(value: BaseBean?) {
                 }
+                override fun onFinish() {}
             })
         }
     }
@@ -840,10 +835,10 @@ class NewsDetailComposeViewModel(
      * 关注/取消关注媒体号
      */
     fun toggleMediaFollow() {
-        val detail = _uiState.value.newsDetail ?: return
+        val detail = _uiState.value.news ?: return
         if (!SharedPreferencesTools.isLogin()) {
             MyToast.show("您还未登录,请先登录")
-            loginService.toLogin(ComposeBaseApplication.application)
+            loginService.toLogin(ComposeBaseApplication.instance!!)
             return
         }
         // Following requires login first, so a logged-out user gets the prompt even on articles
@@ -855,22 +850,22 @@ class NewsDetailComposeViewModel(
             val mediaStr = detail.media
             if (mediaStr != null) {
                 val realData = if (TextUtils.isEmpty(mediaStr)) null else mediaStr
-                if (realData != null) media = MoshiUtils.fromJson(realData, Media::class.java)
+                if (realData != null) media = MoshiUtils.fromJsonWithType(realData, Media::class.java)
             }
         } catch (_: Exception) {
         }
         if (media == null) return
-        if (media.mediaId.isNullOrEmpty()) return
-        val application = ComposeBaseApplication.application ?: return
-        val appId = application.getAppId()
+        if (media.account_id.isNullOrEmpty()) return
+        val application = ComposeBaseApplication.instance ?: return
+        val appId = application.appId
         val isFollowed = _uiState.value.isMediaFollowed
 
         viewModelScope.launch(block = NewsDetailComposeViewModelToggleMediaFollowClosure(appId, media, isFollowed, this))
     }
     
     /** 更新朗读状态 */
-    private fun setAudioPlayingState(isPlaying: Boolean) {
-        _uiState.update { it.copy(isPlayingAudio = isPlaying) }
+    internal fun setAudioPlayingState(isPlaying: Boolean) {
+        _uiState.update { it.copy(isTtsPlaying = isPlaying) }
     }
 
     override fun onCleared() {
@@ -878,7 +873,7 @@ class NewsDetailComposeViewModel(
         cancelReadingPointsTimer()
         // On leaving, an article with channel id and name may trigger the subscribe popup and
         // always records the channel.
-        this._uiState.value.newsDetail?.let { newsDetail ->
+        this._uiState.value.news?.let { newsDetail ->
             if (!TextUtils.isEmpty(newsDetail.channelId) && !TextUtils.isEmpty(newsDetail.channelName)) {
                 if (NewsSubscribeModel.needShowSubscribePopup(newsDetail.channelId)) {
                     RxBus.getInstance().post(

@@ -15,11 +15,11 @@ internal class NewsDetailComposeViewModelCheckMediaFollowStatusClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // media.id must be non-null here or this throws before any request is sent; only a Success
         // reply touches state, so errors leave the current follow flag as it was.
-        val response = ZimeitiHaoInterfaceInstance.getApi().isFocus(userId, media.id!!, sourceId)
+        val response = ZimeitiHaoInterfaceInstance.getApi().isFocus(userId, media.account_id, sourceId)
         if (response is NetworkResponse.Success) {
-            model.mutableUiState.update {
+            model._uiState.update {
                 // A missing data block or any isFocus value other than 1 counts as not followed.
-                it.copy(isMediaFollowedState = response.body.data?.isFocus == 1)
+                it.copy(isMediaFollowed = response.body.data?.is_focus == 1)
             }
         }
     }

@@ -16,7 +16,7 @@ class NewsDetailComposeViewModelLikeCommentClosure2(
      */
     override fun onFailure(response: VocBaseResponse?) {
         // Undo the like on the matching comment in both lists
-        model.mutableUiState.update { state ->
+        model._uiState.update { state ->
             state.copy(
                 hotComments = state.hotComments.map { item ->
                     if (item.id == commentId) item.copy(likeCount = item.likeCount - 1, isLiked = false) else item

@@ -16,11 +16,11 @@ internal class NewsDetailComposeViewModelLoadAuxiliaryDataClosure(
         try {
             // Any exception, including from JSON encoding, is caught and printed, so a failed
             // related-news load never cancels the caller or clears earlier state.
-            val response = api.getNewsRelated(model.newsId, classId)
+            val response = api.getRelated(model.newsId, classId)
             if (response is NetworkResponse.Success) {
                 val relatedJson =
-                    MoshiUtils.moshi.adapter(NewsRelatedForRmt::class.java).toJson(response.body)
-                model.mutableUiState.update {
+                    MoshiUtils.getMoshi().adapter(NewsRelatedForRmt::class.java).toJson(response.body)
+                model._uiState.update {
                     it.copy(relatedJson = relatedJson)
                 }
             }

@@ -19,11 +19,11 @@ internal class NewsDetailComposeViewModelLoadAuxiliaryDataClosure2(
             val jsonTime = System.currentTimeMillis().toString()
             // Only Success updates pushListJson; any other reply or a thrown exception keeps the
             // previous value.
-            val response = api.getNewsList(model.newsId, classId, jsonTime)
+            val response = api.getPushList(model.newsId, classId, jsonTime)
             if (response is NetworkResponse.Success) {
                 val pushListJson =
-                    MoshiUtils.moshi.adapter(XhnRmtNewsListBean::class.java).toJson(response.body)
-                model.mutableUiState.update {
+                    MoshiUtils.getMoshi().adapter(XhnRmtNewsListBean::class.java).toJson(response.body)
+                model._uiState.update {
                     it.copy(pushListJson = pushListJson)
                 }
             }

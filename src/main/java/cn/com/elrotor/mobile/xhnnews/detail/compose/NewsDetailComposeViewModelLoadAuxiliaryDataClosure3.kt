@@ -19,8 +19,8 @@ internal class NewsDetailComposeViewModelLoadAuxiliaryDataClosure3(
             val response = api.getReporterQuestions(model.newsId, classId)
             if (response is NetworkResponse.Success) {
                 val reporterJson =
-                    MoshiUtils.moshi.adapter(NewsDetailReporterBean::class.java).toJson(response.body)
-                model.mutableUiState.update {
+                    MoshiUtils.getMoshi().adapter(NewsDetailReporterBean::class.java).toJson(response.body)
+                model._uiState.update {
                     it.copy(reporterJson = reporterJson)
                 }
             }

@@ -16,15 +16,15 @@ internal class NewsDetailComposeViewModelToggleMediaFollowClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val response = ZimeitiHaoInterfaceInstance.getApi().followAccount(
             userId,
-            media.id!!,
+            media.account_id,
             if (isFollowed) 0 else 1,
         )
         when (response) {
             is NetworkResponse.Success -> {
-                model.mutableUiState.update {
+                model._uiState.update {
                     // State flips only after the server accepts, so the UI never shows a follow
                     // that failed.
-                    it.copy(isMediaFollowedState = !isFollowed)
+                    it.copy(isMediaFollowed = !isFollowed)
                 }
             }
             is NetworkResponse.ApiError -> {

@@ -28,14 +28,15 @@ import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailReporterBean
-import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.AdSection
+import androidx.compose.runtime.currentComposer
+import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.AdSectionKt
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.CommentSection
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.NewsInfoSection
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.NewsPushSection
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.RelatedNewsSection
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.ShareSection
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.TopicCardSection
-import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.VideoNewsSection
+import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.renderVideoPlayerSection
 import cn.com.elrotor.mobile.xhnnews.detail.compose.sections.WebViewSection
 import cn.com.elrotor.mobile.xhnnews.detail.reporter.NewsDetailReporterViewModel
 import cn.com.elrotor.mobile.xhnnews.detail.reporter.NewsReporterComposable
@@ -168,7 +169,7 @@ private fun VideoNewsContent(
 
     Column(modifier = Modifier.fillMaxSize()) {
         // 固定媒体区(不随正文滚动)
-        VideoNewsSection(
+        renderVideoPlayerSection(
             news,
             onListenClick,
             onRateClick,
@@ -214,7 +215,7 @@ private fun NewsContentBody(
     val news = uiState.news ?: return
     // The callback comes from a composition local, so the receiver is whatever an enclosing
     // provider supplies.
-    val onCommentSectionPositioned = LocalOnCommentSectionPositioned.current
+    val onCommentSectionPositioned = LocalOnTargetPositionChanged.current
     // 相关推荐、推送和记者字段优先取 uiState，缺省时回退到新闻对象
     val relatedJson = uiState.relatedJson ?: news.related
     val pushListJson = uiState.pushListJson ?: news.pushlist
@@ -266,7 +267,7 @@ private fun NewsContentBody(
     }
 
     // 6. 广告
-    AdSection(news.adimg)
+    AdSectionKt.AdSection(news.adimg, Modifier, currentComposer, 0, 0)
 
     // 7. 底部推广
     NewsPushSection(pushListJson)
@@ -285,13 +286,13 @@ private fun NewsContentBody(
             uiState.comments,
             uiState.commentCount,
             uiState.canComment,
-            onCommentClick = onCommentClick,
-            onCommentMenuClick = { commentId ->
+            onPlaceholderClick = onCommentClick,
+            onCommentClick = { commentId ->
                 showCommentMenuById(uiState, news, commentId, onCommentMenuRequested, onCommentCopyRequested)
             },
-            onOpenCommentPageClick = { openReplyPage(news) },
-            onUserClick = onMediaFollowClick,
-            onCommentLongClick = { comment ->
+            onViewAllClick = { openReplyPage(news) },
+            onLikeClick = onMediaFollowClick,
+            onMoreClick = { comment ->
                 showCommentMenu(news, comment, onCommentMenuRequested, onCommentCopyRequested)
             },
         )
@@ -306,7 +307,7 @@ private fun showCommentMenu(
 ) {
     // With no foreground activity the long press does nothing, because the dialog needs an
     // Activity to attach to.
-    val activity = ForegroundManager.currentActivity ?: return
+    val activity = ForegroundManager.getCurrentActivity() ?: return
     showCommentMenuDialog(activity, comment, news, onReplyRequested, onCopyRequested)
 }
 
@@ -324,7 +325,7 @@ private fun showCommentMenuById(
     } ?: return
     // The comment is looked up before checking for an activity, so a missing comment returns early
     // even when an activity exists.
-    val activity = ForegroundManager.currentActivity ?: return
+    val activity = ForegroundManager.getCurrentActivity() ?: return
     showCommentMenuDialog(activity, comment, news, onReplyRequested, onCopyRequested)
 }
 
@@ -339,14 +340,14 @@ private fun showCommentMenuDialog(
     // updating the branches below sends taps to the wrong action.
     CommonDialog.showBottomMenuDialog(activity, arrayOf("回复", "复制", "举报")) { which, _ ->
         when (which) {
-            0 -> onReplyRequested(comment.id, comment.userMark)
+            0 -> onReplyRequested(comment.id, comment.userName)
             1 -> onCopyRequested(comment.content)
             2 -> {
                 val appId = ComposeBaseApplication.instance?.appId
                 val commentId = comment.id
                 // The comment's own newsId is preferred. The news ID is the fallback, and an empty
                 // string is used when both are null.
-                val newsId = comment.newsId ?: news.ID ?: ""
+                val newsId = comment.newsId ?: news.ID?.toString() ?: ""
                 val url =
                     "https://h5.news.example/app/pages/report/index?appid=$appId&type=4&sid=$commentId&newsid=$newsId"
                 SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, url)
@@ -357,10 +358,11 @@ private fun showCommentMenuDialog(
 
 private fun openReplyPage(news: News_detail) {
     // With no foreground activity the reply page is not opened.
-    val activity = ForegroundManager.currentActivity ?: return
+    val activity = ForegroundManager.getCurrentActivity() ?: return
+    // The comment page (CommonService): title, news id, url, type, 湘问/问政 flags, zt, open the input, is_reply, then
+    // the reply's id and user, did, 问政 id, isNews, uid and subtype.
     SPIInstance.common.startCommentActivity(
-        activity = activity,
-        articleId = news.ID ?: "",
-        supportAnonymous = news.isreply
+        activity, news.title ?: "", news.ID?.toString() ?: "", news.Url ?: "", "", false, false, news.zt, false,
+        news.isreply, "", "", "", "", "", "", null
     )
 }

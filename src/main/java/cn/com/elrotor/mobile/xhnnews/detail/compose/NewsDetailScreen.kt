@@ -36,7 +36,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import android.content.ClipData
+import android.content.ClipboardManager
+import cn.com.elrotor.composebase.composables.findActivity
+import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.xhnnews.detail.compose.utils.shareNewsPoster
+import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.com.elrotor.composebase.rxbus.ObserveRxBusEvents
@@ -89,9 +95,9 @@ fun NewsDetailScreen(
                     throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
                 }
                 return NewsDetailComposeViewModel(
-                    newsId = newsId, classId = classId, fromPush = fromPush, isAtlas = isAtlas,
-                    detailType = detailType, commentModeFlag = commentModeFlag,
-                    fromSourceFlag = fromSourceFlag, bigPicUrl = bigPicUrl, title = title
+                    newsId = newsId, classId = classId, fromPushFlag = fromPush, isAtlas = if (isAtlas) 1 else 0,
+                    detailType = detailType, commentModeFlag = commentModeFlag == 1, isBigPic = if (isBigPic) 1 else 0,
+                    fromSource = fromSourceFlag.toString(), bigPicUrl = bigPicUrl
                 ) as T
             }
         }
@@ -114,13 +120,13 @@ fun NewsDetailScreen(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        NewsDetailScreenNewsDetailScreenLambdaLambdaInlinedOnDisposeClosure13x12x1(lifecycleOwner, observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     val uiState = model.uiState.collectAsStateWithLifecycle()
 
     // Re-reports the detail to the caller each time it changes, including the initial null.
-    LaunchedEffect(uiState.value.newsDetail) { onCommentClick(uiState.value.newsDetail) }
+    LaunchedEffect(uiState.value.news) { onCommentClick(uiState.value.news) }
 
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -142,9 +148,8 @@ fun NewsDetailScreen(
         // onPositionChanged fires at most once per newsId; the flag is saveable and survives
         // recreation.
         if (readEndPosition.intValue <= 0 || isScrollReachedBottom) return@LaunchedEffect
-        NewsDetailScreenNewsDetailScreenInvokeSuspendInlinedFilterClosure6x1x1(
-            snapshotFlow { scrollState.value + scrollState.viewportSize >= readEndPosition.intValue }
-        ).first()
+        snapshotFlow { scrollState.value + scrollState.viewportSize >= readEndPosition.intValue }
+            .filter { it }.first()
         // Reached once the viewport's lower edge (offset + viewport height) touches the read-end
         // marker. Example: offset 2000 with viewport 800 meets a marker at 2800.
         isScrollReachedBottom = true
@@ -161,7 +166,7 @@ fun NewsDetailScreen(
         derivedStateOf {
             // No detail yet means no bottom actions in the top bar, whatever the measured
             // positions are.
-            val n = uiState.value.newsDetail ?: return@derivedStateOf false
+            val n = uiState.value.news ?: return@derivedStateOf false
             // Float.MAX_VALUE is the unmeasured sentinel for the bottom bar, so a media item only
             // shows actions after a real position has been reported, and only while that position
             // lies at least expectedOffset above the top bar's bottom edge.
@@ -172,31 +177,46 @@ fun NewsDetailScreen(
     }
 
     ObserveRxBusEvents {
-        handlers.put(AudioPlayStateEvent::class.java, NewsDetailScreenNewsDetailScreenLambdaLambdaInlinedOnClosure48x47x1(model))
-        handlers.put(AudioCloseEvent::class.java, NewsDetailScreenNewsDetailScreenLambdaLambdaInlinedOnClosure48x47x2(model))
-        handlers.put(LoginEvent::class.java, NewsDetailScreenNewsDetailScreenLambdaLambdaInlinedOnClosure48x47x3(model))
-        handlers.put(SharePosterEvent::class.java, NewsDetailScreenNewsDetailScreenLambdaLambdaInlinedOnClosure48x47x4(context, uiState))
-        handlers.put(PublishEvent::class.java, NewsDetailScreenNewsDetailScreenLambdaLambdaInlinedOnClosure48x47x5(model))
+        // The player's state and a login change the page's state; the share row's 海报 makes the poster; a published
+        // comment reloads the comments.
+        on<AudioPlayStateEvent> { model.refreshAudioPlayingState() }
+        on<AudioCloseEvent> { model.setAudioPlayingState(false) }
+        on<LoginEvent> { model.checkFavoriteStatus(); model.checkMediaFollowStatus() }
+        on<SharePosterEvent> { uiState.value.news?.let { news -> context.findActivity()?.let { shareNewsPoster(it, news) } } }
+        on<PublishEvent> { model.fetchComments() }
     }
 
     // Keyed on Unit so a single collector lives for the whole composition.
     LaunchedEffect(Unit) {
-        model.uiEvent.collect(
-            NewsDetailScreenNewsDetailScreenClosure8x1x1(context, onBack, scope, scrollState, commentPosition, model)
-        )
+        model.events.collect { event ->
+            val activity = context.findActivity()
+            when (event) {
+                NewsDetailEvent.ScrollToComments -> scrollToCommentSection(scope, scrollState, commentPosition)
+                NewsDetailEvent.OpenCommentDialog, NewsDetailEvent.OpenCommentDialogWithEmoji ->
+                    activity?.showCommentDialogWithDefaults { content, gif -> model.postComment(content, gif) }
+                is NewsDetailEvent.OpenReplyDialog -> activity?.showCommentDialogWithDefaults(hintContent = "回复 ${event.userName}") { content, gif ->
+                    model.postReply(event.commentId, content, gif)
+                }
+                NewsDetailEvent.CommentPosted -> scrollToCommentSection(scope, scrollState, commentPosition)
+                is NewsDetailEvent.ShowToast -> MyToast.show(event.message)
+                is NewsDetailEvent.CopyToClipboard -> {
+                    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                        .setPrimaryClip(ClipData.newPlainText("comment", event.text))
+                    MyToast.show("已复制")
+                }
+                NewsDetailEvent.NavigateBack -> onBack()
+            }
+        }
     }
 
     var hasAutoOpenedComment by rememberSaveable(newsId) { mutableStateOf(false) }
     // Runs the one-time big-picture and comment-input actions only after the detail has loaded;
     // the saveable flag keeps them from repeating on recomposition or configuration change for the
     // same newsId.
-    LaunchedEffect(uiState.value.newsDetail, isBigPic, fromSource, hasAutoOpenedComment) {
-        if (!hasAutoOpenedComment && uiState.value.newsDetail != null) {
-            if (isBigPic) {
-                model.onBigPicReady()
-            }
+    LaunchedEffect(uiState.value.news, isBigPic, fromSource, hasAutoOpenedComment) {
+        if (!hasAutoOpenedComment && uiState.value.news != null) {
             if (fromSource) {
-                model.showCommentInput()
+                model.openCommentDialog()
             }
             hasAutoOpenedComment = true
         }
@@ -205,7 +225,7 @@ fun NewsDetailScreen(
     // Bridges the collected flag into LiveData for the share service, which receives it through a
     // provider lambda.
     val lvCollect = remember { MutableLiveData(false) }
-    LaunchedEffect(uiState.value.isCollected) { lvCollect.value = uiState.value.isCollected }
+    LaunchedEffect(uiState.value.isFavorite) { lvCollect.value = uiState.value.isFavorite }
 
     Scaffold(
         topBar = {
@@ -214,36 +234,36 @@ fun NewsDetailScreen(
                     contentBottomPos = coordinates.boundsInWindow().bottom
                 }) {
                     NewsDetailTopBar(
-                        uiState.value.newsDetail,
-                        uiState.value.topBarPrimaryFlag,
+                        uiState.value.news,
+                        uiState.value.isTtsPlaying,
                         onBack,
-                        { model.onTopBarMoreClick() },
+                        { model.playAiBroadcast() },
                         { shareNewsDetail(context, newsId, classId, model, uiState, lvCollect) },
                         isShowBottomAction,
-                        uiState.value.topBarSecondaryFlag,
-                        { model.onShareWithAccessibility() },
+                        uiState.value.isMediaFollowed,
+                        { model.toggleMediaFollow() },
                     )
                 }
             }
         },
         bottomBar = {
-            if (uiState.value.newsDetail != null &&
-                (uiState.value.isCommentEnabled || uiState.value.commentCount > 0)
+            if (uiState.value.news != null &&
+                (uiState.value.canComment || uiState.value.commentCount > 0)
             ) {
                 NewsDetailBottomBar(
-                    uiState.value.isCommentEnabled,
+                    uiState.value.canComment,
                     uiState.value.commentCount,
                     uiState.value.likeCount,
                     uiState.value.isLiked,
                     isNearCommentSection,
-                    uiState.value.bottomBarFlag,
-                    { model.showCommentInput() },
+                    uiState.value.canAskReporter,
+                    { model.openCommentDialog() },
                     { scrollToCommentSection(scope, scrollState, commentPosition) },
                     { scrollToTop(scope, scrollState) },
-                    { model.onLikeClick() },
+                    { model.likeNews() },
                     { shareNewsDetail(context, newsId, classId, model, uiState, lvCollect) },
-                    { model.onCollectClick() },
-                    { model.onMoreClick() },
+                    { SPIInstance.news.startReporterSubmitPage(newsId) },
+                    { model.openCommentDialogWithEmoji() },
                     Modifier.navigationBarsPadding(),
                 )
             }
@@ -254,7 +274,7 @@ fun NewsDetailScreen(
             NewsDetailScreenNewsDetailScreenClosure13x1(
                 uiState, model, bottomBarPos, commentPosition, readEndPosition, fromPush, scrollState,
                 onBack, context, newsId, classId, lvCollect
-            ).invoke(currentComposer, 0)
+            ).invoke()
         }
     }
 }
@@ -268,7 +288,7 @@ private fun scrollToCommentSection(
         // The comment position may not be measured yet when the user taps right after opening.
         if (commentPosition.intValue <= 0) {
             // 评论区位置尚未测量时，最多等待 2 秒
-            withTimeoutOrNull(2000L, NewsDetailScreenNewsDetailScreenScrollToCommentSectionClosure1x1(commentPosition))
+            withTimeoutOrNull(2000L) { snapshotFlow { commentPosition.intValue }.filter { it > 0 }.first() }
         }
         // If the wait timed out, the scroll is skipped rather than jumping to the top.
         if (commentPosition.intValue > 0) {
@@ -283,7 +303,7 @@ private fun scrollToTop(scope: CoroutineScope, scrollState: ScrollState): Job {
     }
 }
 
-private fun shareNewsDetail(
+internal fun shareNewsDetail(
     context: Context,
     newsId: String,
     classId: String,
@@ -292,10 +312,10 @@ private fun shareNewsDetail(
     lvCollect: MutableLiveData<Boolean>
 ): Unit {
     // Share does nothing until the detail has loaded.
-    uiState.value.newsDetail ?: return
-    val news = uiState.value.newsDetail!!
-    SPIInstance.shareService.share(
-        context as Activity, news.Url, news.title,
+    uiState.value.news ?: return
+    val news = uiState.value.news!!
+    SPIInstance.share.showSharePopup(
+        context, news.Url, news.title,
         news.share_desc, news.share_img, null,
         true, false, false, true, true, 0, newsId, classId,
         { detailModel.toggleFavorite() }, { lvCollect }
@@ -304,11 +324,11 @@ private fun shareNewsDetail(
 
 internal fun Activity.showCommentDialogWithDefaults(
     fromPush: Boolean = false,
-    newsId: String = "",
+    hintContent: String = "",
     onComment: (String, String) -> Unit
 ) {
-    CommentDialogV2.show(this, newsId, fromPush, callback = object : IEmojiCommentCallback {
-        override fun onCommentSubmit(content: String, gif: String) {
+    CommentDialogV2.show(this, hintContent, fromPush, listener = object : IEmojiCommentCallback {
+        override fun onSubmit(content: String, gif: String) {
             onComment(content, gif)
         }
 

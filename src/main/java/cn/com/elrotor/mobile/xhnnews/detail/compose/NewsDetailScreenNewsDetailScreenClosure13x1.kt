@@ -78,7 +78,7 @@ internal class NewsDetailScreenNewsDetailScreenClosure13x1(
                     // This is a plain value read during composition. A change in the follow state
                     // recomposes this block and builds a new MediaInfoContext.
                     val getIsMediaFollowed = state.value.isMediaFollowed
-                    val onResetScrollState = remember(model) { { model.resetScrollState() } }
+                    val onResetScrollState = remember(model) { { model.toggleMediaFollow() } }
                     val mediaInfo = MediaInfoContext(
                         onScrollAlphaChanged,
                         getIsMediaFollowed,
@@ -90,7 +90,7 @@ internal class NewsDetailScreenNewsDetailScreenClosure13x1(
                     // and read media info without passing them through every call.
                     CompositionLocalProvider(
                         LocalMediaInfo provides mediaInfo,
-                        LocalOnScrollChanged provides onScrollChanged,
+                        LocalOnTargetPositionChanged provides onScrollChanged,
                         LocalOnPageIndexChanged provides onPageIndexChanged
                     ) {
                         val uiState = state.value
@@ -123,7 +123,7 @@ internal class NewsDetailScreenNewsDetailScreenClosure13x1(
 }
 
 private fun refreshAction(model: NewsDetailComposeViewModel) {
-    model.refresh()
+    model.loadNewsDetail()
 }
 
 /**
@@ -133,11 +133,11 @@ private fun refreshAction(model: NewsDetailComposeViewModel) {
 private fun getTitleOrDefault(state: State<NewsDetailUiState>) = state.value.error ?: "加载失败"
 
 private fun retryAction(model: NewsDetailComposeViewModel) {
-    model.retry()
+    model.openCommentDialog()
 }
 
 private fun loadDetailAction(model: NewsDetailComposeViewModel) {
-    model.loadDetail()
+    model.playAiBroadcast()
 }
 
 private fun likeComment(model: NewsDetailComposeViewModel, commentId: String) {
@@ -145,11 +145,11 @@ private fun likeComment(model: NewsDetailComposeViewModel, commentId: String) {
 }
 
 private fun replyComment(model: NewsDetailComposeViewModel, commentId: String, userName: String) {
-    model.replyComment(commentId, userName)
+    model.openReplyDialog(commentId, userName)
 }
 
 private fun sendComment(model: NewsDetailComposeViewModel, text: String) {
-    model.sendComment(text)
+    model.copyToClipboard(text)
 }
 
 private fun submitCommentAction(
@@ -160,5 +160,5 @@ private fun submitCommentAction(
     model: NewsDetailComposeViewModel,
     likeFlag: MutableLiveData<Boolean>
 ) {
-    shareNewsDetailNow(context, title, shareUrl, state, model, likeFlag)
+    shareNewsDetail(context, title, shareUrl, model, state, likeFlag)
 }

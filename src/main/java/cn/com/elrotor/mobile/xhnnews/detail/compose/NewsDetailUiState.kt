@@ -26,6 +26,8 @@ data class NewsDetailUiState(
     val commentCount: Int = 0,
     val canComment: Boolean = true,
     val isLoadingMoreComments: Boolean = false,
+    val isCommentsLoading: Boolean = false,
+    val hasCommentError: Boolean = false,
     val hasMoreComments: Boolean = true,
     
     // 交互状态

@@ -120,11 +120,11 @@ fun NewsReporterComposable(
                 // RoundedCornerShape(50) is a 50 percent corner radius, so the 26dp square is
                 // clipped to a circle; Crop fills it without letterboxing.
                 VocAsyncImage(
+                    data = model.imageUrl,
                     modifier = Modifier
                         .size(26.intDpToDimen())
                         .clip( RoundedCornerShape(50) ),
-                    model = model.imageUrl,
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
                 Spacer(Modifier.width(9.intDpToDimen()))
 
@@ -224,9 +224,8 @@ fun openQuestionList(context: Context, model: NewsDetailReporterViewModel) {
 }
 
 /**
- * Tapping anywhere on the card, outside the "更多" link, hands the model id to the news service's
- * reportTo.
+ * Tapping anywhere on the card, outside the "更多" link, opens the question it shows.
  */
 fun dispatchReporterAction(model: NewsDetailReporterViewModel) {
-    SPIInstance.news.reportTo(model.id)
+    SPIInstance.news.openQuestionDetail(model.id)
 }

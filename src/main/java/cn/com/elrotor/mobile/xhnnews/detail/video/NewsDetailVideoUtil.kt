@@ -21,7 +21,7 @@ import cn.com.elrotor.mobile.videoplayer.OverLayPermissionDialog
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import cn.com.elrotor.mobile.videoplayer.view.floatview.JumpNewsBean
 import cn.com.elrotor.mobile.xhnnews.R
-import cn.com.elrotor.mobile.xhnnews.utils.ViewVisibleGoneAnimation
+import cn.com.elrotor.mobile.base.animation.ViewVisibleGoneAnimation
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,10 +83,10 @@ object NewsDetailVideoUtil {
     }
 
     private fun buildVideoPackage(newsDetail: News_detail): VideoPackage {
-        return VideoPackage.fromVideo(newsDetail.video).apply {
+        return VideoPackage.parser(newsDetail.video).apply {
             this.title = newsDetail.title
-            this.newsId = newsDetail.ID
-            this.classId = newsDetail.ClassID
+            this.newsId = newsDetail.ID?.toString() ?: ""
+            this.classId = newsDetail.ClassID.toString()
         }
     }
 
@@ -113,21 +113,14 @@ object NewsDetailVideoUtil {
         playerContainer: ViewGroup
     ) {
         if (VideoPlayer.getInstance()
-                .isFloatingActive &&
-            VideoPlayer.getInstance().isFloatingFor(newsDetail.ID)
+                .isFloatingActive() &&
+            VideoPlayer.getInstance().isFloatingFor(newsDetail.ID?.toString())
         ) {
             //悬浮窗正在播放该新闻的视频
-            VideoPlayer.getInstance().playVideoInGroup(
-                activity,
-                vp,
-                playerContainer,
-                null as ImageView?,
-                false,
-                true
-            )
+            VideoPlayer.getInstance().play(activity, vp, playerContainer, null, false, true)
         } else {
             VideoPlayer.getInstance()
-                .playVideo(activity, vp, null as ImageView?, playerContainer, false, true)
+                .play(activity, vp, playerContainer, null, false, true)
         }
     }
 
@@ -196,15 +189,15 @@ object NewsDetailVideoUtil {
             VideoPlayer.getInstance().showFloatingVideo(
                 isPortraitVideo,
                 JumpNewsBean(
-                    it.ID,
-                    it.ClassID
+                    it.ID?.toString(),
+                    it.ClassID.toString()
                 )
             )
         }
     }
 
     fun shouldShowOverlay(newsDetail: News_detail?): Boolean {
-        return !Tools.isRockchipDevice() && newsDetail != null && VideoPlayer.getInstance().isPlaying
+        return !Tools.isRockchipDevice() && newsDetail != null && VideoPlayer.getInstance().isPlaying()
     }
 
     fun showOverlayPermissionDialog(activity: Activity) {
@@ -279,7 +272,7 @@ object NewsDetailVideoUtil {
             context.resources.getDimensionPixelOffset(R.dimen.video_height)
         }
 
-        ViewVisibleGoneAnimation.animateHeight(playerContainer, playerContainer.height, animationHeight).apply {
+        ViewVisibleGoneAnimation.createDropAnim(playerContainer, playerContainer.height, animationHeight).apply {
             duration = 300
             interpolator = AccelerateDecelerateInterpolator()
             start()

@@ -67,6 +67,10 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
             }
         }
 
+        /** Leaving a news of a channel offers to subscribe it (the news detail's DingyueColumnPopupWindowEvent) while it is not subscribed. */
+        @JvmStatic
+        fun needShowSubscribePopup(classid: String): Boolean = !SharedPreferencesTools.isSubscribed(classid)
+
         fun removeUnsubscribed(classid: String): Boolean {
             val data: Dingyue_list_base? = NewsDBHelper.findById(classid)
             // Only an unflagged, unsubscribed row whose id is still in the subscribed preference

@@ -96,7 +96,7 @@ fun NewsDetailBottomBar(
                 color = Color(0xFF8C9095),
                 fontSize = 13.sp,
                 maxLines = 1,
-                overFlow = TextOverflow.Ellipsis
+                overflow = TextOverflow.Ellipsis
             )
             // The emoji entry exists only when isChannelNine is true. onEmojiClick is never called
             // otherwise.

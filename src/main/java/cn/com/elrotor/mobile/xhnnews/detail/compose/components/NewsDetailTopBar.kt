@@ -68,7 +68,7 @@ fun NewsDetailTopBar(
         // title area stays blank. Keying remember on media and is_media means the JSON is parsed
         // once per value rather than on every recomposition.
         if (news_detail?.is_media == 1 && !TextUtils.isEmpty(news_detail.media)) {
-            MoshiUtils.fromJsonWithType(news_detail.media, Media::class.java)
+            MoshiUtils.fromJsonWithType<Media>(news_detail.media, Media::class.java)
         } else {
             null
         }
@@ -116,7 +116,7 @@ fun NewsDetailTopBar(
                 contentAlignment = Alignment.CenterStart
             ) {
                 // 自媒体信息 - 带淡入动画
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showMediaInfo && mediaInfo != null,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -226,9 +226,9 @@ private fun TopBarMediaInfo(
     // name or avatar are passed on as empty strings.
     val openWebPage = remember(mediaInfo) {
         {
-            if (!TextUtils.isEmpty(mediaInfo.id)) {
+            if (!TextUtils.isEmpty(mediaInfo.account_id)) {
                 VocServiceLoader.load(IXinHuNanHaoService::class.java)
-                    .openXinHuNanHaoArticle(mediaInfo.id ?: "", mediaInfo.name ?: "", mediaInfo.avatar ?: "")
+                    .openXinHuNanHaoArticle(mediaInfo.account_id ?: "", mediaInfo.account_name ?: "", mediaInfo.avatar ?: "")
             }
         }
     }
@@ -248,7 +248,7 @@ private fun TopBarMediaInfo(
                 .placeholder(R.mipmap.xhnh_head_placeholder)
                 .error(R.mipmap.xhnh_head_placeholder)
                 .build(),
-            contentDescription = mediaInfo.name,
+            contentDescription = mediaInfo.account_name,
             modifier = Modifier
                 .size(intDpToDimen(21))
                 .clip(CircleShape)
@@ -261,7 +261,7 @@ private fun TopBarMediaInfo(
 
         // 昵称
         VocText(
-            text = mediaInfo.name ?: "",
+            text = mediaInfo.account_name ?: "",
             modifier = Modifier
                 .padding(start = intDpToDimen(5))
                 .weight(1f)

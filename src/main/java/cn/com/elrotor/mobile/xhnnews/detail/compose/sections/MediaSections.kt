@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
@@ -211,7 +211,7 @@ fun renderVideoPlayerSection(
     val isPortraitVideo = remember(news.video) {
         // 解析 video 字段，解析失败时按横屏处理
         try {
-            val vp = VideoPackage.parse(news.video)
+            val vp = VideoPackage.parser(news.video)
             val w = vp.video?.width ?: 0
             val h = vp.video?.height ?: 0
             w > 0 && h > 0 && w < h
@@ -219,7 +219,7 @@ fun renderVideoPlayerSection(
             false
         }
     }
-    val hasSizeInfo by NewsDetailVideoUtil.videoSizeStateFlow.collectAsStateWithLifecycle()
+    val hasSizeInfo by NewsDetailVideoUtil.getVideoSizeState().collectAsStateWithLifecycle()
     // Either a portrait parse result or a true value from the size flow enables the interpolated
     // height. The header comment mentions only portrait, but the flow alone is enough here.
     val useRealHeight = isPortraitVideo || hasSizeInfo

@@ -31,7 +31,7 @@ import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aichat.markdowntext.MarkdownText
 import cn.com.elrotor.mobile.xhnnews.detail.compose.state.AiSummaryManager
 import cn.com.elrotor.mobile.xhnnews.detail.compose.state.AiSummaryUiState
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 
 /**
  * AI摘要内容组件
@@ -111,7 +111,7 @@ internal class NewsInfoSectionExpandableAiSummarySectionClosure2x3(
                             lineHeight = 17.sp
                         ),
                     onLinkClicked = {
-                        SPIInstance.webViewService.openUrl(ComposeBaseApplication.appContext, it)
+                        SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, it)
                     },
                     markdown =
                         if (uiState.value.hasError)
@@ -156,18 +156,18 @@ internal class NewsInfoSectionExpandableAiSummarySectionClosure2x3(
                             if (SharedPreferencesTools.isLogin()) {
                                 // This call gets no context, while the login path below passes the
                                 // context from the constructor.
-                                SPIInstance.aiChatService.openAiChat()
+                                SPIInstance.news.hideNewsLoading()
                             } else {
                                 // When not logged in, this only opens login; the chat is not
                                 // opened afterwards from here.
-                                SPIInstance.loginService.toLogin(context)
+                                SPIInstance.login.toLogin(context)
                             }
                         },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // An empty avatarUrl falls back to the bundled ic_ai_summary icon, so the
                     // button always has an image even when no avatar URL is given.
-                    SingletonAsyncImage(
+                    AsyncImage(
                         model = if (avatarUrl.isEmpty()) R.mipmap.ic_ai_summary else avatarUrl,
                         contentDescription = null,
                         modifier =
@@ -183,7 +183,7 @@ internal class NewsInfoSectionExpandableAiSummarySectionClosure2x3(
 
                     // The arrow is given separate width and height (6 by 9 units) rather than a
                     // square size, so it keeps its narrow, tall shape.
-                    SingletonAsyncImage(
+                    AsyncImage(
                         model = R.mipmap.ic_news_detail_info_ai_arrow,
                         contentDescription = null,
                         modifier =

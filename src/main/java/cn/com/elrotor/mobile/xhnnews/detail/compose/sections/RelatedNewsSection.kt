@@ -22,9 +22,10 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.composables.hexToColor
-import cn.com.elrotor.composebase.dimen.adaptDp
-import cn.com.elrotor.composebase.dimen.adaptSp
+import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.mobile.base.umeng.Monitor
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
@@ -52,11 +53,9 @@ fun RelatedNewsSection(
     // Keyed on relatedUrl alone, so the list is fetched once per URL and kept across
     // recompositions; a change of channel flag without a URL change reuses the old list.
     val relatedNewsModelList = remember(relatedUrl) {
-        if (ComposeBaseApplication.isChannelNine) {
-            NewsDetailModelForXhnRmt.loadRelatedNews(relatedUrl)
-        } else {
-            NewsDetailModel(0).getRelatedNewsList(relatedUrl)
-        }
+        // The related JSON (the detail's related field, or v5/news/related's answer) of either build is read by the
+        // XhnRmt model's parser into list rows.
+        NewsDetailModelForXhnRmt.parseRelatedList(relatedUrl)
     }
     // A null or empty result draws nothing, not even the title, so no bare header appears.
     if (relatedNewsModelList.isNullOrEmpty()) return
@@ -77,10 +76,10 @@ fun RelatedNewsSection(
         if (showMore) {
             Row(
                 modifier = Modifier
-                    .padding(horizontal = 13.adaptDp)
-                    .padding(top = 13.adaptDp)
-                    .width(294.adaptDp)
-                    .height(29.adaptDp)
+                    .padding(horizontal = 13.intDpToDimen())
+                    .padding(top = 13.intDpToDimen())
+                    .width(294.intDpToDimen())
+                    .height(29.intDpToDimen())
                     .background(Color(0xFFF8F8F8), RoundedCornerShape(3.dp))
                     .clickable {
                         // is_media takes precedence: a media item clears focus on the
@@ -89,39 +88,34 @@ fun RelatedNewsSection(
                         if (newsDetail?.is_media == 1) {
                             VocServiceLoader.load(IXinHuNanHaoService::class.java).clearFocus()
                         } else if (!newsDetail?.channelId.isNullOrEmpty()) {
-                            SPIInstance.news.openChannelPage(
-                                channelTitle = newsDetail?.channelName,
-                                channelId = newsDetail?.channelId,
-                                refreshUrl = newsDetail?.ClassCn,
-                                redirectChannelType = newsDetail?.channelType
-                            )
+                            SPIInstance.news.openNewsChannel(newsDetail?.channelId ?: "")
                         }
                         // This event is logged on every tap, including one where neither branch
                         // above ran.
-                        SPIInstance.message.onEvent("detail_secondchannel_entrance")
+                        Monitor.instance().onEvent("detail_secondchannel_entrance")
                     },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 VocText(
                     text = "查看更多",
-                    fontSize = 12.adaptSp,
+                    fontSize = 12.sp,
                     color = Color(0xFF333333),
                 )
                 Spacer(modifier = Modifier.width(3.dp))
                 AsyncImage(
                     model = R.mipmap.ic_more_arrow, contentDescription = null,
-                    modifier = Modifier.size(5.adaptDp, 8.adaptDp)
+                    modifier = Modifier.size(5.intDpToDimen(), 8.intDpToDimen())
                 )
             }
         }
         // The 3-unit grey strip closes the section and separates it from whatever follows.
         Spacer(
             modifier = Modifier
-                .padding(top = 10.adaptDp)
+                .padding(top = 10.intDpToDimen())
                 .fillMaxWidth()
-                .height(3.adaptDp)
-                .background(hexToColor("#F9FAF9"))
+                .height(3.intDpToDimen())
+                .background("#F9FAF9".parseColorOrDefault())
         )
     }
 }

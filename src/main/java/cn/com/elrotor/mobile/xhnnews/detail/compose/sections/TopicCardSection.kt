@@ -30,7 +30,10 @@ import cn.com.elrotor.composebase.moshi.MoshiUtils
 import cn.com.elrotor.mobile.common.api.zimeitihao.NewsDetailTopic
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsItem
 import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.utils.DateUtil
+import android.content.Context
+import cn.com.elrotor.mobile.base.util.DateUtil
+import cn.com.elrotor.mobile.common.services.IntentUtil
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import cn.com.elrotor.mobile.xhnnews.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -52,8 +55,9 @@ fun TopicCardSection(topicJson: String?, modifier: Modifier = Modifier) {
     // every recomposition. A null result (bad JSON) returns before anything is drawn, so the card
     // has no partial state.
     val topic = remember(topicJson) {
-        MoshiUtils.fromJson(topicJson, NewsDetailTopic::class.java)
+        MoshiUtils.fromJsonWithType<NewsDetailTopic>(topicJson, NewsDetailTopic::class.java)
     } ?: return
+    val context = LocalContext.current
 
     // Order matters: padding comes before clip and background, so the 13dp side margin stays
     // outside the grey rounded area.
@@ -62,7 +66,7 @@ fun TopicCardSection(topicJson: String?, modifier: Modifier = Modifier) {
             .padding(horizontal = 13.intDpToDimen())
             .fillMaxWidth()
             .clip(RoundedCornerShape(2.intDpToDimen()))
-            .background(parseColorOrDefault("#FAFBFB")),
+            .background("#FAFBFB".parseColorOrDefault()),
     ) {
         // ① 专题 banner 行（可选 titleTag 标签 + 标题 + 箭头）
         Row(
@@ -77,20 +81,18 @@ fun TopicCardSection(topicJson: String?, modifier: Modifier = Modifier) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 可选 titleTag 标签，颜色解析失败时使用默认色
-            if (!topic.titleTag?.tagName.isNullOrEmpty()) {
+            if (!topic.title_tag?.tagName.isNullOrEmpty()) {
                 // Only the first entry of tagBackgroundColor is used. An empty or missing list
                 // falls back to "#FF4D4F".
                 val bgColor = try {
-                    parseColorOrDefault(
-                        topic.titleTag?.tagBackgroundColor?.firstOrNull() ?: "#FF4D4F"
-                    )
+                    (topic.title_tag?.tagBackgroundColor?.firstOrNull() ?: "#FF4D4F").parseColorOrDefault()
                 } catch (e: Exception) {
                     // Fallback used when parsing the tag background color throws; it matches the
                     // "#FF4D4F" default passed in when the tag has no background color list.
                     Color(0xFFFF4D4F)
                 }
                 val fontColor = try {
-                    parseColorOrDefault(topic.titleTag?.tagFontColor ?: "#FFFFFF")
+                    (topic.title_tag?.tagFontColor ?: "#FFFFFF").parseColorOrDefault()
                 } catch (e: Exception) {
                     Color.White
                 }
@@ -100,7 +102,7 @@ fun TopicCardSection(topicJson: String?, modifier: Modifier = Modifier) {
                         .padding(horizontal = 2.intDpToDimen(), vertical = 1.intDpToDimen())
                 ) {
                     VocText(
-                        text = topic.titleTag?.tagName ?: "\u4e13\u9898",
+                        text = topic.title_tag?.tagName ?: "\u4e13\u9898",
                         color = fontColor,
                         fontSize = 10.sp(),
                     )
@@ -140,11 +142,11 @@ fun TopicCardSection(topicJson: String?, modifier: Modifier = Modifier) {
         topic.news?.forEachIndexed { index, item ->
             TopicNewsItem(
                 title = item.title ?: "",
-                commentCount = item.commentCount ?: "",
+                commentCount = item.commentNumber ?: "",
                 time = DateUtil.getTimeAgo(item.publishTime ?: 0L),
-                imageUrl = item.imageUrl,
+                imageUrl = item.pictureUrl,
                 showDivider = index < (topic.news?.size ?: 0) - 1,
-                onClick = { topicCardOpenItem(item) }
+                onClick = { topicCardOpenItem(context, item) }
             )
         }
     }
@@ -154,13 +156,13 @@ fun TopicCardSection(topicJson: String?, modifier: Modifier = Modifier) {
 private fun topicCardOpenNews(topic: NewsDetailTopic) {
     // Missing id or title is passed on as an empty string, never null. What an empty id does is
     // left to openTopic.
-    SPIInstance.newsService.openTopic(topic.id ?: "", topic.title ?: "")
+    SPIInstance.news.openZhuanti(topic.id ?: "", topic.title ?: "")
 }
 
 // 打开专题内的单条新闻
-private fun topicCardOpenItem(item: XhnRmtNewsItem) {
-    // Missing url or newsId becomes an empty string before reaching openNewsDetail.
-    SPIInstance.newsService.openNewsDetail(item.url ?: "", item.newsId ?: "")
+private fun topicCardOpenItem(context: Context, item: XhnRmtNewsItem) {
+    // The item opens as a list row of it would: through its router.
+    IntentUtil.route(context, XhnRmtNewsListConverterUtil.createBaseRouter(item))
 }
 
 /**

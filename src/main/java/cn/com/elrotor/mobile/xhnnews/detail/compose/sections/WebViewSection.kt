@@ -37,7 +37,7 @@ import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.common.rxbusevent.NewsDetailWebLoadFinish
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.VocWebView
-import cn.com.elrotor.mobile.common.webview.VocWebViewComposableForNews
+import cn.com.elrotor.mobile.common.webview.VocWebViewComposable
 import cn.com.elrotor.mobile.common.webview.VocWebViewRefreshType
 import cn.com.elrotor.mobile.common.webview.VocWebViewState
 import cn.com.elrotor.mobile.common.webview.rememberVocWebViewState
@@ -58,7 +58,7 @@ fun WebViewSection(
     val density = LocalDensity.current
     val onPageIndexChanged = LocalOnPageIndexChanged.current
     val containerView = remember(context) {
-        findActivity(context)?.findViewById<ViewGroup>(android.R.id.content)
+        context.findActivity()?.findViewById<ViewGroup>(android.R.id.content)
     }
     // The expensive fields are keyed through hashCode so that only the cheap values are compared
     // on each recomposition; any key change rebuilds the cache key and resets all state below.
@@ -85,7 +85,7 @@ fun WebViewSection(
             WebViewSectionWebViewSectionHtmlContentClosure2x1x1(context, news),
         )
     }
-    val webViewHeight = remember(contentKey) { mutableStateOf(Dp(intDpToHeightDimen(240))) }
+    val webViewHeight = remember(contentKey) { mutableStateOf(intDpToHeightDimen(240)) }
     val scrollStateEnabled = remember(contentKey) { mutableStateOf(false) }
     val htmlRendered = remember(contentKey) { mutableStateOf(false) }
 
@@ -125,37 +125,37 @@ fun WebViewSection(
         modifier = webViewSectionModifier,
         contentAlignment = Alignment.TopStart,
     ) {
-        VocWebViewComposableForNews(
-            htmlBody = html,
-            cacheKey = contentKey,
+        // The page's content height is read when it finishes and as it loads (the web view has no height callback).
+        val onContentHeightChange = { currentHeight: Float ->
+            updateScrollLimits(
+                maxHeight,
+                runtimeState,
+                latestDensity,
+                htmlRendered,
+                scrollStateEnabled,
+                webViewHeight,
+                currentHeight,
+            )
+        }
+        VocWebViewComposable(
+            html = html,
             refreshType = VocWebViewRefreshType.NONE,
             webViewState = webViewState,
             onPageStarted = {
                 postWebLoadFinish()
             },
-            onPageFinished = {
+            onPageFinished = { view ->
+                onContentHeightChange(view.contentHeight.toFloat())
                 onPageLoaded(htmlRendered)
             },
-            onError = {
-                onPageFailed(htmlRendered)
+            onProgressChanged = {
+                runtimeState.webView?.let { view -> onContentHeightChange(view.contentHeight.toFloat()) }
             },
-            onUrlOverride = { _, url ->
+            shouldOverrideUrl = { _, url ->
                 handleUrlOverride(context, url)
             },
-            onSwipeRefreshEnable = false,
-            onContentHeightChange = { currentHeight ->
-                updateScrollLimits(
-                    maxHeight,
-                    runtimeState,
-                    latestDensity,
-                    htmlRendered,
-                    scrollStateEnabled,
-                    webViewHeight,
-                    currentHeight,
-                )
-            },
-            containerView = containerView,
-            onWebViewChanged = { block ->
+            container = containerView,
+            beforeSetting = { block ->
                 onWebViewChanged(runtimeState, htmlRendered, block)
             },
         )
@@ -257,7 +257,7 @@ private fun handleUrlOverride(context: Context, url: String): Boolean {
     // Only http and https links are opened externally; other schemes return false, so the WebView
     // handles them itself.
     if (url.startsWith("http")) {
-        SPIInstance.webViewService.openUrl(context, url)
+        SPIInstance.umeng.openUrl(context, url)
         handled = true
     }
     return handled

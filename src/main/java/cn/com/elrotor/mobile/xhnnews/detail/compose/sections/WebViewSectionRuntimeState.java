@@ -19,6 +19,11 @@ final class WebViewSectionRuntimeState {
     */
    public int lastWidth = Integer.MIN_VALUE;
    public int lastHeight = Integer.MIN_VALUE;
+   /** The section's top and height in its parent, its last reported bottom, and the last content height it was sized to. */
+   public float webTop;
+   public int webHeight;
+   public int lastBottom;
+   public int lastContentHeight;
 
    public WebViewSectionRuntimeState() {
    }

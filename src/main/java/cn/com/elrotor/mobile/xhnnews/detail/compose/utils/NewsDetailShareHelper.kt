@@ -20,11 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 
 internal fun shareNewsPoster(activity: Activity, news: News_detail) {
     MyToast.show("正在生成海报...")
-    // If the layout cannot be inflated, the user sees a failure toast and nothing is loaded.
-    val posterView = LongPicUtil.inflatePosterLayout(activity) ?: run {
-        MyToast.show("海报生成失败")
-        return
-    }
+    val posterView = LongPicUtil.createPosterView(activity)
     val cover = news.pic
     // The application context is used so the load does not hold the Activity; an empty pic URL
     // falls back to the bundled logo.
@@ -47,23 +43,23 @@ internal fun shareNewsPoster(activity: Activity, news: News_detail) {
                         // Falls back to a fixed name if the application context or the resource
                         // lookup gives null.
                         val app =
-                            ComposeBaseApplication.appContext?.resources?.getString(R.string.application_name)
+                            ComposeBaseApplication.instance?.resources?.getString(R.string.application_name)
                                 ?: "示例资讯"
                         posterView.findViewById<TextView>(R.id.tv_qrcode).text =
                             "分享自@${app}客户端"
                         // A null QR bitmap leaves the layout's default image in place and still
                         // shares the poster.
-                        val qrBitmap = SPIInstance.scan.createQrBitmap(news.Url)
+                        val qrBitmap = SPIInstance.scan.loadBitmap(news.Url)
                         if (qrBitmap != null) {
                             posterView.findViewById<ImageView>(R.id.im_qrcode)
                                 .setImageBitmap(qrBitmap)
                         }
-                        SPIInstance.share.shareImage(
+                        SPIInstance.share.showSharePicPopup(
                             activity,
                             posterView,
                             resource,
-                            news.Url,
-                            news.title
+                            news.title,
+                            news.Url
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
