@@ -1,8 +1,6 @@
 package com.evnedor.wxhn.newslist.airefreshnewslist;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.base.mvvm.model.ResponseThrowable;
-import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
@@ -103,13 +101,13 @@ public class AiRefreshModel extends INewsListModel<NewsListBean, List<BaseViewMo
         String cityId = ChangeCityColumnLiveData.findClassIdByCity();
         if (isVideo) {
             CgiApi.createApi(CgiNewsListApiInterface.class)
-                    .getAiVideoList(Tools.getDeviceId(), CgiApi.appKey, "get_video_robot",
-                            String.valueOf(pageNumber), cityId, "1", pageNumber == 0 ? VideoAiRefreshReadDidUtil.getReadDids() : VideoAiRefreshReadDidUtil.getLastPageDids())
+                    .postNewsListRobot(CgiApi.appVersion, "get_video_robot",
+                            null, String.valueOf(pageNumber), cityId, "1", pageNumber == 0 ? VideoAiRefreshReadDidUtil.getReadDids() : VideoAiRefreshReadDidUtil.getLastPageDids())
                     .subscribe(new BaseObserver(this, this));
 
         } else {
             CgiApi.createApi(CgiNewsListApiInterface.class)
-                    .getAiNewsList(Tools.getDeviceId(), CgiApi.appKey, "get_news_robot",
+                    .postNewsListRobot(CgiApi.appVersion, "get_news_robot",
                             columnId, String.valueOf(pageNumber), cityId, "1", pageNumber == 0 ? AiRefreshReadDidUtil.getReadDids() : AiRefreshReadDidUtil.getLastPageDids())
                     .subscribe(new BaseObserver(this, this));
         }
@@ -118,7 +116,7 @@ public class AiRefreshModel extends INewsListModel<NewsListBean, List<BaseViewMo
 
 
     @Override
-    public void onFailure(ResponseThrowable responseThrowable) {
+    public void onFailure(Throwable responseThrowable) {
         // Failures go through the base loadFail; the view model then turns the refresh button back
         // on.
         loadFail(responseThrowable.getMessage());

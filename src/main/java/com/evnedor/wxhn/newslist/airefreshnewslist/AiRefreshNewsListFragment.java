@@ -19,6 +19,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.util.MyCircleHeader;
+import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonRefreshEvent;
@@ -74,9 +75,9 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
 
         // Only the visible news-button column turns the bottom button back on; a trailing hint
         // leaves it off.
-        if (isFragmentVisible() && WelcomeInstance.isNewsButtonChannel(newsListParams.columnId)) {
+        if (ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot()) && WelcomeInstance.isNewsButtonChannel(params.classId)) {
             //刷新完成恢复可用状态 如果是最后一项的提示文本 就不要改为可用状态
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(WelcomeInstance.isNewsButtonChannel(newsListParams.columnId), !viewModel.isLastItemTitle(), "AiRefreshNewsList"));
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(WelcomeInstance.isNewsButtonChannel(params.classId), !viewModel.isLastItemTitle(), "AiRefreshNewsList"));
         }
         if (viewDataBinding.newslistSmartLayout.getRefreshHeader() instanceof MyCircleHeader) {
             ((MyCircleHeader) viewDataBinding.newslistSmartLayout.getRefreshHeader()).setShowResult(true);
@@ -97,12 +98,12 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
     @SuppressLint("CheckResult")
     private void updateReadDid() {
         //可见状态才更新did
-        if (isFragmentVisible()) {
+        if (ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
             Log.d("readdid", "updateReaddid" + getArguments().getString("TITLE", ""));
             ArrayList<String> showedDids = new ArrayList<>();
             // Both positions are -1 when nothing is laid out, so the loop adds one out-of-range
             // index; getDidByIndex returns "" for it and the empty check skips it.
-            for (int i = linearLayoutManager.findFirstVisibleItemPosition(); i <= linearLayoutManager.findLastVisibleItemPosition(); i++) {
+            for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                 if (WelcomeInstance.getInstance(getContext()).hasRobots() && !TextUtils.isEmpty(viewModel.getDidByIndex(i))) {
                     showedDids.add(viewModel.getDidByIndex(i));
                 }
@@ -119,7 +120,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
     @Subscribe
     public void onNewsButtonRefresh(MainActivityBottomItemNewsButtonRefreshEvent event) {
         // 接受底部切换button 已经再次点击，的消息。 需要滚动到首页并刷新数据。
-        if (!isFragmentVisible() || !WelcomeInstance.isNewsButtonChannel(newsListParams.columnId)) {
+        if (!ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot()) || !WelcomeInstance.isNewsButtonChannel(params.classId)) {
             return;
         }
         ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
@@ -144,7 +145,7 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
 
     @Override
     protected String getFragmentTag() {
-        return "新湖南智能刷新页面" + (newsListParams != null ? newsListParams.title : "");
+        return "新湖南智能刷新页面" + (params != null ? params.title : "");
     }
 
     @Override
@@ -168,13 +169,13 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
         // Records the dids on screen every time the page comes back into view.
         updateReadDid();
 
-        if (newsListParams != null && isFragmentVisible()) {
-            if (newsListParams.isHomeTab) {
+        if (params != null && ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
+            if (params.inTab) {
                 //重置 工具栏 刷新按钮的可用状态
                 if (viewModel != null) {
                     // Home tab only; the button is enabled only when the list already holds news.
                     RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, viewModel != null && viewModel.hasData(), "AiRefreshNewsList"));
-                    Log.d(getFragmentTag(), "onResume:::" + newsListParams.title);
+                    Log.d(getFragmentTag(), "onResume:::" + params.title);
                 }
             }
         }

@@ -52,9 +52,9 @@ public class AiRefreshNewsListViewModel extends BaseNewsListViewModel<AiRefreshM
     public AiRefreshModel createModel() {
         // Created inside createModel so the banner exists before onLoadCacheAndLoad or onRefresh
         // uses it.
-        bannerModel = new BannerModel(newsListParams.bannerColumnId, newsListParams.bannerType, false);
+        bannerModel = new BannerModel(newsListParams.adCodes, newsListParams.entryFrom, false);
         bannerModel.register(modelListener);
-        return new AiRefreshModel(newsListParams.columnId);
+        return new AiRefreshModel(newsListParams.classId);
     }
 
     private BannerModel bannerModel;

@@ -22,6 +22,7 @@ import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
+import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonRefreshEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.NoAiRefreshEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.VideoPlayEvent;
 import cn.com.elrotor.mobile.common.views.banner.BannerView;
@@ -50,12 +51,12 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
      * Created in onViewCreated, so reportVisibleNews and the scroll logic must not run before the
      * view exists.
      */
-    private LinearLayoutManager layoutManager;
+    protected LinearLayoutManager layoutManager;
     /**
      * Parsed from arguments in onAttach. createAdapter and the event logging rely on it being set
      * by then.
      */
-    private NewsListParams params;
+    protected NewsListParams params;
     /**
      * 用于记录  已经发送了阅读量上报的文章
      */
@@ -267,6 +268,10 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 if (getParentFragment() instanceof INewsListScrollListener) {
                     ((INewsListScrollListener) getParentFragment()).onVerticalScroll(dy);
                 }
+                viewModel.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                viewModel.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                updateBottomItemState();
+                updateBottomNewsButton();
 
                 // 当加载更多未被禁用，当前可见的最后一个item为列表倒数第7个时，触发加载更多的操作
                 if (isAutoLoadMoreEnabled()) {
@@ -287,6 +292,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
 
 
         ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
+        onPrepareLoad();
     }
 
     /**
@@ -325,6 +331,34 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         LinearLayoutManager layoutManager = ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager());
         layoutManager.scrollToPositionWithOffset(0, 0);
         ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
+    }
+
+    /**
+     * 首页底部新闻按钮再次点击（回到顶部并刷新），由需要的子类处理
+     */
+    public void onNewsButtonRefresh(MainActivityBottomItemNewsButtonRefreshEvent event) {
+    }
+
+    /**
+     * 列表滚动后更新首页底部按钮的状态（viewModel 已记下可见的首末位置），由需要的子类处理
+     */
+    protected void updateBottomItemState() {
+    }
+
+    protected void updateBottomNewsButton() {
+    }
+
+    /**
+     * 视图建好、viewModel 开始加载（onResume）之前的准备，由需要的子类处理
+     */
+    protected void onPrepareLoad() {
+    }
+
+    /**
+     * 列表是否用缓存，由子类回答（AI 刷新列表不用）
+     */
+    protected boolean isCacheEnabled() {
+        return true;
     }
 
     /**

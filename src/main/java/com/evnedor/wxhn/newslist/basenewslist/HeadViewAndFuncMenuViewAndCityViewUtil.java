@@ -29,9 +29,9 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
      */
     private static ArrayList<BaseViewModel> buildSubscribeViews(NewsListParams params) {
         //非自定义栏目时，查询订阅栏
-        if (!params.isCustomMenu && !TextUtils.isEmpty(params.menuId)) {
+        if (!params.isLocalOnly && !TextUtils.isEmpty(params.classId)) {
             //获取定阅栏信息
-            Dingyue_list dingyue_list = NewsDBHelper.getColumnById(Integer.parseInt(params.menuId));//从数据库获取到栏目信息
+            Dingyue_list dingyue_list = NewsDBHelper.getColumnById(Integer.parseInt(params.classId));//从数据库获取到栏目信息
             // Only a subscription record whose status equals 1 produces a bar; a missing record or
             // any other status yields null.
             if (dingyue_list != null && dingyue_list.getIsArea() == 1) {
@@ -49,19 +49,19 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
      */
     private static ArrayList<BaseViewModel> buildMenuViews(NewsListParams params) {
         // Without a menuId there is nothing to look up, so no child-menu views are built.
-        if(TextUtils.isEmpty(params.menuId)){
+        if(TextUtils.isEmpty(params.classId)){
             return null;
         }
 
         //获取子栏目配置信息
-        List<NewsMenu> newsMenus = NewsMenu.getNewsMenuList(params.menuId);
+        List<NewsMenu> newsMenus = NewsMenu.getNewsMenuList(params.classId);
         // A null or empty child-menu list returns null rather than an empty list; callers must
         // handle both.
         if (newsMenus == null || newsMenus.size() <= 0) {
             return null;
         } else {
             //添加子栏目
-            return NewsListConverterUtil.toFunctionMenuViewModels((ArrayList<NewsMenu>) NewsMenu.getNewsMenuList(params.menuId));
+            return NewsListConverterUtil.toFunctionMenuViewModels((ArrayList<NewsMenu>) NewsMenu.getNewsMenuList(params.classId));
         }
     }
 
@@ -69,10 +69,10 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
      * Head views come only from the serialized headViewData string carried in the params.
      */
     private static ArrayList<BaseViewModel> buildHeadViews(NewsListParams params){
-        if(TextUtils.isEmpty(params.headViewData)){
+        if(TextUtils.isEmpty(params.labelIds)){
             return null;
         }
-        ArrayList<BaseViewModel>  arrayList = NewsListConverterUtil.toTopPicViewModels(params.headViewData);
+        ArrayList<BaseViewModel>  arrayList = NewsListConverterUtil.toTopPicViewModels(params.labelIds);
         return arrayList;
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent;
@@ -13,7 +14,7 @@ import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListFragment;
 public class NewsListWithBannerFragment extends BaseNewsListFragment<NewsListWithBannerViewModel> {
     @Override
     protected void updateBottomNewsButton() {
-        if (newsListParams.isUpdateBottomNewsButton) {
+        if (params.inTab) {
             // Reports whether the list is scrolled away from the top, so the bottom news button
             // can change.
             RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(viewModel.getFirstVisiblePosition() != 0, false, "NewsListWithBanner"));
@@ -31,18 +32,18 @@ public class NewsListWithBannerFragment extends BaseNewsListFragment<NewsListWit
     @Override
     protected String getFragmentTag() {
         // The title is appended only when params exist, so the tag has no "null" text.
-        return "\u65b0\u6e56\u5357\u65b0\u95fb\u9875\u9762" + (newsListParams != null ? newsListParams.title : "");
+        return "\u65b0\u6e56\u5357\u65b0\u95fb\u9875\u9762" + (params != null ? params.title : "");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Params may be absent here; without this check the next lines would throw.
-        if (newsListParams == null) {
+        if (params == null) {
             return;
         }
-        boolean isVisible = isFragmentVisible();
-        if (isVisible && newsListParams.isUpdateBottomNewsButton) {
+        boolean isVisible = ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot());
+        if (isVisible && params.inTab) {
             // Only the visible fragment posts, so hidden tabs do not override the button state.
             RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(viewModel.getFirstVisiblePosition() > 0, false, "NewsListWithBanner"));
         }

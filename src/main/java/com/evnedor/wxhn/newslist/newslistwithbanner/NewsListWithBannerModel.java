@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.base.mvvm.model.ResponseThrowable;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.db.NewsDBHelper;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
@@ -62,7 +61,7 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
             if (topLists != null && !topLists.isEmpty()) {
                 //标记置顶数据
                 for (News_list top : topLists) {
-                    top.isTop = true;
+                    top.benType = 1;
                 }
                 // Top items go in front of the normal list, in their own order.
                 news_lists.addAll(0, topLists);
@@ -108,7 +107,7 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
                     (!TextUtils.isEmpty(from) ? from : "");
 
             if (BaseApplication.INSTANCE.getResources().getBoolean(R.bool.isBenShiPin)) {
-                ApixhncloudApi.getService(QxrmtApiInterface.class).getBenShiPinNewsList(
+                ApixhncloudApi.getService(QxrmtApiInterface.class).getClassNewsList(
                         cId,
                         (TextUtils.isEmpty(classIds) ? null : classIds),
                         (TextUtils.isEmpty(classIds) ? columnId : null),
@@ -131,7 +130,7 @@ public class NewsListWithBannerModel extends INewsListModel<NewsListBean, List<B
 
 
     @Override
-    public void onFailure(ResponseThrowable responseThrowable) {
+    public void onFailure(Throwable responseThrowable) {
         loadFail(responseThrowable.getMessage());
     }
 }

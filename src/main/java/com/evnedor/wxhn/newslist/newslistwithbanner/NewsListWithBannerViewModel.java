@@ -37,9 +37,9 @@ public class NewsListWithBannerViewModel extends BaseNewsListViewModel<NewsListW
     public NewsListWithBannerModel createModel() {
         // The banner model is built here so it exists before onLoadCacheAndLoad and onRefresh call
         // it.
-        bannerModel = new BannerModel(newsListParams.bannerId, newsListParams.from);
+        bannerModel = new BannerModel(newsListParams.adCodes, newsListParams.from);
         bannerModel.register(listListener);
-        return new NewsListWithBannerModel(newsListParams.classIds, newsListParams.columnId, newsListParams.from);
+        return new NewsListWithBannerModel(newsListParams.classIds, newsListParams.classId, newsListParams.from);
     }
 
     IBaseModelListener listListener = new IBaseModelListener<List<BaseViewModel>>() {

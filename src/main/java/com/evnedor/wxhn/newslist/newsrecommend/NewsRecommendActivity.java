@@ -32,8 +32,8 @@ public class NewsRecommendActivity extends BaseSlideBackActivity implements View
         initCommonTitleBar(title, this);
         // Replaces whatever is in contentView, so a recreated activity ends up with one list
         // fragment rather than a stacked copy.
-        getSupportFragmentManager().r()
-                .C(R.id.contentView, NewsRecommendFragment.newInstance(id))
-                .q();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contentView, NewsRecommendFragment.newInstance(id))
+                .commit();
     }
 }

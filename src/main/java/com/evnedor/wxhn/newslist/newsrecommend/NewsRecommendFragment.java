@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
-import cn.com.elrotor.mobile.video.VideoPlayer;
+import cn.com.elrotor.mobile.videoplayer.VideoPlayer;
 
 import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListFragment;
 
@@ -22,7 +22,7 @@ public class NewsRecommendFragment extends BaseNewsListFragment<NewsRecommendVie
     public static NewsRecommendFragment newInstance(String columnId) {
         Bundle bundle = new Bundle();
         NewsListParams newsListParams = new NewsListParams();
-        newsListParams.columnId=columnId;
+        newsListParams.classId=columnId;
         bundle.putString("NewsListFragmentParams", GsonUtils.toJson(newsListParams));
         NewsRecommendFragment fragment = new NewsRecommendFragment();
         fragment.setArguments(bundle);

@@ -3,7 +3,6 @@ package com.evnedor.wxhn.newslist.newsrecommend;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
-import cn.com.elrotor.mobile.base.mvvm.model.ResponseThrowable;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
@@ -50,7 +49,7 @@ public class NewsRecommendModel extends MvvmBaseModel<NewsListBean, List<BaseVie
     }
 
     @Override
-    public void onFailure(ResponseThrowable e) {
+    public void onFailure(Throwable e) {
         loadFail(e.getMessage());
     }
 }

@@ -12,7 +12,7 @@ public class NewsRecommendViewModel extends BaseNewsListViewModel<NewsRecommendM
 
     @Override
     public NewsRecommendModel createModel() {
-        return new NewsRecommendModel( newsListParams.columnId);
+        return new NewsRecommendModel( newsListParams.classId);
     }
 
 }

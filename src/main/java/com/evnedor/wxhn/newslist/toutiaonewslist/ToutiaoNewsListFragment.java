@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.util.ViewPagerUtil;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
@@ -37,7 +38,7 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
     @Override
     @Subscribe
     public void onNewsButtonRefresh(MainActivityBottomItemNewsButtonRefreshEvent event) {
-        if (!isFragmentVisible()) {
+        if (!ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
             return;
         }
 
@@ -70,7 +71,7 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
     protected void updateBottomItemState() {
         // Keeps the bottom button showing "back to top" when scrolled past the first item, or
         // showing updates until the headline card is scrolled into view.
-        if (newsListParams.needBottomButtonUpdate) {
+        if (params.inTab) {
             //头条模块处于可见范围内时，复位更新状态
             if (((ToutiaoNewsListViewModel) viewModel).topNewsIndex >= viewModel.getFirstVisiblePosition()
                     && ((ToutiaoNewsListViewModel) viewModel).topNewsIndex <= viewModel.getLastVisiblePosition()) {
@@ -89,7 +90,7 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
 
     @Override
     protected String getFragmentTag() {
-        return "新湖南新闻页面" + (newsListParams!=null?newsListParams.columnName:"");
+        return "新湖南新闻页面" + (params!=null?params.title:"");
     }
 
     @Override
@@ -102,11 +103,11 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
     public void onResume() {
         super.onResume();
         // Params can be missing before the fragment is set up, in which case nothing is posted.
-        if (newsListParams == null) {
+        if (params == null) {
             return;
         }
-        if (isFragmentVisible()) {
-            if (newsListParams.needBottomButtonUpdate && viewModel!=null) {
+        if (ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
+            if (params.inTab && viewModel!=null) {
                 RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges, "ToutiaoNewsList"));
                 long now = System.currentTimeMillis();
                 // On the first resume lastPauseTime is 0, so this always refreshes once.

@@ -1,7 +1,5 @@
 package com.evnedor.wxhn.newslist.willremove.basenewslist;
 
-import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
-
 import android.content.Context;
 import android.view.View;
 
@@ -83,16 +81,16 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
 
     @Override
     public void onViewCreated() {
-        viewDataBinding.smartRefreshLayout.v0(refreshLayout -> loadMore(refreshLayout));
-        viewDataBinding.recyclerView.setItemViewCacheSize(20);
-        viewDataBinding.recyclerView.setDrawingCacheEnabled(true);
-        viewDataBinding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        viewDataBinding.newslistSmartLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
+        viewDataBinding.newslistRecyclerview.setItemViewCacheSize(20);
+        viewDataBinding.newslistRecyclerview.setDrawingCacheEnabled(true);
+        viewDataBinding.newslistRecyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // In BenShiPin builds the list is a two-column grid, and linearLayoutManager stays null.
         // Every use of linearLayoutManager must therefore be guarded by this flag.
         boolean isBenShiPin = getResources().getBoolean(R.bool.isBenShiPin);
         if (isBenShiPin) {
             gridLayoutManager = new GridLayoutManager(getContext(), 2);
-            gridLayoutManager.U = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 // A position beyond the items, or an empty or null list, gets one column so layout
                 // cannot fail. A video with benType 1 spans both columns, other videos take one,
                 // and any other item fills the whole row.
@@ -110,25 +108,25 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
                     }
                     return 2;
                 }
-            };
-            viewDataBinding.recyclerView.setLayoutManager(gridLayoutManager);
+            });
+            viewDataBinding.newslistRecyclerview.setLayoutManager(gridLayoutManager);
         } else {
             linearLayoutManager = new LinearLayoutManager(getContext());
-            viewDataBinding.recyclerView.setLayoutManager(linearLayoutManager);
+            viewDataBinding.newslistRecyclerview.setLayoutManager(linearLayoutManager);
         }
 
         // The adapter must exist before the span lookup is asked for sizes, since the lookup reads
         // adapter.mItems.
         adapter = createAdapter();
-        viewDataBinding.recyclerView.setAdapter(adapter);
+        viewDataBinding.newslistRecyclerview.setAdapter(adapter);
 
-        initTips(viewDataBinding.smartRefreshLayout, new DefaultTipsHelper.RefreshListener() {
+        initTips(viewDataBinding.newslistSmartLayout, new DefaultTipsHelper.RefreshListener() {
             @Override
             public void callRefresh() {
                 // A user refresh reloads the data, releases the shared video player so no stale
                 // video keeps playing, and then records a news_list_refresh event.
                 viewModel.refresh();
-                com.evnedor.wxhn.newslist.R(true);
+                viewDataBinding.newslistSmartLayout.setEnableLoadMore(true);
                 //主动调用刷新，释放播放器
                 VideoPlayer.getInstance().release();
                 MonitorService monitorService=SPIInstance.getMonitor();
@@ -138,7 +136,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
                 monitorService.trackEvent("news_list_refresh",monitorParams);
             }
         }, new boolean[]{true});
-        viewDataBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        viewDataBinding.newslistRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Skipped in BenShiPin builds. Outside them, starting a drag posts a
@@ -159,10 +157,10 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
                 // starts within 7 items of the end while scrolling up. For example, with 50 items,
                 // reaching position 43 or later loads the next page.
                 if (!getResources().getBoolean(R.bool.isBenShiPin)) {
-                    int lastPosition = linearLayoutManager.B2();
-                    if (lastPosition >= linearLayoutManager.h0() - 7) {
+                    int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+                    if (lastPosition >= linearLayoutManager.getItemCount() - 7) {
                         if (dy > 0) {//pull up
-                            if (viewDataBinding.smartRefreshLayout.T()) {
+                            if (viewDataBinding.newslistSmartLayout.isEnableLoadMore()) {
                                 viewModel.loadNextPage();
                             }
                         }
@@ -170,7 +168,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
                 }
             }
         });
-        com.evnedor.wxhn.newslist.R(true);
+        viewDataBinding.newslistSmartLayout.setEnableLoadMore(true);
     }
 
     public BaseNewsListRecyclerViewAdapter createAdapter() {
@@ -182,15 +180,15 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
         if (needScrollTop) {
             adapter.setItems(lishData);
         }
-        viewDataBinding.smartRefreshLayout.B();
-        viewDataBinding.smartRefreshLayout.n(0);
+        viewDataBinding.newslistSmartLayout.finishRefresh();
+        viewDataBinding.newslistSmartLayout.finishLoadMore(0);
     }
 
     /**
      * 上拉加载更多
      */
     private void loadMore(RefreshLayout refresh) {
-        if (viewDataBinding.smartRefreshLayout.T()) {
+        if (viewDataBinding.newslistSmartLayout.isEnableLoadMore()) {
             this.viewModel.loadNextPage();
             MonitorService monitorService = SPIInstance.getMonitor();
             MonitorParams monitorParams = MonitorParams.create();
@@ -240,8 +238,8 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel> ext
     public void onDestroyView() {
         // The listeners are cleared before super.onDestroyView so the refresh layout no longer
         // holds lambdas that refer to this fragment.
-        viewDataBinding.smartRefreshLayout.v0(null);
-        viewDataBinding.smartRefreshLayout.F0(null);
+        viewDataBinding.newslistSmartLayout.setOnLoadMoreListener(null);
+        viewDataBinding.newslistSmartLayout.setOnRefreshListener(null);
         super.onDestroyView();
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
 import cn.com.elrotor.mobile.base.recyclerview.BaseRecyclerViewAdapter
@@ -74,6 +75,17 @@ open class BaseNewsListRecyclerViewAdapter(items: List<BaseComposableModel?>) : 
             }
         }
 
+    }
+
+    /** The page's pause, resume and destroy reach its rows' composables as their models' status. */
+    fun onPause() = setItemsStatus(ComposableStatus.ON_PAUSED)
+
+    fun onResume() = setItemsStatus(ComposableStatus.ON_RESUMED)
+
+    fun onDestroy() = setItemsStatus(ComposableStatus.ON_PAUSED)
+
+    private fun setItemsStatus(status: ComposableStatus) {
+        mItems?.forEach { it?.composableStatus?.value = status }
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -37,7 +37,7 @@ public class NewsListWithBannerFragment extends BaseNewsListFragment<NewsListWit
                 // arguments.
                 return (T) new NewsListWithBannerViewModel(getArguments());
             }
-        }).get( getArguments().getString("NewsListFragmentParams")+ ChangeCityColumnLiveData.getCityColumnKey(),NewsListWithBannerViewModel.class);
+        }).get( getArguments().getString("NewsListFragmentParams")+ ChangeCityColumnLiveData.findClassIdByCity(),NewsListWithBannerViewModel.class);
     }
 
 }

@@ -25,7 +25,7 @@ import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.XiangxiangLeader
 import com.evnedor.wxhn.newslist.home.utils.HeadViewAndFuncMenuViewAndCityViewUtil;
 import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModel;
 import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModelForXhnRmt;
-import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListViewModel;
+import com.evnedor.wxhn.newslist.willremove.basenewslist.BaseNewsListViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,45 +50,45 @@ public class NewsListWithBannerViewModel extends BaseNewsListViewModel {
         // The banner model is created only when a banner id is set, so either banner field may
         // stay null and every later use has to check for that.
         if (ComposeBaseApplication.isChannelNine) {
-            if (!TextUtils.isEmpty(params.bannerId)) {
+            if (!TextUtils.isEmpty(params.getBannerId())) {
                 // Only one of the two banner fields is ever set, chosen by the channel flag, and
                 // onRefresh reads the same flag to pick which one to refresh.
-                bannerModelForXhnRmt = new BannerModelForXhnRmt(modelListener, params.bannerId, params.bannerFlag);
+                bannerModelForXhnRmt = new BannerModelForXhnRmt(modelListener, params.getBannerId(), params.getBannerOption());
             }
         } else {
-            if (!TextUtils.isEmpty(params.bannerId)) {
-                bannerModel = new BannerModel(modelListener, params.bannerId, params.extra, params.bannerFlag);
+            if (!TextUtils.isEmpty(params.getBannerId())) {
+                bannerModel = new BannerModel(modelListener, params.getBannerId(), params.extra, params.getBannerOption());
             }
         }
 
         // The first list type that matches wins; anything unmatched falls through to the default
         // list model for the current channel.
         if (NewsListStringType.GROUP.value.equalsIgnoreCase(params.listType)) {
-            return new JuheModel(this, params.id);
+            return new JuheModel(this, params.getListId());
         } else if (NewsListStringType.FAST_ZHUANTI.value.equalsIgnoreCase(params.listType)) {
-            return new FastZhuantiForXhnRmt(this, params.id);
+            return new FastZhuantiForXhnRmt(this, params.getListId());
         } else if (NewsListStringType.LEADER_RELATED_NEWS_AND_ZHUANGTI_TAG_NEWS_LIST.value.equalsIgnoreCase(params.listType)) {
             if (ComposeBaseApplication.isChannelNine) {
-                return new LeaderRelatedNewsAndZhuantiTagNewsListModelForXhnRmt(this, params.id, true);
+                return new LeaderRelatedNewsAndZhuantiTagNewsListModelForXhnRmt(this, params.getListId(), true);
             }
-            return new LeaderRelatedNewsAndZhuantiTagNewsListModel(this, params.id, params.extra);
+            return new LeaderRelatedNewsAndZhuantiTagNewsListModel(this, params.getListId(), params.extra);
         } else if (NewsListStringType.HUATI.value.equalsIgnoreCase(params.listType)) {
-            return new HuatiModel(this, params.id);
+            return new HuatiModel(this, params.getListId());
         } else if (NewsListStringType.XIANGXIANG_LEADER_NEWS.value.equalsIgnoreCase(params.listType)) {
-            return new XiangxiangLeaderNewsModel(this, params.id);
+            return new XiangxiangLeaderNewsModel(this, params.getListId());
         } else if (NewsListStringType.BEN_VIDEO_LIVE_HOME_MODEL_V2.value.equalsIgnoreCase(params.listType)) {
-            return new BenVideoLiveHomeModelV2(this, params.id);
+            return new BenVideoLiveHomeModelV2(this, params.getListId());
         } else if (NewsListStringType.XIN_HU_NAN_HAO_PERSONAL_PAGE_LIST.value.equalsIgnoreCase(params.listType)
                 || NewsListStringType.JIAO_YU_HAO_PERSONAL_PAGE_LIST.value.equalsIgnoreCase(params.listType)) {
-            return new XHNHPersonalPageListModel(this, params.pageOwnerId, params.pageType, params.id);
+            return new XHNHPersonalPageListModel(this, params.getPersonalPageId(), params.getPersonalPageParam(), params.getListId());
         } else if (NewsListStringType.BEN_KE_HOME.value.equalsIgnoreCase(params.listType)) {
             // This model is built without any params.
             return new BenKeHomeModelV2(this);
         }
         if (ComposeBaseApplication.isChannelNine) {
-            return new NewsListWithBannerModelForXhnRmt(this, params.id, params.category, params.listFlag);
+            return new NewsListWithBannerModelForXhnRmt(this, params.getListId(), params.getSecondaryId(), params.isMainTab());
         }
-        return new NewsListWithBannerModel(this, params.category, params.id, params.extra, true);
+        return new NewsListWithBannerModel(this, params.getSecondaryId(), params.getListId(), params.extra, true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class NewsListWithBannerViewModel extends BaseNewsListViewModel {
         super.onLoadFinish(model, list, pagingResults);
         // pagingResults is read at index 0 only when paging is on, which assumes the model then
         // always passes at least one result.
-        if (model.pagingEnabled) {
+        if (model.supportsPaging()) {
             PagingResult pagingResult = pagingResults[0];
             //没有下一页时，在列表末尾添加结束标识
             if (pagingResult.isFirstPage && !pagingResult.hasNextPage) {
@@ -129,7 +129,7 @@ public class NewsListWithBannerViewModel extends BaseNewsListViewModel {
                 // EndViewModel, so repeated loads never add a second marker.
                 if (!dataList.getValue().isEmpty() && !( dataList.getValue().get(dataList.getValue().size() - 1) instanceof EndViewModel)) {
                     dataList.getValue().add(new EndViewModel());
-                    dataList.o(dataList.getValue());
+                    dataList.postValue(dataList.getValue());
                 }
             }
         }

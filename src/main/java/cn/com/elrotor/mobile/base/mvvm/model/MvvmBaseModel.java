@@ -60,6 +60,11 @@ public abstract class MvvmBaseModel<NETWORK_DATA, RESULT_DATA> implements MvvmNe
         return pageNumber == initPageNumber;
     }
 
+    /** A refresh or next page is under way. */
+    public boolean isLoading() {
+        return isLoading;
+    }
+
     public void register(IBaseModelListener listener) {
         if (listener != null) {
             for (WeakReference<IBaseModelListener> ref : mReferenceIModelListenerList) {
