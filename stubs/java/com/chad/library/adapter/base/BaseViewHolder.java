@@ -81,4 +81,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ((android.widget.AdapterView<android.widget.Adapter>) getView(viewId)).setAdapter(adapter);
         return this;
     }
+
+    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
+        ((android.widget.Checkable) getView(viewId)).setChecked(checked);
+        return this;
+    }
+
+    public BaseViewHolder setOnCheckedChangeListener(@IdRes int viewId,
+            android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        ((android.widget.CompoundButton) getView(viewId)).setOnCheckedChangeListener(listener);
+        return this;
+    }
 }

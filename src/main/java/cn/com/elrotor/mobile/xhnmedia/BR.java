@@ -8,4 +8,5 @@ public class BR {
       public static final int variableOne = 1;
       public static final int variableTwo = 2;
       public static final int viewModel = 1;
+      public static final int recItem = 3;
 }

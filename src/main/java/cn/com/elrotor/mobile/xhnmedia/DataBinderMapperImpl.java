@@ -52,6 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.fragment_video_player, "fragment_video_player", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoPlayerBindingImpl::new);
     put(R.layout.activity_video_living, "activity_video_living", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityVideoLivingBindingImpl::new);
     put(R.layout.activity_live_notice, "activity_live_notice", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityLiveNoticeBindingImpl::new);
+    put(R.layout.fragment_ben_media, "fragment_ben_media", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentBenMediaBindingImpl::new);
+    put(R.layout.activity_ben_ke_personal, "activity_ben_ke_personal", cn.com.elrotor.mobile.xhnmedia.databinding.ActivityBenKePersonalBindingImpl::new);
+    put(R.layout.fragment_witness_manage_video_list, "fragment_witness_manage_video_list", cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessManageVideoListBindingImpl::new);
   }
 
   @Override

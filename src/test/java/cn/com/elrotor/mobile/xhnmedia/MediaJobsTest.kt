@@ -26,6 +26,7 @@ import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
 import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessColumnActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomePageActivity
 import cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -388,6 +389,22 @@ class MediaJobsTest {
         assertEquals(shownCount, page.findViewById<TextView>(R.id.tv_zan).text.toString())
         assertTrue(page.findViewById<LikeButton>(R.id.iv_zan).isEnabled)
         assertFalse(SharedPreferencesTools.isWitnessZan(page, "5001"))
+    }
+
+    // ---- witness column page: a row's column name opens it (WitnessVideoView's R.id.classname -> WitnessColumnActivity)
+
+    @Test
+    fun aRowsColumnNameOpensTheColumnsVideos() {
+        val tab = openMediaTab()
+        idleUntil("the first channel's list") { witnessRows(tab).any { "街角老店的米粉" in shownTexts(it) } }
+        witnessRows(tab).first { "街角老店的米粉" in shownTexts(it) }.findViewById<View>(R.id.classname).performClick()
+        val started = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(WitnessColumnActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(WitnessColumnActivity::class.java, started).setup().get()
+        assertEquals("美食", page.findViewById<TextView>(R.id.common_center).text.toString())
+        val root = page.window.decorView
+        idleUntil("the column's videos") { witnessRows(root).any { "街角老店的米粉" in shownTexts(it) } }
+        assertFalse(witnessRows(root).any { "清晨的江边步道" in shownTexts(it) })
     }
 
     // ---- 个人作品集: the personal centre's short-video row opens it (XhnCloudPersonalCenterFragment -> /witness/personal_home_page)

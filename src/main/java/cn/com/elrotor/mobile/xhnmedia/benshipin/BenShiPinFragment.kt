@@ -116,7 +116,7 @@ class BenShiPinFragment : BaseFragment() {
 
     @Subscribe
     fun onOpenActEvent(event: BenShiPinOpenActEvent) {
-        SPIInstance.media.startWitnessPersonalHomePageActivity("个人作品集",true,1)
+        SPIInstance.media.startWitnessPersonalHomePageActivity("个人作品集",true,1,null)
     }
 
     @Subscribe
@@ -140,7 +140,7 @@ class BenShiPinFragment : BaseFragment() {
 
     companion object{
         fun openPersonalWorks(v: View?) {
-            SPIInstance.media.startWitnessPersonalHomePageActivity("个人作品集",true)
+            SPIInstance.media.startWitnessPersonalHomePageActivity("个人作品集",true,null,null)
         }
 
         private fun requestRecordPermissionsAndOpen(fragment: BenShiPinFragment, view: View) {

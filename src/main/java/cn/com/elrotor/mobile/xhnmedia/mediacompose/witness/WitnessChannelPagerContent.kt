@@ -20,10 +20,10 @@ internal class WitnessChannelPagerContent(val model: WitnessHomeViewModel) :
         page: Int,
     ) {
         // The page index is used directly as the list index, so the pager's page count must match
-        // channelViewModels.size or this throws; the cast fails if an entry is not a
+        // displayedItems.size or this throws; the cast fails if an entry is not a
         // WitnessChannelViewModel.
         WitnessChannelComposable(
-            model.channelViewModels[page] as WitnessChannelViewModel
+            model.displayedItems[page] as WitnessChannelViewModel
         )
     }
 }

@@ -49,7 +49,7 @@ internal class WitnessHomeContent(
     override operator fun invoke() {
         // Nothing is drawn while the channel list is empty, which also keeps the pager and tab row
         // from indexing into an empty list.
-        if (model.channelViewModels.isNotEmpty()) {
+        if (model.displayedItems.isNotEmpty()) {
             Column(
                 Modifier.fillMaxSize()
                     .padding(top = intDpToDimen(4))
@@ -64,7 +64,7 @@ internal class WitnessHomeContent(
                     indicator = {},
                     divider = {},
                     tabs = {
-                        model.channelViewModels.forEachIndexed { index, _ ->
+                        model.displayedItems.forEachIndexed { index, _ ->
                             // add a tab for each item page
                             Tab(
                                 text = {
@@ -75,7 +75,7 @@ internal class WitnessHomeContent(
                                     ) {
                                         //标题
                                         val itemTitle =
-                                            (model.channelViewModels[index] as WitnessChannelViewModel).name ?: ""
+                                            (model.displayedItems[index] as WitnessChannelViewModel).classCn ?: ""
                                         // A null channel name shows as an empty string; longer
                                         // names stay on one line and end with an ellipsis.
                                         Text(
@@ -136,7 +136,7 @@ internal class WitnessHomeContent(
             // Submission is started only when checkLoggedIn returns true; otherwise the click has
             // no further effect here.
             if (CommonTools.checkLoggedIn()) {
-                SPIInstance.media.submitWitness()
+                SPIInstance.media.startWitnessSubmitActivity()
             }
         }
     }

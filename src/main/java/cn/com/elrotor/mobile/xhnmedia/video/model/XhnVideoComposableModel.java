@@ -3,8 +3,12 @@ package cn.com.elrotor.mobile.xhnmedia.video.model;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.SavedStateHandle;
 
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel;
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,9 +29,8 @@ public final class XhnVideoComposableModel extends BaseNewsListViewModel {
     @NotNull
     @Override
     public MvvmBaseModel<?, ?> createModel() {
-        // The extra int and null arguments are Kotlin default-argument plumbing; the mask 6 leaves
-        // the two false flags to their defaults rather than the values written here.
-        return new XhnVideoListModel(this, false, false, 6, null);
+        // The flags are XhnVideoListModel's defaults: refresh enabled, no cache.
+        return new XhnVideoListModel((IBaseModelListener<List<BaseViewModel>>) (IBaseModelListener) this, true, false);
     }
 
     /**

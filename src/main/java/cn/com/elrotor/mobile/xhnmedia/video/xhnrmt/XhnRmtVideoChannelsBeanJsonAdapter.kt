@@ -18,7 +18,7 @@ class XhnRmtVideoChannelsBeanJsonAdapter(
       "message", "statecode", "request_time", "state_code")
 
   private val listAdapter: JsonAdapter<List<XhnRmtVideoChannel>?> =
-      moshi.adapter(Types.m(List::class.java, XhnRmtVideoChannel::class.java), emptySet(), "data")
+      moshi.adapter(Types.newParameterizedType(List::class.java, XhnRmtVideoChannel::class.java), emptySet(), "data")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "errorID")

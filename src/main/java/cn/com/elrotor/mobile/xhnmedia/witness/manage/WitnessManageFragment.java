@@ -97,7 +97,7 @@ public class WitnessManageFragment extends BaseMvpFragment<WitnessManagePresente
             if (!updatingCheckBox) {
                 // The list redraws only when the presenter reports that the selection changed.
                 if (presenter.selectAll(isChecked)) {
-                    itemAdapter.g();
+                    itemAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -145,10 +145,10 @@ public class WitnessManageFragment extends BaseMvpFragment<WitnessManagePresente
 
     @Override
     public void notifyDataChanged() {
-        itemAdapter.g();
+        itemAdapter.notifyDataSetChanged();
         // Ends both the refresh and the load-more animations, whichever one started this load.
-        binding.witnessManageListSmartLayout.c();
-        binding.witnessManageListSmartLayout.j();
+        binding.witnessManageListSmartLayout.finishRefresh();
+        binding.witnessManageListSmartLayout.finishLoadMore();
         updateSelection();
     }
 

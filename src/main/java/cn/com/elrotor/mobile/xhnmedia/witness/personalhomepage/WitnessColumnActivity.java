@@ -16,7 +16,6 @@ import cn.com.elrotor.mobile.base.activity.BaseMvpActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
-import cn.com.elrotor.mobile.base.tips.TipsHelper;
 import cn.com.elrotor.mobile.base.util.DexterExt;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.FontTextView;
@@ -47,7 +46,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
         IVideoClicked {
     private String uid = "";
     private WitnessHomeRecyclerViewAdapter adapter;
-    private TipsHelper tipsHelper;
+    private DefaultTipsHelper tipsHelper;
     private String title = "";
     private String classId = "";
     private ScrollDisabledRecyclerView recyclerView;
@@ -131,16 +130,16 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
         adapter = new WitnessHomeRecyclerViewAdapter(presenter.getViewModels(), this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Load-more is turned back on at each refresh, since a refresh starts paging from
                 // the beginning again.
-                WitnessColumnActivity.this.refreshLayout.n(true);
+                WitnessColumnActivity.this.refreshLayout.setEnableLoadMore(true);
                 presenter.refreshList();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.reload();
@@ -182,9 +181,9 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
             adapter.setData(viewModelList);
         }
 
-        // Ends the load-more animation and re-enables loading more after new data arrives.
-        refreshLayout.c();
-        refreshLayout.f(true);
+        // Ends the refresh and load-more animations after new data arrives.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(true);
         tipsHelper.hideEmpty();
         tipsHelper.hideLoading();
         tipsHelper.hideError();
@@ -193,8 +192,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     @Override
     public void showRefreshError(String error) {
-        // Paging stays off after a failed refresh.
-        refreshLayout.f(false);
+        refreshLayout.finishLoadMore(false);
         if (!TextUtils.isEmpty(error)) {
             MyToast.show(mContext, error);
         }
@@ -202,7 +200,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     @Override
     public void showLoadMoreError(String error) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(error)) {
             MyToast.show(mContext, error);
         }
@@ -210,23 +208,23 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     @Override
     public void showFirstPageError(String error) {
-        refreshLayout.c();
-        // Stops both the load-more and the refresh animations before the error tip is shown over
+        // Stops both the refresh and the load-more animations before the error tip is shown over
         // the list.
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         tipsHelper.showError(true, error);
     }
 
     @Override
     public void showNoMoreData() {
-        refreshLayout.f(true);
+        refreshLayout.finishLoadMore(true);
         MyToast.show(mContext, getString(R.string.no_more_data));
         tipsHelper.hideLoading();
     }
 
     @Override
     public void showEmpty2() {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         tipsHelper.showEmpty();
     }
 

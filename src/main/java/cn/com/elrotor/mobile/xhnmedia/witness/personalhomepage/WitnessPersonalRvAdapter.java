@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
 import cn.com.elrotor.mobile.base.customview.IActionListener;
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
@@ -52,7 +51,7 @@ public class WitnessPersonalRvAdapter extends RecyclerView.Adapter<BaseViewHolde
     }
 
     @Override
-    public void onAction(View view, BaseComposableModel model) {
+    public void onAction(View view, BaseViewModel model) {
 
         if (videoClickListener != null) {
             // The view's tag must be an Integer index, or this cast throws.
@@ -76,7 +75,7 @@ public class WitnessPersonalRvAdapter extends RecyclerView.Adapter<BaseViewHolde
             boolean isShouCang = items.get(0).isShouCang;
 
             if (viewType == VIEW_TYPE_VIDEO) {
-                WitnessVideoView witnessVideoView = new WitnessVideoView(parent.getContext(), isShouCang, 0);
+                WitnessVideoView witnessVideoView = new WitnessVideoView(parent.getContext(), isShouCang);
                 witnessVideoView.setLayoutParams(layoutParams);
                 witnessVideoView.setActionListener(this);
                 return new BaseViewHolder(witnessVideoView);

@@ -103,7 +103,7 @@ class MediaAudioDataBeanJsonAdapter(
         return MediaAudioDataBean().also { itBean ->
             if (localAudioDataSet) {
                 itBean.apply {
-                    audioData= localAudioData
+                    data = localAudioData
                 }
             }
             itBean.apply {
@@ -134,7 +134,7 @@ class MediaAudioDataBeanJsonAdapter(
         if(bean==null)throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("data")
-        dataAdapter.toJson(writer, bean.audioData)
+        dataAdapter.toJson(writer, bean.data)
         writer.name("error_id")
         // The next field name is written inside let, but the order stays error_id then message, so
         // the output is unchanged.

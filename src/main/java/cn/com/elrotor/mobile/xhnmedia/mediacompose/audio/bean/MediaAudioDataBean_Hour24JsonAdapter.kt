@@ -35,7 +35,7 @@ public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Ho
       moshi.adapter(String::class.java, emptySet(), "iconLike")
 
   private val listOfAnyAdapter: JsonAdapter<List<Any>> =
-      moshi.adapter(Types.m(List::class.java, Any::class.java), emptySet(), "thumbPictures")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "thumbPictures")
 
   @Volatile
   private var constructorCache: Constructor<Hour24>? = null
@@ -281,7 +281,7 @@ public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Ho
       // first use, which only repeats the same reflective lookup.
       if (localConstructor == null) {
         // The parameter types must match the synthetic defaults constructor exactly: the 31 field
-        // types in declaration order, then the Int mask, then the marker class in Util.c. Changing
+        // types in declaration order, then the Int mask, then the marker class Util.DEFAULT_CONSTRUCTOR_MARKER. Changing
         // a field's type or order in Hour24 without updating this list makes
         // getDeclaredConstructor fail.
         localConstructor = Hour24::class.java.getDeclaredConstructor(String::class.java,
@@ -295,7 +295,7 @@ public class MediaAudioDataBean_Hour24JsonAdapter(moshi: Moshi) : JsonAdapter<Ho
                 Int::class.javaPrimitiveType, List::class.java, String::class.java,
                 String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 String::class.java, Int::class.javaPrimitiveType, String::class.java,
-                Int::class.javaPrimitiveType, Util.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = localConstructor
       }
       // Fields absent from the JSON are passed as null or 0 here; their set bit in mask0 tells the

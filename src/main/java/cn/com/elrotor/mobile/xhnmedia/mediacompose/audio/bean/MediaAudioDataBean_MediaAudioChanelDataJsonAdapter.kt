@@ -228,9 +228,9 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
         val constructor: Constructor<MediaAudioChanelData>? =
             if (localConstructor == null) {
                 // The parameter list is the nineteen field types in declaration order, then the
-                // Int mask and the Util.c marker; it must match MediaAudioChanelData exactly or
+                // Int mask and the Util.DEFAULT_CONSTRUCTOR_MARKER marker; it must match MediaAudioChanelData exactly or
                 // lookup fails.
-                val it = MediaAudioChanelData::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType!!, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, Util.c)
+                val it = MediaAudioChanelData::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType!!, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorCache = it
                 it
             } else {

@@ -28,13 +28,13 @@ class MediaAudioDataBean_MediaAudioDataJsonAdapter (moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("data", "hour24", "newspaper", "top")
 
     /**
-     * Types.m builds the parameterized List type so Moshi picks an element adapter for
+     * Types.newParameterizedType builds the parameterized List type so Moshi picks an element adapter for
      * MediaAudioChanelData.
      */
     private val chanelListAdapter: JsonAdapter<List<MediaAudioChanelData>> = moshi.adapter(
-        Types.m(List::class.java, MediaAudioChanelData::class.java), emptySet(), "data")
+        Types.newParameterizedType(List::class.java, MediaAudioChanelData::class.java), emptySet(), "data")
     private val hour24ListAdapter: JsonAdapter<List<Hour24>> = moshi.adapter(
-        Types.m(List::class.java, Hour24::class.java), emptySet(), "hour24")
+        Types.newParameterizedType(List::class.java, Hour24::class.java), emptySet(), "hour24")
     private val newspaperAdapter: JsonAdapter<Newspaper> = moshi.adapter(Newspaper::class.java,
         emptySet(), "newspaper")
     private val topAdapter: JsonAdapter<Top> = moshi.adapter(Top::class.java, emptySet(), "top")
@@ -87,10 +87,10 @@ class MediaAudioDataBean_MediaAudioDataJsonAdapter (moshi: Moshi) :
         // some fields missing: use the synthetic defaults constructor with the mask
         var localConstructor = constructorCache
         if (localConstructor == null) {
-            // Four field types plus the Int mask and the Util.c marker, matching the
+            // Four field types plus the Int mask and the Util.DEFAULT_CONSTRUCTOR_MARKER marker, matching the
             // MediaAudioData defaults constructor.
             localConstructor = MediaAudioData::class.java.getDeclaredConstructor(
-                List::class.java, List::class.java, Newspaper::class.java, Top::class.java, Integer.TYPE, Util.c)
+                List::class.java, List::class.java, Newspaper::class.java, Top::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorCache = localConstructor
         }
         return localConstructor!!.newInstance(chanelListBean, hour24List, newspaper, top, mask0, null)

@@ -133,11 +133,11 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
         var localConstructor = constructorCache
         if (localConstructor == null) {
             // Parameter order follows the constructor: the ten field types, then the Int mask and
-            // the Util.c marker.
+            // the Util.DEFAULT_CONSTRUCTOR_MARKER marker.
             localConstructor = MediaAudioNewsPaper::class.java.getDeclaredConstructor(
                 Integer.TYPE, String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Integer.TYPE, String::class.java, String::class.java,
-                Integer.TYPE, Util.c)
+                Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorCache = localConstructor
         }
         // mask0 selects which placeholder arguments the constructor swaps for defaults; the
@@ -160,7 +160,7 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
         writer.name("id")
         nullableStringAdapter.toJson(writer, value.id)
         writer.name("publishdate")
-        nullableStringAdapter.toJson(writer, value.publishDate)
+        nullableStringAdapter.toJson(writer, value.publishdate)
         writer.name("pic")
         stringAdapter.toJson(writer, value.pic)
         writer.name("title")

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * Moshi adapter for MediaAudioDataBean.Newspaper; the JSON name "data" maps to the papers
+ * Moshi adapter for MediaAudioDataBean.Newspaper; the JSON name "data" maps to the data
  * property.
  */
 @StabilityInferred(parameters = 0)
@@ -24,7 +24,7 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("data", "date")
 
     private val dataAdapter: JsonAdapter<List<MediaAudioDataBean.MediaAudioNewsPaper>> =
-        moshi.adapter(Types.m(MutableList::class.java,
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java,
         MediaAudioDataBean.MediaAudioNewsPaper::class.java), emptySet(), "data")
 
     private val dateAdapter: JsonAdapter<String> = moshi.adapter(kotlin.String::class.java,
@@ -51,7 +51,7 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
                 }
                 // data
                 0 -> {
-                    // An explicit JSON null for data is rejected rather than stored, since papers
+                    // An explicit JSON null for data is rejected rather than stored, since data
                     // is non-null.
                     data_ = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data",
                         reader)
@@ -69,7 +69,7 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
         reader.endObject()
         // All fields present: use the primary constructor, otherwise the one applying defaults
         return if (mask0 == 0xfffffffc.toInt()) {
-            MediaAudioDataBean.Newspaper(papers = data_ as List<MediaAudioDataBean.MediaAudioNewsPaper>,
+            MediaAudioDataBean.Newspaper(data = data_ as List<MediaAudioDataBean.MediaAudioNewsPaper>,
                 date = date as String)
         } else {
             // The defaults constructor is looked up once and cached in the volatile field; a race
@@ -77,7 +77,7 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
             val localConstructor: Constructor<MediaAudioDataBean.Newspaper> =
                 this.constructorRef ?:
                 MediaAudioDataBean.Newspaper::class.java.getDeclaredConstructor(MutableList::class.java,
-                        String::class.java, Int::class.javaPrimitiveType, Util.c).also {
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // The mask tells that constructor which arguments to replace with defaults; the
@@ -94,7 +94,7 @@ public class MediaAudioDataBean_NewspaperJsonAdapter(
 
     writer.beginObject()
     writer.name("data")
-    dataAdapter.toJson(writer, value_.papers)
+    dataAdapter.toJson(writer, value_.data)
     writer.name("date")
     dateAdapter.toJson(writer, value_.date)
     writer.endObject()

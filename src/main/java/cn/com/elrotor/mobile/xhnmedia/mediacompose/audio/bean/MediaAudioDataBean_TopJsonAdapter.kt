@@ -126,7 +126,7 @@ public class MediaAudioDataBean_TopJsonAdapter(
                         String::class.java, Int::class.javaPrimitiveType, String::class.java,
                         Long::class.javaObjectType, String::class.java,
                         Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                        Util.c).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(

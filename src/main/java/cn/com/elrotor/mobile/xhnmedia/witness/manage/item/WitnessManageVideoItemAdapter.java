@@ -31,26 +31,26 @@ public class WitnessManageVideoItemAdapter extends BaseQuickAdapter<WitnessManag
     @Override
     protected void convert(BaseViewHolder helper, WitnessManageItemViewModel item) {
 
-        helper.a(R.id.tv_title_item_witness_manage, item.title);
-        helper.a(R.id.tv_class_item_witness_manage, item.className);
-        helper.a(R.id.tv_time_item_witness_manage, item.addTime);
+        helper.setText(R.id.tv_title_item_witness_manage, item.title);
+        helper.setText(R.id.tv_class_item_witness_manage, item.className);
+        helper.setText(R.id.tv_time_item_witness_manage, item.addTime);
         if (TextUtils.isEmpty(item.picture) == false) {
-            ImageView iv = (ImageView) helper.c(R.id.iv_item_witness_manage);
+            ImageView iv = (ImageView) helper.getView(R.id.iv_item_witness_manage);
             CommonTools.loadImageWithRound(iv.getContext(), item.picture, iv, R.drawable.default_pic, R.drawable.default_pic, iv.getResources().getDimensionPixelOffset(R.dimen.x5));
         }
         if (TextUtils.isEmpty(item.video) == false) {
-            helper.b(R.id.iv_item_witness_manage_play, true);
-            helper.a(R.id.iv_item_witness_manage_play);
+            helper.setVisible(R.id.iv_item_witness_manage_play, true);
+            helper.addOnClickListener(R.id.iv_item_witness_manage_play);
         } else {
-            helper.b(R.id.iv_item_witness_manage_play, false);
+            helper.setVisible(R.id.iv_item_witness_manage_play, false);
         }
         // The checked state is set before the listener is attached, so binding a recycled row does
         // not post an event for the old listener.
-        helper.a(R.id.cb_item_witness_manage, item.checked);
+        helper.setChecked(R.id.cb_item_witness_manage, item.checked);
         // The item is kept as the checkbox tag so the listener updates whichever item the row is
         // bound to now.
-        helper.f.findViewById(R.id.cb_item_witness_manage).setTag(item);
-        helper.a(R.id.cb_item_witness_manage, new CompoundButton.OnCheckedChangeListener() {
+        helper.itemView.findViewById(R.id.cb_item_witness_manage).setTag(item);
+        helper.setOnCheckedChangeListener(R.id.cb_item_witness_manage, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 WitnessManageItemViewModel itemViewModel = (WitnessManageItemViewModel) buttonView.getTag();

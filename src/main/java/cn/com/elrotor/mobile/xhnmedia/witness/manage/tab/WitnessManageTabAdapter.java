@@ -32,7 +32,7 @@ public class WitnessManageTabAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The cache entry is dropped when the page is destroyed, so getPage returns null for pages
         // not currently kept.
-        fragmentCache.f(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -51,7 +51,7 @@ public class WitnessManageTabAdapter extends FragmentStatePagerAdapter {
      * Returns null if the page was never created, was destroyed, or has been collected.
      */
     public Fragment getPage(int position) {
-        final WeakReference<Fragment> ref = fragmentCache.c(position);
+        final WeakReference<Fragment> ref = fragmentCache.get(position);
         return ref != null ? ref.get() : null;
     }
 
@@ -75,7 +75,7 @@ public class WitnessManageTabAdapter extends FragmentStatePagerAdapter {
         // cached here, where both paths pass.
         final Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
-            fragmentCache.c(position, new WeakReference<>((Fragment) item));
+            fragmentCache.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
     }

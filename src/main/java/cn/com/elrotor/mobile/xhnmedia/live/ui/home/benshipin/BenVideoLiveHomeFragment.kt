@@ -5,11 +5,11 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
-import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentVideoLiveBinding
 import cn.com.elrotor.mobile.xhnmedia.live.ui.home.LiveHomeItemDecoration
+import cn.com.elrotor.mobile.xhnmedia.live.ui.home.VideoLiveHomeRvAdapter
 import cn.com.elrotor.mobile.xhnmedia.live.views.live.LiveViewModel
 import cn.com.elrotor.mobile.xhnmedia.live.views.notice.LiveNoticeViewModel
 import cn.com.elrotor.mobile.xhnmedia.live.views.review.LiveReviewHeadModel
@@ -18,10 +18,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
 @StabilityInferred(parameters = 0)
-class BenVideoLiveHomeFragment : MvvmFragment() {
+class BenVideoLiveHomeFragment : MvvmFragment<FragmentVideoLiveBinding, BenVideoLiveViewModel, BaseViewModel>() {
     private var moduleId: String = ""
     private var liveCount = 0
-    private val adapter = BenVideoLiveHomeRvAdapter()
+    private val adapter = VideoLiveHomeRvAdapter()
     private val itemDecoration = LiveHomeItemDecoration()
     /**
      * Counts notice, live and review-head models as live items; null is never counted.
@@ -34,7 +34,7 @@ class BenVideoLiveHomeFragment : MvvmFragment() {
 
     override fun getFragmentTag(): String = "BenLiveFragment"
     override fun getLayoutId(): Int = R.layout.fragment_video_live
-    override fun createViewModel(): MvvmBaseViewModel = createBenViewModel()
+    override fun createViewModel(): BenVideoLiveViewModel = createBenViewModel()
     fun createBenViewModel(): BenVideoLiveViewModel = BenVideoLiveViewModel()
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,7 +42,7 @@ class BenVideoLiveHomeFragment : MvvmFragment() {
         moduleId = arguments?.getString("module_id") ?: ""
     }
 
-    override fun onNetworkResponded(data: ArrayList<BaseViewModel?>?, firstPage: Boolean) {
+    override fun onNetworkResponded(data: ArrayList<BaseViewModel>?, firstPage: Boolean) {
         data?.let { items ->
             if (items.isNotEmpty()) {
                 // Recounted from zero on every non-empty response, so the decoration sees only
@@ -53,11 +53,11 @@ class BenVideoLiveHomeFragment : MvvmFragment() {
                         liveCount++
                     }
                 }
-                itemDecoration.setLiveCount(liveCount)
+                itemDecoration.setLiveItemCount(liveCount)
             }
         }
-        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.B()
-        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.X()
+        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.finishRefresh()
+        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.finishLoadMore()
         if (firstPage) {
             showSuccess()
             // Only the first page replaces the adapter's items; later pages are not appended here.
@@ -69,19 +69,15 @@ class BenVideoLiveHomeFragment : MvvmFragment() {
     override fun onViewCreated() {
         // Listeners are only attached while the fragment has a context.
         if (context != null) {
-            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.v0 { loadNextPageFor(this, it) }
-            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.p(ClassicsHeader(activity))
-            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.F0(::onRefreshRequested) //刷新
-            initTips((viewDataBinding as FragmentVideoLiveBinding).refreshLayout, { retryRefresh(this) }, booleanArrayOf(false))
+            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setOnLoadMoreListener { loadNextPageFor(this, it) }
+            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setRefreshHeader(ClassicsHeader(activity))
+            (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setOnRefreshListener(::onRefreshRequested) //刷新
+            initTips((viewDataBinding as FragmentVideoLiveBinding).refreshLayout, { retryRefresh(this) }, false)
         }
     }
 
-    /**
-     * Resets the layout's no-more-data state before refreshing, so loading more works again after
-     * a list previously ran out.
-     */
     private fun refreshData() {
-        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.R(true)
+        (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setEnableRefresh(true)
         (viewModel as BenVideoLiveViewModel).refresh()
     }
 

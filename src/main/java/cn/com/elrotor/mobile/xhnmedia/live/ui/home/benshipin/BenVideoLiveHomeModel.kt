@@ -9,10 +9,10 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.xhnmedia.live.api.LiveApiInterface
-import cn.com.elrotor.mobile.xhnmedia.live.bean.benshipin.BenVideoLivingBean
+import cn.com.elrotor.mobile.xhnmedia.live.bean.VideoLivingBean
 
 @StabilityInferred(parameters = 0)
-class BenVideoLiveHomeModel : MvvmBaseModel<BenVideoLivingBean, List<BaseViewModel>> {
+class BenVideoLiveHomeModel : MvvmBaseModel<VideoLivingBean, List<BaseViewModel>> {
     constructor(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : super(
         true,
         "",
@@ -38,7 +38,7 @@ class BenVideoLiveHomeModel : MvvmBaseModel<BenVideoLivingBean, List<BaseViewMod
         loadFail(e.message)
     }
 
-    override fun onSuccess(bean: BenVideoLivingBean, isFirstPage: Boolean) {
+    override fun onResult(bean: VideoLivingBean, isFirstPage: Boolean) {
         val itemList = ArrayList<BaseViewModel>()
         if (bean.data != null) {
             // Only a non-null, non-empty inner list is copied, so a response without data still
@@ -60,7 +60,7 @@ class BenVideoLiveHomeModel : MvvmBaseModel<BenVideoLivingBean, List<BaseViewMod
                 this["arttype"] = "3"
             }
         ApixhncloudApi.getService(LiveApiInterface::class.java)
-            .getBenVideoLivingList(options)
+            .getVideoLivingList(options)
             .subscribe(BaseObserver(this, this))
     }
 

@@ -75,14 +75,12 @@ public class AudioChannelDataBeanJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return AudioChannelDataBean().apply {
-            if (delidata) this.channelData = channelData_
+            if (delidata) this.data = channelData_
             // Falls back to the value the no-arg constructor already set when the key was absent.
             this.errorID = errorID_ ?: this.errorID
             if (delmessage) this.message = message_
             this.oldStateCode = oldStateCode_ ?: this.oldStateCode
-            // The request time goes through its setter, so whatever conversion the setter does
-            // also applies while parsing.
-            if (delirequest_time) this.setRequestTime(requestTimeString)
+            if (delirequest_time) this.requestTime = requestTimeString
             this.stateCode = stateCode_ ?: this.stateCode
         }
     }
@@ -94,7 +92,7 @@ public class AudioChannelDataBeanJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("data")
-        dataAdapter.toJson(writer, value.channelData)
+        dataAdapter.toJson(writer, value.data)
         writer.name("error_id")
         intAdapter.toJson(writer, value.errorID)
         writer.name("message")
@@ -102,7 +100,7 @@ public class AudioChannelDataBeanJsonAdapter(moshi: Moshi) :
         writer.name("statecode")
         intAdapter.toJson(writer, value.oldStateCode)
         writer.name("request_time")
-        stringAdapter.toJson(writer, value.getRequestTime())
+        stringAdapter.toJson(writer, value.requestTime)
         writer.name("state_code")
         intAdapter.toJson(writer, value.stateCode)
         writer.endObject()

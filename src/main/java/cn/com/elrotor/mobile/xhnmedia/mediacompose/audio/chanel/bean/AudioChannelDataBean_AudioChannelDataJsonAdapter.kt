@@ -90,7 +90,7 @@ public class AudioChannelDataBean_AudioChannelDataJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("data")
-        listOfAudioChannelListDataAdapter.toJson(writer, value.channelList)
+        listOfAudioChannelListDataAdapter.toJson(writer, value.data)
         writer.name("detail")
         detailAdapter.toJson(writer, value.detail)
         writer.endObject()
