@@ -64,7 +64,7 @@ class XinHuNanHaoContract {
         /**
          * 关闭加载动画
          */
-        fun hideLoading()
+        override fun hideLoading()
 
     }
 

@@ -35,12 +35,14 @@ class XhnhModel : BaseModel() {
         // Passing this links the observer to the model, so destroy() in the presenter applies to
         // these requests.
         XhnhApi.fetchWeixinView(pageNo, object : NetworkObserver<XhnhBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: XhnhBean) {
                 // The cache is written off the main thread before the callback runs on the main
                 // thread, so a later failure can fall back to this response.
                 Observable.just(data)
                     //数据拿到后先写入缓存
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .doOnNext { bean ->
                         writeCache(bean)
                     }
@@ -77,6 +79,8 @@ class XhnhModel : BaseModel() {
      */
     fun loadFollowList(pageNo: Int, callback: BaseCallbackInterface<XhnhFollowBean>) {
         XhnhApi.fetchFollowList(pageNo, object : NetworkObserver<XhnhFollowBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: XhnhFollowBean) {
                 Observable.just(data)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -103,6 +107,8 @@ class XhnhModel : BaseModel() {
      */
     fun loadNoFollowList(pageNo: Int, callback: BaseCallbackInterface<XhnhNoFollowBean>) {
         XhnhApi.fetchNoFollowList(pageNo, object : NetworkObserver<XhnhNoFollowBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: XhnhNoFollowBean) {
                 Observable.just(data)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -129,6 +135,8 @@ class XhnhModel : BaseModel() {
      */
     fun setStore(id: String, state: String, callback: BaseCallbackInterface<BaseBean>) {
         XhnhApi.setStore(id, state, object : NetworkObserver<BaseBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: BaseBean) {
                 Observable.just(data)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -167,6 +175,8 @@ class XhnhModel : BaseModel() {
         callback: BaseCallbackInterface<BaseBean>
     ) {
         XhnhApi.setInfo(title, user, absContent, url, img, id, object : NetworkObserver<BaseBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: BaseBean) {
                 Observable.just(data)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -193,6 +203,8 @@ class XhnhModel : BaseModel() {
      */
     fun loadFollowTypes(callback: BaseCallbackInterface<XhnhFollowTypeBean>) {
         XhnhApi.fetchFollowTypes(object : NetworkObserver<XhnhFollowTypeBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: XhnhFollowTypeBean) {
                 Observable.just(data)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -250,6 +262,8 @@ class XhnhModel : BaseModel() {
      */
     fun loadDetail(id:String,pageNo: Int,callback: BaseCallbackInterface<XhnhDetailBean>) {
         XhnhApi.fetchMedia(id,pageNo, object : NetworkObserver<XhnhDetailBean>(this) {
+            override fun onFinish() {}
+
             override fun onSuccess(data: XhnhDetailBean) {
                 // doOnNext runs on the thread that delivered onSuccess, before the switch to the
                 // main thread, so absid is set before any callback sees the bean.
