@@ -2,7 +2,9 @@
  * Stand-in for the news-b endpoints of the app's cloud back end that can't be had here: the leaders pages (湘政 / 县级融媒体):
  * government departments by leader level (leader/getGovList) and the leaders of one department with their related news
  * (leader/getLeaderList); the 响应 (citizen submissions) home: banner heads and list (wxhnpush.php action get_xiangyin_main);
- * the 乡映 column list of a class, paged, and its likes (get_xiangyin_list, set_xiangyin_zan);
+ * the 乡映 column list of a class, paged, and its likes (get_xiangyin_list, set_xiangyin_zan); the older 响应 submit page:
+ * a column's types (get_xiangyin_class), a photo's upload (set_xiangyin_upload, the raw bytes as the body) and the post
+ * (set_info_xiangyin, kept waiting for review); the older 新湖南号 list: the media articles, 0-based pages of 10 (get_weixin_view);
  * AI broadcast: 24-hour hot items, morning/evening issues and the newspaper issue of a date (v5/broadcast/*);
  * special-topic follows: the topic list with a keyword (v5/news/get_topic_list), follow / unfollow / check
  * (v5/topic/addFavorite, cancelFavorite, checkFavorite) and the signed-in user's followed topics (v5/topic/myTopicList).
@@ -25,6 +27,8 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
     private final Map<String, Map<String, Long>> topicFollows = new ConcurrentHashMap<>();
     /** 乡映 item id to the likes given here. */
     private final Map<String, Integer> xiangyingLikes = new ConcurrentHashMap<>();
+    /** 响应 posts sent from the submit page, in the order they came; each waits for review. */
+    final java.util.List<JsonObject> xiangyingPosts = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     NewsBRoutes(Store store) {
         this.store = store;
@@ -42,6 +46,10 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             case "wxhnpush.php":
                 if ("get_xiangyin_list".equals(r.get("action"))) return xiangyingList(r);
                 if ("set_xiangyin_zan".equals(r.get("action"))) return xiangyingZan(r);
+                if ("get_xiangyin_class".equals(r.get("action"))) return xiangyingTypes(r);
+                if ("set_xiangyin_upload".equals(r.get("action"))) return xiangyingUpload(r);
+                if ("set_info_xiangyin".equals(r.get("action"))) return xiangyingPost(r);
+                if ("get_weixin_view".equals(r.get("action"))) return weixinView(r);
                 return "get_xiangyin_main".equals(r.get("action")) ? xiangyingMain() : null;
             case "v5/broadcast/getHour24":
                 return hour24(r);
@@ -168,6 +176,71 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             return BackendServer.ok("点赞成功", null);
         }
         return BackendServer.fail(404, "内容不存在");
+    }
+
+    /** 响应 submit page: the types (keys = class id, values = name) a column (cid) takes posts for; an unknown column is an error. */
+    private JsonObject xiangyingTypes(BackendServer.Req r) {
+        JsonObject types = data.getAsJsonObject("xiangying").getAsJsonObject("types");
+        String cid = r.get("cid");
+        if (cid == null || !types.has(cid)) return BackendServer.fail(404, "栏目不存在");
+        return BackendServer.ok(types.getAsJsonArray(cid).deepCopy());
+    }
+
+    /** 响应 submit page: one photo, the request body, kept under xiangying/FileName.jpg; the answer names it (imgPath). */
+    private JsonObject xiangyingUpload(BackendServer.Req r) {
+        String name = r.get("FileName");
+        JsonObject o = new JsonObject();
+        if (name == null || !name.matches("[\\w-]+") || r.body.length == 0) {
+            o.addProperty("status", 0);
+            return o;
+        }
+        String key = "xiangying/" + name + ".jpg";
+        store.files.put(key, r.body);
+        o.addProperty("status", 1);
+        o.addProperty("imgPath", key);
+        return o;
+    }
+
+    /**
+     * 响应 submit page: a signed-in user's post (title, content, classid of a type of column cid, the uploaded photos
+     * img1..img9, place, name and phone), kept waiting for review.
+     */
+    private JsonObject xiangyingPost(BackendServer.Req r) {
+        Store.User u = store.needSession(r.token());
+        String title = r.get("title"), cid = r.get("cid"), classId = r.get("classid");
+        if (title == null || title.isBlank() || r.get("content") == null) return BackendServer.fail(400, "请填写标题和图片说明");
+        boolean known = false;
+        JsonObject types = data.getAsJsonObject("xiangying").getAsJsonObject("types");
+        if (cid != null && types.has(cid)) {
+            for (JsonElement e : types.getAsJsonArray(cid)) known |= Store.str(e.getAsJsonObject(), "keys").equals(classId);
+        }
+        if (!known) return BackendServer.fail(404, "栏目不存在");
+        JsonArray imgs = new JsonArray();
+        for (int i = 1; r.get("img" + i) != null; i++) {
+            if (!store.files.containsKey(r.get("img" + i))) return BackendServer.fail(400, "图片未上传");
+            imgs.add(r.get("img" + i));
+        }
+        if (imgs.isEmpty()) return BackendServer.fail(400, "请选取照片");
+        JsonObject post = new JsonObject();
+        post.addProperty("uid", u.uid);
+        for (String k : new String[]{"title", "content", "classid", "cid", "add", "Source", "mobile"}) post.addProperty(k, r.p.getOrDefault(k, ""));
+        post.add("images", imgs);
+        post.addProperty("status", 0);
+        xiangyingPosts.add(post);
+        return BackendServer.ok("发布成功，编辑审核通过后可见", null);
+    }
+
+    /** The older 新湖南号 list: a 0-based page (page) of the media articles in newsb.json, as data.value; past the end an empty page. */
+    private JsonObject weixinView(BackendServer.Req r) {
+        int p;
+        try {
+            p = Math.max(0, Integer.parseInt(r.get("page")));
+        } catch (RuntimeException e) {
+            p = 0;
+        }
+        JsonObject o = new JsonObject();
+        o.add("value", page(data.getAsJsonArray("weixin"), String.valueOf(p + 1), 10));
+        return BackendServer.ok(o);
     }
 
     /** The departments whose leaders are of the asked level (leader_level; all when absent). */

@@ -4,7 +4,7 @@
  * getFavoriteList), the signed-in user's questions by status (v5/ask/getMyAskList), a question's detail with the
  * reporter's answer (v5/ask/getDetail), the question page's types, reporter and limits (v5/ask/getNewsReporter),
  * asking a question (v5/ask/addAsk), and a reporter's home: the profile (v5/reporter/getDetail) and the published questions
- * put to them (v5/ask/getReporterAskList).
+ * put to them (v5/ask/getReporterAskList); a news item's published questions (v5/news/getAskList, by tid).
  * Areas, reporters and the first questions come from reporter.json next to data.json; new questions and follows are kept
  * in memory. Question status: 0 待发布 (waiting for review), 1 已发布, 2 已回复 (has an answer).
  */
@@ -65,6 +65,8 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
                 return reporterHome(r);
             case "v5/ask/getReporterAskList":
                 return questionsTo(r);
+            case "v5/news/getAskList":
+                return questionsOn(r);
             default:
                 return null;
         }
@@ -168,8 +170,17 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
     /** The published questions (status 1 or 2) put to a reporter (reporter_id), latest asked first; reporter is set once they answered. */
     private JsonObject questionsTo(BackendServer.Req r) {
         String id = r.get("reporter_id") == null ? "" : r.get("reporter_id");
-        JsonObject rep = reporter(id);
-        if (rep == null) return BackendServer.fail(404, "记者不存在");
+        if (reporter(id) == null) return BackendServer.fail(404, "记者不存在");
+        return published(r, "reporter_id", id);
+    }
+
+    /** The published questions asked about a news item (tid), latest asked first. */
+    private JsonObject questionsOn(BackendServer.Req r) {
+        return published(r, "tid", r.get("tid") == null ? "" : r.get("tid"));
+    }
+
+    /** A page of the published questions whose field key equals value, latest asked first, as the question rows read them. */
+    private JsonObject published(BackendServer.Req r, String key, String value) {
         List<JsonObject> copy;
         synchronized (questions) {
             copy = new ArrayList<>(questions);
@@ -177,14 +188,15 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         Collections.reverse(copy);
         JsonArray all = new JsonArray();
         for (JsonObject q : copy) {
-            if (!Store.str(q, "reporter_id").equals(id) || Store.str(q, "status").equals("0")) continue;
+            if (!Store.str(q, key).equals(value) || Store.str(q, "status").equals("0")) continue;
             Store.User asker = store.users.get(Store.str(q, "uid"));
+            JsonObject rep = reporter(Store.str(q, "reporter_id"));
             JsonObject o = new JsonObject();
             for (String k : new String[]{"id", "title", "uid", "reporter_id", "create_time"}) o.addProperty(k, Store.str(q, k));
             o.addProperty("username", asker == null ? "" : asker.username);
             o.addProperty("avatar", asker == null ? "" : asker.photo);
-            o.addProperty("reporter_type", Store.str(rep, "reporter_type"));
-            o.addProperty("reporter", q.has("answer") ? Store.str(rep, "username") : "");
+            o.addProperty("reporter_type", rep == null ? "" : Store.str(rep, "reporter_type"));
+            o.addProperty("reporter", q.has("answer") && rep != null ? Store.str(rep, "username") : "");
             o.addProperty("is_reply", q.has("answer") ? 1 : 0);
             all.add(o);
         }

@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.xhnnews.databinding.ActivityNewsPaperV2BindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityRecommendedVideosBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.FragmentXhnhPersonalBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.FragmentXinHuNanHaoPersonalBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BENHOT24ITEMLAYOUT = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_FRAGMENTXINHUNANHAOPERSONAL = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_news_paper_v2, LAYOUT_ACTIVITYNEWSPAPERV2);
@@ -42,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_list_activity, LAYOUT_EDITORLISTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ben_hot24_layout, LAYOUT_FRAGMENTBENHOT24LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ben_hot_24_item_layout, LAYOUT_BENHOT24ITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_xin_hu_nan_hao_personal, LAYOUT_FRAGMENTXINHUNANHAOPERSONAL);
   }
 
   @Override
@@ -94,6 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cn.com.elrotor.mobile.xhnnews.databinding.BenHot24ItemLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for ben_hot_24_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTXINHUNANHAOPERSONAL: {
+          if ("layout/fragment_xin_hu_nan_hao_personal_0".equals(tag)) {
+            return new FragmentXinHuNanHaoPersonalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_xin_hu_nan_hao_personal is invalid. Received: " + tag);
         }
       }
     }
@@ -149,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/activity_news_paper_v2_0", R.layout.activity_news_paper_v2);
@@ -159,6 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/editor_list_activity_0", R.layout.editor_list_activity);
       sKeys.put("layout/fragment_ben_hot24_layout_0", R.layout.fragment_ben_hot24_layout);
       sKeys.put("layout/ben_hot_24_item_layout_0", R.layout.ben_hot_24_item_layout);
+      sKeys.put("layout/fragment_xin_hu_nan_hao_personal_0", R.layout.fragment_xin_hu_nan_hao_personal);
     }
   }
 }

@@ -17,7 +17,7 @@ public class ARouter$$Root$$news implements IRouteRoot {
     routes.put("watch_tv", ARouter$$Group$$watch_tv.class);
     routes.put("xhnnews", ARouter$$Group$$xhnnews.class);
     routes.put("xiangwen", ARouter$$Group$$xiangwen.class);
+    routes.put("xiangying", ARouter$$Group$$xiangying.class);
     // The "xinguiyang" group is left out: no class in the source carries a route of it.
-    // The "xiangying" group is left out while its table is not built.
   }
 }

@@ -236,6 +236,92 @@ class NewsBJobsTest {
         idleUntil("the list") { layOut(root); adapter.data.map { it.title } == listOf("路灯维修回访") }
     }
 
+    /** The views of every window (popups and dialogs are windows of their own), the latest last. */
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<View>()
+    }
+
+    private fun find(v: View, what: (View) -> Boolean): View? =
+        if (what(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), what) } }
+
+    /**
+     * The /xiangying/submit route opens the older 响应 submit page for a signed-in user: it loads the column's types, a
+     * photo is picked from the device's gallery (GalleryFinal stand-in: the host's picker, its pick copied to a file), and
+     * 发表 uploads the photo and sends the post, which the back end keeps with the uploaded photo.
+     */
+    @Test
+    fun xiangyingSubmitRoutePostsAPhotoWithTitleAndType() {
+        val app = ComposeBaseApplication.instance as Application
+        val login = java.net.URL(server.baseUrl() + "user/login").openConnection() as java.net.HttpURLConnection
+        login.requestMethod = "POST"; login.doOutput = true
+        login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        login.outputStream.use { it.write("username=13800000000&password=123456".toByteArray()) }
+        val auth = com.google.gson.JsonParser.parseString(login.inputStream.use { String(it.readBytes()) }).asJsonObject["auth"].asString
+        app.getSharedPreferences(cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.USER_INFO, android.content.Context.MODE_PRIVATE)
+            .edit().putString("oauth_token", auth).putString("nickname", "测试用户").commit()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE)
+
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xiangying/submit").navigation()
+        val page = launched(cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingSubmitActivity::class.java)
+        idleUntil("the column's types") { page.findViewById<android.widget.ViewFlipper>(R.id.vf_type).displayedChild == 1 }
+        // the user types the title first (the focused field, whose keyboard the type picker hides)
+        val title = page.findViewById<TextView>(R.id.xiangying_submit_title_et)
+        layOut(page.window.decorView)
+        assertTrue("the title takes focus", title.requestFocus())
+        title.text = "路灯修好了"
+        assertNotNull("a focused field: focused=${title.isFocused} root=${title.rootView === page.window.decorView} decorFocus=${page.window.decorView.findFocus()} chain=" +
+            generateSequence(title as View) { it.parent as? View }.map { "${it.javaClass.simpleName}:${(it as? ViewGroup)?.focusedChild?.javaClass?.simpleName}" }.toList(), page.currentFocus)
+        page.findViewById<View>(R.id.xiangying_submit_channel_tv).performClick()
+        val types = windowViews().firstNotNullOf { it.findViewById<android.widget.ListView>(R.id.xiangying_spinner_listview) }
+        layOut(types.rootView)
+        types.performItemClick(types.getChildAt(1), 1, 1)
+        assertEquals("路灯维修", page.findViewById<TextView>(R.id.xiangying_submit_channel_tv).text.toString())
+
+        // the grid's add cell, then 选择照片 of the bottom menu: the picker asks the host's gallery
+        val grid = page.findViewById<android.widget.GridView>(R.id.xiangying_submit_gridview)
+        layOut(page.window.decorView)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        idleUntil("the bottom menu") { windowViews().any { w -> find(w) { it is TextView && it.text == "选择照片" } != null } }
+        windowViews().firstNotNullOf { w -> find(w) { it is TextView && it.text == "选择照片" } }.performClick()
+        val pickerIntent = shadowOf(page).nextStartedActivity
+        assertEquals(cn.finalteam.galleryfinal.PhotoSelectActivity::class.java.name, pickerIntent.component!!.className)
+        val picker = Robolectric.buildActivity(cn.finalteam.galleryfinal.PhotoSelectActivity::class.java, pickerIntent).setup().get()
+        val ask = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, ask.intent.action)
+        val photo = java.io.File(app.cacheDir, "gallery.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(picker).receiveResult(ask.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(picker.isFinishing)
+        assertEquals("the photo and the add cell", 2, grid.adapter.count)
+
+        page.findViewById<TextView>(R.id.xiangying_submit_content_et).text = "夜里终于亮了"
+        page.findViewById<View>(R.id.xiangying_submit_ok).performClick()
+        idleUntil("the post sent") { page.isFinishing }
+        assertEquals("发布成功，编辑审核通过后可见", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** ColumnActivity's self-media tab (/xhnnews/cloumn/first, column 3 of the 新湖南 build): the older 新湖南号 list's media articles. */
+    @Test
+    fun columnPageOfTheSelfMediaColumnListsTheMediaArticles() {
+        cn.com.elrotor.mobile.base.application.BaseApplication.sIsXinhunan = true
+        try {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnnews/cloumn/first").withString("ParentID", "3")
+                .withString("ParentName", "新湖南号").navigation()
+            val page = launched(cn.com.elrotor.mobile.xhnnews.column.ColumnActivity::class.java)
+            val list = page.findViewById<RecyclerView>(R.id.xhnh_recyclerview)
+            fun rows(): List<List<String>> { layOut(page.window.decorView); layOut(list); return (0 until list.childCount).map { texts(list.getChildAt(it)) } }
+            idleUntil("the media articles") { rows().size >= 3 }
+            assertEquals(listOf("湘江边的早市又热闹起来", "长沙发布"), rows()[0])
+            assertEquals(listOf("稻田里的无人机播种", "益阳新闻"), rows()[2])
+            assertEquals("新湖南号", page.findViewById<TextView>(R.id.activity_coulumn_title).text.toString())
+        } finally {
+            cn.com.elrotor.mobile.base.application.BaseApplication.sIsXinhunan = false
+        }
+    }
+
     /** Columns in news.db's channel table as the channel sync leaves them: four fixed, 时政要闻 (2637) subscribed, 湘政 (2630) not. */
     private fun seedColumns(): com.j256.ormlite.dao.RuntimeExceptionDao<Dingyue_list, Int> {
         val dao = NewsDBHelper.getInstance(ComposeBaseApplication.instance).getDBDao<com.j256.ormlite.dao.RuntimeExceptionDao<Dingyue_list, Int>, Dingyue_list>(Dingyue_list::class.java)

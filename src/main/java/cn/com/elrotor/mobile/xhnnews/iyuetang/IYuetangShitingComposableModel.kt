@@ -25,7 +25,7 @@ class IYuetangShitingComposableModel : ViewModel(), IBaseModelListener<MutableLi
      */
     override fun onLoadFail(model: MvvmBaseModel<*, *>?, response: VocBaseResponse?, vararg pageResult: PagingResult) {
         if (newsList.isEmpty()) {
-            val newlyCacheList = NewsSubscribeModel.getCachedNewsList()
+            val newlyCacheList = NewsSubscribeModel.getAllNewsListParams()
             if (newlyCacheList.isNotEmpty()) {
                 loading.value = false
                 replaceNewsList(newlyCacheList)

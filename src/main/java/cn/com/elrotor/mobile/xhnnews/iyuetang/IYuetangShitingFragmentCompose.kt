@@ -33,12 +33,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
-import cn.com.elrotor.composebase.utils.tablayout.xhnPagerTabIndicatorOffset
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
@@ -46,7 +46,7 @@ import cn.com.elrotor.mobile.common.services.MonitorParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.common.utils.Tools
-import cn.com.elrotor.mobile.common.views.vocAsyncImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import com.evnedor.wxhn.newslist.home.XhnNewsCategoryComposable
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ fun IYuetangShitingFragmentCompose(
         ViewModelProvider(LocalContext.current as ViewModelStoreOwner)[IYuetangShitingComposableModel::class.java]
     // pageCount is read through a lambda, so the pager follows the model's list size. An empty
     // list gives zero pages and hides the tab row below.
-    val pagerState = rememberPagerState(pageCount = { composableModel.newsListParamsArray.size })
+    val pagerState = rememberPagerState(pageCount = { composableModel.newsList.size })
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -72,7 +72,7 @@ fun IYuetangShitingFragmentCompose(
     ) {
         ShitingHeadComposable()
         val coroutineScope = rememberCoroutineScope()
-        if (!composableModel.newsListParamsArray.isEmpty()) {
+        if (!composableModel.newsList.isEmpty()) {
             val containerColor = Color.White //背景色
             Row(modifier = Modifier
                 .height(35.intDpToDimen())
@@ -87,20 +87,20 @@ fun IYuetangShitingFragmentCompose(
                     containerColor = containerColor,
                     spacing = 6.intDpToDimen(),
                     indicator = { tabPositions ->  // 横线
-                        val indicatorColor = AppConfigInstance.appConfig?.newsTopBg?.colorColumnTextUnderline
+                        val indicatorColor = AppConfigInstance.appConfigData?.newsTopBg?.colorColumnTextUnderline
                         Box(modifier = Modifier
                             .height(35.intDpToDimen())
                             .padding(bottom = 2.intDpToDimen())
-                            .xhnPagerTabIndicatorOffset(
+                            .pagerTabIndicatorOffset(
                                 pagerState = pagerState,
                                 tabPositions = tabPositions
                             ),
                             contentAlignment = Alignment.BottomEnd
                         ) {
                             // The resource colour is used only when the config gives no underline
-                            // colour and columnCount is positive. In every other case
+                            // colour and there are columns (channel tabs). In every other case
                             // parseColorOrDefault handles the value, including null or empty.
-                            if (indicatorColor.isNullOrEmpty() && AppConfigInstance.columnCount.value > 0) {//无色值则默认底部横线颜色
+                            if (indicatorColor.isNullOrEmpty() && composableModel.newsList.size > 0) {//无色值则默认底部横线颜色
                                 Box(
                                     modifier = Modifier
                                         .width(10.intDpToDimen())
@@ -115,7 +115,7 @@ fun IYuetangShitingFragmentCompose(
                                         .width(10.intDpToDimen())
                                         .height(2.intDpToDimen())
                                         .background(
-                                            indicatorColor.parseColorOrDefault()
+                                            hexColor(indicatorColor)
                                         )
                                 )
                             }
@@ -123,7 +123,7 @@ fun IYuetangShitingFragmentCompose(
                     },
                     divider = {}) {
                     // Add tabs for all of our pages
-                    composableModel.newsListParamsArray
+                    composableModel.newsList
                         .forEachIndexed { index, newsListParams ->
                             XhnTab(
                                 selected = pagerState.currentPage == index,
@@ -140,7 +140,7 @@ fun IYuetangShitingFragmentCompose(
                                         modifier = Modifier.padding(horizontal = 17.intDpToDimen()),
                                         fontSize = 16.sp,
                                         maxLines = 1,
-                                        text = newsListParams.title,
+                                        text = newsListParams.title ?: "",
                                         textAlign = TextAlign.Center,
                                         fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal
                                     )
@@ -156,9 +156,9 @@ fun IYuetangShitingFragmentCompose(
             .zIndex(-1f),
             state = pagerState,
         ) { page ->
-            val newsListParams = composableModel.newsListParamsArray[page]
+            val newsListParams = composableModel.newsList[page]
             XhnNewsCategoryComposable(
-                newsListParams = newsListParams, status = derivedStateOf {
+                newsListParams = newsListParams, listStatus = derivedStateOf {
                     // Splash lifecycle events override everything, so lists stay paused while the
                     // splash screen is paused, stopped or destroyed. Otherwise only the page that
                     // is both current and in a selected fragment resumes; every other page reports
@@ -176,9 +176,9 @@ fun IYuetangShitingFragmentCompose(
     // Runs when the pager comes to rest on a page, not on every scroll frame. The early return
     // keeps an empty tab list from being indexed, since settledPage is 0 even with no pages.
     LaunchedEffect(pagerState.settledPage) {
-        if (composableModel.newsListParamsArray.isEmpty()) return@LaunchedEffect
+        if (composableModel.newsList.isEmpty()) return@LaunchedEffect
 
-        val pageItem = composableModel.newsListParamsArray[pagerState.settledPage]
+        val pageItem = composableModel.newsList[pagerState.settledPage]
         // A SCHEME tab is reported as a click only when the settled page differs from the stored
         // tabIndex. Recomposition or re-entry on the same tab therefore does not count it twice.
         if (NewsListStringType.SCHEME.value == pageItem.type
@@ -229,12 +229,12 @@ fun ShitingHeadComposable() {
         ) {   // 画底图
             // The configured Android background URL wins when non-empty. Otherwise the bundled
             // mipmap is used.
-            vocAsyncImage(data = if (!AppConfigInstance.appConfig?.newsTopBg?.bgAndroid.isNullOrEmpty()) AppConfigInstance.appConfig?.newsTopBg?.bgAndroid else R.mipmap.app_news_head_bg,
+            VocAsyncImage(data = if (!AppConfigInstance.appConfigData?.newsTopBg?.bgAndroid.isNullOrEmpty()) AppConfigInstance.appConfigData?.newsTopBg?.bgAndroid else R.mipmap.app_news_head_bg,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                contentScale = ContentScale.FillBounds)
+                scale = ContentScale.FillBounds)
         }
 
         Column(    // 标题栏
@@ -244,7 +244,7 @@ fun ShitingHeadComposable() {
         ) {
             // No back button, because this screen is a top-level tab.
             ActionBarComposable(ActionBarParams().apply {
-                configArrayId = R.array.action_bar_config_for_other_tabs
+                elevation = R.array.action_bar_config_for_other_tabs
                 showBackButton = false
                 title.value = "视听"
             })

@@ -6,11 +6,11 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
-import cn.com.elrotor.mobile.common.router.newslist.NewsListType
+import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.xhnnews.api.QxrmtApiInterface
-import cn.com.elrotor.mobile.xhnnews.main.news.DingyueListBean
+import cn.com.elrotor.mobile.common.beans.DingyueListBean
 
 /**
  * Loads the "video" subscription column list and turns it into pager tab parameters.
@@ -19,7 +19,7 @@ class IYuetangShitingRmtModel(iBaseModelListener: IBaseModelListener<MutableList
     MvvmBaseModel<DingyueListBean, List<NewsListParams>>(
         false,
         null,
-        listener = iBaseModelListener
+        listener = iBaseModelListener as IBaseModelListener<List<NewsListParams>>
     ) {
 
     val modelListener = iBaseModelListener
@@ -32,8 +32,8 @@ class IYuetangShitingRmtModel(iBaseModelListener: IBaseModelListener<MutableList
     }
 
     suspend override fun fetchData() {
-        ApixhncloudApi.getService(QxrmtApiInterface::class.java).getDingyueList(
-            ComposeBaseApplication.instance!!.getAppId(), "video"
+        ApixhncloudApi.getService(QxrmtApiInterface::class.java).getMenu(
+            ComposeBaseApplication.instance!!.appId, "video"
         ).subscribe(
             BaseObserver(this, this)
         )
@@ -49,12 +49,12 @@ class IYuetangShitingRmtModel(iBaseModelListener: IBaseModelListener<MutableList
         ) {
             for (dataColumn in result.data[0].data) {
                 var dingyueList = Dingyue_list()
-                dingyueList.setClassid(dataColumn.classid)
+                dingyueList.setClassid(dataColumn.classid.toInt())
                 dingyueList.setTitle(dataColumn.title)
                 dingyueList.setLbo(dataColumn.lbo)
                 dingyueList.setFrom(dataColumn.from)
-                dingyueList.setClass_type(dataColumn.class_type)
-                dingyueList.setUrl(dataColumn.url)
+                dingyueList.class_type = dataColumn.class_type
+                dingyueList.url = dataColumn.url
                 dbList.add(dingyueList)
             }
         }
@@ -66,15 +66,13 @@ class IYuetangShitingRmtModel(iBaseModelListener: IBaseModelListener<MutableList
     fun toNewsListParams(item: Dingyue_list, pos: Int): NewsListParams {
         var newsListParams = NewsListParams()
         newsListParams.title = item.getTitle()
-        newsListParams.classId = item.getClassid()
+        newsListParams.classId = item.getClassid().toString()
         newsListParams.lbo = item.getLbo()
-        newsListParams.listType = NewsListType.News.value
-        newsListParams.classType = item.getClass_type()
-        newsListParams.singleImage = true
+        newsListParams.listType = NewsListStringType.NORMAL.value
+        newsListParams.type = item.class_type.toString()
         // Only the entry at position 0 is marked first, e.g. of three columns only index 0 gets
         // isFirst true.
         newsListParams.isFirst = 0 == pos
-        newsListParams.dingyueId = item.getDingyueId()
         return newsListParams
     }
 

@@ -16,8 +16,8 @@ import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListType;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.xhnh.ui.XinHuNanHaoFragment;
-import cn.com.elrotor.mobile.xhnnews.xiangwen.XiangWenMainFragment;
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment;
+import cn.com.elrotor.mobile.xiangwen.home.XiangwenHomeFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class IYuetangNewsIndicatorAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentRefs.f(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -74,7 +74,7 @@ public class IYuetangNewsIndicatorAdapter extends FragmentStatePagerAdapter {
             int classid = channels.get(position).getClassid();
 
             if ((classid == 2638) && context.getString(R.string.app_type).equals("0")) {
-                fragment = new XiangWenMainFragment();
+                fragment = new XiangwenHomeFragment();
                 bundle.putInt("position", position);
                 bundle.putString("tabTag", tabTag);
                 fragment.setArguments(bundle);
@@ -98,10 +98,10 @@ public class IYuetangNewsIndicatorAdapter extends FragmentStatePagerAdapter {
                 newsListParams.title = dingyue_list.getTitle();
                 newsListParams.classId = String.valueOf(dingyue_list.getClassid());
                 newsListParams.lbo = dingyue_list.getLbo();
-                newsListParams.type = NewsListType.News.getValue();
-                newsListParams.isInViewPager = true;
-                INewsListFragmentService newsListFragmentService = RouteServiceManager.provide(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
-                fragment = newsListFragmentService.getFragment(newsListParams);
+                newsListParams.listType = NewsListType.News.getValue();
+                newsListParams.inTab = true;
+                INewsListFragmentService newsListFragmentService = RouteServiceManager.getProvider(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
+                fragment = newsListFragmentService.newNewsListFragment(newsListParams);
             }
 
         }
@@ -113,7 +113,7 @@ public class IYuetangNewsIndicatorAdapter extends FragmentStatePagerAdapter {
      * Null if the page has not been instantiated yet or its fragment was collected.
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> weakReference = fragmentRefs.c(position);
+        WeakReference<Fragment> weakReference = fragmentRefs.get(position);
         return (weakReference != null) ? weakReference.get() : null;
     }
 
@@ -134,7 +134,7 @@ public class IYuetangNewsIndicatorAdapter extends FragmentStatePagerAdapter {
         Object obj = super.instantiateItem(container, position);
         if (obj instanceof Fragment) {
             Fragment fragment = (Fragment) obj;
-            fragmentRefs.c(position, new WeakReference<>(fragment));
+            fragmentRefs.put(position, new WeakReference<>(fragment));
         }
         return obj;
     }

@@ -51,7 +51,7 @@ public class IYuetangShitingFragment extends BaseNewsIndicatorFragment<NewsPrese
     private TipsHelper tipsHelper;
 
     @Override
-    public void scrollToFirstPage() {
+    public void refreshContent() {
         viewPager.setCurrentItem(0);
     }
 
@@ -83,14 +83,14 @@ public class IYuetangShitingFragment extends BaseNewsIndicatorFragment<NewsPrese
                 // rebuild with the new titles.
                 pagerAdapter.notifyDataSetChanged();
                 viewPager.setAdapter(pagerAdapter);
-                headerView.getTablayout().setViewPager(viewPager);
+                headerView.getSmartLayout().setViewPager(viewPager);
 
             } else {
                 // Created on the first non-empty load only. The page listener and theme are
                 // therefore registered once.
                 pagerAdapter = new IYuetangNewsIndicatorAdapter(getContext(), getChildFragmentManager(), channelList, getArguments().getString("title"));
                 viewPager.setAdapter(pagerAdapter);
-                headerView.getTablayout().setViewPager(viewPager);
+                headerView.getSmartLayout().setViewPager(viewPager);
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -112,7 +112,7 @@ public class IYuetangShitingFragment extends BaseNewsIndicatorFragment<NewsPrese
 
                     }
                 });
-                ThemeManager.getInstance().applyTabLayoutTheme(getViewLifecycleOwner(), headerView.getTablayout(), pagerAdapter, viewPager);
+                ThemeManager.getInstance().applyTabLayoutTheme(getViewLifecycleOwner(), headerView.getSmartLayout(), pagerAdapter, viewPager);
             }
             // Reports the channel shown after each load, which page selection alone may not
             // report.
@@ -144,7 +144,6 @@ public class IYuetangShitingFragment extends BaseNewsIndicatorFragment<NewsPrese
     @Override
     public void init() {
         FragmentHeaderViewModel fragmentHeaderViewModel = new FragmentHeaderViewModel();
-        fragmentHeaderViewModel.showBackButton = false;
         fragmentHeaderViewModel.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.FragmentTabHost;
         fragmentHeaderViewModel.actionBarParams.itemsArrayRes = R.array.action_bar_config_for_other_tabs;
         fragmentHeaderViewModel.actionBarParams.title = getArguments().getString("title");
@@ -158,8 +157,8 @@ public class IYuetangShitingFragment extends BaseNewsIndicatorFragment<NewsPrese
         viewPager = (NoScrollViewPager) findViewById(R.id.fragment_indicaor_viewpager);
         findViewById(R.id.iv_new_column_note).setVisibility(View.GONE);
 
-        headerView.getTablayout().setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
-        headerView.getTablayout().setChangeTitleStyleEnable(false);
+        headerView.getSmartLayout().setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
+        headerView.getSmartLayout().setChangeTitleStyleEnable(false);
 
         // A missing city, or the province name, is replaced by 长沙 and saved back.
         city = SharedPreferencesTools.getCurSelectCity(getActivity());
@@ -196,7 +195,7 @@ public class IYuetangShitingFragment extends BaseNewsIndicatorFragment<NewsPrese
 
     @Subscribe
     public void onWebScrollEvent(WebNoScrollEvent webScrollEvent) {
-        viewPager.setScrollable(webScrollEvent.isScrollable());
+        viewPager.setScrollable(webScrollEvent.isNoScroll());
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -25,9 +25,9 @@ class XinHuNanHaoFragment : MvvmFragment<FragmentXinHuNanHaoPersonalBinding, Ben
     private fun setupViewPager() {
         val adapter = BenKePersonalPageAdapter(accountId, childFragmentManager)
         // Keeps up to three pages on each side alive so switching tabs does not rebuild them.
-        viewDataBinding.mViewPager.offscreenPageLimit = 3
-        ViewPager1Delegate.install(viewDataBinding.mViewPager, viewDataBinding.tabLayout)
-        viewDataBinding.mViewPager.adapter = adapter
+        viewDataBinding.viewPager.offscreenPageLimit = 3
+        ViewPager1Delegate.install(viewDataBinding.viewPager, viewDataBinding.tabLayout)
+        viewDataBinding.viewPager.adapter = adapter
 
         setupAppBar()
     }

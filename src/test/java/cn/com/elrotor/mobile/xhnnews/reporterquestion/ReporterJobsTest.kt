@@ -19,6 +19,7 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.detail.ReporterQuestionDetailActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.QuestionListActivity
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.MineQuestionActivity
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.question.mine.QuestionListViewModel
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.home.ReporterHomePageActivityCompose
@@ -145,6 +146,20 @@ class ReporterJobsTest {
         ComposeHost.waitFor { texts(detail).takeIf { "已向公交集团核实，本月底恢复停靠。" in it } }
         val shown = texts(detail)
         assertTrue(shown.containsAll(listOf("问题详情", "测试用户", "小区门口的公交站什么时候恢复？", "王记者 回复：")))
+    }
+
+    /** A news item's question list, as the news detail's reporter card opens it (tid): the item's published questions, the
+     * answered one with its reply line; a row opens the question's detail. */
+    @Test
+    fun newsItemsQuestionListShowsItsQuestionsAndOpensOne() {
+        val intent = android.content.Intent(ComposeBaseApplication.instance, QuestionListActivity::class.java).putExtra("tid", "1001")
+        val page = Robolectric.buildActivity(QuestionListActivity::class.java, intent).setup().get()
+        ComposeHost.waitFor { true.takeIf { shows(page, "小区门口的公交站什么时候恢复？") && shows(page, "地铁6号线东延段何时开通？") } }
+        assertFalse("another item's question", shows(page, "别人的提问"))
+        assertTrue(texts(page).toString(), shows(page, "回复了该提问") && shows(page, "王记者") && shows(page, "测试用户"))
+        val title = ComposeHost.nodes(page).first { (it.text() ?: "").contains("小区门口的公交站什么时候恢复？") }
+        ComposeHost.click(generateSequence(title) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) })
+        assertEquals("9001", launched(ReporterQuestionDetailActivity::class.java).intent.getStringExtra("askId"))
     }
 
     @Test

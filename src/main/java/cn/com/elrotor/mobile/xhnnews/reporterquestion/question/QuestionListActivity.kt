@@ -37,23 +37,23 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.viewmodel.ReporterQuestion
 
 class QuestionListActivity : BaseComposeActivity() {
 
-    override val title: String
-        get() = "问记者"
-    private lateinit var viewModel: QuestionViewModel
+    override fun getActionBarTitle(): String = "问记者"
+
+    lateinit var viewModel: QuestionViewModel
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         XhnTheme {
             // An empty list shows the placeholder instead of the refresh layout, so
             // pull-to-refresh is unavailable there; the image tap is then the only way to reload.
             if (viewModel.displayedItems.isNotEmpty()) {
                 SwipeRefreshLayout(
-                    refreshing = viewModel.isRefreshing,
+                    refreshing = viewModel.isRefreshing(),
                     onRefresh = { viewModel.refresh() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .fillMaxHeight(),
-                    refreshIndicator = {}
+                    indicator = {}
                 ) {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize()
@@ -75,7 +75,7 @@ class QuestionListActivity : BaseComposeActivity() {
                 ) {
                     // Tapping the empty-state image reloads the list
                     vocAsyncImage(
-                        model = R.mipmap.ic_no_question_bg,
+                        url = R.mipmap.ic_no_question_bg,
                         modifier = Modifier
                             .width(intDpToDimen(83))
                             .height(intDpToDimen(106))
@@ -88,7 +88,7 @@ class QuestionListActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun ActionBar() {
+    override fun renderActionBar() {
         // The back button row, the title and the right icon are all children of one Box, so the
         // title is centred on the full bar width rather than on the space left beside the icons.
         Box(
@@ -116,13 +116,13 @@ class QuestionListActivity : BaseComposeActivity() {
             VocText(
                 "问记者",
                 modifier = Modifier.align(Alignment.Center),
-                textColor = Color.Black,
+                color = Color.Black,
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center
             )
             // The click handler is empty, so tapping this icon does nothing.
             vocAsyncImage(
-                model = R.mipmap.ic_reporter_more,
+                url = R.mipmap.ic_reporter_more,
                 modifier = Modifier
                     .size(intDpToDimen(23))
                     .align(Alignment.CenterEnd)

@@ -26,7 +26,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.composables.noAnimateClick
-import cn.com.elrotor.composebase.composables.parseColorOrDefault
+import cn.com.elrotor.composebase.composables.hexColor
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
@@ -59,18 +60,27 @@ internal class QuestionListContent(
         val viewModel = activity.viewModel
 
         // Each row is keyed by position only, so inserting or removing items shifts state between
-        // rows. Items that are not ReporterQuestionItemViewModel fall through the when and emit
-        // nothing, taking no height.
+        // rows.
         items(viewModel.displayedItems) { item ->
+            ReporterQuestionItem(item, onClick = { (item as ReporterQuestionItemViewModel).openQuestion.invoke() })
+        }
+    }
+}
+
+/**
+ * One question row of the list (QuestionListActivity draws its rows with it). Items that are not
+ * ReporterQuestionItemViewModel fall through the when and emit nothing, taking no height.
+ */
+@Composable
+fun ReporterQuestionItem(item: BaseComposableModel, onClick: () -> Unit) {
             when (item) {
                 is ReporterQuestionItemViewModel -> {
                     Column(
                         modifier = Modifier
                             .noAnimateClick {
                                 // The whole card, including avatar, texts and banner, is one click
-                                // target; the click runs the item's own openQuestion with no
-                                // ripple.
-                                item.openQuestion.invoke()
+                                // target, with no ripple.
+                                onClick()
                             }
                     ) {
                         Row(
@@ -80,11 +90,11 @@ internal class QuestionListContent(
                         ) {
                             //头像
                             VocAsyncImage(
-                                url = item.posterImageUrl,
+                                data = item.posterImageUrl,
                                 modifier = Modifier
                                     .size(26.scaledDp())
                                     .clip(CircleShape),
-                                contentScale = ContentScale.Crop
+                                scale = ContentScale.Crop
                             )
                             // Avatar 26dp plus this 9dp gap plus the 13dp row padding gives 48dp,
                             // the same start inset used for the divider below, so the line starts
@@ -98,7 +108,7 @@ internal class QuestionListContent(
                                     //姓名
                                     VocText(
                                         text = item.posterName,
-                                        color = parseColorOrDefault("#FF8F9194"),
+                                        color = hexColor("#FF8F9194"),
                                         fontSize = 11.scaledSp(),
                                         lineHeight = 14.scaledSp()
                                     )
@@ -108,7 +118,7 @@ internal class QuestionListContent(
                                     //发提问时间
                                     VocText(
                                         text = item.postTime,
-                                        color = parseColorOrDefault("#FFA4A8AB"),
+                                        color = hexColor("#FFA4A8AB"),
                                         fontSize = 9.scaledSp(),
                                         fontFamily = null,
                                         lineHeight = 13.scaledSp()
@@ -121,7 +131,7 @@ internal class QuestionListContent(
                                 // parts.
                                 VocText(
                                     text = item.title,
-                                    color = parseColorOrDefault("#FF131516"),
+                                    color = hexColor("#FF131516"),
                                     fontSize = 14.scaledSp(),
                                     lineHeight = 19.scaledSp(),
                                     overflow = TextOverflow.Ellipsis,
@@ -140,8 +150,8 @@ internal class QuestionListContent(
                                             .background(
                                                 brush = Brush.horizontalGradient(
                                                     colors = listOf(
-                                                        parseColorOrDefault("#FFFFF5ED"),
-                                                        parseColorOrDefault("#FFFFF5ED")
+                                                        hexColor("#FFFFF5ED"),
+                                                        hexColor("#FFFFF5ED")
                                                     )
                                                 ),
                                                 shape = RoundedCornerShape(2.scaledDp())
@@ -161,14 +171,14 @@ internal class QuestionListContent(
                                                     .background(
                                                         brush = Brush.horizontalGradient(
                                                             colors = listOf(
-                                                                parseColorOrDefault("#FFD6A470"),
-                                                                parseColorOrDefault("#FFDFB180"),
+                                                                hexColor("#FFD6A470"),
+                                                                hexColor("#FFDFB180"),
                                                             )
                                                         ),
                                                         shape = RoundedCornerShape(2.scaledDp())
                                                     )
                                                     .wrapContentSize(Alignment.Center),
-                                                color = parseColorOrDefault("#FFFFFFFF"),
+                                                color = hexColor("#FFFFFFFF"),
                                                 fontSize = 9.scaledSp(),
                                                 lineHeight = 14.scaledSp()
                                             )
@@ -178,7 +188,7 @@ internal class QuestionListContent(
                                         Spacer(modifier = Modifier.width(3.scaledDp()))
                                         VocText(
                                             text = item.replyName,
-                                            color = parseColorOrDefault("#FF131516"),
+                                            color = hexColor("#FF131516"),
                                             fontSize = 11.scaledSp(),
                                             lineHeight = 13.scaledSp()
                                         )
@@ -189,7 +199,7 @@ internal class QuestionListContent(
                                         // not wrapped and can push this text past the banner edge.
                                         VocText(
                                             text = "\u56de\u590d\u4e86\u8be5\u63d0\u95ee",
-                                            color = parseColorOrDefault("#FF993700"),
+                                            color = hexColor("#FF993700"),
                                             fontSize = 11.scaledSp(),
                                             lineHeight = 13.scaledSp()
                                         )
@@ -203,11 +213,9 @@ internal class QuestionListContent(
                                 .padding(start = 48.scaledDp())
                                 .fillMaxWidth()
                                 .height(0.5.dp)
-                                .background(color = parseColorOrDefault("#FFEDEDED"))
+                                .background(color = hexColor("#FFEDEDED"))
                         )
                     }
                 }
             }
-        }
-    }
 }

@@ -19,9 +19,9 @@ class QuestionListModel(
     iBaseModelListener: IBaseModelListener<List<ReporterQuestionItemViewModel>>
 ) : MvvmBaseModel<ReporterQuestionListBean,List<ReporterQuestionItemViewModel>>(
     true, "", null,
-    iBaseModelListener = iBaseModelListener) {
+    listener = iBaseModelListener) {
 
-    override fun onSuccess(response: ReporterQuestionListBean, isRefresh: Boolean) {
+    override fun onResult(response: ReporterQuestionListBean, isRefresh: Boolean) {
         // A missing data block yields an empty list rather than null, so the listener always
         // receives a list.
         val result = response.data?.data?.let {
@@ -34,11 +34,11 @@ class QuestionListModel(
                     this.title = item.title ?: ""
                     this.uid = item.uid ?: ""
                     this.reporter = item.reporter ?: ""
-                    this.reporterType = item.reporterType ?: ""
+                    this.reporterType = item.reporter_type ?: ""
                     this.username = item.username ?: ""
                     this.avatar = item.avatar ?: ""
-                    this.createTime = item.createTime ?: ""
-                    this.isReply = item.isReply ?: 0
+                    this.createTime = item.create_time ?: ""
+                    this.isReply = item.is_reply ?: 0
                 }
                 list.add(viewModel)
             }
@@ -54,10 +54,10 @@ class QuestionListModel(
 
     override suspend fun fetchData() {
         // currentPage is sent as a string, so page 1 goes out as "1".
-        when (val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).getReporterQuestionList(
+        when (val response = XhnRmtApi.getService(XhnRmtKotlinApiInterface::class.java).getAskList(
             ComposeBaseApplication.instance!!.appId,
-            tid = tid,
-            page = currentPage.toString())) {
+            tid,
+            currentPage.toString())) {
             is NetworkResponse.ApiError             -> {
                 // The error body is reported through its toString form rather than a parsed
                 // message.
@@ -69,11 +69,12 @@ class QuestionListModel(
             is NetworkResponse.Success              -> {
                 // A successful fetch is reported with isRefresh false even when it serves the
                 // first page.
-                onSuccess(response.body, isRefresh = false)
+                onResult(response.body, false)
             }
             is NetworkResponse.UnknownError         -> {
                 loadFail(response.error.message)
             }
+            null -> loadFail()
         }
     }
 }

@@ -11,7 +11,7 @@ class QuestionViewModel(
     /**
      * Left empty; loading is driven by the base class through createModel.
      */
-    override fun viewDidLoad() {
+    override fun onScrollEnded() {
 
     }
 

@@ -18,23 +18,23 @@ data class XiangYingHeadListItem(
 
 ) {
     /**
-     * Only isNews 2 maps to newsType 6; every other value, including unknown ones, falls back to
+     * Only isNews 2 maps to route 6 (isAtlas); every other value, including unknown ones, falls back to
      * 0.
      */
     fun toRouter(): BaseRouter {
         val router = BaseRouter()
         if (isNews == 2) {
             //直播
-            router.newsType = 6
+            router.isAtlas = 6
         } else {
             //普通列表
-            router.newsType = 0
+            router.isAtlas = 0
         }
-        router.did = dID
-        router.channel = channel
+        router.newsId = dID
+        router.classId = channel
         router.title = title
         router.url = url
-        router.picUrl = picUrl
+        router.smallPicUrl = picUrl
         // The class id is fixed for every item, whatever classCn holds.
         router.classId = "xhn_2736";
         return router;

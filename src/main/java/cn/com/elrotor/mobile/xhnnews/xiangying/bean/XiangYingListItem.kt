@@ -29,17 +29,17 @@ data class XiangYingListItem(
     var url: String
 ) {
     /**
-     * Only type 0 and 1 map to a router type; any other value leaves routerType at its BaseRouter
+     * Only type 0 and 1 map to a route (isAtlas); any other value leaves isAtlas at its BaseRouter
      * default. Only channel, title and url are copied over.
      */
     fun toRouter(): BaseRouter {
         val router = BaseRouter()
         if (type == 0) {
-            router.routerType = 17
+            router.isAtlas = 17
         } else if (type == 1) {
-            router.routerType = 6
+            router.isAtlas = 6
         }
-        router.channel = channel
+        router.classId = channel
         router.title = title
         router.url = url
         return router

@@ -50,6 +50,8 @@ import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
+import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.ClassicRefreshHeader
+import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefreshHeader
 import cn.com.elrotor.composebase.theme.XhnTheme
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -84,20 +86,23 @@ fun XiangYingComposable(listStatus: State<ComposableStatus>) {
     ).get("XiangYingComposableViewModel", XiangYingComposableViewModel::class.java)
     XhnTheme {
         SwipeRefreshLayout(
-            refreshing = viewModel.isLoading,
+            refreshing = viewModel._isLoading,
             onRefresh = {
                 //下拉刷新
                 viewModel.refresh()
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .fillMaxHeight()
+                .fillMaxHeight(),
+            // 下拉刷新header：isChannelNine时使用Lottie样式，否则使用经典样式
+            indicator = { if (ComposeBaseApplication.isChannelNine) XhnLottieRefreshHeader(it) else ClassicRefreshHeader(it) }
         ) {
-            // The list is drawn only on success. In any other status the refresh layout shows no
-            // content from here.
-            if (listStatus.value == ComposableStatus.STATUS_SUCCESS) {
+            // The list is drawn once items have loaded (as the compiled form of this content,
+            // XiangYingComposableXiangYingComposableClosure1x2, does); before that the refresh layout
+            // shows no content from here.
+            if (viewModel.items.isNotEmpty()) {
                 LazyColumn(modifier = Modifier) {
-                    items(items = viewModel.dataItems) { dataItem ->
+                    items(items = viewModel.items) { dataItem ->
                         when (dataItem) {
                             is XiangYingHeadItem -> {
                                 // The banner receives listStatus so its auto-scroll effect
@@ -152,7 +157,6 @@ fun XiangYingListItemComposable(data: XiangYingListItem) {
             // fill. The image height therefore does not depend on the source size.
             vocAsyncImage(
                 data.picUrl,
-                null,
                 modifier = ClipHelper.transitionClip(
                     10,
                     Modifier
@@ -307,8 +311,7 @@ fun XiangYingBannerComposable(
                         // The 16:9 aspect ratio sets the image height from the card width, inside
                         // a pager whose height is fixed at 160 dp.
                         vocAsyncImage(
-                            it.bannerImg,
-                            null,
+                            it.picUrl,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(16/9f),
@@ -373,9 +376,9 @@ fun XiangYingBannerComposable(
         }
         // The indicator receives the real item count, not the pager's virtual count, so it shows
         // one dot per banner item.
-        xiangYingBannerIndicator(
+        XiangYingBannerIndicator(
             pagerState = pagerState,
-            pageCount = pagerCount,
+            count = pagerCount,
             modifier = Modifier
                 .padding(top = intDpToDimen(5))
                 .height(intDpToDimen(20))
@@ -415,8 +418,7 @@ fun XiangYingAdComposable(data: XiangYingAdData) {
         // The ad image is a fixed 60 dp tall and clipped to 10 dp rounded corners before the click
         // modifier. That way the tap area follows the clipped shape.
         vocAsyncImage(
-            data.imageUrl,
-            null,
+            data.pic,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(intDpToDimen(60))
@@ -424,7 +426,7 @@ fun XiangYingAdComposable(data: XiangYingAdData) {
                 .noAnimateClick {
                     // The link is opened through the umeng service with the composable's context.
                     // The tap uses noAnimateClick, so no ripple is drawn over the rounded image.
-                    SPIInstance.umeng.openLink(context, data.link)
+                    SPIInstance.umeng.openLink(context, data.url)
                 },
             contentScale = ContentScale.Crop
         )

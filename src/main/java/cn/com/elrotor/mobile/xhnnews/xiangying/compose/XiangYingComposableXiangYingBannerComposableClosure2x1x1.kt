@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class XiangYingComposableXiangYingBannerComposableClosure2x1x1(
         private val status: State<ComposableStatus>,
         private val pagerState: PagerState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Each call advances exactly one page from the current one. It does nothing while the screen
      * is not resumed, so a paused screen does not keep animating.
@@ -22,3 +22,7 @@ internal class XiangYingComposableXiangYingBannerComposableClosure2x1x1(
         }
     }
 }
+
+/** One auto-advance step of the banner (the closure above under the name the banner calls). */
+internal suspend fun CoroutineScope.autoScrollBanner(status: State<ComposableStatus>, pagerState: PagerState) =
+    XiangYingComposableXiangYingBannerComposableClosure2x1x1(status, pagerState).invoke(this)

@@ -17,7 +17,7 @@ class XiangYingModel(iBaseModelListener: IBaseModelListener<List<Any>>) :
     override fun onError(throwable: ResponseThrowable?) {
         // A missing throwable or message becomes an empty string.
         val errorMsg = throwable?.message ?: ""
-        showError(errorMsg)
+        loadFail(errorMsg)
     }
 
     /**
@@ -25,7 +25,7 @@ class XiangYingModel(iBaseModelListener: IBaseModelListener<List<Any>>) :
      */
     override fun onResult(result: XiangYingHomePackage, pageRequest: Boolean) {
         var dataList = mutableListOf<Any>()
-        result.data?.headList?.let {
+        result.data?.headData?.let {
             if (it.isNotEmpty()) {
                 val headItem = XiangYingHeadItem()
                 headItem.dataList.clear()
@@ -34,11 +34,11 @@ class XiangYingModel(iBaseModelListener: IBaseModelListener<List<Any>>) :
             }
         }
 
-        result.data?.ad?.let {
+        result.data?.daData?.let {
             dataList.add(it)
         }
 
-        result.data?.listItems?.let {
+        result.data?.listData?.let {
             if (it.isNotEmpty()) {
                 dataList.addAll(it)
             }
@@ -46,7 +46,7 @@ class XiangYingModel(iBaseModelListener: IBaseModelListener<List<Any>>) :
 
         // The list order is head carousel, then ad, then list items; any section that is null or
         // empty is left out.
-        postResult(result, dataList, isRefresh = pageRequest)
+        postResult(result, dataList, false)
     }
 
     suspend override fun fetchData() {
@@ -55,12 +55,13 @@ class XiangYingModel(iBaseModelListener: IBaseModelListener<List<Any>>) :
         // different argument.
         val timeStr = System.currentTimeMillis().toString()
         // Only Success reaches onResult, always with pageRequest false; every error type goes to
-        // showError, and an absent message is passed as null.
-        when (val networkResponse = xyrai.getHomePackage(timeStr)) {
-            is NetworkResponse.ApiError -> showError(networkResponse.body.toString())
-            is NetworkResponse.NetworkError -> showError(networkResponse.error.message)
+        // loadFail, and an absent message is passed as null.
+        when (val networkResponse = xyrai.getXiangYingHomePackage(timeStr)) {
+            is NetworkResponse.ApiError -> loadFail(networkResponse.body.toString())
+            is NetworkResponse.NetworkError -> loadFail(networkResponse.error.message)
             is NetworkResponse.Success -> onResult(networkResponse.body, false)
-            is NetworkResponse.UnknownError -> showError(networkResponse.error?.message)
+            is NetworkResponse.UnknownError -> loadFail(networkResponse.error?.message)
+            null -> loadFail()
         }
     }
 }

@@ -38,7 +38,6 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.umeng.Monitor;
 import cn.com.elrotor.mobile.base.util.CommonDialog;
 import cn.com.elrotor.mobile.base.util.DexterExt;
-import cn.com.elrotor.mobile.base.util.GridAdapter;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.base.util.Tools;
@@ -46,6 +45,7 @@ import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.base.widget.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.base.widget.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.commonview.comment.adapter.GridAdapter;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.xhn.CgiApi;
 import cn.com.elrotor.mobile.xhnnews.R;
@@ -180,7 +180,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
                         photoPaths.addAll(temList);
                         if (photoPaths.size() < MAX_PHOTO_COUNT)
                             photoPaths.add(EMPTY_STRING);
-                        photoAdapter.changeData(photoPaths);
+                        photoAdapter.setImageUrls(photoPaths);
                         if (isContainFileNotFound)
                             MyToast.show(XiangYingSubmitActivity.this, "您选择的部分照片无法获取");
                     }
@@ -212,7 +212,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
                 photoPaths.add(this.takenPhotoPath);
                 if (photoPaths.size() < MAX_PHOTO_COUNT)
                     photoPaths.add(EMPTY_STRING);
-                photoAdapter.changeData(photoPaths);
+                photoAdapter.setImageUrls(photoPaths);
                 break;
             case REQUEST_CODE_LOCATION:
                 // With an address the location is stored as "name，address"; with no address only
@@ -313,7 +313,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
                             photoPaths.add(EMPTY_STRING);
                         }
                         photoPaths.remove(position);
-                        photoAdapter.changeData(photoPaths);
+                        photoAdapter.setImageUrls(photoPaths);
                     }
                 }
             });
@@ -342,7 +342,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
     }
 
     private void initGalleryConfig() {
-        themeConfig = ThemeConfig.A;
+        themeConfig = ThemeConfig.DEFAULT;
         //配置功能
         selectedPhotos = new ArrayList<PhotoInfo>();
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
@@ -353,22 +353,22 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
         // photos + placeholder) gives 9 - 4 + 1 = 6.
         if (photoPaths.size() <= MAX_PHOTO_COUNT && photoPaths.size() > 0) {
             int maxCount = MAX_PHOTO_COUNT - photoPaths.size() + 1;
-            functionConfigBuilder.c(maxCount);
+            functionConfigBuilder.setMutiSelectMaxSize(maxCount);
         } else {
-            functionConfigBuilder.c(MAX_PHOTO_COUNT);
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTO_COUNT);
         }
 
-        functionConfigBuilder.e(true);
-        functionConfigBuilder.g(true);
-        functionConfigBuilder.d(true);
-        functionConfigBuilder.c(true);
+        functionConfigBuilder.setEnableCamera(true);
+        functionConfigBuilder.setEnablePreview(true);
+        functionConfigBuilder.setEnableEdit(true);
+        functionConfigBuilder.setEnableRotate(true);
 
-        functionConfigBuilder.b(selectedPhotos);
+        functionConfigBuilder.setSelected(selectedPhotos);
         functionConfig = functionConfigBuilder.build();
         CoreConfig coreConfig = new CoreConfig.Builder(this, imageLoader, themeConfig)
                 .setFunctionConfig(functionConfig)
                 .setPauseOnScrollListener(pauseOnScrollListener)
-                .a(false).build();
+                .setNoAnimcation(false).build();
         GalleryFinal.init(coreConfig);
     }
 
@@ -438,7 +438,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
     private void takePhoto() {
         if (Build.VERSION.SDK_INT < 23) {
             takenPhotoPath = createPhotoFile().getPath();
-            GalleryFinal.a(REQUEST_CODE_TAKE_PHOTO, functionConfig, galleryResultCallback);
+            GalleryFinal.openCamera(REQUEST_CODE_TAKE_PHOTO, functionConfig, galleryResultCallback);
         } else {
             DexterExt.checkMethodPermission(this, Manifest.permission.CAMERA, new DexterExt.CheckPermissionCallback() {
                 @Override
@@ -446,7 +446,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
                     File photoFile = createPhotoFile();
                     takenPhotoPath = photoFile.getPath();
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    GalleryFinal.a(REQUEST_CODE_TAKE_PHOTO, functionConfig, galleryResultCallback);
+                    GalleryFinal.openCamera(REQUEST_CODE_TAKE_PHOTO, functionConfig, galleryResultCallback);
                 }
             });
         }
@@ -500,7 +500,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
     private void openGallery() {
         // The config is rebuilt on every open so the pick limit reflects the current photo count.
         initGalleryConfig();
-        GalleryFinal.b(REQUEST_CODE_GALLERY, functionConfig, galleryResultCallback);
+        GalleryFinal.openGalleryMuti(REQUEST_CODE_GALLERY, functionConfig, galleryResultCallback);
     }
 
 
@@ -759,7 +759,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
             if (!running)
                 return -1;
 
-            BaseBean result = XiangYingApi.Companion.submit(urlParams);
+            BaseBean result = XiangYingApi.Companion.postForm(urlParams);
             if (result != null) {
                 // The server message is shown for both success and failure, replacing the default
                 // text.

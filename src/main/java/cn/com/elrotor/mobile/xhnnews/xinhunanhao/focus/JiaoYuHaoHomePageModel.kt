@@ -17,7 +17,7 @@ import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 
 class JiaoYuHaoHomePageModel(private val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(
-    refreshAble = true,
+    true,
     null,
     null,
     listener = iBaseModelListener
@@ -41,16 +41,16 @@ class JiaoYuHaoHomePageModel(private val iBaseModelListener: IBaseModelListener<
         val xinHuNanHaoFocusViewModel=XinHuNanHaoFocusViewModel().also {
             bean.data.data.forEach {accountBean->
                 val accountViewModel= XinHuNanHaoRecommendItemViewModel().also {viewModel->
-                    viewModel.accountId=accountBean.account_id
-                    viewModel.accountName=accountBean.account_name
+                    viewModel.account_id=accountBean.account_id
+                    viewModel.account_name=accountBean.account_name
                     viewModel.avatar=accountBean.avatar
-                    viewModel.isFocus.value=accountBean.is_focus
-                    viewModel.unread.value=accountBean.unread
+                    viewModel.flagState.value=accountBean.is_focus
+                    viewModel.intState.value=accountBean.unread
                     viewModel.router=BaseRouter().also {
-                        it.imageUrl=accountBean.avatar
+                        it.smallPicUrl=accountBean.avatar
                     }
                 }
-                it.recommendItems.add(accountViewModel)
+                it.recommendList.add(accountViewModel)
             }
         }
         // Inserted at index 0 so the account header sits above any news items added later.
@@ -64,7 +64,7 @@ class JiaoYuHaoHomePageModel(private val iBaseModelListener: IBaseModelListener<
         // items plus, on page one, the account header.
         viewModels.clear()
         // Pages 1 and below first load the recommended accounts; the news list is requested only
-        // after that call ends, so the header is in place before onDataLoaded posts the list.
+        // after that call ends, so the header is in place before onResult posts the list.
         if (currentPage<=1){
             ZimeitiHaoInterfaceInstance.instance.getApi(false)
                 .getAccountRecommend(ComposeBaseApplication.instance!!.appId, "$currentPage", "")
@@ -76,7 +76,7 @@ class JiaoYuHaoHomePageModel(private val iBaseModelListener: IBaseModelListener<
                         requestAccountList()
                     }
 
-                    override fun onDataLoaded(bean: QuXianHaoAccountBean?, isFromCache: Boolean) {
+                    override fun onResult(bean: QuXianHaoAccountBean?, isFromCache: Boolean) {
                         bean?.let { addAccountSection(it) }
                         requestAccountList()
                     }
@@ -90,8 +90,8 @@ class JiaoYuHaoHomePageModel(private val iBaseModelListener: IBaseModelListener<
      * An empty or unparsable news list still posts a result, carrying only the header when there
      * is one.
      */
-    override fun onDataLoaded(t: NewsListBean, hasMoreData: Boolean) {
-        val newsList = News_list.parseNewsList(t.data?.data)
+    override fun onResult(t: NewsListBean, hasMoreData: Boolean) {
+        val newsList = News_list.parseNewsList(t.data?.data, "-1", isFirstPage())
         if (!newsList.isNullOrEmpty()){
             viewModels.addAll(NewsListConverterUtil.toViewModels(newsList))
         }

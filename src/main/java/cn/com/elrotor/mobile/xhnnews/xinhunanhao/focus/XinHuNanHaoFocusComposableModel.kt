@@ -30,7 +30,8 @@ class XinHuNanHaoFocusComposableModel(handle: SavedStateHandle?) :
         // the end marker is checked.
         super.onLoadFinish(model, list, *pagingResult)
         // Append a single end marker once the last page has loaded without error
-        if (model!!.pagingEnabled && pagingResult[0]?.isEnd == true && !pagingResult[0]?.hasError!!) {
+        // (a failed load reports a next page, so the last page is one that reports none)
+        if (model!!.supportsPaging() && pagingResult[0]?.hasNextPage == false) {
             // An empty list gets no end marker, so no footer is shown on its own.
             displayedItems.takeIf { it.isNotEmpty() }?.let {
                 // Checking the last item keeps the end marker to a single one when the final page

@@ -25,8 +25,8 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
             // the first page also loads the followed accounts
             if (currentPage <= 1) {
                 val userFocus = async {
-                    // Channel nine and app "143" use getMyFocus, all other apps use myFocus; both
-                    // take the same app id, empty string and "1" arguments.
+                    // Channel nine and app "143" and all other apps alike ask media/myfocus (getMyFocus) with the
+                    // same app id, empty string and "1" arguments.
                     if (ComposeBaseApplication.isChannelNine || ComposeBaseApplication.instance!!.appId == "143") {
                         ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().getMyFocus(
                             ComposeBaseApplication.instance!!.appId,
@@ -34,7 +34,7 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
                             "1"
                         )
                     } else {
-                        ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().myFocus(
+                        ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().getMyFocus(
                             ComposeBaseApplication.instance!!.appId,
                             "",
                             "1"
@@ -44,7 +44,7 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
                 }
                 // Carries the stored user id, so the news list depends on who is signed in.
                 val news = async {
-                    ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().getFocusNewsList(
+                    ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().getMediaNewsList(
                         ComposeBaseApplication.instance!!.appId,
                         SharedPreferencesTools.getUserInfo("uid"),
                         currentPage.toString()
@@ -98,7 +98,7 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
                 }
             } else {
                 val news = async {
-                    ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().getFocusNewsList(
+                    ZimeitiHaoInterfaceInstance.getZimeitiHaoInterface().getMediaNewsList(
                         ComposeBaseApplication.instance!!.appId,
                         SharedPreferencesTools.getUserInfo("uid"),
                         currentPage.toString()
@@ -142,7 +142,7 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
     /**
      * Left empty because fetchData posts its results directly.
      */
-    override fun onDataLoaded(data: XhnRmtNewsListBean?, isFromCache: Boolean) {
+    override fun onResult(data: XhnRmtNewsListBean?, isFromCache: Boolean) {
     }
 
 
@@ -157,17 +157,17 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
             // The "全部关注" entry leads the list and has only a name set, no accountId or avatar; it
             // is added only when at least one account follows it.
             val headerItem = XinHuNanHaoRecommendItemViewModel()
-            headerItem.accountName = "全部关注"
+            headerItem.account_name = "全部关注"
             recommendViewModel.recommendList.add(headerItem)
             result.data!!.data!!.forEach {
                 val item = XinHuNanHaoRecommendItemViewModel()
-                item.accountId = it.accountId
-                item.accountName = it.accountName
+                item.account_id = it.accountId
+                item.account_name = it.accountName
                 item.avatar = it.avatar
-                // isFocus and unread are written into the item's value holders so later changes
+                // isFocus and unread are written into the item's value holders (flagState, intState) so later changes
                 // can update the row in place.
-                item.isFocus.value = it.isFocus
-                item.unread.value = it.unread
+                item.flagState.value = it.isFocus == "1"
+                item.intState.value = it.unread ?: 0
                 recommendViewModel.recommendList.add(item)
             }
         }
@@ -177,11 +177,11 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
 
     /**
      * Items for which createViewModel returns null are dropped, so the result may be shorter than
-     * dataList; a null data or dataList gives an empty list.
+     * data; a null data or data list gives an empty list.
      */
     private fun convertNewsBean(result: XhnRmtNewsListBean): List<BaseViewModel> {
         val resultList = arrayListOf<BaseViewModel>()
-        result.data?.dataList?.forEach {
+        result.data?.data?.forEach {
             val item =
                 XhnRmtNewsListConverterUtil.createViewModel(
                     it, ""

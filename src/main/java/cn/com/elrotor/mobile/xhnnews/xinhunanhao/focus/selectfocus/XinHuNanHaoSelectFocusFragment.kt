@@ -18,7 +18,8 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -121,9 +122,10 @@ class XinHuNanHaoSelectFocusFragment: Fragment() {
         Tips(
             focusModel!!.viewStatus,
             { focusModel!!.refresh() },
-            { focusModel!!.tipsMessage },
+            { focusModel!!.errorMessage },
             true,
-            content = rememberComposableLambda(
+            content = composableLambda(
+                currentComposer,
                 -1696957867,
                 true,
                 XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(this, content)

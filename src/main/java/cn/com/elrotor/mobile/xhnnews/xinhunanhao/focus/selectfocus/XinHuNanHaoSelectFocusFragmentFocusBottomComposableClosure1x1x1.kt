@@ -26,11 +26,11 @@ internal class XinHuNanHaoSelectFocusFragmentFocusBottomComposableClosure1x1x1(
         // Join the ids of all selected items with commas
         var selectedFocusIds = ""
         fragment.focusModel?.displayedItems?.forEach { item ->
-            if (item is XinHuNanHaoRecommendItemViewModel && item.selected.value) {
+            if (item is XinHuNanHaoRecommendItemViewModel && item.flagState.value) {
                 // The separator depends only on whether earlier ids were added, so ids "a", null,
                 // "", "b" give "a,b" with no stray commas.
                 val commaTag = if (selectedFocusIds.isNotEmpty()) "," else ""
-                val id = item.id ?: return@forEach
+                val id = item.account_id ?: return@forEach
                 if (id.isNotEmpty()) {
                     selectedFocusIds = "${selectedFocusIds}${commaTag}${id}"
                 }
@@ -45,11 +45,11 @@ internal class XinHuNanHaoSelectFocusFragmentFocusBottomComposableClosure1x1x1(
         val accountService = VocServiceLoader.load(IXinHuNanHaoService::class.java)
         val focusBean = accountService.apiFocus(selectedFocusIds, 1)
         // A stateCode of 1 is treated as success and broadcast as a focus change. Any other code
-        // shows the server message, or an empty toast when it is null.
-        if (focusBean.stateCode == 1) {
+        // (or no response) shows the server message, or an empty toast when it is null.
+        if (focusBean?.stateCode == 1) {
             RxBus.getDefault().post(XinHuNanHaoFocusChangeEvent(0))
         } else {
-            Toast.makeText(context, focusBean.message ?: "", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, focusBean?.message ?: "", Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -12,13 +12,13 @@ internal class XinHuNanHaoSelectFocusFragmentFocusListClosure1x1x1x1x1(private v
     }
 
     /**
-     * Null id, name or url are passed on as empty strings. The cast throws if the model is not a
+     * Null id, name or avatar are passed on as empty strings. The cast throws if the model is not a
      * recommend item.
      */
     fun followRecommendItem() {
         val iXinHuNanHaoService = VocServiceLoader.load(IXinHuNanHaoService::class.java)
         (model as XinHuNanHaoRecommendItemViewModel).run {
-            iXinHuNanHaoService.openXinHuNanHaoArticle(id ?: "", name ?: "", url ?: "")
+            iXinHuNanHaoService.openXinHuNanHaoArticle(account_id ?: "", account_name ?: "", avatar ?: "")
         }
     }
 }

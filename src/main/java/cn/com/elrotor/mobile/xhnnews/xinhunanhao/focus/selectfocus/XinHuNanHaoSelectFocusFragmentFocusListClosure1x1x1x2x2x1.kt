@@ -14,7 +14,7 @@ internal class XinHuNanHaoSelectFocusFragmentFocusListClosure1x1x1x2x2x1(private
      * items.
      */
     fun toggleSelected() {
-        (model as XinHuNanHaoRecommendItemViewModel).selected.run {
+        (model as XinHuNanHaoRecommendItemViewModel).flagState.run {
             value = !value
         }
     }

@@ -30,7 +30,11 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.mobile.xhnnews.R
 
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
-import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.xhnhimage.showRoundedImage
+import cn.com.elrotor.mobile.common.views.VocAsyncImage
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Item content for a lazy grid over focusList, called with the grid item scope and the item's
@@ -38,7 +42,7 @@ import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.xhnhimage.show
  * yields an empty cell.
  */
 class XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClosure18x17x5(val focusList: List<BaseComposableModel>) :
-    @Composable LazyGridItemScope.(Int) -> Unit {
+    @Composable (LazyGridItemScope, Int) -> Unit {
 
 
     @Composable
@@ -49,7 +53,7 @@ class XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClos
         // The index comes from the grid, so it must stay within focusList's size; an out-of-range
         // index throws here.
         val model: BaseComposableModel = focusList[index]
-        // The smart cast lets avatar, name, concern and selected be read from the model below.
+        // The smart cast lets avatar, name, description and focus flag be read from the model below.
         if (model is XinHuNanHaoRecommendItemViewModel) {
             Box(
                 modifier = Modifier
@@ -83,27 +87,22 @@ class XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClos
                             .padding(top = 17.intDpToDimen(), bottom = 13.intDpToDimen()),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // A null avatar becomes an empty url, and the placeholder resource is
-                        // shown in its place.
-                        showRoundedImage(
-                            url = model.avatar ?: "",
-                            width = 38.intDpToDimen(),
-                            height = 38.intDpToDimen(),
-                            placeholder = R.mipmap.xhnh_head_placeholder,
-                            fallback = R.mipmap.xhnh_head_placeholder,
-                            needCenterCrop = true,
-                            needUseWrongImageHost = true
+                        // A null avatar shows the placeholder resource in its place.
+                        VocAsyncImage(
+                            data = model.avatar ?: R.mipmap.xhnh_head_placeholder,
+                            modifier = Modifier.size(38.intDpToDimen()).clip(CircleShape),
+                            scale = ContentScale.Crop
                         )
                         VocText(
-                            text = model.name ?: "",
+                            text = model.account_name ?: "",
                             modifier = Modifier.padding(top = 9.intDpToDimen()),
-                            fontColor = Color.Black,
+                            color = Color.Black,
                             fontSize = 12.sp()
                         )
                         // weight(1f) gives the description whatever height remains below the
                         // avatar and name, so a long text cannot push the column taller.
                         VocText(
-                            text = model.concern ?: "",
+                            text = model.describe ?: "",
                             modifier = Modifier
                                 .padding(
                                     start = 6.intDpToDimen(),
@@ -111,7 +110,7 @@ class XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClos
                                     end = 6.intDpToDimen()
                                 )
                                 .weight(1f),
-                            fontColor = Color(0xFF92959A),
+                            color = Color(0xFF92959A),
                             fontSize = 9.sp(),
                             textAlign = TextAlign.Center
                         )
@@ -131,7 +130,7 @@ class XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClos
                     // Reading selected.value during composition makes the icon recompose whenever
                     // that state flips between on and off.
                     Image(
-                        painter = painterResource(if (model.selected.value) R.mipmap.ic_xhnh_focus_on else R.mipmap.ic_xhnh_focus_off),
+                        painter = painterResource(if (model.flagState.value) R.mipmap.ic_xhnh_focus_on else R.mipmap.ic_xhnh_focus_off),
                         contentDescription = null,
                         modifier = Modifier
                             .width(12.intDpToDimen())

@@ -60,7 +60,7 @@ internal class XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(
                     modifier = Modifier
                         .padding(start = 3.intDpToDimen())
                         .weight(1f),
-                    fontColor = Color.Black,
+                    color = Color.Black,
                     fontSize = 15.sp(), fontWeight = FontWeight.Bold
                 )
                 // Only this label takes clicks; the arrow image beside it does not respond.
@@ -72,7 +72,7 @@ internal class XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(
                             openFocusList()
                         },
                     fontSize = 12.sp(),
-                    fontColor = Color(0xFF545454)
+                    color = Color(0xFF545454)
                 )
                 Image(
                     painter = painterResource(id = R.mipmap.icon_live_arrow), null,
@@ -87,7 +87,7 @@ internal class XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 content()
             }
-            fragment.focusBottomComposable()
+            fragment.FocusBottomComposable()
         }
     }
 
@@ -99,7 +99,7 @@ internal class XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(
         fun openFocusList() {
             VocServiceLoader.load<IXinHuNanHaoService>(
                 IXinHuNanHaoService::class.java
-            ).startXinHuNanHaoFocusListActivity("0")
+            ).startXinHuNanHaoFocusListActivity("0", "", "")
         }
     }
 

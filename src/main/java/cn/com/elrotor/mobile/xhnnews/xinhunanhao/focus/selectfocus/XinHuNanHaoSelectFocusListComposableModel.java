@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.SavedStateHandle;
 
+import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener;
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel;
 
@@ -18,14 +20,12 @@ public final class XinHuNanHaoSelectFocusListComposableModel extends BaseNewsLis
     }
 
     /**
-     * Unlike the focus list, this passes false and no type. The mask 14 makes the second, third
-     * and fourth parameters use their Kotlin defaults, so the explicit false and nulls are
-     * placeholders.
+     * Unlike the focus list, the group id, paging and type take the model's defaults.
      */
     @Override
     @NotNull
     public MvvmBaseModel<?, ?> createModel() {
-        return new XinHuNanHaoFocusListModel(this, null, false, null, 14, null);
+        return new XinHuNanHaoFocusListModel((IBaseModelListener) this, "", !ComposeBaseApplication.isChannelNine, "0");
     }
 
     @Override
