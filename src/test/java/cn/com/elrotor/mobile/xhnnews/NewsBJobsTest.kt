@@ -31,12 +31,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import cn.com.elrotor.mobile.common.db.NewsDBHelper
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
-import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService
-import cn.com.elrotor.mobile.common.router.newslist.NewsListParams
 import cn.com.elrotor.mobile.xhnnews.main.news.NewsSubscribeModel
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.XiangzhengColumnActivity
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -245,9 +241,6 @@ class NewsBJobsTest {
         listOf("要闻", "湖南", "视频", "本地").forEachIndexed { i, t -> col(i + 1, t, 1, 1) }
         col(2637, "时政要闻", 0, 1)
         col(2630, "湘政", 0, 0)
-        // the 时政要闻/专题 tabs hold newslist's list fragment (NewsListFragmentService is out): an empty page stands for it
-        CoreTestApp.warehouse<RouteMeta>("routes")["/newslist/news_list_fragment_service"] = RouteMeta.build(RouteType.PROVIDER, OutNewsListService::class.java,
-            "/newslist/news_list_fragment_service", "newslist", null, -1, Int.MIN_VALUE)
         return dao
     }
 
@@ -421,17 +414,4 @@ class NewsBJobsTest {
             SPIInstance::class.java.getDeclaredField("umeng").apply { isAccessible = true }.set(null, umeng)
         }
     }
-}
-
-/** Stands for newslist's list-fragment provider, which is out of the build: an empty page. */
-class OutNewsListService : INewsListFragmentService {
-    override fun init(context: android.content.Context?) {}
-    override fun newNewsListFragment(newsListParams: NewsListParams?): Fragment = Fragment()
-    override fun newNewsListFragmentFromArgs(title: String?, url: String?, id: String?, newsType: Int, column_id: String?, onlyPic: Boolean,
-        private_show: Boolean, defaultPageSize: Int, showNewsListDebug: Boolean, pushType: String?, push_msg_info: String?): Fragment = Fragment()
-    override fun createAdapter(items: MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel>?): RecyclerView.Adapter<*> = throw UnsupportedOperationException()
-    override fun createModelFactory(newsType: Int, title: String?, url: String?, id: String?,
-        newsListModelListener: cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener<MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel>>?): cn.com.elrotor.mobile.common.router.newslist.INewsListModelFactory = throw UnsupportedOperationException()
-    override fun convertZhuantiData(rawData: MutableList<cn.com.elrotor.mobile.common.db.tables.Zhuanti_data>?, showFormat: String?): MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel> = mutableListOf()
-    override fun convertNewsList(itemsArray: MutableList<cn.com.elrotor.mobile.common.db.tables.News_list>?): MutableList<cn.com.elrotor.mobile.base.customview.BaseViewModel> = mutableListOf()
 }
