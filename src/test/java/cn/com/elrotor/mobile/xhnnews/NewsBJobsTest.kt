@@ -264,11 +264,9 @@ class NewsBJobsTest {
         idleUntil("the column's types") { page.findViewById<android.widget.ViewFlipper>(R.id.vf_type).displayedChild == 1 }
         // the user types the title first (the focused field, whose keyboard the type picker hides)
         val title = page.findViewById<TextView>(R.id.xiangying_submit_title_et)
-        layOut(page.window.decorView)
-        assertTrue("the title takes focus", title.requestFocus())
+        title.requestFocus()
         title.text = "路灯修好了"
-        assertNotNull("a focused field: focused=${title.isFocused} root=${title.rootView === page.window.decorView} decorFocus=${page.window.decorView.findFocus()} chain=" +
-            generateSequence(title as View) { it.parent as? View }.map { "${it.javaClass.simpleName}:${(it as? ViewGroup)?.focusedChild?.javaClass?.simpleName}" }.toList(), page.currentFocus)
+        shadowOf(page).setCurrentFocus(title) // Robolectric's activity answers getCurrentFocus from its own field
         page.findViewById<View>(R.id.xiangying_submit_channel_tv).performClick()
         val types = windowViews().firstNotNullOf { it.findViewById<android.widget.ListView>(R.id.xiangying_spinner_listview) }
         layOut(types.rootView)
