@@ -61,6 +61,8 @@ public final class BackendServer {
     static final String SSE = "__sse";
     /** A part answer that is an XML document, not JSON: the text under this key is sent as text/xml. */
     static final String XML = "__xml";
+    /** A part answer that is plain text: the text under this key is sent as text/plain. */
+    static final String TEXT = "__text";
 
     private BackendServer(int port, Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -76,7 +78,7 @@ public final class BackendServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         xiangwen = new XiangwenRoutes(store, this::cloudItem);
         login = new LoginRoutes(store);
-        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store, this::rmtItem), new LiveRoutes(), new AiRoutes(store), xiangwen, new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), login, new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem, this::rmtItem), new XinhunanhaoRoutes(store, login, this::rmtItem, xiangwen::module));
+        parts = List.of(new ZhengwuRoutes(store), new MediaRoutes(store, this::rmtItem), new LiveRoutes(), new AiRoutes(store), xiangwen, new ExtrasRoutes(store), new SearchRoutes(store, this::rmtItem, this::cloudItem), new MessageRoutes(store), new CommentRoutes(store, this::commentList, this::addComment, this::liker), login, new NewsBRoutes(store), new ZhuantiRoutes(store, this::rmtItem, this::cloudItem), new NewsARoutes(), new ReporterRoutes(store), new SmartCardRoutes(store), new NewslistRoutes(store, this::liker, this::cloudItem, this::rmtItem), new XinhunanhaoRoutes(store, login, this::rmtItem, xiangwen::module), new StartRoutes(store, this::rmtItem));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. Reads the default data file (see dataFile()). */
@@ -260,6 +262,10 @@ public final class BackendServer {
             }
             if (out != null && out.has(XML)) {
                 send(ex, 200, "text/xml; charset=utf-8", out.get(XML).getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (out != null && out.has(TEXT)) {
+                send(ex, 200, "text/plain; charset=utf-8", out.get(TEXT).getAsString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (out == null) {

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.com.dallanor.cj.widget.net.codec.ResponseDecoder;
+import cn.com.elrotor.mobile.network.base.ApiBaseUrl;
 
 import com.google.gson.Gson;
 
@@ -18,6 +19,7 @@ import java.util.zip.GZIPInputStream;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -51,7 +53,7 @@ public class WeatherClient {
                 }
                 if (httpClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    httpClient = builder.a();
+                    httpClient = builder.build();
                 }
                 if (mainExecutor == null) {
                     mainExecutor = CallbackExecutor.getInstance();
@@ -60,6 +62,18 @@ public class WeatherClient {
         }
 
         return instance;
+    }
+
+    /**
+     * With the app's base-URL setting given (as for its other hosts), a weather host's path goes to that base URL.
+     */
+    private static String resolve(String requestUrl) {
+        String base = ApiBaseUrl.resolve("weather", null);
+        HttpUrl url = HttpUrl.parse(requestUrl);
+        if (base == null || url == null) {
+            return requestUrl;
+        }
+        return base + url.encodedPath().substring(1) + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery());
     }
 
     private static volatile OkHttpClient httpClient;
@@ -79,17 +93,17 @@ public class WeatherClient {
             FormBody.Builder postBuilder = new FormBody.Builder();
             if (requestParams != null) {
                 for (String key : requestParams.keySet()) {
-                    postBuilder.a(key, requestParams.get(key));
+                    postBuilder.add(key, requestParams.get(key));
                 }
             }
             // The form body makes this a POST; the fixed headers are sent on every request.
             Request build = new Request.Builder()
-                    .c(postBuilder.build())
-                    .c(requestUrl)
-                    .a("client", "android")
-                    .a("SdkVersion", "2.0")
-                    .a("version", Build.VERSION.RELEASE)
-                    .a();
+                    .post(postBuilder.build())
+                    .url(resolve(requestUrl))
+                    .addHeader("client", "android")
+                    .addHeader("SdkVersion", "2.0")
+                    .addHeader("version", Build.VERSION.RELEASE)
+                    .build();
             httpClient.newCall(build).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
@@ -108,8 +122,8 @@ public class WeatherClient {
                     String s = null;
                     try {
                         //天气返回的是 gZip 压缩文件
-                        if (response.J() != null) {
-                            s = response.J().string();
+                        if (response.body() != null) {
+                            s = response.body().string();
                         }
                         if (!TextUtils.isEmpty(s)) {
                             // The last two characters of the body are dropped before decoding, so
@@ -197,16 +211,16 @@ public class WeatherClient {
         FormBody.Builder postBuilder = new FormBody.Builder();
         if (requestParams != null) {
             for (String key : requestParams.keySet()) {
-                postBuilder.a(key, requestParams.get(key));
+                postBuilder.add(key, requestParams.get(key));
             }
         }
         Request build = new Request.Builder()
-                .c(postBuilder.build())
-                .c(requestUrl)
-                .a("client", "android")
-                .a("SdkVersion", "2.0")
-                .a("version", Build.VERSION.RELEASE)
-                .a();
+                .post(postBuilder.build())
+                .url(resolve(requestUrl))
+                .addHeader("client", "android")
+                .addHeader("SdkVersion", "2.0")
+                .addHeader("version", Build.VERSION.RELEASE)
+                .build();
         httpClient.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -226,7 +240,7 @@ public class WeatherClient {
                     try {
                         // A null body or a read failure is swallowed, so the callback gets neither
                         // success nor error.
-                        final String body = response.J().string();
+                        final String body = response.body().string();
                         mainExecutor.execute(new Runnable() {
                             @Override
                             public void run() {

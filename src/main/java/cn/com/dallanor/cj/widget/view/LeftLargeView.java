@@ -116,11 +116,11 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
     }
     @Override
     public void onClick(View v) {
-        // The static flag stops a second web page from being launched while one is marked open.
-        // This class only sets it and never clears it.
-        if (!WidgetState.webViewOpened) {
+        // The static flag stops a second web page from being launched while one is marked open;
+        // the web page clears it when it closes.
+        if (!WidgetState.useGps) {
             activity.startActivity(new Intent(activity, SdkWebViewActivity.class));
-            WidgetState.webViewOpened = true;
+            WidgetState.useGps = true;
         }
         v.getId();
     }
@@ -295,7 +295,7 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
         searchCity(city);
     } else {
         // 缓存天气
-        loadWeather(WidgetState.locationId);
+        loadWeather(WidgetState.locationMode);
     }
 }
 
@@ -304,7 +304,7 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
         // The location is stored before the request is sent, so a later loadCityWeather with an
         // empty city reloads the same place. Any running location updates are stopped first
         // because a location is now fixed.
-        WidgetState.locationId = location;
+        WidgetState.locationMode = location;
         LocationHelper.stopLocation();
         HashMap<String, String> params = new HashMap<>();
         params.put("location", location);
@@ -914,14 +914,14 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
                     loadWeather(xy);
                     // The page opened on click is built from the same location id as the weather
                     // request.
-                    WidgetState.webUrl = "https://apip.weatherdt.com/sdk/weather.html?location=" + xy;
+                    WidgetState.lastLocation = "https://apip.weatherdt.com/sdk/weather.html?location=" + xy;
                     Log.i("searchResult", "getSearchSuccess :" + xy);
                 } else {
                     // When the search finds nothing, the view falls back to the fixed default
                     // location id and the name "北京" for both the data and the click page.
                     LeftLargeView.this.cityName = "北京";
                     loadWeather("101010100");
-                    WidgetState.webUrl = "https://apip.weatherdt.com/sdk/weather.html?location=101010100";
+                    WidgetState.lastLocation = "https://apip.weatherdt.com/sdk/weather.html?location=101010100";
                     Log.i("searchResult", "error: 请传入正确城市");
                 }
             }

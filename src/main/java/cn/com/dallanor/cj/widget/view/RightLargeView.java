@@ -394,7 +394,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                         // transparent.
                         if (RightLargeView.this.defaultBack) {
                             ChangeBackUtil.setFourthListener(RightLargeView.this);
-                            RightLargeView.this.backgroundImage.loadBackgroundURL("https://apip.weatherdt.com/20200701/bg/app/" + conditionCode + dayOrNight + ".png");
+                            RightLargeView.this.backgroundImage.loadBitmapURL("https://apip.weatherdt.com/20200701/bg/app/" + conditionCode + dayOrNight + ".png");
                         } else {
                             RightLargeView.this.backgroundImage.setBackgroundColor(0);
                         }

@@ -20,6 +20,7 @@ public class MyCircleHeader extends LinearLayout implements RefreshHeader {
     private final TextView resultText;
     private boolean showResult;
     private int showResultSize;
+    private String refreshContent;
 
     public MyCircleHeader(Context context) {
         this(context, null);
@@ -48,13 +49,27 @@ public class MyCircleHeader extends LinearLayout implements RefreshHeader {
         updateResult();
     }
 
+    /** 刷新时转圈下方显示的文字：每次设置时从中随机取一条（空列表时不显示） */
+    public void setRefreshContentList(java.util.List<String> contentList) {
+        refreshContent = contentList == null || contentList.isEmpty() ? null
+                : contentList.get(new java.util.Random().nextInt(contentList.size()));
+        updateResult();
+    }
+
+    /** 颜色：第一个为背景色，第二个为文字颜色 */
+    public void setPrimaryColors(int... colors) {
+        if (colors.length > 0) setBackgroundColor(colors[0]);
+        if (colors.length > 1) resultText.setTextColor(colors[1]);
+    }
+
     private void updateResult() {
         if (showResult) {
             resultText.setText(showResultSize > 0 ? "为您推荐了" + showResultSize + "条新闻" : "暂无更新，请稍后再试");
             resultText.setVisibility(VISIBLE);
             progressBar.setVisibility(GONE);
         } else {
-            resultText.setVisibility(GONE);
+            resultText.setText(refreshContent);
+            resultText.setVisibility(refreshContent == null ? GONE : VISIBLE);
             progressBar.setVisibility(VISIBLE);
         }
     }

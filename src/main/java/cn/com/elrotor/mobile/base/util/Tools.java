@@ -143,8 +143,10 @@ public final class Tools {
         return ids;
     }
 
-    public static int[] getMipmapArrayToRes(Context context, int arrayId) {
-        return getDrawableArrayToRes(context, arrayId);
+    public static java.util.List<Integer> getMipmapArrayToRes(Context context, int arrayId) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (int id : getDrawableArrayToRes(context, arrayId)) ids.add(id);
+        return ids;
     }
 
     public static String[] getPackageNameArrayToRes(Context context, int arrayId) {

@@ -61,7 +61,7 @@ public class XApplication extends BaseApplication {
                 MyCircleHeader myCircleHeader = new MyCircleHeader(context);
                 // The text list is read from preferences each time a header is created, so later
                 // changes to the saved refresh text reach new headers.
-                myCircleHeader.setRefreshContentList(WelcomeInstance.getRefreshTextList(SharedPreferencesTools.getRefreshText(this)));
+                myCircleHeader.setRefreshContentList(WelcomeInstance.parseTitles(SharedPreferencesTools.getRefreshText(this)));
                 myCircleHeader.setPrimaryColors(context.getResources().getColor(R.color.white), context.getResources().getColor(cn.com.elrotor.loginutil.R.color.appThemeText));
                 return myCircleHeader;
             });
@@ -150,7 +150,7 @@ public class XApplication extends BaseApplication {
 
         if (INSTANCE.getResources().getBoolean(cn.com.elrotor.loginutil.R.bool.isShowWeatherView)) {
             // 天气模块初始化
-            WeatherConfig.init("YOUR_WEATHER_APP_KEY", getResources().getString(cn.com.elrotor.loginutil.R.string.WeatherAreaId));
+            WeatherConfig.setKeys("YOUR_WEATHER_APP_KEY", getResources().getString(cn.com.elrotor.loginutil.R.string.WeatherAreaId));
         }
         //初始化本地服务
         if (sIsXinhunan && RouteServiceManager.getProvider(LocalService.class, "/local/localservice") != null) {
@@ -167,7 +167,7 @@ public class XApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         // 低内存的处理
-        Glide.a(this).b();
+        Glide.get(this).clearMemory();
         // Glide's memory cache is cleared before the system callback is passed on.
         super.onLowMemory();
     }
