@@ -50,6 +50,8 @@ abstract class ComposeBaseApplication : Application() {
         @JvmField var Transparent: Boolean = false
         /**是否为新湖南融媒体(XhnRmt)接口的应用，由具体应用设置*/
         @JvmField var isXhnRmt: Boolean = false
+        /**主页面能否申请定位权限（本地新闻弹窗先说明用途再申请），由具体应用设置*/
+        @JvmField var requestLocationEnabled: Boolean = true
     }
 
     /**

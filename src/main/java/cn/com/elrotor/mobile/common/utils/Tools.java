@@ -385,6 +385,15 @@ public class Tools {
         return false;
     }
 
+    /**
+     * 本地新闻是否停用：本地新闻按定位取城市，系统定位服务关闭时停用
+     */
+    public static boolean isLocalNewsDisabled() {
+        android.location.LocationManager manager = (android.location.LocationManager)
+                ComposeBaseApplication.instance.getSystemService(Context.LOCATION_SERVICE);
+        return manager == null || !androidx.core.location.LocationManagerCompat.isLocationEnabled(manager);
+    }
+
     public static boolean isInteger(String src) {
         try {
             Integer.valueOf(src);

@@ -16,6 +16,7 @@ import cn.com.elrotor.composebase.splashactivity.ISplashService
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.DialogPopupTask
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.huodong.HuodongPopupComposable
+import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.localnews.LocalNewsTask
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.loginchecker.LoginCheckerPopupComposable
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.tuiguang.TuiguangPopupComposable
 import cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.wisdomcard.SmartCardPopupComposable
@@ -75,6 +76,7 @@ class SplashService : ISplashService {
         HuodongPopupComposable(),
         SmartCardPopupComposable(),
         LoginCheckerPopupComposable(),
-        TuiguangPopupComposable()
+        TuiguangPopupComposable(),
+        LocalNewsTask()
     )
 }

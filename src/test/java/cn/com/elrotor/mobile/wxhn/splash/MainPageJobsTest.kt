@@ -112,6 +112,27 @@ class MainPageJobsTest {
         ComposeHost.waitFor { model.taskIndex.value.takeIf { it == model.tasks.size } }
     }
 
+    /** With the location granted (the host grants what the manifest asks), the main page's local-news popup shows the stand-in's local news and services; a news tap opens it and closes the popup. */
+    @Test
+    fun theLocalNewsPopupShowsTheLocalNewsAndATapOpensItAndClosesThePopup() {
+        val app = RuntimeEnvironment.getApplication()
+        CoreTestApp.routes(app)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true) // the device's location service
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).create()
+        ViewModelProvider(controller.get())[SplashViewModel::class.java].taskIndex.value = 4 // behind the guide and the splash ad
+        controller.start().postCreate(null).resume().visible()
+        val activity = controller.get()
+        val news = ComposeHost.waitFor { nodes(activity).firstOrNull {
+            it.text() == "・江边步道改造后重新开放" && it.config.contains(SemanticsActions.OnClick) } } // the popup's row: the 本地 channel's newest
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("查看更多", "政务服务", "公交出行")))
+        ComposeHost.click(news)
+        val detail = ComposeHost.waitFor { generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == NewsDetailActivity::class.java.name } }
+        assertEquals("1013", detail.getStringExtra("newsID"))
+        ComposeHost.waitFor { texts(activity).takeIf { "查看更多" !in it } }
+    }
+
     @Test
     fun tabsSwitchOnAClickAndOnASchemeLinkWhileTheAppRuns() {
         val activity = launch()

@@ -2,7 +2,6 @@ package cn.com.elrotor.mobile.wxhn.splash.mainpagepopuptasks.localnews
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Holds the composable lambdas that the local-news popup shares, so each one is built once and not
@@ -10,15 +9,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsLocalNewsKt {
     @JvmField
-    var lambda1: @Composable PagerScope.(Int) -> Unit =
-        composableLambdaInstance(423512688, false, ComposableSingletonsLocalNewsKt1) as @Composable PagerScope.(Int) -> Unit
+    var lambda1: @Composable PagerScope.(Int) -> Unit = { page -> ComposableSingletonsLocalNewsKtClosure.invoke(this, page) }
 
     /**
      * The page content receives the page index from the pager, which draws it through lambda1.
      */
     @JvmField
-    var lambda2: @Composable () -> Unit =
-        composableLambdaInstance(-694821361, false, ComposableSingletonsLocalNewsKt2.content) as @Composable () -> Unit
+    var lambda2: @Composable () -> Unit = ComposableSingletonsLocalNewsKt2.content
 
     fun getLambda1(): @Composable PagerScope.(Int) -> Unit {
         return lambda1

@@ -42,13 +42,13 @@ import com.evnedor.wxhn.activity.R
 object ComposableSingletonsLocalNewsKt2 {
 
     /**
-     * The card is 200 when cityList() is null or empty and 286 otherwise, which leaves 86 for the
+     * The card is 200 when cityNews is null or empty and 286 otherwise, which leaves 86 for the
      * shortcut row. Only the top corners are rounded.
      */
     val content: @Composable () -> Unit = {
         val modifier = Modifier
             .fillMaxWidth()
-            .height(intDpToDimen(if (cityList().isNullOrEmpty()) 200 else 286))
+            .height(intDpToDimen(if (cityNews.isNullOrEmpty()) 200 else 286))
             .background(
                 Color.White,
                 RoundedCornerShape(
@@ -76,7 +76,7 @@ object ComposableSingletonsLocalNewsKt2 {
                         .width(intDpToDimen(11))
                         .height(intDpToDimen(14))
                         .clickable { noOp() },
-                    data = R.mipmap.local_news_location_indicator,
+                    url = R.mipmap.local_news_location_indicator,
                 )
                 VocText(
                     text = "欢迎来到",
@@ -87,7 +87,7 @@ object ComposableSingletonsLocalNewsKt2 {
                 )
                 // 城市
                 VocText(
-                    text = ChangeCityColumnLiveData.getInstance()?.value?.cityName ?: "",
+                    text = ChangeCityColumnLiveData.getInstance()?.value?.city ?: "",
                     modifier = Modifier.padding(start = intDpToDimen(2)),
                     fontSize = sp(14),
                     color = Color(0xFFFB2015),
@@ -104,7 +104,7 @@ object ComposableSingletonsLocalNewsKt2 {
                         .width(intDpToDimen(16))
                         .height(intDpToDimen(16))
                         .clickable { onDismissClick() },
-                    data = R.drawable.compose_popup_close,
+                    url = R.drawable.compose_popup_close,
                 )
             }
             // The pager has 60000 pages, so rotating through the items looks endless without
@@ -172,7 +172,7 @@ object ComposableSingletonsLocalNewsKt2 {
                                 // A null icon or name becomes an empty string, so the cell still
                                 // renders.
                                 vocAsyncImage(
-                                    data = cityNews!![i].icon ?: "",
+                                    url = cityNews!![i].icon ?: "",
                                     modifier = Modifier
                                         .width(intDpToDimen(30))
                                         .height(intDpToDimen(30)),
@@ -233,20 +233,20 @@ object ComposableSingletonsLocalNewsKt2 {
         // 切换城市
         SPIInstance.umeng.initPush(
             ComposeBaseApplication.instance,
-            "https://h5.portal.example/service/#/pages/rmt/citySelection?adviceid=${ChangeCityColumnLiveData.getAdviceId()}",
+            "https://h5.portal.example/service/#/pages/rmt/citySelection?adviceid=${ChangeCityColumnLiveData.findClassIdByCity()}",
         )
         // Hiding the popup runs after the page is opened, so the click always closes it.
-        popupVisibleState().value = false
+        popupsVisible.value = false
     }
 
     /**
-     * Opens the url of entry i from cityList(). The index comes from the loop that renders
+     * Opens the url of entry i from cityNews. The index comes from the loop that renders
      * cityNews, so i stays below 4.
      */
     fun onCityItemClick(i: Int) {
-        SPIInstance.umeng.initPush(ComposeBaseApplication.instance, cityList()!![i].url)
-        // After opening an entry, only the city selector visibility is cleared here.
-        citySelectorVisible.value = false
+        SPIInstance.umeng.initPush(ComposeBaseApplication.instance, cityNews!![i].url)
+        // After opening an entry, the popup closes.
+        popupsVisible.value = false
     }
 
     /**
@@ -254,7 +254,7 @@ object ComposableSingletonsLocalNewsKt2 {
      */
     fun onDismissClick() {
         // 是否弹窗
-        popupVisibleState().value = false
+        popupsVisible.value = false
     }
 
     /**

@@ -21,7 +21,7 @@ class GetNewsCityModel(iBaseModelListener: IBaseModelListener<List<XhnRmtNewsLis
         // Each call asks for page currentPage with one item per page, filtered by the city code
         // currently held in ChangeCityColumnLiveData; the millisecond timestamp differs on every
         // call.
-        when (val networkResponse = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java).getCityList(currentPage.toString(),System.currentTimeMillis().toString(),ChangeCityColumnLiveData.getCityCode(),of = "1",pagesize = "1")) {
+        when (val networkResponse = XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java).getCityList(currentPage.toString(),System.currentTimeMillis().toString(),ChangeCityColumnLiveData.findClassIdByCity(),"1","1")!!) {
             is NetworkResponse.ApiError -> loadFail(networkResponse.body?.toString())
             is NetworkResponse.NetworkError -> loadFail(networkResponse.error?.message)
             is NetworkResponse.Success -> onResult(networkResponse.body,false)

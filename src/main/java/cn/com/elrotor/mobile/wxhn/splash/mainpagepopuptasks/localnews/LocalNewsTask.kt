@@ -43,7 +43,7 @@ class LocalNewsTask : DialogPopupTask() {
             // unchanged.
             val listener = remember(context) {
                 View.OnClickListener {
-                    DexterExt.checkLocationPermission(context, object : DexterExt.CheckPermissionCallback() {
+                    DexterExt.requestLocationPermission(context, object : DexterExt.CheckPermissionCallback() {
                         override fun onDenied() {}
 
                         // Setting this state triggers recomposition, which then shows LocalNews.
