@@ -246,5 +246,10 @@ data class AppConfigData(
     @Expose
     @SerializedName("service_lbt_id")
     @Json(name = "service_lbt_id")
-    val service_lbt_id: Int? = null
+    val service_lbt_id: Int? = null,
+    // 启动页展示时长（秒），默认 4 秒
+    @Expose
+    @SerializedName("welcome_show_time")
+    @Json(name = "welcome_show_time")
+    val welcome_show_time: Int = 4
 )

@@ -71,7 +71,8 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
             "gov_list",
             "gov_lbt_id",
             "zhengwu_classid",
-            "service_lbt_id"
+            "service_lbt_id",
+            "welcome_show_time"
     )
 
     /**
@@ -179,6 +180,7 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
         var govLbtId: Int? = null
         var zhengwuClassid: Int? = null
         var serviceLbtId: Int? = null
+        var welcomeShowTime: Int? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Index 0 is about_article; each index below matches the same position in options.
@@ -251,6 +253,7 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
                 56 -> govLbtId = integerAdapter.fromJson(reader)
                 57 -> zhengwuClassid = integerAdapter.fromJson(reader)
                 58 -> serviceLbtId = integerAdapter.fromJson(reader)
+                59 -> welcomeShowTime = integerAdapter.fromJson(reader)
                 -1 -> {
                     // Keys not in options are dropped, so unrecognised server fields are ignored
                     // rather than raising an error.
@@ -321,7 +324,8 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
                 govList,
                 govLbtId,
                 zhengwuClassid,
-                serviceLbtId
+                serviceLbtId,
+                welcomeShowTime ?: 4
         )
     }
 
@@ -455,6 +459,8 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
         integerAdapter.toJson(writer, value_.zhengwu_classid)
         writer.name("service_lbt_id")
         integerAdapter.toJson(writer, value_.service_lbt_id)
+        writer.name("welcome_show_time")
+        integerAdapter.toJson(writer, value_.welcome_show_time)
         writer.endObject()
     }
 

@@ -60,7 +60,7 @@ public class H5MainFragment extends BaseMvpFragment {
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         // Turns off the layout's second gesture so that only pull to refresh is active on this
         // page.
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadUrl();
         });
@@ -68,20 +68,20 @@ public class H5MainFragment extends BaseMvpFragment {
 
     private void initHeaderView() {
         FragmentHeaderViewModel viewModel = new FragmentHeaderViewModel();
-        viewModel.isHomePage = false;
+        viewModel.actionBarParams.isFirstTab = false;
         {
             viewModel.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.None;
             if (BaseApplication.sIsXinhunan) {
-                viewModel.actionBarModel.configArrayRes = R.array.action_bar_config_for_other_tabs_xhn;
+                viewModel.actionBarParams.itemsArrayRes = R.array.action_bar_config_for_other_tabs_xhn;
             } else {
-                viewModel.actionBarModel.configArrayRes = R.array.action_bar_config_for_other_tabs;
+                viewModel.actionBarParams.itemsArrayRes = R.array.action_bar_config_for_other_tabs;
             }
             // getArguments() is not null-checked here, unlike readArguments, so this fragment must
             // always be created with a Bundle.
-            viewModel.actionBarModel.title = getArguments().getString("title");
-            viewModel.actionBarModel.showTopBarBg = !BaseApplication.INSTANCE.getResources().getBoolean(R.bool.is_only_homepage_show_topbar_bg);
+            viewModel.actionBarParams.title = getArguments().getString("title");
+            viewModel.showTopBarBg = !BaseApplication.INSTANCE.getResources().getBoolean(R.bool.is_only_homepage_show_topbar_bg);
             if (getResources().getBoolean(R.bool.is_show_other_topbar_bg))
-                viewModel.actionBarModel.topBarBgRes = R.drawable.other_topbar_bg;
+                viewModel.actionBarParams.backgroundRes = R.drawable.other_topbar_bg;
         }
         headerView = new FragmentHeaderView(getContext(), viewModel);
         ((LinearLayout) contentView.findViewById(R.id.rootview)).addView(headerView, 0);
@@ -89,7 +89,7 @@ public class H5MainFragment extends BaseMvpFragment {
     }
 
     private void initWebView() {
-        webView = (X5WebView) findViewById(com.umeng.R.id.webView);
+        webView = (X5WebView) findViewById(com.evnedor.wxhn.activity.R.id.webView);
         JSObject obj = new JSObject(webView);
         this.webView.addJavascriptInterface(obj, "vmobile");
         webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
@@ -109,7 +109,7 @@ public class H5MainFragment extends BaseMvpFragment {
                 hideLoading();
                 // Ends a pull to refresh after any page finishes loading, including the first
                 // load.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override

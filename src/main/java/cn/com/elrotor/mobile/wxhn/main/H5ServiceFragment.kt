@@ -3,13 +3,16 @@ package cn.com.elrotor.mobile.wxhn.main
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import android.view.View
 
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment
+import cn.com.elrotor.mobile.base.presenter.BasePresenterInterface
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils
 import cn.com.elrotor.mobile.common.x5webview.X5WebView
 
 import com.evnedor.wxhn.activity.R
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
@@ -17,12 +20,13 @@ import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.CookieSyncManager
 import com.tencent.smtt.sdk.WebView
 import com.elrotor.xhn.social_sdk_library.JSObject
-import kotlinx.android.synthetic.main.fragment_h5_service.*
 
-class H5ServiceFragment : BaseMvpFragment() {
+class H5ServiceFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
     private lateinit var webView: X5WebView
     private var url = ""
     override fun setContentView() = R.layout.fragment_h5_service
+    private val web_page_smartLayout: SmartRefreshLayout get() = contentView.findViewById(R.id.web_page_smartLayout)
+    private val rootView: View get() = contentView.findViewById(R.id.rootView)
 
     private fun initArguments() {
         arguments?.let { bundle ->
@@ -40,14 +44,14 @@ class H5ServiceFragment : BaseMvpFragment() {
     private fun initRefreshLayout() {
         web_page_smartLayout
             .setRefreshHeader(ClassicsHeader(mContext))
-        web_page_smartLayout.n(false)
+        web_page_smartLayout.setEnableLoadMore(false)
         web_page_smartLayout
             .setOnRefreshListener(OnRefreshListener { loadUrl() })
     }
 
 
     private fun initWebView() {
-        webView = findViewById(com.umeng.R.id.webView) as X5WebView
+        webView = findViewById(R.id.webView) as X5WebView
         var jsObject = JSObject(webView)
         webView.addJavascriptInterface(jsObject, "vmobile")
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength -> //调用系统浏览器进行下载
@@ -64,9 +68,7 @@ class H5ServiceFragment : BaseMvpFragment() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 hideLoading()
-                web_page_smartLayout?.run {
-                    c()
-                }
+                web_page_smartLayout.finishRefresh()
             }
 
             override fun onReceivedError(

@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.Random
 
 @SuppressLint("CheckResult")
-class WelcomeFragment : BaseFragment(), View.OnClickListener {
+class WelcomeFragment : BaseFragment, View.OnClickListener {
     private var isFirstLaunch = false
     private var adUrl: String = ""
     private var showDuration = 4000L
@@ -189,7 +189,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
             // Without config data the default of 4000 ms is kept; welcome_show_time is in seconds.
             if (AppConfigInstance.getInstance().appConfigData != null) {
                 showDuration =
-                    AppConfigInstance.getInstance().appConfigData.welcome_show_time.toLong() * 1000
+                    AppConfigInstance.getInstance().appConfigData!!.welcome_show_time.toLong() * 1000
             }
         }
         initViews()
@@ -228,7 +228,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
                 object : RequestListener<Any> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Any>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -238,9 +238,9 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     override fun onResourceReady(
-                        resource: Any?,
+                        resource: Any,
                         model: Any,
-                        target: Target<Any>,
+                        target: Target<Any>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
