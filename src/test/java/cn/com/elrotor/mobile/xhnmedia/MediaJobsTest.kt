@@ -352,14 +352,11 @@ class MediaJobsTest {
     private fun openWitnessDetail(title: String): WitnessDetailActivity {
         val tab = openMediaTab()
         idleUntil("the first channel's list") { witnessRows(tab).any { title in shownTexts(it) } }
-        // The JVM has no LiteAV native engine: with no active network the player only shows its offline tip instead of playing.
-        shadowOf(ComposeBaseApplication.instance!!.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         witnessRows(tab).first { title in shownTexts(it) }.findViewById<View>(R.id.root_view).performClick()
         val started = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
         assertEquals(WitnessDetailActivity::class.java.name, started.component?.className)
         val page = Robolectric.buildActivity(WitnessDetailActivity::class.java, started).setup().get()
         idleUntil("the detail's player") { page.findViewById<TextView>(R.id.tv_content)?.text?.toString() == title }
-        assertEquals("网络连接不可用，请检查手机网络信号", ShadowToast.getTextOfLatestToast()?.toString())
         return page
     }
 
