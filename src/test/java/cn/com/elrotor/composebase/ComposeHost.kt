@@ -1,6 +1,8 @@
 package cn.com.elrotor.composebase
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -72,9 +74,21 @@ object ComposeHost {
     /**
      * Robolectric clears the main looper after each test; a dispatch of Compose's AndroidUiDispatcher that was
      * still queued is then lost, and the dispatcher, still marked as scheduled, never posts again (no recomposition
-     * in later tests). This clears the marks and posts anew.
+     * in later tests). This clears the marks and posts anew. The same befalls the main Choreographer: a dispatch
+     * that a coroutine of the previous test makes from another thread (a delay() resuming) while Robolectric resets
+     * it marks a frame as scheduled and posts the frame's message, which the reset then clears; no frame runs after
+     * that, and a window opened in this test is never laid out (its decor stays 0x0). A frame marked as scheduled
+     * with no message of the Choreographer's (vsync or frame) queued is so lost: the mark is cleared and the frame
+     * scheduled anew.
      */
     private fun unstick() {
+        val choreographer = Choreographer.getInstance()
+        val frameScheduled = Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+        val handler = Choreographer::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(choreographer) as Handler
+        if (frameScheduled.getBoolean(choreographer) && !handler.hasMessages(0) && !handler.hasMessages(1)) {
+            frameScheduled.setBoolean(choreographer, false)
+            choreographer.postFrameCallback {}
+        }
         for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
             val dispatcher = context[ContinuationInterceptor] as? AndroidUiDispatcher ?: continue
             for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {

@@ -86,6 +86,18 @@ class AiChatJobsTest {
         assertTrue(model.isGenerating())
         idleUntil("the answer to $question") { model.messages.size == before + 2 && !model.isGenerating() }
     }
+
+    /** The chat page lists the agent's questions; a tapped question shows with its answer. */
+    @Test
+    fun theChatPageShowsTheAgentsQuestionsAndATappedOnesAnswer() {
+        val page = Robolectric.buildActivity(AiChatActivity::class.java).setup().get()
+        fun texts() = ComposeHost.nodes(page.window.decorView).mapNotNull { it.text() }
+        val question = ComposeHost.waitFor { ComposeHost.nodes(page.window.decorView).firstOrNull {
+            it.text() == "今天湖南有什么新闻" && it.config.contains(SemanticsActions.OnClick) } }
+        ComposeHost.click(question)
+        ComposeHost.waitFor(40_000) { texts().firstOrNull { it.contains("关于“今天湖南有什么新闻”") } }
+    }
+
     @Test
     fun askInASessionThenOpenItFromHistory() {
         val model = AiChatComposeModel()

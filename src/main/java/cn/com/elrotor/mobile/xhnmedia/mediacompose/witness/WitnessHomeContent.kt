@@ -109,7 +109,7 @@ internal class WitnessHomeContent(
                     HorizontalPager(
                         state = state,
                         modifier = Modifier.fillMaxSize(),
-                        pageContent = WitnessChannelPagerContent(model)
+                        pageContent = { page -> WitnessChannelPagerContent(model)(this, page) }
                     )
                     // 发表爆料按钮
                     vocAsyncImage(

@@ -81,11 +81,11 @@ fun AiChatListComposable(
             }
 
             if (viewModel.recommendQaList.isNotEmpty()) {
-                item(content = AiChatListComposableAiChatListComposableClosure1x1x1x2(viewModel))
+                item { AiChatListComposableAiChatListComposableClosure1x1x1x2(viewModel)(this) }
             }
 
             if (viewModel.cardQaList.isNotEmpty()) {
-                item(content = AiChatListComposableAiChatListComposableClosure1x1x1x3(viewModel))
+                item { AiChatListComposableAiChatListComposableClosure1x1x1x3(viewModel)(this) }
             }
 
             if (viewModel.messages.isNotEmpty()) {
@@ -99,12 +99,10 @@ fun AiChatListComposable(
                     AiChatListComposableAiChatListComposableLambdaLambdaLambdaInlinedItemsDefaultClosure11x6x5x3(
                         { null },
                         messages
-                    ),
-                    AiChatListComposableAiChatListComposableLambdaLambdaLambdaInlinedItemsDefaultClosure11x6x5x4(
-                        messages,
-                        viewModel
                     )
-                )
+                ) { index ->
+                    AiChatListComposableAiChatListComposableLambdaLambdaLambdaInlinedItemsDefaultClosure11x6x5x4(messages, viewModel)(this, index)
+                }
             }
         }
 

@@ -60,7 +60,7 @@ fun SmartCardTabRowComposable(modifier: Modifier, items: List<SmartCardSubViewMo
             XhnTab(
                 selected = pagerState.currentPage == index,
                 onClick = { scope.launch { SmartCardPageComposableSmartCardTabRowComposableClosure1x2x1x1x1x1(pagerState, index).invoke(this) } },
-                text = SmartCardPageComposableSmartCardTabRowComposableClosure1x2x1x2(item, pagerState, index)
+                text = { SmartCardPageComposableSmartCardTabRowComposableClosure1x2x1x2(item, pagerState, index)() }
             )
         }
     }

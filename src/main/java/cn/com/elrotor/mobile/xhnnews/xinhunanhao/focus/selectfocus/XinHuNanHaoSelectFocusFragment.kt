@@ -13,12 +13,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -105,11 +102,7 @@ class XinHuNanHaoSelectFocusFragment: Fragment() {
                 null,
                 null,
                 XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClosure18x17x4({ null }, displayedItems),
-                composableLambdaInstance(
-                    699646206,
-                    true,
-                    XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClosure18x17x5(displayedItems)
-                ) as @Composable LazyGridItemScope.(Int) -> Unit
+                { index -> XinHuNanHaoSelectFocusFragmentFocusListLambdaLambdaInlinedItemsDefaultClosure18x17x5(displayedItems)(this, index) }
             )
         }
     }
@@ -123,11 +116,7 @@ class XinHuNanHaoSelectFocusFragment: Fragment() {
             { focusModel!!.refresh() },
             { focusModel!!.tipsMessage },
             true,
-            content = rememberComposableLambda(
-                -1696957867,
-                true,
-                XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(this, content)
-            ) as @Composable () -> Unit
+            content = { XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(this, content)() }
         )
     }
 
@@ -139,13 +128,7 @@ class XinHuNanHaoSelectFocusFragment: Fragment() {
             SavedStateViewModelFactory(ComposeBaseApplication.instance, requireActivity(), arguments)
         ).get("XinHuNanHaoSelectFocusFragment", XinHuNanHaoSelectFocusListComposableModel::class.java)
         val composeView = ComposeView(requireContext())
-        composeView.setContent(
-            composableLambdaInstance(
-                -687231127,
-                true,
-                XinHuNanHaoSelectFocusFragmentOnCreateViewClosure1x1(composeView, this)
-            ) as @Composable () -> Unit
-        )
+        composeView.setContent { XinHuNanHaoSelectFocusFragmentOnCreateViewClosure1x1(composeView, this)() }
         this.composeView = composeView
         return composeView
     }
