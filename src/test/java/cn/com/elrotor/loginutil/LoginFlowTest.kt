@@ -79,6 +79,12 @@ class LoginFlowTest {
 
         // password sign-in on the login page
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // the form can be seen: the inputs and the button span the page, and the button says 登录
+        cn.com.elrotor.composebase.ComposeHost.idle(100)
+        for (id in listOf(R.id.login_username, R.id.login_password, R.id.login)) {
+            assertTrue(login.findViewById<android.view.View>(id).width > login.window.decorView.width / 2)
+        }
+        assertEquals("登录", login.findViewById<Button>(R.id.login).text.toString())
         login.findViewById<EditText>(R.id.login_username).setText("13800000001")
         login.findViewById<EditText>(R.id.login_password).setText("secret123")
         login.findViewById<Button>(R.id.login).performClick()
