@@ -86,8 +86,8 @@ internal fun ServiceTabIndicator(
                 .background(
                     brush = Brush.linearGradient(
                         listOf(
-                            Color(parseColorOrDefault("#B7D5FF")),
-                            Color(parseColorOrDefault("#FFDBE2"))
+                            Color(parseColorOrDefault("#B7D5FF").toULong()),
+                            Color(parseColorOrDefault("#FFDBE2").toULong())
                         )
                     )
                 )
@@ -145,7 +145,7 @@ internal fun ServiceTabText(title: String, simpleOrSelected: Boolean) {
         VocText(
             text = title,
             fontFamily = fontFamily,
-            color = Color(parseColorOrDefault(if (simpleOrSelected) "#27282B" else "#6D7688")),
+            color = Color(parseColorOrDefault(if (simpleOrSelected) "#27282B" else "#6D7688").toULong()),
             fontSize = if (simpleOrSelected) sp(17) else sp(14),
             fontWeight = if (simpleOrSelected) FontWeight.ExtraBold else FontWeight.Medium
         )

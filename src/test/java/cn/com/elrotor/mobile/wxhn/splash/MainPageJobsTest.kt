@@ -73,10 +73,15 @@ class MainPageJobsTest {
 
     @Test
     fun afterThePrivacyAgreementTheMainPageShowsTheConfiguredTabs() {
-        val shown = agree(launch())
+        val activity = launch()
+        val shown = agree(activity)
         assertTrue(shown.toString(), "视听" in shown)
         assertFalse(shown.toString(), "活动" in shown) // is_show false in the config
         assertTrue(shown.toString(), shown.containsAll(listOf("本地", "政务", "民生"))) // the News tab's channel row
+        // drawn in a colour that shows (not a packed colour value read as ARGB, which is transparent)
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        nodes(activity).first { it.text() == "要闻" }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertTrue(layouts.isNotEmpty() && layouts.all { it.layoutInput.style.color.alpha > 0f })
     }
 
     @Test

@@ -104,7 +104,7 @@ fun NewsTabRowComposable(subscribeModel: NewsSubscribeComposableModel, pagerStat
                     indicator = { tabPositions ->
                         XhnTabRowDefaults.Indicator(
                             Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
-                            color = Color(parseColorOrDefault("#D8001B"))
+                            color = Color(parseColorOrDefault("#D8001B").toULong())
                         )
                     },
                     // 不画分隔线（ComposableSingletons 的空内容）
@@ -131,7 +131,7 @@ fun NewsTabRowComposable(subscribeModel: NewsSubscribeComposableModel, pagerStat
             modifier = Modifier
                 .padding(horizontal = intDpToDimen(12))
                 .noAnimateClick { startDingyue(subscribeModel) },
-            color = Color(parseColorOrDefault("#27282B")),
+            color = Color(parseColorOrDefault("#27282B").toULong()),
             fontSize = sp(22)
         )
     }
@@ -155,7 +155,7 @@ fun newsTabComposable(params: NewsListParams, pagerState: PagerState, index: Int
         } else {
             VocText(
                 text = params.title.orEmpty(),
-                color = Color(parseColorOrDefault(if (selected) "#27282B" else "#6D7688")),
+                color = Color(parseColorOrDefault(if (selected) "#27282B" else "#6D7688").toULong()),
                 fontSize = if (selected) sp(17) else sp(15),
                 fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
             )
@@ -204,7 +204,7 @@ fun newsSubscribeTipsComposable(modifier: Modifier = Modifier, subscribeModel: N
         Box(
             modifier = modifier
                 .padding(top = intDpToDimen(5), end = intDpToDimen(10))
-                .background(Color(parseColorOrDefault("#D8001B")))
+                .background(Color(parseColorOrDefault("#D8001B").toULong()))
                 .noAnimateClick { startDingyue(subscribeModel) }
                 .padding(horizontal = intDpToDimen(8), vertical = intDpToDimen(4))
         ) {

@@ -55,12 +55,12 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                         .width(intDpToDimen(25))
                         .height(intDpToDimen(13))
                         .clip(RoundedCornerShape(intDpToDimen(1)))
-                        .background(color = Color(parseColorOrDefault("#FCF1E6"))),
+                        .background(color = Color(parseColorOrDefault("#FCF1E6").toULong())),
                     contentAlignment = Alignment.Center
                 ) {
                     VocText(
                         text = viewModel.commonBottomViewModel.tag_text(),
-                        color = Color(parseColorOrDefault("#BB6E4E")),
+                        color = Color(parseColorOrDefault("#BB6E4E").toULong()),
                         fontSize = sp(10)
                     )
                 }
@@ -138,7 +138,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                     // empty; only the icon is guarded.
                     VocText(
                         text = viewModel.channel_name,
-                        color = Color(parseColorOrDefault("#515559")),
+                        color = Color(parseColorOrDefault("#515559").toULong()),
                         fontSize = sp(11),
                         lineHeight = sp(16)
                     )

@@ -63,7 +63,7 @@ fun VideoComposable(item: VideoViewModel,) {
                 .padding(start = 13.intDpToDimen(), end = 13.intDpToDimen(),top = 13.intDpToDimen())
                 .fillMaxWidth()
                 .height(0.8.dp)
-                .background(Color(parseColorOrDefault("#EEEEEE")))
+                .background(Color(parseColorOrDefault("#EEEEEE").toULong()))
         )
     }
     VideoController(item, isVideoStart)
