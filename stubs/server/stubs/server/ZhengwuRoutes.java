@@ -234,7 +234,9 @@ final class ZhengwuRoutes implements BackendServer.PartRoutes {
         o.addProperty("type_id", Store.str(q, "type_id"));
         o.addProperty("type_title", type == null ? "" : Store.str(type, "title"));
         o.addProperty("gov_name", dept == null ? "" : Store.str(dept, "gov_name"));
-        o.addProperty("create_time", Store.str(q, "create_time"));
+        // the row shows create_time as it comes: the date text, not the stored Unix seconds
+        o.addProperty("create_time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                .format(java.time.Instant.ofEpochSecond(q.get("create_time").getAsLong()).atZone(java.time.ZoneId.of("Asia/Shanghai"))));
         o.addProperty("check_state", Store.str(q, "check_state"));
         o.addProperty("check_info", "0".equals(Store.str(q, "check_state")) ? "待审核" : "已受理");
         o.addProperty("receipts", Store.str(q, "reply").isEmpty() ? "0" : "1");

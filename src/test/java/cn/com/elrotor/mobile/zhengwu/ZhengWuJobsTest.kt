@@ -137,6 +137,9 @@ class ZhengWuJobsTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.tousu_recyclerview)
         idleUntil("question list") { list.count() >= 3 }
+        // a row shows its date as text, not the Unix seconds the stand-in keeps
+        val date = cn.com.elrotor.composebase.ComposeHost.waitFor { list.findViewById<TextView>(R.id.item_date_and_type)?.text?.toString() }
+        assertTrue(date, date.matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2} · .+")))
         assertEquals("政务", fragment.requireView().findViewById<TextView>(R.id.fragment_jiandu_title).text.toString())
         val entrances = fragment.requireView().findViewById<RecyclerView>(R.id.horizontal_recyclerview)
         idleUntil("entrances") { entrances.count() == 4 }
