@@ -260,12 +260,13 @@ fun BottomNavigationBar(navController: NavController) {
             .onGloballyPositioned(::updateBottomBarHeight)) {
 
         // Converts the measured pixel height back to a whole number by dividing by display density
-        // and rounding up, so the background box is never shorter than the bar.
+        // and rounding up, so the background box is never shorter than the bar. It is the bar's own
+        // height in dp, not a design size: scaled again, it would grow the bar on every layout.
         val margin =  Math.ceil(
                 (selectedTabIndex.intValue / getDisplayDensity()).toDouble()
             ).toInt()
         val factory = composableFactory!!
-        val barHeight = scaledDp(margin)
+        val barHeight = androidx.compose.ui.unit.Dp(margin.toFloat())
 
         // Background box sized to the measured bar height and pinned to the bottom, drawn behind
         // the tab row.

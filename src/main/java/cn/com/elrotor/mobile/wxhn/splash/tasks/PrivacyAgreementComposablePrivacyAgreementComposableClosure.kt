@@ -344,6 +344,8 @@ internal class PrivacyAgreementComposablePrivacyAgreementComposableClosure(val m
                                 .padding(0.dp)
                                 .width(intDpToDimen(100)),
                             shape = RoundedCornerShape(intDpToDimen(18)),
+                            // the narrower padding of a text button leaves the words room on one line
+                            contentPadding = ButtonDefaults.TextButtonContentPadding,
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = androidx.compose.ui.graphics.Color(0xFFE8E8E8),
                                 contentColor = androidx.compose.ui.graphics.Color(0xFF666666)
@@ -378,6 +380,7 @@ internal class PrivacyAgreementComposablePrivacyAgreementComposableClosure(val m
                                 .padding(0.dp)
                                 .width(intDpToDimen(100)),
                             shape = RoundedCornerShape(intDpToDimen(18)),
+                            contentPadding = ButtonDefaults.TextButtonContentPadding,
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = androidx.compose.ui.graphics.Color(0xFFF76149),
                                 contentColor = androidx.compose.ui.graphics.Color.White
