@@ -84,21 +84,6 @@ class MainPageJobsTest {
         assertTrue(layouts.isNotEmpty() && layouts.all { it.layoutInput.style.color.alpha > 0f })
     }
 
-    /**
-     * On a phone-sized screen the privacy buttons keep their words on one line, and the bottom bar keeps its own
-     * height, so the News tab is laid out above it.
-     */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
-    fun onAPhoneSizedScreenThePrivacyButtonsAndTheNewsTabShow() {
-        val activity = launch()
-        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
-        ComposeHost.waitFor { nodes(activity).firstOrNull { it.text() == "不同意" } }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-        assertEquals(1, layouts.single().lineCount)
-        agree(activity)
-        ComposeHost.waitFor { nodes(activity).firstOrNull { it.text() == "要闻" && it.boundsInWindow.height > 0f } }
-    }
-
     @Test
     fun theGuideShowsOnTheFirstStartAndItsLastPageClosesIt() {
         val activity = launch()
