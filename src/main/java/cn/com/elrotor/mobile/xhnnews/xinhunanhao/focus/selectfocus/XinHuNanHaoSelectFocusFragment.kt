@@ -114,7 +114,7 @@ class XinHuNanHaoSelectFocusFragment: Fragment() {
         Tips(
             focusModel!!.viewStatus,
             { focusModel!!.refresh() },
-            { focusModel!!.tipsMessage },
+            { focusModel!!.errorMessage },
             true,
             content = { XinHuNanHaoSelectFocusFragmentSelectFocusContentClosure3(this, content)() }
         )
