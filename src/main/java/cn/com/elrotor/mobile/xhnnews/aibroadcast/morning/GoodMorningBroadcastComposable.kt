@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import cn.com.elrotor.composebase.ComposeBaseApplication
-import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefresh
+import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
 import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.ClassicRefreshHeader
 import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefreshHeader
@@ -24,19 +24,17 @@ fun SwipeRefreshState.GoodMorningBroadcastComposable(
     goMainToLiving: () -> Unit,
     goLiveInfo: (String) -> Unit
 ) {
-    SwipeRefresh(
-        swipeEnabled = true,
-        scrollableState = lazyListState,
-        swipeRefreshState = this,
-        headerContent = {
+    SwipeRefreshLayout(
+        refreshing = isRefreshing,
+        enabled = true,
+        indicator = {
             if (ComposeBaseApplication.isChannelNine) XhnLottieRefreshHeader(it) else ClassicRefreshHeader(
                 it
             )
         },
-        bottomContent = {},
         onRefresh = {
-            if (this@GoodMorningBroadcastComposable.refreshing) return@SwipeRefresh
-            this@GoodMorningBroadcastComposable.refreshing = true
+            if (this@GoodMorningBroadcastComposable.isRefreshing) return@SwipeRefreshLayout
+            this@GoodMorningBroadcastComposable.setIsRefreshing(true)
             refresh(morningViewModel, morningWaveViewModel)
         }
     ) {
