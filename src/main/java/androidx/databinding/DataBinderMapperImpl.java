@@ -21,5 +21,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("cn.com.elrotor.mobile.xhnmedia");
     addMapper("com.evnedor.wxhn.newslist");
     addMapper("cn.com.elrotor.mobile.xhnnews");
+    addMapper("com.evnedor.wxhn.activity");
   }
 }

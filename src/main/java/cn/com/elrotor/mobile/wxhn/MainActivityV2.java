@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.loginutil.R;
-import cn.com.elrotor.mobile.baidumap.BaiduLocationUtil;
+import cn.com.elrotor.mobile.baidumap.BaiduLocationManager;
 import cn.com.elrotor.mobile.base.activity.BaseMvpActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.config.Global;
@@ -62,7 +62,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
     private Fragment guideFragment = new GuideFragment(this);
     private MainFragment mainFragment = new MainFragment();
     private UpdateAppService updateService;
-    private BaiduLocationUtil locationUtil;
+    private BaiduLocationManager locationUtil;
 
     private long lastLocationCheckTime = 0;
 
@@ -261,9 +261,9 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
                             // it is skipped if mContext has been cleared by then.
                             handler.postDelayed(() -> {
                                 if (mContext != null) {
-                                    locationUtil = BaiduLocationUtil.holder.get(mContext);
+                                    locationUtil = BaiduLocationManager.getInstance();
                                     MainActivityV2.this.getLifecycle().addObserver(locationUtil);
-                                    locationUtil.start();
+                                    locationUtil.requestLocation(false);
                                 }
                             }, 100);
                             if (callback != null) {

@@ -149,8 +149,16 @@ public final class Tools {
         return ids;
     }
 
-    public static String[] getPackageNameArrayToRes(Context context, int arrayId) {
-        return context.getResources().getStringArray(arrayId);
+    /** The classes named (fully qualified) by a string-array resource. */
+    public static Class[] getPackageNameArrayToRes(Context context, int arrayId) {
+        String[] names = context.getResources().getStringArray(arrayId);
+        Class[] classes = new Class[names.length];
+        try {
+            for (int i = 0; i < names.length; i++) classes[i] = Class.forName(names[i]);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return classes;
     }
 
     // ---------- 文字 / 校验 ----------

@@ -50,6 +50,10 @@ object AppConfigInstance : MvvmBaseModel<AppConfigBean, AppConfigData>(
     val configKey: Int
         get() = configVersion.value
 
+    /** 服务 tab 的新提示（欢迎接口的 service_tag，与已看过的不同时）；进入服务 tab 后清除 */
+    @JvmStatic
+    var serviceTag: String? = null
+
     private var newsDetailCssAndJsModel: NewsDetailCssAndJsModel? = null
 
     init {
@@ -91,6 +95,11 @@ object AppConfigInstance : MvvmBaseModel<AppConfigBean, AppConfigData>(
         RxBus.getDefault().post(XhnCloudAppConfigEvent())
         // the main page's tab factory rebuilds its tabs on this one
         RxBus.getDefault().post(AppConfigFinishEvent())
+    }
+
+    @JvmStatic
+    fun clearServiceTag() {
+        serviceTag = null
     }
 
     @JvmStatic

@@ -161,9 +161,9 @@ public class WelcomeInstance extends BaseModel implements ForegroundListener {
 
                         // 通知AppConfigInstance更新
                         if (welcome.service_tag != null) {
-                            // setTopBg is called only when the tag differs from the stored one.
+                            // The service tag is handed on only when it differs from the stored (seen) one.
                             if (!SharedPreferencesTools.getServiceTag().equals(welcome.service_tag)) {
-                                AppConfigInstance.getInstance().refresh();
+                                AppConfigInstance.setServiceTag(welcome.service_tag);
                             }
                         }
                         record_max_duration = welcome.record_max_duration;

@@ -22,7 +22,9 @@ import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarItem;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarLayout;
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
-import cn.com.elrotor.mobile.common.beans.AppConfigBean;
+import cn.com.elrotor.mobile.common.beans.AppConfigData;
+import cn.com.elrotor.mobile.common.beans.Tab;
+import cn.com.elrotor.mobile.common.beans.TabTextColor;
 import cn.com.elrotor.mobile.common.router.xhnmedia.JumpToMediaTabIndexEvent;
 import cn.com.elrotor.mobile.common.router.xhnmedia.XhnmediaRouter;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent;
@@ -42,7 +44,7 @@ import cn.com.elrotor.mobile.wxhn.main.H5ServiceFragment;
 import cn.com.elrotor.mobile.xhnnews.dingyue.clouddingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.main.NewsIndicatorFragment;
 import cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment;
-import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment.ServiceFragment;
 import cn.com.elrotor.mobile.xhnnews.xhncloud.yongxing.ui.YongXingHomePage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -59,14 +61,14 @@ public class BottomBarManager {
     private int[] tabTypes;
     private BottomBarItem h5ServiceItem;
     private boolean isH5Model;
-    private AppConfigBean.TabTextColorBean tabTextColor;
+    private TabTextColor tabTextColor;
     /**
      * Static, so the classes and titles are shared by every instance and outlive it; the latest
      * loadTabConfig call sets them.
      */
     private static Class[] fragmentClasses;
     private List<Fragment> fragments = new ArrayList<Fragment>();
-    private List<AppConfigBean.TabsBean> tabs = new ArrayList<AppConfigBean.TabsBean>();
+    private List<Tab> tabs = new ArrayList<Tab>();
     private static String[] tabTitles;
     private FragmentManager fragmentManager;
 
@@ -114,14 +116,14 @@ public class BottomBarManager {
      */
     private void applyTabIcons() {
         if (isH5Model) {
-            List<AppConfigBean.TabsBean> tabsApply = new ArrayList<>();
+            List<Tab> tabsApply = new ArrayList<>();
             for (int i = 0; i < tabs.size(); i++) {
-                if (tabs.get(i).is_show())
+                if (Boolean.TRUE.equals(tabs.get(i).isShow()))
                     tabsApply.add(tabs.get(i));
             }
             for (int i = 0; i < tabsApply.size(); i++) {
-                String icon_nomal = tabsApply.get(i).getIcon_normal();
-                String icon_selected = tabsApply.get(i).getIcon_selected();
+                String icon_nomal = tabsApply.get(i).getIconNormal();
+                String icon_selected = tabsApply.get(i).getIconSelected();
                 if (!TextUtils.isEmpty(icon_nomal) && !TextUtils.isEmpty(icon_selected)) {
                     BottomBarItem bottomItem = bottomBarLayout.getBottomItem(i);
                     if (bottomItem != null) {
@@ -139,8 +141,8 @@ public class BottomBarManager {
      * config color leaves the tabs as they are.
      */
     private void applyTabTextColor() {
-        if (tabTextColor == null || !tabTextColor.equals(AppConfigInstance.getInstance().getAppConfigData().getTab_text_color())) {
-            tabTextColor = AppConfigInstance.getInstance().getAppConfigData().getTab_text_color();
+        if (tabTextColor == null || !tabTextColor.equals(AppConfigInstance.getAppConfigData().getTabTextColor())) {
+            tabTextColor = AppConfigInstance.getAppConfigData().getTabTextColor();
             if (tabTextColor == null) {
                 return;
             }
@@ -219,9 +221,9 @@ public class BottomBarManager {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             List<Fragment> fragments = fragmentManager.getFragments();
             for (Fragment fragment : fragments) {
-                fragmentTransaction.d(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            fragmentTransaction.e();
+            fragmentTransaction.commitAllowingStateLoss();
         }
         // Each class is created through its no-argument constructor; if one fails, the loop stops
         // and fragments holds only the tabs built before it.
@@ -285,7 +287,7 @@ public class BottomBarManager {
     // 页面跳转
     public void switchFragment(int lastIndex, int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        fragmentManager.n();
+        fragmentManager.executePendingTransactions();
         // An index outside the fragment list is ignored with no transaction committed and no
         // current index change.
         if (fragments.size() > 0 && fragments.size() > index) {
@@ -303,7 +305,7 @@ public class BottomBarManager {
                 Logcat.D("transaction.show-" + fragments.get(index).getClass().getSimpleName());
             }
             setCurrentIndex(index);
-            transaction.f();
+            transaction.commitAllowingStateLoss();
 
             // 进入服务Tab后隐藏提示
             if (fragments.get(index).getClass().getName().contains("H5ServiceFragment")) {
@@ -327,9 +329,9 @@ public class BottomBarManager {
 
     public void loadTabConfig() {
         if (isH5Model) {
-            AppConfigBean.AppConfigData appConfigData = AppConfigInstance.getInstance().getAppConfigData();
-            tabTextColor = appConfigData == null ? null : appConfigData.getTab_text_color();
-            List<AppConfigBean.TabsBean> appTabList;
+            AppConfigData appConfigData = AppConfigInstance.getAppConfigData();
+            tabTextColor = appConfigData == null ? null : appConfigData.getTabTextColor();
+            List<Tab> appTabList;
             if (appConfigData != null && appConfigData.getTabs() != null && appConfigData.getTabs().size() > 0) {
                 appTabList = appConfigData.getTabs();
             } else {
@@ -337,10 +339,8 @@ public class BottomBarManager {
                 // every tab shown.
                 appTabList = new ArrayList<>();
                 for (int i = 0; i < AppThemeUtil.tabIds.length; i++) {
-                    AppConfigBean.TabsBean tabsBean = new AppConfigBean().new TabsBean();
-                    tabsBean.setId(AppThemeUtil.tabIds[i]);
-                    tabsBean.setName(AppThemeUtil.tabTitles[i]);
-                    tabsBean.set_show(true);
+                    Tab tabsBean = new Tab(null, null, null, String.valueOf(AppThemeUtil.tabIds[i]), false, true,
+                            null, AppThemeUtil.tabTitles[i], null, null, null);
                     appTabList.add(tabsBean);
                 }
             }
@@ -370,17 +370,12 @@ public class BottomBarManager {
                 List<String> tabNameList = new ArrayList<>();
                 // Only shown tabs get a slot, so index i in tabTypes, fragmentClasses and
                 // tabTitles is the position among visible tabs, not in the full config list.
-                for (AppConfigBean.TabsBean tab : tabs) {
-                    if (tab.is_show()) {
-                        tabIdList.add(tab.getId());
-                        tabIsH5List.add(tab.is_h5());
+                // 短视频的tab名称: AppConfigInstance.getShortVideoNavList reads them from the shown, non-H5 tab 3
+                for (Tab tab : tabs) {
+                    if (Boolean.TRUE.equals(tab.isShow())) {
+                        tabIdList.add(Integer.parseInt(tab.getId()));
+                        tabIsH5List.add(Boolean.TRUE.equals(tab.isH5()));
                         tabNameList.add(tab.getName());
-                        if (tab.getId() == 3 && !tab.is_h5()) {
-                            // 赋值短视频的tab名称
-                            if (tab.getShort_video() != null && tab.getShort_video().size() > 0) {
-                                AppConfigInstance.setShortVideoNavList(tab.getShort_video());
-                            }
-                        }
                     }
                 }
                 // All three arrays are rebuilt together at the same length; createFragments,
