@@ -197,20 +197,20 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
                 TodaySignDialog.show(MainActivityV2.this, () -> {
                     emitter.onSuccess(new Object());
                 });
-            }).flatMap(new Function<Object, SingleSource>() {
+            }).flatMap(new Function<Object, SingleSource<Object>>() {
                 @Override
-                public SingleSource apply(Object o) throws Exception {
-                    return (SingleObserver observer) -> {
+                public SingleSource<Object> apply(Object o) throws Exception {
+                    return observer -> {
                         Log.d(TAG, "Try to get location.");
                         checkLocationPermission(() -> {
                             observer.onSuccess(new Object());
                         });
                     };
                 }
-            }).flatMap(new Function<Object, SingleSource>() {
+            }).flatMap(new Function<Object, SingleSource<Object>>() {
                 @Override
-                public SingleSource apply(Object o) throws Exception {
-                    return (SingleObserver observer) -> {
+                public SingleSource<Object> apply(Object o) throws Exception {
+                    return observer -> {
                         Log.d(TAG, "Try to check update.");
                         // Last step; it never signals success, so the chain ends here.
                         checkAppUpdate();
@@ -270,7 +270,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
                                 callback.onDialogDismissed();
                             }
                         }
-                    }, false);
+                    });
 
         } else {
             //如果是5分钟以内再次触发则执行回调方法
@@ -286,7 +286,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
     public void onPushMessage(PushMessageEvent pushMessageEvent) {
         // Empty push messages show no dialog.
         if (!TextUtils.isEmpty(pushMessageEvent.message)) {
-            MessageNotifyDialog.companion.show(mContext, pushMessageEvent.message);
+            MessageNotifyDialog.Companion.showFromJson(mContext, pushMessageEvent.message);
         }
     }
 }

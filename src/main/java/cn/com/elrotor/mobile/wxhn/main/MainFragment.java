@@ -53,7 +53,7 @@ public class MainFragment extends Fragment {
     private long lastBackTime = 0;
 
     private void initMessageNotify() {
-        MessageNotifyManager.Companion.init(getContext());
+        MessageNotifyManager.Companion.getMessageDialogInfo(getContext());
     }
 
     private void updateTabLayout() {

@@ -546,16 +546,16 @@ public class BottomBarManager {
         BaseApplication.INSTANCE.startActivity(mMainIntent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP));
         if (event != null && isH5Model) {
-            switch (event.getTabType()) {
+            switch (event.getTabId()) {
                 case -1:
                     break;
                 default:
-                    if (event.getTabType() > 0) {
+                    if (event.getTabId() > 0) {
                         if (getTabTypes() == null) {
                             break;
                         }
                         for (int i = 0; i < getTabTypes().length; i++) {
-                            if (getTabTypes()[i] == event.getTabType()) {
+                            if (getTabTypes()[i] == event.getTabId()) {
                                 bottomBarLayout.setCurrentItem(i);
                                 return;
                             }
