@@ -1,11 +1,13 @@
 package cn.com.elrotor.mobile.common.db.tables;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-public class Welcome_ad implements Serializable {
+public class Welcome_ad extends BaseViewModel implements Serializable {
     @DatabaseField
     public String ImageUrl = "";// 缩略图
     @DatabaseField
