@@ -84,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(R.layout.item_hot24_bigpic_news, "item_hot24_bigpic_news", ItemHot24BigpicNewsBindingImpl::new);
     put(R.layout.item_hot24_videoplay_news, "item_hot24_videoplay_news", ItemHot24VideoplayNewsBindingImpl::new);
     put(R.layout.ben_video_detail_view_v3, "ben_video_detail_view_v3", com.evnedor.wxhn.newslist.databinding.BenVideoDetailViewV3BindingImpl::new);
+    put(R.layout.item_ad_banner_layout_for_viewpager2, "item_ad_banner_layout_for_viewpager2", com.evnedor.wxhn.newslist.databinding.ItemAdBannerLayoutForViewpager2BindingImpl::new);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.common.db.tables.Welcome_ad;
 
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.newslistfragment.views.ad.AdVocVideoView;
+import com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.vocvideoview.VocVideoView;
 
 /**
  * Abstract binding for an ad banner page, exposing the tag label and the ad video view.
@@ -24,7 +24,7 @@ public abstract class ItemAdBannerLayoutForViewpager2Binding extends ViewDataBin
   public final TextView tagView;
 
   @NonNull
-  public final AdVocVideoView videoView;
+  public final VocVideoView videoView;
 
   /**
    * The field is typed Welcome_ad, but the Impl sets it from the variable id BR.viewModel.
@@ -36,7 +36,7 @@ public abstract class ItemAdBannerLayoutForViewpager2Binding extends ViewDataBin
    * Field order must match the order in which the Impl's constructor passes its views.
    */
   protected ItemAdBannerLayoutForViewpager2Binding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView tagView, AdVocVideoView videoView) {
+      int _localFieldCount, TextView tagView, VocVideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tagView = tagView;
     this.videoView = videoView;

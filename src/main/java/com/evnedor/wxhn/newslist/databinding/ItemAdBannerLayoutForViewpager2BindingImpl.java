@@ -17,7 +17,7 @@ import cn.com.elrotor.mobile.common.db.tables.Welcome_ad;
 
 import com.evnedor.wxhn.newslist.BR;
 import com.evnedor.wxhn.newslist.R;
-import com.evnedor.wxhn.newslist.newslistfragment.views.ad.AdVocVideoView;
+import com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.vocvideoview.VocVideoView;
 
 /**
  * Shows the ad's tag text and hides the label when that tag is empty.
@@ -46,7 +46,7 @@ public class ItemAdBannerLayoutForViewpager2BindingImpl extends ItemAdBannerLayo
     private ItemAdBannerLayoutForViewpager2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
-            , (AdVocVideoView) bindings[2]
+            , (VocVideoView) bindings[2]
             );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.videoplayer.view.BannerPrepareView;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -22,7 +24,11 @@ public abstract class VocVideoViewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView cover;
     @NonNull
+    public final BannerPrepareView coverView;
+    @NonNull
     public final TXCloudVideoView video;
+    @NonNull
+    public final FrameLayout videoContainer;
 
     /**
      * Views arrive already found by the subclass from the inflated layout; this class only holds
@@ -30,11 +36,15 @@ public abstract class VocVideoViewBinding extends ViewDataBinding {
      */
     protected VocVideoViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView cover
+            , BannerPrepareView coverView
             , TXCloudVideoView video
+            , FrameLayout videoContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cover = cover;
+        this.coverView = coverView;
         this.video = video;
+        this.videoContainer = videoContainer;
     }
     /**
      * Uses the default binding component set on DataBindingUtil, which may be null.

@@ -22,20 +22,24 @@ public class VocVideoViewBindingImpl extends VocVideoViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.video, 1);
         sViewsWithIds.put(R.id.cover, 2);
+        sViewsWithIds.put(R.id.videoContainer, 3);
+        sViewsWithIds.put(R.id.coverView, 4);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public VocVideoViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 3 covers the root in slot 0 plus video in 1 and cover in 2.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // The count 5 covers the root in slot 0 plus video in 1, cover in 2, videoContainer in 3 and coverView in 4.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private VocVideoViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cover is slot 2 and video slot 1; the order here follows the superclass parameters.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
+            , (cn.com.elrotor.mobile.videoplayer.view.BannerPrepareView) bindings[4]
             , (com.tencent.rtmp.ui.TXCloudVideoView) bindings[1]
+            , (android.widget.FrameLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Clears the root's tag so the binding tag set by setRootTag is the only one left on it.

@@ -29,7 +29,7 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.vo
 
 @SuppressLint("CheckResult")
 class WelcomeFragment : BaseFragment(), View.OnClickListener {
-    override fun initData() {
+    fun initData() {
     }
 
     private var isFirstOpen = false // 是否第一次安装
@@ -39,23 +39,23 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
      */
     private var showTime = 3000L
     private var adList = arrayListOf<Welcome_ad>()
-    private var welcomeInstance: WelcomeInstance = WelcomeInstance.getInstance()
+    private var welcomeInstance: WelcomeInstance = WelcomeInstance.getInstance(BaseApplication.INSTANCE)
 
     private fun loadAds() {
         //获取自己的广告
-        var adData = welcomeInstance.getWelcomeAdList()
+        var adData = welcomeInstance.pendingAds
         adList = adData as ArrayList<Welcome_ad>
         // With no ads, or on first launch, the activity closes at once instead of showing the
         // banner.
         if (adList.isEmpty()) {
-            FL.a("WelcomeFragment", "no data")
+            FL.i("WelcomeFragment", "no data")
             (mContext as Activity).finish()
         } else if (isFirstOpen){
-            FL.a("WelcomeFragment", "isFirstOpen")
+            FL.i("WelcomeFragment", "isFirstOpen")
             (mContext as Activity).finish()
         } else {
-            // Child 1 holds the ad banner. Child 0, set in initViews, holds the default image.
-            view?.findViewById<ViewFlipper>(R.id.vf_main)?.displayedChild = 1
+            // Child 3 holds the ad banner. Child 0, set in initViews, holds the default image.
+            view?.findViewById<ViewFlipper>(R.id.vf_main)?.displayedChild = 3
             view?.findViewById<AdBannerView>(R.id.bannerView)!!.setData(buildAdViewModel(adList))
         }
     }
@@ -89,7 +89,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
         val logoHeight: Int
         // Logo height is screen height minus width times a ratio. For example, 1080×1920 that is
         // not full screen gives 1920 − 1080×1.5324074 ≈ 265 px.
-        logoHeight = if (WelcomeInstance.isFullScreen) { //全面屏底图大小
+        logoHeight = if (WelcomeInstance.isTallScreen) { //全面屏底图大小
             (screenHeight - screenWidth * 1.8611112f).toInt()
         } else {
             (screenHeight - screenWidth * 1.5324074f).toInt()
@@ -132,9 +132,9 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
         // Runs however the welcome screen ended, whether by skip, pause, no ads or first launch.
         // It posts AdFinishEvent, clears the first-open flag and releases the banner player.
         RxBus.getDefault().post(AdFinishEvent())
-        FL.a("WelcomeFragment", "onDestroyView")
+        FL.i("WelcomeFragment", "onDestroyView")
         SharedPreferencesTools.setIsFirst()
-        BannerVideoPlayerV2.instance.release();
+        BannerVideoPlayerV2.obtain().release();
     }
 
     /**
@@ -143,7 +143,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onPause() {
         super.onPause()
-        FL.a("WelcomeFragment", "onPause")
+        FL.i("WelcomeFragment", "onPause")
         (mContext as Activity).finish()
     }
 
@@ -153,8 +153,8 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
             context
         ) + "---height：" + Tools.get_screenHeight(context));
         // If there is no config, the 3000 ms default stays.
-        if (!BaseApplication.sIsXinhunan && AppConfigInstance.getInstance().getConfig() != null) {
-            showTime = AppConfigInstance.getInstance().getConfig().welcome_show_time.toLong() * 1000
+        if (!BaseApplication.sIsXinhunan && AppConfigInstance.getInstance().appConfigData != null) {
+            showTime = AppConfigInstance.getInstance().appConfigData!!.welcome_show_time.toLong() * 1000
         }
         // initViews must run first because it sets isFirstOpen, which loadAds reads.
         initViews();

@@ -15,9 +15,9 @@ class Monitor private constructor() {
          * 由键值对构建事件参数；值为 null 的参数不放入
          */
         @JvmStatic
-        fun buildParams(vararg params: Pair<String, Any?>): MutableMap<String, String> {
+        fun buildParams(vararg params: android.util.Pair<String, *>): MutableMap<String, String> {
             val map = LinkedHashMap<String, String>()
-            params.forEach { (key, value) -> if (value != null) map[key] = value.toString() }
+            params.forEach { p -> if (p.second != null) map[p.first] = p.second.toString() }
             return map
         }
     }

@@ -32,10 +32,10 @@ public class AdBannerItemView extends BaseNewsListItemView<ItemAdBannerLayoutFor
     public AdBannerItemView(Context context, VocVideoView.GoNextInterface listener) {
         super(context);
         this.listener = listener;
-        if (!BaseApplication.sIsXinhunan && AppConfigInstance.getInstance().getAppConfig() != null) {
+        if (!BaseApplication.sIsXinhunan && AppConfigInstance.getInstance().getAppConfigData() != null) {
             // The config value is in seconds, so 5 becomes 5000 ms; on the Xinhunan build, or with
             // no config, the 3000 ms default stays.
-            delayTime = AppConfigInstance.getInstance().getAppConfig().getWelcome_show_time() * 1000;
+            delayTime = AppConfigInstance.getInstance().getAppConfigData().getWelcome_show_time() * 1000;
             // A configured time of 1 second or less, including 0 or negative, falls back to 3000
             // ms.
             if (delayTime <= 1000) {
@@ -67,7 +67,7 @@ public class AdBannerItemView extends BaseNewsListItemView<ItemAdBannerLayoutFor
             this.getContext().startActivity(intent);
             ((Activity) getContext()).finish();
         }
-        CommonTools.afterViewClick(v);
+        CommonTools.disableViewBriefly(v);
     }
 
     @Override

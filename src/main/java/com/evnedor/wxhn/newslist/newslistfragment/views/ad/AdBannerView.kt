@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.mobile.base.widget.NoScrollViewPager
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.mobile.base.customview.IActionListener
 import cn.com.elrotor.mobile.base.customview.IView
@@ -19,7 +20,6 @@ import cn.com.elrotor.mobile.common.rxbusevent.video.BannerVideoNextEvent
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.newslistfragment.views.banner.banneritemview.vocvideoview.VocVideoView
-import kotlinx.android.synthetic.main.item_ad_banner_view.view.*
 
 class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInterface {
 
@@ -28,6 +28,8 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
     private var adapter: AdBannerViewAdapter? = null
 
     private var pageMargin: Int = 0
+    private val ultra_viewpager get() = findViewById<NoScrollViewPager>(R.id.ultra_viewpager)
+    private val banner_null get() = findViewById<View>(R.id.banner_null)
 
     constructor(context: Context) : super(context) {
         inflateLayout(context)
@@ -99,7 +101,7 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
         if (!TextUtils.isEmpty(welcome_ad.videoJson)) {
             Monitor.getInstance().onEvent(
                     "welcome_view",
-                    Monitor.paramsOf(
+                    Monitor.buildParams(
                             Pair("welcome_id", welcome_ad.adID.toString()),
                             Pair("welcome_pic", welcome_ad.videoCover),
                             Pair("welcome_video", welcome_ad.videoUrl),
@@ -109,7 +111,7 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
         } else {
             Monitor.getInstance().onEvent(
                     "welcome_view",
-                    Monitor.paramsOf(
+                    Monitor.buildParams(
                             Pair("welcome_id", welcome_ad.adID.toString()),
                             Pair("welcome_pic", welcome_ad.ImageUrl),
                             Pair("welcome_index", position.toString())
@@ -145,15 +147,15 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
         return adapter?.getData() ?: ArrayList()
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         RxBus.getDefault().unregister(this)
     }
 
-    override fun onResume() {
+    fun onResume() {
 
     }
 
-    override fun onPause() {
+    fun onPause() {
 
     }
 
@@ -170,7 +172,7 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
         // cannot advance the pager.
         adapter?.stopAll()
         this.viewModel = viewModel as AdBannerViewModel
-        (this.viewModel as AdBannerViewModel).setAdBannerView(this)
+        (this.viewModel as AdBannerViewModel).adBannerView = this
         //init banner并设置数据
         val welcomeAds = (this.viewModel as AdBannerViewModel).welcomeAds
         // 3000 is passed as the picture play time for picture ads.

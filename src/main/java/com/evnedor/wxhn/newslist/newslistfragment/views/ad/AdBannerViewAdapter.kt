@@ -98,7 +98,7 @@ class AdBannerViewAdapter(
             itemViews[realPosition]?.stopCountdown()
         }
         itemViews[realPosition] = view
-        view.setData(getData()[realPosition] as BaseViewModel)
+        view.setData(getData()[realPosition])
         parent.addView(view)
         return view
     }

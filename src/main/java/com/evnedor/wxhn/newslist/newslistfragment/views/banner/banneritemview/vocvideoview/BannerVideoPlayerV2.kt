@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.video.BannerVideoNextEvent
-import cn.com.elrotor.mobile.video.util.VideoUtils
-import cn.com.elrotor.mobile.video.util.cache.ProxyVideoCacheManager
-import cn.com.elrotor.mobile.video.view.BannerPrepareView
-import xyz.doikki.videoplayer.player.AbstractPlayer
+import cn.com.elrotor.mobile.videoplayer.util.VideoUtils
+import cn.com.elrotor.mobile.videoplayer.util.cache.ProxyVideoCacheManager
+import cn.com.elrotor.mobile.videoplayer.view.BannerPrepareView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /** banner 播放 */
@@ -32,7 +32,7 @@ class BannerVideoPlayerV2 {
         }
     }
     private var controller: BannerVideoController? = null
-    private var videoView: VideoView<AbstractPlayer>? = null
+    private var videoView: VideoView? = null
     private var videoUrl: String = ""
 
     private fun createPlayer() {
@@ -41,7 +41,7 @@ class BannerVideoPlayerV2 {
         videoView = VideoView(BaseApplication.INSTANCE)
         videoView?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         videoView?.setVideoController(controller)
-        videoView?.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
 
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {

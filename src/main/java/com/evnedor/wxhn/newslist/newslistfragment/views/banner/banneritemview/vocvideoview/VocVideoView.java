@@ -32,7 +32,7 @@ public class VocVideoView extends LinearLayout {
     private boolean autoPlay;
 
     public static boolean isVideoPlaying() {
-        return BannerVideoPlayerV2.Companion.getInstance().isPlaying();
+        return BannerVideoPlayerV2.Companion.obtain().isPlaying();
     }
 
     /**
@@ -126,7 +126,7 @@ public class VocVideoView extends LinearLayout {
         this.delayTime = delayTime;
         this.listener = listener;
         this.url = mURl;
-        binding.coverView.setCover(mAdd, autoPlay);
+        binding.coverView.loadCover(mAdd, autoPlay);
     }
 
     Runnable nextRunnable = new Runnable() {
@@ -144,9 +144,9 @@ public class VocVideoView extends LinearLayout {
 
     public void startPlayback() {
         // The context is cast to Activity, so this view must sit in an Activity context.
-        if (!CommonTools.isActivityDestroyed((Activity) getContext())) {
+        if (!CommonTools.isActivityGone((Activity) getContext())) {
             if (!TextUtils.isEmpty(url)) {
-                BannerVideoPlayerV2.Companion.getInstance().play(binding.coverView, binding.videoContainer, url);
+                BannerVideoPlayerV2.Companion.obtain().play(binding.coverView, binding.videoContainer, url);
             }
         }
         //没有视频或不自动播放视频时,延时切换到下一个
