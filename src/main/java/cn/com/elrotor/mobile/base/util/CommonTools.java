@@ -5,7 +5,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -141,6 +143,21 @@ public final class CommonTools {
     public static void screenFullScreenBack(Context context) {
         Activity activity = findActivity(context);
         if (activity != null) activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** 打开系统里本应用的通知设置 */
+    public static void openNotificationSettings(Context context) {
+        Intent intent = new Intent();
+        //适配android8.0
+        if (Build.VERSION.SDK_INT > 25) {
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+        } else {
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("app_package", context.getPackageName());
+            intent.putExtra("app_uid", context.getApplicationInfo().uid);
+        }
+        context.startActivity(intent);
     }
 
     // ---------- 点击 ----------

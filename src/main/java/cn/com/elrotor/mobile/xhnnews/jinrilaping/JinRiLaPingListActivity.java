@@ -1,7 +1,5 @@
 package cn.com.elrotor.mobile.xhnnews.jinrilaping;
 
-import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +15,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.base.util.CommonTools;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.VocTextView;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
@@ -100,17 +99,7 @@ public class JinRiLaPingListActivity extends BaseSlideBackActivity implements Vi
             finish();
         }
         else if (v.getId() == R.id.go_to_notification_settings) {
-            Intent intent = new Intent();
-            //适配android8.0
-            if (Build.VERSION.SDK_INT > 25) {
-                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-            } else {
-                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("app_package", getPackageName());
-                intent.putExtra("app_uid", getApplicationInfo().uid);
-            }
-            startActivity(intent);
+            CommonTools.openNotificationSettings(this);
         }
         else if (v.getId() == R.id.close_id) {
             //不再提示，隐藏通知提示栏

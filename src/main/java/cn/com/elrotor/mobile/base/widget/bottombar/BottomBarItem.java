@@ -109,28 +109,26 @@ public class BottomBarItem extends LinearLayout {
         this.selectedIcon = selectedIcon;
     }
 
-    /**
-     * 网络图标由Glide加载，加载完成后按当前状态刷新。
-     */
     public void setNormalIcon(String url) {
-        Glide.with(getContext()).load(url).into(new CustomTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                normalIcon = resource;
-                refreshTab();
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        loadIcon(url, false);
     }
 
     public void setSelectIcon(String url) {
+        loadIcon(url, true);
+    }
+
+    /**
+     * 网络图标由Glide加载，加载完成后按当前状态刷新。
+     */
+    private void loadIcon(String url, boolean selectedState) {
         Glide.with(getContext()).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                selectedIcon = resource;
+                if (selectedState) {
+                    selectedIcon = resource;
+                } else {
+                    normalIcon = resource;
+                }
                 refreshTab();
             }
 

@@ -2,14 +2,13 @@ package cn.com.elrotor.mobile.wxhn.main.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.elrotor.loginutil.R;
+import cn.com.elrotor.mobile.base.util.CommonTools;
 import cn.com.elrotor.mobile.base.widget.SafeDialogOper;
 
 /**
@@ -25,17 +24,7 @@ public class NotificationTipsDialog {
         Dialog dialog = new Dialog(activity, R.style.base_dialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.notification_tips_dialog, null, false);
         view.findViewById(R.id.notification_tips_open).setOnClickListener(v -> {
-            Intent intent = new Intent();
-            //适配android8.0
-            if (Build.VERSION.SDK_INT > 25) {
-                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-            } else {
-                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("app_package", activity.getPackageName());
-                intent.putExtra("app_uid", activity.getApplicationInfo().uid);
-            }
-            activity.startActivity(intent);
+            CommonTools.openNotificationSettings(activity);
             SafeDialogOper.safeDismissDialog(dialog);
         });
         view.findViewById(R.id.notification_tips_close).setOnClickListener(v -> SafeDialogOper.safeDismissDialog(dialog));
