@@ -130,15 +130,17 @@ class ReporterJobsTest {
         ComposeHost.waitFor { texts(mine).takeIf { "小区门口的公交站什么时候恢复？" in it } }
         assertFalse("another user's question", "别人的提问" in texts(mine))
         assertFalse("published, not answered", "地铁6号线东延段何时开通？" in texts(mine))
-        // the page's own first refresh (its type effect) may still run: a tab tapped meanwhile is not reloaded
+        // a tab tapped while a load runs is not reloaded: wait until the list's model has no load running (the page's
+        // own first refresh, its type effect, may start a second load, and the indicator may stop before it ends)
         val list = ViewModelProvider(mine)[QuestionListViewModel::class.java]
-        ComposeHost.waitFor { true.takeIf { !list.isRefreshing() } }
+        val loaded = { true.takeIf { !list.isRefreshing() && list.model?.isRefreshing() == false } }
+        ComposeHost.waitFor(what = loaded)
 
         ComposeHost.click(clickable(mine, "已发布"))
         ComposeHost.waitFor { texts(mine).takeIf { "地铁6号线东延段何时开通？" in it } }
         assertFalse("小区门口的公交站什么时候恢复？" in texts(mine))
 
-        ComposeHost.waitFor { true.takeIf { !list.isRefreshing() } }
+        ComposeHost.waitFor(what = loaded)
         ComposeHost.click(clickable(mine, "已回复"))
         ComposeHost.click(clickable(mine, "小区门口的公交站什么时候恢复？"))
         val detail = launched(ReporterQuestionDetailActivity::class.java)
