@@ -21,12 +21,12 @@ internal val thumbLambda: @Composable (SliderState) -> Unit =
     { _ ->
         Box(
             Modifier
-                .offset(y = 2.5.dpToDimen)
+                .offset(y = 2.5.dpToDimen())
                 .size(
-                    4.intDpToDimen,
-                    10.intDpToDimen
+                    4.intDpToDimen(),
+                    10.intDpToDimen()
                 )
-                .clip(RoundedCornerShape(2.intDpToDimen))
+                .clip(RoundedCornerShape(2.intDpToDimen()))
                 .background("#FF382C".parseColorOrDefault())
         )
     }

@@ -31,7 +31,7 @@ public class SearchTabAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
         // The reference is dropped before the base class destroys the fragment, so getPage never
         // hands back a page being torn down.
-        fragmentRefs.f(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -49,7 +49,7 @@ public class SearchTabAdapter extends FragmentStatePagerAdapter {
      * Returns null if the page was never created, was destroyed, or has been collected.
      */
     public Fragment getPage(final int position) {
-        final WeakReference<Fragment> ref = fragmentRefs.c(position);
+        final WeakReference<Fragment> ref = fragmentRefs.get(position);
         return ref != null ? ref.get() : null;
     }
 
@@ -73,7 +73,7 @@ public class SearchTabAdapter extends FragmentStatePagerAdapter {
         if (obj instanceof Fragment) {
             // Only fragments are recorded; the base class may return a restored instance, which is
             // why the reference is taken here rather than in getItem.
-            fragmentRefs.c(position, new WeakReference<>((Fragment) obj));
+            fragmentRefs.put(position, new WeakReference<>((Fragment) obj));
         }
         return obj;
     }

@@ -10,7 +10,7 @@ class LiveHomeComposableMediaLiveContentComposableLambdaLambdaInlinedItemsDefaul
     private val function: LazyGridItemSpanScope.(T) -> GridItemSpan,
     private val list: List<T>
 ) :
-    LazyGridItemSpanScope.(Int) -> GridItemSpan {
+    (LazyGridItemSpanScope, Int) -> GridItemSpan {
     fun LazyGridItemSpanScope.span(index: Int): GridItemSpan {
         // The span scope is passed on as the receiver, so the function can read grid sizes such as
         // the line span.
