@@ -26,23 +26,23 @@ final class ComposableSingletons$VideoPlayerHomeComposableV1Kt$1 implements Func
     public final void Content(Composer composer, int i) {
         // When the low bits mark this call as unchanged and the composer allows skipping, it skips
         // instead of re-running the empty body.
-        if ((i & 3) == 2 && composer.y()) {
-            composer.h0();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // Trace markers are emitted only when composition tracing is on; the key must match the
         // one used in ComposableLambdaImpl.
-        if (ComposerKt.c0()) {
-            ComposerKt.p0(2082128206, i, -1, "cn.com.elrotor.mobile.xhnmedia.videoplay.ComposableSingletons$VideoPlayerHomeComposableV1Kt.lambda-1.<anonymous> (VideoPlayerHomeComposableV1.kt:194)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2082128206, i, -1, "cn.com.elrotor.mobile.xhnmedia.videoplay.ComposableSingletons$VideoPlayerHomeComposableV1Kt.lambda-1.<anonymous> (VideoPlayerHomeComposableV1.kt:194)");
         }
-        if (ComposerKt.c0()) {
-            ComposerKt.o0();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Content((Composer) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
