@@ -8,10 +8,10 @@ import cn.com.elrotor.mobile.network.beans.BaseBean
 import cn.com.elrotor.mobile.network.xhn.TsApi
 import cn.com.elrotor.mobile.network.xhn.XhnapiApi
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
-import cn.com.elrotor.mobile.xhnnews.comment.bean.CommentBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.MyCommentBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.ReplyBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.UploadImageBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.MyCommentBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.ReplyBean
+import cn.com.elrotor.mobile.qiniu.bean.UploadImageBean
 
 import io.reactivex.Observer
 

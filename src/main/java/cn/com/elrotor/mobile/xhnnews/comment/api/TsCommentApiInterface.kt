@@ -1,6 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.comment.api
 
-import cn.com.elrotor.mobile.xhnnews.comment.bean.CommentBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean
 
 import io.reactivex.Observable
 

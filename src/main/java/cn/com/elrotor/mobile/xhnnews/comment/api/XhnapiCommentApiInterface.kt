@@ -1,10 +1,10 @@
 package cn.com.elrotor.mobile.xhnnews.comment.api
 
 import cn.com.elrotor.mobile.network.beans.BaseBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.CommentBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.MyCommentBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.ReplyBean
-import cn.com.elrotor.mobile.xhnnews.comment.bean.UploadImageBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.CommentBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.MyCommentBean
+import cn.com.elrotor.mobile.common.commonview.comment.bean.ReplyBean
+import cn.com.elrotor.mobile.qiniu.bean.UploadImageBean
 
 import io.reactivex.Observable
 

@@ -40,7 +40,7 @@ public class XWApi {
     public static XWUploadImageBean uploadImage(Map<String, String> params, File file) throws IOException {
         // The whole file is read into memory as raw bytes, so a large image costs its full size in
         // heap before the request starts.
-        RequestBody fileBody = RequestBody.create((MediaType.b("application/octet-stream")), CommonTools.fileToByte(file));
+        RequestBody fileBody = RequestBody.create((MediaType.parse("application/octet-stream")), CommonTools.fileToByte(file));
         // The params go in the query string, not the body, because the body is the raw file bytes.
         return TsApi.createService(XWApiInterface.class).uploadFile(params, fileBody).execute().body();
     }

@@ -59,7 +59,7 @@ public class XWMainModel extends BaseModel {
         for (int index = 0; index < mainPackage.data.datas.size(); index++) {
             for (int j = 0; j < mainPackage.data.datas.get(index).imgs.size(); j++) {
                 mainPackage.data.datas.get(index).setImgs(
-                        mainPackage.data.datas.get(index).imgs.get(j).img);
+                        mainPackage.data.datas.get(index).imgs.get(j).url);
             }
         }
     }

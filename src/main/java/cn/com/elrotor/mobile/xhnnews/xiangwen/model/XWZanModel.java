@@ -67,7 +67,8 @@ public class XWZanModel extends BaseModel {
      * Items with no stored row count as not liked.
      */
     public static boolean isZan(int id){
-        XW_zan entity = XWDBHelper.getInstance().getDBDao(XW_zan.class).queryForId(id);
+        RuntimeExceptionDao<XW_zan, Integer> dbDao = XWDBHelper.getInstance().getDBDao(XW_zan.class);
+        XW_zan entity = dbDao.queryForId(id);
         if(null != entity){
             return entity.isZan();
         }

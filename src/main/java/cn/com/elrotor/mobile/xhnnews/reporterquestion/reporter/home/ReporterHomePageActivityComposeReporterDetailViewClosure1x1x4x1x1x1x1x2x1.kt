@@ -44,7 +44,7 @@ class ReporterHomePageActivityComposeReporterDetailViewClosure1x1x4x1x1x1x1x2x1(
             lineHeight = sp(15),
             overflow = TextOverflow.Ellipsis,
             maxLines = if (expanded.value) Int.MAX_VALUE else 2,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 
