@@ -27,7 +27,7 @@ class ReadHistoryModelV2(val iBaseModelListener:IBaseModelListener<List<BaseView
         // 暂不回调
     }
 
-    override suspend fun load() {
+    override suspend fun fetchData() {
         // Stored history is read only for the first page. Later pages, or an empty store, post a
         // null list with hasMore false, which ends paging.
         if(currentPage == 0 && !TextUtils.isEmpty(SharedPreferencesTools.getReadHistory())){

@@ -22,12 +22,12 @@ public class NewsListDataDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
@@ -36,7 +36,7 @@ public class NewsListDataDiffCallback extends DiffUtil.Callback {
      * one; without it the item counts as new.
      */
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         if(!TextUtils.isEmpty(newList.get(newItemPosition).newsListString)){
             //标识了就按照标识判断
             return newList.get(newItemPosition).newsListString.equals(oldList.get(oldItemPosition).newsListString);
@@ -45,7 +45,7 @@ public class NewsListDataDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return oldList.get(oldItemPosition).getClass().equals(newList.get(newItemPosition).getClass());
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import cn.com.elrotor.composebase.composables.VocAndroidView
+import com.evnedor.wxhn.newslist.newslistfragment.views.ad.AdView
+import com.evnedor.wxhn.newslist.newslistfragment.views.ad.AdViewModel
 
 @Composable
 fun AdComposable(item: AdViewModel) {

@@ -3,6 +3,8 @@ package com.evnedor.wxhn.newslist.home.views.witnessview
 import android.content.Context
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.composables.VocAndroidView
+import com.evnedor.wxhn.newslist.newslistfragment.views.witnessview.WitnessView
+import com.evnedor.wxhn.newslist.newslistfragment.views.witnessview.WitnessViewModel
 
 private fun WitnessViewModel.newWitnessView(ctx: Context) : WitnessView {
     return WitnessView(ctx, false).apply {

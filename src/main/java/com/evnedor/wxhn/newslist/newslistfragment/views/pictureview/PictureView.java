@@ -24,7 +24,7 @@ public class PictureView extends BaseNewsListItemView<NewsListItemPictureViewBin
 
     @Override
     public void onRootClick(View view) {
-        IntentUtil.b(view.getContext(), viewModel.router);
+        IntentUtil.navigate(view.getContext(), viewModel.router);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class PictureView extends BaseNewsListItemView<NewsListItemPictureViewBin
     public void setDataToView(PictureViewModel viewModel) {
         // Binding is done entirely by the data-binding variable; the layout reads fields from the
         // model.
-        dataBinding.h(viewModel);
+        dataBinding.setPictureViewModel(viewModel);
     }
 }

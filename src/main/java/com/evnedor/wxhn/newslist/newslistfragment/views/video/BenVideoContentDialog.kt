@@ -9,13 +9,13 @@ import com.lxj.xpopup.XPopup
 class BenVideoContentDialog {
     companion object{
         /**
-         * Builds and shows a new bottom popup on each call; the unexplained builder flags are
-         * passed through unchanged.
+         * Builds and shows a new bottom popup on each call; it is destroyed on dismiss and shows
+         * no shadow background.
          */
         fun show(context: Context,title:String,content:String){
             XPopup.Builder(context)
-                    .V(true)
-                    .P(false)
+                    .isDestroyOnDismiss(true)
+                    .hasShadowBg(false)
                     .asCustom(BenVideoContentPopupView(context,title,content))
                     .show()
         }

@@ -18,7 +18,7 @@ class BenVideoContentPopupView(
     /**
      * Fills the two text views from the constructor values when the popup content is set up.
      */
-    override fun S() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.tv_title).text=title
         findViewById<TextView>(R.id.tv_content).text=content
     }

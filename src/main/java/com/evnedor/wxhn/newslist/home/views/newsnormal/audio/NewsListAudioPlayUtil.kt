@@ -62,11 +62,11 @@ object NewsListAudioPlayUtil: ViewModel() {
 
     /**
      * Null fields fall back to empty strings, type to 1 and duration to 0; a null data list yields
-     * an empty list.
+     * an empty list; null items are skipped.
      */
     private fun NewsAudioListBean.toAiBroadcastList(): List<AiBroadcastViewModel> {
         val list = mutableListOf<AiBroadcastViewModel>()
-        data?.forEach { item ->
+        data?.filterNotNull()?.forEach { item ->
 
             var viewModel = AiBroadcastViewModel().apply {
                 id = item.tid ?: ""
