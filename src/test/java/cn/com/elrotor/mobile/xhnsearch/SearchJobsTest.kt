@@ -254,8 +254,10 @@ class SearchJobsTest {
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hotSearchRecyclerView)
         val row = waitFor { rows(list).firstOrNull() }
         val word = BenHotSearchInstance.hotItems.first().title
-        row.performClick()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BenColligateSearchFragmentV3>().single()
+        // the page's first load (no word yet) has to end before the tap's search can refresh it
+        waitFor { page.composableModel?.model?.takeIf { !it.isRefreshing() } }
+        row.performClick()
         val items = waitFor { page.composableModel!!.displayedItems.toList().takeIf { it.isNotEmpty() } }
         assertTrue(items.filterIsInstance<BaseViewModel>().any { it.router?.title == word })
         assertEquals(word, activity.findViewById<android.widget.EditText>(R.id.etSearch).text.toString())
