@@ -28,9 +28,9 @@ public class BuildTool {
         }
         StringBuilder stamp = new StringBuilder();
         for (Path p : aarFiles) stamp.append(p.getFileName()).append(' ').append(Files.size(p)).append('\n');
-        List<String> old = Files.exists(record) ? Files.readAllLines(record) : List.of();
+        List<String> old = Files.exists(record) ? Files.readAllLines(record).stream().filter(l -> !l.isEmpty()).toList() : List.of();
         int sep = old.indexOf("--");
-        if (sep >= 0 && String.join("\n", old.subList(0, sep)).concat("\n").equals(stamp.toString())
+        if (sep >= 0 && String.join("", old.subList(0, sep).stream().map(l -> l + "\n").toList()).equals(stamp.toString())
                 && old.subList(sep + 1, old.size()).stream().allMatch(f -> Files.exists(classes.resolve(f)))) {
             return;
         }
