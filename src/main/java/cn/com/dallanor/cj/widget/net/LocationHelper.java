@@ -12,7 +12,9 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class LocationHelper {
 
@@ -56,6 +58,11 @@ public class LocationHelper {
     private static boolean gpsFixed = false;
 
     /**
+     * 等待第一次坐标的回调
+     */
+    private static final List<LocationCallback> pendingCallbacks = new ArrayList<>();
+
+    /**
      * 开始定位
      */
     public static void requestLocation(final Context context, final LocationCallback callback) {
@@ -84,14 +91,21 @@ public class LocationHelper {
                                         latitude = data[1];
                                         // 经度在前纬度在后
                                         WeatherConfig.defaultLocation = longitude + "," + latitude;
-                                        // Only the first fix is pushed to the callback captured at
-                                        // setup; later fixes just update the stored coordinates.
+                                        // Only the first fix is pushed to the callbacks waiting
+                                        // for it; later fixes just update the stored coordinates.
                                         if (firstFix) {
                                             firstFix = false;
-                                            // Later callers' callbacks are never stored here; they
-                                            // get coordinates only through the !firstFix branch
-                                            // below.
-                                            callback.onLocation(longitude, latitude);
+                                            // Callers that arrived before the first fix are waiting
+                                            // in pendingCallbacks; later callers use the !firstFix
+                                            // branch below.
+                                            List<LocationCallback> waiting;
+                                            synchronized (pendingCallbacks) {
+                                                waiting = new ArrayList<>(pendingCallbacks);
+                                                pendingCallbacks.clear();
+                                            }
+                                            for (LocationCallback waitingCallback : waiting) {
+                                                waitingCallback.onLocation(longitude, latitude);
+                                            }
                                         }
                                     }
                                 }
@@ -187,6 +201,9 @@ public class LocationHelper {
                 WeatherConfig.defaultLocation = longitude + "," + latitude;
                 callback.onLocation(longitude, latitude);
             } else {
+                synchronized (pendingCallbacks) {
+                    pendingCallbacks.add(callback);
+                }
                 /**
                  * 网络定位未开启, 且可用的 GPS 卫星不足
                  */
