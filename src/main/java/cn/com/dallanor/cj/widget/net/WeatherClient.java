@@ -169,7 +169,7 @@ public class WeatherClient {
                                 }
                             });
                         }
-                    } catch (final JSONException e) {
+                    } catch (final JSONException | RuntimeException e) {
                         if (success != null) {
                             mainExecutor.execute(new Runnable() {
                                 @Override
@@ -238,8 +238,7 @@ public class WeatherClient {
             public void onResponse(Call call, Response response) {
                 if (weatherCallback != null) {
                     try {
-                        // A null body or a read failure is swallowed, so the callback gets neither
-                        // success nor error.
+                        // A null body or a read failure is passed to the callback as an error.
                         final String body = response.body().string();
                         mainExecutor.execute(new Runnable() {
                             @Override
@@ -247,7 +246,13 @@ public class WeatherClient {
                                 weatherCallback.onSuccess(body);
                             }
                         });
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
+                        mainExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                weatherCallback.onError(new RuntimeException(" Read weather text occurred exception ", e));
+                            }
+                        });
                     } finally {
                         if (response != null) {
                             try {
