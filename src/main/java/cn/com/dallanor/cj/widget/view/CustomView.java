@@ -107,11 +107,13 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
                         @Override
                         public void onLocation(double longitude, double latitude) {
                             Log.i("tqwSdk", "getLocationXY: " + longitude + latitude);
-                            // String.valueOf of a double always contains a decimal point, and the
-                            // first six characters are kept. For example, 116.40739 gives
+                            // String.valueOf of a double always contains a decimal point, and at
+                            // most the first six characters are kept. For example, 116.40739 gives
                             // "116.40", and -33.8688 gives "-33.86" (a sign costs one digit).
-                            String lon = String.valueOf(longitude).substring(0, 6);
-                            String lat = String.valueOf(latitude).substring(0, 6);
+                            String lonText = String.valueOf(longitude);
+                            String latText = String.valueOf(latitude);
+                            String lon = lonText.substring(0, Math.min(6, lonText.length()));
+                            String lat = latText.substring(0, Math.min(6, latText.length()));
                             // The query is sent as "lon,lat", longitude first.
                             String location = lon + "," + lat;
                             searchCity(location);
@@ -269,7 +271,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
                     String temp = now.getTemperature();
                     String windDirection = now.getWindDirection();
                     String weatherText = now.getWeatherText();
-                    String typicalImpact = alarm != null ? alarm.get(0).getTitle() : null;
+                    String typicalImpact = alarm != null && !alarm.isEmpty() ? alarm.get(0).getTitle() : null;
                     // The "污染" suffix is stripped before parseInt, so the aqi value must reduce to
                     // a plain integer. Only JSONException is handled by this try block.
                     String aqiStr = aqi.getAqi().replaceAll("污染","");
