@@ -292,17 +292,21 @@ public class HorizonView extends MyRelativeLayout implements View.OnClickListene
                             if(rainBean!=null){
                                  rain_text= rainBean.getRainText();
                             }
-                            // Only the first alarm is shown. The containers are hidden only on
-                            // this branch, and nothing here makes them visible again.
+                            // Only the first alarm is shown. The containers are shown on this
+                            // branch and hidden on the other.
                             if (alarmBeans != null && alarmBeans.size() > 0) {
                                 Data.AlarmBean alarmBean = alarmBeans.get(0);
                                 String alarm = alarmBean.getLevel();
                                 String txt = alarmBean.getText();
                                 if (alarmText != null) {
+                                    alarmContainer.setVisibility(VISIBLE);
+                                    alarmText.setVisibility(VISIBLE);
                                     alarmText.setText(alarm + "预警");
                                     alarmText.setTextColor(getAlarmColor(alarm));
                                 }
                                 if (alarmIcon != null) {
+                                    alarmIconContainer.setVisibility(VISIBLE);
+                                    alarmIcon.setVisibility(VISIBLE);
                                     alarmIcon.setImageURL("https://apip.weatherdt.com/20200701/icon/a/" + getAlarmIconName(alarm) + ".png");
                                 }
                             } else {
