@@ -683,9 +683,11 @@ public class HorizonView extends MyRelativeLayout implements View.OnClickListene
                     // Keeps the first six characters of each decimal string, so precision depends
                     // on the integer part: 116.40739 becomes "116.40" but 39.90421 becomes
                     // "39.904". A value whose text is shorter than six characters, such as 0.0,
-                    // makes substring throw.
-                    String xS = String.valueOf(longitude).substring(0, 6);
-                    String yS = String.valueOf(latitude).substring(0, 6);
+                    // is kept whole.
+                    String xS = String.valueOf(longitude);
+                    String yS = String.valueOf(latitude);
+                    xS = xS.substring(0, Math.min(6, xS.length()));
+                    yS = yS.substring(0, Math.min(6, yS.length()));
                     searchCity(xS + "," + yS);
                 }
 

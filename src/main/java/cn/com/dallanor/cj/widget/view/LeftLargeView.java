@@ -355,10 +355,14 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
                             alarmText.setText(color + "预警");
                             // 设置预警颜色
                             alarmText.setTextColor(colorNameToInt(color));
+                            alarmTextContainer.setVisibility(VISIBLE);
+                            alarmText.setVisibility(VISIBLE);
                         }
                         if (alarmIcon != null) {
                             // 使用color作为预警图标的标识
                             alarmIcon.setImageURL("https://apip.weatherdt.com/20200701/icon/a/" + chineseColorToEnglish(color) + ".png");
+                            alarmIconContainer.setVisibility(VISIBLE);
+                            alarmIcon.setVisibility(VISIBLE);
                         }
 
                     } else {
@@ -624,8 +628,10 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
                     // The coordinates are cut to their first six characters before the lookup,
                     // e.g. 116.40739 becomes "116.40" and 39.9042 becomes "39.904". They are sent
                     // as "lon,lat" to the same city search used for names.
-                    String fixedLon = String.valueOf(longitude).substring(0, 6);
-                    String fixedLat = String.valueOf(latitude).substring(0, 6);
+                    String lonStr = String.valueOf(longitude);
+                    String latStr = String.valueOf(latitude);
+                    String fixedLon = lonStr.substring(0, Math.min(6, lonStr.length()));
+                    String fixedLat = latStr.substring(0, Math.min(6, latStr.length()));
                     String xy = fixedLon + "," + fixedLat;
 
                     searchCity(xy);

@@ -544,7 +544,9 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                     // Each coordinate is cut to its first six characters. For example, 116.40739
                     // becomes "116.40" and 39.904211 becomes "39.904", giving the query
                     // "116.40,39.904".
-                    RightLargeView.this.searchCity(String.valueOf(longitude).substring(0, 6) + "," + String.valueOf(latitude).substring(0, 6));
+                    String lon = String.valueOf(longitude);
+                    String lat = String.valueOf(latitude);
+                    RightLargeView.this.searchCity(lon.substring(0, Math.min(6, lon.length())) + "," + lat.substring(0, Math.min(6, lat.length())));
                 }
 
                 @Override
