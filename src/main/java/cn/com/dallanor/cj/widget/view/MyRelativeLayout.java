@@ -25,17 +25,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Helper view holding factory and lookup methods. Only the three-argument constructor stores the
- * context, so toRoundedBitmap needs an instance built that way.
+ * Helper view holding factory and lookup methods. The one- and three-argument constructors store
+ * the context, so toRoundedBitmap needs an instance built one of those ways.
  */
 public class MyRelativeLayout extends RelativeLayout {
     private Context context;
 
     /**
-     * Leaves the context field null; toRoundedBitmap then passes null to DensityUtil2.dpToPx.
+     * Keeps the context for later dp conversion in toRoundedBitmap.
      */
     public MyRelativeLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
@@ -134,7 +135,7 @@ public class MyRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * The only constructor that keeps the context for later dp conversion.
+     * Keeps the context for later dp conversion.
      */
     public MyRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
