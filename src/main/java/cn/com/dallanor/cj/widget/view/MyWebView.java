@@ -242,7 +242,9 @@ public class MyWebView extends LinearLayout {
                 // Hardware back first goes back in page history; returning false lets the activity
                 // handle it.
                 if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    webView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        webView.goBack();
+                    }
                     return true;
                 }
                 return false;
