@@ -335,10 +335,14 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                         aqiStatus = aqiStatus2;
                         alarmBean.getLevel();
                         if (RightLargeView.this.alarmText != null) {
+                            RightLargeView.this.alarmTextLayout.setVisibility(0);
+                            RightLargeView.this.alarmText.setVisibility(0);
                             RightLargeView.this.alarmText.setText(type + "预警");
                             RightLargeView.this.alarmText.setTextColor(RightLargeView.this.colorNameToInt(type));
                         }
                         if (RightLargeView.this.alarmIcon != null) {
+                            RightLargeView.this.alarmIconLayout.setVisibility(0);
+                            RightLargeView.this.alarmIcon.setVisibility(0);
                             RightLargeView.this.alarmIcon.setImageURL("https://apip.weatherdt.com/20200701/icon/a/" + RightLargeView.this.chineseColorToEnglish(type) + ".png");
                         }
                     }
