@@ -212,7 +212,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
                     public void onSuccess(List<Search> list) {
                         Log.i("widgetLog", "getSearchSuccess");
                         // Only the first Search entry and its first basic match are used.
-                        List<SearchBasic> basicList = list.get(0).getBasicList();
+                        List<SearchBasic> basicList = list.isEmpty() ? null : list.get(0).getBasicList();
                         if (basicList != null && basicList.size() > 0) {
                             SearchBasic basic = basicList.get(0);
                             cityName = basic.getCityName();

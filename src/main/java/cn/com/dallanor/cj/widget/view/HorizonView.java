@@ -201,10 +201,9 @@ public class HorizonView extends MyRelativeLayout implements View.OnClickListene
 
                     @Override
                     public void onSuccess(List<Search> result) {
-                        // Assumes the callback never delivers an empty list. Only the first result
-                        // and its first match are used, even though "number" asks for up to three.
-                        Search search = result.get(0);
-                        List<SearchBasic> basic = search.getBasic();
+                        // An empty list counts as no match. Only the first result and its first
+                        // match are used, even though "number" asks for up to three.
+                        List<SearchBasic> basic = result.isEmpty() ? null : result.get(0).getBasic();
                         if (basic != null && basic.size() > 0) {
                             SearchBasic curBasic = basic.get(0);
                             // The display name falls back from preferred to secondary to fallback.

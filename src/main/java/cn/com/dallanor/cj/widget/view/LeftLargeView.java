@@ -903,7 +903,7 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
         WeatherClient.getInstance().requestData("https://search.heweather.net/sdk/find", params, Search.class, new DataCallback<Search>() {
             @Override
             public void onSuccess(List<Search> dataList) {
-                List<SearchBasic> locationList = dataList.get(0).getBasicList();
+                List<SearchBasic> locationList = dataList.isEmpty() ? null : dataList.get(0).getBasicList();
                 if (locationList != null && locationList.size() > 0) {
                     SearchBasic location = locationList.get(0);
                     if (!TextUtils.isEmpty(location.getLocation())){

@@ -227,8 +227,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
 
             @Override
             public void onSuccess(List<Search> result) {
-                Search search = result.get(0);
-                List<SearchBasic> searchBasics = search.getBasic();
+                List<SearchBasic> searchBasics = result.isEmpty() ? null : result.get(0).getBasic();
                 // A search with no matches falls back to a fixed city name and id, so the widget
                 // still shows weather.
                 if (searchBasics == null || searchBasics.size() <= 0) {

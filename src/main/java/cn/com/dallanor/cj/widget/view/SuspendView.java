@@ -193,11 +193,12 @@ public class SuspendView extends RelativeLayout {
         float unit = sizeNormal / 32;
         LayoutParams fullSize = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        // The container and window params are reused when present, so each showWeather call adds
-        // another background and content layer on top of the earlier ones and adds the container
-        // to the window again.
+        // The container and window params are reused when present; an existing container is
+        // cleared first so each showWeather call rebuilds its layers, and show attaches it again.
         if (this.container == null) {
             this.container = new RelativeLayout(context);
+        } else {
+            this.container.removeAllViews();
         }
         this.container.setLayoutParams(fullSize);
 
@@ -365,7 +366,7 @@ public class SuspendView extends RelativeLayout {
                 Log.i("freeSky", "getSearchSuccess");
                 // Only the first result's first match is used, and a "CN" in its id is removed
                 // before it is used as the weather location.
-                List<SearchBasic> bsc = result.get(0).getBasic();
+                List<SearchBasic> bsc = result.isEmpty() ? null : result.get(0).getBasic();
                 if (bsc != null && bsc.size() > 0) {
                     String name = bsc.get(0).getCid();
                     String replace = name.replace("CN", "");
@@ -377,8 +378,8 @@ public class SuspendView extends RelativeLayout {
 
     public void dismiss() {
         // dismiss does nothing until showWeather has fetched the window manager.
-        if (self != null && windowManager != null) {
-            windowManager.removeViewImmediate(self);
+        if (container != null && windowManager != null && container.getParent() != null) {
+            windowManager.removeViewImmediate(container);
         }
     }
 
@@ -410,6 +411,7 @@ public class SuspendView extends RelativeLayout {
             try {
                 // If adding the window fails, dismiss is called so a partly attached view is
                 // removed rather than left behind.
+                dismiss();
                 this.windowManager.addView(this.container, this.windowParams);
             } catch (Exception e) {
                 dismiss();

@@ -465,7 +465,7 @@ public class VerticalView extends MyRelativeLayout implements View.OnClickListen
                 params, Search.class, new DataCallback<Search>() {
                     @Override
                     public void onSuccess(List<Search> data) {
-                        List<SearchBasic> basics = data.get(0).getBasics();
+                        List<SearchBasic> basics = data.isEmpty() ? null : data.get(0).getBasics();
                         // With no match, falls back to the default city name and code and points
                         // lastLocation at that same code.
                         if (basics==null||basics.size()<=0) {
