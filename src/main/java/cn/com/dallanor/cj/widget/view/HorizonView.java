@@ -278,8 +278,8 @@ public class HorizonView extends MyRelativeLayout implements View.OnClickListene
                             Data.AirNowCityBean airBean = data.getAirNowCity();
                             Data.NowBean nowBean = data.getNow();
                             List<Data.AlarmBean> alarmBeans = data.getAlarm();
-                            String aqi = airBean.getAqi();
-                            String quality = airBean.getQuality();
+                            String aqi = airBean != null ? airBean.getAqi() : null;
+                            String quality = airBean != null ? airBean.getQuality() : null;
                             String icon = nowBean.getIcon();
                             String windDir = nowBean.getWindDir();
                             String windSpeed = nowBean.getWindSpeed();

@@ -324,8 +324,8 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
                     Data.NowBean nowBean = data.getNow();
                     List<Data.AlarmBean> alarms = data.getAlarmList();
 
-                    String aqi = airNowCityBean.getAqi();                // AQI值
-                    String category = airNowCityBean.getCategory();
+                    String aqi = airNowCityBean != null ? airNowCityBean.getAqi() : null;                // AQI值
+                    String category = airNowCityBean != null ? airNowCityBean.getCategory() : null;
 
                     String weatherIconStr = nowBean.getIconCode();        // 天气图标
                     String weatherDesc = nowBean.getWeatherText();           // 天气描述

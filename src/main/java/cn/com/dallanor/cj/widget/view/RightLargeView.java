@@ -301,8 +301,8 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                     Data.AirNowCityBean airNowCity = weatherData.getAirNowCity();
                     Data.NowBean now = weatherData.getNow();
                     List<Data.AlarmBean> alarms = weatherData.getAlarms();
-                    String aqiValue = airNowCity.getAqi();
-                    String aqiStatus2 = airNowCity.getQuality();
+                    String aqiValue = airNowCity != null ? airNowCity.getAqi() : null;
+                    String aqiStatus2 = airNowCity != null ? airNowCity.getQuality() : null;
                     String conditionCode = now.getCondCode();
                     String conditionCn = now.getCondText();
                     now.getHumidity();
@@ -327,8 +327,8 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                             RightLargeView.this.alarmIcon.setVisibility(8);
                         }
                     } else {
-                        // Only the first alarm is shown. Its type drives the text, the text colour
-                        // and the icon file name.
+                        // Only the first alarm is shown. Its type gives the text, its level the
+                        // text colour and the icon file name.
                         Data.AlarmBean alarmBean = alarms.get(0);
                         String type = alarmBean.getType();
                         aqiStatus = aqiStatus2;
@@ -337,12 +337,12 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                             RightLargeView.this.alarmTextLayout.setVisibility(0);
                             RightLargeView.this.alarmText.setVisibility(0);
                             RightLargeView.this.alarmText.setText(type + "预警");
-                            RightLargeView.this.alarmText.setTextColor(RightLargeView.this.colorNameToInt(type));
+                            RightLargeView.this.alarmText.setTextColor(RightLargeView.this.colorNameToInt(alarmBean.getLevel()));
                         }
                         if (RightLargeView.this.alarmIcon != null) {
                             RightLargeView.this.alarmIconLayout.setVisibility(0);
                             RightLargeView.this.alarmIcon.setVisibility(0);
-                            RightLargeView.this.alarmIcon.setImageURL("https://apip.weatherdt.com/20200701/icon/a/" + RightLargeView.this.chineseColorToEnglish(type) + ".png");
+                            RightLargeView.this.alarmIcon.setImageURL("https://apip.weatherdt.com/20200701/icon/a/" + RightLargeView.this.chineseColorToEnglish(alarmBean.getLevel()) + ".png");
                         }
                     }
                     if (RightLargeView.this.windIcon != null) {

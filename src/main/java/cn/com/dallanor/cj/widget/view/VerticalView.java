@@ -526,8 +526,8 @@ public class VerticalView extends MyRelativeLayout implements View.OnClickListen
                             Data.AirNowCityBean airNowCity =weatherData.getAirNowCity();
                             Data.NowBean nowBean = weatherData.getNow();
                             List<Data.AlarmBean> AlarmBean =weatherData.getAlarms();
-                            String aqiNum = airNowCity.getAqi();
-                            String aqiLevel = airNowCity.getQlty();
+                            String aqiNum = airNowCity != null ? airNowCity.getAqi() : null;
+                            String aqiLevel = airNowCity != null ? airNowCity.getQlty() : null;
                             String weatherCode = nowBean.getCode();
                             String weatherTxt = nowBean.getTxt();
                             String windDeg = nowBean.getWindDeg();
@@ -545,11 +545,15 @@ public class VerticalView extends MyRelativeLayout implements View.OnClickListen
                                 String alarmType = alarm.getTypeName();
                                 String alarmLevel = alarm.getLevel();
                                 if (alarmText != null) {
+                                    alarmTextLayout.setVisibility(VISIBLE);
+                                    alarmText.setVisibility(VISIBLE);
                                     alarmText.setText(alarmType + "预警");
-                                    alarmText.setTextColor(colorNameToInt(alarmType));
+                                    alarmText.setTextColor(colorNameToInt(alarmLevel));
                                 }
                                 if (alarmIcon != null) {
-                                    String alarmIconUrl = "https://apip.weatherdt.com/20200701/icon/a/" + chineseColorToEnglish(alarmType) + ".png";
+                                    alarmIconLayout.setVisibility(VISIBLE);
+                                    alarmIcon.setVisibility(VISIBLE);
+                                    String alarmIconUrl = "https://apip.weatherdt.com/20200701/icon/a/" + chineseColorToEnglish(alarmLevel) + ".png";
                                     alarmIcon.setImageURL(alarmIconUrl);
                                 }
                             } else {  // 没有预警信息时隐藏预警文本和图标
