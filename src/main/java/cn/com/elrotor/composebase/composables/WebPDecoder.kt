@@ -5,9 +5,9 @@ import coil.decode.DecodeResult
 import coil.decode.Decoder
 import coil.fetch.SourceResult
 import coil.request.Options
-import com.github.penfeizhou.animation.loader.FileLoader
+import com.github.penfeizhou.animation.loader.ByteBufferLoader
 import com.github.penfeizhou.animation.webp.WebPDrawable
-import java.io.File
+import java.nio.ByteBuffer
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
 
@@ -21,13 +21,10 @@ class WebPDecoder(
         return try {
             // 读取webp数据
             val data = source.source.source().readByteArray()
-            // FileLoader takes a file path, so the bytes are first copied to a uniquely named file
-            // in the cache directory.
-            val file = File.createTempFile(
-                "webp_${System.currentTimeMillis()}", ".webp", options.context.cacheDir
-            )
-            file.writeBytes(data)
-            val loader = FileLoader(file.absolutePath)
+            // The loader serves the bytes from memory, handing each reader its own buffer view.
+            val loader = object : ByteBufferLoader() {
+                override fun getByteBuffer(): ByteBuffer = ByteBuffer.wrap(data)
+            }
             val webpDrawable = WebPDrawable(loader)
             DecodeResult(
                 drawable = webpDrawable,
