@@ -56,7 +56,9 @@ fun ParentPriorScrollColumn(
     // rely on this to place the header.
     WindowCompat.setDecorFitsSystemWindows(activity.window, false)
     val window = activity.window
-    window.statusBarColor = Color.White.toArgb()
+    LaunchedEffect(window) {
+        window.statusBarColor = Color.White.toArgb()
+    }
     WindowInsetsControllerCompat(window, view).let {
         it.isAppearanceLightStatusBars = true
     }
