@@ -14,8 +14,8 @@ fun Modifier.sheetBackgroundWithInsets(
     color: Color,
     backgroundShape: Shape,
     useInsets: Boolean
-): Modifier = if (useInsets) {
-    // With insets on, only the shaped background is drawn.
+): Modifier = if (!useInsets) {
+    // With insets off, only the shaped background is drawn.
     this.background(
         color,
         backgroundShape
