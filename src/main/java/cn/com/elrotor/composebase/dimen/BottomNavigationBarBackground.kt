@@ -73,13 +73,13 @@ fun CacheDrawScope.drawTopShadow(
             bottom = circleCenterY + circleRadius
         ))
     }
-    // Subtracting the circle from the rectangle cuts a round notch into the bar's top edge.
+    // Joining the circle to the rectangle raises a round bump above the bar's top edge.
     // Example at density 2 with diameter 60dp and protrusion 10dp: r=60px, the centre is 40px
-    // below rectTop, and the notch bottom is 100px below rectTop.
-    fillPath.op(rectPath, circlePath, PathOperation.Difference)
+    // below rectTop, and the bump top is 20px above rectTop.
+    fillPath.op(rectPath, circlePath, PathOperation.Union)
     // 考虑protrusionHeight，当阴影线达到凹陷位置时切换到圆弧阴影
     val shadowPath = Path()
-    // These recompute the same values as the fill geometry, so the shadow line meets the notch
+    // These recompute the same values as the fill geometry, so the shadow line meets the bump
     // exactly.
     val rectTopForShadow = size.height - (shapeParams.rectangleHeight.value * density)
     // 计算圆弧参数（与形状绘制使用相同的计算方法）
