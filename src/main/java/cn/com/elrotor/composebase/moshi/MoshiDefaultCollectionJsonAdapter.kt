@@ -51,9 +51,9 @@ abstract class MoshiDefaultCollectionJsonAdapter<C : MutableCollection<T?>, T> p
             if (annotations.isNotEmpty()) {
                 null
             } else if (rawType == List::class.java || rawType == Collection::class.java) {
-                newArrayListAdapter<Any>(type, moshi).nullSafe()
+                newArrayListAdapter<Any>(type, moshi)
             } else if (rawType == Set::class.java) {
-                newLinkedHashSetAdapter<Any>(type, moshi).nullSafe()
+                newLinkedHashSetAdapter<Any>(type, moshi)
             } else {
                 null
             }
