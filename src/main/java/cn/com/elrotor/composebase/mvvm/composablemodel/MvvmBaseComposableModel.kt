@@ -28,7 +28,19 @@ import kotlinx.coroutines.launch
  */
 abstract class MvvmBaseComposableModel<D : BaseComposableModel>(handle: SavedStateHandle? = null) :
     ViewModel(), IBaseModelListener<List<D>>, LifecycleObserver {
+    private var modelCreated = false
     var model: MvvmBaseModel<*, *>? = null
+        @Synchronized get() {
+            if (!modelCreated) {
+                modelCreated = true
+                field = createModel()
+            }
+            return field
+        }
+        @Synchronized set(value) {
+            modelCreated = true
+            field = value
+        }
     var loadDone: Boolean = false
     val displayedItems: SnapshotStateList<D> = mutableStateListOf()
     val otherModelsData: SnapshotStateList<D> = mutableStateListOf()
@@ -305,12 +317,11 @@ abstract class MvvmBaseComposableModel<D : BaseComposableModel>(handle: SavedSta
 
     init {
         errorMessage = ""
-        // The model is created about 10 ms after construction on a background coroutine; until
-        // then model is null, so refresh() does nothing and canLoadMore() throws.
+        // The model is created on first access, or about 10 ms after construction on a background
+        // coroutine, whichever comes first; creating it starts its first load.
         GlobalScope.launch {
             delay(10)
-            model = createModel()
+            model
         }
-
     }
 }
