@@ -125,7 +125,7 @@ abstract class BaseComposeActivity : AppCompatActivity(), ResultActivity {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        for (listener in listeners) {
+        for (listener in ArrayList(listeners)) {
             listener.onActivityResult(requestCode, resultCode, data)
         }
     }
