@@ -42,7 +42,7 @@ public class CommonRequestInterceptor implements Interceptor {
         builder.addHeader("appVersion", ComposeBaseApplication.channelName);
         // In lab mode the lab marker is added twice, once as a header and once as a query
         // parameter on the URL.
-        if (requiredInfo.isLabMode()) {
+        if (requiredInfo != null && requiredInfo.isLabMode()) {
             builder.addHeader("lab", "1");
             Request request = chain.request();
             // The URL is rebuilt from the chain's request, which is the same request the builder
