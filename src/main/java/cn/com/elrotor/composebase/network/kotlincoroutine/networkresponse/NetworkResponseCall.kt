@@ -109,12 +109,14 @@ internal class NetworkResponseCall<S : Any>(
                 } else {//网络出错的情况
                     // Empty bodies and 404 responses skip parsing and fall through to
                     // UnknownError, so handleBusinessException never sees them.
-                    if (error != null && error.contentLength() > 0 && response.code() != 404) {
-                        // The error body is read once with string(); reading it again later would
-                        // find it consumed. A parse that yields null still produces an ApiError
-                        // with code -1 and message "".
+                    // The error body is read once with string(); reading it again later would
+                    // find it consumed.
+                    val errorText = error?.string()
+                    if (!errorText.isNullOrEmpty() && response.code() != 404) {
+                        // A parse that yields null still produces an ApiError with code -1 and
+                        // message "".
                         val baseResponse = MoshiUtils.fromJsonWithType<VocBaseResponse>(
-                            json = error.string(),
+                            json = errorText,
                             type = VocBaseResponse::class.java
                         )
                         //全局处理返回错误码逻辑
