@@ -50,7 +50,7 @@ fun SecondChannelListComposable(
 ) {
     if (radioNameList.size > 1) {
         val selectedIndex = remember {
-            mutableStateOf(0)
+            mutableStateOf(initialIndex)
         }
         val maxOffsetPx = with(LocalDensity.current) { intDpToDimen(45).toPx() }
         val listTabHeightOffsetState = remember { mutableStateOf(0f) }
