@@ -68,7 +68,7 @@ public class ActivityKillerV28 implements IActivityKiller {
   public final void killByTransaction(Message msg) throws Throwable{
     // fails with ClassCastException unless the message carries a ClientTransaction
     ClientTransaction clientTransaction = (ClientTransaction) msg.obj;
-    finishActivity(null);
+    finishActivity(clientTransaction.getActivityToken());
   }
 
   public final void killByActivityToken(Message msg)  throws Throwable {
