@@ -142,6 +142,8 @@ class SplashViewModel : ViewModel() {
                 BoxComposable(useBackground = taskIndex.value < 3) {
                     tasks[taskIndex.value].Render(false, currentComposer, 0)
                 }
+            } else {
+                findNextTask()
             }
         }
     }
