@@ -356,6 +356,7 @@ private fun configureNavigateOptions(navCtrl: NavController, it: NavOptionsBuild
 private fun setPopUpToInclusive(it: PopUpToBuilder){
     it.apply {
         inclusive = true // 起始路由也一并弹出
+        saveState = true
     }
 }
 
