@@ -43,7 +43,11 @@ class FragmentView(context: Context?, fragment: Fragment) : FrameLayout(context!
     }
 
     fun destroyFragment() {
-        fragment?.onDestroy()
+        fragment?.let {
+            (context as AppCompatActivity).supportFragmentManager.beginTransaction()
+                .remove(it)
+                .commitAllowingStateLoss()
+        }
     }
 
     fun hideFragment() {
