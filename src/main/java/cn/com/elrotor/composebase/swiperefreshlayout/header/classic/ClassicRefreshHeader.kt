@@ -72,7 +72,7 @@ fun ClassicRefreshHeader(state: SwipeRefreshState) {
                         .size(20.dp)
                 )
             } else {
-                val arrowDrawable = ArrowDrawable()
+                val arrowDrawable = remember { ArrowDrawable() }
                 Image(
                     painter = rememberAsyncImagePainter(model = arrowDrawable),
                     contentDescription = "",
