@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.intDpToPixels
+import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.intToSp
 import cn.com.elrotor.composebase.swiperefreshlayout.RefreshHeaderState
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
@@ -70,7 +70,7 @@ fun XhnLottieRefreshHeader(state: SwipeRefreshState) {
                 null,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(intDpToPixels(85).dp)
+                    .height(intDpToDimen(85))
             )
 
         } else {
@@ -82,12 +82,12 @@ fun XhnLottieRefreshHeader(state: SwipeRefreshState) {
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(intDpToPixels(85).dp)
+                        .height(intDpToDimen(85))
                 )
             else
                 Column(
                     modifier = Modifier
-                        .height(intDpToPixels(85).dp)
+                        .height(intDpToDimen(85))
                         .fillMaxWidth()
                 ) {
                 }
@@ -98,11 +98,11 @@ fun XhnLottieRefreshHeader(state: SwipeRefreshState) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(intDpToPixels(85).dp)
+                    .height(intDpToDimen(85))
                     .background(Color.White), contentAlignment = Alignment.Center
             ) {
                 Column {
-                    Spacer(modifier = Modifier.width(intDpToPixels(10).dp))
+                    Spacer(modifier = Modifier.width(intDpToDimen(10)))
                     VocText(
                         text = "智能推荐为您更新" + state.count.invoke().toString() + "条新闻",
                         modifier = Modifier
