@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -14,7 +15,7 @@ import java.util.WeakHashMap
  */
 class TopEndGlobalDialogManager private constructor() {
 
-    private val shown = WeakHashMap<Activity, View>()
+    private val shown = WeakHashMap<Activity, WeakReference<View>>()
 
     /**
      * Shows [view] at the top end of the context's activity, [topDp] dp below the top; a click on it calls [onClick].
@@ -31,12 +32,12 @@ class TopEndGlobalDialogManager private constructor() {
         params.topMargin = (topDp * activity.resources.displayMetrics.density).toInt()
         view.setOnClickListener { onClick() }
         content.addView(view, params)
-        shown[activity] = view
+        shown[activity] = WeakReference(view)
     }
 
     fun dismiss(context: Context) {
         val activity = activityOf(context) ?: return
-        val view = shown.remove(activity) ?: return
+        val view = shown.remove(activity)?.get() ?: return
         (view.parent as? ViewGroup)?.removeView(view)
     }
 
