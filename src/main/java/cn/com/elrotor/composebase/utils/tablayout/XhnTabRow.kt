@@ -210,7 +210,7 @@ fun XhnTabRow(
                         left += it.width + gap
                     }
                     tabCentersHolder[0] = centers
-                    rowWidthHolder[0] = constraints.maxWidth
+                    rowWidthHolder[0] = layoutWidth - scrollState.maxValue
                     subcompose(TabSlots.Divider, divider).forEach {
                         val placeable = it.measure(
                             constraints.copy(minHeight = 0, minWidth = layoutWidth, maxWidth = layoutWidth)
