@@ -115,7 +115,8 @@ public class BandlePhone extends BaseSlideBackActivity {
 						pwdHidden = false;
 						// Changing the input type resets the cursor, so the selection is restored
 						// to the end below.
-						pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+								| InputType.TYPE_CLASS_TEXT);
 						showPwdText.setText("隐藏密码");
 					} else {
 						pwdHidden = true;

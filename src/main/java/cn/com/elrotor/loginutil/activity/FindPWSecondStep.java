@@ -214,7 +214,7 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 				} else {
 					if (pwdHidden) {
 						pwdHidden = false;
-						pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
+						pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
 					} else {
 						pwdHidden = true;
 						pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码

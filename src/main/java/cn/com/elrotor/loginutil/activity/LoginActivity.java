@@ -317,7 +317,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
                     pwFlipper.setDisplayedChild(0);
                 } else {
                     showPassword = true;
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwFlipper.setDisplayedChild(1);
 
                 }

@@ -159,8 +159,8 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 				// left unchanged.
 				if (showPassword) {
 					showPassword = false;
-					oldPwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-					newPwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					oldPwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					newPwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					showPwdText.setText("隐藏密码");
 				} else {
 					showPassword = true;

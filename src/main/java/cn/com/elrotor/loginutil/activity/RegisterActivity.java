@@ -429,9 +429,9 @@ public class RegisterActivity extends BaseSlideBackActivity implements
 						pwFlipper.setDisplayedChild(0);
 					}else{
 						pwVisible = true;
-						// Visible mode sets only the variation flag without TYPE_CLASS_TEXT,
-						// unlike the hidden mode above.
-						pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						// Visible mode sets the text class with the visible-password variation,
+						// like the hidden mode above.
+						pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						pwFlipper.setDisplayedChild(1);
 					}
 					// Changing the input type resets the cursor, so it is moved back to the end of
