@@ -168,6 +168,21 @@ class AccountJobsTest {
         assertFalse(canSignIn("13800000000", "newpass88"))
     }
 
+    /** 修改密码 with a confirmation that differs from the new password: the password stays as it was. */
+    @Test
+    fun passwordChangeWithAMismatchedConfirmationKeepsThePassword() {
+        passwordSignIn("13800000000", "123456")
+        val pwd = Robolectric.buildActivity(PasswordModifyActivity::class.java).setup().get()
+        pwd.findViewById<EditText>(R.id.activity_pwd_modify_old_et).setText("123456")
+        pwd.findViewById<EditText>(R.id.activity_pwd_modify_new1_et).setText("newpass88")
+        pwd.findViewById<EditText>(R.id.activity_pwd_modify_new2_et).setText("newpass89")
+        ShadowToast.reset()
+        pwd.findViewById<View>(R.id.activity_pwd_modify_ok_btn).performClick()
+        waitFor("answered") { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(pwd.isFinishing)
+        assertTrue(canSignIn("13800000000", "123456"))
+    }
+
     /** Login page: 忘记密码 (two steps), then WeChat sign-in (sign-in SDK stand-in) and 绑定手机 from the profile page. */
     @Test
     fun forgotPasswordThenWeixinSignInBindsAPhone() {

@@ -133,6 +133,10 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 			this.newPwdEditText.requestFocus();
 			this.newPwdEditText.startAnimation(shakeAnimation);
 			this.confirmPwdEditText.startAnimation(shakeAnimation);
+		} else if (!newPassword.equals(confirmPassword)) {
+			MyToast.show(this, "两次输入的新密码不一致");
+			this.confirmPwdEditText.requestFocus();
+			this.confirmPwdEditText.startAnimation(shakeAnimation);
 		} else {
 			// Only reached after all checks pass; the server's answer arrives in modifyCallback.
 			LoginUtil.modifyPassword(PasswordModifyActivity.this, oldPassword, newPassword, modifyCallback);
