@@ -410,6 +410,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                             saveBitmap(path, loadScaledBitmap(imgPath, 480, 320));
                             uploadAvatar(path);
                         } catch (IOException e) {
+                            dismissCustomDialog();
                             e.printStackTrace();
                         }
                     } else {
@@ -418,8 +419,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                     }
                 } else {
                     mCursor.moveToFirst();
-                    // If no column is named "_data", the loop ends without uploading and without
-                    // dismissing the dialog shown above.
+                    // If no column is named "_data", the loop ends without uploading, and the
+                    // dialog shown above is dismissed after it.
+                    boolean found = false;
                     for (int i = 0; i < mCursor.getColumnCount(); i++) {
                         String columnName = mCursor.getColumnName(i);
                         if (columnName.equals("_data")) {
@@ -437,8 +439,13 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                                 dismissCustomDialog();
                                 e.printStackTrace();
                             }
+                            found = true;
                             break;
                         }
+                    }
+                    if (!found) {
+                        dismissCustomDialog();
+                        MyToast.show(this, "设置头像失败!");
                     }
                 }
             }
@@ -643,6 +650,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
      * 保存方法
      */
     private void saveBitmap(String path, Bitmap bm) throws IOException {
+        if (bm == null) {
+            throw new IOException("bitmap is null");
+        }
         File myCaptureFile = new File(path);
         // Paths are timestamped, so normally this creates a fresh file; if one already exists,
         // createNewFile just returns false and the stream below overwrites it.
@@ -699,7 +709,11 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
             scale = 1;
         }
         options.inSampleSize = scale;
-        return compressBitmap(BitmapFactory.decodeFile(imgPath, options));
+        Bitmap decoded = BitmapFactory.decodeFile(imgPath, options);
+        if (decoded == null) {
+            return null;
+        }
+        return compressBitmap(decoded);
     }
 
     private Bitmap compressBitmap(Bitmap image) {
@@ -709,9 +723,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
         image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         int quality = 100;
         // Loop ends once the JPEG is at most 100 KB (e.g. 150 KB gives 150 / 1024 = 146 > 100, so
-        // it keeps going). Quality starts at 100 and drops by 10 each pass, so the first retry can
-        // come out larger than the 80-quality first try.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        // it keeps going) or quality 0 has been tried. Quality starts at 100 and drops by 10 each
+        // pass, so the first retry can come out larger than the 80-quality first try.
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
