@@ -128,6 +128,18 @@ class LoginJobsTest {
     }
 
     @Test
+    fun unfollowingTheLastAccountEmptiesTheFollowsTabOnRefresh() {
+        ComposeBaseApplication.isChannelNine = true
+        val token = signInSeedUser()
+        post("media/focus", mapOf("account_id" to "b101", "type" to "1", "oauth_token" to token))
+        val follows = homePage("").supportFragmentManager.fragments.filterIsInstance<PersonalFocusFragment>().single()
+        waitFor("follows") { follows.follows.map { it.account_name } == listOf("城市防汛观察") }
+        post("media/focus", mapOf("account_id" to "b101", "type" to "0", "oauth_token" to token))
+        follows.binding.focusSmartRefreshLayout.autoRefresh()
+        waitFor("no follows left") { follows.follows.isEmpty() }
+    }
+
+    @Test
     fun anotherUsersHomePageHasNoEditButtonNorInteractionTab() {
         ComposeBaseApplication.isChannelNine = true
         val page = homePage("10001")

@@ -59,6 +59,8 @@ public class PersonalFocusFragment extends BaseFragment {
                 PersonalFocusFragment.this.hideEmpty();
                 PersonalFocusFragment.this.adapter.notifyDataSetChanged();
             } else if (pagingResultArr[0].isFirstPage) {
+                PersonalFocusFragment.this.follows.clear();
+                PersonalFocusFragment.this.adapter.notifyDataSetChanged();
                 PersonalFocusFragment.this.showEmpty(R.mipmap.tips_no_focus);
             }
             PersonalFocusFragment.this.hideLoading();
