@@ -326,6 +326,10 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             }
             if (changeInfoUnderline != null)
                 changeInfoUnderline.setVisibility(View.VISIBLE);
+            if (changeInfoLayout != null)
+                changeInfoLayout.setVisibility(View.VISIBLE);
+            if (loginButton != null)
+                loginButton.setVisibility(View.GONE);
         } else {
             if (usernameText != null) {
                 usernameText.setText("");
