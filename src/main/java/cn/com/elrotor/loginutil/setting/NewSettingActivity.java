@@ -383,9 +383,9 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
     public final void refreshReporterName() {
         String[] voices = VocServiceLoader.load(ISpeechTtsToolsService.class).getVoices();
         // Name after the first "-" check is cut at the first "—" (em dash). A value with "-" but
-        // no "—" gives indexOf of -1, and substring then throws. voices must hold at least one
+        // no "—" is shown whole. voices must hold at least one
         // element.
-        String reporterName = "新闻播报员" + (TextUtils.isEmpty(voices[0]) ? "" : "：" + (!voices[0].contains("-") ? voices[0] : voices[0].substring(0, voices[0].indexOf("—"))));
+        String reporterName = "新闻播报员" + (TextUtils.isEmpty(voices[0]) ? "" : "：" + (!voices[0].contains("-") || !voices[0].contains("—") ? voices[0] : voices[0].substring(0, voices[0].indexOf("—"))));
         binding.announcerItemTitle.setText(reporterName);
     }
 

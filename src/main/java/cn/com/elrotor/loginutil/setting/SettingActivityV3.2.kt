@@ -476,8 +476,8 @@ fun loadReporterName(
 ) {
     val dataList: Array<String> =
         VocServiceLoader.load(ISpeechTtsToolsService::class.java).getVoices()
-    // keep only the part before the dash
-    val data = dataList[0].substring(0, dataList[0].indexOf("—"))
+    // keep only the part before the dash (the whole name when there is none)
+    val data = dataList[0].substringBefore("—")
     viewModel.reporterName = "新闻播报员：$data"
 }
 
