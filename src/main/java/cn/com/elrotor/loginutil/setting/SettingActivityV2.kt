@@ -10,7 +10,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -191,7 +190,7 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.copyright_item_title).text = "版权声明"
             findViewById<LinearLayout>(R.id.copyright_layout).setOnClickListener(this)
             findViewById<LinearLayout>(R.id.version_layout).setOnClickListener(this)
-            findViewById<TextView>(R.id.push_item_title).text = "版权声明"
+            findViewById<TextView>(R.id.push_item_title).text = "消息推送"
             findViewById<LinearLayout>(R.id.push_layout).setOnClickListener(this)
             findViewById<SwitchButton>(R.id.push_switch_btn).isChecked = SharedPreferencesTools.getAIPush()
             findViewById<SwitchButton>(R.id.auto_update_switch_btn).isChecked = SharedPreferencesTools.getAutoUpdate()
@@ -381,12 +380,19 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
             }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.new_setting_activity)
         // This registration is what lets onWordSizeEvent receive font-size changes made on
         // SettingFontSizeActivity.
         RxBus.getDefault().register(this)
+        init()
+        setupLayoutForMode()
+    }
+
+    override fun onDestroy() {
+        RxBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /**
