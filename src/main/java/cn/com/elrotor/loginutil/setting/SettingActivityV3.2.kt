@@ -380,17 +380,17 @@ fun mainView(
             .height(0.5.dp)
             .fillMaxWidth(),
             color = colorResource(id = R.color.tab_bar_line_bg))
-        // The first row shows cacheSize as its label and does nothing on tap.
+        // The first row shows cacheSize as its label and opens the clear-cache dialog on tap.
         functionLayout(
             name = viewModel.cacheSize,
-            clickable = {})
+            clickable = { context.showClearCacheDialog() })
         Divider(modifier = Modifier
             .height(dimensionResource(R.dimen.x4))
             .fillMaxWidth(),
             color = Color(0xFFF8F8F7))
         // Tapping this row only registers a listener with the speech service. Each tap adds
         // another registration.
-        functionLayout(viewModel.cacheSize, { registerSpeechCallback(context, viewModel) })
+        functionLayout(viewModel.reporterName, { registerSpeechCallback(context, viewModel) })
         Divider(modifier = Modifier
             .height(0.3.dp)
             .fillMaxWidth(),
