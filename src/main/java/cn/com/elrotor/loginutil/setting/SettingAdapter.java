@@ -53,8 +53,10 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
         }
         if(item.isShowSwitchBtn){
             holder.switchView.setVisibility(View.VISIBLE);
-            // The checked state is set before the new listener is attached, so binding does not
+            holder.itemView.setOnClickListener(null);
+            // The checked state is set with no listener attached, so binding does not
             // report the item's own state as a user change.
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(item.switchBtnStates);
             holder.switchView.setOnCheckedChangeListener(item.onCheckedChangeListener);
         }else{
