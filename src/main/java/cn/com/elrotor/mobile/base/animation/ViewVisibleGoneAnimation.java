@@ -48,7 +48,9 @@ public final class ViewVisibleGoneAnimation {
                 public void onAnimationEnd(Animator animation) {
                     // Visibility changes only once the height reaches zero, so the view keeps its
                     // space while it shrinks.
-                    v.setVisibility(View.GONE);
+                    if (!Boolean.TRUE.equals(v.getTag())) {
+                        v.setVisibility(View.GONE);
+                    }
                 }
             });
             animator.start();
