@@ -203,8 +203,10 @@ public abstract class MvvmBaseViewModel<M, D>
     }
 
     protected void clearOtherModelsData() {
-        // postValue is asynchronous, so the size check below still reads the previous list.
-        dataList.postValue(dataListForMainModel);
+        // The list is rebuilt in place before posting, so the size check below reads the new contents.
+        dataList.getValue().clear();
+        dataList.getValue().addAll(dataListForMainModel);
+        dataList.postValue(dataList.getValue());
         if (dataList.getValue().size() <= 0) {
             viewStatusLiveData.postValue(ViewStatus.EMPTY);
         } else {
