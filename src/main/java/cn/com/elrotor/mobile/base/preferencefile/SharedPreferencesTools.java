@@ -763,7 +763,7 @@ public class SharedPreferencesTools {
     }
 
     public static boolean isSubscribed(String classId) {
-        return bool("unsubscribed_" + classId, false);
+        return !bool("unsubscribed_" + classId, false);
     }
 
     public static void unsubscribe(String classId) {
