@@ -133,6 +133,8 @@ abstract class BaseMvvmRecyclerViewFragment<VM : ViewModel, A> : Fragment()
     override fun onDestroyView() {
         writeObserver?.dispose()
         writeObserver = null
+        tips?.onDestroy()
+        tips = null
         super.onDestroyView()
     }
 }
