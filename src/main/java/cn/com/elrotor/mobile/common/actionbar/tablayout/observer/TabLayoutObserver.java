@@ -124,11 +124,10 @@ public class TabLayoutObserver implements Observer<TabLayoutObserver.TabLayoutTh
             }
         }
 
-        // Uses tabLayout and viewPager without null checks, so an adapter is assumed to come with
-        // the MySmartTabLayout constructor.
+        // Uses viewPager without a null check, so a viewPager is assumed to come with an adapter.
         if (pagerAdapter != null) {
             viewPager.setAdapter(pagerAdapter);
-            tabLayout.setViewPager(viewPager);
+            if (tabLayout != null) tabLayout.setViewPager(viewPager);
             pagerAdapter.notifyDataSetChanged();
             // Posted after each adapter rebind, so listeners get one event per theme change.
             RxBus.getDefault().post(new AdFinishEvent());
@@ -136,11 +135,11 @@ public class TabLayoutObserver implements Observer<TabLayoutObserver.TabLayoutTh
 
         // When the indicator gravity resource is "3", the theme indicator colour is not applied.
         if (!TextUtils.isEmpty(theme.indicatorColor)) {
-            if (!TextUtils.equals(ComposeBaseApplication.instance.getResources().getString(R.string.news_my_indicatorGravity), "3"))
+            if (tabLayout != null && !TextUtils.equals(ComposeBaseApplication.instance.getResources().getString(R.string.news_my_indicatorGravity), "3"))
                 tabLayout.setSelectedIndicatorColors(Color.parseColor(theme.indicatorColor));
         } else {
             // 如果没有主题色，使用默认主题色
-            if (ComposeBaseApplication.isChannelNine){
+            if (ComposeBaseApplication.isChannelNine && tabLayout != null){
                 // With no theme indicator colour, only channel nine gets a default colour; other
                 // builds keep the current one.
                 tabLayout.setSelectedIndicatorColors(ComposeBaseApplication.instance.getColor(R.color.tabUnderDeviderColor));
