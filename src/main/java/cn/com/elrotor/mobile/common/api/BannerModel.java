@@ -29,7 +29,7 @@ import java.util.List;
 public class BannerModel extends MvvmBaseModel<NewsListBean, List<BaseViewModel>> {
 
 	/**
-	 * The cache key holds classId, the flag array and from, so each combination gets its own
+	 * The cache key holds classId, the flag value and from, so each combination gets its own
 	 * cached result.
 	 */
 	private static final String PREF_KEY_PREFIX = "banner_view_model_pref_key_";
@@ -41,7 +41,7 @@ public class BannerModel extends MvvmBaseModel<NewsListBean, List<BaseViewModel>
 	 * The varargs flag is optional; when left out it stays false. Only the first value is used.
 	 */
 	public BannerModel(String classId,String from,boolean... classIdFlag) {
-		super(true, PREF_KEY_PREFIX + classId+"_classIds:"+classIdFlag+"_from:"+from, null, BaseApplication.sIsXinhunan ? 0:1);
+		super(true, PREF_KEY_PREFIX + classId+"_classIds:"+(classIdFlag != null && classIdFlag.length > 0 && classIdFlag[0])+"_from:"+from, null, BaseApplication.sIsXinhunan ? 0:1);
 		if (classIdFlag != null && classIdFlag.length > 0){
 			this.classIdFlag = classIdFlag[0];
 		}
