@@ -26,7 +26,7 @@ class AppInfoManager
 
     init {
         model = AppinfoModel()
-        ForegroundManager.getInstance().removeListener(this)
+        ForegroundManager.getInstance().addListener(this)
     }
 
     fun getContext(): Context {
