@@ -193,7 +193,7 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
     @SuppressLint("CheckResult")
     private void loadWatermarkBitmap(String imgUrl) {
         Observable.just(imgUrl)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(url -> {
                     try {
                         if (url != null && !TextUtils.isEmpty(url)) {
