@@ -36,7 +36,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
                     public void onResponse(Call call, Response response) throws IOException {
                         String css = response.body().string();
                         // An empty body never replaces a cached stylesheet.
-                        if (!TextUtils.isEmpty(css)) {
+                        if (response.isSuccessful() && !TextUtils.isEmpty(css)) {
                             SharedPreferencesTools.setNewsDetailCss(css);
                             Logcat.D("下发的新闻newsDetail.css缓存成功");
                         }
@@ -55,7 +55,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
                     public void onResponse(Call call, Response response) throws IOException {
                         String js = response.body().string();
                         // An empty body never replaces cached script.
-                        if (!TextUtils.isEmpty(js)) {
+                        if (response.isSuccessful() && !TextUtils.isEmpty(js)) {
                             SharedPreferencesTools.setNewsDetailJs(js);
                             Logcat.D("下发的新闻newsDetailPlus.js缓存成功");
                         }
