@@ -115,9 +115,10 @@ public class CircleProgressBar extends View {
                             @Override
                             public void onResourceReady(@NonNull Drawable frame, @Nullable Transition<? super Drawable> anim) {
                                 super.onResourceReady(frame, anim);
-                                // onPlayStart is called without a null check, so a listener must
-                                // be set before the image loads.
-                                completeListener.onPlayStart();
+                                // onPlayStart is only called when a listener has been set.
+                                if (completeListener != null) {
+                                    completeListener.onPlayStart();
+                                }
                                 imageView.setVisibility(VISIBLE);
                                 // ImageViewTarget has no postDelayed, so this posts on the
                                 // CircleProgressBar itself.
@@ -139,7 +140,9 @@ public class CircleProgressBar extends View {
                                 // INVISIBLE keeps the text's layout space, unlike GONE on the
                                 // image.
                                 textView.setVisibility(INVISIBLE);
-                                completeListener.onPlayComplete();
+                                if (completeListener != null) {
+                                    completeListener.onPlayComplete();
+                                }
                             }
                         });
             }
