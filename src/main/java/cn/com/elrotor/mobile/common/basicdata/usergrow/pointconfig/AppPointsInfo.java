@@ -74,7 +74,8 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
             this.pointsData = data.data;
             // The loop breaks on the first rule matching id 1 or id 2, so only one of firstRule
             // and secondRule is set per response; a list with rule 2 before rule 1 never sets
-            // firstRule. A null pointsRuleBeanList throws here.
+            // firstRule. A null pointsRuleBeanList sets neither.
+            if (pointsData.pointsRuleBeanList != null)
             for (AppPointsInfoResponseData.PointsRule rule : pointsData.pointsRuleBeanList) {
                 if (rule != null && RULE_TYPE_FIRST.equalsIgnoreCase(String.valueOf(rule.pointsRuleId))) {
                     this.firstRule = rule;
@@ -103,7 +104,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     @Override
     public void onFailure(Throwable e) {
         e.printStackTrace();
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()));
         pointsData = null;
         RxBus.getDefault().post(new PointsInfoUpdateEvent());
     }
