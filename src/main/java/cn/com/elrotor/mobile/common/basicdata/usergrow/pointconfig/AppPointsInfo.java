@@ -90,7 +90,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
         }
         // Status 20004 clears the stored user info, shows the expired-login toast and posts a
         // logged-out LoginEvent, the same handling as in PointsApiUtil and PointsInfo.
-        if (data != null && data.statecode == 20004) { //清除本地用户信息
+        if (data != null && data.statecode != null && data.statecode == 20004) { //清除本地用户信息
             SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             Toast.makeText(BaseApplication.INSTANCE, R.string.login_expired, Toast.LENGTH_LONG).show();

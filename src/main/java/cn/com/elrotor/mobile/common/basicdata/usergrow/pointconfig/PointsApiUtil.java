@@ -45,7 +45,7 @@ public class PointsApiUtil {
                 Log.i("point_api", "2、requestPointApi " + ruleId);
                 // Only statecode 1 with a non-null data body shows the points toast; every other
                 // reply is only logged.
-                if(data != null && data.data != null && data.statecode == 1) {
+                if(data != null && data.data != null && data.statecode != null && data.statecode == 1) {
                     PointsResponseData.PointsRule rule = data.data;
                     PointGetToast.showPointToast(rule.successNote, rule.points);
                 } else {
@@ -53,7 +53,7 @@ public class PointsApiUtil {
                 }
                 // Status 20004 is checked separately, so an expired login is handled even though
                 // no toast is shown.
-                if (data != null && data.statecode == 20004) { //清除本地用户信息
+                if (data != null && data.statecode != null && data.statecode == 20004) { //清除本地用户信息
                     SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
                     RxBus.getDefault().post(new UpdateInfoEvent(true));
                     Toast.makeText(BaseApplication.INSTANCE, R.string.login_expired, Toast.LENGTH_LONG).show();

@@ -56,9 +56,8 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
         } else {
             this.data = null;
         }
-        // statecode is unboxed here, so a response without a statecode throws a
-        // NullPointerException before the update event is posted.
-        if (data != null && data.statecode.intValue() == 20004) { //清除本地用户信息
+        // A response without a statecode skips the expired-login handling.
+        if (data != null && data.statecode != null && data.statecode.intValue() == 20004) { //清除本地用户信息
             SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             Toast.makeText(BaseApplication.INSTANCE, R.string.login_expired, Toast.LENGTH_LONG).show();

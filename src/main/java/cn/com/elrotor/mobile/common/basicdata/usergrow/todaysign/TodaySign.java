@@ -83,7 +83,7 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData, TodayS
 
         // Code 20004 means the token expired: local user info is cleared and both update and
         // logged-out events go out before listeners see the sign update.
-        if (data != null && data.code.intValue() == 20004) {
+        if (data != null && data.code != null && data.code.intValue() == 20004) {
             // token过期了
             SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
             RxBus.getDefault().post(new UpdateInfoEvent(true));
