@@ -69,7 +69,7 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
     @Override
     public void onFailure(Throwable e) {
         e.printStackTrace();
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()));
         this.data = null;
         RxBus.getDefault().post(new PointsInfoUpdateEvent());
     }
