@@ -101,9 +101,8 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData, TodayS
     @Override
     public void onFailure(Throwable e) {
         e.printStackTrace();
-        // Log.e needs a non-null message string; a throwable with no message may make this call
-        // throw.
-        Log.e(TAG, e.getMessage());
+        // Log.e needs a non-null message string, so a missing message is passed as text.
+        Log.e(TAG, String.valueOf(e.getMessage()));
         signedToday = false;
         RxBus.getDefault().post(new TodaySignUpdateEvent());
     }
