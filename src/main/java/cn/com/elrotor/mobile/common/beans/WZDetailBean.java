@@ -19,9 +19,9 @@ public class WZDetailBean extends BaseBean {
     public WZDetail data;
 
     /**
-     * Inner, non-static class, so every instance holds a reference to its enclosing bean.
+     * Static nested class, so instances hold no reference to an enclosing bean.
      */
-    public class WZDetail {
+    public static class WZDetail {
         @SerializedName("NewsID")
         public String newsId;
 
