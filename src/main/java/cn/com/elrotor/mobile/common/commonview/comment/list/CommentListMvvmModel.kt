@@ -63,7 +63,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
     }
 
     /**
-     * Same as above but also stores userId, used only when listType is 7.
+     * Same as above but also stores userId, used only when listType is 7, and adds it to the cache key.
      */
     constructor(listener: IBaseModelListener<List<BaseViewModel>>,
                 usePagingRequest: Boolean,
@@ -75,7 +75,7 @@ class CommentListMvvmModel : MvvmBaseModel<VocBaseResponse, List<BaseViewModel>>
                 cursorId: Int?,
                 tag: String?) : super(
         pagingEnabled = usePagingRequest,
-        cacheKey = "$keyPrefix$listType$targetId",
+        cacheKey = "$keyPrefix$listType${targetId}_$userId",
         listener = listener
     ) {
         this.targetId = targetId
