@@ -277,12 +277,13 @@ class CommentModel {
                 callbackInterface.onFinish()
             }
 
-            // Only onFailure is called on this path. onFinish is not called after a failure here.
+            // onFailure is called on this path, followed by onFinish.
             override fun onError(e: ResponseThrowable?) {
                 val vocBaseResponse = VocBaseResponse()
                 vocBaseResponse.message = e?.message
                 vocBaseResponse.stateCode = e?.code?:0
                 callbackInterface.onFailure(vocBaseResponse)
+                callbackInterface.onFinish()
             }
 
         }))
