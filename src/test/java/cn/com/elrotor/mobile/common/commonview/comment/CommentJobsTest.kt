@@ -318,6 +318,33 @@ class CommentJobsTest {
         idleUntil("published comment listed") { shown(list).flatten().contains("桥修得真快") }
     }
 
+    @Test
+    fun publishPageTakesNinePictures() {
+        signIn()
+        SPIInstance.common.startCommentPublishActivity(host(), "1001", "", "", "")
+        val page = launched(CommentPublishActivity::class.java)
+        (1..9).forEach { page.addImage("/sdcard/DCIM/p$it.jpg") }
+        assertEquals((1..9).map { "/sdcard/DCIM/p$it.jpg" }, page.imagePaths)
+    }
+
+    @Test
+    fun deletingACommentFinishesItsCall() {
+        signIn()
+        val cid = call("POST", "comment/save", mapOf("id" to "1001", "content" to "说错了，删掉", "oauth_token" to token()))["data"].asJsonObject["ID"].asString
+        var finished = false
+        CommentModel().deleteWZComment(cid, object : BaseCallbackInterface<VocBaseResponse> {
+            override fun onSuccess(data: VocBaseResponse) {}
+
+            override fun onFailure(data: VocBaseResponse) {}
+
+            override fun onFinish() {
+                finished = true
+            }
+        })
+        idleUntil("onFinish") { finished }
+        assertFalse(serverComments("1001").contains("说错了，删掉"))
+    }
+
     // ---- rules and error paths
 
     @Test

@@ -13,7 +13,10 @@ class CommentModelDeleteWZCommentClosure(private val callback: BaseCallbackInter
     override fun onResult(bean: VocBaseResponse, refresh: Boolean) {
         // The response is re-emitted on the Android main thread, so onSuccess may touch views even
         // when the network result arrives on a background thread.
-        Observable.just(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess)
+        Observable.just(bean).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            callback.onSuccess(it)
+            callback.onFinish()
+        }
     }
 
 
@@ -27,7 +30,7 @@ class CommentModelDeleteWZCommentClosure(private val callback: BaseCallbackInter
         }.also { callback.onFailure(it) }
 
 
-        // onFinish runs only on the error path here; onResponse never calls it.
+        // onFinish runs after the failure has been reported.
         callback.onFinish()
     }
 }
