@@ -280,9 +280,10 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
 
     public final void addImage(String path) {
         if (!TextUtils.isEmpty(path)) {
-            // Because the list holds the placeholder until it is full, size >= 9 here means all 9
-            // real images are already present.
-            if (imagePaths.size() >= MAX_PHOTO_COUNT) {
+            // Because the list holds the placeholder until it is full, it is full only when it has
+            // 9 entries and the last one is a real image.
+            if (imagePaths.size() >= MAX_PHOTO_COUNT
+                    && !TextUtils.isEmpty(imagePaths.get(imagePaths.size() - 1))) {
                 MyToast.INSTANCE.show(mContext, "最多选" + MAX_PHOTO_COUNT + "张照片");
             } else {
                 // The new path replaces the trailing placeholder. A new placeholder is added again
