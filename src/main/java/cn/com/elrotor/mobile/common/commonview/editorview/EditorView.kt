@@ -99,10 +99,10 @@ class EditorView(context: Context, attrs: Boolean) :
                     }
                     var currentPosition = (dataBinding!!.recyclerView.layoutManager as LinearLayoutManager).y2();
                     var nextPosition = currentPosition + 1
-                    // Jumps back to the start when the next position is a multiple of size - 1,
-                    // without animating. With 4 items, position 2 gives next 3, and 3 % 3 == 0, so
-                    // the list resets to 0 and never scrolls onto index 3 on its own.
-                    if (nextPosition % (viewModel!!.newsList.size - 1) == 0) {
+                    // Jumps back to the start when the next position is a multiple of size,
+                    // without animating. With 4 items, position 3 gives next 4, and 4 % 4 == 0, so
+                    // the list resets to 0 after showing index 3.
+                    if (nextPosition % viewModel!!.newsList.size == 0) {
                         dataBinding!!.recyclerView.scrollToPosition(0)
                     } else {
                         val linearSmoothScroller = object : LinearSmoothScroller(context) {
