@@ -31,9 +31,9 @@ public class CommonBindingAdapters {
         }
         // An empty result hides the view whatever the visibility flag says.
         String intervalStr = DateUtil.getTimeAgoLimit24Hours(time);
-        if (TextUtils.isEmpty(intervalStr)) {
+        if (TextUtils.isEmpty(intervalStr) || !visility) {
             textView.setVisibility(View.GONE);
-        }else if(visility){
+        }else{
             textView.setVisibility(View.VISIBLE);
             textView.setText(intervalStr);
         }
