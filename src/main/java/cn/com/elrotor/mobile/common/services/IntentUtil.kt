@@ -61,14 +61,10 @@ object IntentUtil {
                         intent.putExtra("zt", router.zt)
                         SPIInstance.news.openNewsIntent(intent)
                     }
-                    // GsonParams is serialized here, before the fields set below. Only the
-                    // collection branch serializes again, so single and fromNewsList are not part
-                    // of the JSON passed in the else branch.
                     NewsType.LIST_VIDEO, NewsType.SHORT_VIDEO -> { // LIST_VIDEO
                         val params = BenVideoDetailParams()
                         params.classId = router.classId
                         params.videoId = router.newsId
-                        val GsonParams = GsonUtils.toJson(params)
 
                         // A non-empty collection_id sends short and list videos into collection
                         // playback instead of the single video detail page.
@@ -81,7 +77,7 @@ object IntentUtil {
                         } else {
                             params.isSingle = false
                             params.isFromNewsList = true
-                            SPIInstance.media.startBenVideoDetailActivity(GsonParams)
+                            SPIInstance.media.startBenVideoDetailActivity(GsonUtils.toJson(params))
                         }
                     }
                     // For these types a collection_id also takes over, opening collection playback
