@@ -83,7 +83,6 @@ class AiBroadcastViewModel() : BaseViewModel() {
         result = 31 * result + content.hashCode()
         result = 31 * result + audioUrl.hashCode()
         result = 31 * result + url.hashCode()
-        result = 31 * result + duration.hashCode()
         return result
     }
 }
