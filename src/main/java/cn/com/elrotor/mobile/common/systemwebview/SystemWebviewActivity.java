@@ -99,6 +99,7 @@ public class SystemWebviewActivity extends AppCompatActivity implements View.OnC
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         content = getIntent().getStringExtra("Content");
+        showTitle = getIntent().getBooleanExtra("isShowTitle", false);
         webView = new WebView(this, null);
 
         binding.webViewContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
