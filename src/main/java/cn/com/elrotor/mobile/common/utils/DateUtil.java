@@ -264,7 +264,7 @@ public class DateUtil {
      * 将毫秒转为年
      */
     public static long toYears(long millis) {
-        return toMonths(millis) / 365;
+        return toDays(millis) / 365;
     }
 
     public static int daysBetween(long day1, long day2) {
@@ -339,19 +339,19 @@ public class DateUtil {
         if (between < 0) {
             //未来
             if (between > -MILLIS_PER_MINUTE) {
-                long longSeconds = toSeconds(between);
+                long longSeconds = toSeconds(-between);
                 if (longSeconds <= 0) {
                     longSeconds = 1;
                 }
                 showTime = longSeconds + SECONDS_LATER_SUFFIX;
             } else if (between > -MILLIS_PER_HOUR) {
-                long longMinutes = toMinutes(between);
+                long longMinutes = toMinutes(-between);
                 if (longMinutes <= 0) {
                     longMinutes = 1;
                 }
                 showTime = longMinutes + MINUTES_LATER_SUFFIX;
             } else if (between > -MILLIS_PER_DAY) {
-                long longHours = toHours(between);
+                long longHours = toHours(-between);
                 if (longHours <= 0) {
                     longHours = 1;
                 }
@@ -498,7 +498,7 @@ public class DateUtil {
             long longDays = toDays(between);
             showTime = (longDays <= 0 ? 1 : longDays) + "天";
         }
-        else if (between < 2419200000L) {
+        else if (between < 365 * MILLIS_PER_DAY) {
             long longMonths = toMonths(between);
             showTime = (longMonths <= 0 ? 1 : longMonths) + "月";
         }
