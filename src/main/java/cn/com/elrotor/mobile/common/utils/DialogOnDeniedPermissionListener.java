@@ -68,7 +68,7 @@ public class DialogOnDeniedPermissionListener extends BasePermissionListener {
         public DialogOnDeniedPermissionListener build() {
             // Arguments bind by position to the constructor's parameters, so reordering either
             // side changes which text and listener land on which button.
-            return new DialogOnDeniedPermissionListener(context, title, message, positiveText, settingsListener, dismissListener);
+            return new DialogOnDeniedPermissionListener(context, message, title, positiveText, settingsListener, dismissListener);
         }
 
         public Builder setMessageFromResource(@StringRes int rationaleId) {
