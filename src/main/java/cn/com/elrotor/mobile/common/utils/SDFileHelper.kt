@@ -27,7 +27,9 @@ object SDFileHelper {
             .load(imgUrl)
             .listener(object : RequestListener<File> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
-                    Toast.makeText(activity, "图片加载失败,请稍后重试", Toast.LENGTH_SHORT).show()
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(activity, "图片加载失败,请稍后重试", Toast.LENGTH_SHORT).show()
+                    }
                     // Returning false leaves Glide's normal failure handling in place.
                     return false
                 }
