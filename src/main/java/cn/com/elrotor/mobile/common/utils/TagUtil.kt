@@ -41,9 +41,9 @@ object TagUtil {
     ): SpannableStringBuilder {
         val build = SimplifySpanBuild(null)
 
-        // The tag is drawn only when there is tag text and at least one background color; only the
-        // first background color is used.
-        return if (!TextUtils.isEmpty(tagText) && !backgroundColors.isNullOrEmpty()) {
+        // The tag is drawn only when there is tag text, a text color and at least one background
+        // color; only the first background color is used.
+        return if (!TextUtils.isEmpty(tagText) && !TextUtils.isEmpty(textColor) && !backgroundColors.isNullOrEmpty()) {
 
             val tagSpecialLabelUnit = tagText?.let {
                 val fontSize = getTagFontSize()

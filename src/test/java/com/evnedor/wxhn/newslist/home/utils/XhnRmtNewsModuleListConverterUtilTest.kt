@@ -124,6 +124,19 @@ class XhnRmtNewsModuleListConverterUtilTest {
         assertEquals("c1", city.cardItems.single().router.newsId)
     }
 
+    /** A title tag that names no font colour leaves the tag out; the item keeps its title. */
+    @Test
+    fun titleTagWithoutFontColourKeepsTheTitle() {
+        val bean = page(
+            """{"module_type":"17","title":"24小时","data":{"data":[{"tid":"h1","title":"热一","class_id":"12","news_type":"0",
+                "url":"https://news/h1","title_tag":{"tag_name":"独家","tag_background_color":["#E60012"]}}]}}"""
+        )
+
+        val card = XhnRmtNewsModuleListConverterUtil.convertPageBean(bean, "12").single() as ListcardViewModel
+
+        assertEquals("热一", (card.cardItems.single() as ListcardItemViewModel).title.toString())
+    }
+
     @Test
     fun nullPageGivesEmptyList() {
         assertTrue(XhnRmtNewsModuleListConverterUtil.convertPageBean(null, "12").isEmpty())
