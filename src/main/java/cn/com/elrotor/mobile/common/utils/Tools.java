@@ -145,6 +145,7 @@ public class Tools {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri uri = Uri.parse("tel:" + number);
         intent.setData(uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComposeBaseApplication.instance.startActivity(intent);
     }
 
