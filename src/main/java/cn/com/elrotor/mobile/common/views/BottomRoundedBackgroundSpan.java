@@ -107,6 +107,7 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
             backgroundPaint.setColor(backgroundColor);
         }
         // 绘制背景
+        int saveCount = canvas.save();
         canvas.clipRect(rectF.left, rectF.top, rectF.right, rectF.bottom, Region.Op.INTERSECT);
         rectF.top -= RADIUS;
         canvas.drawRoundRect(rectF, RADIUS, RADIUS, backgroundPaint);
@@ -120,5 +121,6 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
         // The text is shifted down by half the radius to balance the raised rectangle, and up by 1
         // px.
         canvas.drawText(text, start, end, x + PADDING, baseline - 1 + RADIUS / 2, paint1);
+        canvas.restoreToCount(saveCount);
     }
 }
