@@ -32,6 +32,7 @@ open class ExpandableTextView @JvmOverloads constructor(
         }
 
     init {
+        applyState()
         setOnClickListener {
             expanded = !expanded
             applyState()
