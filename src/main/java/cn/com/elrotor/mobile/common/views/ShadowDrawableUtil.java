@@ -136,8 +136,8 @@ public class ShadowDrawableUtil extends Drawable {
     //1.绘制阴影，2.绘制空心，3.绘制方块
     @Override
     public void draw(@NonNull Canvas canvas) {
-        // One color fills all three paints; with more, only bgPaint gets a horizontal gradient, so
-        // the top strip in the split shape keeps its old color.
+        // One color fills all three paints; with more, bgPaint and topPaint share a horizontal
+        // gradient.
         if (bgColors != null) {
             if (bgColors.length == 1) {
                 bgPaint.setColor(bgColors[0]);
@@ -158,6 +158,7 @@ public class ShadowDrawableUtil extends Drawable {
                         Shader.TileMode.CLAMP
                 );
                 bgPaint.setShader(gradientShader);
+                topPaint.setShader(gradientShader);
             }
         }
 
