@@ -94,11 +94,8 @@ class BannerViewAdapter(private val context: Context, private val newsList: Arra
         )
         // 只在当前项变化时开始播放
         if (ssssss == null || ssssss != position) {
-            if (itemViews[getRealPosition(position)] != null) {
-                itemViews[getRealPosition(position)]?.apply {
-                    this.startVideo()
-                }
-            }
+            itemViews[getRealPosition(position)] = obj as BannerItemView
+            obj.startVideo()
             ssssss = position
             Log.d(
                 "VocVideoView",
