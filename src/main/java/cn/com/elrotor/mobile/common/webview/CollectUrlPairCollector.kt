@@ -27,7 +27,7 @@ internal class CollectUrlPairCollector(
             // HTML is used only when no url is given; a url equal to the recorded one does not
             // fall through to it.
             !pair.second.isNullOrEmpty() && pair.first.isNullOrEmpty() -> webView.loadDataWithBaseURL(
-                "file:///android_asset",
+                "file:///android_asset/",
                 pair.second!!,
                 "text/html",
                 "utf-8",

@@ -164,7 +164,7 @@ internal class VocWebViewComposableVocWebViewComposableClosure4x1x4(
 
                 // HTML resolves relative resources against the app's asset folder.
                 !html.isNullOrEmpty() -> webView.loadDataWithBaseURL(
-                    "file:///android_asset",
+                    "file:///android_asset/",
                     html,
                     "text/html",
                     "utf-8",

@@ -444,7 +444,7 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
         // htmlEnd closes the outer div, body and html tags opened by htmlHead/htmlStyleTail. It
         // must stay last.
         htmlDetail += htmlEnd;
-        webView.loadDataWithBaseURL("file:///android_asset", htmlDetail, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", htmlDetail, "text/html", "utf-8", null);
     }
 
     /**
