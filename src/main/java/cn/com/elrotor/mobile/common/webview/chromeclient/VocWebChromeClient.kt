@@ -135,8 +135,8 @@ open class VocWebChromeClient(
             consoleText?.text = ""
         }
 
-        // The WebView is used as the parent; the layout params pin the console to the bottom with
-        // a fixed default height.
+        // The WebView is used as the parent; it copies the layout params into its own type, so
+        // later height changes are applied to the console view's own params.
         wv.addView(consoleView, lp)
     }
 
@@ -399,12 +399,14 @@ open class VocWebChromeClient(
             if (consoleScrollView?.visibility == View.GONE) {
                 consoleScrollView?.visibility = View.VISIBLE
                 lp.height = res.getDimensionPixelOffset(R.dimen.x200)
+                consoleView?.layoutParams = consoleView?.layoutParams?.apply { height = lp.height }
                 consoleView?.findViewById<Button>(R.id.btn_close_open)?.text = "收起"
             } else {
                 consoleScrollView?.visibility = View.GONE
-                // The same params object given to addView is changed, so the collapsed console
-                // keeps only its button bar height.
+                // The height is copied to the params the WebView holds for the console, so the
+                // collapsed console keeps only its button bar height.
                 lp.height = res.getDimensionPixelOffset(R.dimen.x40)
+                consoleView?.layoutParams = consoleView?.layoutParams?.apply { height = lp.height }
                 consoleView?.findViewById<Button>(R.id.btn_close_open)?.text = "打开"
             }
         }
