@@ -20,11 +20,14 @@ class VocWebViewJavascriptInterfaceRecordAudioClosure1x1(
         //录音
         ForegroundManager.instance.getCurrentActivity()?.let { activity ->
             val lifecycleOwner = activity as? AppCompatActivity ?: return
-            // filePath, fileName and duration must be non-null and duration numeric, or this
-            // throws.
-            SPIInstance.audioRecorder.begin(filePath!!,fileName!!,
+            // filePath, fileName and duration must be non-null and duration numeric, or nothing
+            // is recorded.
+            val path = filePath ?: return
+            val name = fileName ?: return
+            val seconds = duration?.toIntOrNull() ?: return
+            SPIInstance.audioRecorder.begin(path,name,
                 sampleRate,
-                duration!!.toInt(),
+                seconds,
                 { result: String ->
                     webInterface.runOnMainThread {
                         webInterface.evaluateJavascript(result)
