@@ -114,6 +114,14 @@ class UmengJobsTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    /** An openUrl link whose address carries an encoded value of its own (a%2Fb) opens that address unchanged. */
+    @Test
+    fun openUrlSchemeKeepsTheAddressOwnEncoding() {
+        val url = server.baseUrl() + "h5/news/1001.html?from=a%2Fb"
+        assertTrue(SchemeUtil.handleScheme(app, Uri.parse("xhnscheme://openUrl?url=" + URLEncoder.encode(url, "UTF-8")), ""))
+        opensWebPage(url)
+    }
+
     /** The My tab's legal rows: 隐私政策 (openWebView) and 个人信息收集清单 (openWebPage, title shown) open the in-app page under their titles. */
     @Test
     fun myTabLegalRowsOpenTheWebPageUnderTheirTitles() {

@@ -48,7 +48,6 @@ import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.common.utils.MathUtil
 import cn.com.elrotor.mobile.common.utils.Tools
 
-import java.net.URLDecoder
 
 import kotlin.jvm.JvmStatic
 
@@ -194,8 +193,7 @@ object SchemeUtil {
                 }
             } else if ("openUrl" == authority) {
                 if (!TextUtils.isEmpty(uri.getQueryParameter("url"))) {
-                    val url =
-                        URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8")
+                    val url = uri.getQueryParameter("url")
                     SPIInstance.umeng.openUrl(ComposeBaseApplication.instance, url)
                     return true
                 }

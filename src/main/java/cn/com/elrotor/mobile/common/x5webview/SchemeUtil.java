@@ -187,7 +187,7 @@ public final class SchemeUtil {
                 }
             } else if (strSpec.equals("openUrl")) {
                 if (!TextUtils.isEmpty(uri.getQueryParameter("url"))) {
-                    String url = URLDecoder.decode(uri.getQueryParameter("url"));//首先解码url
+                    String url = uri.getQueryParameter("url");//getQueryParameter已解码url
                     ARouter.getInstance().build("/social_sdk_library/web")
                             .withString("url", url)
                             .navigation();
@@ -405,7 +405,7 @@ public final class SchemeUtil {
 
             if ((uri != null) && uri.toString() != null && !uri.toString().startsWith(BaseApplication.INSTANCE.getString(R.string.app_ua_key))) {
                 showSchemeToast(uri.getScheme());
-                BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception e) {
             Logcat.E("Uri Parse Error");
