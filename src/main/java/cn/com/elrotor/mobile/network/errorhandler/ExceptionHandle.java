@@ -167,9 +167,10 @@ public class ExceptionHandle {
 
         public ResponeThrowable(String message, Throwable throwable, int code) {
             super(message, throwable);
-            // The public message field is left unset here and hides Throwable's message; read
-            // getMessage() to get the text.
+            // The public message field hides Throwable's message; it holds the same text as
+            // getMessage().
             this.code = code;
+            this.message = message;
         }
     }
 }
