@@ -35,10 +35,14 @@ public class MediaUtils {
      */
     public static Uri getOutputUri(Context context, int mediaType) {
         Uri outputImageFileUri;
+        File mediaFile = MediaUtils.createOutputFile(mediaType);
+        if (mediaFile == null) {
+            return null;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            outputImageFileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", MediaUtils.createOutputFile(mediaType));
+            outputImageFileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", mediaFile);
         } else {
-            outputImageFileUri = Uri.fromFile(MediaUtils.createOutputFile(mediaType));
+            outputImageFileUri = Uri.fromFile(mediaFile);
         }
         return outputImageFileUri;
     }
@@ -95,8 +99,16 @@ public class MediaUtils {
 
             // Reuses the timestamp path, so any existing file with that name is removed first.
             File outputFile = MediaUtils.createOutputFile(TYPE_IMAGE);
-            if (outputFile.exists()) {
+            if (outputFile != null && outputFile.exists()) {
                 outputFile.delete();
+            }
+            if (outputFile == null || bitmap == null) {
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return outputFile;
             }
             try {
                 // Scales to a fixed 480x480 regardless of aspect ratio, so a 1920x1080 frame is
