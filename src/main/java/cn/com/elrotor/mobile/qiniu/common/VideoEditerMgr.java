@@ -21,8 +21,10 @@ public class VideoEditerMgr {
 
         String[] columns = {MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.DESCRIPTION};
         Cursor cursor = context.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, null);
-        // query can return null, and unlike getVideos this method does not check for it before
-        // use.
+        // query can return null, so check it before use, as getVideos does.
+        if (cursor == null) {
+            return mediaList;
+        }
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
             File file = new File(path);
