@@ -293,6 +293,7 @@ public class VideoManager {
         if (getInstance() != null && context != null) {
             if (getInstance().context == context) {
                 getInstance().destroy();
+                instance = null;
             }
         }
     }
