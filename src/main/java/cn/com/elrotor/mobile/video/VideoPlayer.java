@@ -940,7 +940,9 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
 
     public void toggleMute() {
         BaseApplication.isVideoMute = !BaseApplication.isVideoMute;
-        vodPlayer.setMute(BaseApplication.isVideoMute);
+        if (vodPlayer != null) {
+            vodPlayer.setMute(BaseApplication.isVideoMute);
+        }
         if(!isWitness){
             if (muteButton != null) {
                 if (BaseApplication.isVideoMute) {
@@ -1380,9 +1382,9 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
      */
     private void beginPlayback(int position) {
         initPlayer();
-        // When already playing, startPlayer is skipped, so the clarity switch does not restart
-        // here; the play event is still reported below.
-        if (!isPlaying) {
+        // When already playing, startPlayer is skipped unless a clarity was chosen, so a clarity
+        // switch restarts the stream here; the play event is still reported below.
+        if (!isPlaying || position >= 0) {
             if (startPlayer(position)) {
                 isPlaying = true;
                 keepScreenOn(true);
@@ -1391,6 +1393,9 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
                 }
                 RxBus.getDefault().post(new VideoPlayEvent(true));
             }
+        }
+        if (videoPackage.video == null) {
+            return;
         }
         if(isWitness){
             Monitor.instance().onEvent("short_video_play", Monitor.getParamMap(new Pair<>("title", videoPackage.title),
@@ -1529,8 +1534,8 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
                                 float distanceX, float distanceY) {
 
             float mOldX = e1.getX(), mOldY = e1.getY();
-            int x = (int) e2.getRawX();
-            int y = (int) e2.getRawY();
+            int x = (int) e2.getX();
+            int y = (int) e2.getY();
             int windowWidth = VideoPlayer.this.getWidth();
             int windowHeight = VideoPlayer.this.getHeight();
             // Positive moveY means an upward drag, given as a fraction of the view height.
