@@ -336,7 +336,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
                             SPIInstance.audioPlayer?.pause()
                         }
                         VideoView.STATE_PAUSED -> stateListener?.onPaused()
-                        VideoView.STATE_PLAYBACK_COMPLETED -> {
+                        VideoView.STATE_ERROR, VideoView.STATE_PLAYBACK_COMPLETED -> {
                             stateListener?.onComplete()
                             if (isFloatingActive()) {
                                 dockFloatVideo()
