@@ -53,6 +53,7 @@ class XhnVideoView : BaseVideoView<AbstractPlayer> {
     }
 
     fun setVideoPackage(videoPackage: VideoPackage) {
+        this.videoPackage?.let { removeOnStateChangeListener(it) }
         this.videoPackage = videoPackage
         addOnStateChangeListener(videoPackage)
         // History is recorded only for packages with a news id.
