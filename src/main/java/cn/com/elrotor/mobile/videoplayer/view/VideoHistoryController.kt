@@ -25,13 +25,14 @@ class VideoHistoryController : IControlComponent {
 
     fun setHistory(videoHistory: VideoHistoryData) {
         this.history = videoHistory
+        playStartTime = 0L
     }
 
     fun reportPlayback() {
         history?.let {
             // Whole seconds since playback last started; integer division drops the remainder,
             // e.g. 2999 ms gives 2.
-            val second = (System.currentTimeMillis() - playStartTime) / 1000
+            val second = if (playStartTime == 0L) 0L else (System.currentTimeMillis() - playStartTime) / 1000
             SPIInstance.monitor.trackEvent(
                 "video_view",
                 MonitorParams.create().apply {
