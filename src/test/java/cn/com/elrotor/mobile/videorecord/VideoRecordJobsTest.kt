@@ -10,8 +10,11 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.foreground.ForegroundManager
+import cn.com.elrotor.composebase.moshi.MoshiUtils
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
+import cn.com.elrotor.mobile.common.beans.AppConfigData
 import cn.com.elrotor.mobile.common.webview.VocWebView
 import cn.com.elrotor.mobile.common.webview.WebPageActivity
 import cn.com.elrotor.mobile.common.webview.javascriptinterface.VocWebViewJavascriptInterface
@@ -92,6 +95,21 @@ class VideoRecordJobsTest {
         val (_, _, recorder) = recorderFromWebPage()
         assertEquals(View.VISIBLE, recorder.findViewById<View>(R.id.btnRecordVideo).visibility)
         assertTrue(!recorder.isFinishing)
+    }
+
+    /** An app config whose short-video section gives no record_max_duration: the recorder opens with its default limit. */
+    @Test
+    fun recorderOpensWhenTheConfigGivesNoMaxDuration() {
+        val config = AppConfigInstance::class.java.getDeclaredField("appConfigData").apply { isAccessible = true }
+        val before = config.get(null)
+        config.set(null, MoshiUtils.fromJson<AppConfigData>("""{"short_video": {"is_start": 1}}"""))
+        try {
+            val recorder = Robolectric.buildActivity(SimpleVideoRecordActivity::class.java,
+                Intent(app, SimpleVideoRecordActivity::class.java).putExtra("upload_scene", "witness")).setup().get()
+            assertEquals(View.VISIBLE, recorder.findViewById<View>(R.id.btnRecordVideo).visibility)
+        } finally {
+            config.set(null, before)
+        }
     }
 
     /**

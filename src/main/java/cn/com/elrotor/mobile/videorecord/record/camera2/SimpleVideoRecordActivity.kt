@@ -164,9 +164,8 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
             ).toLong()
         } else {
             val cfg = AppConfigInstance.appConfigData
-            maxDurationMs = if (cfg?.shortVideo != null) {
-                // This assumes recordMaxDuration is present whenever shortVideo is; a null value
-                // throws here.
+            maxDurationMs = if (cfg?.shortVideo?.recordMaxDuration != null) {
+                // A missing shortVideo section or recordMaxDuration falls back to the default.
                 cfg!!.shortVideo!!.recordMaxDuration!! * 1000L
             } else Config.DEFAULT_MAX_DURATION
         }
@@ -309,6 +308,7 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
                 // stopRecording may not have run, for example when the recorder stops on its own.
                 if (ev.hasError()) {
                     recording?.close(); recording = null
+                    loadingPopup?.dismiss()
                     Toast.makeText(
                         this, "录制失败", Toast.LENGTH_SHORT
                     ).show()
@@ -321,6 +321,7 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
                 // returns to "start" even after an error.
                 isRecording = false
                 animateRecord.cancel()
+                binding.chronometer.stop()
             }
         }
         /* UI 计时 */
@@ -376,11 +377,13 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
             flashMode == ImageCapture.FLASH_MODE_ON, 360f, cn.com.elrotor.mobile.video.R.drawable.ic_flash_off,
             cn.com.elrotor.mobile.video.R.drawable.ic_flash_on
         ) { isOn ->
-            torchEnabled = isOn
-            // flashMode only mirrors the torch for the icon state; video capture uses the torch,
-            // not ImageCapture flash.
-            flashMode = if (isOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
-            bindCameraUseCases()
+            if (!isRecording) {
+                torchEnabled = isOn
+                // flashMode only mirrors the torch for the icon state; video capture uses the torch,
+                // not ImageCapture flash.
+                flashMode = if (isOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
+                bindCameraUseCases()
+            }
         }
     }
 
