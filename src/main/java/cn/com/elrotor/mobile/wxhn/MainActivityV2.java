@@ -66,6 +66,8 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
 
     private long lastLocationCheckTime = 0;
 
+    private boolean promptChainStarted = false;
+
     /**
      * 初始化检测更新
      */
@@ -189,7 +191,8 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
         /**
          * 欢迎页不触发任何弹窗
          */
-        if (isMainPageShowing()) {
+        if (isMainPageShowing() && !promptChainStarted) {
+            promptChainStarted = true;
             // Runs the prompts one after another: the sign-in dialog, then the location check once
             // it is dismissed, then the update check. Each step waits for the previous callback.
             Single.create((SingleOnSubscribe<Object>) emitter -> {
