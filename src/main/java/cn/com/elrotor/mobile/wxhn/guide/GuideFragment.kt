@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.guide
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,14 +24,23 @@ class GuideFragment : Fragment {
     private val imgList = ArrayList<Int>();
     private val imgBgList = ArrayList<Int>();
     private var pagerAdapter: GuidePagerAdapter? = null;
-    var mainActivity: IMainActivity
+    lateinit var mainActivity: IMainActivity
 
     /**
-     * The fragment needs an explicit activity reference, so it has no no-argument constructor for
-     * the system to recreate it with.
+     * The fragment needs an explicit activity reference; when the system recreates it with the
+     * no-argument constructor, the reference is taken from the host activity on attach.
      */
     constructor(iMainActivity: IMainActivity) : super() {
         mainActivity = iMainActivity
+    }
+
+    constructor() : super()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mainActivity.isInitialized && context is IMainActivity) {
+            mainActivity = context
+        }
     }
 
     private fun initViewPager() {
