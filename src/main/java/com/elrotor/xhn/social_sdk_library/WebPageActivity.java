@@ -686,6 +686,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
                 if(s1.contains("安装最新")) {
+                    jsResult.confirm();
                     return true;
                 }
                 return super.onJsConfirm(webView, s, s1, jsResult);

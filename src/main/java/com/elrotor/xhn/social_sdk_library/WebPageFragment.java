@@ -101,6 +101,7 @@ public class WebPageFragment extends BaseMvpFragment {
             @Override
             public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 if (message.contains("安装最新")) {
+                    jsResult.confirm();
                     return true;
                 }
                 return super.onJsConfirm(webView, url, message, jsResult);

@@ -165,9 +165,10 @@ public class H5MainFragment extends BaseMvpFragment {
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                // Confirm dialogs whose message contains "安装最新" return true without calling the
-                // callback, so they are never shown to the user.
+                // Confirm dialogs whose message contains "安装最新" are accepted at once, so they
+                // are never shown to the user.
                 if (s1.contains("安装最新")) {
+                    jsResult.confirm();
                     return true;
                 }
                 return super.onJsConfirm(webView, s, s1, jsResult);

@@ -116,6 +116,7 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
                 result: JsResult
             ): Boolean {
                 return if (message.contains("安装最新")) {
+                    result.confirm()
                     true
                 } else {
                     super.onJsConfirm(view, url, message, result)
