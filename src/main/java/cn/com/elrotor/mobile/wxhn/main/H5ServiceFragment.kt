@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.main
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -105,7 +106,18 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
                 origin: String,
                 callback: GeolocationPermissionsCallback
             ) {
-                callback.invoke(origin, true, false)
+                val o = Uri.parse(origin)
+                val u = Uri.parse(url)
+                if (o.host != null && o.scheme == u.scheme && o.host == u.host && o.port == u.port) {
+                    callback.invoke(origin, true, false)
+                } else {
+                    AlertDialog.Builder(mContext)
+                        .setMessage("$origin 请求获取您的位置信息")
+                        .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+                        .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+                        .setCancelable(false)
+                        .show()
+                }
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
 
