@@ -184,12 +184,18 @@ public class MainFragment extends Fragment {
         // Cleared again in onDestroy.
         BaseApplication.isMainActivityInTask = true;
         binding = DataBindingUtil.inflate(inflater, com.evnedor.wxhn.activity.R.layout.activity_main, container, false);
-        // The fragment stays registered with RxBus, so events can arrive after the view is gone.
+        // The fragment stays registered with RxBus until onDestroyView.
         RxBus.getDefault().register(this);
 
         NotificationTipsDialog.show(getActivity());
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -243,9 +249,10 @@ public class MainFragment extends Fragment {
 
     @Subscribe
     public void onAiRefreshButtonUpdate(AiRefreshButtonUpdateEvent eventRefreshUpdate) {
-        // tabRefreshView is non-null only when the go-top option is on; this handler uses it
-        // without a check.
-        tabRefreshView.updateButton(eventRefreshUpdate);
+        // tabRefreshView is non-null only when the go-top option is on.
+        if (tabRefreshView != null) {
+            tabRefreshView.updateButton(eventRefreshUpdate);
+        }
         // A visible button needs no further state change.
         if (eventRefreshUpdate.visible) {
             return;
@@ -255,7 +262,9 @@ public class MainFragment extends Fragment {
         } else {
             setRefreshTabEnabled(false);
         }
-        tabRefreshView.updateButton(eventRefreshUpdate);
+        if (tabRefreshView != null) {
+            tabRefreshView.updateButton(eventRefreshUpdate);
+        }
     }
 
     /**
