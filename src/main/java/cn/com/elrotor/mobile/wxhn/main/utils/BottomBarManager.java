@@ -544,7 +544,7 @@ public class BottomBarManager {
         // then selected, and a type of -1 or below 1 only brings the activity forward.
         Intent mMainIntent = new Intent(BaseApplication.INSTANCE, MainActivityV2.class);
         BaseApplication.INSTANCE.startActivity(mMainIntent.addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
         if (event != null && isH5Model) {
             switch (event.getTabId()) {
                 case -1:
