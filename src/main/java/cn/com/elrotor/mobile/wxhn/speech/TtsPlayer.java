@@ -57,7 +57,16 @@ public class TtsPlayer implements ISpeechTtsPlayerService, cn.com.elrotor.mobile
         ready = false;
         tts = new TextToSpeech(context.getApplicationContext(), status -> {
             ready = status == TextToSpeech.SUCCESS;
-            if (ready && state == STATE_PLAYING) {
+            if (!ready) {
+                // 引擎不可用：释放它，下次播放时重新初始化
+                if (tts != null) {
+                    tts.shutdown();
+                    tts = null;
+                }
+                if (state != STATE_IDLE) {
+                    stop();
+                }
+            } else if (state == STATE_PLAYING) {
                 speakHead();
             }
         });
