@@ -83,7 +83,7 @@ object MonitorManagerImpl : MonitorService {
     }
 
     override fun onAppResume(context: Context?) {
-        context?.let { MobclickAgent.onPause(it) }
+        context?.let { MobclickAgent.onResume(it) }
     }
 
     /**
