@@ -272,7 +272,7 @@ class WelcomeFragment : BaseFragment, View.OnClickListener {
     }
 
     private fun showVideoAd(welcomeAd: Welcome_ad) {
-        // An empty videoJson schedules no finish at all, so only onPause can end the screen.
+        // An empty videoJson finishes the screen after finishDelay.
         if (!TextUtils.isEmpty(welcomeAd.videoJson)) {
             val video = GsonUtils.fromLocalJson(welcomeAd.videoJson, WelcomeVideo::class.java)
             val uri = DownloadManager.getLocalPath(video!!.videoUrl)
@@ -334,6 +334,8 @@ class WelcomeFragment : BaseFragment, View.OnClickListener {
             } else {
                 scheduleFinish(finishDelay)
             }
+        } else {
+            scheduleFinish(finishDelay)
         }
     }
 
