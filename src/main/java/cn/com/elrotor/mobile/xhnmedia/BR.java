@@ -7,6 +7,6 @@ public class BR {
       public static final int all = 0;
       public static final int variableOne = 1;
       public static final int variableTwo = 2;
-      public static final int viewModel = 1;
+      public static final int viewModel = 4;
       public static final int recItem = 3;
 }
