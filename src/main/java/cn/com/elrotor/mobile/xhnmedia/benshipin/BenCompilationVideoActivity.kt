@@ -189,8 +189,9 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                                 }
                             }
                         }
-                        // The whole videoList is appended here, not just this batch. Items already
-                        // in adapterData from an earlier batch are added again.
+                        // adapterData is rebuilt from the whole videoList, so it mirrors videoList
+                        // after every batch.
+                        adapterData.clear()
                         adapterData.addAll(videoList)
                         mTiktok2Adapter.notifyDataSetChanged()
                         mBenCompilationAdapter.notifyDataSetChanged()
@@ -248,6 +249,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                         videoList.add(item)
                     }
                 }
+                adapterData.clear()
                 adapterData.addAll(videoList)
                 mTiktok2Adapter.notifyDataSetChanged()
                 mBenCompilationAdapter.notifyDataSetChanged()
@@ -386,7 +388,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
             // This needs currentVideo to be set, either from the launch list or from the first
             // loaded selection path.
             val newsList: News_list? =
-                GsonUtils.fromJsonOrNull(currentVideo!!.newsListString, News_list::class.java)
+                currentVideo?.let { GsonUtils.fromJsonOrNull(it.newsListString, News_list::class.java) }
             if (newsList != null) {
                 if (shoucangStatus.value!!) {
                     ShoucangUtil.del_shoucang(
@@ -504,7 +506,10 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
             it.onNext(LongPicUtil.createPosterView(this))
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(consumer)
+            .subscribe(consumer, Consumer<Throwable> {
+                MyToast.show("海报生产失败")
+                dismissCustomDialog()
+            })
 
     }
 
@@ -576,7 +581,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
 
         // Exactly one model is prepared, depending on the flavor and on whether a recommended id
         // is present. initView later calls load on the same choice. The recommended model is
-        // loaded here and again in initView.
+        // loaded only there.
         if (ComposeBaseApplication.isXhnRmt) {
             if (!videoDetailParams.videoId.isNullOrEmpty()) {
                 // When a specific video was requested, the panel is not opened automatically when
@@ -597,9 +602,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                     "",
                     recommendedId,
                     "0"
-                ).apply {
-                    this.refresh()
-                }
+                )
             } else {
 
                 newsListModel = BenCompilationModel(this, topicId)
@@ -726,16 +729,17 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                         if (item is VideoViewModel) {
                             if (item.news_id != videoDetailParams.videoId) {
                                 item.is_video_topic = 1
-                                item.topic_title = currentVideo!!.topic_title
-                                item.topic_num = currentVideo!!.topic_num
-                                item.topic_pic = currentVideo!!.topic_pic
-                                item.topic_url = currentVideo!!.topic_url
+                                item.topic_title = currentVideo?.topic_title ?: item.topic_title
+                                item.topic_num = currentVideo?.topic_num ?: item.topic_num
+                                item.topic_pic = currentVideo?.topic_pic ?: item.topic_pic
+                                item.topic_url = currentVideo?.topic_url ?: item.topic_url
                                 videoList.add(item)
                             }
                         }
                     }
                 }
 
+                adapterData.clear()
                 adapterData.addAll(videoList)
                 mTiktok2Adapter.notifyDataSetChanged()
                 mBenCompilationAdapter.notifyDataSetChanged()
@@ -942,8 +946,8 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
             //视频分享
             SPIInstance.share.showSharePopup(
                 this,
-                currentVideo!!.topic_url, currentVideo!!.topic_title, "",
-                currentVideo!!.topic_pic,
+                currentVideo?.topic_url ?: "", currentVideo?.topic_title ?: "", "",
+                currentVideo?.topic_pic ?: "",
                 contentDetailVMListener = { toggleFavorite() },
                 getShoucangStatus = { shoucangStatus }
             )
@@ -1013,6 +1017,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 if (holder.position != newCurrentIndex) continue
                 BenVideoPlayer.getInstance().startVideo(holder, videoList[newCurrentIndex], null)
                 currentIndex = newCurrentIndex
+                currentVideo = videoList[newCurrentIndex]
                 // The counter is shown 1-based: index 0 shows "1", next to the "/N个视频" total.
                 viewBinding.curNumText.text = (newCurrentIndex + 1).toString()
                 break
@@ -1036,7 +1041,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 when (status) {
                     -99, -1 -> MyToast.show(msg.obj as String)
                     1 -> {
-                        activity.shoucangStatus.value = false
+                        activity.resetFavState()
                         MyToast.show(msg.obj as String)
                     }
                 }
@@ -1058,7 +1063,7 @@ class BenCompilationVideoActivity : BaseSlideBackActivity(), SharePopupViewInter
                 when (status) {
                     -99, -1 -> MyToast.show(msg.obj as String)
                     1 -> {
-                        activity.shoucangStatus.value = true
+                        activity.setFavoritedState()
                         MyToast.show(msg.obj as String)
                     }
                 }
