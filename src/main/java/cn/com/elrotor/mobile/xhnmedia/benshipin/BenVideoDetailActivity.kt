@@ -98,6 +98,8 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                     newsListModel.refresh()
                 }
             }
+        } else {
+            recommendedVideoModel?.refresh()
         }
 
     }
@@ -139,6 +141,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                             videoDetailParams.videoList.addAll(list)
                             videoList.addAll(list)
                             setupViewPager()
+                            viewBinding.viewPager.post { restoreCurrentPlay(this@BenVideoDetailActivity) }
                         }
                     }
                 }
@@ -437,8 +440,12 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
     fun onWitnessPlayStatusEvent(event: WitnessPlayStatusEvent) {
         // A negative currentPosition means nothing has played yet, so playback starts from the
         // first item.
-        if (event.status) startPlay(if (currentPosition < 0) 0 else currentPosition)
-        else BenVideoPlayer.getInstance().pause()
+        if (event.status) {
+            val previous = currentPosition
+            currentPosition = -1
+            startPlay(if (previous < 0) 0 else previous)
+            if (currentPosition < 0) currentPosition = previous
+        } else BenVideoPlayer.getInstance().pause()
     }
 
     //IBaseModelListener
