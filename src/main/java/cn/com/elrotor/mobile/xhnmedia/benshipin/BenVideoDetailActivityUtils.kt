@@ -26,7 +26,11 @@ internal fun handleNewsResponse(response: NetworkResponse<BenNormalNewsBean>, ac
                 router = response.body.data?.let {
                     XhnRmtNewsListConverterUtil.createBaseRouter(it)
                 }
-            } as VideoViewModel
+            } as? VideoViewModel ?: run {
+                MyToast.show("啊哦！找不到该视频了！！")
+                activity.reloadNewsListModel()
+                return
+            }
 
             BenVideoDetailActivity.getVideoList(activity).add(videoViewModel)
             BenVideoDetailActivity.getAdapter(activity).notifyDataSetChanged()
