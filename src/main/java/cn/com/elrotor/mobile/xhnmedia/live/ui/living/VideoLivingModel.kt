@@ -81,6 +81,7 @@ class VideoLivingModel(listener:  IBaseModelListener<List<BaseViewModel>>,
     fun parseTimeMillis(sTime: String?): Long {
         // A new formatter is created on every call because SimpleDateFormat is not thread-safe.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        if (sTime == null) return 0
         return try {
             // Returns seconds, not milliseconds: "2024-01-01 00:00:01" becomes epoch millis
             // divided by 1000. An unparseable or null-parsed string gives 0.
