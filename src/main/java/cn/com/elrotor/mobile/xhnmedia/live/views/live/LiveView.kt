@@ -34,9 +34,9 @@ class LiveView(context: Context) :
         pagerAdapter.setData(data.dataList)
         dataBinding.viewPager.setAdapter(pagerAdapter)
         dataBinding.viewPager.t()
-        // Assumes dataList holds at least one item. The title starts from the first entry and is
+        // The title starts from the first entry, or is blank when dataList is empty, and is
         // then kept in step by onPageSelected.
-        dataBinding.liveTitle.text = data.dataList.get(0).title
+        dataBinding.liveTitle.text = data.dataList.firstOrNull()?.title ?: ""
     }
 
     override fun setViewLayoutId(): Int {
