@@ -124,6 +124,8 @@ class MediaAudioComposeModel : ViewModel(),
         }
         // A null response leaves errorMessage empty.
         errorMessage = response?.message ?: ""
+        hideRefreshAfterDelay()
+        isLoadingMore = false
 
     }
 
@@ -166,8 +168,7 @@ class MediaAudioComposeModel : ViewModel(),
             viewStatus.value = ViewStatus.SHOW_CONTENT
         }
 
-        // onLoadFail clears neither flag, so after a failure isRefreshing and isLoadingMore stay
-        // true.
+        // onLoadFail clears both flags the same way.
         hideRefreshAfterDelay()
         isLoadingMore = false
     }
