@@ -106,17 +106,18 @@ class LiveHomeComposeViewModel : ViewModel(),
             // The model always posts one LiveHomeViewModel first, so this cast relies on that
             // order.
             val liveHomeViewModel = dataList[0] as LiveHomeViewModel
+            val firstPage = pageResult.firstOrNull()?.isFirstPage == true
             // 直播预告
-            if (!liveHomeViewModel.pre.dataList.isEmpty()) {
-                // A section is overwritten only when the new page has items for it, so an empty or
-                // missing section keeps the previous data.
+            if (firstPage || !liveHomeViewModel.pre.dataList.isEmpty()) {
+                // A section is overwritten on a refresh or when the new page has items for it, so an
+                // empty section on a later page keeps the previous data.
                 noticeModel.total = liveHomeViewModel.pre.total
                 noticeModel.dataList.clear()
                 noticeModel.dataList.addAll(liveHomeViewModel.pre.dataList)
                 noticeModel.module_id = liveHomeViewModel.pre.module_id
             }
             // 直播
-            if (!liveHomeViewModel.ing.dataList.isEmpty()) {
+            if (firstPage || !liveHomeViewModel.ing.dataList.isEmpty()) {
                 liveModel.total = liveHomeViewModel.ing.total
                 liveModel.dataList.clear()
                 liveModel.dataList.addAll(liveHomeViewModel.ing.dataList)
