@@ -219,6 +219,11 @@ class VideoPlayFragmentV2 : Fragment() , IBaseModelListener<List<BaseViewModel>>
         }
     }
 
+    override fun onDestroyView() {
+        ForegroundManager.removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (userVisibleHint) {
