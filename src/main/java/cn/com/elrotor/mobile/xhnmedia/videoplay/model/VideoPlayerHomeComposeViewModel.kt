@@ -140,6 +140,8 @@ class VideoPlayerHomeComposeViewModel : ViewModel(), IBaseModelListener<List<Bas
             viewStatus.value = ViewStatus.REFRESH_ERROR
         }
         errorMessage = response?.message ?: ""
+        hideRefreshAfterDelay()
+        isLoadingMore = false
     }
 
 }
