@@ -105,7 +105,7 @@ fun VideoPlayerHomeShoucangComposable(modifier: Modifier, viewModel: VideoViewMo
     Column(
         modifier = Modifier
             .noAnimateClick {
-                toggleFavorite(viewModel, addObserver, delObserver)
+                toggleShoucang(viewModel, addObserver, delObserver)
             }
         ,
         horizontalAlignment = Alignment.CenterHorizontally,
