@@ -64,8 +64,8 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
     public boolean forceVisible;
 
     /**
-     * The only constructor that sets progressCallBack; views built by the others throw in
-     * setProgress and onPlayerStateChanged when they call it.
+     * The only constructor that sets progressCallBack; views built by the others skip it in
+     * setProgress and onPlayerStateChanged.
      */
     public VodPlayerHomeControlView(@NonNull Context context, boolean isLive, ProgressCallBack progressCallBack) {
         super(context);
@@ -433,11 +433,15 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
             // 10 is portrait and 11 is fullscreen, the same codes passed on to progressCallBack.
             case 10:
                 fullscreenButton.setSelected(false);
-                progressCallBack.onPlayerStateChanged(10);
+                if (progressCallBack != null) {
+                    progressCallBack.onPlayerStateChanged(10);
+                }
                 break;
             case 11:
                 fullscreenButton.setSelected(true);
-                progressCallBack.onPlayerStateChanged(11);
+                if (progressCallBack != null) {
+                    progressCallBack.onPlayerStateChanged(11);
+                }
 
                 break;
         }
@@ -463,7 +467,9 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
         if (isDragging) {
             return;
         }
-        progressCallBack.onProgressUpdate(duration, position);
+        if (progressCallBack != null) {
+            progressCallBack.onProgressUpdate(duration, position);
+        }
         if (seekBar != null) {
             if (duration > 0) {
                 seekBar.setEnabled(true);
