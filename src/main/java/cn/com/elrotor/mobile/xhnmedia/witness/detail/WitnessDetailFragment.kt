@@ -278,11 +278,10 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
                         override fun onClick() {
                             try {
                                 showCustomDialog(R.string.waiting)
-                                // The item is looked up in videoList by the adapter's current
-                                // position. Once items are inserted, removed or appended in the
-                                // adapter, the two lists can differ and a different witness may be
-                                // picked; an out-of-range position lands in the catch below.
-                                val video = videoList[mRvAdapter.selectedPosition]
+                                // The item is looked up in the adapter data by the adapter's
+                                // current position; an out-of-range position lands in the catch
+                                // below.
+                                val video = mRvAdapter.data[mRvAdapter.selectedPosition] as Witness
                                 deleteModel.deleteWitness(
                                     video.id,
                                     object : BaseCallbackInterface<BaseBean> {
