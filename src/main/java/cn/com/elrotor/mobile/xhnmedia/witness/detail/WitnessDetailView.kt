@@ -176,7 +176,7 @@ class WitnessDetailView constructor(
                 }
 
                 override fun onPlayEnd() {
-                    RxBus.getDefault().unregister(this)
+                    RxBus.getDefault().unregister(this@WitnessDetailView)
                 }
             })
             resume()
@@ -221,7 +221,7 @@ class WitnessDetailView constructor(
     @Subscribe
     fun onPlayStatusEvent(event: WitnessPlayStatusEvent) {
         isPlaying = event.status
-        if (isPlaying) videoPlayerService?.release() else videoPlayerService?.pause()
+        if (isPlaying) videoPlayerService?.resume() else videoPlayerService?.pause()
     }
 
     /**
