@@ -125,7 +125,7 @@ class WitnessDetailViewV2 : BaseCustomView<WitnessDetailViewV2Binding, Witness>,
         }
         Glide.with(context)
                 .load(viewModel.picture)
-                .z0(R.mipmap.witness_video_bg)
+                .placeholder(R.mipmap.witness_video_bg)
                 .into(dataBinding.imgBg)
         CommonTools.loadImageWithBorder(context, viewModel.avator, dataBinding.userImg, R.drawable.icon_witness_head, R.drawable.icon_witness_head, context.getColor(R.color.white))
         startLoadingAnim()
@@ -227,7 +227,7 @@ class WitnessDetailViewV2 : BaseCustomView<WitnessDetailViewV2Binding, Witness>,
             Single.timer(
                     10,
                     TimeUnit.SECONDS
-            ).subscribeOn(RxJavaPlugins.Z(Schedulers.c)).observeOn(AndroidSchedulers.mainThread())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             object : SingleObserver<Any> {
                                 override fun onSubscribe(d: Disposable) {
