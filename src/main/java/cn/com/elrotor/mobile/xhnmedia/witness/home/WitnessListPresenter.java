@@ -135,8 +135,8 @@ public class WitnessListPresenter extends BasePresenter<WitnessListPresenter.IWi
         if ((dataList == null || dataList.size() == 0) && view != null) {
             view.showEmptyView();
         }
-        if ((dataList != null && dataList.size() > 0) && !loaded) {
-            // view is not null-checked here, unlike the branch above.
+        if ((dataList != null && dataList.size() > 0) && !loaded && view != null) {
+            // view is null-checked here, like the branch above.
             view.showNoMoreData();
         }
     }
