@@ -84,9 +84,10 @@ public class WitnessVideoListModelV2 extends MvvmBaseModel<WitnessVideoListBean,
     @Override
     public void onSuccess(WitnessVideoListBean witnessVideoListBean, boolean hasData) {
         if (isRefresh()) {
-            // The response is dereferenced here before the null checks below, so a null body or
-            // data on refresh throws.
-            cursor = witnessVideoListBean.data.lastTime;
+            // On refresh the cursor is taken from the response when it has a body and data.
+            if (witnessVideoListBean != null && witnessVideoListBean.data != null) {
+                cursor = witnessVideoListBean.data.lastTime;
+            }
             witnesses.clear();
         }
         if (witnessVideoListBean != null && witnessVideoListBean.data != null && witnessVideoListBean.data.witnesses != null && witnessVideoListBean.data.witnesses.size() > 0) {
