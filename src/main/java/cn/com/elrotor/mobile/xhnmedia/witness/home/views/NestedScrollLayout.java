@@ -110,13 +110,16 @@ public class NestedScrollLayout extends ObservableScrollView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        // Resizing the content container when its height differs from this view's keeps the pager
-        // filling the viewport once the header has scrolled off.
-        if(contentContainer != null && contentContainer.getHeight() != getMeasuredHeight()) {
+        // Resizing the content container when its requested height differs from the target height
+        // keeps the pager filling the viewport once the header has scrolled off.
+        if(contentContainer != null) {
             ViewGroup.LayoutParams lp = contentContainer.getLayoutParams();
             // 如果不是新湖南，高度需减去头部的高度
-            lp.height = getMeasuredHeight() - (BaseApplication.sIsXinhunan ? 0 : headerView.getMeasuredHeight());
-            contentContainer.setLayoutParams(lp);
+            int height = getMeasuredHeight() - (BaseApplication.sIsXinhunan ? 0 : headerView.getMeasuredHeight());
+            if(lp.height != height) {
+                lp.height = height;
+                contentContainer.setLayoutParams(lp);
+            }
         }
     }
 
