@@ -112,6 +112,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // Adds how far the parent has moved this view during the gesture, so coordinates stay
         // consistent.
         event.offsetLocation(0, nestedOffsetY);
+        copy.offsetLocation(0, nestedOffsetY);
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 int deltaY = lastY - eventY;
