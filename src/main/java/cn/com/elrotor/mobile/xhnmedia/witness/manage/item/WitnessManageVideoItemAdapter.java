@@ -44,8 +44,9 @@ public class WitnessManageVideoItemAdapter extends BaseQuickAdapter<WitnessManag
         } else {
             helper.setVisible(R.id.iv_item_witness_manage_play, false);
         }
-        // The checked state is set before the listener is attached, so binding a recycled row does
-        // not post an event for the old listener.
+        // The old listener is cleared and the checked state is set before the new listener is
+        // attached, so binding a recycled row does not post an event for the old listener.
+        helper.setOnCheckedChangeListener(R.id.cb_item_witness_manage, null);
         helper.setChecked(R.id.cb_item_witness_manage, item.checked);
         // The item is kept as the checkbox tag so the listener updates whichever item the row is
         // bound to now.
