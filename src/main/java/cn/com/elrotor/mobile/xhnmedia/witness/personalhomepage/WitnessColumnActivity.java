@@ -192,7 +192,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     @Override
     public void showRefreshError(String error) {
-        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(error)) {
             MyToast.show(mContext, error);
         }
@@ -200,7 +200,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     @Override
     public void showLoadMoreError(String error) {
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(false);
         if (!TextUtils.isEmpty(error)) {
             MyToast.show(mContext, error);
         }
