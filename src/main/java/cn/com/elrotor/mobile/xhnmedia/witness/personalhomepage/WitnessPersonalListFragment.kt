@@ -186,7 +186,7 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
     // A load-more failure keeps the list on screen and only shows a toast; a first-page failure
     // replaces it with the error view.
     override fun showLoadMoreError(errMsg: String?) {
-        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore(false)
         if(!TextUtils.isEmpty(errMsg)){
             MyToast.show(context,errMsg)
         }
