@@ -95,10 +95,12 @@ public class SearchResultPresenter extends BasePresenter<SearchResultPresenter.I
             resultList.clear();
         }
         boolean isList = viewModels instanceof List;
-        // With no view attached, the new items are dropped, but loading is still cleared.
-        if (isList && view != null) {
+        // With no view attached, the new items are still kept but not shown, and loading is cleared.
+        if (isList) {
             resultList.addAll((List<BaseViewModel>) viewModels);
-            view.showSearchResults(resultList);
+            if (view != null) {
+                view.showSearchResults(resultList);
+            }
         }
         // An empty page on top of existing rows is taken to mean there is no more data.
         boolean isSearchSuccess = isList && ((List) viewModels).size() > 0;
