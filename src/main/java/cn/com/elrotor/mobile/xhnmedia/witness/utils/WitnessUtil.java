@@ -87,9 +87,11 @@ public final class WitnessUtil {
                     // and simply takes the user-only branch.
                     if ("1".equalsIgnoreCase(keyword)) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
-                        // Unlike toViewModels, addtime is not null-checked here; a ParseException
+                        // As in toViewModels, a null addtime leaves time unset; a ParseException
                         // leaves the user fields unset.
-                        viewModel.time = DateUtil.getTimeAgoLimit24Hours(simpleDateFormat.parse(witness.addtime).getTime() / 1000);
+                        if (witness.addtime != null) {
+                            viewModel.time = DateUtil.getTimeAgoLimit24Hours(simpleDateFormat.parse(witness.addtime).getTime() / 1000);
+                        }
                         viewModel.coverUrl = witness.picture;
                         viewModel.className = witness.classname;
                         viewModel.title = witness.title;
