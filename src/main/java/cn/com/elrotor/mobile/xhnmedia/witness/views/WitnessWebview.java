@@ -109,7 +109,7 @@ public class WitnessWebview extends X5WebView implements WebViewCallbackClient{
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event, View view) {
-        return super.onInterceptTouchEvent(event);
+        return super.super_onInterceptTouchEvent(event);
     }
 
 
@@ -132,7 +132,7 @@ public class WitnessWebview extends X5WebView implements WebViewCallbackClient{
 
     @Override
     public boolean onTouchEvent(MotionEvent event, View view) {
-        return super.onTouchEvent(event);
+        return super.super_onTouchEvent(event);
     }
 
 

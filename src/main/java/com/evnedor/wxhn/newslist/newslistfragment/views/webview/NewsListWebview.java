@@ -109,7 +109,7 @@ public class NewsListWebview extends X5WebView implements WebViewCallbackClient 
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev, View view) {
-        return super.onInterceptTouchEvent(ev);
+        return super.super_onInterceptTouchEvent(ev);
     }
 
     // 横向滚动到边缘时允许祖先View重新拦截事件
@@ -130,7 +130,7 @@ public class NewsListWebview extends X5WebView implements WebViewCallbackClient 
 
     @Override
     public boolean onTouchEvent(MotionEvent ev, View view) {
-        return super.onTouchEvent(ev);
+        return super.super_onTouchEvent(ev);
     }
 
     @Override
