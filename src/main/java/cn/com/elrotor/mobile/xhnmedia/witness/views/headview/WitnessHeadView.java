@@ -35,7 +35,7 @@ public class WitnessHeadView extends BaseCustomView<ItemWitnessHeadViewBinding, 
 
     @Override
     public void setDataToView(WitnessHeadViewModel viewModel) {
-        dataBinding.v(viewModel);
+        dataBinding.setV(viewModel);
         dataBinding.firstOrderTab.setOnClickListener(this::switchToFirstTab);
         dataBinding.secondOrderTab.setOnClickListener(this::switchToSecondTab);
     }
