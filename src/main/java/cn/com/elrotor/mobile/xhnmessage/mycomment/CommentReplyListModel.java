@@ -30,17 +30,19 @@ public class CommentReplyListModel extends MvvmBaseModel<CommentReplyListBean, L
 
         ArrayList<BaseViewModel> list = new ArrayList<>();
         if (data != null && data.data != null) {
-            // Throws if the server sends "data" without its inner list, since supports is then
+            // Skipped if the server sends "data" without its inner list, since supports is then
             // null.
-            for (CommentReplyListBean.Support support : data.data.supports) {
+            List<CommentReplyListBean.Support> supports = data.data.supports;
+            for (CommentReplyListBean.Support support : supports != null ? supports
+                    : new ArrayList<CommentReplyListBean.Support>()) {
                 CommentReplyViewModel commentReplyViewModel = new CommentReplyViewModel();
 
-                // Keeps only the text after "author：" in the reply. For example, "A：B：hi" splits
-                // into ["A","B：hi"] and keeps "B：hi"; with no later text, the whole reply is kept.
-                if (support.replyContent != null
-                        && support.replyContent.contains(support.author + "：")
-                        && support.replyContent.split(support.author + "：").length > 1) {
-                    commentReplyViewModel.content = support.replyContent.split(support.author + "：")[1];
+                // Keeps only the text after the first "author：" in the reply. For example, with
+                // author "A", "A：B：hi" keeps "B：hi"; with no later text, the whole reply is kept.
+                String prefix = support.author + "：";
+                int start = support.replyContent == null ? -1 : support.replyContent.indexOf(prefix);
+                if (start >= 0 && start + prefix.length() < support.replyContent.length()) {
+                    commentReplyViewModel.content = support.replyContent.substring(start + prefix.length());
                 } else {
                     commentReplyViewModel.content = support.replyContent;
                 }
