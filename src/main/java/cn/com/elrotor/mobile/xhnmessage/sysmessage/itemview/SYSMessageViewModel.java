@@ -45,12 +45,11 @@ public class SYSMessageViewModel extends BaseViewModel {
             return false;
         }
         SYSMessageViewModel model = (SYSMessageViewModel) o;
-        // flag and messageContent are compared by reference with != rather than Objects.equals, so
-        // two distinct but equal strings make this return false; messageId is an int and is boxed
-        // before comparison.
-        return !(this.flag != model.flag)
+        // flag and messageContent are compared by value with Objects.equals; messageId is an int
+        // and is boxed before comparison.
+        return Objects.equals(this.flag, model.flag)
                 &&
-                (!(this.messageContent != model.messageContent))
+                (Objects.equals(this.messageContent, model.messageContent))
                 &&
                 (Objects.equals(this.messageId, model.messageId))
                 &&
