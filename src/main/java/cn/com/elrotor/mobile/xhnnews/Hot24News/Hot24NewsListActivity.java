@@ -72,7 +72,9 @@ public class Hot24NewsListActivity extends BaseSlideBackActivity implements View
         // Puts the list fragment into R.id.news_list_fragment_id and commits in the same step.
         FragmentManager fragmentManager = getSupportFragmentManager();
         // 开启一个事务
-        fragmentManager.beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        if (fragmentManager.findFragmentById(R.id.news_list_fragment_id) == null) {
+            fragmentManager.beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        }
     }
 
     public void bindViews(String title) {
