@@ -47,8 +47,10 @@ public class BenHot24NewsListActivity extends BaseSlideBackActivity implements V
 
         // 创建列表页的Fragment
         BenHot24ListFragment fragment = new BenHot24ListFragment();
-        // The fragment is added on every onCreate, including after recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        // The fragment is added only when none was restored into the container after recreation.
+        if (getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        }
     }
 
     /**
