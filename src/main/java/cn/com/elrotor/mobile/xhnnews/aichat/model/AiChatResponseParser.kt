@@ -45,9 +45,9 @@ class AiChatResponseParser {
         // 查找开始和结束标签的索引位置
         val startIdx = full.indexOf(THINK_OPEN)
         /**
-         * Only the first THINK_OPEN and THINK_CLOSE count; later tags stay in the text.
+         * Only the first THINK_OPEN and the first THINK_CLOSE after it count; other tags stay in the text.
          */
-        val endIdx = full.indexOf(THINK_CLOSE)
+        val endIdx = full.indexOf(THINK_CLOSE, maxOf(startIdx, 0))
 
         // 当思考标签首次出现时，开始计时
         if (startIdx != -1 && !thinkStarted) {
