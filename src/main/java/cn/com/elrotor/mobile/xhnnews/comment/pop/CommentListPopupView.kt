@@ -131,7 +131,7 @@ class CommentListPopupView : BottomPopupView, View.OnClickListener, BaseQuickAda
     fun setCommentData(data: List<Comment>?) {
         if (!data.isNullOrEmpty()) {
             // An empty first page hides the latest-comments header and shows the empty state; an
-            // empty later page changes nothing.
+            // empty later page turns off load-more.
             if (page <= 1) {
                 commentTitle.visibility = View.VISIBLE
                 mRvAdapter.b(data)
@@ -146,6 +146,8 @@ class CommentListPopupView : BottomPopupView, View.OnClickListener, BaseQuickAda
             if (page <= 1){
                 commentTitle.visibility = View.GONE
                 tips.showEmpty(R.mipmap.bg_no_comment)
+            } else {
+                mRvAdapter.f(false) //关掉上拉加载
             }
         }
     }
