@@ -435,6 +435,10 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 
         newsId = intent.getStringExtra("newsID");
+        classId = intent.getStringExtra("classid");
+        newsZt = intent.getIntExtra("zt", 0);
+        favZt = newsZt;
+        scrollPosition = SharedPreferencesTools.getReadNewsLocation(this, newsId);
         shareButton.setVisibility(View.INVISIBLE);
         fontSizeButton.setVisibility(View.INVISIBLE);
         collectButton.setVisibility(View.INVISIBLE);
@@ -1210,7 +1214,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                         + htmlText(comment.UserName) + NewsDetailHtml.commentContentPrefix.replace("<!--replyid-->", commentArgs)
                         + htmlText(comment.Content) + NewsDetailHtml.commentTimePrefix
                         + DateUtil.getTimeAgo(comment.AddTime)
-                        + String.format(NewsDetailHtml.commentActionsPrefix.replace("src=\"file:///android_asset/not2.png\"", zanIconAttr).replace("<!--replyid-->", commentArgs), i)
+                        + String.format(NewsDetailHtml.commentActionsPrefix.replace("src=\"file:///android_asset/not2.png\"", zanIconAttr), i).replace("<!--replyid-->", commentArgs)
                         + comment.upvote + NewsDetailHtml.commentActionsSuffix;
 
 

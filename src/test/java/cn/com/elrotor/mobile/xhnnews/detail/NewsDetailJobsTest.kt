@@ -111,6 +111,22 @@ class NewsDetailJobsTest {
         assertTrue(page.contentShown)
     }
 
+    /** A hot comment by a user whose name has a per-cent sign shows like any other. */
+    @Test
+    fun aHotCommentByANameWithAPerCentSignShows() {
+        fun post(path: String, form: String) = (java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection).run {
+            doOutput = true
+            outputStream.use { it.write(form.toByteArray()) }
+            com.google.gson.JsonParser.parseString(inputStream.use { String(it.readBytes()) }).asJsonObject
+        }
+        val auth = post("user/login", "username=13800000000&password=123456")["auth"].asString
+        post("user/set_username", "nickname=" + java.net.URLEncoder.encode("满意100%", "UTF-8") + "&oauth_token=$auth")
+        val page = open("1001", "全市重点项目集中开工")
+        val html = ComposeHost.waitFor(10_000) { shadowOf(webView(page.window.decorView)!!).lastLoadDataWithBaseURL?.data }
+        assertTrue(html.contains("满意100%"))
+        assertTrue(html.contains("期待项目早日建成。"))
+    }
+
     @Test
     fun unknownArticleShowsTheGoneState() {
         val page = open("999999", "")
