@@ -56,9 +56,11 @@ class StreamingLoggingInterceptor : Interceptor {
             override fun read(sink: Buffer, byteCount: Long): Long {
                 val bytesRead = super.read(sink, byteCount)
                 if (bytesRead != -1L) {
-                    // Reads from the sink's buffer and logs it; the read bytes are removed from
-                    // that buffer.
-                    val data = sink.buffer.readString(Charset.defaultCharset())
+                    // Copies the newly read bytes from the sink's buffer and logs them; the sink
+                    // keeps its content.
+                    val copy = Buffer()
+                    sink.copyTo(copy, sink.size - bytesRead, bytesRead)
+                    val data = copy.readString(Charset.defaultCharset())
                     logger.info( data)
                 }
                 return bytesRead
