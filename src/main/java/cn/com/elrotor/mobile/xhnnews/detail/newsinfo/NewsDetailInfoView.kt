@@ -71,7 +71,7 @@ class NewsDetailInfoView : BaseCustomView<NewsDetailItemInfoBinding, NewsDetailI
     }
 
     override fun setDataToView(data: NewsDetailInfoViewModel?) {
-        if (viewModel == null && viewModel?.newsDetail != null) {
+        if (viewModel == null) {
             return
         }
         dataBinding!!.setViewModel(viewModel)
