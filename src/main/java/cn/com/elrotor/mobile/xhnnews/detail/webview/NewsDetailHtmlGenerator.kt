@@ -129,7 +129,7 @@ object NewsDetailHtmlGenerator {
                     }
                     val audioHtml = String.format(
                         NewsDetailHtml.audioBoxHtml,
-                        title
+                        escapeHtmlAttribute(title)
                     )
                     replacements.add(ContentReplacement(audio.ref, audioHtml))
                 }
@@ -140,7 +140,7 @@ object NewsDetailHtmlGenerator {
             val listType = object : TypeToken<List<ContentVideo?>?>() {}.type
             val videos: List<ContentVideo> = Gson().fromJson(news.contentvideo, listType)
             for (video in videos) {
-                val videoHtml = String.format(NewsDetailHtml.videoHtmlTemplate, video.poster, video.src)
+                val videoHtml = String.format(NewsDetailHtml.videoHtmlTemplate, escapeHtmlAttribute(video.poster), escapeHtmlAttribute(video.src))
                 replacements.add(ContentReplacement(video.ref, videoHtml))
             }
         }

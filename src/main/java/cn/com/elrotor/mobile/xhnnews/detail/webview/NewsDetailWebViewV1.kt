@@ -79,8 +79,8 @@ class NewsDetailWebViewV1 @JvmOverloads constructor(
                         audio.ref,
                         String.format(
                             NewsDetailHtml.html_audio,
-                            index, if (TextUtils.isEmpty(audio.title)) newsBean.title else audio.title, audio.url, if (TextUtils.isEmpty(audio.title)
-                            ) newsBean.title else audio.title
+                            index, TextUtils.htmlEncode((if (TextUtils.isEmpty(audio.title)) newsBean.title else audio.title) ?: ""), TextUtils.htmlEncode(audio.url ?: ""), TextUtils.htmlEncode((if (TextUtils.isEmpty(audio.title)
+                            ) newsBean.title else audio.title) ?: "")
                         )
                     )
                 }
@@ -92,7 +92,7 @@ class NewsDetailWebViewV1 @JvmOverloads constructor(
             for (contentVideo in contentVideos) {
                 newsBean.Content = newsBean.Content.replace(
                     contentVideo.ref,
-                    String.format(NewsDetailHtml.html_video, contentVideo.poster, contentVideo.src)
+                    String.format(NewsDetailHtml.html_video, TextUtils.htmlEncode(contentVideo.poster ?: ""), TextUtils.htmlEncode(contentVideo.src ?: ""))
                 )
             }
         }
