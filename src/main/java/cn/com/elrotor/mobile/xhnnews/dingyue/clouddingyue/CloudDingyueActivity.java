@@ -149,7 +149,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
     private void saveColumns() {
         // Saves and notifies when the list or the order changed. needsNotify is cleared only on
         // the notify-only branch.
-        if (hasChanged || dragAdapter.orderChanged) {
+        if (dragAdapter != null && (hasChanged || dragAdapter.orderChanged)) {
             NewsSubscribeModel.saveOrders(subscribedList, dragAdapter.getRemovedChannels());
             RxBus.getDefault().post(new DingyueChangeEvent());
         } else if (needsNotify) {
@@ -447,7 +447,9 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                 dragSortHint.setVisibility(View.INVISIBLE);
                 saveColumns();
             }
-            dragAdapter.setModify(editMode);
+            if (dragAdapter != null) {
+                dragAdapter.setModify(editMode);
+            }
             dragGrid.setModify(editMode);
         }
 
