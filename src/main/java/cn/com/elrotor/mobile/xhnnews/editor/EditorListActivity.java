@@ -88,8 +88,10 @@ public class EditorListActivity extends BaseSlideBackActivity implements View.On
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // The list fragment is added on every onCreate, including recreation from saved state.
-        transaction.add(R.id.news_list_fragment_id, fragment);
+        // The list fragment is added only when the container does not already hold a restored one.
+        if (fragmentManager.findFragmentById(R.id.news_list_fragment_id) == null) {
+            transaction.add(R.id.news_list_fragment_id, fragment);
+        }
 
         transaction.commit();
     }
