@@ -47,7 +47,9 @@ public class ShoucangActivity extends BaseSlideBackActivity implements View.OnCl
         newsListParams.listType = NewsListType.ShouChang.getValue();
         INewsListFragmentService newsListFragmentService = RouteServiceManager.getProvider(INewsListFragmentService.class,"/newslist/news_list_fragment_service");
         Fragment fragment = newsListFragmentService.newNewsListFragment(newsListParams);
-        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        }
     }
 
     /**

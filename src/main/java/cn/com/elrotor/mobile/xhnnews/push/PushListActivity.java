@@ -49,9 +49,11 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
         // news_list_fragment_id, which must exist in push_list_activity.
         Fragment fragment = RouteServiceManager.getProvider(INewsListFragmentService.class,
                 "/newslist/news_list_fragment_service").newNewsListFragment(params);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.news_list_fragment_id,fragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.news_list_fragment_id,fragment)
+                    .commit();
+        }
     }
 
     @Override
