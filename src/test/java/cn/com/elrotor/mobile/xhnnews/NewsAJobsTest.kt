@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.xhnnews
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.composebase.ComposeHost
@@ -54,5 +55,19 @@ class NewsAJobsTest {
         page.findViewById<ViewPager>(R.id.pager).currentItem = 1
         ComposeHost.idle(20)
         assertEquals("花鼓戏演员为学生表演经典选段。", caption.text.toString())
+    }
+
+    /** 下载 tapped before the atlas' pictures have come: nothing to save yet, and the page goes on loading them. */
+    @Test
+    fun downloadBeforeTheAtlasHasLoadedKeepsThePageOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val intent = Intent(app, GalleryActivity::class.java).putExtra("title", "本地非遗项目进校园").putExtra("ID", "1022")
+            .putExtra("classid", "102").putExtra("zt", 0).putExtra("IsBigPic", 0).putExtra("serverFrom", "0")
+        val page = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.btn_download).performClick()
+        val caption = page.findViewById<TextView>(R.id.txt_content)
+        ComposeHost.waitFor(10_000) { caption.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("学生们跟着传承人学剪纸。", caption.text.toString())
     }
 }

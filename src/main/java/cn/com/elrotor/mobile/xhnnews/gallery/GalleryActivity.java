@@ -240,7 +240,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                             absContent != null ? absContent
                                 : "",
                             url
-                          , newsDetail.share_img
+                          , newsDetail != null ? newsDetail.share_img : pic
                 );
             } else {
                 MyToast.show(this, "无数据分享");
@@ -252,7 +252,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             }
             // Saves the picture currently on screen under a new .jpg file name. currentIndex is
             // kept in step with the pager by updatePageIndicator.
-            fileHelper.savePicture(Tools.getNextFileName(".jpg"), imageUrls[currentIndex]);
+            if (imageUrls != null && currentIndex < imageUrls.length) {
+                fileHelper.savePicture(Tools.getNextFileName(".jpg"), imageUrls[currentIndex]);
+            }
         }
     }
 
