@@ -74,9 +74,11 @@ public class JinRiLaPingListActivity extends BaseSlideBackActivity implements Vi
         Fragment fragment = VocServiceLoader.load(INewsListFragmentService.class).createFragment(newsListParams);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.news_list_fragment_id, fragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.news_list_fragment_id) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.news_list_fragment_id, fragment);
+            transaction.commit();
+        }
     }
 
     public void initViews(String title) {
