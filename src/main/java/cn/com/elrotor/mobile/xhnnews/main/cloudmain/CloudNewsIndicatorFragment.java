@@ -45,8 +45,7 @@ import java.util.ArrayList;
 
 public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPresenter> {
     /**
-     * Static, so once any instance sees index 0 in its arguments, every instance created
-     * afterwards in the process also builds the first-tab header.
+     * Static; each instance sets it from the index in its arguments when it is initialised.
      */
     protected static boolean isFirstTab = false;
     /**
@@ -98,7 +97,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
                 return;
             }
             tipsHelper.hideLoading();
-            dingyueList = new ArrayList<>();
+            dingyueList.clear();
             dingyueList.addAll(DingyueListModel.getMyChannels(getActivity()));
             refreshIndicators();
         }
@@ -109,7 +108,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
                 return;
             }
             tipsHelper.hideLoading();
-            dingyueList = new ArrayList<>();
+            dingyueList.clear();
             dingyueList.addAll(DingyueListModel.getMyChannels(getActivity()));
             refreshIndicators();
         }
@@ -125,7 +124,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             MyToast.show(getActivity(), message);
             // 有缓存本地订阅数据显示缓存
             if (dingyueList.size() == 0 && cachedDingyueList.size() > 0) {
-                dingyueList = cachedDingyueList;
+                dingyueList.addAll(cachedDingyueList);
                 refreshIndicators();
             }
             // 无缓存进错误页
@@ -257,10 +256,8 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         Bundle bundle = getArguments();
         if (bundle != null) {
             int tabValue = bundle.getInt("index");
-            // Only set to true, never reset to false here.
-            if (tabValue == 0) {
-                isFirstTab = true;
-            }
+            // Set from this instance's index, so a non-first tab resets it.
+            isFirstTab = tabValue == 0;
             // Defaults to "新闻" when the bundle has no title.
             channelTitle = bundle.getString("title", "新闻");
         }
