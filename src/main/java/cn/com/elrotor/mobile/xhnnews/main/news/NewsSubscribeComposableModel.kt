@@ -236,9 +236,9 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
                     // 原位置补入置顶区后的地区栏目
                     if ((dingyue_lists.size > areaPosi) && (1 == dingyue_lists[areaPosi].isArea)) {
                         // When the slot just after the pinned section holds an area column (isArea
-                        // == 1), that column is copied into the position the subscribed column
+                        // == 1), that column is moved into the position the subscribed column
                         // left.
-                        dingyue_lists.add(posi, dingyue_lists[areaPosi])
+                        dingyue_lists.add(posi - 1, dingyue_lists.removeAt(areaPosi))
                     }
                     break
                 }
