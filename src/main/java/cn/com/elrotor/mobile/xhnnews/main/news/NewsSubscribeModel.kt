@@ -313,10 +313,10 @@ class NewsSubscribeModel(iBaseModelListener: IBaseModelListener<List<NewsListPar
                 if (data.noLogin == 1) {
                     if (isAfterLogin) {
                         // Inserts just after the fixed channels plus one. For example, with 3
-                        // fixed channels the item lands at index 4. This throws if that exceeds
-                        // the list size.
+                        // fixed channels the item lands at index 4. It goes to the end if that
+                        // exceeds the list size.
                         subscribedList
-                            .add(getXhnFlaggedList(ComposeBaseApplication.instance)!!.size + 1, data)
+                            .add(minOf(getXhnFlaggedList(ComposeBaseApplication.instance)!!.size + 1, subscribedList.size), data)
                     } else {
                         subscribedList.add(data)
                     }
