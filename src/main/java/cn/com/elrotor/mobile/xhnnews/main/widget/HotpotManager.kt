@@ -51,9 +51,9 @@ class HotpotManager constructor(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
-                                // The popup is built once per manager and reused on later loads,
-                                // so it keeps the first bitmap and router.
-                                if (popupView == null) {
+                                // The popup is rebuilt only while none is on screen, so a later
+                                // load shows its own bitmap and router.
+                                if (popupView == null || !popupView!!.isShow()) {
                                     val sharePopupView: CenterPopupView =
                                         object : HotspotPopupView(mContext, resource) {
                                             override fun onImageClicked() {

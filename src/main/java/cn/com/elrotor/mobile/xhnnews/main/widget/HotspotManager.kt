@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.main.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Pair
 import android.view.View
@@ -103,13 +103,13 @@ class HotspotManager
                 if (shouldShowBigHotspot(nowDate, data.big)) {
                     context?.let {
                         Glide.with(it)
-                            .asDrawable()
+                            .asBitmap()
                             .load(data.big.pic)
-                            .into(object : SimpleTarget<Drawable?>() {
-                                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
-                                    // The popup is built once per manager and reused, so later
+                            .into(object : SimpleTarget<Bitmap?>() {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                                    // The popup is rebuilt only while none is on screen, so later
                                     // image loads do not stack new popups.
-                                    if (popupView == null) {
+                                    if (popupView == null || !popupView!!.R()) {
                                         val newPopupView = object : HotspotPopupView(context!!, resource) {
                                             override fun onContentClick() {
                                                 IntentUtil.startRouter(this@HotspotManager.context, data.big.router)
