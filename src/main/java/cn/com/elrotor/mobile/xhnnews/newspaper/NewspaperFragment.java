@@ -287,10 +287,11 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
-                // Back always steps through the main paper's history, whichever web view received
-                // the key; returning false lets the host handle back.
-                if (mainWebView.canGoBack()) {
-                    mainWebView.goBack();
+                // Back steps through the history of the web view that received the key; returning
+                // false lets the host handle back.
+                WebView webView = (WebView) view;
+                if (webView.canGoBack()) {
+                    webView.goBack();
                     return true;
                 }
             }
@@ -316,17 +317,24 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                         .navigation();
             }
         } else if (id == R.id.iv_refresh || id == R.id.iv_refresh_r) {
-            // Any non-main page reloads the second web view, so a refresh while the third or
-            // fourth paper is shown targets the second paper.
+            // Refresh reloads whichever paper is currently displayed.
             if (webViewFlipper.getCurrentView().getId() == R.id.webView) {
                 if (!TextUtils.isEmpty(newspaperUrl)) {
                     mainTipsHelper.showLoading(true);
                     mainWebView.loadUrl(newspaperUrl);
                     Monitor.instance().onEvent("newspaper_refresh");
                 }
+            } else if (webViewFlipper.getCurrentView().getId() == R.id.third_webView) {
+                thirdTipsHelper.showLoading(true);
+                thirdWebView.loadUrl(mContext.getString(R.string.third_newspaper_url));
+                Monitor.instance().onEvent("newspaper_refresh");
+            } else if (webViewFlipper.getCurrentView().getId() == R.id.fourth_webView) {
+                fourthTipsHelper.showLoading(true);
+                fourthWebView.loadUrl(mContext.getString(R.string.fourth_newspaper_url));
+                Monitor.instance().onEvent("newspaper_refresh");
             } else {
                 sxdsTipsHelper.showLoading(true);
-                sxdsWebView.loadUrl("https://newspaper.example/index.php");
+                sxdsWebView.loadUrl(mContext.getString(R.string.sec_newspaper_url));
                 Monitor.instance().onEvent("newspaper_refresh");
             }
         } else if (id == R.id.hnrb_btn) {
