@@ -226,9 +226,9 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
                 //首次滑动时自动播放第一个视频
                 if (isFirstScroll) {
 
-                    VideoView videoView = ((VideoView) layoutManager.getChildAt(0));
-                    if (videoView != null) {
-                        videoView.playVideo();
+                    View firstChild = layoutManager.getChildAt(0);
+                    if (firstChild instanceof VideoView) {
+                        ((VideoView) firstChild).playVideo();
                     }
                     isFirstScroll = false;
                 }
