@@ -874,13 +874,12 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
     @Synchronized
     fun pauseOffscreenVideo() {
         if (layoutManager != null) {
-            // Q is given the adapter position playingPosition, while other calls in this class
-            // pass it a child index. It returns null when that index is not attached, and the stop
-            // is then skipped.
+            // findViewByPosition is given the adapter position playingPosition. It returns null
+            // when that row is not attached, and the stop is then skipped.
             if (playingPosition > layoutManager!!.findLastVisibleItemPosition() || playingPosition < layoutManager!!.findFirstVisibleItemPosition()) {
                 val recyclerView = viewDataBinding.recyclerView
                 val layoutManager = recyclerView.layoutManager
-                val view = layoutManager!!.getChildAt(playingPosition) as VideoView?
+                val view = layoutManager!!.findViewByPosition(playingPosition) as? VideoView
                 view?.releasePlayer()
             }
         }
