@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -88,7 +89,7 @@ class MineQuestionActivity : BaseComposeActivity() {
         // stretching the row item.
         Box(
             modifier = Modifier
-                .height(IntrinsicSize.Max)
+                .width(IntrinsicSize.Max)
                 .wrapContentSize()
                 .noAnimateClick { selectedType.intValue = index },
             contentAlignment = Alignment.Center
