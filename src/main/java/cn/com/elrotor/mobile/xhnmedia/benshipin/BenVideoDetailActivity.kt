@@ -429,6 +429,8 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<View> { view ->
                     onPosterBitmapReady(this, view)
+                }, Consumer<Throwable> {
+                    onPosterBitmapReady(this, null)
                 })
         }
     }

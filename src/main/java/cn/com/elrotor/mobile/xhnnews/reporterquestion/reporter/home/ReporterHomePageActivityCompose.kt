@@ -655,6 +655,8 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
                         true
                     )
                 }
+            }, Consumer<Throwable> {
+                MyToast.show("海报生成失败")
             }
             )
     }
