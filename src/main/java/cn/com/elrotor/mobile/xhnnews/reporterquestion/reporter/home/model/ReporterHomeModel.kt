@@ -32,18 +32,18 @@ class ReporterHomeModel(private val reporter_id: String, private val iBaseModelL
         val result:MutableList<BaseViewModel> = mutableListOf()
         val result1: ReporterHomeDetailViewModel = ReporterHomeDetailViewModel()
         result1.run {
-            // toString() on a null chain yields the text "null" rather than an empty string, so
-            // absent fields show up as that word.
-            result1.id = t?.data?.id.toString()
-            result1.shareUrl = t?.data?.url.toString()
-            result1.name = t?.data?.username.toString()
-            result1.avatar = t?.data?.avatar.toString()
-            result1.description = t?.data?.description.toString()
-            result1.area = t?.data?.area_name.toString()
+            // A null chain falls back to an empty string, so absent fields show up as empty
+            // values.
+            result1.id = t?.data?.id?.toString() ?: ""
+            result1.shareUrl = t?.data?.url?.toString() ?: ""
+            result1.name = t?.data?.username?.toString() ?: ""
+            result1.avatar = t?.data?.avatar?.toString() ?: ""
+            result1.description = t?.data?.description?.toString() ?: ""
+            result1.area = t?.data?.area_name?.toString() ?: ""
             // Only the favourite flag gets a real default; a missing value means not favourited.
             result1.isFocused.value = t?.data?.is_favorite ?: false
-            result1.worksFlag.value = t?.data?.is_show_news.toString()
-            result1.hideActions.value = t?.data?.reporter_type.toString()
+            result1.worksFlag.value = t?.data?.is_show_news?.toString() ?: ""
+            result1.hideActions.value = t?.data?.reporter_type?.toString() ?: ""
         }
         result.add(result1)
         // The raw bean goes along with the mapped list so the base model can use both.
