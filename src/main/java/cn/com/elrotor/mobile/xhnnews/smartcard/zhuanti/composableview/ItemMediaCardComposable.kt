@@ -119,10 +119,10 @@ fun ItemMediaCardComposable(viewModel: ItemMediaCardViewModel) {
 fun LanMuCard(data: SmartCardMediaData) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isAttentionState = remember {
+    val isAttentionState = remember(data) {
         // The initial follow state is read once from data.is_focus; only the string "1" counts as
-        // followed, so null or any other value starts unfollowed. Because remember has no key, a
-        // recycled card showing a different item keeps the old state.
+        // followed, so null or any other value starts unfollowed. Because remember is keyed on data,
+        // a recycled card showing a different item reads that item's state afresh.
         mutableStateOf(data.is_focus == "1")
     }
     var isAttention by isAttentionState
