@@ -26,7 +26,7 @@ internal class ItemMediaCardComposableLanMuCardClosure1x2x1x1x1(
     }
     with(VocServiceLoader.load(IXinHuNanHaoService::class.java)) {
       val xinHuNanHaoFocusReply =
-          this.apiFocus(data.account_id, if ("0" == data.is_focus) 1 else 0)
+          this.apiFocus(data.account_id, if (!isFocused.value) 1 else 0)
       if (xinHuNanHaoFocusReply?.stateCode == 1) {
         // Local state flips only when the reply's stateCode is 1.
         isFocused.value = !isFocused.value
