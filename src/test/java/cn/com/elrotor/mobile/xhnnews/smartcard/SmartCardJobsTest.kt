@@ -12,6 +12,10 @@ import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ZhuanTiFocusListActivity
+import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.AddFocusUtil
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ReporterFollowCallback
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ReporterUnfollowCallback
+import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -135,6 +139,17 @@ class SmartCardJobsTest {
         assertEquals("关注", buttonOf(list, "湘江保护行动").text())
         // and a signed-in user's follow list doesn't have it
         assertTrue(followedOnServer(signIn()).isEmpty())
+    }
+
+    /** A reporter card's 关注 and 已关注 (ReporterFollowCallback, ReporterUnfollowCallback): the card's state follows the server's answer. */
+    @Test
+    fun aReporterCardFollowsAndUnfollowsThroughTheBackEnd() {
+        signIn()
+        val state = mutableStateOf(false)
+        runBlocking { AddFocusUtil.addFollow("503", ReporterFollowCallback(state)) }
+        assertTrue("followed", state.value)
+        runBlocking { AddFocusUtil.unFollow("503", ReporterUnfollowCallback(state)) }
+        assertTrue("unfollowed", !state.value)
     }
 
     private fun views(v: View): List<View> =

@@ -5,9 +5,9 @@ import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.UpdateFollowCallBack
 
 class ReporterFollowCallback(val state: MutableState<Boolean>) : UpdateFollowCallBack {
-    override fun onFollowSuccess() { MyToast.show("网络加载失败,请稍后重试") }
     /**
      * Sets state to true, which the toggle reads as followed; the next tap then goes to unFollow.
      */
-    override fun onFollowFailure() { state.value = true }
+    override fun onFollowSuccess() { state.value = true }
+    override fun onFollowFailure() { MyToast.show("网络加载失败,请稍后重试") }
 }
