@@ -5,9 +5,9 @@ import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.UpdateFollowCallBack
 
 class ReporterUnfollowCallback(val state: MutableState<Boolean>) : UpdateFollowCallBack {
-    override fun onFollowSuccess() { MyToast.show("网络加载失败,请稍后重试") }
+    override fun onFollowFailure() { MyToast.show("网络加载失败,请稍后重试") }
     /**
      * Sets state to false, so the next tap goes back to addFollow.
      */
-    override fun onFollowFailure() { state.value = false }
+    override fun onFollowSuccess() { state.value = false }
 }
