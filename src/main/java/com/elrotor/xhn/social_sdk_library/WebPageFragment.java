@@ -1,6 +1,7 @@
 package com.elrotor.xhn.social_sdk_library;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +52,11 @@ public class WebPageFragment extends BaseMvpFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
         if (webView.getX5WebViewExtension() == null) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

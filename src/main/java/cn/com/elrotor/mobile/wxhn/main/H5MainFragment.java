@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.main;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -97,7 +98,11 @@ public class H5MainFragment extends BaseMvpFragment {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(downloadUrl);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
         // The flag is set only on the system WebView fallback; when X5 is active it is left alone.
         if (webView.getX5WebViewExtension() == null)

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.main
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -59,7 +60,11 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
         // 未加载 X5 内核时，允许媒体无需用户手势即可播放
         webView.x5WebViewExtension?.let { } ?: run {

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xhncloud.guiyang;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -125,9 +126,12 @@ public class GuiYangHeadLineFragment extends BaseFragment {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(s);
                 intent.setData(content_url);
-                // This throws if no app can handle the download URL, since the intent is started
-                // without checking first.
-                startActivity(intent);
+                // If no app can handle the download URL, the intent is dropped.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
