@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.xhncloud.guiyang;
 
 /**
  * The getters and setters for start and end are crossed: getStart returns end, and getEnd returns
- * start. left and right are taken by the constructor but never stored, so they stay 0.
+ * start. left and right are taken by the constructor and stored.
  */
 public class PagerDesc {
 
@@ -13,6 +13,8 @@ public class PagerDesc {
 
     public PagerDesc(int start, int left, int right, int end) {
         this.start = start;
+        this.left = left;
+        this.right = right;
         this.end = end;
     }
 
