@@ -64,12 +64,11 @@ public class LeaderFragmentActivity extends BaseSlideBackActivity implements Vie
             public void onSuccess(XhnCloudGovBean bean) {
                 // The whole list is replaced here, so onPageSelected sees the new list when it
                 // looks up positions.
-                govList = bean.data;
+                govList = bean != null ? bean.data : null;
                 tipsHelper.hideLoading();
                 pagerItems.clear();
-                // bean.data is used here before the null and empty check below, so a null bean or
-                // null data throws before the empty tip can be shown.
-                for (int i = 0; i < bean.data.size(); i++) {
+                // A null bean or null data adds no tabs, so the empty tip below can still be shown.
+                for (int i = 0; bean != null && bean.data != null && i < bean.data.size(); i++) {
                     Bundle bundle = new Bundle();
                     // Each tab's LeaderFragment gets its department through the "gov_id" argument.
                     bundle.putInt("gov_id", bean.data.get(i).getGov_id());
