@@ -38,13 +38,13 @@ class XhnhModel : BaseModel() {
             override fun onFinish() {}
 
             override fun onSuccess(data: XhnhBean) {
-                // The cache is written off the main thread before the callback runs on the main
-                // thread, so a later failure can fall back to this response.
+                // For the first page, the cache is written off the main thread before the callback
+                // runs on the main thread, so a later failure can fall back to this response.
                 Observable.just(data)
                     //数据拿到后先写入缓存
                     .observeOn(Schedulers.io())
                     .doOnNext { bean ->
-                        writeCache(bean)
+                        if (pageNo == 0) writeCache(bean)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { childNewsBeans ->
