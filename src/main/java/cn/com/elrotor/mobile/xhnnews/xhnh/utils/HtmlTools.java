@@ -18,10 +18,10 @@ public class HtmlTools {
      * 获取Html文本中的charset(文本字符编码)
      */
     public static String extractCharset(String html) {
-        // Group 1 is the lazy run after "charset=" up to the first quote, so a quote-led value
-        // such as charset="utf-8" gives an empty group.
+        // Group 1 is the lazy run after "charset=" and an optional opening quote, up to the next
+        // quote, so charset="utf-8" gives utf-8.
         Pattern pattern = Pattern
-                .compile("<meta[^>]*charset=(.*?)['|\"](.*?)>");
+                .compile("<meta[^>]*charset=['|\"]?(.*?)['|\"](.*?)>");
         Matcher matcher = pattern.matcher(html);
         if (matcher.find()) {
             return matcher.group(1);
@@ -67,10 +67,12 @@ public class HtmlTools {
         }
         Logcat.I("htmlCharset = "+htmlCharset);
 
-        // The header charset wins: the body is decoded again only when the header gives none and
-        // the page declares one; a header charset is never applied, so the default decoding stays.
+        // The header charset wins: the body is decoded again with it, or with the page's charset
+        // when the header gives none and the page declares one.
         if (TextUtils.isEmpty(headCharset) && !TextUtils.isEmpty(htmlCharset)){
             htmlString = new String(data,htmlCharset);
+        } else if (!TextUtils.isEmpty(headCharset)){
+            htmlString = new String(data,headCharset);
         }
 
         conn.disconnect();
