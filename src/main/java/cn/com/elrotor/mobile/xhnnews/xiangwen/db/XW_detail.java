@@ -69,8 +69,9 @@ public class XW_detail implements Serializable {
 
 
     /**
-     * Overload of equals comparing every text field and the three lists; it throws if any of these
-     * is null on this side, and id and the *_json columns are not compared.
+     * Overload of equals comparing every text field and the three lists; it throws if a text field
+     * is null on this side, a null list equals only a null list, and id and the *_json columns are
+     * not compared.
      */
     public boolean equals(XW_detail dt) {
 
@@ -87,11 +88,11 @@ public class XW_detail implements Serializable {
                 && this.share_desc.equals(dt.share_desc)
                 && this.share_img.equals(dt.share_img)
                 && this.category.equals(dt.category)
-                && this.imgs.equals(dt.imgs)
-                && this.offical.equals(dt.offical)
+                && (this.imgs == null ? dt.imgs == null : this.imgs.equals(dt.imgs))
+                && (this.offical == null ? dt.offical == null : this.offical.equals(dt.offical))
                 && this.location.equals(dt.location)
                 && this.cmts_num.equals(dt.cmts_num)
-                && this.cmtsList.equals(dt.cmtsList);
+                && (this.cmtsList == null ? dt.cmtsList == null : this.cmtsList.equals(dt.cmtsList));
     }
 
 
