@@ -154,7 +154,7 @@ public class XW_mzjb implements Serializable{
 				&& views.equals(item.views) 
 				&& cat_name.equals(item.cat_name) 
 				&& pushTitle.equals(item.pushTitle) 
-				&& imgs.equals(item.imgs) 
+				&& imgs_json.equals(item.imgs_json) 
 				&& location.equals(item.location) 
 				&& zan == item.zan;
 	}
