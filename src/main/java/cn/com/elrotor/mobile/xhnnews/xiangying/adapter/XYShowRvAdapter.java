@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.util.CommonTools;
@@ -34,8 +35,19 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
 
     public XYShowRvAdapter(int layoutResId, List<XiangYingShowBean.XYShowDataBean.XYShowValue> data) {
         super(layoutResId, data);
-        //设置字体大小监听
+    }
+
+    //设置字体大小监听
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(fontSizeCallback);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(fontSizeCallback);
     }
 
     @Override
@@ -89,6 +101,9 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
     /*增加浏览量*/
     public void increaseViews(int position, String vhits, View convertView) {
         boolean isNumber = Tools.isNumber(vhits);
+        if (convertView == null) {
+            return;
+        }
         BaseViewHolder baseViewHolder = createBaseViewHolder(convertView);
         /*浏览量是数字,convertView不为空,convertView显示浏览量一项时做浏览量+1处理*/
         RelativeLayout relativeLayout = convertView.findViewById(R.id.xiangying_show_item_bottom);

@@ -89,4 +89,11 @@ public class XiangYingShowActivity extends BaseMvpActivity<XiangYingShowPresente
     public void showError() {
         adapter.loadMoreComplete();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Detaching the adapter removes its text-size callback from the global observable.
+        ((RecyclerView) findViewById(R.id.xiangying_show_recyclerview)).setAdapter(null);
+        super.onDestroy();
+    }
 }
