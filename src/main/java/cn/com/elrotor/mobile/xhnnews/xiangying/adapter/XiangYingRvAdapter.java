@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.xiangying.adapter;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.util.CommonTools;
@@ -18,8 +19,6 @@ import java.util.List;
 public class XiangYingRvAdapter extends BaseQuickAdapter<XY_home_item, BaseViewHolder> {
     public XiangYingRvAdapter(int layoutResId, List<XY_home_item> data) {
         super(layoutResId, data);
-        //设置字体大小监听
-        BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(fontSizeCallback);
     }
 
     @Override
@@ -52,6 +51,19 @@ public class XiangYingRvAdapter extends BaseQuickAdapter<XY_home_item, BaseViewH
         item_abs1.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x12)+BaseApplication.sTextSizeProgress.get()));
 
         CommonTools.loadImage(mContext,item.getPicUrl(),helper.getView(R.id.fragment_xiangying_item_img),R.drawable.default_pic, R.drawable.default_pic);
+    }
+
+    //设置字体大小监听
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(fontSizeCallback);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(fontSizeCallback);
     }
 
     /*字体大小监听  提取成一个属性值   在构造方法中进行监听*/

@@ -104,6 +104,8 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
     }
 
     override fun onDestroyView() {
+        // Detaching the adapter removes its text-size callback from the global observable.
+        requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview).adapter = null
         super.onDestroyView()
     }
 
