@@ -66,7 +66,7 @@ fun XiangYingBannerIndicator(pagerState: PagerState, count: Int, modifier: Modif
                 modifier = Modifier
                     .offset {
                         //将当前页数对count取模，用来计算当前选中item第一次出现时的位置
-                        val f = pagerState.currentPage % count
+                        val f = if (count > 0) pagerState.currentPage % count else 0
                         val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
                         // Adding the swipe fraction makes the highlight move smoothly between
                         // slots while dragging.

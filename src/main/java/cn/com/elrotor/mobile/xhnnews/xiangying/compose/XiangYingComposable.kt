@@ -244,11 +244,11 @@ fun XiangYingBannerComposable(
         0
     }
     // The page count is Int.MAX_VALUE, so it never matches the real item count. Every data lookup
-    // must reduce the page index modulo pagerCount. When dataList is empty, pagerCount is 0 and
-    // that modulo would throw.
+    // must reduce the page index modulo pagerCount. When dataList is empty, the page count is 0,
+    // so no page runs that modulo.
     val pagerState = rememberPagerState(initialPage = initialPage, pageCount = {
         // Provide a lambda to calculate page count, or a fixed integer
-        Int.MAX_VALUE
+        if (pagerCount > 0) Int.MAX_VALUE else 0
     })
 
     //Banner轮播需要的变量  结束
