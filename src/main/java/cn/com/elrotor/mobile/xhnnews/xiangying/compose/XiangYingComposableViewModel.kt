@@ -70,5 +70,6 @@ class XiangYingComposableViewModel :
         response: VocBaseResponse?,
         vararg pageResult: PagingResult?
     ) {
+        hideLoadingAfterMinDelay()
     }
 }
