@@ -64,10 +64,12 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
             super.onScrollStateChanged(recyclerView, newState)
             val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
             // Position 0 is this header, so a first visible position of 1 or more means the header
-            // has scrolled out. The banner is set hidden here; nothing in this listener sets it
-            // back to visible.
+            // has scrolled out. The banner is set hidden here and set back to visible when the
+            // header returns.
             if (layoutManager.findFirstVisibleItemPosition() >= 1) {
                 setBannerHide(true)
+            } else {
+                setBannerHide(false)
             }
         }
     }
