@@ -28,7 +28,7 @@ import java.util.List;
 public class XiangYingShowActivity extends BaseMvpActivity<XiangYingShowPresenter> implements XiangYingShowContract.View {
 
     private String classId;
-    /** The pages requested so far, less one: the page to load next is page + 1. */
+    /** The pages loaded so far, less one: the page to load next is page + 1. */
     private int page;
     private XYShowRvAdapter adapter;
 
@@ -55,7 +55,7 @@ public class XiangYingShowActivity extends BaseMvpActivity<XiangYingShowPresente
         });
         // the row's heart (xiangying_show_item_zan_ll)
         adapter.setOnItemChildClickListener((a, view, position) -> presenter.praise(adapter.getItem(position), view, adapter));
-        adapter.setOnLoadMoreListener(() -> presenter.loadList(++page, classId), list);
+        adapter.setOnLoadMoreListener(() -> presenter.loadList(page + 1, classId), list);
         list.setAdapter(adapter);
         initTips(list, this::loadFirstPage);
         loadFirstPage();
@@ -75,6 +75,7 @@ public class XiangYingShowActivity extends BaseMvpActivity<XiangYingShowPresente
 
     @Override
     public void appendItems(List<? extends XiangYingShowBean.XYShowDataBean.XYShowValue> items) {
+        page++;
         adapter.addData(new ArrayList<>(items));
     }
 
