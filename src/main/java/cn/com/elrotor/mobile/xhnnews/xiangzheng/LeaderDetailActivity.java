@@ -106,9 +106,8 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
         // second button hides unless the class status is "1".
         if (!BaseApplication.sIsXinhunan) {
             xgxwButton.setText(getResources().getString(R.string.xiangzheng_leader_lljs));
-            // This reads leader directly, so a null leader from bad JSON throws here, before
-            // populateData's null check is reached.
-            if (!TextUtils.equals(leader.getClass_status().toString(), "1")) {
+            // A null leader from bad JSON, or a missing class status, also hides the second button.
+            if (leader == null || !TextUtils.equals(String.valueOf(leader.getClass_status()), "1")) {
                 lljsButton.setVisibility(View.GONE);
             }
             lljsButton.setText(getResources().getString(R.string.xiangzheng_leader_related_news));

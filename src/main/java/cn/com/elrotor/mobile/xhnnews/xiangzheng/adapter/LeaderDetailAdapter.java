@@ -85,7 +85,7 @@ public class LeaderDetailAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // Only one page unless the class status is "1" or this is the Xinhunan build.
-        if (!TextUtils.equals(leader.getClass_status().toString(), "1") && !BaseApplication.sIsXinhunan) {
+        if (!TextUtils.equals(String.valueOf(leader.getClass_status()), "1") && !BaseApplication.sIsXinhunan) {
             return 1;
         }
         return 2;
