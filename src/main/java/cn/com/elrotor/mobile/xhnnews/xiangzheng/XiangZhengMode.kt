@@ -68,6 +68,11 @@ class XiangZhengMode : BaseModel() {
                             callbackInterface.onSuccess(bean)
                             callbackInterface.onFinish()
                         }
+                    }, object : Consumer<Throwable> {
+                        public override fun accept(e: Throwable) {
+                            e.printStackTrace()
+                            callbackInterface.onFinish()
+                        }
                     })
             }
 
@@ -136,6 +141,11 @@ class XiangZhengMode : BaseModel() {
                                 bean: XhnCloudXiangZhengLeadBean
                             ) {
                                 callbackInterface.onSuccess(bean)
+                                callbackInterface.onFinish()
+                            }
+                        }, object : Consumer<Throwable> {
+                            public override fun accept(e: Throwable) {
+                                e.printStackTrace()
                                 callbackInterface.onFinish()
                             }
                         })
