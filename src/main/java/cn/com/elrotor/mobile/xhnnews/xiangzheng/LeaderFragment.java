@@ -202,6 +202,10 @@ public class LeaderFragment extends BaseFragment {
         if (model != null) {
             model.destroy();
         }
+        // Detaching the adapter removes its text-size callback from the global observable.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
     }
 
 

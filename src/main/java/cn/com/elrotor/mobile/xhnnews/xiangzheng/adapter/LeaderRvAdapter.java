@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.util.CommonTools;
@@ -28,9 +29,19 @@ import java.util.List;
 public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder> {
     public LeaderRvAdapter(int layoutResId, List<XZ_leader> xzleaders) {
         super(layoutResId, xzleaders);
-        // The callback is registered on a global observable and is never removed here, so it lives
-        // as long as that observable holds it.
+    }
+
+    // The callback is registered on a global observable while the adapter is attached to its RecyclerView.
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(textSizeCallback);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(textSizeCallback);
     }
     // Redraws the list when the text size setting changes
     Observable.OnPropertyChangedCallback textSizeCallback = new Observable.OnPropertyChangedCallback() {
