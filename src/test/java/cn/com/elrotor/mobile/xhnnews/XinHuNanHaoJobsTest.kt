@@ -125,4 +125,17 @@ class XinHuNanHaoJobsTest {
         val page = Robolectric.buildActivity(XinHuNanHaoPersonalActivity::class.java, intent).setup().get()
         ComposeHost.waitFor(15_000) { viewTexts(page.window.decorView).takeIf { "夜市美食探店" in it && "文章" in it } }
     }
+    /** A signed-in follower opens the account's page: it shows followed, with the server's fan count. */
+    @Test
+    fun aFollowedAccountsPageShowsItsFans() {
+        val d = com.google.gson.JsonParser.parseString(http("user/login", "username=13800000000&password=123456")).asJsonObject
+        userPrefs().edit().putString("oauth_token", d["auth"].asString).putString("uid", d["uid"].asString).commit()
+        http("media/focus", "oauth_token=" + d["auth"].asString + "&account_id=b103&type=1")
+        SchemeUtil.handleScheme(ComposeBaseApplication.instance, Uri.parse("xhnscheme://openWeMedia?id=b103"))
+        val intent = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        val page = Robolectric.buildActivity(XinHuNanHaoPersonalActivity::class.java, intent).setup().get()
+        val focus = page.findViewById<android.widget.ViewFlipper>(R.id.vf_focus)
+        ComposeHost.waitFor(15_000) { focus.displayedChild.takeIf { it == 1 } }
+        assertEquals("粉丝数：1", page.findViewById<android.widget.TextView>(R.id.tvFansNum).text.toString())
+    }
 }

@@ -111,8 +111,9 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
         viewDataBinding.focusFlipper.setOnClickListener { toggleFocus() }
         viewDataBinding.focusLittleFlipper.setOnClickListener { toggleFocus() }
         viewDataBinding.shareButton.setOnClickListener {
-            // This requires the fragment to be attached, and mPersonalData must already be loaded,
-            // otherwise the lateinit access throws.
+            // This requires the fragment to be attached. A tap before mPersonalData is loaded
+            // does nothing.
+            if (!::mPersonalData.isInitialized) return@setOnClickListener
             SPIInstance.share.showSharePopup(this.context!!,
                 mPersonalData.shareUrl,
                 mPersonalData.shareTitle.toString(),
@@ -285,9 +286,8 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
             viewDataBinding.focusFlipper.displayedChild = if (focused) 1 else 0
             viewDataBinding.focusLittleFlipper.displayedChild = if (focused) 1 else 0
             if (focused) {
-                // The fan count is adjusted on every call, including calls from fetchFocusState
-                // that only report the server's state. A refetch that returns true after data.fans
-                // was bound therefore adds one more.
+                // The fan count is adjusted on every call. fetchFocusState does not call this,
+                // since it only reports the server's state.
                 fansCount += 1
             } else {
                 // The count is clamped at zero so that an unfollow never shows a negative number.
@@ -323,6 +323,7 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
         if (SharedPreferencesTools.isLogin()) {
             lifecycleScope.launch {
                 ComposeBaseApplication.instance!!.appId
+                val focused = !isFocus
                 val response = VocServiceLoader.load(IXinHuNanHaoService::class.java).apiFocus(
                     accountId,
                     if (isFocus) 0 else 1
@@ -331,11 +332,10 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                 // rather than re-read. A second tap before this coroutine finishes sends the same
                 // request value, because isFocus only changes in updateFocusState.
                 if (response?.stateCode == 1 || response?.oldStateCode == 1) {
-                    // mPersonalData is lateinit, so a tap before the first onLoadFinish throws
-                    // here. The stored string is toggled between "1" and "0" so later binds see
-                    // the new state.
-                    mPersonalData.isFocus = if ("1" == mPersonalData.isFocus) "0" else "1"
-                    updateFocusState("1" == mPersonalData.isFocus)
+                    // mPersonalData is lateinit, so it is only updated once loaded. The stored
+                    // string is set to "1" or "0" so later binds see the new state.
+                    if (::mPersonalData.isInitialized) mPersonalData.isFocus = if (focused) "1" else "0"
+                    updateFocusState(focused)
                 }
             }
         } else {
@@ -370,7 +370,11 @@ class XinHuNanHaoPersonalFragment : MvvmFragment<FragmentXhnhPersonalBinding, XH
                     is NetworkResponse.Success -> {
                         // A null data object counts as not following.
                         val isFocus = response.body.data?.is_focus == 1
-                        updateFocusState(isFocus)
+                        this@XinHuNanHaoPersonalFragment.isFocus = isFocus
+                        activity?.runOnUiThread {
+                            viewDataBinding.focusFlipper.displayedChild = if (isFocus) 1 else 0
+                            viewDataBinding.focusLittleFlipper.displayedChild = if (isFocus) 1 else 0
+                        }
                     }
                     is NetworkResponse.ApiError -> {
                     }
