@@ -17,10 +17,11 @@ internal class XinHuNanHaoSelectFocusFragmentFocusBottomComposableClosure1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Starting login does not stop this method, so the selection check and focus request below
-        // still run.
+        // When not logged in, login is started and the selection check and focus request below
+        // are skipped.
         if (!SharedPreferencesTools.isLogin()) {
             SPIInstance.login.startLogin(context)
+            return
         }
 
         // Join the ids of all selected items with commas
