@@ -122,10 +122,9 @@ class ZhuantiActivityCompsable : BaseComposeActivity() {
                 // keeps whatever state it already shows.
                 t.zhuanti?.let {
                     zhuanti = it
-                    // Indexing element 0 throws if the data list is empty, so this branch only
-                    // completes, and only posts the update event, when the response carries at
-                    // least one data item.
-                    t.getData()[0]
+                    // The first data item is read without indexing, so an empty data list still
+                    // lets this branch complete and post the update event.
+                    t.getData()?.firstOrNull()
                     RxBus.getDefault().post(ZhuanTiUpdateEvent())
                 }
             }
