@@ -51,7 +51,9 @@ public class ZhuantiMoreActivity extends BaseSlideBackActivity implements View.O
         Fragment fragment = RouteServiceManager.getProvider(INewsListFragmentService.class, "/newslist/news_list_fragment_service").newNewsListFragment(params);
         // The fragment is added into news_list_fragment_id, which has to exist in
         // commonest_list_activity.
-        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        }
     }
     @Override
     public void finish() {

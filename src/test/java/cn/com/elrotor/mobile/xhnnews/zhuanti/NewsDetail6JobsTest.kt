@@ -1,9 +1,11 @@
 package cn.com.elrotor.mobile.xhnnews.zhuanti
 
 import android.app.Application
+import android.content.Intent
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.xhnnews.R
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import org.junit.After
@@ -92,5 +94,15 @@ class NewsDetail6JobsTest {
         } finally {
             cn.com.elrotor.composebase.ComposeBaseApplication.isChannelNine = false
         }
+    }
+    /** A tag's "more" page (what a tag's more link opens) keeps one news list when it is recreated, as after a rotation. */
+    @Test
+    fun aTagsMorePageKeepsOneListWhenRecreated() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZhuantiMoreActivity::class.java)
+            .putExtra("title", "重点工程").putExtra("id", "71").putExtra("zhuanti_id", "7001").putExtra("from", "0")
+        val page = Robolectric.buildActivity(ZhuantiMoreActivity::class.java, intent).setup()
+        page.recreate()
+        ComposeHost.idle(50)
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it.id == R.id.news_list_fragment_id })
     }
 }
