@@ -84,7 +84,7 @@ class XhnCloudZhuantiDataJsonAdapter(moshi: Moshi) : JsonAdapter<XhnCloudZhuanti
         // Assigns only when the key was present, even if its value was null; an explicit null
         // therefore overwrites the initial value.
         if (mask0 and 0x0000_0001 != 0) {
-            result.iD = iD
+            result.id = iD
         }
 
         if (mask0 and 0x0000_0002 != 0) {
@@ -92,11 +92,11 @@ class XhnCloudZhuantiDataJsonAdapter(moshi: Moshi) : JsonAdapter<XhnCloudZhuanti
         }
 
         if (mask0 and 0x0000_0004 != 0) {
-            result.cnt = cnt
+            result.cnt = cnt?.toInt()
         }
 
         if (mask0 and 0x0000_0008 != 0) {
-            result.list_style = listStyle
+            result.listStyle = listStyle?.toString()
         }
 
         if (mask0 and 0x0000_0010 != 0) {
@@ -116,16 +116,16 @@ class XhnCloudZhuantiDataJsonAdapter(moshi: Moshi) : JsonAdapter<XhnCloudZhuanti
 
         writer.beginObject()
         writer.name("ID")
-        stringAdapter.toJson(writer, value.iD)
+        stringAdapter.toJson(writer, value.id)
 
         writer.name("Tag")
         stringAdapter.toJson(writer, value.tag)
 
         writer.name("Cnt")
-        stringAdapter.toJson(writer, value.cnt)
+        stringAdapter.toJson(writer, value.cnt?.toString())
 
         writer.name("list_style")
-        nullableIntAdapter.toJson(writer, value.list_style)
+        nullableIntAdapter.toJson(writer, value.listStyle?.toInt())
 
         writer.name("data")
         listOfBaseNewsItemAdapter.toJson(writer, value.data)
