@@ -38,9 +38,10 @@ public class XhnRmtZhuantiDataJsonAdapter(
         var iD_: String? = null
         var tag: String? = null
         var cnt: Int? = null
-        // There is no Set flag for this field because a null can never be stored in it: a JSON
-        // null throws, and an absent key keeps the default.
+        // The Set flag keeps an explicit JSON null for this field apart from an absent key, which
+        // keeps the default.
         var list_style: String? = null
+        var list_styleSet = false
         var data: List<XhnRmtNewsItem>? = null
         var iD_Set = false
         var tagSet = false
@@ -63,9 +64,9 @@ public class XhnRmtZhuantiDataJsonAdapter(
                     cntSet = true
                 }
                 3 -> {
-                    // A JSON null for list_style is rejected instead of being stored.
-                    list_style = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list_style",
-                            "list_style", reader)
+                    // A JSON null for list_style is stored as null.
+                    list_style = stringAdapter.fromJson(reader)
+                    list_styleSet = true
                 }
                 4 -> {
                     data = listAdapter.fromJson(reader)
@@ -92,7 +93,9 @@ public class XhnRmtZhuantiDataJsonAdapter(
             result.cnt = cnt!!
         }
         // A missing list_style leaves the default that the constructor set.
-        result.listStyle = list_style ?: result.listStyle
+        if (list_styleSet) {
+            result.listStyle = list_style
+        }
         if (dataSet) {
             result.data = data
         }
