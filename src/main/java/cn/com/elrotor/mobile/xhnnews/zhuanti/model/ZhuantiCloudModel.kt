@@ -66,11 +66,10 @@ class ZhuantiCloudModel(iBaseModelListener: IBaseModelListener<List<Zhuanti>>, i
             val listType: Type = object : TypeToken<List<XhnCloudZhuantiData?>?>() {}.type
             zhuanti.setData(gson.toJson(xhnCloudZhuanti.data?.data, listType)) // 转
         }
-        // Throws NullPointerException when the response has no data block, even though the lines
-        // above tolerate a null data.
-        zhuanti.setLanmustyle(xhnCloudZhuanti.data!!.lanmustyle)
-        // headType must be present; a null value throws here instead of leaving the default.
-        zhuanti.setHeadType(xhnCloudZhuanti.data?.headType!!)
+        // Left unset when the response has no data block, like the lines above.
+        xhnCloudZhuanti.data?.let { zhuanti.setLanmustyle(it.lanmustyle) }
+        // A null headType leaves the default in place.
+        xhnCloudZhuanti.data?.headType?.let { zhuanti.setHeadType(it) }
         if (xhnCloudZhuanti.data?.video != null) {
             // Video JSON is stored only for head type 1; any other head type leaves video unset
             // even when the response carries one.
