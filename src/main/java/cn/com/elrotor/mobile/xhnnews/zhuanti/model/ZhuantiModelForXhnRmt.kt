@@ -11,18 +11,21 @@ import cn.com.elrotor.mobile.xhnnews.zhuanti.bean.Xhn_Zhuanti
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
- * A singleton that holds only one observer, so a second load() call replaces the first caller's
- * observer, and a late result goes to whoever registered last.
+ * A singleton that keeps each load() caller's observer with the model it created, so every result
+ * goes to the caller that asked for it; the last registered observer is the fallback.
  */
 object ZhuantiModelForXhnRmt : IBaseModelListener<List<Zhuanti>> {
     private var observer: MvvmNetworkObserver<Xhn_Zhuanti>? = null
+    private val observers = ConcurrentHashMap<Any, MvvmNetworkObserver<Xhn_Zhuanti>>()
     fun getObserver(): MvvmNetworkObserver<Xhn_Zhuanti>? {
         return observer
     }
 
     fun setObserver(observer: MvvmNetworkObserver<Xhn_Zhuanti>?) {
+        observers.values.removeAll { it === this.observer }
         this.observer = observer
     }
 
@@ -30,7 +33,7 @@ object ZhuantiModelForXhnRmt : IBaseModelListener<List<Zhuanti>> {
         observer = callbackInterface
         // The model is created here and not kept. Its result comes back through onLoadFinish or
         // onLoadFail on this object.
-        ZhuantiRmtModel(this, id)
+        observers[ZhuantiRmtModel(this, id)] = callbackInterface
     }
 
     override fun onLoadFinish(
@@ -43,7 +46,7 @@ object ZhuantiModelForXhnRmt : IBaseModelListener<List<Zhuanti>> {
             // Throws if list is null or empty. ZhuantiRmtModel always posts a one-element list, so
             // only the first element is used.
             xhnZhuanti.setZhuanti(list?.get(0)!!)
-            observer?.onResult(xhnZhuanti, false)
+            (model?.let { observers.remove(it) } ?: observer)?.onResult(xhnZhuanti, false)
         }
     }
 
@@ -55,7 +58,7 @@ object ZhuantiModelForXhnRmt : IBaseModelListener<List<Zhuanti>> {
         GlobalScope.launch(Dispatchers.Main) {
             // Every failure reaches the observer as the same generic error with code 0, and the
             // response detail is dropped.
-            observer?.onError(ResponseThrowable("网络错误", Exception(), 0))
+            (model?.let { observers.remove(it) } ?: observer)?.onError(ResponseThrowable("网络错误", Exception(), 0))
         }
     }
 
