@@ -26,13 +26,15 @@ public final class SearchService implements ISearchService {
 
     @Override
     public void openSearchBSP(@Nullable Context context, @Nullable Integer type) {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(context, BspSearchActivityV1.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start the
         // page.
         intent.addFlags(268435456);
         intent.putExtra("type", type);
-        // The intent is built even when context is null, but startActivity is only called when a
-        // context exists; with null nothing opens.
+        // The intent is only built and started when a context exists; with null nothing opens.
         if (context != null) {
             context.startActivity(intent);
         }
@@ -40,6 +42,9 @@ public final class SearchService implements ISearchService {
 
     @Override
     public void openSearch(@Nullable Context context, @Nullable Integer type) {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(context, SearchActivity.class);
         intent.addFlags(268435456);
         intent.putExtra("type", type);
@@ -50,6 +55,9 @@ public final class SearchService implements ISearchService {
 
     @Override
     public void openSearchV2(@Nullable Context context, @Nullable Integer type, @Nullable String keyword) {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(context, SearchActivityV2.class);
         intent.addFlags(268435456);
         intent.putExtra("type", type);
