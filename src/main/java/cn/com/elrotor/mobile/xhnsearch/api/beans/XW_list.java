@@ -37,9 +37,10 @@ public class XW_list implements Serializable {
     @DatabaseField
     private String title = "";
     /**
-     * Atlas flag compared in isSameContent like the other fields; it has no Gson name mapping of
-     * its own.
+     * Atlas flag compared in isSameContent like the other fields; mapped from the json "isAtlas"
+     * field.
      */
+    @SerializedName("isAtlas")
     @DatabaseField
     private int IsAtlas;
     /**
