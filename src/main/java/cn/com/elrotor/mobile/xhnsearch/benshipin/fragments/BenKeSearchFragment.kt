@@ -67,9 +67,8 @@ class BenKeSearchFragment : MvvmFragment<FragmentBenkeSearchBinding, BenKeSearch
                     }
                 }
             }
-            // The cast is unchecked. A null list clears the adapter, because getItemCount treats
-            // null as 0.
-            adapter.setItems(nullableList as List<BaseViewModel>)
+            // A null list is passed on as an empty list, which clears the adapter.
+            adapter.setItems(nullableList ?: arrayListOf<BaseViewModel>())
         }
     }
 
