@@ -168,8 +168,11 @@ class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListen
                     GsonUtils.toJson(it)
                 }
                 results.addAll(resultViewModules)
-                // Posted with isEmpty false, even when the merged list has no rows.
+                // The third argument is the exception flag; an empty merged list is reported as
+                // empty by the paging result.
                 postResult(bean, results, false)
+            } else {
+                loadFail(message())
             }
         }
     }
