@@ -126,8 +126,12 @@ public class XhnSearchModel extends BaseModel {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Unlike isPic, a bad isAtlas is not caught and aborts the whole conversion.
-            newsList.IsAtlas = Integer.parseInt(value.isAtlas);//是否图集
+            // Like isPic, a bad isAtlas leaves IsAtlas at its prior value and the item is kept.
+            try {
+                newsList.IsAtlas = Integer.parseInt(value.isAtlas);//是否图集
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             newsList.IsBigPic = value.isBigPic;
             newsList.BigPic = value.bigPic;
             // Called before pic and the image URLs are set, so only fields assigned above it are
