@@ -155,6 +155,18 @@ class SearchJobsTest {
     }
 
     @Test
+    fun olderSearchPageHistoryTapAfterARemovalSearchesTheTappedWord() {
+        ComposeBaseApplication.instance!!.getSharedPreferences(SearchActivity.SEARCH_HISTORY, 0).edit()
+            .putString(SearchActivity.SEARCH_HISTORY, "防汛,公交,").commit()
+        openSearch(false)
+        val activity = started(SearchActivity::class.java)
+        // the delete icon of the 防汛 row, then a tap on the row now first (the list has two header rows)
+        activity.onHistoryRemove("防汛")
+        activity.findViewById<android.widget.ListView>(R.id.search_history_list).performItemClick(null, 2, 0)
+        assertEquals("公交", activity.findViewById<android.widget.EditText>(R.id.search_text).text.toString())
+    }
+
+    @Test
     fun governmentSearchLinkListsMatchingQuestions() {
         // a web page's 搜索问政 link (x5webview SchemeUtil) opens the older page for 问政 (type 2) through ARouter
         CoreTestApp.routes()

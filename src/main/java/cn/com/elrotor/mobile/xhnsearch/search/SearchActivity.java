@@ -105,8 +105,8 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
      */
     private int page = 0;
     /**
-     * isLoadMore and isRefresh say which kind of request is in flight. Success clears both, so a
-     * late callback with neither flag set changes no list.
+     * isLoadMore and isRefresh say which kind of request is in flight. Success and failure clear
+     * both, so a late callback with neither flag set changes no list.
      */
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
@@ -223,9 +223,10 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                             smartRefreshLayout.setEnableLoadMore(true);
                         }
                     } else if (isLoadMore) {
-                        // For type 2 no page is appended: the list is set to results again, which
-                        // never received the new items.
+                        // For type 2 the new page is appended to results and the list is set to
+                        // results again.
                         if (type == 2) {
+                            results.addAll(list);
                             zhengWuRecyclerViewAdapter.setItems(results);
                         } else {
                             adapter.addData(list);
@@ -252,6 +253,13 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
             }
             MyToast.show(mContext, ((BaseBean) data).message);
             results.clear();
+            if (type == 2) {
+                zhengWuRecyclerViewAdapter.setItems(results);
+            } else {
+                adapter.setNewData(results);
+            }
+            isLoadMore = false;
+            isRefresh = false;
             viewFlipper.setDisplayedChild(2);
             tipsHelper.showError(true, ((BaseBean) data).message);
         }
@@ -515,6 +523,11 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         Tools.hideKeyBoard(this);
         keyword = searchEditText.getText().toString();
         results.clear();
+        if (type == 2) {
+            zhengWuRecyclerViewAdapter.setItems(results);
+        } else {
+            adapter.setNewData(results);
+        }
         // An empty keyword still clears the results and still filters the channels with the empty
         // text, which matches every channel.
         if (!"".equals(keyword)) {
@@ -680,7 +693,8 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                 stringBuffer.append(histories.get(i) + ",");
             }
             sp.edit().putString(SEARCH_HISTORY, stringBuffer.toString()).commit();
-            searchHistoryAdapter.setHistoryList(readHistory());
+            datas = readHistory();
+            searchHistoryAdapter.setHistoryList(datas);
         } else {
             clearHistory();
         }
@@ -698,8 +712,8 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                 return;
             }
             if (datas.size() > 0) {
-                // datas is whatever was read last. After removeHistory it is not reread, so it can
-                // lag behind what the adapter shows.
+                // datas is whatever was read last, and it is reread after a history entry is
+                // removed.
                 keyword = datas.get(pos - 1);
                 searchEditText.setText(keyword);
                 searchEditText.setSelection(keyword.length());
