@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.othersearchfragment
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchFragment;
 
 /**
- * Search result pages: 4 always, 7 when isChannelNine is set.
+ * Search result pages: 4 always, 7 when isChannelNine is set (6 if the XiangWen service is absent).
  */
 public class SearchResultFragmentAdapter extends FragmentPagerAdapter {
     public static final String SEARCH_TYPE_KEY = "search_type";
@@ -95,7 +95,7 @@ public class SearchResultFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // Pages 4 to 6 (activity, xhnHao, xiangWen) exist only when isChannelNine is set.
-        return ComposeBaseApplication.isChannelNine ? 7 : 4;
+        return ComposeBaseApplication.isChannelNine ? (xiangWenFragment != null ? 7 : 6) : 4;
     }
 
     @Override
