@@ -271,14 +271,12 @@ class SearchModel(
                 val labelViewModel1 = SearchMoreLabelTitleViewModel("新湖南号", isOpen, 5)
 
                 viewModels.add(labelViewModel1)
-                // A single view model instance is created before the loop and reused, so each pass
-                // overwrites its fields and the list holds the same object once per account; all
-                // entries show the last account's data.
-                val itemViewModel = XinHuNanHaoRecommendItemViewModel()
+                // A separate view model instance is created for each account.
                 val mediaDatas: List<XhnHaoSubData>? =
                     media.data
                 if (mediaDatas != null) {
                     for (mediaDataItem in mediaDatas) {
+                        val itemViewModel = XinHuNanHaoRecommendItemViewModel()
                         itemViewModel.account_id = mediaDataItem.accountId.toString()
                         itemViewModel.desc = mediaDataItem.desc
                         itemViewModel.account_name = mediaDataItem.accountName
