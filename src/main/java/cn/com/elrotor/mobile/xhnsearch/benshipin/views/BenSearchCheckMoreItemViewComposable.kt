@@ -16,9 +16,9 @@ fun BenSearchCheckMoreItemViewComposable(item: BenSearchMoreItemViewModel) {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            // The item is applied only when the factory builds the view, so a later item passed to
-            // this composable does not reach an existing view.
+            // The item is applied when the factory builds the view; a later item passed to this
+            // composable reaches the existing view through update.
             setData(item)
         }
-    })
+    }, update = { it.setData(item) })
 }

@@ -9,11 +9,11 @@ import cn.com.elrotor.composebase.composables.VocAndroidView
  */
 @Composable
 fun ActivityViewComposable(item: ActivityViewModel) {
-    // The item is applied only inside the factory lambda that builds the view; no separate update
-    // step is passed here.
+    // The item is applied inside the factory lambda that builds the view, and a later item by the
+    // update step.
     VocAndroidView({ ctx: Context ->
         ActivityView(ctx, false).also {
             it.setData(item)
         }
-    })
+    }, update = { it.setData(item) })
 }

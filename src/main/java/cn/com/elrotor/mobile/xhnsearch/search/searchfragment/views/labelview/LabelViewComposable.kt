@@ -10,10 +10,13 @@ fun LabelViewComposable(
         VocAndroidView(
             factory = { ctx ->
                 LabelView(ctx, false).apply {
-                    // setData runs only inside factory, once when the view is created; a later
-                    // item passed on recomposition is not applied, since no update block is given.
+                    // setData runs inside factory once when the view is created; a later
+                    // item passed on recomposition is applied by the update block.
                     setData(item)
                 }
+            },
+            update = { view ->
+                view.setData(item)
             }
         )
     }

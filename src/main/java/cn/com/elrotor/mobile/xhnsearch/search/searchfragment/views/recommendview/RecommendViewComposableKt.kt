@@ -11,9 +11,9 @@ import cn.com.elrotor.composebase.composables.VocAndroidView
  */
 @Composable
 fun RecommendViewComposable(item: RecommendViewModel) {
-    // The view is built only in the create block, so a later item passed to this composable does
-    // not rebind the existing view.
-    VocAndroidView(factory = { ctx: Context -> buildRecommendView(item, ctx) })
+    // The view is built only in the create block; a later item passed to this composable rebinds
+    // the existing view through update.
+    VocAndroidView(factory = { ctx: Context -> buildRecommendView(item, ctx) }, update = { it.setData(item) })
 }
 
 /**

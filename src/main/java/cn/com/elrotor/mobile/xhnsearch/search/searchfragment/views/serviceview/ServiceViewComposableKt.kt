@@ -11,8 +11,8 @@ import cn.com.elrotor.composebase.composables.VocAndroidView
  */
 @Composable
 fun ServiceViewComposable(item: SearchResultServiceViewModel) {
-    // Built once in create; later items do not reach the view.
-    VocAndroidView(factory = { ctx: Context -> buildServiceView(item, ctx) })
+    // Built once in create; later items reach the view through update.
+    VocAndroidView(factory = { ctx: Context -> buildServiceView(item, ctx) }, update = { it.setData(item) })
 }
 
 fun buildServiceView(
