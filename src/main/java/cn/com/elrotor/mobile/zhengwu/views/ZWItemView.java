@@ -135,9 +135,11 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseBinding, ZWIt
         }
 
         if (viewModel.getContent() == null || viewModel.getContent().isEmpty()) {
-            // The content view is hidden here but never shown again on this path, so reuse depends
-            // on the binding restoring it.
+            // The content view is hidden when empty and shown otherwise, so a recycled row matches
+            // its item.
             dataBinding.contentText.setVisibility(View.GONE);
+        } else {
+            dataBinding.contentText.setVisibility(View.VISIBLE);
         }
         // "1" selects the replied style. Any other value, including "", gets the unreplied style.
         // A null check_state throws here.

@@ -100,6 +100,7 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseForSearchBind
         // Up to three thumbnails are shown; pictures past the third are ignored. All three slots
         // are hidden first so a recycled view keeps no image from an earlier item.
         if (null != pic && !pic.isEmpty()) {
+            getDataBinding().imagesLayout.setVisibility(View.VISIBLE);
             getDataBinding().firstCard.setVisibility(View.INVISIBLE);
             getDataBinding().secondCard.setVisibility(View.INVISIBLE);
             getDataBinding().thirdCard.setVisibility(View.INVISIBLE);
@@ -129,18 +130,19 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseForSearchBind
                 }
             }
         } else {
-            // The no-picture branch hides the whole image row, but the picture branch never shows
-            // it again, so a recycled row stays hidden.
+            // The no-picture branch hides the whole image row; the picture branch shows it again
+            // for a recycled row.
             getDataBinding().imagesLayout.setVisibility(View.GONE);
             getDataBinding().firstCard.setVisibility(View.GONE);
             getDataBinding().secondCard.setVisibility(View.GONE);
             getDataBinding().thirdCard.setVisibility(View.GONE);
         }
 
-        // Content is hidden here but never made visible again for a recycled view that later gets
-        // content.
+        // Content is hidden when empty and shown otherwise, so a recycled view matches its item.
         if (null == itemData.getContent() || itemData.getContent().isEmpty())
             getDataBinding().content.setVisibility(View.GONE);
+        else
+            getDataBinding().content.setVisibility(View.VISIBLE);
 
         // States "1" and "2" use the replied style; any other value, including empty, uses the
         // unreplied style. A null state throws here.
