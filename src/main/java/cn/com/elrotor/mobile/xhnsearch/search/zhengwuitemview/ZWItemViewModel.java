@@ -101,7 +101,7 @@ public class ZWItemViewModel extends BaseViewModel implements Serializable {
      * match the JSON keys.
      */
     @NotProguard
-    public static class pic {
+    public static class pic implements Serializable {
         public String id;
         public String url;
     }
