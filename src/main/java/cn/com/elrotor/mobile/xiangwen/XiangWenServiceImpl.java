@@ -52,10 +52,9 @@ public class XiangWenServiceImpl implements XiangWenService, cn.com.elrotor.mobi
     public void report(String type, String title) {
         Intent intent = new Intent(ComposeBaseApplication.instance, XiangWenComplaintListActivity.class);
         try {
-            // Type "1" goes to the city picker and returns early, so the title is dropped and no
-            // NEW_TASK flag is added.
+            // Type "1" goes to the city picker and returns early, so the title is dropped.
             if (Integer.parseInt(type) == 1) {
-                ComposeBaseApplication.instance.startActivity(new Intent(ComposeBaseApplication.instance, XiangWenCityTypeActivity.class));
+                ComposeBaseApplication.instance.startActivity(new Intent(ComposeBaseApplication.instance, XiangWenCityTypeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             } else {
                 intent.putExtra("type", Integer.parseInt(type));

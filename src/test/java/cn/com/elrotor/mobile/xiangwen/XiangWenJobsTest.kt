@@ -217,6 +217,14 @@ class XiangWenJobsTest {
         assertEquals("投诉", a.find<TextView>("tvTitle").text.toString())
     }
 
+    /** A web page's 湘问 link of type 1 (x5webview SchemeUtil → XiangWenService.report) opens the city picker. */
+    @Test
+    fun complaintLinkOfTypeOneOpensTheCityPicker() {
+        assertTrue(cn.com.elrotor.mobile.common.x5webview.SchemeUtil.dispatchUri(ComposeBaseApplication.instance,
+            Uri.parse("xhnscheme://openXiangWenComplaintList?type=1")))
+        launched(cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity::class.java)
+    }
+
     @Test
     fun detailCountsCommentsAndFollowsForTheSignedInUser() {
         val token = signIn()
