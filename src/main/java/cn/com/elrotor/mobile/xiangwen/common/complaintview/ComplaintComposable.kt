@@ -233,10 +233,10 @@ fun ComplaintComposable(data: ComplaintViewModel) {
                                 .fillMaxWidth(),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            // With zero or more than two reply ids the list stays empty and no
-                            // gradient colours are supplied; one id is repeated so the gradient
+                            // With zero or more than two reply ids the list stays transparent, so
+                            // no colour shows; one id is repeated so the gradient
                             // becomes a solid colour, and two ids give a left-to-right blend.
-                            var colors = listOf<Color>()
+                            var colors = listOf(Color.Transparent, Color.Transparent)
                             if (data.replyBuIds.size == 1) {
                                 colors = listOf(
                                     getItemColor_Color_256(data.replyBuIds[0]),
