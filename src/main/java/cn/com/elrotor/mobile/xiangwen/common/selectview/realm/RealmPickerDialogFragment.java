@@ -51,9 +51,9 @@ public class RealmPickerDialogFragment extends EasyDialog {
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
-            // Because the owner is the activity, an earlier realm list still in realms is shown
-            // first, before the new load replaces it.
-            RealmDataUtil.realms.observe(getActivity(), realms -> {
+            // An earlier realm list still in realms is shown first, before the new load
+            // replaces it.
+            RealmDataUtil.realms.observe(getViewLifecycleOwner(), realms -> {
                 setRealms(realms);
             });
         }
