@@ -46,9 +46,8 @@ public class RegionPickerDialogFragment extends EasyDialog {
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
-            // The owner is the activity, so updates can keep arriving after this dialog is
-            // dismissed.
-            RegionDataUtil.cities.observe(getActivity(), cityTypes -> {
+            // The owner is this dialog's view, so updates stop once the dialog is dismissed.
+            RegionDataUtil.cities.observe(getViewLifecycleOwner(), cityTypes -> {
                 setCityData(cityTypes);
             });
         }
@@ -126,9 +125,11 @@ public class RegionPickerDialogFragment extends EasyDialog {
             List<CityEntity> cities = new ArrayList<>(1);
             List<List<CityEntity>> areaOfCities = new ArrayList<>(1);
             //市下面的具体区域
-            for (CityEntity areaItem : cityItem.getList()) {
-                cities.add(areaItem);
-                areaOfCities.add(areaItem.getList());
+            if (cityItem.getList() != null) {
+                for (CityEntity areaItem : cityItem.getList()) {
+                    cities.add(areaItem);
+                    areaOfCities.add(areaItem.getList());
+                }
             }
             options2Items.add(cities);
             options3Items.add(areaOfCities);
