@@ -46,6 +46,20 @@ public class VocNestedScrollview extends NestedScrollView implements View.OnClic
         return null; // View not found
     }
 
+    private RecyclerView findCurrentList(ViewPager pager) {
+        int x = pager.getScrollX() + pager.getPaddingLeft();
+        for (int i = 0; i < pager.getChildCount(); ++i) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() <= x && x < child.getRight()) {
+                RecyclerView rv = findViewOfType(child, RecyclerView.class);
+                if (rv != null) {
+                    return rv;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public void fling(int velocityY) {
         super.fling(velocityY);
@@ -53,11 +67,9 @@ public class VocNestedScrollview extends NestedScrollView implements View.OnClic
         if (velocityY > 0) {
             ViewPager pager = findViewById(R.id.viewpager_view);
             if (pager != null) {
-                // Assumes the pager's child order matches page index, which holds only while pages
-                // are laid out in that order.
-                View page = pager.getChildAt(pager.getCurrentItem());
-
-                RecyclerView rv = findViewOfType(page, RecyclerView.class);
+                // The current page is the child laid out at the pager's scroll position, since
+                // child order need not match page index.
+                RecyclerView rv = findCurrentList(pager);
                 if (rv != null) {
                     rv.fling(0, velocityY);
                 }
@@ -71,8 +83,7 @@ public class VocNestedScrollview extends NestedScrollView implements View.OnClic
             ViewPager pager = findViewById(R.id.viewpager_view);
             if(pager != null)
             {
-                View page = pager.getChildAt(pager.getCurrentItem());
-                RecyclerView rv = findViewOfType(page, RecyclerView.class);
+                RecyclerView rv = findCurrentList(pager);
                 if(rv != null)
                 {
                     LinearLayoutManager manager = (LinearLayoutManager)rv.getLayoutManager();
