@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenInteractBean
 /**
  * The page size of 1 and the cache key are passed to MvvmBaseModel. The true flag is passed as is.
  */
-class XiangWenInteractModel(type: Int) : MvvmBaseModel<XiangWenInteractBean, List<BaseViewModel>>(true, "xiangwen_interact_model", null, 1) {
+class XiangWenInteractModel(type: Int) : MvvmBaseModel<XiangWenInteractBean, List<BaseViewModel>>(true, "xiangwen_interact_model_$type", null, 1) {
 
     private var interactType: Int
 
