@@ -225,6 +225,19 @@ class XiangWenJobsTest {
         launched(cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity::class.java)
     }
 
+    /** A complaint answered without a reply tag is listed with its reply. */
+    @Test
+    fun complaintAnsweredWithoutATagShowsItsReply() {
+        val complaint = com.google.gson.Gson().fromJson("""{"id":"5009","type":"0","status":"1","title":"路灯不亮","content":"c",
+            "time":"2025-06-01 09:30","reply":{"content":"已修复","replyTitle":"2025-06-02 10:00"}}""",
+            cn.com.elrotor.mobile.xiangwen.complaint.bean.Complaint::class.java)
+        val model = cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils.toViewModel(complaint) as ComplaintViewModel
+        val page = ComposeHost.show { NewsListComposableServiceManager.getService(model.javaClass.name)!!.ComposableItem(model) }
+        // the row is one node: its title, text, time and reply line
+        val row = ComposeHost.texts(page).joinToString()
+        assertTrue(row, row.contains("路灯不亮") && row.contains("回复了该提问"))
+    }
+
     @Test
     fun detailCountsCommentsAndFollowsForTheSignedInUser() {
         val token = signIn()

@@ -47,10 +47,12 @@ public final class CommonViewModelConvertUtils {
         complaintViewModel.time = complaint.time;
         if (complaint.reply != null) {
             complaintViewModel.replyContent = complaint.reply.content;
-            // reply.tag is read without a null check here, though a later step does check it.
-            complaintViewModel.tagName = complaint.reply.tag.name;
-            complaintViewModel.tagColor = complaint.reply.tag.color;
-            complaintViewModel.tagTextColor = complaint.reply.tag.textColor;
+            // reply.tag may be missing, as a later step also checks.
+            if (complaint.reply.tag != null) {
+                complaintViewModel.tagName = complaint.reply.tag.name;
+                complaintViewModel.tagColor = complaint.reply.tag.color;
+                complaintViewModel.tagTextColor = complaint.reply.tag.textColor;
+            }
         }
         if (complaint.images != null) {
             if (complaint.images.size() > 0) {
