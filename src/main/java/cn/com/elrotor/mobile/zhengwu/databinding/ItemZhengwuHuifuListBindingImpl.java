@@ -168,8 +168,8 @@ public class ItemZhengwuHuifuListBindingImpl extends ItemZhengwuHuifuListBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             CommonBindingAdapters.loadImage(this.avatar, viewModelPics);
-            TextViewBindingAdapter.setText(this.time, viewModelContent);
-            TextViewBindingAdapter.setText(this.content, viewModelUpdate_time);
+            TextViewBindingAdapter.setText(this.time, viewModelUpdate_time);
+            TextViewBindingAdapter.setText(this.content, viewModelContent);
             TextViewBindingAdapter.setText(this.replyCount, viewModelTitle);
         }
     }
