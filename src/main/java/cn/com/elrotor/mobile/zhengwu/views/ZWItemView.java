@@ -108,6 +108,7 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseBinding, ZWIt
         if (pics != null && !pics.isEmpty()) {
             // The slots are reset to INVISIBLE first so a recycled row does not keep stale images.
             // INVISIBLE, not GONE, keeps the three slots evenly spaced.
+            dataBinding.imagesLayout.setVisibility(View.VISIBLE);
             dataBinding.cardView.setVisibility(View.INVISIBLE);
             dataBinding.cardView1.setVisibility(View.INVISIBLE);
             dataBinding.cardView2.setVisibility(View.INVISIBLE);
