@@ -27,7 +27,7 @@ public class ZWItemViewModel extends BaseViewModel implements Serializable {
     @DatabaseField
     public List<pic> pics = new ArrayList<>();
     @NotProguard
-    public static class pic{
+    public static class pic implements Serializable {
         public String url;
         public String id;
     }
