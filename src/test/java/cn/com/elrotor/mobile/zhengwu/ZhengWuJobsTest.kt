@@ -188,10 +188,14 @@ class ZhengWuJobsTest {
         idleUntil("detail") { zan.text.toString() == "0" && detail.url().isNotEmpty() }
         detail.find<View>(R.id.ll_zan).performClick()
         idleUntil("like") { zan.text.toString() == "1" }
-        // the screen doesn't remember the like, so a second tap posts again; the server refuses it ("您已经赞过了"
-        // comes back as an answer, not an error) and the screen adds one on any answer, as its code does
+        // the screen remembers the like, so a second tap before a reload posts nothing and the count stays
         detail.clickZan()
-        idleUntil("second answer") { zan.text.toString() == "2" }
+        val deadline = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
+        assertEquals("1", zan.text.toString())
         // reloading shows the server's count: still one like
         detail.loadDetail()
         idleUntil("reload") { zan.text.toString() == "1" }

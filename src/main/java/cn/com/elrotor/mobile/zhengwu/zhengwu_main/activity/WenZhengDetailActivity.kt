@@ -91,7 +91,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
      */
     private fun initShoucangStatus() {
         // This runs from initView before loadDetail has filled newsId and url, so the first query
-        // uses empty values; the status is not queried again after the detail arrives.
+        // uses empty values; the status is queried again after the detail arrives.
         val i: Int = ShoucangUtil.isStore(this, newsId, "", "0", url) //查询数据库中是否已收藏，0为未收藏，1为已收藏
         shoucangStatusLiveData.value = i == 1
     }
@@ -216,7 +216,8 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
             override fun onResult(result: VocBaseResponse, fromCache: Boolean) {
                 (findViewById<View>(R.id.img_zan) as ImageView).setImageResource(R.mipmap.btn_liked)
                 // The count is raised locally by one rather than reloaded, e.g. 12 becomes 13.
-                // liked is not set here, so another tap before a reload posts again.
+                // liked is set here, so another tap before a reload does nothing.
+                liked = true
                 zanCount++
                 (findViewById<View>(R.id.tv_zan_sum) as VocTextView).text = zanCount.toString()
             }
@@ -291,6 +292,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
                         // newsId keeps its old value, which is empty on the first load.
                         newsId = MD5Tools.md5(url)
                     }
+                    initShoucangStatus()
                     // The web view is rebuilt on every successful load, so a refresh replaces the
                     // old ComposeView instead of stacking a second one.
                     initWebView()
