@@ -27,10 +27,13 @@ public class ZhengWuBanshiRvAdapter extends BaseQuickAdapter<ZhengwuBanshi_list_
     protected void convert(BaseViewHolder helper, ZhengwuBanshi_list_item item) {
         helper.setText(R.id.zhengwu_banshi_title,item.getTitle());
         // An empty title hides the title and leaves the layout INVISIBLE, which still takes up
-        // space; recycled rows are not made visible again here.
+        // space; rows with a title are made visible again here.
         if (TextUtils.isEmpty(item.getTitle())){
             helper.setVisible(R.id.zhengwu_banshi_title,false);
             helper.getView(R.id.zhengwu_banshi_layout).setVisibility(View.INVISIBLE);
+        } else {
+            helper.setVisible(R.id.zhengwu_banshi_title,true);
+            helper.getView(R.id.zhengwu_banshi_layout).setVisibility(View.VISIBLE);
         }
         helper.setAdapter(R.id.zhengwu_banshi_gridview,item.getAdapter());
     }
