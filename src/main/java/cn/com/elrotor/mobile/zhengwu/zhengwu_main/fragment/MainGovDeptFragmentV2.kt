@@ -102,12 +102,13 @@ class MainGovDeptFragmentV2 : BaseFragment(), View.OnClickListener {
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
-            ) {
-                // The bounds check guards against scroll callbacks arriving while dataList is
+            ) {}
+
+            override fun onPageSelected(position: Int) {
+                // The bounds check guards against selection callbacks arriving while dataList is
                 // empty or shorter than the page count.
                 if (dataList.isNotEmpty() && dataList.size > position) {
-                    // This fires on every scroll frame, not just on page selection, so one swipe
-                    // can log the event many times.
+                    // This fires once per page selection, so one swipe logs the event once.
                     SPIInstance.monitor.trackEvent(
                         "gov_org_type",
                         MonitorParams.create().apply {
@@ -117,8 +118,6 @@ class MainGovDeptFragmentV2 : BaseFragment(), View.OnClickListener {
                     )
                 }
             }
-
-            override fun onPageSelected(position: Int) {}
         })
     }
 
