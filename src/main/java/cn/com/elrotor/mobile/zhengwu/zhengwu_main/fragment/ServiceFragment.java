@@ -154,7 +154,7 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
     public void onBannersLoaded(List<News_ad> banners) {
 
         // With no banner view the banners are ignored, but the refresh still finishes.
-        if (bannerView != null) {
+        if (bannerView != null && banners != null) {
             Observable.just(banners)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<News_ad>>() {
