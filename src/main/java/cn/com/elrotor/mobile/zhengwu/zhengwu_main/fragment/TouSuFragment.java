@@ -114,6 +114,7 @@ public class TouSuFragment extends BaseFragment implements View.OnClickListener{
 				public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 					pageId = 0;
 					items.clear();
+					adapter.notifyDataSetChanged();
 					loadData();
 				}
 			});
