@@ -113,11 +113,10 @@ public class AdapterHelper {
         RecyclerViewHelper.setOnItemClickListener(recyclerView, new OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View itemView, int position, long id) {
-                // The click reads the list passed in here, not zwItems, so it keeps the original
-                // items even after updateZwItems.
-                if (items != null && items.size() > 0) {
+                // The click reads zwItems, so it follows the items set by updateZwItems.
+                if (zwItems != null && zwItems.size() > 0) {
                     ARouter.getInstance().build("/social_sdk_library/web")
-                            .withString("url", items.get(position).detail_url)
+                            .withString("url", zwItems.get(position).detail_url)
                             .navigation();
                 }
             }
