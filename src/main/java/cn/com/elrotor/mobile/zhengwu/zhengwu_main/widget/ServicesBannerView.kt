@@ -176,9 +176,11 @@ class ServicesBannerView(
      * 更新数据源
      */
     fun setNewsAdList(data: ArrayList<News_ad>) {
-        // This only replaces the field. The adapter keeps the list it was built with, and the dots
-        // stay as they are until startBanner runs again.
+        // This replaces the field and gives the pager a new adapter built with the new list. The
+        // dots stay as they are until startBanner runs again.
         this.newsAdList = data
+        mBannerAdapter = ServicesBannerAdapter(mContext, newsAdList)
+        viewPager?.setAdapter(mBannerAdapter)
     }
 
     fun getRootView(): View? {
