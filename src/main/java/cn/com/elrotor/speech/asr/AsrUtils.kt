@@ -26,6 +26,9 @@ object AsrUtils {
 
     private var recognizer: SpeechRecognizer? = null
 
+    /** 已松手，等最终识别结果到达后发出 */
+    private var pendingSend = false
+
     fun initAsr(context: Context) {
         mAsrInitialized.value = SpeechRecognizer.isRecognitionAvailable(context)
         if (mAsrInitialized.value) requestAsrInit(context)
@@ -40,8 +43,13 @@ object AsrUtils {
                 override fun onRmsChanged(rmsdB: Float) {}
                 override fun onBufferReceived(buffer: ByteArray?) {}
                 override fun onEndOfSpeech() {}
-                override fun onError(error: Int) {}
-                override fun onResults(results: Bundle?) = take(results)
+                override fun onError(error: Int) {
+                    if (pendingSend) send()
+                }
+                override fun onResults(results: Bundle?) {
+                    take(results)
+                    if (pendingSend) send()
+                }
                 override fun onPartialResults(partialResults: Bundle?) = take(partialResults)
                 override fun onEvent(eventType: Int, params: Bundle?) {}
             })
@@ -56,6 +64,7 @@ object AsrUtils {
 
     /** 按下：开始录音识别 */
     fun openRecord() {
+        pendingSend = false
         recognizedText.value = ""
         recognizer?.startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
@@ -70,7 +79,12 @@ object AsrUtils {
 
     /** 松手发送：停止录音，把识别出的文字作为提问发出 */
     fun start() {
+        pendingSend = true
         stopListening()
+    }
+
+    private fun send() {
+        pendingSend = false
         val text = recognizedText.value.trim()
         recognizedText.value = ""
         if (text.isNotEmpty()) RxBus.getDefault().post(AiChatMessageEvent(text))
@@ -78,6 +92,7 @@ object AsrUtils {
 
     /** 上滑取消：丢弃本次录音 */
     fun stop() {
+        pendingSend = false
         recognizer?.cancel()
         recognizedText.value = ""
     }
