@@ -113,7 +113,7 @@ import kotlinx.coroutines.flow.map
             }
             modelList != null -> {
                 // 多条直接替换
-                currentIndex = startPosition?.coerceIn(0, modelList.lastIndex) ?: 0
+                currentIndex = startPosition?.coerceIn(0, maxOf(0, modelList.lastIndex)) ?: 0
                 playlist.clear()
                 playlist.addAll(modelList)
                 playCurrent()
@@ -522,8 +522,7 @@ import kotlinx.coroutines.flow.map
         }
 
         override fun onError() {
-            setPlayState(AudioPlayState.PLAYING)
-            RxBus.getDefault().post(PausePlayVideoEvent())
+            setPlayState(AudioPlayState.STOPPED)
         }
 
         override fun onComplete() {
