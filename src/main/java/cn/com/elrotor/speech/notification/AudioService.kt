@@ -371,7 +371,7 @@ class AudioService : Service() {
     }
 
     private fun stopPlaybackService() {
-        SPIInstance.audioPlayer?.toggle()
+        SPIInstance.audioPlayer?.pause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(Service.STOP_FOREGROUND_REMOVE)
         } else
