@@ -101,8 +101,10 @@ public class TtsVoicerSelectPopup extends BottomPopupView {
         tvOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Assumes a listener was supplied; a null listener throws here when OK is tapped.
-                listener.onConfirm();
+                // A null listener is tolerated; nobody is notified in that case.
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 dismiss();
             }
         });
@@ -136,17 +138,30 @@ public class TtsVoicerSelectPopup extends BottomPopupView {
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    for (TtsVoicer item : voicers) {
+                        item.selected = false;
+                    }
+                    mMp3List.selected = true;
                     select(holder);
                     // The reported position is the one captured at bind time, not the holder's
                     // current adapter position.
-                    listener.onVoicerSelected(position);
+                    if (listener != null) {
+                        listener.onVoicerSelected(position);
+                    }
                 }
             });
 
-            // Reapplies the highlight for the flagged item on every bind, but does not clear a
+            // Reapplies the highlight for the flagged item on every bind and clears it on a
             // recycled holder that was highlighted before.
             if(mMp3List.selected) {
                 select(holder);
+            } else {
+                holder.headImage.setSelected(false);
+                holder.nameText.setSelected(false);
+                holder.tagText.setSelected(false);
+                if (selectedHolder == holder) {
+                    selectedHolder = null;
+                }
             }
         }
 
