@@ -24,6 +24,9 @@ public class EscapeUtils {
                 sb.append(Integer.toString(c, 16));
             } else {
                 sb.append("%u");
+                if (c < 4096) {
+                    sb.append("0");
+                }
                 sb.append(Integer.toString(c, 16));
             }
         }
@@ -47,7 +50,10 @@ public class EscapeUtils {
         while (lastPos < s.length()) {
             pos = s.indexOf("%", lastPos);
             if (pos == lastPos) {
-                if (s.charAt(pos + 1) == 'u') {
+                if (pos + 3 > s.length() || (s.charAt(pos + 1) == 'u' && pos + 6 > s.length())) {
+                    sb.append('%');
+                    lastPos = pos + 1;
+                } else if (s.charAt(pos + 1) == 'u') {
                     ch = (char) Integer.parseInt(s.substring(pos + 2, pos + 6), 16);
                     sb.append(ch);
                     lastPos = pos + 6;
