@@ -77,6 +77,7 @@ public class ShareAdapter extends BaseAdapter {
             holder = (Holder)convertView.getTag();
         }
         holder.icon.setBackgroundResource(iconResIds[position]);
+        holder.label.setText(labels[position]);
 		return convertView;
 	}
 
