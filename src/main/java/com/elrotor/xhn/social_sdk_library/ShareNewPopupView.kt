@@ -141,7 +141,7 @@ class ShareNewPopupView(
             isJinduType: Boolean,
             shareType: Int = 0,
             sharePopupInterface: SharePopupViewInterface? = null,
-    ) : this(context, isReuseHeader, !hideErrorCallback, false, !hideCopyLink, !isJinduType, shareType,
+    ) : this(context, isReuseHeader, !hideErrorCallback, false, !hideCopyLink, isJinduType, shareType,
             if (hideFav) null else sharePopupInterface) {
         setPosterShareData(title, description, image, imageUrl, url)
     }
@@ -220,10 +220,10 @@ class ShareNewPopupView(
         booleanShareList.add(showCopyLink)
 
         // Collect is offered only when a callback interface was passed in. Report at index 2 is
-        // always shown.
+        // shown when showReport is set.
         booleanFunctionList.add(sharePopupInterface != null)
         booleanFunctionList.add(showFontSize)
-        booleanFunctionList.add(true)
+        booleanFunctionList.add(showReport)
         booleanFunctionList.add(showDislike)
         initRecyclerViews()
     }
