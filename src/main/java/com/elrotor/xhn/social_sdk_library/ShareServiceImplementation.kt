@@ -187,9 +187,9 @@ class ShareServiceImplementation:ShareService {
             // the platform used below.
             monitorService.trackEvent(platformLabels[position], params)
             val activity = ForegroundManager.getCurrentActivity()
-            // url!! throws on a null url before shareType is checked. The empty check in type 0
-            // only catches an empty string.
-            ShareAction(activity).setPlatform(platforms[position]).setCallback(ShareCallback(url!!)).apply {
+            // A null url reaches the callback as an empty string. The empty check in type 0
+            // catches both a null and an empty link.
+            ShareAction(activity).setPlatform(platforms[position]).setCallback(ShareCallback(url ?: "")).apply {
                 when(shareType) {
                     0 -> {
                         if (TextUtils.isEmpty(url))
