@@ -2,6 +2,7 @@ package com.elrotor.xhn.social_sdk_library;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -79,6 +80,11 @@ public class UmengService implements IUmengService, cn.com.elrotor.mobile.common
                             resource.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             byte[] bytes = baos.toByteArray();
                             sendMiniProgramShare(finalMini_type, finalWebPageUrl, username, finalPath, title, desc, bytes);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            sendMiniProgramShare(finalMini_type, finalWebPageUrl, username, finalPath, title, desc, null);
                         }
                     });
         } else {
