@@ -93,6 +93,8 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
 
     @Override
     public void onLoadFail(MvvmBaseModel model, String error, PagingResult... pagingResults) {
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // Only pagingResults[0] is read, so callers must pass at least one PagingResult.
         if (pagingResults[0].isFirstPage) {
             // An error on the first page switches to the error view; on later pages the existing
