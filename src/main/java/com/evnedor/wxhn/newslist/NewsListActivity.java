@@ -51,9 +51,11 @@ public class NewsListActivity extends BaseSlideBackActivity implements View.OnCl
         Fragment fragment = RouteServiceManager.getProvider(INewsListFragmentService.class,
                 "/newslist/news_list_fragment_service").newNewsListFragment(params);
 
-        // The fragment is added on every call with no saved-state check, so initViews must run
-        // only once per onCreate.
-        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        // The fragment is added only when the container holds none yet, so a restored one is kept;
+        // initViews must still run only once per onCreate.
+        if (getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
+        }
     }
 
     /**
