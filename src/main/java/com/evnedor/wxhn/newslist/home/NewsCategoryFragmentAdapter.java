@@ -68,7 +68,7 @@ public class NewsCategoryFragmentAdapter extends FragmentStatePagerAdapter {
         NewsListParams newsListParams = GsonUtils.fromLocalJson(channelParamsJson, NewsListParams.class);
 
         // 向问，如果开启向问频道号往事这里加载向问
-        if (XIANGWEN_CHANNEL_ID.equals(newsListParams.classId) && xiangWenService != null) {
+        if (XIANGWEN_CHANNEL_ID.equals(channelTags.get(position).classId) && xiangWenService != null) {
             fragment = xiangWenService.getFragment();
         } else if (newsListParams.listType == NewsListType.PushList.getValue()) {
             fragment = new PushListFragment();
