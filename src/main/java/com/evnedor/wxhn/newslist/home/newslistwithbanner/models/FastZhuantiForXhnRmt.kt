@@ -52,10 +52,10 @@ class FastZhuantiForXhnRmt(
             // from the first response.
             lastId = data?.data?.listVersion.toString()
         }
-        // Throws if the body or its data is null; menus are saved before any item is built.
-        XhnRmtNewsListConverterUtil.saveMenus(data!!.data!!.menu, classId)
+        // Menus are saved only when data is present, before any item is built.
+        data?.data?.let { XhnRmtNewsListConverterUtil.saveMenus(it.menu, classId) }
         val dataList = mutableListOf<BaseViewModel>()
-        data.data?.data?.forEach {
+        data?.data?.data?.forEach {
             val itemViewModel =
                 XhnRmtNewsListConverterUtil.createViewModel(it, classId)?.apply {
                     router = XhnRmtNewsListConverterUtil.createBaseRouter(it)

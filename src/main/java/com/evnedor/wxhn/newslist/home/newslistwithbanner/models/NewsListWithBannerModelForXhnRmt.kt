@@ -39,10 +39,10 @@ class NewsListWithBannerModelForXhnRmt(
             lastTimestamp = bean?.data?.listVersion.toString()
         }
 
-        // Throws if the bean or its data is null; menus are saved before the list is mapped.
-        XhnRmtNewsListConverterUtil.saveMenus(bean!!.data!!.menu, classId)
+        // Menus are saved only when data is present, before the list is mapped.
+        bean?.data?.let { XhnRmtNewsListConverterUtil.saveMenus(it.menu, classId) }
 
-        val result = bean.data?.data?.mapNotNull { item ->
+        val result = bean?.data?.data?.mapNotNull { item ->
             XhnRmtNewsListConverterUtil.createViewModel(
                 xhnRmtNewsItem = item,
                 classId = classId ?: extraId ?: "",
