@@ -66,6 +66,10 @@ class XHNHPersonalPageListModel(
                 }
                 is NetworkResponse.Success -> {
                     val bean: XhnRmtNewsListBean = response.body
+                    if (bean.data == null) {
+                        loadFail("")
+                        return@launch
+                    }
                     val result = convertNewsItems(bean)
                     list.addAll(result)
                     // isRefresh is always false here, even when loading the first page.
