@@ -860,8 +860,8 @@ object XhnRmtNewsListConverterUtil {
             val list = ArrayList<JingXuanViewModel.JingXuanItemViewModel>()
             xhnRmtNewsItem.collection?.news?.forEach {
                 val jingXuanItemViewModel = JingXuanViewModel.JingXuanItemViewModel().apply {
-                    // A child without classId gets a null baseViewModel, and the non-null
-                    // assertion below then throws.
+                    // A child without classId gets a null baseViewModel, and the nested router
+                    // setup below is skipped.
                     baseViewModel = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(it, classId,
                             collection =  CollectionData(xhnRmtNewsItem.collection_id, xhnRmtNewsItem.collection_title, xhnRmtNewsItem.collection_url)
@@ -897,11 +897,11 @@ object XhnRmtNewsListConverterUtil {
                     router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                     //baseViewModel
-                    baseViewModel!!.router = createBaseRouter(it)
+                    baseViewModel?.router = createBaseRouter(it)
 
-                    baseViewModel!!.router.collectionId = xhnRmtNewsItem.collection_id
-                    baseViewModel!!.router.collectionTitle = xhnRmtNewsItem.collection_title
-                    baseViewModel!!.router.collectionUrl = xhnRmtNewsItem.collection_url
+                    baseViewModel?.router?.collectionId = xhnRmtNewsItem.collection_id
+                    baseViewModel?.router?.collectionTitle = xhnRmtNewsItem.collection_title
+                    baseViewModel?.router?.collectionUrl = xhnRmtNewsItem.collection_url
                 }
                 list.add(jingXuanItemViewModel)
             }
@@ -1156,13 +1156,13 @@ object XhnRmtNewsListConverterUtil {
                                 collection =  CollectionData(xhnRmtNewsItem.collection_id, xhnRmtNewsItem.collection_title, xhnRmtNewsItem.collection_url)
                             )
                         }
-                        // A child without classId makes baseViewModel null, and this assertion
-                        // throws.
-                        baseViewModel!!.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
+                        // A child without classId makes baseViewModel null, and these lines
+                        // skip it.
+                        baseViewModel?.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
 
-                        baseViewModel!!.router.collectionId = xhnRmtNewsItem.collection_id
-                        baseViewModel!!.router.collectionTitle = xhnRmtNewsItem.collection_title
-                        baseViewModel!!.router.collectionUrl = xhnRmtNewsItem.collection_url
+                        baseViewModel?.router?.collectionId = xhnRmtNewsItem.collection_id
+                        baseViewModel?.router?.collectionTitle = xhnRmtNewsItem.collection_title
+                        baseViewModel?.router?.collectionUrl = xhnRmtNewsItem.collection_url
 
                         router?.collectionId = xhnRmtNewsItem.collection_id
                         router?.collectionTitle = xhnRmtNewsItem.collection_title
@@ -1212,7 +1212,7 @@ object XhnRmtNewsListConverterUtil {
                         }
                         // Topic children get no collection fields on their routers, unlike the
                         // collection branch above.
-                        baseViewModel!!.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
+                        baseViewModel?.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
 
                     }
                     list.add(jingXuanItemViewModel)

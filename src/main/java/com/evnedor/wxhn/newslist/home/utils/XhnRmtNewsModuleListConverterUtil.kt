@@ -617,9 +617,9 @@ object XhnRmtNewsModuleListConverterUtil {
                                         collection_id = itemData.collection_id
                                         collection_url = itemData.collection_url
                                         collection_title = itemData.collection_title
-                                        // baseViewModel is built only when classId is non-null,
-                                        // yet the lines below dereference it with !!. So every
-                                        // item must carry a classId, or conversion throws.
+                                        // baseViewModel is built only when classId is non-null;
+                                        // an item without a classId leaves it null and skips the
+                                        // nested router setup below.
                                         baseViewModel = itemData.classId?.let {
                                             XhnRmtNewsListConverterUtil.createViewModel(
                                                 itemData,
@@ -636,12 +636,12 @@ object XhnRmtNewsModuleListConverterUtil {
                                         // fresh one from createBaseRouter and then given the
                                         // collection fields. This keeps both the item router and
                                         // the nested news router pointing at the same collection.
-                                        baseViewModel!!.router = XhnRmtNewsListConverterUtil.createBaseRouter(
+                                        baseViewModel?.router = XhnRmtNewsListConverterUtil.createBaseRouter(
                                             itemData
                                         )
-                                        baseViewModel!!.router.collectionId = itemData.collection_id
-                                        baseViewModel!!.router.collectionTitle = itemData.collection_title
-                                        baseViewModel!!.router.collectionUrl = itemData.collection_url
+                                        baseViewModel?.router?.collectionId = itemData.collection_id
+                                        baseViewModel?.router?.collectionTitle = itemData.collection_title
+                                        baseViewModel?.router?.collectionUrl = itemData.collection_url
 
                                         // Copies the collection fields onto this item's own router
                                         // too. Taps on the card item and on the nested news view
@@ -716,12 +716,12 @@ object XhnRmtNewsModuleListConverterUtil {
                                                 )
                                             )
                                         }
-                                        baseViewModel!!.collection_id = itemData.collection_id
-                                        baseViewModel!!.collection_title = itemData.collection_title
-                                        baseViewModel!!.collection_url = itemData.collection_url
-                                        baseViewModel!!.router =
+                                        baseViewModel?.collection_id = itemData.collection_id
+                                        baseViewModel?.collection_title = itemData.collection_title
+                                        baseViewModel?.collection_url = itemData.collection_url
+                                        baseViewModel?.router =
                                             XhnRmtNewsListConverterUtil.createBaseRouter(itemData)
-                                        baseViewModel!!.router.apply {
+                                        baseViewModel?.router?.apply {
                                             collectionId = itemData.collection_id
                                             collectionTitle = itemData.collection_title
                                             collectionUrl = itemData.collection_url
@@ -796,11 +796,11 @@ object XhnRmtNewsModuleListConverterUtil {
                                                 )
                                             )
                                         }
-                                        baseViewModel!!.collection_title = itemData.collection_title
-                                        baseViewModel!!.collection_url = itemData.collection_url
-                                        baseViewModel!!.router =
+                                        baseViewModel?.collection_title = itemData.collection_title
+                                        baseViewModel?.collection_url = itemData.collection_url
+                                        baseViewModel?.router =
                                             XhnRmtNewsListConverterUtil.createBaseRouter(itemData)
-                                        baseViewModel!!.router.apply {
+                                        baseViewModel?.router?.apply {
                                             collectionId = itemData.collection_id
                                             collectionTitle = itemData.collection_title
                                             collectionUrl = itemData.collection_url
@@ -810,7 +810,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                             collectionUrl = itemData.collection_url
                                             collectionTitle = itemData.collection_title
                                         }
-                                        baseViewModel!!.collection_id = itemData.collection_id
+                                        baseViewModel?.collection_id = itemData.collection_id
                                     }
                                 add(itemViewModel as JingXuanViewModel.JingXuanItemViewModel)
                             }

@@ -7,6 +7,8 @@ import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtPageNewsListBean
 import com.evnedor.wxhn.newslist.home.views.defaultmodule.DefaultModuleComposableModel
 import com.evnedor.wxhn.newslist.home.views.functionmenu.FunctionMenuViewModel
 import com.evnedor.wxhn.newslist.home.views.gcdt.GcdtViewModel
+import com.evnedor.wxhn.newslist.home.views.jingxuan.JingXuanViewModel
+import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
 import com.evnedor.wxhn.newslist.home.views.service.ServiceComposableModel
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.gcdt.GcdtItemViewModel
@@ -135,6 +137,23 @@ class XhnRmtNewsModuleListConverterUtilTest {
         val card = XhnRmtNewsModuleListConverterUtil.convertPageBean(bean, "12").single() as ListcardViewModel
 
         assertEquals("热一", (card.cardItems.single() as ListcardItemViewModel).title.toString())
+    }
+
+    /** A featured card's news without a class id stays in the card, and the page's other modules convert too. */
+    @Test
+    fun featuredCardNewsWithoutAClassIdStillConverts() {
+        val noClass = """{"tid":"j1","title":"无栏目新闻","news_type":"0","url":"https://news/j1"}"""
+        val bean = page(
+            """{"module_type":"4","title":"民生精选","data":{"class_type":"1","data":[$noClass,${news("j2", "有栏目新闻")}]}}""",
+            """{"module_type":"4","title":"民生速览","data":{"class_type":"2","data":[$noClass]}}""",
+            """{"module_type":"17","title":"24小时","data":{"data":[${news("h1", "热一")}]}}"""
+        )
+
+        val list = XhnRmtNewsModuleListConverterUtil.convertPageBean(bean, "12")
+
+        assertEquals(listOf("j1", "j2"), (list[0] as JingXuanViewModel).jingXuanItems.map { it.newsId })
+        assertEquals(listOf("j1"), (list[1] as JingXuanSmallViewModel).jingXuanItems.map { it.newsId })
+        assertTrue(list[2] is ListcardViewModel)
     }
 
     @Test
