@@ -24,6 +24,7 @@ class AdVideoPlayer {
     // 播放状态
     var playState: MutableState<Int> = mutableStateOf(BaseVideoView.STATE_IDLE)
     private var bannerController: BannerVideoController? = null
+    private var prepareComponent: BannerPrepareView? = null
 
     companion object {
         /**
@@ -137,6 +138,8 @@ class AdVideoPlayer {
             setEnableAudioFocus(false)
             setUrl(ProxyVideoCacheManager.getProxyUrl(videoUrl))
             // The prepare view is attached before start so it is in place when playback begins.
+            prepareComponent?.let { bannerController?.removeControlComponent(it) }
+            prepareComponent = prepareView
             bannerController?.addControlComponent(prepareView, true)
             VideoUtils.removeFromParent(this)
             playerContainer.addView(this@run, 0)

@@ -32,6 +32,7 @@ class BannerVideoPlayer {
 
     private var videoView: XhnVideoView? = null
     private var controller: BannerVideoController? = null
+    private var prepareComponent: BannerPrepareView? = null
     var currentUrl: String = ""
     private var mute = true
     var playState = mutableStateOf(0)
@@ -132,7 +133,9 @@ class BannerVideoPlayer {
             currentUrl = videoUrl
             setEnableAudioFocus(false)
             setUrl(ProxyVideoCacheManager.getProxyUrl(videoUrl))
-            // The prepare view is added to the shared controller on every call.
+            // The prepare view of the previous call is taken off the shared controller first.
+            prepareComponent?.let { controller?.removeControlComponent(it) }
+            prepareComponent = prepareView
             controller?.addControlComponent(prepareView, true)
             VideoUtils.removeViewFromParent(this)
             //将视频控件添加到容器中进行播放

@@ -34,6 +34,7 @@ class BannerVideoPlayerV2 {
     private var controller: BannerVideoController? = null
     private var videoView: VideoView? = null
     private var videoUrl: String = ""
+    private var prepareComponent: BannerPrepareView? = null
 
     private fun createPlayer() {
         controller = BannerVideoController(BaseApplication.INSTANCE)
@@ -109,6 +110,8 @@ class BannerVideoPlayerV2 {
             videoView.setEnableAudioFocus(false)
 
             videoView.setUrl(ProxyVideoCacheManager.getProxyUrl(videoUrl))
+            prepareComponent?.let { controller?.removeControlComponent(it) }
+            prepareComponent = prepareView
             controller?.addControlComponent(prepareView, true)
             // The view is detached from any earlier banner container first, because a view can
             // have only one parent; index 0 places it beneath the container's other children.
