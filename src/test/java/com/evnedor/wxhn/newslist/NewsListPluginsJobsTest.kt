@@ -27,6 +27,7 @@ import com.evnedor.wxhn.newslist.home.views.zhuantitimeline.ZhuantiTimeLineViewM
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,15 @@ class NewsListPluginsJobsTest {
     fun theShortVideoCardShowsItsVideosAndMoreOpensItsPage() {
         showAndTap(itemOf(DuanShiPinViewModel::class.java), listOf("短视频", "清晨的江边步道", "街角老店的米粉"), "更多")
         assertEquals(server.baseUrl() + "h5/shortvideo/list.html", started(WebPageActivity::class.java.name).getStringExtra("url"))
+    }
+
+    /** A short-video card with neither a more link nor videos: 更多 opens nothing. */
+    @Test
+    fun theShortVideoCardWithoutLinkOrVideosOpensNothingOnMore() {
+        val card = itemOf(DuanShiPinViewModel::class.java).apply { moreUrl = null; witnesses.clear() }
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        showAndTap(card, listOf("短视频"), "更多")
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -135,10 +135,10 @@ fun DuanShiPinComposable(item: DuanShiPinViewModel) {
 private fun openVideoOrPlay(model: DuanShiPinViewModel, context: Context) {
     if (!TextUtils.isEmpty(model.moreUrl)) {
         SchemeUtil.handleScheme(context, Uri.parse(model.moreUrl))
-    } else {
+    } else if (model.witnesses.isNotEmpty()) {
         // Without a scheme, open the detail page with only the first witness
         val list = ArrayList<Witness>()
-        // Indexes element 0 directly, so an empty witness list throws here when no tag is set.
+        // Indexes element 0 directly; this branch only runs when the list has an element.
         list.add(model.witnesses[0])
         SPIInstance.media
             .startWitnessDetailActivity(list[0].id, null, list, true)
