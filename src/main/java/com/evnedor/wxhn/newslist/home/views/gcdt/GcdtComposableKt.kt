@@ -258,9 +258,9 @@ fun GcdtItemTitleViewComposable(
             scrollState.scrollTo(0)
         } else {
             scrollState.scrollTo(0)
-            // Waits for the first maxValue the scroll state reports. A title that fits on one line
-            // yields 0 and finishes straight away.
-            val targetValue = snapshotFlow { scrollState.maxValue }.first()
+            // Waits for the first maxValue measured by layout, skipping the placeholder reported
+            // before it. A title that fits on one line yields 0 and finishes straight away.
+            val targetValue = snapshotFlow { scrollState.maxValue }.first { it != Int.MAX_VALUE }
             if (targetValue > 0) { //超出一行时才滚动
                 delay(500L) //等待0.5秒后执行滚动动画
                 // The speed is converted to pixels once. At density 3, 30dp/s is 90px/s, so one
