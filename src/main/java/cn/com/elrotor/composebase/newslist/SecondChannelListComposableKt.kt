@@ -131,7 +131,7 @@ fun SecondChannelListComposable(
             }
         }
         // 翻页时同步选中项并滚动列表
-        LaunchedEffect(pagerState.currentPage) {
+        LaunchedEffect(pagerState.settledPage) {
             if (selectedIndex.value != pagerState.currentPage) {
                 selectedIndex.value = pagerState.currentPage
             }

@@ -308,7 +308,7 @@ fun GovDeptPublishContentComposable(item: GovDeptPublishViewModel) {
     }
 
     // Follows the pager's page with the selection and the row
-    LaunchedEffect(pagerState.currentPage) {
+    LaunchedEffect(pagerState.settledPage) {
         // Writing pageCurrent only when it differs keeps the two effects from restarting each
         // other: a swipe sets the selection once, and the first effect then asks the pager for the
         // page it already shows.

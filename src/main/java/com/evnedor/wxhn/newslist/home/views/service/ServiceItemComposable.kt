@@ -255,7 +255,7 @@ fun ServiceComposableView(
     }
 
     // Keep the selected position in step with the pager's current page
-    LaunchedEffect(pagerState.currentPage) {
+    LaunchedEffect(pagerState.settledPage) {
         // Writing the same value back would be harmless, but the check avoids an extra state
         // write; a real change then retriggers the effect keyed on pagePosition, which launches
         // the pager block with a position equal to the current page.
