@@ -1,6 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.hot24newsviews
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 
 import cn.com.elrotor.composebase.composables.VocAndroidView
 
@@ -8,9 +9,11 @@ import cn.com.elrotor.composebase.composables.VocAndroidView
 fun CityNewsComposable(item: CityNewsViewModel) {
     // Data is bound only inside the factory, so a new item reaches the view only through this
     // block.
-    VocAndroidView(factory = { ctx ->
-        val view = CityNewsView(ctx)
-        view.setData(item)
-        view
-    })
+    key(item) {
+        VocAndroidView(factory = { ctx ->
+            val view = CityNewsView(ctx)
+            view.setData(item)
+            view
+        })
+    }
 }
