@@ -109,6 +109,16 @@ class NewsListPluginsJobsTest {
         assertEquals("1001", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
     }
 
+    /** A review with no news id and no related news: its 我来跟评 opens nothing. */
+    @Test
+    fun aReviewWithoutItsNewsOpensNothingOnFollowUp() {
+        val reviews = itemOf(JinRiLaPingComposableModel::class.java)
+        reviews.items.forEach { it.subtitle = null; it.relatedModel = null }
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        showAndTap(reviews, listOf("今日辣评", "测试用户"), "我来跟评")
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
     @Test
     fun aTimelineTopicShowsItsNewsAndANodeOpensThatNews() {
         showAndTap(itemOf(ZhuantiTimeLineViewModel::class.java), listOf("城市更新专题", "全市重点项目集中开工"), "全市重点项目集中开工")

@@ -343,7 +343,7 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                         val relatedModel = model.relatedModel?.getRouter()
                         // A related router whose type starts with "1" is routed directly. Any
                         // other type, or a missing router or type (which gives ""), opens the news
-                        // detail by subtitle (the news id). On that path `subtitle!!` throws
+                        // detail by subtitle (the news id). On that path nothing opens
                         // if the subtitle is null.
                         if (relatedModel?.newsType?.value.orEmpty().startsWith("1")) {
                             // The router is fetched again here so it can be marked read before
@@ -359,9 +359,11 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                         } else {
                             val spiNews = SPIInstance.news
 
-                            spiNews.openNewsDetailById(
-                                model.subtitle!!
-                            )
+                            model.subtitle?.let {
+                                spiNews.openNewsDetailById(
+                                    it
+                                )
+                            }
                         }
                     },
                 verticalAlignment = Alignment.CenterVertically,
