@@ -89,7 +89,7 @@ fun MorningComposable(
                         .noAnimateClick {
                             // Parsing runs on each tap, not at composition; a blank or malformed
                             // url is handed to SchemeUtil as whatever Uri.parse yields.
-                            SchemeUtil.handleScheme(context, Uri.parse(item.url))
+                            item.url?.let { SchemeUtil.handleScheme(context, Uri.parse(it)) }
                         },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
