@@ -71,9 +71,9 @@ fun NewsNormalPictureComposable(
 ) {
     // Fewer pictures get a taller row
     var rowHeight = 63.intDpToDimen()
-    if (viewModel.pictureUrls!!.size == 2) {
+    if (viewModel.pictureUrls?.size == 2) {
         rowHeight = 96.intDpToDimen()
-    } else if (viewModel.pictureUrls!!.size == 1) {
+    } else if (viewModel.pictureUrls?.size == 1) {
         rowHeight = 166.intDpToDimen()
     }
     Row(
