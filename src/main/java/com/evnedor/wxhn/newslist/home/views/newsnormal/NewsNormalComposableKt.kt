@@ -146,10 +146,10 @@ fun NewsNormalPictureComposable(viewModel: NewsNormalViewModel) {
 
 @Composable
 fun NewsNormalContentComposable(viewModel: NewsNormalViewModel, rowScope: RowScope? = null) {
-    // Content is only laid out when a row scope is given to weight it in
-    if (rowScope != null) {
+    // Content is weighted in when a row scope is given
+    run {
         Column(
-            modifier = with(rowScope) { Modifier.weight(1f) }
+            modifier = if (rowScope != null) with(rowScope) { Modifier.weight(1f) } else Modifier
         ) {
             NewsNormalTitleComposable(viewModel, fontSize = 22, columnScope = this, maxLines = 2)
             // The bottom bar and its 13dp gap appear only when the bottom model has non-empty
