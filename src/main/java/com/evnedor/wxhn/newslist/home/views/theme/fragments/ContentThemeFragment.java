@@ -105,6 +105,7 @@ public class ContentThemeFragment extends BaseFragment {
         public void onLoadFail(@Nullable MvvmBaseModel<?, ?> model, @Nullable VocBaseResponse response, @Nullable PagingResult... results) {
             // response is dereferenced without a null check, so a failure must carry a response.
             MyToast.INSTANCE.show(response.message);
+            hideLoading();
             binding.smartRefreshLayout.finishRefresh();
             binding.smartRefreshLayout.finishLoadMore();
         }
@@ -177,7 +178,7 @@ public class ContentThemeFragment extends BaseFragment {
                 }
             }
         });
-        // The loading tip is cleared in onLoadFinish, not in onLoadFail.
+        // The loading tip is cleared in both onLoadFinish and onLoadFail.
         showLoading(true);
     }
 
