@@ -3,6 +3,7 @@ package com.evnedor.wxhn.newslist.home.views.huati
 import com.evnedor.wxhn.newslist.newslistfragment.views.huati.HuatiViewModel
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import cn.com.elrotor.composebase.composables.VocAndroidView
 
@@ -14,9 +15,11 @@ fun showHuati(item: HuatiViewModel) {
             createHuatiView(item, ctx)
         }
     }
-    // The factory builds the view only when the view is first created, so a new item must produce
-    // a new factory.
-    VocAndroidView(model)
+    // The factory builds the view only when the view is first created, so a new item is keyed to
+    // recreate the view.
+    key(item) {
+        VocAndroidView(model)
+    }
 }
 
 fun createHuatiView(model: HuatiViewModel, ctx: Context): HuatiView {

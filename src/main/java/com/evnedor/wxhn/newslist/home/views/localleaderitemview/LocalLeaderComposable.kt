@@ -5,16 +5,19 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.Loca
 import com.evnedor.wxhn.newslist.newslistfragment.views.localleaderitemview.LocalLeaderItemViewModel
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import cn.com.elrotor.composebase.composables.VocAndroidView
 
 /**
- * The factory runs when the view is created, so data set here is not refreshed when item changes
- * later.
+ * The factory runs when the view is created; keying on the item recreates the view when item
+ * changes later.
  */
 @Composable
-fun LocalLeaderComposable(item: LocalLeaderItemViewModel) = VocAndroidView(
-    factory = { ctx ->
-        val view = LocalLeaderItemView(ctx, false)
-        view.setData(item)
-        view
-    })
+fun LocalLeaderComposable(item: LocalLeaderItemViewModel) = key(item) {
+    VocAndroidView(
+        factory = { ctx ->
+            val view = LocalLeaderItemView(ctx, false)
+            view.setData(item)
+            view
+        })
+}

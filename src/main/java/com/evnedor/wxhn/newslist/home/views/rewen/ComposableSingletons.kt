@@ -1,6 +1,7 @@
 package com.evnedor.wxhn.newslist.home.views.rewen
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import cn.com.elrotor.composebase.composables.VocAndroidView
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
 import com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenView
@@ -17,9 +18,11 @@ object ComposableSingletons {
             if (wrapped != null) {
                 NewsListComposableServiceManager.getService(wrapped.javaClass.name)?.ComposableItem(wrapped)
             } else {
-                VocAndroidView(factory = { ctx ->
-                    ReWenView(ctx).apply { setData(item) }
-                })
+                key(item) {
+                    VocAndroidView(factory = { ctx ->
+                        ReWenView(ctx).apply { setData(item) }
+                    })
+                }
             }
         }
     }

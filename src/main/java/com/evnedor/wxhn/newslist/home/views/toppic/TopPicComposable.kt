@@ -2,6 +2,7 @@ package com.evnedor.wxhn.newslist.home.views.toppic
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import cn.com.elrotor.composebase.composables.VocAndroidView
 
@@ -12,7 +13,9 @@ fun TopPicComposable(item: TopPicViewModel) {
     val view = remember(item) {
         { ctx: Context -> createTopPicView(item, ctx) }
     }
-    VocAndroidView(factory = view)
+    key(item) {
+        VocAndroidView(factory = view)
+    }
 }
 
 /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import cn.com.elrotor.composebase.composables.VocAndroidView
 import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView
 
@@ -12,13 +13,15 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView
  */
 @Composable
 internal fun EditorSubComposable(item: EditorSubViewModel) {
-    // The factory runs only when the view is first created, so the view keeps the item it was
-    // built with; a later item is not pushed into an existing view here.
-    VocAndroidView(
-        factory = {
-            createEditorSubView(item, it)
-        },
-    )
+    // The factory runs only when the view is first created; keying on the item recreates the view
+    // when the item changes.
+    key(item) {
+        VocAndroidView(
+            factory = {
+                createEditorSubView(item, it)
+            },
+        )
+    }
 }
 
 private fun createEditorSubView(
