@@ -188,6 +188,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV3Binding, VideoV
      * An empty collectionId means no collection was given to the model.
      */
     protected fun loadCollectionVideos(newsId: String, collectionId: String = "") {
+        collectionVideoData = null
         if (ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
             loadRecommendedVideos(newsId)
         } else if (ComposeBaseApplication.isXhnRmt) {
