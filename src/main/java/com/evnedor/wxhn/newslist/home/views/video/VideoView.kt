@@ -54,6 +54,8 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
 
     private var newsList: News_list? = null
 
+    private var zanNewsId: String? = null
+
     var fromZhuanTi = false
 
     var positionInRecyclerView = -1
@@ -364,7 +366,7 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
                         false,
                         viewModel!!.channel_id,
                         viewModel!!.channel_name,
-                        "", "", "", from = newsList!!.from
+                        "", "", "", from = newsList?.from
                     )
                 }
             }
@@ -373,6 +375,7 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
                 // Already-liked news never sends another like request. The id list is kept locally
                 // in SharedPreferencesTools.
                 if (!SharedPreferencesTools.isZanNews(news_id)) {
+                    zanNewsId = news_id + ""
                     addZanModel.addZan(news_id)
                 }
             }
@@ -601,7 +604,9 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
             vararg pageResult: PagingResult
         ) {
             // Either stateCode or oldStateCode equal to 1 counts as success.
-            if (response != null && (response.stateCode == 1 || response.oldStateCode == 1)) {
+            if (response != null && (response.stateCode == 1 || response.oldStateCode == 1)
+                && zanNewsId == viewModel?.news_id + ""
+            ) {
                 var count = 0
                 // The new count is the displayed count plus one. Text that is not a number counts
                 // as 0, so "abc" becomes 1.
@@ -618,6 +623,9 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
                     // request can be retried.
                     SharedPreferencesTools.addZanNews(news_id)
                 }
+            } else if (response != null && (response.stateCode == 1 || response.oldStateCode == 1)) {
+                // The view was rebound meanwhile: the like still counts for the news it was sent for.
+                SharedPreferencesTools.addZanNews(zanNewsId)
             }
         }
 
