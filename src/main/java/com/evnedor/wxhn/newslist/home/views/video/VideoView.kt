@@ -382,7 +382,7 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
         } else if (v.id == R.id.video_title) {
             // A recommended video whose router type is 4 does not respond to title taps.
             if (viewModel!!.isRecommendedVideo) {
-                if (viewModel!!.router.type == 4) {
+                if (viewModel!!.router?.type == 4) {
                     return
                 }
             }
@@ -435,7 +435,7 @@ class VideoView(context: Context?, reuse: Boolean) : BaseCustomView<ListItemVide
             // the list.
             if (fromZhuanTi) {
                 if (viewModel!!.isRecommendedVideo) {
-                    if (viewModel!!.router.type == 4) {
+                    if (viewModel!!.router?.type == 4) {
                         return
                     }
                 }

@@ -112,7 +112,7 @@ class VideoViewBen(context: Context?, fromeBenKeHome: Boolean) :
             } else if (vm.isRecommendedVideo) {
                 // Recommended items of router type 4 do nothing on title tap; all other cases
                 // start playback.
-                if (vm.router.type == 4) {
+                if (vm.router?.type == 4) {
                     // recommended items of this router type are not opened from the title
                 } else {
                     playVideo()

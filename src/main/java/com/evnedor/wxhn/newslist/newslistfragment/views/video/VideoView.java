@@ -93,7 +93,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
             dataBinding.zanLayout.setEnabled(false);
         } else if (v.getId() == R.id.video_title) {
             //推荐视频且isAtlas为4时点击不跳转详情页
-            if (viewModel.isRecommendedVideo&&viewModel.router.isAtlas ==4) {
+            if (viewModel.isRecommendedVideo&&viewModel.router != null&&viewModel.router.isAtlas ==4) {
             } else {
                 IntentUtil.navigate(this.getContext(), viewModel.router);
             }
