@@ -50,6 +50,7 @@ fun VideoPrepareComposable(viewModel: VideoViewModel, isVideoStart: MutableState
 
     // Stays visible while prepare is true even after isVideoStart turns true, so the cover hides
     // only once the play state reaches 3.
+    Box {
     if (prepare || !isVideoStart.value) {
         Box(
             modifier = Modifier
@@ -107,10 +108,11 @@ fun VideoPrepareComposable(viewModel: VideoViewModel, isVideoStart: MutableState
     // tap opens the detail page.
     if (ComposeBaseApplication.isChannelNine || ComposeBaseApplication.instance!!.resources.getBoolean(R.bool.isBenShiPin)) {
         Box(
-            Modifier.fillMaxWidth().noAnimateClick(onClick = {
+            Modifier.matchParentSize().noAnimateClick(onClick = {
                 openVideoDetail(viewModel)
             })
         )
+    }
     }
 
     // Keyed on the play state, so it reruns on each change; states other than 0 and 3 leave
