@@ -44,7 +44,7 @@ fun VideoTitleComposable(columnScope: ColumnScope, item: VideoViewModel) {
 
 private fun onVideoTitleClick(model: VideoViewModel, context: Context) {
     // Recommended entries with open type 4 are not opened from the title
-    if (!model.isRecommendedVideo || model.router.pageType != 4) {
+    if (!model.isRecommendedVideo || model.router?.pageType != 4) {
         when {
             // Channel nine always routes or opens the url, skipping the collection branch.
             ComposeBaseApplication.isChannelNine -> {
