@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -124,7 +125,7 @@ class ZhuantiSingleHorizontalItemContent(
 
                 // The time label is shown only when this returns a non-empty string. A null or
                 // empty result leaves just the category label in the row.
-                DateUtil.getTimeAgoLimit24Hours(scrollViewModel.publish_time)?.let {
+                DateUtil.getTimeAgoLimit24Hours(it.publish_time)?.let {
                     if (it.isNotEmpty()) {
                         VocText(
                             text = it,
