@@ -34,6 +34,7 @@ import com.evnedor.wxhn.newslist.home.views.zhuanti.dantuhenghua.ZhuantiSinglePi
 import com.evnedor.wxhn.newslist.home.views.zhuanti.duotuhenghua.ZhuantiMultiplePictureHorizontalScrollViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.kuaisuzhuanti.ZhuantiQuickViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.wenzhangdatu.ZhuantiArticalBigPicViewModel
+import com.evnedor.wxhn.newslist.home.views.zhuanti.wenzhangkapian.ZhuantiArticalCardViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView
 import com.evnedor.wxhn.newslist.newslistfragment.views.editorview.EditorViewModel
 import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel
@@ -132,6 +133,13 @@ class NewsListCardsJobsTest {
         val big = show(itemOf("104", ZhuantiArticalBigPicViewModel::class.java), listOf("城市更新专题", "全市重点项目集中开工", "高铁站改造工程完成主体施工", "查看全部"))
         tap(big, "高铁站改造工程完成主体施工")
         assertEquals("1004", started(NewsDetailActivity::class.java.name).getStringExtra("newsID"))
+    }
+
+    /** A topic article card (topic_ui_type 2) whose topic has no news draws nothing. */
+    @Test
+    fun aTopicArticleCardWithoutNewsDrawsNothing() {
+        val card = itemOf("104", ZhuantiArticalCardViewModel::class.java).apply { topic.news.clear() }
+        assertEquals(emptyList<String>(), ComposeHost.texts(show(card, emptyList())))
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.evnedor.wxhn.newslist.home.views.zhuanti.adapter.viewmodel.ZhuantiTex
 @Composable
 fun ZhuantiArticalCardComposable(item: ZhuantiArticalCardViewModel) {
     val context = LocalContext.current
+    if (item.topic.news.isEmpty()) return
     Column(modifier = Modifier.padding(top = 13.dimenDp)) {
         // Assumes topic.news holds at least one entry and that the first is a
         // ZhuantiTextViewModel; the cast throws otherwise.
