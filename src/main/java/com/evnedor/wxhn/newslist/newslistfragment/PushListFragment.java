@@ -23,7 +23,7 @@ public class PushListFragment extends NewsListFragment {
                 if (position >= adapter.getItemCount()) {
                     // A row past the data reuses the last item's tag, so the header stays in place
                     // over footer rows.
-                    return ((ReWenViewModel) adapter.getItem(adapter.getItemCount() - 1)).tag;
+                    return getTagName(adapter.getItemCount() - 1);
                 } else {
                     return ((ReWenViewModel) adapter.getItem(position)).tag;
 
