@@ -552,6 +552,22 @@ class NewsListJobsTest {
         assertEquals(listOf("滚动头条一", "滚动头条二"), gcdt.dataBinding.marqueeView.messages.map { it.toString() })
     }
 
+    /** A news page that the server answers without data ends the load as failed, so the list shows its error tips. */
+    @Test
+    fun aNewsPageWithoutDataEndsTheLoadAsFailed() {
+        val model = com.evnedor.wxhn.newslist.newslistfragment.model.apimodels.NewsModel("", "101", "")
+        var failed = false
+        val listener = object : cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener<List<cn.com.elrotor.mobile.base.customview.BaseViewModel>> {
+            override fun onLoadFinish(m: cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel<*, *>, data: List<cn.com.elrotor.mobile.base.customview.BaseViewModel>?,
+                                      vararg pagingResult: cn.com.elrotor.mobile.base.mvvm.model.PagingResult) {}
+            override fun onLoadFail(m: cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel<*, *>, message: String?,
+                                    vararg pagingResult: cn.com.elrotor.mobile.base.mvvm.model.PagingResult) { failed = true }
+        }
+        model.register(listener)
+        model.onSuccess(cn.com.elrotor.mobile.common.beans.NewsListBean(0, 0, ""), false)
+        assertTrue(failed)
+    }
+
     @Test
     fun viewEraConverterDropsEmptyCardsAndFillsEditorPicksAndListCards() {
         val list = listOf(

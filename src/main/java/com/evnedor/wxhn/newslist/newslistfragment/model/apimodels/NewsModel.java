@@ -48,9 +48,13 @@ public class NewsModel extends INewsListModel<NewsListBean, List<BaseViewModel>>
 
     @Override
     public void onSuccess(NewsListBean newsListBean, boolean fromCache) {
+        if (newsListBean == null || newsListBean.data == null) {
+            loadFail("");
+            return;
+        }
         if (isRefresh()) {
-            // lastTime is taken only on a refresh and then kept for paging. Unlike the other
-            // models, a null bean or null data throws here.
+            // lastTime is taken only on a refresh and then kept for paging. A null bean or
+            // null data is reported as a failed load.
             lastTime = newsListBean.data.lasttime;
         }
         // Items come from data.value on the Xinhunan build and from data.data on others.
