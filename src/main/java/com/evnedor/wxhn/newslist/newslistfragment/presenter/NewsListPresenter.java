@@ -311,6 +311,9 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
             // the old banner.
             if (viewModels.size() > 0 && viewModels.get(0) instanceof BannerViewModel) {
                 viewModels.remove(0);
+                if (view != null) {
+                    view.notifyDataChanged();
+                }
             }
             if (null != tops && tops instanceof List && tops.size() > 0 && tops.get(0) instanceof BannerViewModel
                     && ((BannerViewModel) tops.get(0)).getNewsList().size() > 0) {
