@@ -568,6 +568,23 @@ class NewsListJobsTest {
         assertTrue(failed)
     }
 
+    private fun bannerEntry(tid: String, title: String) = cn.com.elrotor.mobile.common.beans.NewsListBean(0, 0, "").NewsItem().apply {
+        tId = tid; this.title = title; isAtlas = "0"; publishTime = 1767222000L
+    }
+
+    /** A banner entry (IsAtlas 27) in a list converted without a channel id, as the editor list does, becomes the banner row. */
+    @Test
+    fun viewEraConverterMakesTheBannerRowOfAListWithoutChannel() {
+        val list = listOf(
+            news("5001", "轮播", 27).apply { bannerData = listOf(bannerEntry("5101", "轮播第一条")) },
+            news("5002", "普通新闻", 0),
+        )
+        val items = com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil.toViewModels(list)
+        assertEquals(listOf("BannerViewModel", "NewsNormalViewModel"), items.map { it.javaClass.simpleName })
+        val banner = items[0] as cn.com.elrotor.mobile.common.views.banner.BannerViewModel
+        assertEquals(listOf("轮播第一条"), banner.newsList.map { it.ADName })
+    }
+
     @Test
     fun viewEraConverterDropsEmptyCardsAndFillsEditorPicksAndListCards() {
         val list = listOf(

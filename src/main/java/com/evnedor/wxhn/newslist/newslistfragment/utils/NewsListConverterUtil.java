@@ -529,9 +529,9 @@ public final class NewsListConverterUtil {
         } else if (data.IsAtlas == 27) {
             // 轮播图样式
             if (null != data.bannerData && data.bannerData.size() > 0) {
-                // Only the first banner model is kept. It reads channelId[0] directly, without the
-                // "-1" fallback used by the other branches.
-                baseViewModel = (BaseViewModel) BannerModel.toBannerViewModels(data.bannerData, channelId[0], data.ratio == 1).get(0);
+                // Only the first banner model is kept. It uses the same "-1" fallback as the
+                // other branches.
+                baseViewModel = (BaseViewModel) BannerModel.toBannerViewModels(data.bannerData, null != channelId && channelId.length > 0 ? channelId[0] : "-1", data.ratio == 1).get(0);
             }
         } else if (data.IsAtlas == 28 || data.IsAtlas == 32) {
             // 28、32: listcard
