@@ -106,7 +106,7 @@ public final class NotInterestUtil {
 
                                 @Override
                                 public void onError(@NonNull Throwable throwable) {
-                                    Log.i("not_interest", throwable.getMessage());
+                                    Log.i("not_interest", String.valueOf(throwable.getMessage()));
                                 }
 
                                 @Override
