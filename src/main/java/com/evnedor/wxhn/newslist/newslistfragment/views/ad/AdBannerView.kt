@@ -134,7 +134,6 @@ class AdBannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInte
     // 接收轮播图视频播放事件
     @Subscribe
     fun onBannerVideoNext(data: BannerVideoNextEvent) {
-        onGoNext()
         if (ultra_viewpager!!.currentItem == (viewModel as AdBannerViewModel).welcomeAds.size - 1) {
             (context as Activity).finish()
         } else {
