@@ -585,6 +585,16 @@ class NewsListJobsTest {
         assertEquals(listOf("轮播第一条"), banner.newsList.map { it.ADName })
     }
 
+    /** A banner entry with an empty tid (a link, not a news) still makes the channel's banner row, next to a news entry. */
+    @Test
+    fun viewEraConverterKeepsABannerEntryWithoutNewsId() {
+        val list = listOf(news("5003", "轮播", 27).apply { bannerData = listOf(bannerEntry("", "活动链接"), bannerEntry("5102", "轮播新闻")) })
+        val items = com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil.toViewModels(list, "101")
+        val banner = items.single() as cn.com.elrotor.mobile.common.views.banner.BannerViewModel
+        assertEquals(listOf("活动链接", "轮播新闻"), banner.newsList.map { it.ADName })
+        assertEquals(listOf(0, 5102), banner.newsList.map { it.tid })
+    }
+
     @Test
     fun viewEraConverterDropsEmptyCardsAndFillsEditorPicksAndListCards() {
         val list = listOf(

@@ -93,9 +93,8 @@ public class BannerModel extends MvvmBaseModel<NewsListBean, List<BaseViewModel>
 		News_ad newsAd;
 		for (NewsListBean.NewsItem item : dataItems) {
 			newsAd = new News_ad();
-			if (item.tId != null) {
-				// A non-numeric tId throws NumberFormatException here, because only the later adID
-				// check tests isNumeric.
+			if (item.tId != null && MathUtil.isNumeric(item.tId)) {
+				// Like the adID check below, a tId that is not numeric leaves tid unset.
 				newsAd.tid = Integer.valueOf(item.tId);
 			}
 			newsAd.ImgUrl = item.ypic;

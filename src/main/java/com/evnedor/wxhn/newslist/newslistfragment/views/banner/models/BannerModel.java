@@ -61,9 +61,8 @@ public class BannerModel extends MvvmBaseModel<NewsListBean, List<BaseViewModel>
             newsItem = News_list.parseNewsItem(newsItem, apiItem, classId, false);
             localItem.newsListString = GsonUtils.toJson(newsItem);
             String id = apiItem.tId;
-            if (id != null) {
-                // Integer.valueOf throws on a tid that is not numeric, unlike the adID path, which
-                // checks first.
+            if (id != null && MathUtil.isNumber(id)) {
+                // Like the adID path, a tid that is not numeric leaves tid unset.
                 localItem.tid = Integer.valueOf(id);
             }
             localItem.ImgUrl = apiItem.ypic;
