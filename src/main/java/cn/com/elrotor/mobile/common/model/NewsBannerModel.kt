@@ -84,7 +84,7 @@ class NewsBannerModel() : BaseModel() {
             val oldList = newsAdDao.queryForEq("classId", classId)
             for (newsItem in dataList) {
                 val news = News_ad()
-                if (newsItem?.tId != null)
+                if (newsItem?.tId != null && MathUtil.isNumber(newsItem.tId))
                     news.tid = newsItem.tId.toInt()
                 news.ImgUrl = newsItem.ypic
                 // Which field becomes adID depends on sIsXinhunan; a non-numeric value leaves adID

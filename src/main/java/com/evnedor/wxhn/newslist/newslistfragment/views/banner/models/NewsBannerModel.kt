@@ -58,7 +58,7 @@ class NewsBannerModel : BaseModel {
                 val news_ad = News_ad()
                 val fromJson = News_list.parseNewsItem(News_list(), lboItem, classId, false)
                 news_ad.newsListString = GsonUtils.toJson(fromJson)
-                if (null != lboItem.tId) news_ad.tid = lboItem.tId.toInt()
+                if (null != lboItem.tId && MathUtil.isNumeric(lboItem.tId)) news_ad.tid = lboItem.tId.toInt()
                 news_ad.ImgUrl = lboItem.ypic
 
                 // In the sIsXinhunan build adID is taken from iD, otherwise from tId; a
