@@ -37,9 +37,19 @@ class EditorBannerView : LinearLayout, IView<BaseViewModel> {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         initBinding(context)
         initViewPager()
-        // The callback is registered on a shared observable and is never removed here, so the
-        // observable keeps a reference to this view.
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The callback is registered on a shared observable and is removed again when this view
+        // is detached from its window.
         BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(onPropertyChangedCallback)
+        updateHeadHeight()
+    }
+
+    override fun onDetachedFromWindow() {
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(onPropertyChangedCallback)
+        super.onDetachedFromWindow()
     }
 
     // Re-applies the header height whenever the text size setting changes
