@@ -31,10 +31,22 @@ public class GcdtView extends BaseNewsListItemView<ItemGcdtBinding, GcdtViewMode
         super(context, isChannel);
         dataBinding.picture.setOnClickListener(this);
 
-        BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(textSizeCallback);
         // The marquee text size is the base dimension plus the global text-size progress, so a
         // progress of 3 adds 3 to the base size.
         dataBinding.marqueeView.updateTextSize(BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x17) + BaseApplication.sTextSizeProgress.get());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(textSizeCallback);
+        dataBinding.marqueeView.updateTextSize(BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x17) + BaseApplication.sTextSizeProgress.get());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(textSizeCallback);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -91,7 +103,7 @@ public class GcdtView extends BaseNewsListItemView<ItemGcdtBinding, GcdtViewMode
 
     /**
      * This callback keeps the marquee size in step whenever the global text-size progress changes
-     * after construction.
+     * while the view is attached.
      */
     Observable.OnPropertyChangedCallback textSizeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
