@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.util.CommonTools;
@@ -24,9 +25,19 @@ public class JingXuanRvAdapter extends BaseQuickAdapter<News_list, BaseViewHolde
 
     public JingXuanRvAdapter(int layoutResId, List<News_list> content) {
         super(layoutResId, content);
-        // Registering here ties this adapter to a global observable for its whole lifetime, since
-        // the callback is never removed.
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Listen to the global text size only while attached to a RecyclerView.
         BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(textSizeCallback);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(textSizeCallback);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     // 监听字体大小改变
