@@ -1,6 +1,7 @@
 package com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
@@ -36,14 +37,14 @@ public class NewsNormalViewModel extends BaseViewModel {
     }
 
     /**
-     * Compares only the shown content: title, id, atlas type, label and pin flag. A null newsId or
-     * label on this side throws, and time, source and bottom bar are not compared.
+     * Compares only the shown content: title, id, atlas type, label and pin flag. A null newsId
+     * on this side throws, and time, source and bottom bar are not compared.
      */
     public boolean isSameContent(NewsNormalViewModel other) {
         return this.title.equals(other.title)
                 && this.newsId.equals(other.newsId)
                 && this.type == other.type
-                && this.label.equals(other.label)
+                && TextUtils.equals(this.label, other.label)
                 && this.pinFlag == other.pinFlag;
     }
 }
