@@ -262,8 +262,10 @@ public class VideoViewBen extends BaseNewsListItemView<ListItemVideoBenBinding, 
             }
             dataBinding.h.setVisibility(View.VISIBLE);
         }
-        // newsList may be null if the JSON fails to parse, which throws here.
-        CommonTools.p(getContext(), newsList.pic, dataBinding.b, R.drawable.default_pic, R.drawable.default_pic, false, false, 0);
+        // newsList may be null if the JSON fails to parse; the cover is not loaded then.
+        if (newsList != null) {
+            CommonTools.p(getContext(), newsList.pic, dataBinding.b, R.drawable.default_pic, R.drawable.default_pic, false, false, 0);
+        }
 
         // Registers on the shared player singleton, so the last bound item's listener is the one
         // that reports completion.
