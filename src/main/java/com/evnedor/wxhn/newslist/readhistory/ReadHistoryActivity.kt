@@ -28,7 +28,7 @@ class ReadHistoryActivity : BaseComposeActivity() {
     @Composable
     override fun renderContent() {
         val params = NewsListParams().apply {
-            type = listType
+            type = this@ReadHistoryActivity.listType
             this.listType = this@ReadHistoryActivity.listType
             listId = intent.getStringExtra(EXTRA_LIST_ID)
             channelName = getActionBarTitle()
