@@ -40,14 +40,18 @@ class NewsAJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    /** An atlas list item (IntentUtil's /xhnnews/gallery extras): the pictures and captions come from the news' detail. */
-    @Test
-    fun anAtlasItemOpensTheGalleryWithItsPicturesAndCaptions() {
+    private fun openTheAtlas(): GalleryActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val intent = Intent(app, GalleryActivity::class.java).putExtra("title", "本地非遗项目进校园").putExtra("ID", "1022")
             .putExtra("classid", "102").putExtra("zt", 0).putExtra("IsBigPic", 0).putExtra("serverFrom", "0")
-        val page = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+    }
+
+    /** An atlas list item (IntentUtil's /xhnnews/gallery extras): the pictures and captions come from the news' detail. */
+    @Test
+    fun anAtlasItemOpensTheGalleryWithItsPicturesAndCaptions() {
+        val page = openTheAtlas()
         val caption = page.findViewById<TextView>(R.id.txt_content)
         ComposeHost.waitFor(10_000) { caption.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("学生们跟着传承人学剪纸。", caption.text.toString())
@@ -60,11 +64,7 @@ class NewsAJobsTest {
     /** 下载 tapped before the atlas' pictures have come: nothing to save yet, and the page goes on loading them. */
     @Test
     fun downloadBeforeTheAtlasHasLoadedKeepsThePageOpen() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val intent = Intent(app, GalleryActivity::class.java).putExtra("title", "本地非遗项目进校园").putExtra("ID", "1022")
-            .putExtra("classid", "102").putExtra("zt", 0).putExtra("IsBigPic", 0).putExtra("serverFrom", "0")
-        val page = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        val page = openTheAtlas()
         page.findViewById<View>(R.id.btn_download).performClick()
         val caption = page.findViewById<TextView>(R.id.txt_content)
         ComposeHost.waitFor(10_000) { caption.text?.toString()?.takeIf { it.isNotEmpty() } }
