@@ -46,8 +46,7 @@ public class LeaderFragment extends BaseFragment {
     private int govId = 0;
 
     public static LeaderFragment newInstance() {
-        LeaderFragment leaderFragment = new LeaderFragment();
-        return leaderFragment;
+        return new LeaderFragment();
     }
 
     @Override

@@ -159,7 +159,6 @@ public class HtmlTools {
         }
         // Not reached if a read throws, so the stream stays open in that case.
         inputStream.close();
-        byte[] data = outputStream.toByteArray();
-        return data;
+        return outputStream.toByteArray();
     }
 }

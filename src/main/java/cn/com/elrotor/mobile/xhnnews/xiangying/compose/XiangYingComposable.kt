@@ -237,9 +237,7 @@ fun XiangYingBannerComposable(
     // the user can swipe left as well as right. Page 10000 * size maps back to item 0 because it
     // is a multiple of size. For example, with 5 items the start page is 50000, and 50000 % 5 = 0.
     val initialPage = if (data.dataList.size > 0) {
-        val i =
-            data.dataList.size * 10000
-        i
+        data.dataList.size * 10000
     } else {
         0
     }

@@ -81,8 +81,7 @@ public final class ReportListItemComposable
     public String getType() {
         // The full class name of ReporterItemViewModel is the key that links models to this
         // renderer, not just the simple name.
-        String classSimpleName = ReporterItemViewModel.class.getName();
-        return classSimpleName;
+        return ReporterItemViewModel.class.getName();
     }
 
     @Override
