@@ -96,8 +96,7 @@ public class ComplaintBriefActivity
     public ComplaintBriefViewModel createViewModel() {
         // The view model is scoped to this activity through the application-wide factory, so a
         // configuration change gets the same instance back.
-        ComplaintBriefViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(ComplaintBriefViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(ComplaintBriefViewModel.class);
     }
 
 

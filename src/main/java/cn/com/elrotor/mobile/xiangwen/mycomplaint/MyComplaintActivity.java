@@ -86,7 +86,6 @@ MyComplaintRecyclerViewAdapter adapter= new MyComplaintRecyclerViewAdapter();
     public MyComplaintViewModel createViewModel() {
         // Built through ViewModelProvider so the same view model survives configuration changes
         // for this activity.
-        MyComplaintViewModel myComplaintViewModel= new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(MyComplaintViewModel.class);
-        return myComplaintViewModel;
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(MyComplaintViewModel.class);
     }
 }

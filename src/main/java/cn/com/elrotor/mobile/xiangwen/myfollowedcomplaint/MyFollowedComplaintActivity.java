@@ -78,7 +78,6 @@ MyFollowedComplaintRecyclerViewAdapter adapter= new MyFollowedComplaintRecyclerV
 
     @Override
     public MyFollowedComplaintViewModel createViewModel() {
-        MyFollowedComplaintViewModel myFollowedComplaintViewModel= new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(MyFollowedComplaintViewModel.class);
-        return myFollowedComplaintViewModel;
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(MyFollowedComplaintViewModel.class);
     }
 }
