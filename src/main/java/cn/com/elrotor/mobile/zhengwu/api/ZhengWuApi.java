@@ -36,8 +36,7 @@ public class ZhengWuApi {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),
                 CommonTools.fileToByte(imageFile));
         // body() is null on a non-2xx response, so callers get null rather than an exception.
-        ZhengWuUploadImageBean bean = ApixhncloudApi.getService(ZhengWuApiInterface.class).uploadImage(params, requestBody).execute().body();
-        return bean;
+        return ApixhncloudApi.getService(ZhengWuApiInterface.class).uploadImage(params, requestBody).execute().body();
     }
 
     public static void getWzTypes(NetworkObserver<WZTypePackage> observer) {
