@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xhnh.model
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import cn.com.elrotor.mobile.base.application.BaseApplication
@@ -229,9 +230,9 @@ class XhnhModel : BaseModel() {
      * @param bean XhnhBean?
      */
     private fun writeCache(bean: XhnhBean?) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, which is acceptable because the
-        // caller runs on a background scheduler.
-        val preferences: SharedPreferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", 0)
+        // commit writes synchronously, which is acceptable because the caller runs on a background
+        // scheduler.
+        val preferences: SharedPreferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString("xhnh_cache_main", GsonUtils.toJson(bean))
         editor.commit()
@@ -243,7 +244,7 @@ class XhnhModel : BaseModel() {
      * @return XhnhBean?
      */
     private fun readCache(): XhnhBean? {
-        val preferences: SharedPreferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", 0)
+        val preferences: SharedPreferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", Context.MODE_PRIVATE)
         // A missing key gives an empty string, which is treated like no cache and returns null.
         val string = preferences.getString("xhnh_cache_main", "")
         string?.let {

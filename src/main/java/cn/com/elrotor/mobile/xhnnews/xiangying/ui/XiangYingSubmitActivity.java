@@ -436,7 +436,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
      * 打开照相
      */
     private void takePhoto() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             takenPhotoPath = createPhotoFile().getPath();
             GalleryFinal.openCamera(REQUEST_CODE_TAKE_PHOTO, functionConfig, galleryResultCallback);
         } else {
