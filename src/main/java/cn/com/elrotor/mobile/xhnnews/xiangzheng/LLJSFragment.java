@@ -287,17 +287,17 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
      */
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
         /**
          * 拦截url，http/https链接交给路由打开网页
          */
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s.startsWith("http://") || s.startsWith("https://")) {
-                ARouter.getInstance().build("/social_sdk_library/web").withString("url", s).navigation();
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                ARouter.getInstance().build("/social_sdk_library/web").withString("url", url).navigation();
                 return true;
             }
             return false;

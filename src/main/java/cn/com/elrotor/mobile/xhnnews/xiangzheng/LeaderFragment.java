@@ -180,8 +180,8 @@ public class LeaderFragment extends BaseFragment {
                     XZ_leader leader = leaders.get(i);
                     if (!TextUtils.isEmpty(leader.getId())) {
                         Intent intent = new Intent(mContext, LeaderDetailActivity.class);
-                        String s = GsonUtils.toJson(leader);
-                        intent.putExtra("map", s);
+                        String leaderJson = GsonUtils.toJson(leader);
+                        intent.putExtra("map", leaderJson);
                         mContext.startActivity(intent);
                         // Pairs with the slide-out in LeaderDetailActivity.finish.
                         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
@@ -210,22 +210,22 @@ public class LeaderFragment extends BaseFragment {
 
     // Leaders of class "3345" come first, the rest keep their order after them
     public List<XZ_leader> sortLeaders(List<XZ_leader> leaders) {
-        List<XZ_leader> list = new ArrayList<>();
-        List<XZ_leader> list2 = new ArrayList<>();
+        List<XZ_leader> firstLeaders = new ArrayList<>();
+        List<XZ_leader> otherLeaders = new ArrayList<>();
 
         if (leaders != null && leaders.size() > 0) {
             for (int i = 0; i < leaders.size(); i++) {
                 if ("3345".equals(leaders.get(i).getClassID())) {
-                    list.add(leaders.get(i));
+                    firstLeaders.add(leaders.get(i));
                 } else {
-                    list2.add(leaders.get(i));
+                    otherLeaders.add(leaders.get(i));
                 }
             }
         }
 
         List<XZ_leader> resultList = new ArrayList<>();
-        resultList.addAll(list);
-        resultList.addAll(list2);
+        resultList.addAll(firstLeaders);
+        resultList.addAll(otherLeaders);
 
         return resultList;
     }

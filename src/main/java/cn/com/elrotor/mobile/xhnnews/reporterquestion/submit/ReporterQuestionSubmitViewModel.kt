@@ -29,13 +29,13 @@ class ReporterQuestionSubmitViewModel : ViewModel() {
 
     /** Loads the types and the reporters to ask: the given reporter joins those already chosen. */
     suspend fun load(reporterId: String) {
-        when (val r = api.getNewsReporter(appId, newsId, reporterId)) {
-            is NetworkResponse.Success -> r.body.data?.let { d ->
+        when (val response = api.getNewsReporter(appId, newsId, reporterId)) {
+            is NetworkResponse.Success -> response.body.data?.let { data ->
                 types.clear()
-                types.addAll(d.type.orEmpty())
-                d.reporters.orEmpty().forEach { rep -> if (reporterList.none { it.id == rep.id }) reporterList.add(rep) }
-                d.images_limit?.toIntOrNull()?.let { imagesLimit.value = it }
-                d.videos_limit?.toIntOrNull()?.let { videosLimit.value = it }
+                types.addAll(data.type.orEmpty())
+                data.reporters.orEmpty().forEach { reporter -> if (reporterList.none { it.id == reporter.id }) reporterList.add(reporter) }
+                data.images_limit?.toIntOrNull()?.let { imagesLimit.value = it }
+                data.videos_limit?.toIntOrNull()?.let { videosLimit.value = it }
             }
             else -> Unit
         }
@@ -44,12 +44,12 @@ class ReporterQuestionSubmitViewModel : ViewModel() {
     /** Posts the question; null when it was stored, else the message to show. */
     suspend fun submit(images: List<String>, videos: List<String>): String? {
         val ids = reporterList.mapNotNull { it.id }
-        return when (val r = api.addAsk(
+        return when (val response = api.addAsk(
             appId, title.value.trim(), images.joinToString(","), videos.joinToString(","),
             selectedReporterType.value?.id ?: "", ids.firstOrNull() ?: "", newsId, ids.joinToString(",")
         )) {
             is NetworkResponse.Success -> null
-            is NetworkResponse.ApiError -> (r.body as? VocBaseResponse)?.message ?: "提交失败"
+            is NetworkResponse.ApiError -> (response.body as? VocBaseResponse)?.message ?: "提交失败"
             else -> "网络加载失败,请稍后重试"
         }
     }

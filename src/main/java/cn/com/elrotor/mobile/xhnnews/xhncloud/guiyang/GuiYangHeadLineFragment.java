@@ -92,8 +92,8 @@ public class GuiYangHeadLineFragment extends BaseFragment {
 
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 hideLoading();
                 // The refresh animation is only stopped when a pull-to-refresh started this load,
                 // so the first load and retry loads leave it alone.
@@ -103,28 +103,28 @@ public class GuiYangHeadLineFragment extends BaseFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 // An error replaces the page with the error tip; a later retry goes through the
                 // same onPageFinished path.
-                showError(true, s);
+                showError(true, description);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The toast shows every download parameter before the URL is handed to the system
                 // viewer.
-                MyToast.show(getActivity(), "s" + ": " + s + "s1" + ": " + s1 + "s2" + ": "
-                        + s2 + "s3" + ": " + s3 + "l" + ": " + l);
+                MyToast.show(getActivity(), "s" + ": " + url + "s1" + ": " + userAgent + "s2" + ": "
+                        + contentDisposition + "s3" + ": " + mimetype + "l" + ": " + contentLength);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(s);
+                Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 // If no app can handle the download URL, the intent is dropped.
                 try {
@@ -143,14 +143,14 @@ public class GuiYangHeadLineFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
         // The touch tracking is only set up when the app id resource is "7"; other builds never

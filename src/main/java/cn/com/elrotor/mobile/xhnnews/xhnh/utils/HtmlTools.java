@@ -133,9 +133,9 @@ public class HtmlTools {
         // the match.
         String regex = "^((https|http|ftp|rtsp|mms)?:\\/\\/)[^\\s]+"; // 设置正则表达式
         // A null url throws here.
-        boolean b = url.matches(regex);
-        Logcat.I(url + "\n" + (b ? "网址合法" : "网址不合法"));
-        return b;
+        boolean isValid = url.matches(regex);
+        Logcat.I(url + "\n" + (isValid ? "网址合法" : "网址不合法"));
+        return isValid;
     }
 
     /**

@@ -66,11 +66,11 @@ fun XiangYingBannerIndicator(pagerState: PagerState, count: Int, modifier: Modif
                 modifier = Modifier
                     .offset {
                         //将当前页数对count取模，用来计算当前选中item第一次出现时的位置
-                        val f = if (count > 0) pagerState.currentPage % count else 0
+                        val selectedIndex = if (count > 0) pagerState.currentPage % count else 0
                         val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
                         // Adding the swipe fraction makes the highlight move smoothly between
                         // slots while dragging.
-                        val scrollPosition = f + currentPageOffsetFraction
+                        val scrollPosition = selectedIndex + currentPageOffsetFraction
 
                         // Clamping to 0..count-1 stops it running past the last slot; each step is
                         // one width plus one gap, e.g. slot 2 at 10px width and 3px gap sits at

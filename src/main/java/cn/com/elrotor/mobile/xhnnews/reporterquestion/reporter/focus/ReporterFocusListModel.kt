@@ -23,27 +23,27 @@ class ReporterFocusListModel(iBaseModelListener: IBaseModelListener<List<Reporte
      * Every non-success response ends in loadFail, so a failure never reaches onSuccess.
      */
     override suspend fun fetchData() {
-        when (val r = XhnRmtApi
+        when (val response = XhnRmtApi
             .getApi(XhnRmtKotlinApiInterface::class.java)
             .getReporterFavoriteList(ComposeBaseApplication.instance!!.appId,
                 SharedPreferencesTools.getUserInfo("oauth_token"),
                 currentPage.toString())) {
             is NetworkResponse.Success -> {
                 // Results from the network are passed with isCache = false.
-                onResult(r.body, false)
+                onResult(response.body, false)
             }
             is NetworkResponse.ApiError -> {
                 // An API error reports the body's string form as the message, not a parsed error
                 // text.
                 loadFail(
-                    r.body.toString()
+                    response.body.toString()
                 )
             }
             is NetworkResponse.UnknownError -> {
-                loadFail(r.error.message)
+                loadFail(response.error.message)
             }
             is NetworkResponse.NetworkError -> {
-                loadFail(r.error.message)
+                loadFail(response.error.message)
             }
             null -> loadFail()
         }

@@ -28,12 +28,12 @@ public final class XinHuNanHaoFocusListComposableModel extends BaseNewsListViewM
     @NotNull
     public MvvmBaseModel<?, ?> createModel() {
         SavedStateHandle savedStateHandle = getSavedStateHandle();
-        String str;
-        if (savedStateHandle == null || (str = (String) savedStateHandle.get("type")) == null) {
-            str = "0";
+        String type;
+        if (savedStateHandle == null || (type = (String) savedStateHandle.get("type")) == null) {
+            type = "0";
         }
         // Passes the default group id, true and the resolved type.
-        return new XinHuNanHaoFocusListModel((IBaseModelListener) this, "", true, str);
+        return new XinHuNanHaoFocusListModel((IBaseModelListener) this, "", true, type);
     }
 
     @Override
