@@ -39,10 +39,10 @@ import org.jetbrains.anko.internals.AnkoInternals
 fun XiangWenCommonActionBar(
     title:String
 ) {
-    val c = LocalContext.current
+    val context = LocalContext.current
     // The cast fails if the composable is hosted outside an Activity context; both click handlers
     // depend on it.
-    val activity = c as Activity
+    val activity = context as Activity
 
     // The title is drawn after the row inside a centered Box, so it stays centered across the full
     // width no matter the widths of the back and complaint images.

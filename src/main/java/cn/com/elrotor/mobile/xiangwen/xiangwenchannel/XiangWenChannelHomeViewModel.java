@@ -25,12 +25,12 @@ public class XiangWenChannelHomeViewModel extends BaseNewsListViewModel<XiangWen
      */
     IBaseModelListener listener = new IBaseModelListener<List<BaseViewModel>>() {
         @Override
-        public void onLoadFinish(MvvmBaseModel model, List<BaseViewModel> b, PagingResult... results) {
-            if (b != null && b.size() > 0) {
-                addOtherModelsDataToTop(b);
+        public void onLoadFinish(MvvmBaseModel model, List<BaseViewModel> viewModels, PagingResult... results) {
+            if (viewModels != null && viewModels.size() > 0) {
+                addOtherModelsDataToTop(viewModels);
                 // Stored only after being added, so a later clear-and-restore reuses this same
                 // list.
-                otherModels = b;
+                otherModels = viewModels;
             } else {
                 clearOtherModelsData();
                 // Clears the list in place rather than replacing it, so otherModels never becomes
@@ -40,8 +40,8 @@ public class XiangWenChannelHomeViewModel extends BaseNewsListViewModel<XiangWen
         }
 
         @Override
-        public void onLoadFail(MvvmBaseModel model, String s, PagingResult... results) {
-            handleApiError(s);
+        public void onLoadFail(MvvmBaseModel model, String message, PagingResult... results) {
+            handleApiError(message);
         }
     };
 

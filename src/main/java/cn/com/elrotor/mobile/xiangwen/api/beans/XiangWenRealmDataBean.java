@@ -36,8 +36,8 @@ public final class XiangWenRealmDataBean extends VocBaseResponse {
         return this.list;
     }
 
-    public final void setBanner(@Nullable String str) {
-        this.banner = str;
+    public final void setBanner(@Nullable String banner) {
+        this.banner = banner;
     }
 
     /**
