@@ -163,10 +163,10 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
 
     //退出当前页面确认
     private fun confirmExit() {
-        val s = contentEditText!!.text.toString().trim { it <= ' ' }
+        val typedText = contentEditText!!.text.toString().trim { it <= ' ' }
         // A size of 1 or less means only the "" add placeholder is present. So with empty text,
         // the page closes without asking for confirmation.
-        if (TextUtils.isEmpty(s) && (pictures == null || pictures!!.size <= 1)) {
+        if (TextUtils.isEmpty(typedText) && (pictures == null || pictures!!.size <= 1)) {
             finish()
         } else {
             CommonDialog.showConfirmDialog(mContext,

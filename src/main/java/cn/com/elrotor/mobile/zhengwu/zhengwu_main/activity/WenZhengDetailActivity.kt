@@ -92,8 +92,8 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Sh
     private fun initShoucangStatus() {
         // This runs from initView before loadDetail has filled newsId and url, so the first query
         // uses empty values; the status is queried again after the detail arrives.
-        val i: Int = ShoucangUtil.isStore(this, newsId, "", "0", url) //查询数据库中是否已收藏，0为未收藏，1为已收藏
-        shoucangStatusLiveData.value = i == 1
+        val storeStatus: Int = ShoucangUtil.isStore(this, newsId, "", "0", url) //查询数据库中是否已收藏，0为未收藏，1为已收藏
+        shoucangStatusLiveData.value = storeStatus == 1
     }
 
     /**

@@ -183,15 +183,15 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
     }
 
     @Override
-    public void showErrorTips(String str) {
-        tipsHelper.showError(true, str);
+    public void showErrorTips(String message) {
+        tipsHelper.showError(true, message);
     }
 
     @Override
-    public void onLoadFailed(String str) {
+    public void onLoadFailed(String message) {
         finishRefreshing();
         tipsHelper.showError(true);
-        MyToast.show(mContext, str);
+        MyToast.show(mContext, message);
     }
 
     @Override
