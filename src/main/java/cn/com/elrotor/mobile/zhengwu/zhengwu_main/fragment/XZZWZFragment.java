@@ -297,7 +297,7 @@ public class XZZWZFragment extends BaseMvpFragment<IWenZhengPresenter> implement
             zhengwuClassId = appConfigData.getZhengwu_classid() + "";
             if (appConfigData.getGov_list() != null && !appConfigData.getGov_list().isEmpty()) {
                 // Only the first configured gov list is used as the news list id.
-                govListId = (String) appConfigData.getGov_list().get(0);
+                govListId = appConfigData.getGov_list().get(0);
             }
         }
         adapterHelper = new AdapterHelper(mContext);
