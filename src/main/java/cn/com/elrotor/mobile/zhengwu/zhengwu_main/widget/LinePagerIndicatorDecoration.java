@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.zhengwu.zhengwu_main.widget;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -20,7 +21,7 @@ public class LinePagerIndicatorDecoration extends RecyclerView.ItemDecoration {
      */
     private static final float density = Resources.getSystem().getDisplayMetrics().density;
 
-    private int activeColor = 0xFFFFFFFF; // -1
+    private int activeColor = Color.WHITE;
     private int inactiveColor = 0x66FFFFFF;
 
     /**
