@@ -60,14 +60,14 @@ public class XiangWenComplaintTypeActivity extends AppCompatActivity {
         this.channelId = channelId;
         complaintBinding = DataBindingUtil.setContentView(this, R.layout.activity_xiang_wen_complaint);
         complaintBinding.btnSelectRealm.setOnClickListener(v ->
-                RealmPickerDialogFragment.newInstance2(channelId).setSelectedListener((p1, realm, p2, o2, p3, o3) -> {
+                RealmPickerDialogFragment.newInstance(channelId).setSelectedListener((realmPos, realm, opt2Pos, opt2, opt3Pos, opt3) -> {
                     if (realm != null) {
                         realmId = realm.getId() == null ? "" : realm.getId();
                         complaintBinding.tvRealm.setText(realm.getName());
                     }
                 }).show(getSupportFragmentManager(), "realm"));
         complaintBinding.btnSelectLocation.setOnClickListener(v ->
-                CityPickerDialogFragment.newInstance().setSelectedListener((p1, city, p2, o2, p3, o3) -> {
+                CityPickerDialogFragment.newInstance().setSelectedListener((cityPos, city, opt2Pos, opt2, opt3Pos, opt3) -> {
                     if (city != null) {
                         areaId = city.getArea_id();
                         complaintBinding.tvLocation.setText(city.getWheelText());

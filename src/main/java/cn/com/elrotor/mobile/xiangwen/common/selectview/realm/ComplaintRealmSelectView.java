@@ -32,7 +32,7 @@ public class ComplaintRealmSelectView extends AppCompatTextView {
         }
         setOnClickListener(v -> {
             if (getContext() instanceof FragmentActivity) {
-                RealmPickerDialogFragment.newInstance2(categoryId).setSelectedListener((opt1Pos, opt1, opt2Pos, opt2, opt3Pos, opt3) -> {
+                RealmPickerDialogFragment.newInstance(categoryId).setSelectedListener((opt1Pos, opt1, opt2Pos, opt2, opt3Pos, opt3) -> {
                     if (opt1 != null) {
                         setText(opt1.getName());
                         if (callBack != null) {

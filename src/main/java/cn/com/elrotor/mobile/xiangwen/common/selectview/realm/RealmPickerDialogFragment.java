@@ -20,7 +20,7 @@ import com.zyyoona7.picker.listener.OnOptionsSelectedListener;
 import java.util.ArrayList;
 
 /**
- * Bottom sheet with one wheel of realms for the category passed to newInstance2.
+ * Bottom sheet with one wheel of realms for the category passed to newInstance.
  */
 public class RealmPickerDialogFragment extends EasyDialog {
 
@@ -38,7 +38,7 @@ public class RealmPickerDialogFragment extends EasyDialog {
                 .setWidth(WindowManager.LayoutParams.MATCH_PARENT);
     }
 
-    public static RealmPickerDialogFragment newInstance2(String categoryId) {
+    public static RealmPickerDialogFragment newInstance(String categoryId) {
         Bundle args = new Bundle();
         // The "cid" key must match the read in onAttach.
         args.putString("cid", categoryId);
