@@ -30,22 +30,22 @@ class ReporterHomeModel(private val reporter_id: String, private val iBaseModelL
 
     override fun onResult(t: ReporterHomeDetailBean, isRefresh: Boolean) {
         val result:MutableList<BaseViewModel> = mutableListOf()
-        val result1: ReporterHomeDetailViewModel = ReporterHomeDetailViewModel()
-        result1.run {
+        val detailViewModel: ReporterHomeDetailViewModel = ReporterHomeDetailViewModel()
+        detailViewModel.run {
             // A null chain falls back to an empty string, so absent fields show up as empty
             // values.
-            result1.id = t?.data?.id?.toString() ?: ""
-            result1.shareUrl = t?.data?.url?.toString() ?: ""
-            result1.name = t?.data?.username?.toString() ?: ""
-            result1.avatar = t?.data?.avatar?.toString() ?: ""
-            result1.description = t?.data?.description?.toString() ?: ""
-            result1.area = t?.data?.area_name?.toString() ?: ""
+            detailViewModel.id = t?.data?.id?.toString() ?: ""
+            detailViewModel.shareUrl = t?.data?.url?.toString() ?: ""
+            detailViewModel.name = t?.data?.username?.toString() ?: ""
+            detailViewModel.avatar = t?.data?.avatar?.toString() ?: ""
+            detailViewModel.description = t?.data?.description?.toString() ?: ""
+            detailViewModel.area = t?.data?.area_name?.toString() ?: ""
             // Only the favourite flag gets a real default; a missing value means not favourited.
-            result1.isFocused.value = t?.data?.is_favorite ?: false
-            result1.worksFlag.value = t?.data?.is_show_news?.toString() ?: ""
-            result1.hideActions.value = t?.data?.reporter_type?.toString() ?: ""
+            detailViewModel.isFocused.value = t?.data?.is_favorite ?: false
+            detailViewModel.worksFlag.value = t?.data?.is_show_news?.toString() ?: ""
+            detailViewModel.hideActions.value = t?.data?.reporter_type?.toString() ?: ""
         }
-        result.add(result1)
+        result.add(detailViewModel)
         // The raw bean goes along with the mapped list so the base model can use both.
         postResult(t, result, isRefresh)
     }

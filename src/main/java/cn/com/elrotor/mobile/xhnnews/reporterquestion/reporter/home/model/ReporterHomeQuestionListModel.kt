@@ -31,8 +31,8 @@ class ReporterHomeQuestionListModel(val reporter_id:String, iBaseModelListener: 
 
         // A missing outer or inner data list posts an empty result instead of failing.
         t.data?.data?.forEach {
-            val result1:ReporterQuestionItemViewModel = ReporterQuestionItemViewModel()
-            result1.run {
+            val itemViewModel:ReporterQuestionItemViewModel = ReporterQuestionItemViewModel()
+            itemViewModel.run {
                 // Each absent field becomes an empty string, so the item view model never holds
                 // null text.
                 id = it.id ?: ""
@@ -45,7 +45,7 @@ class ReporterHomeQuestionListModel(val reporter_id:String, iBaseModelListener: 
                 reporterType = it.reporter_type ?: ""
                 createTime = it.create_time ?: ""
             }
-            result.add(result1)
+            result.add(itemViewModel)
         }
 
         // Posted even when empty, so the listener still learns the page loaded with nothing in it.
