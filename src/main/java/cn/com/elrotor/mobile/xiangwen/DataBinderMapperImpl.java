@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's bound layouts to their binding classes (generated style, written by the xiangwen part);
+ * Maps this module's bound layouts to their binding classes (generated style);
  * other layouts go to the dependency mappers. complaint_view (the layout common's
  * ComplaintViewBindingImpl is written for) maps to that binding, which ComplaintView uses.
  */

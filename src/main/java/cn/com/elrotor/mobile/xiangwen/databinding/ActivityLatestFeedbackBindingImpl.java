@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.xiangwen.R;
 
 /**
- * Generated-style binding without layout variables (written by the xiangwen part): it only caches views.
+ * Generated-style binding without layout variables: it only caches views.
  */
 public class ActivityLatestFeedbackBindingImpl extends ActivityLatestFeedbackBinding {
   @Nullable

@@ -12,7 +12,7 @@ import cn.com.elrotor.mobile.xiangwen.BR;
 import cn.com.elrotor.mobile.xiangwen.R;
 
 /**
- * Generated-style binding (written by the xiangwen part): caches the views.
+ * Generated-style binding: caches the views.
  */
 public class ActivityMyComplaintBindingImpl extends ActivityMyComplaintBinding {
   @Nullable

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.xiangwen.R;
 
 /**
- * Binding for activity_my_followed_complaint, in the generated style (written by the xiangwen part): the views its users look up.
+ * Binding for activity_my_followed_complaint, in the generated style: the views its users look up.
  */
 public abstract class ActivityMyFollowedComplaintBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.xiangwen.R;
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel;
 
 /**
- * Generated-style binding of complaint_view (written by the xiangwen part): caches the views and
+ * Generated-style binding of complaint_view: caches the views and
  * shows the complaint's title.
  */
 public class ComplaintViewBindingImpl extends ComplaintViewBinding {

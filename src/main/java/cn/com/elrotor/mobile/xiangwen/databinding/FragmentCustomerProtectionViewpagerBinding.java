@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.xiangwen.R;
 
 /**
- * Binding for fragment_customer_protection_viewpager, in the generated style (written by the xiangwen part): the views its users look up.
+ * Binding for fragment_customer_protection_viewpager, in the generated style: the views its users look up.
  */
 public abstract class FragmentCustomerProtectionViewpagerBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.xiangwen.R;
 
 /**
- * Binding for huati_view, in the generated style (written by the xiangwen part): the views its users look up and its variable.
+ * Binding for huati_view, in the generated style: the views its users look up and its variable.
  */
 public abstract class HuatiViewBinding extends ViewDataBinding {
   @Bindable

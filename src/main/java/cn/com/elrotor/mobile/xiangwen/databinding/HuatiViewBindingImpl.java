@@ -12,7 +12,7 @@ import cn.com.elrotor.mobile.xiangwen.BR;
 import cn.com.elrotor.mobile.xiangwen.R;
 
 /**
- * Generated-style binding (written by the xiangwen part): caches the views; the variable is kept for the row code.
+ * Generated-style binding: caches the views; the variable is kept for the row code.
  */
 public class HuatiViewBindingImpl extends HuatiViewBinding {
   @Nullable
