@@ -175,27 +175,27 @@ fun XiangWenComponentComposableV32(viewModel: XiangWenComponentViewModelV32) {
 }
 
 @Composable
-private fun ComplaintPage(c: List<Complaint>) {
+private fun ComplaintPage(complaints: List<Complaint>) {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        c.forEachIndexed { index, complaint ->
+        complaints.forEachIndexed { index, complaint ->
             remember(complaint) {
                 CommonViewModelConvertUtils.toComplaintViewModel(
                     complaint,
-                    index < c.lastIndex
+                    index < complaints.lastIndex
                 ) as? ComplaintViewModel
             }?.let {
-                XiangWenComponentSubListComposable(c = it)
+                XiangWenComponentSubListComposable(complaint = it)
             }
         }
     }
 }
 
 @Composable
-private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
+private fun XiangWenComponentSubListComposable(complaint: ComplaintViewModel) {
     val context = LocalContext.current
     var click by remember {
         mutableStateOf(0L)
@@ -210,14 +210,14 @@ private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
             if (now - 800 >= click) {
                 // Status "0" blocks the detail screen and only shows a toast. An empty or null
                 // status counts as not "0" and opens the detail.
-                if (!TextUtils.isEmpty(c.status) && "0" == c.status) {
+                if (!TextUtils.isEmpty(complaint.status) && "0" == complaint.status) {
                     MyToast.show(context, "您发布的内容因处于审核中，请您在审核通过后再查看")
                 } else {
                     SPIInstance.xiangWen?.startComplaintDetail(
-                        c.complaintId,
-                        c.topicId,
-                        c.category,
-                        c.router.toString()
+                        complaint.complaintId,
+                        complaint.topicId,
+                        complaint.category,
+                        complaint.router.toString()
                     )
                 }
                 click = now
@@ -227,7 +227,7 @@ private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
         horizontalAlignment = Alignment.Start
     ) {
         VocText(
-            text = c.composeTitle!!,
+            text = complaint.composeTitle!!,
             modifier = Modifier
                 .padding(13.scaledDp),
             color = Color.Black,
@@ -237,7 +237,7 @@ private fun XiangWenComponentSubListComposable(c: ComplaintViewModel) {
             maxLines = 2,
             minLines = 2
         )
-        if (c.showDivider) {
+        if (complaint.showDivider) {
             Spacer(
                 modifier = Modifier
                     .padding(horizontal = 13.scaledDp)
