@@ -127,8 +127,8 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter> impleme
                                 serviceItems.addAll(wzPackage.datas);
                                 serviceAdapter.notifyDataSetChanged();
 
-                                LinearLayout relativeLayout = (LinearLayout) contentView.findViewById(R.id.provice_service_layout);
-                                relativeLayout.setVisibility(View.VISIBLE);
+                                LinearLayout provinceServiceLayout = (LinearLayout) contentView.findViewById(R.id.provice_service_layout);
+                                provinceServiceLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     });
