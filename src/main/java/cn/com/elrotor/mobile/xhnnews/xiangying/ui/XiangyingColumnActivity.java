@@ -58,9 +58,9 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
             titleView.setText(parentName);
         }
 
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction.replace(R.id.content_view, fragment);
-        localFragmentTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_view, fragment);
+        transaction.commit();
         // Without ParentID, column stays null. The subscribe click then throws on
         // column.getFlag(), so the button must stay hidden or disabled in that case.
         if (!TextUtils.isEmpty(parentId)) {
