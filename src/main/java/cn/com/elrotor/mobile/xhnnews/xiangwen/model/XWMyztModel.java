@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XWMyztModel extends BaseModel{
-    public XWMyztModel(Context c) {
-        this.context = c;
+    public XWMyztModel(Context context) {
+        this.context = context;
     }
     /**
      * Returns the cached slice for this page right away; fresh data arrives later through the

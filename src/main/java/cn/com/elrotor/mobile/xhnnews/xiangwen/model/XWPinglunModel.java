@@ -10,8 +10,8 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.api.XWApi;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.bean.XWPinglunPackage;
 
 public class XWPinglunModel extends BaseModel {
-    public XWPinglunModel(Context c) {
-        this.context = c;
+    public XWPinglunModel(Context context) {
+        this.context = context;
     }
 
     /**

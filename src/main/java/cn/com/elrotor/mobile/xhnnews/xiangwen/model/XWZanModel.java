@@ -15,8 +15,8 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 public class XWZanModel extends BaseModel {
 
-    public XWZanModel(Context c) {
-        this.context = c;
+    public XWZanModel(Context context) {
+        this.context = context;
     }
 
     public void submitZan(final String id, String type, final BaseCallbackInterface<XWZanPackage> callback){

@@ -19,8 +19,8 @@ import java.util.List;
 
 public class XWlistModel extends BaseModel {
 
-    public XWlistModel(Context c) {
-        this.context = c;
+    public XWlistModel(Context context) {
+        this.context = context;
     }
 
     public List<XW_list> loadList(final int page, String cid, String type, final BaseCallbackInterface<XWlistPackage> callback){
