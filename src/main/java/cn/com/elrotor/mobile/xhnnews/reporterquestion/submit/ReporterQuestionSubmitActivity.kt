@@ -248,15 +248,15 @@ class ReporterQuestionSubmitActivity : BaseComposeActivity() {
         var images = emptyList<String>()
         var videos = emptyList<String>()
         if (selectedImages.isNotEmpty() || selectedVideos.isNotEmpty()) {
-            val uploaded = suspendCoroutine { c ->
+            val uploaded = suspendCoroutine { continuation ->
                 MultiFileUploadWithPopupView.uploadFiles(this, selectedImages.toList(), selectedVideos.toList(), null, "reporter_ask",
                     object : UploadCallback {
                         override fun onSuccess(httpUrlList: List<String>, fileKeyList: List<String>, fileNameList: List<String>) {
-                            c.resume(httpUrlList)
+                            continuation.resume(httpUrlList)
                         }
 
                         override fun onFailure(errorMsg: String?) {
-                            c.resume(null)
+                            continuation.resume(null)
                         }
                     })
             }

@@ -616,8 +616,8 @@ class ReporterHomePageActivityCompose : BaseComposeActivity() {
 
     fun sharePoster(item: ReporterHomeDetailViewModel) {
         // 获取生成海报使用的View
-        Observable.create<View> { e ->
-            e.onNext(LongPicUtil.createPosterView(this))
+        Observable.create<View> { emitter ->
+            emitter.onNext(LongPicUtil.createPosterView(this))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
