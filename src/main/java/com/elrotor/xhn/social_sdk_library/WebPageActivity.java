@@ -40,6 +40,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
@@ -143,7 +144,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
 
         File pic = new File(dir, System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if(Build.VERSION.SDK_INT > 23) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             cameraImageUri = FileProvider.getUriForFile(this,getPackageName() + ".provider",pic);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,cameraImageUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -158,7 +159,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             // 判断Activity是否可用，如果不可用Intent将无任何意义
             if (intent.resolveActivity(getPackageManager()) != null) {
                 try {
-                    startActivityForResult(intent, 1989);
+                    startActivityForResult(intent, Global.REQUEST_CODE_RECORDER_IMAGE);
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -182,7 +183,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
 
         File pic = new File(dir, System.currentTimeMillis() + ".mp4");
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
-        if(Build.VERSION.SDK_INT > 23) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             cameraVideoUri = FileProvider.getUriForFile(this,getPackageName() + ".provider",pic);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,cameraVideoUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -197,7 +198,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             // 判断Activity是否可用，如果不可用Intent将无任何意义
             if (intent.resolveActivity(getPackageManager()) != null) {
                 try {
-                    startActivityForResult(intent, 1990);
+                    startActivityForResult(intent, Global.REQUEST_CODE_RECORDER_VIDEO);
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -355,7 +356,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
 
     private void openGallery() {
         final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 1988);
+        startActivityForResult(intent, Global.REQUEST_SELECT_FILE);
     }
 
     private void cancelFileChooser() {
@@ -475,7 +476,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri data = null;
         switch (requestCode) {
-            case 1988:
+            case Global.REQUEST_SELECT_FILE:
                 if (resultCode == RESULT_OK) {
                     if (filePathCallback != null) {
                         if (intent != null) data = intent.getData();
@@ -484,13 +485,13 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
                     }
                 }
                 break;
-            case 1989:
+            case Global.REQUEST_CODE_RECORDER_IMAGE:
                 if (resultCode == RESULT_OK) {
                     //拍照页面返回了
                     data = cameraImageUri;
                 }
                 break;
-            case 1990:
+            case Global.REQUEST_CODE_RECORDER_VIDEO:
                 if (resultCode == RESULT_OK) {
                     if (intent != null) {
                         data = intent.getData();

@@ -30,6 +30,7 @@ import cn.com.elrotor.loginutil.bean.UserLoginPackage;
 import cn.com.elrotor.loginutil.event.BandPhoneEvent;
 import cn.com.elrotor.loginutil.event.RegisterEvent;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
@@ -402,7 +403,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10005) {
+        if (requestCode == Global.LOGIN_TO_BANDLE) {
             if (resultCode != RESULT_OK) {
                 SharedPreferences sp = getSharedPreferences("USERINFO", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();

@@ -29,6 +29,7 @@ import cn.com.elrotor.loginutil.event.BandPhoneEvent;
 import cn.com.elrotor.loginutil.event.RegisterEvent;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
@@ -256,7 +257,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10005 && resultCode != Activity.RESULT_OK) {
+        if (requestCode == Global.LOGIN_TO_BANDLE && resultCode != Activity.RESULT_OK) {
             getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().commit();
         }
         // Forwards every result to UMShareAPI so third-party login flows get their callbacks,
@@ -292,9 +293,9 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
 
         } else if (id == R.id.login_register) {
             Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
-            // Started for a result with request code 10001. Success also closes this screen
+            // Started for a result with request code LOGIN_TO_REGISTER. Success also closes this screen
             // through onRegisterEvent.
-            startActivityForResult(intent, 10001);
+            startActivityForResult(intent, Global.LOGIN_TO_REGISTER);
             Monitor.instance().onEvent("activity_login_register");
 
         } else if (id == R.id.login_weixin) {

@@ -31,6 +31,7 @@ import cn.com.elrotor.loginutil.event.BandPhoneEvent;
 import cn.com.elrotor.loginutil.event.RegisterEvent;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
@@ -102,13 +103,13 @@ public class RegisterActivity extends BaseSlideBackActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 10005 with a non-OK result commits the USERINFO preferences with no pending
+		// Request code LOGIN_TO_BANDLE with a non-OK result commits the USERINFO preferences with no pending
 		// edits; the result is then always forwarded to the share SDK so third-party authorization
 		// can complete.
-		if (requestCode == 10005 && resultCode != RESULT_OK) {
+		if (requestCode == Global.LOGIN_TO_BANDLE && resultCode != RESULT_OK) {
 			getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().commit();
 		}
-		// Must run for every result, not only 10005, or WeChat, QQ and Sina authorization
+		// Must run for every result, not only LOGIN_TO_BANDLE, or WeChat, QQ and Sina authorization
 		// callbacks are never delivered.
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}

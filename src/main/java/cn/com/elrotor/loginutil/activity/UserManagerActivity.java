@@ -102,7 +102,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
     private void openCamera() {
         // Below API 23 the camera needs no runtime permission, so the capture intent is sent
         // directly. From 23 on it is sent only after the CAMERA permission check succeeds.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/hnrb";
@@ -127,7 +127,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 public void checkSuccess() {
                     if (Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)) {
-                        if(Build.VERSION.SDK_INT < 24){
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/hnrb";
                             File temDir = new File(dir);
@@ -345,7 +345,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                         // straight into the USERINFO preferences, so later refreshes show it
                         // without a refetch.
                         if (updateAvatarBean.statecode == 1) {
-                            SharedPreferences sp = getSharedPreferences("USERINFO", 0);
+                            SharedPreferences sp = getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("photo", avatarPath);
                             editor.commit();

@@ -50,7 +50,7 @@ public class UserBindModel extends BaseModel {
     private void saveBindInfo(UserBindPackage userInfo) {
         if (userInfo.data != null) {
             Context mContext = context;
-            SharedPreferences user = mContext.getSharedPreferences("USERINFO", 0);
+            SharedPreferences user = mContext.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = user.edit();
             edit.putString("qq", String.valueOf(userInfo.data.qq));
             edit.putString("wechat", String.valueOf(userInfo.data.wechat));

@@ -109,7 +109,7 @@ public class UserInfoModel extends BaseModel {
         if (userInfo.data != null) {
 
             Context mContext = context;
-            SharedPreferences user = mContext.getSharedPreferences("USERINFO", 0);
+            SharedPreferences user = mContext.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = user.edit();
             edit.putString("uid", userInfo.data.uid);
             // The profile's userName is stored under the key "nickname", the key the login and

@@ -25,7 +25,7 @@ public class UserLoginModel extends BaseModel {
      */
     private void saveLoginInfo(UserLoginPackage ulp) {
         Context mContext = context;
-        SharedPreferences user = mContext.getSharedPreferences("USERINFO", 0);
+        SharedPreferences user = mContext.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = user.edit();
         edit.putString("uid", ulp.uid);
         edit.putString("nickname", ulp.username);
@@ -73,7 +73,7 @@ public class UserLoginModel extends BaseModel {
      */
     private void saveLoginInfoFromData(UserLoginPackage ulp) {
         Context mContext = context;
-        SharedPreferences user = mContext.getSharedPreferences("USERINFO", 0);
+        SharedPreferences user = mContext.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = user.edit();
         edit.putString("uid", ulp.data.uid);
         edit.putString("nickname", ulp.data.username);

@@ -25,7 +25,7 @@ public class UserRegisterModel extends BaseModel {
      */
     private void saveRegisterInfo(UserRegisterPackage urp) {
         Context mContext = context;
-        SharedPreferences user = mContext.getSharedPreferences("USERINFO", 0);
+        SharedPreferences user = mContext.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = user.edit();
         edit.putString("uid", urp.uid);
         edit.putString("nickname", urp.username);
@@ -43,7 +43,7 @@ public class UserRegisterModel extends BaseModel {
      */
     private void saveRegisterInfoFromData(UserRegisterPackage urp) {
         Context mContext = context;
-        SharedPreferences user = mContext.getSharedPreferences("USERINFO", 0);
+        SharedPreferences user = mContext.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = user.edit();
         edit.putString("uid", urp.data.uid);
         edit.putString("nickname", urp.data.username);

@@ -47,7 +47,7 @@ public class UserSocialLoginModel extends BaseModel {
 
     private void saveLoginInfo(UserLoginPackage ulp, String loginType) {
         if (context == null) return;
-        SharedPreferences user = context.getSharedPreferences("USERINFO", 0);
+        SharedPreferences user = context.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = user.edit();
         if (BaseApplication.sIsXinhunan || ulp.data == null) {
             edit.putString("uid", ulp.uid);

@@ -206,7 +206,7 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
 		rightButton.setVisibility(View.INVISIBLE);
 		leftImage.setImageResource(R.mipmap.icon_back);
 		leftImage.setOnClickListener(this);
-		prefs = getSharedPreferences("push", 0);
+		prefs = getSharedPreferences("push", MODE_PRIVATE);
 		pushEnabled = prefs.getBoolean(PUSH_ENABLE_KEY, true);
 		settingList = (ListView) findViewById(R.id.setting_list);
 		recyclerView = (RecyclerView) findViewById(R.id.setting_recyclerview);

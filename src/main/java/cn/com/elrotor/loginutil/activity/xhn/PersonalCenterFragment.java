@@ -33,6 +33,7 @@ import cn.com.elrotor.loginutil.bean.UserLoginPackage;
 import cn.com.elrotor.loginutil.model.UserInfoModel;
 import cn.com.elrotor.loginutil.setting.SettingActivity;
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.fragment.BaseFragment;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
@@ -585,7 +586,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         } else if (id == R.id.center_head_img || id == R.id.pc_login_btn) {
             if(SharedPreferencesTools.isLogin()){
                 Monitor.instance().onEvent("personal_user", Monitor.getParamMap(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
-                startActivityForResult(new Intent(getActivity(), UserManagerActivity.class),10003);
+                startActivityForResult(new Intent(getActivity(), UserManagerActivity.class), Global.USER_MANAGER);
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
             else{
@@ -593,15 +594,15 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 // isCallBack tells LoginActivity that it was started for a result.
                 intent.putExtra("isCallBack",true);
-                startActivityForResult(intent,10010);
+                startActivityForResult(intent, Global.CENTER_TO_LOGIN);
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
         } else if (id == R.id.pc_register_btn) {
-            startActivityForResult(new Intent(getActivity(), RegisterActivity.class), 10001);
+            startActivityForResult(new Intent(getActivity(), RegisterActivity.class), Global.LOGIN_TO_REGISTER);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             Monitor.instance().onEvent("personal_register");
         } else if (id == R.id.center_head_img_login) {
-            startActivityForResult(new Intent(getActivity(), UserManagerActivity.class),10003);
+            startActivityForResult(new Intent(getActivity(), UserManagerActivity.class), Global.USER_MANAGER);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
         } else if (id == R.id.third_login_weixin) {
             LoginUtil.authorizeWithCallback(getActivity(), SHARE_MEDIA.WEIXIN, loginCallback);

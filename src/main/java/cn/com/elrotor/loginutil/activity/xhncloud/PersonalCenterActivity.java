@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.common.basicdata.message.UnReadNumInstance;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointsinfo.PointsInfo;
@@ -28,15 +29,15 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request code 10005, any result other than RESULT_OK commits the "USERINFO"
+        // For request code LOGIN_TO_BANDLE, any result other than RESULT_OK commits the "USERINFO"
         // preferences with no pending edits before the result is passed on to the share API.
-        if (requestCode == 10005 && resultCode != RESULT_OK) {
+        if (requestCode == Global.LOGIN_TO_BANDLE && resultCode != RESULT_OK) {
             SharedPreferences mSharedPreferences
                     = getSharedPreferences("USERINFO"
                     , Activity.MODE_PRIVATE);
             mSharedPreferences.edit().commit();
         }
-        // Runs after the 10005 check so UMShareAPI sees every result, including the ones handled
+        // Runs after the LOGIN_TO_BANDLE check so UMShareAPI sees every result, including the ones handled
         // above.
         shareApi.onActivityResult(requestCode, resultCode, data);
     }

@@ -30,6 +30,7 @@ import cn.com.elrotor.loginutil.bean.UserLoginPackage;
 import cn.com.elrotor.loginutil.model.UserInfoModel;
 import cn.com.elrotor.loginutil.setting.SettingActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.fragment.BaseFragment;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
@@ -390,14 +391,14 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             if (SharedPreferencesTools.isLogin()) {
                 Intent intent = new Intent(getActivity(), UserManagerActivity.class);
                 intent.putExtra("isCallBack", true);
-                // Request codes 10003 (user manager) and 10010 (login) are checked in result
+                // Request codes USER_MANAGER and CENTER_TO_LOGIN are checked in result
                 // handling; keep them in step.
-                startActivityForResult(intent, 10003);
+                startActivityForResult(intent, Global.USER_MANAGER);
                 Monitor.instance().onEvent("personal_user", Monitor.getParamMap(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
             } else {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.putExtra("isCallBack", true);
-                startActivityForResult(intent, 10010);
+                startActivityForResult(intent, Global.CENTER_TO_LOGIN);
             }
         } else if (id == R.id.third_login_weixin) {
             LoginUtil.authorizeWithCallback(getActivity(), SHARE_MEDIA.WEIXIN, loginCallback);
@@ -408,7 +409,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
         } else if (id == R.id.change_info_layout) {
             Intent changeInfoIntent = new Intent(getActivity(), UserManagerActivity.class);
             changeInfoIntent.putExtra("isCallBack", true);
-            startActivityForResult(changeInfoIntent, 10003);
+            startActivityForResult(changeInfoIntent, Global.USER_MANAGER);
         } else if (id == R.id.duanshipin_layout) {
             ARouter.getInstance()
                     .build("/witness/personal_home_page")

@@ -51,6 +51,7 @@ import cn.com.elrotor.loginutil.R
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.activity.UserManagementActivity
 import cn.com.elrotor.loginutil.setting.NewSettingActivity
+import cn.com.elrotor.mobile.base.config.Global
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointsinfo.UserPointsInfo
@@ -668,9 +669,9 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
     private fun openChangeProfile(it: XhnCloudPersonalFragmentComposable) {
         val intent = Intent(it.activity, UserManagementActivity::class.java)
         intent.putExtra("isCallBack", true)
-        // Request code 10003 is used for profile editing here and in openUserOrLogin, so any
+        // Request code USER_MANAGER is used for profile editing here and in openUserOrLogin, so any
         // result handler sees both as the same case.
-        it.startActivityForResult(intent, 10003)
+        it.startActivityForResult(intent, Global.USER_MANAGER)
     }
 
     private fun openComplaintOrLogin(
@@ -747,8 +748,8 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
 
     /**
      * The login state is read again from preferences, not from the screen's state. Logged-in users
-     * go to profile management with code 10003 and an event tagged with their uid. Everyone else
-     * goes to login with code 10010.
+     * go to profile management with code USER_MANAGER and an event tagged with their uid. Everyone else
+     * goes to login with code CENTER_TO_LOGIN.
      */
     private fun openUserOrLogin(it: XhnCloudPersonalFragmentComposable) {
         if (SharedPreferencesTools.isLogin()) {
@@ -757,7 +758,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
                 UserManagementActivity::class.java
             )
             intent.putExtra("isCallBack", true)
-            it.startActivityForResult(intent, 10003)
+            it.startActivityForResult(intent, Global.USER_MANAGER)
             val service: MonitorService = SPIInstance.monitor
             val params: MonitorParams = MonitorParams.create()
             params.put("user_id", SharedPreferencesTools.getUserInfo("uid"))
@@ -765,7 +766,7 @@ class XhnCloudPersonalFragmentComposable : Fragment() {
         } else {
             val intent = Intent(it.activity, LoginActivity::class.java)
             intent.putExtra("isCallBack", true)
-            it.startActivityForResult(intent, 10010)
+            it.startActivityForResult(intent, Global.CENTER_TO_LOGIN)
         }
     }
     private fun openPointsUrl() {
