@@ -281,7 +281,7 @@ fun CommentItem(
                                 if (comment.isEssence) {
                                     Modifier
                                         .background(
-                                            brush = Brush.horizontalGradient(listOf(Color(0xFFFFF5E5), Color(0xFFFFFFFF))),
+                                            brush = Brush.horizontalGradient(listOf(Color(0xFFFFF5E5), Color.White)),
                                             shape = RoundedCornerShape(intDpToDimen(3))
                                         )
                                         .padding(horizontal = intDpToDimen(9), vertical = intDpToDimen(5))

@@ -277,7 +277,7 @@ fun renderVideoPlayerSection(
             AndroidView(
                 factory = { ctx: Context ->
                     val layout = FrameLayout(ctx)
-                    layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     NewsDetailVideoUtil.startPlayback(ctx, news, layout)
                     attachedView.value = layout
                     layout
