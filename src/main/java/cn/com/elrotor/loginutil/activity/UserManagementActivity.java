@@ -118,7 +118,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         // back to the saved value.
         nicknameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!SharedPreferencesTools.getUserInfo("nickname").equals(nicknameEdit.getText().toString())) {
                     saveView.setVisibility(View.VISIBLE);
                 } else {
@@ -127,7 +127,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -510,10 +510,10 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.top_left_btn) {
+        int id = view.getId();
+        if (id == R.id.top_left_btn) {
             onBackPressed();
-        } else if (i == R.id.tv_top_right_btn) {
+        } else if (id == R.id.tv_top_right_btn) {
             // Saving does nothing when the text equals the stored nickname, but the monitor event
             // is still sent on every tap.
             if (!SharedPreferencesTools.getUserInfo("nickname").equals(nicknameEdit.getText().toString())) {
@@ -527,18 +527,18 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             MonitorParams params = MonitorParams.create();
             params.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
             monitorService.trackEvent("personal_update_name", params);
-        } else if (i == R.id.im_avatar) {
+        } else if (id == R.id.im_avatar) {
             pickAvatar();
             MonitorService monitorService = SPIInstance.getMonitor();
             MonitorParams params = MonitorParams.create();
             params.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
             monitorService.trackEvent("personal_update_head", params);
-        } else if (i == R.id.loginout_btn) {
+        } else if (id == R.id.loginout_btn) {
             LoginUtil.logout(this);
             SPIInstance.getMonitor().trackEvent("personal_center_loginout", null);
-        } else if (i == R.id.logoff_btn) {
+        } else if (id == R.id.logoff_btn) {
             startActivity(new Intent(this, LogOffActivity.class));
-        } else if (i == R.id.tv_user_nickname) {
+        } else if (id == R.id.tv_user_nickname) {
             // The label is swapped for the edit box, which is filled with the current text. The
             // cursor is placed at the end, and the keyboard is forced open.
             nicknameView.setVisibility(View.GONE);
@@ -553,11 +553,11 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                     getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(nicknameEdit, 2);
             inputManager.toggleSoftInput(2, 1);
-        } else if (i == R.id.third_login_layout) {
+        } else if (id == R.id.third_login_layout) {
             startActivity(new Intent(this, RelationThirdLoginActivity.class));
-        } else if (i == R.id.reset_pw_layout) {
+        } else if (id == R.id.reset_pw_layout) {
             startActivity(new Intent(this, PasswordModifyActivity.class));
-        } else if (i == R.id.tv_bind_user_phonenum) {
+        } else if (id == R.id.tv_bind_user_phonenum) {
             startActivity(new Intent(this, BandlePhone.class));
         }
     }

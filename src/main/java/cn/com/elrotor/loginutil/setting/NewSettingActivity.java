@@ -403,50 +403,50 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.clear_cache_content_layout || i == R.id.cloud_clear_cache_content_layout) {
+        int id = v.getId();
+        if (id == R.id.clear_cache_content_layout || id == R.id.cloud_clear_cache_content_layout) {
             confirmClearCache();
             SPIInstance.getMonitor().trackEvent("activity_setting_cleancache", null);
 
-        } else if (i == R.id.common_left) {
+        } else if (id == R.id.common_left) {
             onBackPressed();
 
-        } else if (i == R.id.privacy_layout) {
+        } else if (id == R.id.privacy_layout) {
             openPrivacyPolicy();
 
-        } else if (i == R.id.agreement_layout) {
+        } else if (id == R.id.agreement_layout) {
             openUserAgreement();
 
-        } else if (i == R.id.user_info_agreement_layout) {
+        } else if (id == R.id.user_info_agreement_layout) {
             openUserInfoAgreement();
 
-        } else if (i == R.id.copyright_layout) {
+        } else if (id == R.id.copyright_layout) {
             openCopyright();
 
-        } else if (i == R.id.third_info_list_layout) {
+        } else if (id == R.id.third_info_list_layout) {
             openThirdPartyInfo();
 
-        } else if (i == R.id.about_us_layout) {
+        } else if (id == R.id.about_us_layout) {
             openAboutPage();
 
-        } else if (i == R.id.announcer_content_layout) {
+        } else if (id == R.id.announcer_content_layout) {
             select_reporter();
             SPIInstance.getMonitor().trackEvent("personal_center_set_select_reporter", null);
 
-        } else if (i == R.id.version_layout || i == R.id.cloud_version_layout) {
+        } else if (id == R.id.version_layout || id == R.id.cloud_version_layout) {
             check_update();
 
-        } else if (i == R.id.video_setting_layout || i == R.id.cloud_video_setting_layout) {
+        } else if (id == R.id.video_setting_layout || id == R.id.cloud_video_setting_layout) {
             Intent intent = new Intent(this, AutoPlaySettingActivity.class);
             startActivity(intent);
 
-        } else if (i == R.id.cloud_font_size_layout) {
+        } else if (id == R.id.cloud_font_size_layout) {
             openFontSizeSetting();
 
-        } else if (i == R.id.loginout_layout) {
+        } else if (id == R.id.loginout_layout) {
             logout();
 
-        } else if (i == R.id.top_bar) {
+        } else if (id == R.id.top_bar) {
             // Taps on the top bar are counted for this activity's lifetime. From the eleventh tap
             // each tap shows the count; at exactly 15 the environment screen opens straight away
             // for a debuggable build, or behind a password popup otherwise, and the count goes

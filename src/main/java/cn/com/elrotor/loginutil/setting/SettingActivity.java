@@ -518,11 +518,11 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
 	public class OnSwitchBtnChangeListener implements CompoundButton.OnCheckedChangeListener{
 
 		@Override
-		public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-			if(b){
+		public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+			if(isChecked){
 				Toast.makeText(mContext,"开启后将自动下载并安装新版本",Toast.LENGTH_SHORT).show();
 			}
-			SharedPreferencesTools.setAutoUpdate(b);
+			SharedPreferencesTools.setAutoUpdate(isChecked);
 		}
 	}
 

@@ -93,20 +93,20 @@ public class PersonalFocusActivity extends BaseSlideBackActivity {
         }
         this.binding.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // getFragment returns null until the pager has created at least two fragments, so
                 // the null check avoids a crash on early selection.
-                if (PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.vp, i) != null) {
-                    PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.vp, i).setUserVisibleHint(true);
+                if (PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.vp, position) != null) {
+                    PersonalFocusActivity.this.tabAdapter.getFragment(PersonalFocusActivity.this.binding.vp, position).setUserVisibleHint(true);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
@@ -116,9 +116,9 @@ public class PersonalFocusActivity extends BaseSlideBackActivity {
         if (this.titles.size() > 0) {
             this.tabLayout.removeAllViews();
             for (int i = 0; i < this.titles.size(); i++) {
-                String str = this.titles.get(i);
+                String title = this.titles.get(i);
                 TextView textView = (TextView) View.inflate(this.mContext, R.layout.item_personal_home_tablayout_view, null);
-                textView.setText(str);
+                textView.setText(title);
                 this.tabLayout.addView(textView);
             }
         }

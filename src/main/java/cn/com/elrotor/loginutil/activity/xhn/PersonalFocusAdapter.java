@@ -43,13 +43,13 @@ public class PersonalFocusAdapter extends BaseQuickAdapter<PersonalFollowData, B
         TextView textView2 = (TextView) view.findViewById(R.id.tv_desc);
         textView2.setText(personalFollowData.getDesc());
         Context context = this.mContext;
-        String str = personalFollowData.getAvatar();
+        String avatarUrl = personalFollowData.getAvatar();
         View view2 = baseViewHolder.itemView;
         ImageView imageView = (ImageView) view2.findViewById(R.id.im_avatar);
         // The same placeholder serves as both loading and error image, so a missing or failing
         // avatar shows the default head.
         int placeholder = R.mipmap.xhnh_head_placeholder;
-        CommonTools.loadImageSimple(context, str, imageView, placeholder, placeholder);
+        CommonTools.loadImageSimple(context, avatarUrl, imageView, placeholder, placeholder);
         view = baseViewHolder.itemView;
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,22 +43,22 @@ public class PersonalFocusFragment extends BaseFragment {
     public String uid = "";
     public IBaseModelListener<ArrayList<PersonalFollowData>> listener = new IBaseModelListener<ArrayList<PersonalFollowData>>() {
         @Override
-        public void onLoadFinish(@Nullable MvvmBaseModel<?, ?> mvvmBaseModel, @Nullable ArrayList<PersonalFollowData> arrayList, @Nullable PagingResult... pagingResultArr) {
+        public void onLoadFinish(@Nullable MvvmBaseModel<?, ?> mvvmBaseModel, @Nullable ArrayList<PersonalFollowData> followList, @Nullable PagingResult... pagingResults) {
             // An empty non-first page changes nothing, so reaching the end keeps the rows already
             // loaded; an empty first page shows the empty tip instead.
-            if (!arrayList.isEmpty()) {
+            if (!followList.isEmpty()) {
                 // A first page, from a refresh, replaces the list, and later pages append. follows
                 // is the same list the adapter holds, so it must be changed in place and never
                 // reassigned.
-                if (pagingResultArr[0].isFirstPage) {
+                if (pagingResults[0].isFirstPage) {
                     PersonalFocusFragment.this.follows.clear();
-                    PersonalFocusFragment.this.follows.addAll(arrayList);
+                    PersonalFocusFragment.this.follows.addAll(followList);
                 } else {
-                    PersonalFocusFragment.this.follows.addAll(arrayList);
+                    PersonalFocusFragment.this.follows.addAll(followList);
                 }
                 PersonalFocusFragment.this.hideEmpty();
                 PersonalFocusFragment.this.adapter.notifyDataSetChanged();
-            } else if (pagingResultArr[0].isFirstPage) {
+            } else if (pagingResults[0].isFirstPage) {
                 PersonalFocusFragment.this.follows.clear();
                 PersonalFocusFragment.this.adapter.notifyDataSetChanged();
                 PersonalFocusFragment.this.showEmpty(R.mipmap.tips_no_focus);
@@ -71,7 +71,7 @@ public class PersonalFocusFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFail(@Nullable MvvmBaseModel<?, ?> mvvmBaseModel, @Nullable VocBaseResponse vocBaseResponse, @Nullable PagingResult... pagingResultArr) {
+        public void onLoadFail(@Nullable MvvmBaseModel<?, ?> mvvmBaseModel, @Nullable VocBaseResponse vocBaseResponse, @Nullable PagingResult... pagingResults) {
             // Shows the server message from the failed response as a toast before clearing the
             // loading state.
             MyToast.INSTANCE.show(vocBaseResponse.message);

@@ -23,21 +23,21 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
     public ArrayList<String> titles;
     public FragmentManager fragmentManager;
 
-    public PersonalFocusTabLayoutAdapter(FragmentManager fragmentManager, ArrayList<String> arrayList) {
+    public PersonalFocusTabLayoutAdapter(FragmentManager fragmentManager, ArrayList<String> titles) {
         super(fragmentManager);
         this.uid = "";
-        this.titles = arrayList;
+        this.titles = titles;
         this.fragmentManager = fragmentManager;
     }
 
     // Returns the fragment at the given position once the pager has created its pages, otherwise null.
-    public Fragment getFragment(ViewPager viewPager, int i) {
+    public Fragment getFragment(ViewPager viewPager, int position) {
         FragmentManager fragmentManager = this.fragmentManager;
         // Fewer than two fragments means the pager has not created its pages yet; instantiateItem
         // then returns an existing page, and any failure yields null.
         if (fragmentManager != null && fragmentManager.getFragments().size() >= 2) {
             try {
-                return (Fragment) super.instantiateItem(viewPager, i);
+                return (Fragment) super.instantiateItem(viewPager, position);
             } catch (Exception unused) {
                 return null;
             }
@@ -45,18 +45,18 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
         return null;
     }
 
-    public PersonalFocusTabLayoutAdapter(FragmentManager fragmentManager, ArrayList<String> arrayList, String str) {
+    public PersonalFocusTabLayoutAdapter(FragmentManager fragmentManager, ArrayList<String> titles, String uid) {
         super(fragmentManager);
-        this.titles = arrayList;
+        this.titles = titles;
         this.fragmentManager = fragmentManager;
-        this.uid = str;
+        this.uid = uid;
     }
 
-    public void setTitles(ArrayList<String> arrayList) {
+    public void setTitles(ArrayList<String> titles) {
         // Copies in place, so calling this with the adapter's own list would clear it before the
         // copy.
         this.titles.clear();
-        this.titles.addAll(arrayList);
+        this.titles.addAll(titles);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         ArrayList<String> arrayList = this.titles;
         // Returns null for an empty title list, and also when the topic service cannot be loaded.
         if (arrayList != null && arrayList.size() > 0) {
-            Fragment newInstance;
+            Fragment focusFragment;
             Bundle bundle;
-            if ("新湖南号".equals(this.titles.get(i))) {
-                newInstance = new PersonalFocusFragment();
+            if ("新湖南号".equals(this.titles.get(position))) {
+                focusFragment = new PersonalFocusFragment();
                 bundle = new Bundle();
                 bundle.putBoolean("isWZ", false);
                 // Only a non-empty uid is forwarded; without one, the fragment uses the logged-in
@@ -80,12 +80,12 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
                 if (!TextUtils.isEmpty(this.uid)) {
                     bundle.putString("uid", this.uid);
                 }
-                newInstance.setArguments(bundle);
-                return newInstance;
-            } else if ("记者".equals(this.titles.get(i))) {
+                focusFragment.setArguments(bundle);
+                return focusFragment;
+            } else if ("记者".equals(this.titles.get(position))) {
                 return SPIInstance.INSTANCE.getNews().getReporterFragment();
             } else {
-                if ("专题".equals(this.titles.get(i))) {
+                if ("专题".equals(this.titles.get(position))) {
                     return SPIInstance.INSTANCE.getNews().getSpecialTopicFragment();
                 }
                 INewsListFragmentService iNewsListFragmentService = VocServiceLoader.load(INewsListFragmentService.class);
@@ -98,12 +98,12 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
     @Override
-    public float getPageWidth(int i) {
-        return super.getPageWidth(i);
+    public float getPageWidth(int position) {
+        return super.getPageWidth(position);
     }
 }

@@ -129,21 +129,21 @@ public class PersonalHomePageActivity extends BaseSlideBackActivity {
         binding.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // getFragment may return null before fragments are attached, so the call is
                 // guarded and repeated rather than cached.
-                if (adapter.getFragment(binding.vp, i) != null) {
-                    adapter.getFragment(binding.vp, i).setUserVisibleHint(true);
+                if (adapter.getFragment(binding.vp, position) != null) {
+                    adapter.getFragment(binding.vp, position).setUserVisibleHint(true);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
