@@ -1575,13 +1575,13 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsAlert(null, s, s1, jsResult);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+            return super.onJsAlert(null, url, message, result);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+            return super.onJsConfirm(webView, url, message, result);
         }
 
         //全屏播放配置

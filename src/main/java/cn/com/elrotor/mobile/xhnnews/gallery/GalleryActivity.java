@@ -353,12 +353,12 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -733,9 +733,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         }
 
         @Override
-        public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Pages are the inflated layouts themselves, as isViewFromObject expects.
-            arg0.removeView((View) arg2);
+            container.removeView((View) object);
         }
 
         @Override
@@ -746,8 +746,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             final ImageView progressBar = (ImageView) imageLayout.findViewById(R.id.loading_view);
             final SubsamplingScaleImageView subImageView = (SubsamplingScaleImageView) imageLayout.findViewById(R.id.sub_imageview);
             subImageView.setMaxScale(10F);
-            photoView.setOnViewTapListener((view1, v, v1) -> toggleControlsVisibility());
-            subImageView.setOnClickListener(view12 -> toggleControlsVisibility());
+            photoView.setOnViewTapListener((tappedView, x, y) -> toggleControlsVisibility());
+            subImageView.setOnClickListener(clickedView -> toggleControlsVisibility());
             AnimationDrawable drawable = (AnimationDrawable) progressBar.getDrawable();
             drawable.start();
             // An empty URL leaves the page with only its running loading animation.
@@ -799,15 +799,15 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 
     }
 
-    private void updatePageIndicator(int arg0) {
+    private void updatePageIndicator(int position) {
         // Pages are 0-based while the display is 1-based. Position 0 shows "1 ".
-        indexText.setText(arg0 + 1 + " ");
+        indexText.setText(position + 1 + " ");
         titleText.setText(galleryTitle);
-        currentIndex = arg0;
+        currentIndex = position;
         if (imageTexts != null) {
             // Assumes imageTexts is at least as long as imageUrls. A null caption hides the text
             // view.
-            currentText = imageTexts[arg0];
+            currentText = imageTexts[position];
             if (currentText != null) {
                 // 设置显示内容
                 contentText.setVisibility(View.VISIBLE);

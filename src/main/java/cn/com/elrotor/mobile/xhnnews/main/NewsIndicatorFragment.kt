@@ -219,12 +219,12 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         mNewsActionBar.smartLayout.setChangeTitleStyleEnable(true)
         mViewPager?.apply {
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(arg0: Int) {
-                    Logcat.I("onPageScrollStateChanged:" + arg0 + "---")
+                override fun onPageScrollStateChanged(state: Int) {
+                    Logcat.I("onPageScrollStateChanged:" + state + "---")
                 }
 
-                override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
-                    Logcat.I("onPageScrolled:" + arg0 + "---" + arg1 + "---" + arg2)
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    Logcat.I("onPageScrolled:" + position + "---" + positionOffset + "---" + positionOffsetPixels)
                 }
 
                 override fun onPageSelected(position: Int) {

@@ -75,11 +75,10 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
         LinearLayoutManager linearLayoutManager = null;
         if (layoutManager instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
-            // The first local holds the last visible position and the second holds the first. The
-            // test pauses when the playing item lies past either end.
-            int firstVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-            int visibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-            if (currentPlayPosition > firstVisibleItemPosition || currentPlayPosition < visibleItemPosition) {
+            // Pauses when the playing item lies past either end of the visible range.
+            int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            if (currentPlayPosition > lastVisibleItemPosition || currentPlayPosition < firstVisibleItemPosition) {
                 VideoViewModel viewModel = (VideoViewModel) adapter.getItem(currentPlayPosition);
                 if (viewModel != null) {
                     viewModel.isPlay.set(false);

@@ -217,7 +217,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                     //手指滑动屏幕
                     if (videoViewModel != null && viewDataBinding.playerContainer.visibility == View.VISIBLE
                             && !VideoPlayer.getInstance().isPlaying()) {
-                        showPlayerContainer()
+                        collapsePlayerContainer()
                     }
                     // Stops the list video whose row has left the visible range.
                     pauseOffscreenVideo()
@@ -487,7 +487,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
             } else {// 收起顶部播放器，播放列表中可见的视频
                 // Collapses the top player when its video ends, then continues with the visible
                 // list video.
-                showPlayerContainer()
+                collapsePlayerContainer()
                 playVisibleVideo()
             }
         }
@@ -495,7 +495,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
 
     @Subscribe
     fun onRecommendedPlayEvent(event: RecommendedVideoViewPlayEvent?) {
-        showPlayerContainer()
+        collapsePlayerContainer()
     }
 
     /**
@@ -807,9 +807,9 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
                 super.onBackPressed()
             }
             R.id.btn_close_up -> {
-                // The same tag is set again inside showPlayerContainer.
+                // The same tag is set again inside collapsePlayerContainer.
                 viewDataBinding.playerContainer.tag = true
-                showPlayerContainer()
+                collapsePlayerContainer()
                 VideoPlayer.getInstance().pause()
             }
             else -> {
@@ -818,10 +818,9 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
     }
 
     /**
-     * This collapses the top player even though the name says show. It shows the reopen row and
-     * the title bar at action_bar_height.
+     * Collapses the top player: shows the reopen row and the title bar at action_bar_height.
      */
-    fun showPlayerContainer() {
+    fun collapsePlayerContainer() {
         viewDataBinding.playerContainer.tag = true
         ViewVisibleGoneAnimation.gone(viewDataBinding.playerContainer)
         viewDataBinding.videoLayout.tag = true

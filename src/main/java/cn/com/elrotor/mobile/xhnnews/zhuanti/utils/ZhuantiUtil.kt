@@ -270,12 +270,12 @@ object ZhuantiUtil {
      */
     fun buildListWithStickyHeaders(
         list: List<BaseViewModel>? = null,
-        list2:List<BaseComposableModel?>? = null,
+        composableList: List<BaseComposableModel?>? = null,
         isZhuanTiReWenSub: Boolean = true
     ): List<BaseViewModel?> {
         // 临时列表
         val tmpList = arrayListOf<ReWenViewModel?>()
-        // When both list and list2 are given, only list is used.
+        // When both list and composableList are given, only list is used.
         if (null != list) {
             for (i in list.indices) {
                 val reWenViewModel = ReWenViewModel()
@@ -291,12 +291,12 @@ object ZhuantiUtil {
                     DateUtil.formatDateWithRelativeDay(list[i].router?.publishTime ?: 0L)
                 tmpList.add(reWenViewModel)
             }
-        } else if (list2 != null) {
-            for (i in list2.indices) {
+        } else if (composableList != null) {
+            for (i in composableList.indices) {
                 val reWenViewModel = ReWenViewModel()
-                // Every element of list2 is cast to BaseViewModel, so a null or a different type
+                // Every element of composableList is cast to BaseViewModel, so a null or a different type
                 // throws.
-                val viewModel = list2[i] as BaseViewModel
+                val viewModel = composableList[i] as BaseViewModel
                 reWenViewModel.item = viewModel
                 reWenViewModel.mDate =
                     DateUtil.formatDateWithRelativeDay(viewModel.router?.publishTime ?: 0L)
