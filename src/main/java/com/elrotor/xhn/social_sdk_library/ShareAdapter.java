@@ -68,7 +68,7 @@ public class ShareAdapter extends BaseAdapter {
             holder.label = ((TextView) convertView.findViewById(R.id.share_name));
             if (iconSize > 0 && textSize > 0) {
                 LinearLayout.LayoutParams imgLP = (LinearLayout.LayoutParams)holder.icon.getLayoutParams();
-                imgLP.height = imgLP.width = (int)iconSize;
+                imgLP.height = imgLP.width = iconSize;
                 holder.icon.setLayoutParams(imgLP);
                 holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
             }

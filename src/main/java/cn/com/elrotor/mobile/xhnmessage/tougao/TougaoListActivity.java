@@ -80,20 +80,20 @@ public class TougaoListActivity extends MvvmActivity<ActivityTougaoListBinding, 
         viewDataBinding.recyclerview.setAdapter(adapter);
 
         viewDataBinding.smartLayout.setOnLoadMoreListener(refreshLayout -> {
-            ((TogaoListViewModel) viewModel).loadNextPage();
+            viewModel.loadNextPage();
         });
 
         viewDataBinding.smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                ((TogaoListViewModel) viewModel).refresh();
+                viewModel.refresh();
 
             }
         });
 
         // Retry from the tips view runs a full refresh; the login button opens the login route
         // with request code 255.
-        initTips(viewDataBinding.smartLayout, () -> ((TogaoListViewModel) viewModel).refresh(), null, new DefaultTipsHelper.ToLoginListener() {
+        initTips(viewDataBinding.smartLayout, () -> viewModel.refresh(), null, new DefaultTipsHelper.ToLoginListener() {
             @Override
             public void toLogin() {
                 ARouter.getInstance()    //先拿到路由前的准备类

@@ -74,7 +74,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
     public synchronized void pauseVideoOutOfScreen() {
         LinearLayoutManager linearLayoutManager = null;
         if (layoutManager instanceof LinearLayoutManager) {
-            linearLayoutManager = (LinearLayoutManager) layoutManager;
+            linearLayoutManager = layoutManager;
             // Pauses when the playing item lies past either end of the visible range.
             int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();

@@ -181,7 +181,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                             TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                             final int[] startLocation = new int[2];
                             newTextView.getLocationInWindow(startLocation);
-                            final Dingyue_list dingyueObject = (Dingyue_list) ((DragAdapter) parent.getAdapter()).getItem(position);
+                            final Dingyue_list dingyueObject = ((DragAdapter) parent.getAdapter()).getItem(position);
                             // The item is marked unsubscribed at once, before the animation, so a
                             // save during the animation already sees the new state.
                             dingyueObject.setNoLogin(0);
@@ -191,7 +191,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                                 // 在推荐栏目中按顺序找到插入位置，找不到时插入到最前面
                                 int targetPosition = 0;
                                 for (int index = 0; index < otherAdapter.getList().size(); index++) {
-                                    if (((Dingyue_list) otherAdapter.getList().get(index)).getOrders() >= dingyueObject.getOrders()) {
+                                    if (otherAdapter.getList().get(index).getOrders() >= dingyueObject.getOrders()) {
                                         targetPosition = index;
                                         break;
                                     }
@@ -247,7 +247,7 @@ public class CloudDingyueActivity extends BaseSlideBackActivity implements
                 final int[] startLocation = new int[2];
                 newTextView.getLocationInWindow(startLocation);
                 // 此处获取到的是当前点击的adapter
-                final Dingyue_list dingyueObject = (Dingyue_list) ((OtherAdapter) parent.getAdapter()).getItem(position);
+                final Dingyue_list dingyueObject = ((OtherAdapter) parent.getAdapter()).getItem(position);
                 dingyueObject.setNoLogin(1);
                 dragAdapter.setLastItemVisible(false);
                 dragAdapter.addItem(dingyueObject);
