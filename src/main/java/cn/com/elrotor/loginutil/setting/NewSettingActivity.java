@@ -522,8 +522,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
             SharedPreferencesTools.clearLoginInfo(NewSettingActivity.this);
             // LoginEvent(false) goes out before the profile update event so listeners see the
             // logged-out state first.
-            final Object obj = new LoginEvent(false);
-            RxBus.getDefault().post(obj);
+            RxBus.getDefault().post(new LoginEvent(false));
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             // The row is hidden here rather than in logout(), which only starts the request.
             binding.loginoutLayout.setVisibility(View.GONE);

@@ -44,8 +44,8 @@ public class PersonalFocusAdapter extends BaseQuickAdapter<PersonalFollowData, B
         textView2.setText(personalFollowData.getDesc());
         Context context = this.mContext;
         String avatarUrl = personalFollowData.getAvatar();
-        View view2 = baseViewHolder.itemView;
-        ImageView imageView = (ImageView) view2.findViewById(R.id.im_avatar);
+        view = baseViewHolder.itemView;
+        ImageView imageView = (ImageView) view.findViewById(R.id.im_avatar);
         // The same placeholder serves as both loading and error image, so a missing or failing
         // avatar shows the default head.
         int placeholder = R.mipmap.xhnh_head_placeholder;

@@ -66,9 +66,8 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        ArrayList<String> arrayList = this.titles;
         // Returns null for an empty title list, and also when the topic service cannot be loaded.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.titles != null && this.titles.size() > 0) {
             Fragment focusFragment;
             Bundle bundle;
             if ("新湖南号".equals(this.titles.get(position))) {
