@@ -18,7 +18,7 @@ class NewsDetailModelGetCloudLeaderInfoClosure(
 ) : NetworkObserver<NewsDetailPackage>(baseModel) {
     @SuppressLint("CheckResult")
     override fun onSuccess(data: NewsDetailPackage) {
-        // Parsing runs off the main thread on the Schedulers.b() scheduler, and the result is
+        // Parsing runs off the main thread on the Schedulers.io() scheduler, and the result is
         // delivered on the Android main thread. The callback is therefore always invoked on the
         // main thread.
         Observable.just(data).observeOn(Schedulers.io()).map { newsDetailPackage ->

@@ -830,7 +830,7 @@ class RecommendedVideosActivityV2 : MvvmActivity<ActivityRecommendedVideosBindin
 
     fun playVisibleVideo() {
         val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
-        // The value returned by B2 is discarded here. The index is again last minus first, as in
+        // The value returned by findLastVisibleItemPosition is discarded here. The index is again last minus first, as in
         // the idle-scroll handler.
         layoutManager!!.findLastVisibleItemPosition()
         val lastVisibleItem = layoutManager!!.findLastCompletelyVisibleItemPosition()

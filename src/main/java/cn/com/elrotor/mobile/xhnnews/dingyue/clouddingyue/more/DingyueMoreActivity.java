@@ -17,8 +17,7 @@ import cn.com.elrotor.mobile.xhnnews.dingyue.views.OtherGridView;
 
 /**
  * 更多频道 of the older channel panel (its 更多 link): the channels of every column type after the first (the panel shows
- * the first), a grid each; a tap subscribes the channel and tells the panel and the News tab. Written from the panel's
- * call: no file holds more of this page.
+ * the first), a grid each; a tap subscribes the channel and tells the panel and the News tab.
  */
 public class DingyueMoreActivity extends BaseSlideBackActivity {
 
