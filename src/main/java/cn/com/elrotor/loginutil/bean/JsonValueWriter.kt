@@ -15,8 +15,5 @@ object JsonValueWriter {
     }
 
     @JvmStatic
-    fun <T> writeLastValue(value: T, adapter: JsonAdapter<T>, writer: JsonWriter) = write(value, adapter, writer)
-
-    @JvmStatic
     fun <T> writeAndEnd(value: T, adapter: JsonAdapter<T>, writer: JsonWriter) = write(value, adapter, writer)
 }

@@ -106,7 +106,7 @@ internal class XhnCloudZhuantiJsonAdapter(
         IntFieldWriter.writeValueThenName(value_.oldStateCode, errorIdAdapter, writer, "request_time")
         messageAdapter.toJson(writer, value_.requestTime)
         writer.name("state_code")
-        JsonValueWriter.writeLastValue(value_.stateCode, errorIdAdapter, writer)
+        JsonValueWriter.write(value_.stateCode, errorIdAdapter, writer)
     }
 
     override fun toString(): String = StringLookup.build(37, "GeneratedJsonAdapter(XhnCloudZhuanti)")
