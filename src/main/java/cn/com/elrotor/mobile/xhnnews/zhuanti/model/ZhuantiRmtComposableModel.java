@@ -33,15 +33,15 @@ public final class ZhuantiRmtComposableModel extends BaseNewsListViewModel {
         // Both branches read the "id" entry and fall back to "0" when the handle or the entry is
         // null, so the model never receives a null id.
         if (ComposeBaseApplication.isChannelNine) {
-            SavedStateHandle it = this.getSavedStateHandle();
-            String id = it != null ? (String) it.get("id") : null;
+            SavedStateHandle handle = this.getSavedStateHandle();
+            String id = handle != null ? (String) handle.get("id") : null;
             return new ZhuantiRmtModel((IBaseModelListener<List<Zhuanti>>) (IBaseModelListener) this, id != null ? id : "0");
         } else {
-            SavedStateHandle it2 = this.getSavedStateHandle();
-            String id2 = it2 != null ? (String) it2.get("id") : null;
+            SavedStateHandle handle = this.getSavedStateHandle();
+            String id = handle != null ? (String) handle.get("id") : null;
             // The third argument is passed as a fixed "0"; only the id varies with the saved
             // state.
-            return new LeaderRelatedNewsAndZhuantiTagNewsListModel((IBaseModelListener<List<BaseViewModel>>) (IBaseModelListener) this, id2 != null ? id2 : "0", "0");
+            return new LeaderRelatedNewsAndZhuantiTagNewsListModel((IBaseModelListener<List<BaseViewModel>>) (IBaseModelListener) this, id != null ? id : "0", "0");
         }
     }
 
