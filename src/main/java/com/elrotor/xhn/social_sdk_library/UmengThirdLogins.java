@@ -33,12 +33,12 @@ public class UmengThirdLogins {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 callbackParams.onFailure(throwable.getMessage());
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 callbackParams.onFailure("取消获取第三方登陆信息");
             }
         });

@@ -38,7 +38,7 @@ public class PersonalFocusTabLayoutAdapter extends FragmentPagerAdapter {
         if (fragmentManager != null && fragmentManager.getFragments().size() >= 2) {
             try {
                 return (Fragment) super.instantiateItem(viewPager, position);
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 return null;
             }
         }
