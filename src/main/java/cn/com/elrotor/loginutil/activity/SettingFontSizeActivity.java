@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
@@ -25,7 +26,7 @@ import com.warkiz.widget.SeekParams;
 public class SettingFontSizeActivity extends BaseSlideBackActivity implements View.OnClickListener {
 
     private TextSizeListener textSizeListener;
-    private int currentTextSize = 0;
+    private int currentTextSize = Global.SEEKBAR_MIN;
     private int initialTextSize = 0;
     private TextView minSizeView, normalSizeView, maxSizeView, supMaxSizeView;
     private IndicatorSeekBar seekBar;
@@ -74,40 +75,40 @@ public class SettingFontSizeActivity extends BaseSlideBackActivity implements Vi
 
     private void postWordSizeEvent(int currentTextSize) {
         switch (currentTextSize) {
-            case 0:
-                RxBus.getDefault().post(new WordSizeEvent(0));
+            case Global.SEEKBAR_MIN:
+                RxBus.getDefault().post(new WordSizeEvent(Global.SEEKBAR_MIN));
                 break;
-            case 1:
-                RxBus.getDefault().post(new WordSizeEvent(1));
+            case Global.SEEKBAR_MID:
+                RxBus.getDefault().post(new WordSizeEvent(Global.SEEKBAR_MID));
                 break;
-            case 2:
-                RxBus.getDefault().post(new WordSizeEvent(2));
+            case Global.SEEKBAR_MAX:
+                RxBus.getDefault().post(new WordSizeEvent(Global.SEEKBAR_MAX));
                 break;
-            case 3:
-                RxBus.getDefault().post(new WordSizeEvent(3));
+            case Global.SEEKBAR_SUPER_MAX:
+                RxBus.getDefault().post(new WordSizeEvent(Global.SEEKBAR_SUPER_MAX));
                 break;
             default:
                 // An out-of-range level is broadcast as 1, the normal size.
-                RxBus.getDefault().post(new WordSizeEvent(1));
+                RxBus.getDefault().post(new WordSizeEvent(Global.SEEKBAR_MID));
                 break;
         }
     }
 
     public void applyTextSize(int currentTextSize) {
         switch (currentTextSize) {
-            case 0:
+            case Global.SEEKBAR_MIN:
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x13));
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x12));
                 break;
-            case 1:
+            case Global.SEEKBAR_MID:
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x16));
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x15));
                 break;
-            case 2:
+            case Global.SEEKBAR_MAX:
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x19));
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x18));
                 break;
-            case 3:
+            case Global.SEEKBAR_SUPER_MAX:
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x22));
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x21));
                 break;
@@ -136,16 +137,16 @@ public class SettingFontSizeActivity extends BaseSlideBackActivity implements Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.min_size) {
-            currentTextSize = 0;
+            currentTextSize = Global.SEEKBAR_MIN;
             applyTextSize(currentTextSize);
         } else if (v.getId() == R.id.normal_size) {
-            currentTextSize = 1;
+            currentTextSize = Global.SEEKBAR_MID;
             applyTextSize(currentTextSize);
         } else if (v.getId() == R.id.max_size) {
-            currentTextSize = 2;
+            currentTextSize = Global.SEEKBAR_MAX;
             applyTextSize(currentTextSize);
         } else if (v.getId() == R.id.supmax_size) {
-            currentTextSize = 3;
+            currentTextSize = Global.SEEKBAR_SUPER_MAX;
             applyTextSize(currentTextSize);
         }
         // Keeps the seek bar in step with a tapped label; the check skips a redundant setProgress.

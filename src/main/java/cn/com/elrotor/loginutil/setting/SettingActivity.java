@@ -432,16 +432,16 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
 	 */
 	public void applyTextSize(int textSize){
 		switch (textSize){
-			case 0:
+			case Global.SEEKBAR_MIN:
 				textSizeLabel = "小";
 				break;
-			case 1:
+			case Global.SEEKBAR_MID:
 				textSizeLabel = "标准";
 				break;
-			case 2:
+			case Global.SEEKBAR_MAX:
 				textSizeLabel = "大";
 				break;
-			case 3:
+			case Global.SEEKBAR_SUPER_MAX:
 				textSizeLabel = "超大";
 				break;
 			default:

@@ -88,9 +88,9 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
         // Maps the stored text-size mode to its label. 1 and any unrecognised value both display
         // as "标准".
         textSizeString = when (mode) {
-            0 -> "小"
-            2 -> "大"
-            3 -> "超大"
+            Global.SEEKBAR_MIN -> "小"
+            Global.SEEKBAR_MAX -> "大"
+            Global.SEEKBAR_SUPER_MAX -> "超大"
             else -> "标准"
         }
         findViewById<TextView>(R.id.cloud_font_size_item_content).text = textSizeString

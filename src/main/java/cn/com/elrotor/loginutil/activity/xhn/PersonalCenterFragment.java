@@ -525,19 +525,19 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void updateWordSizeLabel(int sizeId) {
         switch (sizeId) {
-            case 0:
+            case Global.SEEKBAR_MIN:
                 wordSizeText.setText("小");
                 Monitor.instance().onEvent("detail_fontset_small ");
                 break;
-            case 1:
+            case Global.SEEKBAR_MID:
                 wordSizeText.setText("标准");
                 Monitor.instance().onEvent("detail_fontset_standard ");
                 break;
-            case 2:
+            case Global.SEEKBAR_MAX:
                 wordSizeText.setText("大");
                 Monitor.instance().onEvent("detail_fontset_big ");
                 break;
-            case 3:
+            case Global.SEEKBAR_SUPER_MAX:
                 wordSizeText.setText("超大");
                 Monitor.instance().onEvent("detail_fontset_huge ");
                 break;

@@ -29,6 +29,7 @@ import androidx.lifecycle.Lifecycle;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.animation.ViewVisibleGoneAnimation;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.config.Global;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.composebase.rxbus.RxBus;
@@ -1628,16 +1629,16 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         changeFont2(textScale(req));
     }
 
-    private String textScale(int req) {
+    private String textScale(int textSizeLevel) {
 
-        switch (req) {
-            case 3:
+        switch (textSizeLevel) {
+            case Global.SEEKBAR_SUPER_MAX:
                 return "1.4";
-            case 2:
+            case Global.SEEKBAR_MAX:
                 return "1.2";
-            case 0:
+            case Global.SEEKBAR_MIN:
                 return "0.8";
-            case 1:
+            case Global.SEEKBAR_MID:
             default:
                 return "1.0";
         }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.mobile.base.config.Global
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.WordSizeEvent
@@ -72,9 +73,9 @@ private fun applyWordSizeStep(context: Context, increase: Boolean) {
   val current = SharedPreferencesTools.getTextSize(context)
   var next = current
   if (increase) {
-    if (next < 3) next += 1
+    if (next < Global.SEEKBAR_SUPER_MAX) next += 1
   } else {
-    if (next > 0) next -= 1
+    if (next > Global.SEEKBAR_MIN) next -= 1
   }
   // At the ends of the 0..3 range nothing is saved, posted or shown.
   if (next == current) return
