@@ -150,10 +150,9 @@ public class LoginApi {
         params.put("appid", BaseNetworkApi.appId);
 
         if (BaseApplication.sIsXinhunan) {
-            // On this backend, password login goes to the same endpoint that the interface names
-            // for WeChat login.
+            // On this backend, password login goes to the bbs login endpoint.
             CgiApi.createService(LoginApiInterface.class)
-                    .loginWeixin(params)
+                    .loginBbs(params)
                     .subscribe(observer);
         } else {
             ApixhncloudApi.createService(LoginApiInterface.class)

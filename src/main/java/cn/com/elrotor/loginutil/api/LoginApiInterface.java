@@ -41,11 +41,11 @@ public interface LoginApiInterface {
             (@FieldMap Map<String, String> params);
 
     /**
-     * Despite its name, this endpoint also takes the account-and-password login.
+     * Account-and-password login on the bbs backend.
      */
     @FormUrlEncoded
     @POST("bbsapi/wxhn_login.php")
-    Observable<UserLoginPackage> loginWeixin
+    Observable<UserLoginPackage> loginBbs
             (@FieldMap Map<String, String> params);
 
 
