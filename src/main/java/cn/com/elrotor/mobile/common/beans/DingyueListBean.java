@@ -92,7 +92,7 @@ public class DingyueListBean extends BaseBean {
         @SerializedName("from")
         @Expose
         public int from;
-        // news-a: v5/app/getmenu 的栏目字段（NewsSubscribeModel.toXhnDingyueList）
+        // v5/app/getmenu 的栏目字段（NewsSubscribeModel.toXhnDingyueList）
         public String menu_id;
         public String areaId;
         public String area_name;

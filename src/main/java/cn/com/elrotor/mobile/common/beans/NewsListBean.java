@@ -87,7 +87,7 @@ public class NewsListBean extends BaseBean {
         @SerializedName("city")
         @Expose
         public List<NewsItem> city = null;
-        /** news-a: the cloud list's pinned, hot, banner and leader blocks (NewsListWithBannerModel) */
+        /** The cloud list's pinned, hot, banner and leader blocks (NewsListWithBannerModel) */
         @SerializedName("top_data")
         @Expose
         public List<NewsItem> top_data = null;

@@ -141,7 +141,7 @@ class CommonBottomViewModel : Serializable {
         return shareUrl
     }
 
-    // news-a: the compose news list's bottom row (XhnRmtNewsListConverterUtil fills it, NewsCommonBottomComposable
+    // The compose news list's bottom row (XhnRmtNewsListConverterUtil fills it, NewsCommonBottomComposable
     // draws it). Read count is `count`, channel name `text`, channel icon `imageUrl`, publish time `timestamp`.
     @JvmField var classId: String? = null
     @JvmField var commentState: Int = 0

@@ -76,7 +76,7 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * news-a: 按栏目 id（displayName）找新湖南订阅表里的栏目，没有时返回 null。
+     * 按栏目 id（displayName）找新湖南订阅表里的栏目，没有时返回 null。
      */
     public static Dingyue_list_base findById(String classid) {
         List<Dingyue_list_xhn> list = getInstance(ComposeBaseApplication.instance).<RuntimeExceptionDao<Dingyue_list_xhn, String>, Dingyue_list_xhn>getDBDao(

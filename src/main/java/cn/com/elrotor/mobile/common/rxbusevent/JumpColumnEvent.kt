@@ -9,6 +9,6 @@ class JumpColumnEvent {
      */
     var columnIndex = 0
 
-    /** 要跳转的栏目 id（news-a：NewsSubscribeComposableModel.jumpToColumn 按它找栏目） */
+    /** 要跳转的栏目 id（NewsSubscribeComposableModel.jumpToColumn 按它找栏目） */
     var columnId: String? = null
 }

@@ -105,7 +105,7 @@ public interface ZimeitiHaoInterface {
             Continuation<? super NetworkResponse<XinHuNanHaoPersonalPageBean>> cont
     );
 
-    /** news-a: the same page parsed as an XhnRmt page list (新湖南号推荐页) */
+    /** The same page parsed as an XhnRmt page list (新湖南号推荐页) */
     @GET("media/getH5Media")
     Object getH5PageNewsList(@Nullable @Query("appid") String appId,
                              @Query("page") String page,

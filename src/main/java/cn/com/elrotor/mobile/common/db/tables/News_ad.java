@@ -98,7 +98,7 @@ public class News_ad extends BaseViewModel implements Serializable {
 
     @DatabaseField
     public String classCn;
-    /** news-a: the banner title with its tag label drawn in front (TagUtil.createTagText) */
+    /** The banner title with its tag label drawn in front (TagUtil.createTagText) */
     public transient CharSequence tagTitle;
 
     /**

@@ -109,7 +109,7 @@ public class News_list implements Serializable, MultiItemEntity {
 	public String video = "";// 视频地址
 	@DatabaseField
 	public long pushtime =0;// 推送时间
-	public int benType;// news-a: 1 for the BenShiPin cloud list's top and hot items
+	public int benType;// 1 for the BenShiPin cloud list's top and hot items
 	@DatabaseField
 	public String channel = "";// 上传到的频道
 	@DatabaseField

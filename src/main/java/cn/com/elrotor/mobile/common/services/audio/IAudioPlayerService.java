@@ -163,13 +163,13 @@ public interface IAudioPlayerService {
         }
     }
 
-    /** news-a: whether the item with this id is the one playing now (the news list's audio button). */
+    /** Whether the item with this id is the one playing now (the news list's audio button). */
     default boolean isPlaying(@Nullable String id) {
         AiBroadcastViewModel current = currentModelState().getValue();
         return id != null && current != null && id.equals(current.getId()) && Boolean.TRUE.equals(isPlayingState().getValue());
     }
 
-    /** news-a: play a news item from the list (its id, title and address). */
+    /** Play a news item from the list (its id, title and address). */
     default void playAudioRoute(@NotNull cn.com.elrotor.mobile.base.customview.BaseRouter router) {
         AiBroadcastViewModel model = new AiBroadcastViewModel();
         model.setId(router.newsId);

@@ -32,7 +32,7 @@ public interface INewsService {
                 .subscribe(observer);
     }
 
-    /** 打开要闻推送列表（/xhnnews/pushlist，title 为空时显示默认标题）. Added by the login part for the My tab. */
+    /** 打开要闻推送列表（/xhnnews/pushlist，title 为空时显示默认标题）. Opened from the My tab. */
     default void openNewsPush(@Nullable String title) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnnews/pushlist")
                 .withString("title", title).navigation();
@@ -40,7 +40,7 @@ public interface INewsService {
 
     void onNewsResume();
 
-    /** 检查剪贴板中的活动海报码（主页面弹窗任务 HuodongPopupComposable）. Added by the start part. */
+    /** 检查剪贴板中的活动海报码（主页面弹窗任务 HuodongPopupComposable）. */
     void checkPosterCode(@NotNull Context context);
 
     /** 底部新闻频道页面（appid 143 的 "1114" 网页频道用原生新闻页） */

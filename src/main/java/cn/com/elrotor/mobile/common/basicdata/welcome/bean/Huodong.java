@@ -13,7 +13,7 @@ public class Huodong {
      */
     private HuodongBean big;
     private HuodongBean small;
-    /** 轮播的小浮窗（news-a：NewsSmallFloatViewComposable 读取），small_duration 为轮播间隔秒数 */
+    /** 轮播的小浮窗（NewsSmallFloatViewComposable 读取），small_duration 为轮播间隔秒数 */
     private java.util.List<HuodongBean> list;
     private int small_duration;
 
