@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.common.tuiguang
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class TuiGuangDialogV2 {
             builder.setView(view)
             dialog = builder.create()
             // A transparent fill lets the inflated layout's own background show.
-            dialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog?.show()
         }
         private fun onCloseClick(view: View) {

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.provider.Settings;
@@ -174,8 +175,7 @@ public class CommonTools {
     }
 
     public static Boolean hasPermission(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ComposeBaseApplication.instance.getPackageManager().checkPermission(permission, ComposeBaseApplication.instance.getPackageName()) == 0;
+        return ComposeBaseApplication.instance.getPackageManager().checkPermission(permission, ComposeBaseApplication.instance.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void clearClipboard() {

@@ -114,7 +114,7 @@ public class DexterExt {
 
     public static void requestStoragePermission(Context context, CheckPermissionCallback callback) {
         // Android 11 及以上跳转到所有文件访问权限设置界面
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 callback.onGranted();
             } else {

@@ -272,7 +272,7 @@ public class Tools {
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static double getScreenInches(Activity context) {
         // A value of 0 means not yet computed. After the first call the cached value is returned.
         if(screenInches == 0) {
@@ -431,20 +431,18 @@ public class Tools {
 
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean hasStepSensor(Context context) {
         SensorManager sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-        // 19 and 18 are Sensor.TYPE_STEP_COUNTER and TYPE_STEP_DETECTOR. Either one being present
-        // is enough.
-        Sensor countSensor = sensorManager.getDefaultSensor(19);
-        Sensor detectorSensor = sensorManager.getDefaultSensor(18);
+        // Either one being present is enough.
+        Sensor countSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        Sensor detectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
         return countSensor != null || detectorSensor != null;
     }
 
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // 1 is ConnectivityManager.TYPE_WIFI.
-        return activeNetwork != null && activeNetwork.getType() == 1;
+        return activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -359,7 +359,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
         } else if (id == R.id.publish_cancel) {
             confirmCancel();
         } else if (id != R.id.publish_type && id == R.id.publish_ok) {
-            String requiredPermission = Build.VERSION.SDK_INT >= 33 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            String requiredPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
             DeclarationPermissionManager.requestPermissions("comment_publish_btn", DeclarationPermissionManager.toPermissionList(requiredPermission), new DeclarationPermissionManager.PermissionClickCallBack() {
                 @Override
                 public void onCancel() {
