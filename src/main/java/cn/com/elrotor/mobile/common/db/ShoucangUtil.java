@@ -63,8 +63,8 @@ public final class ShoucangUtil {
         temp.from = shoucang.from;
 
         long row = 0;
-        int arg0 = 1;
-        String str = "";
+        int resultCode = 1;
+        String resultText = "";
         if (list != null && list.size() > 0) {
             // Only rewrites the stored row when its fields differ; the existing id is reused so
             // update hits that row.
@@ -73,19 +73,19 @@ public final class ShoucangUtil {
                 dao.update(temp);
             }
             // An existing favourite still reports success with arg1 1.
-            str = "已收藏";
+            resultText = "已收藏";
         } else {
             // Create returns the number of rows inserted; anything other than 1 counts as failure.
             row = dao.create(temp);
             if (1 == row) {
-                str = "收藏成功";
+                resultText = "收藏成功";
             } else {
-                arg0 = -1;
-                str = "收藏失败!";
+                resultCode = -1;
+                resultText = "收藏失败!";
             }
         }
 
-        sendMsgToAct(messenger, arg0, str, null);
+        sendMsgToAct(messenger, resultCode, resultText, null);
 
     }
 
@@ -100,24 +100,24 @@ public final class ShoucangUtil {
         map.put("classId", classId);
         map.put("zt", zt);
         List<Shoucang> list = dao.queryForFieldValues(map);
-        int arg0 = 1;
-        String str = "";
+        int resultCode = 1;
+        String resultText = "";
         if (list != null && list.size() > 0) {
             // Deleting a list returns its total count, so duplicate matches of more than one row
             // report failure even though they were removed.
             int result = dao.delete(list);
             if (1 == result) {
-                str = "取消收藏";
+                resultText = "取消收藏";
             } else {
-                arg0 = -1;
-                str = "取消收藏失败！";
+                resultCode = -1;
+                resultText = "取消收藏失败！";
             }
         } else {
             // Nothing to delete still reports success.
-            str = "已取消";
+            resultText = "已取消";
         }
 
-        sendMsgToAct(messenger, arg0, str, null);
+        sendMsgToAct(messenger, resultCode, resultText, null);
     }
 
     public static int isStore(Context context, String newsID, String classId,
@@ -149,11 +149,11 @@ public final class ShoucangUtil {
             return 0;
     }
 
-    public static void sendMsgToAct(Messenger msg, int arg0, String str,
+    public static void sendMsgToAct(Messenger messenger, int resultCode, String resultText,
                                     List<?> list) {
         Message message = Message.obtain();
-        message.arg1 = arg0;
-        message.obj = str;
+        message.arg1 = resultCode;
+        message.obj = resultText;
         if (list != null) {
             Bundle bundle = new Bundle();
             ArrayList<List<?>> bundleList = new ArrayList<List<?>>();
@@ -166,7 +166,7 @@ public final class ShoucangUtil {
         }
         try {
             // A failed send is only logged, so the caller gets no result message.
-            msg.send(message);
+            messenger.send(message);
         } catch (Exception e) {
             Log.w("ShoucangUtil", "Exception Message: " + e.toString());
         }

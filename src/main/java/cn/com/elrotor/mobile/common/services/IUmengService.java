@@ -18,7 +18,7 @@ public interface IUmengService {
      */
     void initPush(
             @Nullable Context context,
-            @Nullable String message
+            @Nullable String url
     );
 
     /**
@@ -45,19 +45,19 @@ public interface IUmengService {
      */
     void openWebPage(
             @Nullable Context context,
-            @Nullable String message,
-            @Nullable String extra,
-            @Nullable Boolean flag
+            @Nullable String url,
+            @Nullable String title,
+            @Nullable Boolean showTitle
     );
 
     void openWebPage(
             @Nullable Context context,
-            @Nullable String message,
-            @Nullable String base,
+            @Nullable String url,
+            @Nullable String title,
             @Nullable String content,
-            @Nullable String text,
-            @Nullable Integer info,
-            @Nullable String str
+            @Nullable String pic,
+            @Nullable Integer isBigPic,
+            @Nullable String bigPic
     );
 
     /**
@@ -131,29 +131,29 @@ public interface IUmengService {
 
     final class DefaultImpls {
         /**
-         * Only bit 3 (flag) is honoured. context, message and extra are always passed through,
+         * Only bit 3 (showTitle) is honoured. context, url and title are always passed through,
          * even when their bits are set.
          */
-        public static void openWebPage$default(IUmengService service, Context context, String message, String extra,
-                Boolean flag, int mask, Object handler) {
+        public static void openWebPage$default(IUmengService service, Context context, String url, String title,
+                Boolean showTitle, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openWebPage");
             }
-            service.openWebPage(context, message, extra, (mask & 8) != 0 ? Boolean.FALSE : flag);
+            service.openWebPage(context, url, title, (mask & 8) != 0 ? Boolean.FALSE : showTitle);
         }
 
         /**
-         * Bits 1 and 2 (context and message) are ignored. Example: mask 0x24 sends base "" and
-         * info 0.
+         * Bits 1 and 2 (context and url) are ignored. Example: mask 0x24 sends title "" and
+         * isBigPic 0.
          */
-        public static void openWebPage$default(IUmengService service, Context context, String message, String base,
-                String content, String text, Integer info, String str, int mask, Object handler) {
+        public static void openWebPage$default(IUmengService service, Context context, String url, String title,
+                String content, String pic, Integer isBigPic, String bigPic, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openWebPage");
             }
-            service.openWebPage(context, message, (mask & 4) != 0 ? "" : base, (mask & 8) != 0 ? "" : content,
-                    (mask & 0x10) != 0 ? "" : text, (mask & 0x20) != 0 ? Integer.valueOf(0) : info,
-                    (mask & 0x40) != 0 ? "" : str);
+            service.openWebPage(context, url, (mask & 4) != 0 ? "" : title, (mask & 8) != 0 ? "" : content,
+                    (mask & 0x10) != 0 ? "" : pic, (mask & 0x20) != 0 ? Integer.valueOf(0) : isBigPic,
+                    (mask & 0x40) != 0 ? "" : bigPic);
         }
     }
 

@@ -21,8 +21,8 @@ public enum NewsListType {
 
     private final int value;
 
-    NewsListType(int i) {
-        value = i;
+    NewsListType(int value) {
+        this.value = value;
     }
 
     public int getValue() {

@@ -55,8 +55,8 @@ class BannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInterf
     private fun refreshIndicators() {
         //轮播指示器
         findViewById<LinearLayout>(R.id.indicator_ll).removeAllViews() //每次加载前必须把之前留下的痕迹抹火;
-        val c = adapter!!
-        val size: Int = c.getNewsList().size
+        val bannerAdapter = adapter!!
+        val size: Int = bannerAdapter.getNewsList().size
         for (i in 0 until size) {
             var view: ImageView? = null
             if (i == 0) {
@@ -123,8 +123,8 @@ class BannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInterf
      * 刷新指示器的选中位置
      */
     private fun setIndicatorPosition(position: Int) {
-        val c = adapter!!
-        val size: Int = c.getNewsList().size
+        val bannerAdapter = adapter!!
+        val size: Int = bannerAdapter.getNewsList().size
         for (i in 0 until size) {
             if (findViewById<LinearLayout>(R.id.indicator_ll).getChildAt(i) == null) {
                 continue
@@ -164,9 +164,9 @@ class BannerView : LinearLayout, IView<BaseViewModel>, VocVideoView.GoNextInterf
 
         // 可见时播放当前项，不可见时暂停全部
         if (ViewPagerUtil.isVisibleInWholeViewTree(this)) {
-            val r = this.viewModel
-            if (r != null) {
-                if ((r as BannerViewModel).newsList!!.isNotEmpty()) {
+            val model = this.viewModel
+            if (model != null) {
+                if ((model as BannerViewModel).newsList!!.isNotEmpty()) {
                     if (visibility == View.VISIBLE) {
                         adapter?.apply {
                             this.startPlay(findViewById<ViewPager>(R.id.ultra_viewpager).currentItem)

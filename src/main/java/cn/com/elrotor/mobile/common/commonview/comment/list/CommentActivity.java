@@ -115,9 +115,9 @@ public class CommentActivity extends BaseSlideBackActivity {
     }
 
 
-    public void setToolbarTitle(String str) {
+    public void setToolbarTitle(String titleText) {
         TextView title = findViewById(R.id.common_center);
-        title.setText(str);
+        title.setText(titleText);
         findViewById(R.id.common_left).setOnClickListener(commonLeftClickListener);
     }
 

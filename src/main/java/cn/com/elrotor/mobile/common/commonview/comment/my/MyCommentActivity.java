@@ -70,12 +70,12 @@ public class MyCommentActivity extends BaseSlideBackActivity {
         }
     }
 
-    public void setToolbarTitle(String str) {
+    public void setToolbarTitle(String titleText) {
         // The views are looked up again on every call, so the fields always point to the current
         // layout.
         leftButton = findViewById(R.id.common_left);
         titleView = findViewById(R.id.common_center);
-        titleView.setText(str);
+        titleView.setText(titleText);
         leftButton.setOnClickListener(leftClickListener);
     }
 
