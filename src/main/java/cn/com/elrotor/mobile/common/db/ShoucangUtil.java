@@ -68,8 +68,8 @@ public final class ShoucangUtil {
         if (list != null && list.size() > 0) {
             // Only rewrites the stored row when its fields differ; the existing id is reused so
             // update hits that row.
-            if (!((Shoucang) list.get(0)).equals(temp)) {
-                temp.id = ((Shoucang) list.get(0)).id;
+            if (!list.get(0).equals(temp)) {
+                temp.id = list.get(0).id;
                 dao.update(temp);
             }
             // An existing favourite still reports success with arg1 1.

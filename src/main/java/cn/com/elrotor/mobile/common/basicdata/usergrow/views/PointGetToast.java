@@ -20,7 +20,7 @@ public class PointGetToast {
     public static void showPointToast(String text, int score) {
         LayoutInflater inflater = (LayoutInflater) BaseApplication.INSTANCE
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        UsergrowToastBinding binding = (UsergrowToastBinding) DataBindingUtil.inflate(inflater,
+        UsergrowToastBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.usergrow_toast, null, false);
 
         binding.toastText.setText(text);

@@ -44,7 +44,7 @@ public class TodaySignDialog {
                 Dialog dialog = new Dialog(context, R.style.base_dialog);
                 LayoutInflater inflater = (LayoutInflater) BaseApplication.INSTANCE
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                UsergrowTodaySignSuccessBinding binding = (UsergrowTodaySignSuccessBinding) DataBindingUtil.inflate(inflater,
+                UsergrowTodaySignSuccessBinding binding = DataBindingUtil.inflate(inflater,
                         R.layout.usergrow_today_sign_success, null, false);
                 binding.titleText.setText("恭喜您，获得" + AppPointsInfo.getInstance().getPointsRuleText());
                 binding.closeButton.setOnClickListener(new View.OnClickListener() {
