@@ -301,8 +301,7 @@ public class CommonTools {
         int width = Utils.getScreenWidth(activity);
         Utils.getScreenHeight(activity);
         // 按 1440x2680 的比例计算高度
-        int height = width * 2680 / 1440;
-        return height;
+        return width * 2680 / 1440;
     }
 
     /**

@@ -675,8 +675,7 @@ public class DateUtil {
         // Reached for other years, and for same-year dates in October to December that got no
         // label.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(YEAR_MONTH_DAY_PATTERN);
-        String strTime = simpleDateFormat.format(date2);
-        return strTime;
+        return simpleDateFormat.format(date2);
     }
 
     public static String formatHourMinute(long unixTime) {

@@ -114,8 +114,7 @@ object PictureSelectorPathUtils {
 
             // An empty copy counts as failure, and its file is removed.
             if (file.exists() && file.length() > 0) {
-                val absPath = file.absolutePath
-                return absPath
+                return file.absolutePath
             } else {
                 file.delete()
                 return null

@@ -64,8 +64,7 @@ public class NewsMenu implements Serializable {
      */
     public static List<NewsMenu> getNewsMenuList(String columnId) {
 
-        List<NewsMenu> menuList = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(NewsMenu.class).queryForEq("ColumnID", columnId);
-        return menuList;
+        return NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(NewsMenu.class).queryForEq("ColumnID", columnId);
     }
 
     /**

@@ -97,7 +97,6 @@ public class TodaySignDialog {
     public static String getTodayDate() {
         Date today = Calendar.getInstance().getTime();
         DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        String reportDate = df.format(today);
-        return reportDate;
+        return df.format(today);
     }
 }
