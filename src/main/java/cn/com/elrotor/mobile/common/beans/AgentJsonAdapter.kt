@@ -29,17 +29,17 @@ class AgentJsonAdapter(
      */
     override fun fromJson(jsonReader: JsonReader): Agent {
         jsonReader.beginObject()
-        var string: String? = null
-        var string2: String? = null
-        var string3: String? = null
-        var string4: String? = null
-        var string5: String? = null
-        var string6: String? = null
-        var string7: String? = null
-        var string8: String? = null
-        var string9: String? = null
-        var string10: String? = null
-        var string11: String? = null
+        var appid: String? = null
+        var agentId: String? = null
+        var agentName: String? = null
+        var agentAvator: String? = null
+        var agentDesc: String? = null
+        var status: String? = null
+        var homeIcon: String? = null
+        var summaryIcon: String? = null
+        var summaryContentIcon: String? = null
+        var showDeepThink: String? = null
+        var showOnlineSearch: String? = null
         while (jsonReader.hasNext()) {
             // Index is the key's position in options; -1 means an unknown key.
             when (jsonReader.selectName(options)) {
@@ -50,43 +50,43 @@ class AgentJsonAdapter(
                     jsonReader.skipValue()
                 }
                 0 -> {
-                    string = stringAdapter.fromJson(jsonReader)
+                    appid = stringAdapter.fromJson(jsonReader)
                 }
                 1 -> {
-                    string2 = stringAdapter.fromJson(jsonReader)
+                    agentId = stringAdapter.fromJson(jsonReader)
                 }
                 2 -> {
-                    string3 = stringAdapter.fromJson(jsonReader)
+                    agentName = stringAdapter.fromJson(jsonReader)
                 }
                 3 -> {
-                    string4 = stringAdapter.fromJson(jsonReader)
+                    agentAvator = stringAdapter.fromJson(jsonReader)
                 }
                 4 -> {
-                    string5 = stringAdapter.fromJson(jsonReader)
+                    agentDesc = stringAdapter.fromJson(jsonReader)
                 }
                 5 -> {
-                    string6 = stringAdapter.fromJson(jsonReader)
+                    status = stringAdapter.fromJson(jsonReader)
                 }
                 6 -> {
-                    string7 = stringAdapter.fromJson(jsonReader)
+                    homeIcon = stringAdapter.fromJson(jsonReader)
                 }
                 7 -> {
-                    string8 = stringAdapter.fromJson(jsonReader)
+                    summaryIcon = stringAdapter.fromJson(jsonReader)
                 }
                 8 -> {
-                    string9 = stringAdapter.fromJson(jsonReader)
+                    summaryContentIcon = stringAdapter.fromJson(jsonReader)
                 }
                 9 -> {
-                    string10 = stringAdapter.fromJson(jsonReader)
+                    showDeepThink = stringAdapter.fromJson(jsonReader)
                 }
                 10 -> {
-                    string11 = stringAdapter.fromJson(jsonReader)
+                    showOnlineSearch = stringAdapter.fromJson(jsonReader)
                 }
             }
         }
         jsonReader.endObject()
         // Arguments go in declaration order, which matches the options order.
-        return Agent(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11)
+        return Agent(appid, agentId, agentName, agentAvator, agentDesc, status, homeIcon, summaryIcon, summaryContentIcon, showDeepThink, showOnlineSearch)
     }
 
     /**

@@ -11,21 +11,21 @@ public interface IZhengWuService {
 
     /**
      * 进入政民互动页面
-     * @param url 具体页面地址
-     * @param title 标题
+     * @param typeId 类型 Id
+     * @param typeIds 类型 Id 列表
      */
-    void startZhengWuPublish(@Nullable String url,
-                             @Nullable String title,
-                             @Nullable String cover,
-                             @Nullable String id,
-                             @Nullable String type,
-                             @Nullable String department);
+    void startZhengWuPublish(@Nullable String typeId,
+                             @Nullable String typeIds,
+                             @Nullable String typeName,
+                             @Nullable String orgId,
+                             @Nullable String orgName,
+                             @Nullable String govIds);
 
     /**
      * 进入政务机构页面
-     * @param departmentId 部门Id
+     * @param typeId 类型 Id
      */
-    void startZhengWuDepartmentActivity(@Nullable String departmentId);
+    void startZhengWuDepartmentActivity(@Nullable String typeId);
 
     /**
      * 进入政务新闻（问政）详情页面
@@ -35,33 +35,34 @@ public interface IZhengWuService {
 
     /**
      * 进入我的投诉详情页面（评论）
-     * @param commentId 评论 Id
-     * @param zhengwuId 问政
+     * @param wzId 问政 Id
+     * @param url 问政页面地址
+     * @param title 问政标题
      */
-    void startZhengWuCommentPublishActivity(@Nullable String commentId,
-                                        @Nullable String zhengwuId,
-                                        @Nullable String departmentId);
+    void startZhengWuCommentPublishActivity(@Nullable String wzId,
+                                        @Nullable String url,
+                                        @Nullable String title);
 
     /**
      * 进入投诉宝料页面
-     * @param id 问政 id
-     * @param title 问政标题
+     * @param classId 栏目 id
+     * @param title 标题
      */
-    void startTouSuBaoLiaoActivity(@Nullable String id,
+    void startTouSuBaoLiaoActivity(@Nullable String classId,
                                    @Nullable String title);
 
     /**
      * 进入我的投诉页面
      */
-    void startMyComplaint(@Nullable Boolean actionbarVisibility,
-                          @Nullable String id,
-                          @Nullable String keys,
-                          @Nullable String values,
-                          @Nullable String departmentName,
-                          @Nullable Boolean hideComplaintItem,
-                          @Nullable String id2,
-                          @Nullable ArrayList<String> complaintId,
-                          @Nullable String complaintTitle
+    void startMyComplaint(@Nullable Boolean isNeedUid,
+                          @Nullable String orgId,
+                          @Nullable String orgIds,
+                          @Nullable String typeIds,
+                          @Nullable String classIds,
+                          @Nullable Boolean isWZ,
+                          @Nullable String title,
+                          @Nullable ArrayList<String> titles,
+                          @Nullable String classId
     );
 
     /**
@@ -69,31 +70,31 @@ public interface IZhengWuService {
      */
     final class DefaultImpls {
         /**
-         * Nine parameters use bits 0 to 8. Example: mask 0x180 sends complaintId null and
-         * complaintTitle "". Omitted booleans become FALSE and strings "".
+         * Nine parameters use bits 0 to 8. Example: mask 0x180 sends titles null and
+         * classId "". Omitted booleans become FALSE and strings "".
          */
-        public static void startMyComplaint$default(IZhengWuService service, Boolean actionbarVisibility, String id,
-                String keys, String values, String departmentName, Boolean hideComplaintItem, String id2,
-                ArrayList complaintId, String complaintTitle, int mask, Object handler) {
+        public static void startMyComplaint$default(IZhengWuService service, Boolean isNeedUid, String orgId,
+                String orgIds, String typeIds, String classIds, Boolean isWZ, String title,
+                ArrayList titles, String classId, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startMyComplaint");
             }
-            service.startMyComplaint((mask & 1) != 0 ? Boolean.FALSE : actionbarVisibility, (mask & 2) != 0 ? "" : id,
-                    (mask & 4) != 0 ? "" : keys, (mask & 8) != 0 ? "" : values,
-                    (mask & 0x10) != 0 ? "" : departmentName, (mask & 0x20) != 0 ? Boolean.FALSE : hideComplaintItem,
-                    (mask & 0x40) != 0 ? "" : id2, (mask & 0x80) != 0 ? null : complaintId,
-                    (mask & 0x100) == 0 ? complaintTitle : "");
+            service.startMyComplaint((mask & 1) != 0 ? Boolean.FALSE : isNeedUid, (mask & 2) != 0 ? "" : orgId,
+                    (mask & 4) != 0 ? "" : orgIds, (mask & 8) != 0 ? "" : typeIds,
+                    (mask & 0x10) != 0 ? "" : classIds, (mask & 0x20) != 0 ? Boolean.FALSE : isWZ,
+                    (mask & 0x40) != 0 ? "" : title, (mask & 0x80) != 0 ? null : titles,
+                    (mask & 0x100) == 0 ? classId : "");
         }
 
         /**
-         * Example: mask 3 sends both id and title as "".
+         * Example: mask 3 sends both classId and title as "".
          */
-        public static void startTouSuBaoLiaoActivity$default(IZhengWuService service, String id, String title, int mask,
+        public static void startTouSuBaoLiaoActivity$default(IZhengWuService service, String classId, String title, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startTouSuBaoLiaoActivity");
             }
-            service.startTouSuBaoLiaoActivity((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : title);
+            service.startTouSuBaoLiaoActivity((mask & 1) != 0 ? "" : classId, (mask & 2) != 0 ? "" : title);
         }
 
         /**
@@ -110,38 +111,38 @@ public interface IZhengWuService {
         /**
          * Bits 0 to 2 follow the parameter order; each omitted value becomes "".
          */
-        public static void startZhengWuCommentPublishActivity$default(IZhengWuService service, String commentId,
-                String zhengwuId, String departmentId, int mask, Object handler) {
+        public static void startZhengWuCommentPublishActivity$default(IZhengWuService service, String wzId,
+                String url, String title, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startZhengWuCommentPublishActivity");
             }
-            service.startZhengWuCommentPublishActivity((mask & 1) != 0 ? "" : commentId,
-                    (mask & 2) != 0 ? "" : zhengwuId, (mask & 4) != 0 ? "" : departmentId);
+            service.startZhengWuCommentPublishActivity((mask & 1) != 0 ? "" : wzId,
+                    (mask & 2) != 0 ? "" : url, (mask & 4) != 0 ? "" : title);
         }
 
         /**
-         * mask 1 replaces departmentId with "".
+         * mask 1 replaces typeId with "".
          */
-        public static void startZhengWuDepartmentActivity$default(IZhengWuService service, String departmentId,
+        public static void startZhengWuDepartmentActivity$default(IZhengWuService service, String typeId,
                 int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startZhengWuDepartmentActivity");
             }
-            service.startZhengWuDepartmentActivity((mask & 1) != 0 ? "" : departmentId);
+            service.startZhengWuDepartmentActivity((mask & 1) != 0 ? "" : typeId);
         }
 
         /**
-         * Bits 0 to 5 follow the parameter order. Example: mask 0x21 sends url and department as
+         * Bits 0 to 5 follow the parameter order. Example: mask 0x21 sends typeId and govIds as
          * "".
          */
-        public static void startZhengWuPublish$default(IZhengWuService service, String url, String title, String cover,
-                String id, String type, String department, int mask, Object handler) {
+        public static void startZhengWuPublish$default(IZhengWuService service, String typeId, String typeIds, String typeName,
+                String orgId, String orgName, String govIds, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startZhengWuPublish");
             }
-            service.startZhengWuPublish((mask & 1) != 0 ? "" : url, (mask & 2) != 0 ? "" : title,
-                    (mask & 4) != 0 ? "" : cover, (mask & 8) != 0 ? "" : id, (mask & 0x10) != 0 ? "" : type,
-                    (mask & 0x20) != 0 ? "" : department);
+            service.startZhengWuPublish((mask & 1) != 0 ? "" : typeId, (mask & 2) != 0 ? "" : typeIds,
+                    (mask & 4) != 0 ? "" : typeName, (mask & 8) != 0 ? "" : orgId, (mask & 0x10) != 0 ? "" : orgName,
+                    (mask & 0x20) != 0 ? "" : govIds);
         }
     }
 }
