@@ -54,11 +54,11 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        Paint paint1 = new Paint(paint);
-        paint1.setTextSize(getTextSize());
+        Paint textPaint = new Paint(paint);
+        textPaint.setTextSize(getTextSize());
         // The width is measured at the span's own text size, not the host paint's, so the span
         // stays consistent when the user scales the text.
-        return (int) (measureTextWidth(text, start, end, paint1) + EXTRA_WIDTH);
+        return (int) (measureTextWidth(text, start, end, textPaint) + EXTRA_WIDTH);
     }
 
     private int measureTextWidth(CharSequence text, int start, int end, Paint paint) {
@@ -83,17 +83,17 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-        Paint paint1 = new Paint(paint);
-        paint1.setTextSize(getTextSize());
-        Paint backgroundPaint = new Paint(paint1);
-        RectF rectF = new RectF(x, top, x + measureTextWidth(text, start, end, paint1), bottom);
+        Paint textPaint = new Paint(paint);
+        textPaint.setTextSize(getTextSize());
+        Paint backgroundPaint = new Paint(textPaint);
+        RectF rectF = new RectF(x, top, x + measureTextWidth(text, start, end, textPaint), bottom);
         if (isGradient) {
             // 创建渐变色
             Shader gradientShader = new LinearGradient(
                     // 起点座标
                     x,
                     top,
-                    x + measureTextWidth(text, start, end, paint1),
+                    x + measureTextWidth(text, start, end, textPaint),
                     bottom,
                     // 指定多个颜色，会形成渐变
                     gradientColors,
@@ -112,15 +112,15 @@ public class BottomRoundedBackgroundSpan extends ReplacementSpan {
         rectF.top -= RADIUS;
         canvas.drawRoundRect(rectF, RADIUS, RADIUS, backgroundPaint);
         // 绘制文字
-        paint1.setColor(textColor);
-        Paint.FontMetrics fontMetrics = paint1.getFontMetrics();
+        textPaint.setColor(textColor);
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 
         // 计算baseline
         float distance = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
         float baseline = rectF.centerY() + distance;
         // The text is shifted down by half the radius to balance the raised rectangle, and up by 1
         // px.
-        canvas.drawText(text, start, end, x + PADDING, baseline - 1 + RADIUS / 2, paint1);
+        canvas.drawText(text, start, end, x + PADDING, baseline - 1 + RADIUS / 2, textPaint);
         canvas.restoreToCount(saveCount);
     }
 }

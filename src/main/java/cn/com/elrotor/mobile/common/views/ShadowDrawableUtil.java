@@ -104,9 +104,9 @@ public class ShadowDrawableUtil extends Drawable {
     /**
      * 设置带有圆角的阴影
      */
-    public static void setShadowWithRadius(View view, String colorStr, int shapeRadius, String colorStr2, int shadowRadius) {
-        ShadowDrawableUtil shadowDrawable = new Builder().setBgColor(colorStr).setShapeRadius(shapeRadius)
-                .setShadowColor(colorStr2).setShadowRadius(shadowRadius).build();
+    public static void setShadowWithRadius(View view, String bgColor, int shapeRadius, String shadowColor, int shadowRadius) {
+        ShadowDrawableUtil shadowDrawable = new Builder().setBgColor(bgColor).setShapeRadius(shapeRadius)
+                .setShadowColor(shadowColor).setShadowRadius(shadowRadius).build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ViewCompat.setBackground(view, shadowDrawable);
     }

@@ -416,14 +416,14 @@ public final class SchemeUtil {
     /**
      * 清理url
      */
-    public static String normalizeScheme(String url2) {
-        if (!TextUtils.isEmpty(url2)) {
-            url2 = url2.trim();
-            if (url2.contains("xhnscheme")) {
-                url2 = url2.replaceAll("xhnscheme", BaseApplication.INSTANCE.getString(R.string.app_ua_key));
+    public static String normalizeScheme(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            url = url.trim();
+            if (url.contains("xhnscheme")) {
+                url = url.replaceAll("xhnscheme", BaseApplication.INSTANCE.getString(R.string.app_ua_key));
             }
         }
-        return url2;
+        return url;
     }
 
     /**

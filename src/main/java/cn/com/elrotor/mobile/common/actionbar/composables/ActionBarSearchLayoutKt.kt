@@ -55,7 +55,7 @@ private fun countItems(searchItems: State<ArrayList<String>>) = searchItems.valu
 fun SearchLayoutComposable(){
     val searchItems = remember { derivedStateOf { getSearchItems() } }
     val colorText = remember { derivedStateOf { getSearchHintColor() } }
-    val color2 = remember { derivedStateOf { getSearchBg() } }
+    val searchBg = remember { derivedStateOf { getSearchBg() } }
     val searchIcon = remember { derivedStateOf { getSearchIcon() } }
     val modifier = Modifier
         .alpha(0.9f)
@@ -67,8 +67,8 @@ fun SearchLayoutComposable(){
             .background(
                 brush = Brush.horizontalGradient(
                     colors = listOf(
-                        Color(color2.value.removePrefix("#").toLong(16)),
-                        Color(color2.value.removePrefix("#").toLong(16))
+                        Color(searchBg.value.removePrefix("#").toLong(16)),
+                        Color(searchBg.value.removePrefix("#").toLong(16))
                     )
                 ),
                 shape = RoundedCornerShape(intDpToDimen(13))
