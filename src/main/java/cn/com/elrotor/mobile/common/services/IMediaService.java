@@ -32,7 +32,7 @@ public interface IMediaService {
     /**
      * 播放器控制
      */
-    void startPlayback(@Nullable String url);
+    void startPlayback(@Nullable String moduleId);
 
     /**
      * pausePlayer, resumePlayer and releasePlayer act on the player that startPlayback set up.
@@ -52,30 +52,30 @@ public interface IMediaService {
      * Reports whether the player is currently shown full screen.
      */
     boolean isFullScreen();
-    void startBenCompilationVideoActivity(@Nullable String channelId);
+    void startBenCompilationVideoActivity(@Nullable String benVideoParams);
 
-    void startBenVideoDetailActivity(@Nullable String videoId);
+    void startBenVideoDetailActivity(@Nullable String benVideoParams);
 
-    void startVideoPlayerFragmentActivity(@Nullable String videoUrl);
+    void startVideoPlayerFragmentActivity(@Nullable String benVideoParams);
 
     /**
-     * All arguments are nullable; the $default helper passes "" for the content id, FALSE for the
+     * All arguments are nullable; the $default helper passes "" for the witness id, FALSE for the
      * boolean and null for the rest.
      */
     void startWitnessDetailActivity(
-            @Nullable String witnessContentId,
-            @Nullable Integer witnessCommentId,
-            @Nullable ArrayList<Witness> witnessList,
-            @Nullable Boolean isShowProgressBar
+            @Nullable String witnessId,
+            @Nullable Integer position,
+            @Nullable ArrayList<Witness> videoList,
+            @Nullable Boolean isFromNewsList
     );
     /**
      * All arguments are nullable; omitted values arrive as "", FALSE or null, not as absent.
      */
     void startWitnessPersonalHomePageActivity(
-            @Nullable String userId,
-            @Nullable Boolean isLocalSaved,
-            @Nullable Integer witnessInfoId,
-            @Nullable String anchorUrl
+            @Nullable String title,
+            @Nullable Boolean isFromPersonalCenter,
+            @Nullable Integer jumpTab,
+            @Nullable String uid
     );
 
     /**
@@ -105,66 +105,66 @@ public interface IMediaService {
      */
     final class DefaultImpls {
         /**
-         * mask 1 replaces channelId with "", so the implementation receives "" and never null for
-         * an omitted id.
+         * mask 1 replaces benVideoParams with "", so the implementation receives "" and never null for
+         * omitted params.
          */
-        public static void startBenCompilationVideoActivity$default(IMediaService service, String channelId, int mask,
+        public static void startBenCompilationVideoActivity$default(IMediaService service, String benVideoParams, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBenCompilationVideoActivity");
             }
-            service.startBenCompilationVideoActivity((mask & 1) != 0 ? "" : channelId);
+            service.startBenCompilationVideoActivity((mask & 1) != 0 ? "" : benVideoParams);
         }
 
         /**
-         * mask 1 replaces videoId with "".
+         * mask 1 replaces benVideoParams with "".
          */
-        public static void startBenVideoDetailActivity$default(IMediaService service, String videoId, int mask,
+        public static void startBenVideoDetailActivity$default(IMediaService service, String benVideoParams, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBenVideoDetailActivity");
             }
-            service.startBenVideoDetailActivity((mask & 1) != 0 ? "" : videoId);
+            service.startBenVideoDetailActivity((mask & 1) != 0 ? "" : benVideoParams);
         }
 
         /**
-         * mask 1 replaces videoUrl with "".
+         * mask 1 replaces benVideoParams with "".
          */
-        public static void startVideoPlayerFragmentActivity$default(IMediaService service, String videoUrl, int mask,
+        public static void startVideoPlayerFragmentActivity$default(IMediaService service, String benVideoParams, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startVideoPlayerFragmentActivity");
             }
-            service.startVideoPlayerFragmentActivity((mask & 1) != 0 ? "" : videoUrl);
+            service.startVideoPlayerFragmentActivity((mask & 1) != 0 ? "" : benVideoParams);
         }
 
         /**
-         * Bits 0 to 3 follow the parameter order. Example: mask 0xE keeps the content id and sends
+         * Bits 0 to 3 follow the parameter order. Example: mask 0xE keeps the witness id and sends
          * null, null and FALSE for the other three.
          */
-        public static void startWitnessDetailActivity$default(IMediaService service, String witnessContentId,
-                Integer witnessCommentId, ArrayList witnessList, Boolean isShowProgressBar, int mask,
+        public static void startWitnessDetailActivity$default(IMediaService service, String witnessId,
+                Integer position, ArrayList videoList, Boolean isFromNewsList, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startWitnessDetailActivity");
             }
-            service.startWitnessDetailActivity((mask & 1) != 0 ? "" : witnessContentId,
-                    (mask & 2) != 0 ? null : witnessCommentId, (mask & 4) != 0 ? null : witnessList,
-                    (mask & 8) != 0 ? Boolean.FALSE : isShowProgressBar);
+            service.startWitnessDetailActivity((mask & 1) != 0 ? "" : witnessId,
+                    (mask & 2) != 0 ? null : position, (mask & 4) != 0 ? null : videoList,
+                    (mask & 8) != 0 ? Boolean.FALSE : isFromNewsList);
         }
 
         /**
-         * An omitted userId becomes "", an omitted isLocalSaved becomes FALSE, and the id and
-         * anchorUrl become null.
+         * An omitted title becomes "", an omitted isFromPersonalCenter becomes FALSE, and jumpTab and
+         * uid become null.
          */
-        public static void startWitnessPersonalHomePageActivity$default(IMediaService service, String userId,
-                Boolean isLocalSaved, Integer witnessInfoId, String anchorUrl, int mask, Object handler) {
+        public static void startWitnessPersonalHomePageActivity$default(IMediaService service, String title,
+                Boolean isFromPersonalCenter, Integer jumpTab, String uid, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startWitnessPersonalHomePageActivity");
             }
-            service.startWitnessPersonalHomePageActivity((mask & 1) != 0 ? "" : userId,
-                    (mask & 2) != 0 ? Boolean.FALSE : isLocalSaved, (mask & 4) != 0 ? null : witnessInfoId,
-                    (mask & 8) != 0 ? null : anchorUrl);
+            service.startWitnessPersonalHomePageActivity((mask & 1) != 0 ? "" : title,
+                    (mask & 2) != 0 ? Boolean.FALSE : isFromPersonalCenter, (mask & 4) != 0 ? null : jumpTab,
+                    (mask & 8) != 0 ? null : uid);
         }
     }
 }
