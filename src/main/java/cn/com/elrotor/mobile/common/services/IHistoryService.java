@@ -11,5 +11,5 @@ public interface IHistoryService {
      * 添加新闻阅读历史
      */
     void addHistory(@NotNull String newsId,
-                    @Nullable String title);
+                    @Nullable String newsListJson);
 }

@@ -25,14 +25,14 @@ public interface IXinHuNanHaoService {
     /**
      * 打开新湖南号文章
      */
-    void openXinHuNanHaoArticle(@NotNull String articleId,
-                                @NotNull String hasVideo,
-                                @NotNull String info);
+    void openXinHuNanHaoArticle(@NotNull String accountId,
+                                @NotNull String accountName,
+                                @NotNull String avatar);
 
     /**
      * 显示新湖南号
      */
-    void showXinHuNanHaoDetail(@NotNull String publishID);
+    void showXinHuNanHaoDetail(@NotNull String mediaId);
 
     /**
      * 刷新我的关注页面
@@ -47,9 +47,9 @@ public interface IXinHuNanHaoService {
     /**
      * 进入关注媒体号列表
      */
-    void startXinHuNanHaoFocusListActivity(@Nullable String mainTitle,
-                                               @Nullable String subTitle,
-                                               @Nullable String from);
+    void startXinHuNanHaoFocusListActivity(@Nullable String firstCatId,
+                                               @Nullable String firstCatName,
+                                               @Nullable String firstCatImg);
 
     /**
      * 上报网页分享行为
@@ -78,15 +78,15 @@ public interface IXinHuNanHaoService {
         }
 
         /**
-         * mainTitle (bit 0) is always passed as given, even when bit 0 is set.
+         * firstCatId (bit 0) is always passed as given, even when bit 0 is set.
          */
-        public static void startXinHuNanHaoFocusListActivity$default(IXinHuNanHaoService service, String mainTitle,
-                String subTitle, String from, int mask, Object handler) {
+        public static void startXinHuNanHaoFocusListActivity$default(IXinHuNanHaoService service, String firstCatId,
+                String firstCatName, String firstCatImg, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startXinHuNanHaoFocusListActivity");
             }
-            service.startXinHuNanHaoFocusListActivity(mainTitle, (mask & 2) != 0 ? "" : subTitle,
-                    (mask & 4) != 0 ? "" : from);
+            service.startXinHuNanHaoFocusListActivity(firstCatId, (mask & 2) != 0 ? "" : firstCatName,
+                    (mask & 4) != 0 ? "" : firstCatImg);
         }
     }
 }

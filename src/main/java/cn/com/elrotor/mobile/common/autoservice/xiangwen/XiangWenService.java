@@ -13,21 +13,21 @@ public interface XiangWenService {
 
     void initialize();
 
-    void showComplaintView(View rootView, ComplaintViewModel complaintViewModel);
+    void showComplaintView(View view, ComplaintViewModel viewModel);
 
-    void showShare(View share,String title,String content,String shareUrl,String imgurl);
+    void showShare(View view,String id,String type,String url,String title);
 
-    void openPage(String url);
+    void openPage(String needLogin);
 
     /**
-     * Lets callers ask whether this module handles the url with the given scheme.
+     * Opens the message screen for the given message tag id; returns whether the tag was handled.
      */
-    boolean isSupported(String url, String scheme);
+    boolean isSupported(String messageTagId, String extra);
 
     Fragment getFragment();
     /**
      * 智能报告
      */
-    void report(String id, String faceStatus);
+    void report(String type, String title);
 
 }

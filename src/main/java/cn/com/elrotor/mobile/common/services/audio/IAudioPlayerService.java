@@ -28,7 +28,7 @@ public interface IAudioPlayerService {
      * Arms a stop timer of the given AudioTimer type; its current value is observable through
      * timerState().
      */
-    void setTimer(@NotNull  AudioTimer type);
+    void setTimer(@NotNull  AudioTimer timer);
     @NotNull
     MutableState<AudioTimer> timerState();
     void cancelTimer();
@@ -56,9 +56,9 @@ public interface IAudioPlayerService {
     void toggle();
     /**
      * 播放音频文件
-     * @param url 音频文件网络地址
+     * @param tag 音频标记
      */
-    void playFile(@NotNull String url);
+    void playFile(@NotNull String tag);
     /**
      * 播放或暂停对应索引的item
      * @param index item索引
@@ -100,9 +100,9 @@ public interface IAudioPlayerService {
 
     /**
      * 跳转到指定位置播放
-     * @param position 播放进度（毫秒）
+     * @param timeMs 播放进度（毫秒）
      */
-    void seekTo(long position);
+    void seekTo(long timeMs);
     /**
      * 停止播放
      */
@@ -128,26 +128,26 @@ public interface IAudioPlayerService {
     @NotNull
     String currentTitle();
     /**
-     * 判断当前播放是否播放该url的音频
+     * 判断当前播放的是否是该音频
      * @param model item数据模型
-     * @param url 音频路径
-     * @return true 当前正是播放url的资源，false 当前不是播放url的资源
+     * @param tag 音频 id，非空时与当前播放项的 id 比较，否则比较 model
+     * @return true 当前正是播放该音频，false 当前不是播放该音频
      */
-    boolean checkCurrentAudio(@Nullable AiBroadcastViewModel model, @Nullable String url);
+    boolean checkCurrentAudio(@Nullable AiBroadcastViewModel model, @Nullable String tag);
 
     // 默认参数调用，mask中置位的参数取默认值
     final class DefaultImpls {
         /**
-         * Bit 1 of mask replaces model with null and bit 2 replaces url with null, so mask 3 calls
+         * Bit 1 of mask replaces model with null and bit 2 replaces tag with null, so mask 3 calls
          * checkCurrentAudio(null, null). A non-null superMarker always throws before the service
          * is reached.
          */
-        public static boolean checkCurrentAudio(IAudioPlayerService service, AiBroadcastViewModel model, String url,
+        public static boolean checkCurrentAudio(IAudioPlayerService service, AiBroadcastViewModel model, String tag,
                                                 int mask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCurrentAudio");
             }
-            return service.checkCurrentAudio((mask & 1) != 0 ? null : model, (mask & 2) != 0 ? null : url);
+            return service.checkCurrentAudio((mask & 1) != 0 ? null : model, (mask & 2) != 0 ? null : tag);
         }
 
         /**

@@ -20,9 +20,9 @@ public interface IAudioRecorderService {
                @NotNull AppCompatActivity activity);
 
     /**
-     * Mutes or unmutes the recording started by begin.
+     * Stops the recording started by begin; shouldUpload says whether it is then uploaded.
      */
-    void setMuted(boolean muted);
+    void setMuted(boolean shouldUpload);
 
     void pause();
 

@@ -18,8 +18,8 @@ public interface ISpeechTtsPlayerService {
     void destroy();
 
     /**
-     * pitch is an untyped Object, so its accepted types depend on the implementation.
+     * customParams is an untyped Object, so its accepted types depend on the implementation.
      */
-    void playWithParams(String voice,Object pitch);
+    void playWithParams(String ttsText,Object customParams);
     void playWithSpeed(String voice, float speed);
 }
