@@ -61,12 +61,12 @@ public interface IUmengService {
     );
 
     /**
-     * 发送事件
+     * 打开带标题的网页
      */
     void sendEvent(
             @Nullable Context context,
-            @Nullable String eventId,
-            @Nullable String label
+            @Nullable String url,
+            @Nullable String title
     );
 
     /**
