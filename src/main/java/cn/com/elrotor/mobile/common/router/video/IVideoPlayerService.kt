@@ -69,9 +69,9 @@ interface IVideoPlayerService : IProvider {
     fun attachTo(context: Context?, container: ViewGroup)
 
     /**
-     * 将播放器view挂载到容器，可指定是否全屏
+     * 将播放器view挂载到容器，可指定是否为目击者视频的播放器
      */
-    fun attachToWithMode(context: Context?, container: ViewGroup, fullScreen: Boolean)
+    fun attachToWithMode(context: Context?, container: ViewGroup, isWitness: Boolean)
 
     /**
      * 重新设置父容器
