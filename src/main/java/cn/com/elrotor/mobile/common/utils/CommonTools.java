@@ -70,8 +70,7 @@ public class CommonTools {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Maps the system 0..255 range onto the 0..1 window range; for example 128 gives about
         // 0.502.
-        float f = brightness / (float) 255.0;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255f;
         activity.getWindow().setAttributes(lp);
     }
 
