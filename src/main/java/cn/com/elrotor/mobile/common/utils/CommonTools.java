@@ -237,22 +237,22 @@ public class CommonTools {
      * 数量格式化，一万及以上以“万”为单位
      */
     public static String formatCount(int count) {
-        String s = "";
+        String formatted = "";
         try {
             // Zero and negative counts give an empty string, not "0".
             if (count <= 0) {
-                s = "";
+                formatted = "";
             } else if (count < 10000) {
-                s = count + "";
+                formatted = count + "";
             } else {
                 // Truncates to two decimals without rounding: 123456 becomes "12.34万" and 10000
                 // becomes "1.00万". The second digit comes from count % 1000, which is the same
                 // digit as (count % 10000) % 1000.
-                s = count / 10000 + "." + (count % 10000) / 1000 + ((count % 1000) / 100) + "万";
+                formatted = count / 10000 + "." + (count % 10000) / 1000 + ((count % 1000) / 100) + "万";
             }
         } catch (Exception e) {
         }
-        return s;
+        return formatted;
 
     }
 

@@ -543,39 +543,39 @@ public class DateUtil {
      */
     public static String toChineseDigit(int num) {
         // 0 and any value outside 1 to 9 return an empty string.
-        String v = "";
+        String digit = "";
         switch (num) {
             case 0:
                 break;
             case 1:
-                v = "一";
+                digit = "一";
                 break;
             case 2:
-                v = "二";
+                digit = "二";
                 break;
             case 3:
-                v = "三";
+                digit = "三";
                 break;
             case 4:
-                v = "四";
+                digit = "四";
                 break;
             case 5:
-                v = "五";
+                digit = "五";
                 break;
             case 6:
-                v = "六";
+                digit = "六";
                 break;
             case 7:
-                v = "七";
+                digit = "七";
                 break;
             case 8:
-                v = "八";
+                digit = "八";
                 break;
             case 9:
-                v = "九";
+                digit = "九";
                 break;
         }
-        return v;
+        return digit;
     }
 
 

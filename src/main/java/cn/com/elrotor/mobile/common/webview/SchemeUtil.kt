@@ -583,9 +583,9 @@ object SchemeUtil {
                     e.printStackTrace()
                 }
             } else if ("openMediaNumber" == authority) {
-                val uri1 = uri.toString()
+                val uriString = uri.toString()
                 when {
-                    uri1.contains("all") -> {
+                    uriString.contains("all") -> {
                         val first_group_id =
                             uri.getQueryParameter("first_group_id") ?: ""
                         val second_group_id =
@@ -597,10 +597,10 @@ object SchemeUtil {
                                 second_group_id
                             )
                     }
-                    uri1.contains("group") -> {
+                    uriString.contains("group") -> {
                         VocServiceLoader.load(IXinHuNanHaoService::class.java).clearFocus()
                     }
-                    uri1.contains("myFocused") -> {
+                    uriString.contains("myFocused") -> {
                         VocServiceLoader.load(IXinHuNanHaoService::class.java)
                             .startXinHuNanHaoFocusListActivity("1", "", "")
                     }

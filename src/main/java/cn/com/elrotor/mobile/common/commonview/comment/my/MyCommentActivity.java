@@ -40,10 +40,10 @@ public class MyCommentActivity extends BaseSlideBackActivity {
         // Tracking is sent only for the government-affairs variant, with the current uid from
         // preferences.
         if (isWz) {
-            HashMap h = new HashMap();
-            h.put("channel_id","android");
-            h.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
-            SPIInstance.INSTANCE.getMonitor().trackEvent("personal_my_comment",h);
+            HashMap params = new HashMap();
+            params.put("channel_id","android");
+            params.put("user_id", SharedPreferencesTools.getUserInfo("uid"));
+            SPIInstance.INSTANCE.getMonitor().trackEvent("personal_my_comment",params);
         }
     }
 
