@@ -153,7 +153,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
                     });
 
                     // 设置底部导航栏的颜色
-                    activity.getWindow().setNavigationBarColor(0xFF000000);
+                    activity.getWindow().setNavigationBarColor(Color.BLACK);
                 }
             }
         });
