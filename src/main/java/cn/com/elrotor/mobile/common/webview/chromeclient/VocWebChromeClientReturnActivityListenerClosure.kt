@@ -20,7 +20,7 @@ class VocWebChromeClientReturnActivityListenerClosure(private val webView: WebVi
                 }
                 // Result is handed to the chrome client, which owns the pending request for this
                 // code.
-                1988 -> {
+                VocWebChromeClient.FILE_CHOOSER_REQUEST_CODE -> {
                     client.handleActivityResult(resultCode,data)
                 }
                 1011 -> {
