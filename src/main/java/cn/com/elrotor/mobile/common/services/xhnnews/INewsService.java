@@ -133,23 +133,23 @@ public interface INewsService {
     /**
      * AI播报
      */
-    void startAIBroadcastActivity(int newsId, int channelId, boolean isBaiDu);
+    void startAIBroadcastActivity(int index, int channelId, boolean isBaiDu);
 
-    default void startAIBroadcastActivity(int newsId,int channelId){
-        // Defaults to isBaiDu = false. Further down the chain, a missing channelId and newsId both
+    default void startAIBroadcastActivity(int index,int channelId){
+        // Defaults to isBaiDu = false. Further down the chain, a missing channelId and index both
         // become 0, so 0 has to be treated as "not given".
-        startAIBroadcastActivity(newsId, channelId, false);
+        startAIBroadcastActivity(index, channelId, false);
     };
 
-    default void startAIBroadcastActivity(int newsId){
-        startAIBroadcastActivity(newsId, 0);
+    default void startAIBroadcastActivity(int index){
+        startAIBroadcastActivity(index, 0);
     };
 
     default void startAIBroadcastActivity(){
         startAIBroadcastActivity(0);
     };
 
-    void openNewsShare(@Nullable String title,@Nullable String img,@Nullable String id);
+    void openNewsShare(@Nullable String classId,@Nullable String title,@Nullable String columnId);
 
     void clearNewsFilter();
 
