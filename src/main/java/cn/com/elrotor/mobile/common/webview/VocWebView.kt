@@ -310,8 +310,8 @@ class VocWebView @JvmOverloads constructor(
         webChromeClient = chromeClient
 
         // 添加下载监听器
-        setDownloadListener { url, _, s2, s3, _ ->
-            handleDownload(this, url, s2, s3)
+        setDownloadListener { url, _, contentDisposition, mimeType, _ ->
+            handleDownload(this, url, contentDisposition, mimeType)
         }
 
         // 添加长按监听器
@@ -403,7 +403,7 @@ class VocWebView @JvmOverloads constructor(
         /**
          * 自定义文件下载器
          */
-        private fun handleDownload(view: VocWebView, url: String, s2: String, s3: String) {
+        private fun handleDownload(view: VocWebView, url: String, contentDisposition: String, mimeType: String) {
             // Downloads are handed to any app that can view the URL. When no app can handle it,
             // the exception is caught and logged, and the mime type and other details are ignored.
             try {

@@ -12,8 +12,8 @@ class VocWebViewState {
     fun getLoading(): Boolean {
         return loading.value
     }
-    fun setLoading(loading1: Boolean) {
-        loading.value = loading1
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
     }
 
     /**

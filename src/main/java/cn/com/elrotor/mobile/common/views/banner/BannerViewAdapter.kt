@@ -111,12 +111,12 @@ class BannerViewAdapter(private val context: Context, private val newsList: Arra
         newsList.addAll(data)
     }
 
-    fun startPlay(i: Int) {
+    fun startPlay(position: Int) {
 
         if (itemViews.isNotEmpty()) {
-            Log.d("VocVideoView", "start" + i + newsList[getRealPosition(getRealPosition(i))].ADName)
-            if (itemViews[getRealPosition(i)] != null) {
-                itemViews[getRealPosition(i)]?.apply {
+            Log.d("VocVideoView", "start" + position + newsList[getRealPosition(getRealPosition(position))].ADName)
+            if (itemViews[getRealPosition(position)] != null) {
+                itemViews[getRealPosition(position)]?.apply {
                     this.startVideo()
                 }
             }

@@ -299,10 +299,10 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements Vie
         }
     }
 
-    public final void updateTextColor(TextView publishOkButton1) {
-        int colorValue = publishOkButton1.isEnabled() ?
+    public final void updateTextColor(TextView button) {
+        int colorValue = button.isEnabled() ?
                 getResources().getColor(R.color.red) : getResources().getColor(R.color.gray);
-        publishOkButton1.setTextColor(colorValue);
+        button.setTextColor(colorValue);
     }
 
     @Override
