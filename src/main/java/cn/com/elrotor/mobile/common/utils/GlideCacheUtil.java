@@ -18,7 +18,7 @@ public class GlideCacheUtil {
 
     public static GlideCacheUtil getInstance() {
         if (instance == null) {
-            instance = new GlideCacheUtil(0);
+            instance = new GlideCacheUtil();
         }
         return instance;
     }
@@ -83,6 +83,4 @@ public class GlideCacheUtil {
         }
         return  size;
     }
-
-    public GlideCacheUtil(int i) {}
 }
