@@ -22,10 +22,9 @@ internal class CommentApiCompanionAddCommentZanClosure(
      * as onError with code 0, and the error body is dropped.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val call = ZimeitiHaoInterfaceInstance.getApi().updateComment(map)
+        val response = ZimeitiHaoInterfaceInstance.getApi().updateComment(map)
         GlobalScope.launch(Dispatchers.IO) {
 
-            val response = call
             if (response is NetworkResponse.Success<VocBaseResponse>) {
                 observer.onNext(response.body)
             } else {
