@@ -7,11 +7,11 @@ class WebPageActivityContentLambdaLambdaInlinedOnClosure25x24x1(private val acti
         val shareResultEvent = event as ShareResultEvent
         // Only a message code of 1 counts as success; any other code reports status "0" to the
         // page.
-        val str = if (shareResultEvent.resultCode == 1) {
+        val status = if (shareResultEvent.resultCode == 1) {
             "1"
         } else {
             "0"
         }
-        activity.webViewStateOf().sendCommand("javascript:setShareResult({\"status\":\"$str\"})")
+        activity.webViewStateOf().sendCommand("javascript:setShareResult({\"status\":\"$status\"})")
     }
 }
