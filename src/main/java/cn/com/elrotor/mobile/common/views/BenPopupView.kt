@@ -22,14 +22,12 @@ class BenPopupView(context: Context, var preferenceKey: Int) :
 		// The link ranges are found by searching the same literal that fills contentString, so the
 		// text and these literals must change together or the spans will land on the wrong
 		// characters.
-		val userIndex = "为了保障您的合法权益，更好地向您提供服务。我们对《隐私政策》和《用户协议》进行了更新，请点击“同意”开始使用我们的产品和服务，我们将尽全力保护您的个人信息安全。".indexOf("《用户协议》")
-		val userStartIndex = userIndex
+		val userStartIndex = "为了保障您的合法权益，更好地向您提供服务。我们对《隐私政策》和《用户协议》进行了更新，请点击“同意”开始使用我们的产品和服务，我们将尽全力保护您的个人信息安全。".indexOf("《用户协议》")
 		// The end index is exclusive, so the span covers the whole bracketed title, brackets
 		// included.
-		val userEndIndex = userIndex + "《用户协议》".length
-		val privacyIndex = "为了保障您的合法权益，更好地向您提供服务。我们对《隐私政策》和《用户协议》进行了更新，请点击“同意”开始使用我们的产品和服务，我们将尽全力保护您的个人信息安全。".indexOf("《隐私政策》")
-		val privacyStartIndex = privacyIndex
-		val privacyEndIndex = privacyIndex + "《隐私政策》".length
+		val userEndIndex = userStartIndex + "《用户协议》".length
+		val privacyStartIndex = "为了保障您的合法权益，更好地向您提供服务。我们对《隐私政策》和《用户协议》进行了更新，请点击“同意”开始使用我们的产品和服务，我们将尽全力保护您的个人信息安全。".indexOf("《隐私政策》")
+		val privacyEndIndex = privacyStartIndex + "《隐私政策》".length
 		val spannableString = SpannableString(contentString)
 		// Both agreement URLs are the channel-specific base string with the appid appended.
 		val userAgreementUrl = if (ComposeBaseApplication.isChannelNine) {

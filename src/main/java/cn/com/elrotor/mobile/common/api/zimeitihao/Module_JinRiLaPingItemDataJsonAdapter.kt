@@ -128,8 +128,6 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
             )
         } else {
             // Otherwise the synthetic defaults constructor fills in the missing properties from the mask.
-            @Suppress("UNCHECKED_CAST", "RedundantCast")
-            val mask1 = mask0
             // The parameter list must match the synthetic defaults constructor exactly: 18
             // property types, then a primitive int mask, then a final marker type. Any change to
             // the properties of JinRiLaPingItemData must be mirrored here, or the lookup fails at
@@ -145,7 +143,7 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
                     Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
-            // Arguments go in the same order as the lookup. mask1 tells the constructor which of
+            // Arguments go in the same order as the lookup. mask0 tells the constructor which of
             // isReply and isSupport to replace with defaults. The trailing null fills the marker
             // parameter.
             localConstructor.newInstance(
@@ -167,7 +165,7 @@ class Module_JinRiLaPingItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<Module.J
                     avatar,
                     isReply,
                     isSupport,
-                    mask1,
+                    mask0,
                     null
             )
         }
