@@ -51,9 +51,7 @@ class SecondChannelItemContent(private val itemList: List<String>, private val c
             ) {
                 VocText(
                     text = secondChannelItem,
-                    color = if (selectedIndex.element.value == channelList.indexOf(secondChannelItem)) Color(
-                        0xFFFFFFFF
-                    ) else Color(0xFF74767A),
+                    color = if (selectedIndex.element.value == channelList.indexOf(secondChannelItem)) Color.White else Color(0xFF74767A),
                     fontSize = 13.sp()
                 )
             }

@@ -65,9 +65,9 @@ public final class Cockroach {
      * activity. Where the hidden fields can't be reached, this step is skipped.
      */
     private static void initActivityKiller() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sActivityKiller = new ActivityKillerV28();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sActivityKiller = new ActivityKillerV21_V23();
         } else {
             sActivityKiller = new ActivityKillerV15_V20();

@@ -149,7 +149,7 @@ public final class CommonTools {
     public static void openNotificationSettings(Context context) {
         Intent intent = new Intent();
         //适配android8.0
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         } else {
