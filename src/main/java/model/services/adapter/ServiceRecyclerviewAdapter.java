@@ -49,8 +49,7 @@ public class ServiceRecyclerviewAdapter extends RecyclerView.Adapter<ServiceRecy
     @Override
     public ServiceRecyclerviewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.wenzheng_service_item, parent, false);
-        ServiceRecyclerviewAdapter.ViewHolder holder = new ServiceRecyclerviewAdapter.ViewHolder(view);
-        return holder;
+        return new ServiceRecyclerviewAdapter.ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -37,8 +37,7 @@ object MoshiUtils {
         // T::class.java drops generic arguments, so for collections use fromJsonList, fromJsonMap
         // or the WithType variants.
         val jsonAdapter: JsonAdapter<T> = getMoshi().adapter<T>(T::class.java)
-        val json = jsonAdapter.toJson(data)
-        return json
+        return jsonAdapter.toJson(data)
     }
 
     fun <T> toJsonWithType(data: T, type: Type): String {

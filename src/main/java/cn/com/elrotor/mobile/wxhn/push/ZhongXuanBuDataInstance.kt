@@ -151,8 +151,7 @@ object ZhongXuanBuDataInstance {
     private fun isSubmitIntervalElapsed(): Boolean {
         val now = System.currentTimeMillis()
 
-        val elapsed = now - lastSubmitTime >= SUBMIT_INTERVAL_MS
-        return elapsed
+        return now - lastSubmitTime >= SUBMIT_INTERVAL_MS
     }
 
     /**

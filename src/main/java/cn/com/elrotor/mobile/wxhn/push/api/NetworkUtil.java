@@ -103,8 +103,7 @@ public final class NetworkUtil {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 if (wifiInfo != null && wifiInfo.getSSID() != null) {
                     // SSID默认会被加上""，这里去掉
-                    String ssid = wifiInfo.getSSID().replace("\"", "");
-                    return ssid;
+                    return wifiInfo.getSSID().replace("\"", "");
                 }
             }
         }
