@@ -11,7 +11,7 @@ class SecondChannelItemGetter(
     operator fun get(index: Int): Any? {
         return selector(itemList[index])
     }
-    override fun invoke(p1: Int): Any? {
-        return get(p1)
+    override fun invoke(index: Int): Any? {
+        return get(index)
     }
 }

@@ -42,10 +42,10 @@ class TopEndGlobalDialogManager private constructor() {
     }
 
     private fun activityOf(context: Context): Activity? {
-        var c: Context? = context
-        while (c is ContextWrapper) {
-            if (c is Activity) return c
-            c = c.baseContext
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
         }
         return null
     }

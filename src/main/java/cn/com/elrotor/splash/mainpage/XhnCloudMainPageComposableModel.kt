@@ -371,15 +371,15 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
     override fun refresh() {
         // Only the root view's fragment gets onDestroy() called directly. Cached tab views go
         // through destroyFragment().
-        var f: Fragment? = null
+        var fragment: Fragment? = null
         val view: View? = rootView
         if (view is FragmentView) {
-            f = view.fragment
+            fragment = view.fragment
         } else if (view is FragmentContainerView) {
-            f = XmlInstantiateFragmentView.findFragment(view)
+            fragment = XmlInstantiateFragmentView.findFragment(view)
         }
-        if (f != null) {
-            f.onDestroy()
+        if (fragment != null) {
+            fragment.onDestroy()
         }
         personalCenterView?.destroyFragment()
         zhengWuFragmentView?.destroyFragment()

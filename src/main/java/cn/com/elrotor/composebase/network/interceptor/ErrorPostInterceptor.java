@@ -33,32 +33,32 @@ public class ErrorPostInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Neither timestamp is used after it is read.
         long requestTime = System.currentTimeMillis(); // 当前时间（发送请求时间）
-        String str = null;
+        String responseBody = null;
         try {
             Response resp = chain.proceed(chain.request());
             long responseTime = System.currentTimeMillis();  // 当前时间（响应请求时间）
             // The peeked copy can be read here while resp still has an unread body to return to
             // the caller.
-            str = resp.peekBody(Long.MAX_VALUE).string();
+            responseBody = resp.peekBody(Long.MAX_VALUE).string();
 
             // A body that is not in the expected form may give null, and a null result on an HTTP
             // success reports nothing.
-            VocBaseResponse vocBaseResponse = GsonUtils.fromJson(str, VocBaseResponse.class);
+            VocBaseResponse vocBaseResponse = GsonUtils.fromJson(responseBody, VocBaseResponse.class);
             if (resp.isSuccessful()) {
                 // The response counts as a success when either stateCode or oldStateCode is 1; any
                 // other value is reported.
                 if (vocBaseResponse != null &&
                         !(vocBaseResponse.stateCode == 1 || vocBaseResponse.oldStateCode == 1)) {
-                    reportError(chain.request(), str);
+                    reportError(chain.request(), responseBody);
                 }
             } else {
-                reportError(chain.request(), str);
+                reportError(chain.request(), responseBody);
             }
             return resp;
         } catch (Exception e) {
-            // If the failure happens before the body is read, str is still null and the report has
+            // If the failure happens before the body is read, responseBody is still null and the report has
             // no body.
-            reportError(chain.request(), str);
+            reportError(chain.request(), responseBody);
             // The exception is rethrown, so reporting never hides the failure from the caller.
             throw (e);
         }

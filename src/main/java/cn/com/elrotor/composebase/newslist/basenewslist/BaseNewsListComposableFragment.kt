@@ -43,10 +43,10 @@ abstract class BaseNewsListComposableFragment : Fragment(), ViewPager.OnPageChan
 
     }
 
-    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun onPageScrollStateChanged(p0: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -273,15 +273,15 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
      * 上报资讯浏览数据
      */
     @SuppressLint("CheckResult")
-    open fun requestNewsView(i: Int) {
+    open fun requestNewsView(position: Int) {
         // Indices past the end of the list are ignored.
-        if (i < displayedItems.size) {
+        if (position < displayedItems.size) {
             val title =
-                displayedItems[i].getBaseRouterNewsTitle()
+                displayedItems[position].getBaseRouterNewsTitle()
             val id =
-                displayedItems[i].getBaseRouterId()
+                displayedItems[position].getBaseRouterId()
             val classId =
-                displayedItems[i].getBaseRouterClassId()
+                displayedItems[position].getBaseRouterClassId()
             // Empty ids and ids already reported are skipped. requestedIds only grows for the life
             // of the model.
             if (!TextUtils.isEmpty(id) && !requestedIds.contains(id)) {

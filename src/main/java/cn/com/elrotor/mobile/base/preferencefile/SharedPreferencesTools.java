@@ -525,9 +525,9 @@ public class SharedPreferencesTools {
                                     String cityName, String district, Object source, String adCode, String town,
                                     String street, String streetNumber, String poi) {
         common().edit()
-                .putString(KEY_LOCATION, TextUtils.join("|", new String[]{nz(city), nz(cityName), nz(province),
-                        nz(district), nz(district), nz(country)}))
-                .putString(KEY_COORDINATES, nz(latitude) + "|" + nz(longitude))
+                .putString(KEY_LOCATION, TextUtils.join("|", new String[]{stripSeparator(city), stripSeparator(cityName), stripSeparator(province),
+                        stripSeparator(district), stripSeparator(district), stripSeparator(country)}))
+                .putString(KEY_COORDINATES, stripSeparator(latitude) + "|" + stripSeparator(longitude))
                 .putString("location_adcode", adCode)
                 .putString("location_town", town)
                 .putString("location_street", street)
@@ -536,7 +536,7 @@ public class SharedPreferencesTools {
                 .apply();
     }
 
-    private static String nz(String s) {
+    private static String stripSeparator(String s) {
         return s == null ? "" : s.replace("|", "");
     }
 

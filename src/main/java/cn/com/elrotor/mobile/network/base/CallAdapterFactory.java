@@ -39,14 +39,14 @@ public class CallAdapterFactory<R, W> implements  CallAdapter<R, W> {
 
         // The delegate runs first, so the transformer works on the finished Observable or
         // Flowable, not on the raw Call.
-        W w = delegate.adapt(call);
+        W adapted = delegate.adapt(call);
         try {
-            return transformer.apply(w);
+            return transformer.apply(adapted);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // If the transformer throws, the stack trace is printed and the untransformed stream is
         // returned, which has no thread switching and no error mapping.
-        return w;
+        return adapted;
     }
 }

@@ -43,11 +43,11 @@ public abstract class NetworkObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ExceptionHandle.ResponeThrowable) {
-            ExceptionHandle.ResponeThrowable r = (ExceptionHandle.ResponeThrowable) e;
-            onFailure(new BaseBean(0, r.code, r.getMessage()));
+            ExceptionHandle.ResponeThrowable responseThrowable = (ExceptionHandle.ResponeThrowable) e;
+            onFailure(new BaseBean(0, responseThrowable.code, responseThrowable.getMessage()));
         } else {
-            ExceptionHandle.ResponeThrowable r = ExceptionHandle.handle(e);
-            onFailure(new BaseBean(0, r.code, r.getMessage()));
+            ExceptionHandle.ResponeThrowable responseThrowable = ExceptionHandle.handle(e);
+            onFailure(new BaseBean(0, responseThrowable.code, responseThrowable.getMessage()));
         }
         onFinish();
     }

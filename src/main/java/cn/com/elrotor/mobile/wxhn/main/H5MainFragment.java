@@ -109,8 +109,8 @@ public class H5MainFragment extends BaseMvpFragment {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false); //允许媒体自动播放
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 hideLoading();
                 // Ends a pull to refresh after any page finishes loading, including the first
                 // load.
@@ -118,15 +118,15 @@ public class H5MainFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                // s is the error description from the web view and is shown in the error view.
-                showError(true, s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                // The error description from the web view is shown in the error view.
+                showError(true, description);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
         });
@@ -149,34 +149,34 @@ public class H5MainFragment extends BaseMvpFragment {
     private void initWebChromeClient(boolean type) {
         webView.setWebChromeClient(new X5WebView.MyWebChromeClient(webView, type) {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
                 // Pages on the same host and scheme as the fragment's url get location access at
                 // once; any other origin needs the user to answer a dialog, which cannot be
                 // dismissed without a choice.
-                if (isPageOrigin(s)) {
+                if (isPageOrigin(origin)) {
                     // The third argument false means the decision is not remembered, so the origin
                     // is asked again next time.
-                    geolocationPermissionsCallback.invoke(s, true, false);
+                    geolocationPermissionsCallback.invoke(origin, true, false);
                 } else {
                     new AlertDialog.Builder(mContext)
-                            .setMessage(s + " 请求获取您的位置信息")
-                            .setPositiveButton("允许", (dialog, which) -> geolocationPermissionsCallback.invoke(s, true, false))
-                            .setNegativeButton("拒绝", (dialog, which) -> geolocationPermissionsCallback.invoke(s, false, false))
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton("允许", (dialog, which) -> geolocationPermissionsCallback.invoke(origin, true, false))
+                            .setNegativeButton("拒绝", (dialog, which) -> geolocationPermissionsCallback.invoke(origin, false, false))
                             .setCancelable(false)
                             .show();
                 }
-                super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+                super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 // Confirm dialogs whose message contains "安装最新" are accepted at once, so they
                 // are never shown to the user.
-                if (s1.contains("安装最新")) {
+                if (message.contains("安装最新")) {
                     jsResult.confirm();
                     return true;
                 }
-                return super.onJsConfirm(webView, s, s1, jsResult);
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
         });
     }

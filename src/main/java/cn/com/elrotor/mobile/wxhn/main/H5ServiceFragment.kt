@@ -111,9 +111,9 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
                 origin: String,
                 callback: GeolocationPermissionsCallback
             ) {
-                val o = Uri.parse(origin)
-                val u = Uri.parse(url)
-                if (o.host != null && o.scheme == u.scheme && o.host == u.host && o.port == u.port) {
+                val originUri = Uri.parse(origin)
+                val pageUri = Uri.parse(url)
+                if (originUri.host != null && originUri.scheme == pageUri.scheme && originUri.host == pageUri.host && originUri.port == pageUri.port) {
                     callback.invoke(origin, true, false)
                 } else {
                     AlertDialog.Builder(mContext)

@@ -176,9 +176,9 @@ object ZhongXuanBuDataInstance {
 
     /**
      * 写入日志
-     * [i] 状态类型，-1 时写入暂存的音视频日志
+     * [callType] 状态类型，-1 时写入暂存的音视频日志
      */
-    fun saveLog(i: Int) {
+    fun saveLog(callType: Int) {
         // 加载日志
         val logs: ArrayList<PushDataBean> =
             GsonUtils.fromJson<ArrayList<PushDataBean>>(
@@ -189,14 +189,14 @@ object ZhongXuanBuDataInstance {
             ) ?: ArrayList()
 
         // 重复状态不记录
-        if (logs.size > 0 && logs.last().call_type == i.toString()) {
+        if (logs.size > 0 && logs.last().call_type == callType.toString()) {
             return
         }
 
-        if (i == -1) {
-            val logstr = readAudioVideoLog()
-            if (!TextUtils.isEmpty(logstr)) {
-                val pushDataBean = Gson().fromJson(logstr, PushDataBean::class.java)
+        if (callType == -1) {
+            val stagedLogJson = readAudioVideoLog()
+            if (!TextUtils.isEmpty(stagedLogJson)) {
+                val pushDataBean = Gson().fromJson(stagedLogJson, PushDataBean::class.java)
                 if (pushDataBean != null) {
                     logs.add(pushDataBean)
                 }
@@ -206,7 +206,7 @@ object ZhongXuanBuDataInstance {
         } else {
             // 封装数据
             val req = PushDataBean(if (RootUtil.isDeviceRooted()) 1 else 0)
-            req.call_type = i.toString()
+            req.call_type = callType.toString()
             logs.add(req)
         }
 

@@ -57,16 +57,16 @@ object MatomoTracker {
         })
     }
 
-    fun capitalize(s: String?): String? {
+    fun capitalize(text: String?): String? {
         // Null or empty input yields "" so callers never get null back.
-        if (s == null || s.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return ""
         }
-        val first = s[0]
+        val first = text[0]
         return if (Character.isUpperCase(first)) {
-            s
+            text
         } else {
-            Character.toUpperCase(first) + s.substring(1)
+            Character.toUpperCase(first) + text.substring(1)
         }
     }
 

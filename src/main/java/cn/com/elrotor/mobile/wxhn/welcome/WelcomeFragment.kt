@@ -76,9 +76,9 @@ class WelcomeFragment : BaseFragment, View.OnClickListener {
             if (isFirstLaunch) {
                 scheduleFinish(finishDelay)
             } else {
-                val r = Random()
+                val random = Random()
                 // One pending ad is picked uniformly at random on each launch.
-                val welcomeAd = adList[r.nextInt(adList.size)]
+                val welcomeAd = adList[random.nextInt(adList.size)]
                 showAdByType(welcomeAd)
             }
         } else {

@@ -240,11 +240,11 @@ object ComposableSingletonsLocalNewsKt2 {
     }
 
     /**
-     * Opens the url of entry i from cityNews. The index comes from the loop that renders
-     * cityNews, so i stays below 4.
+     * Opens the url of cityNews entry [index]. The index comes from the loop that renders
+     * cityNews, so it stays below 4.
      */
-    fun onCityItemClick(i: Int) {
-        SPIInstance.umeng.initPush(ComposeBaseApplication.instance, cityNews!![i].url)
+    fun onCityItemClick(index: Int) {
+        SPIInstance.umeng.initPush(ComposeBaseApplication.instance, cityNews!![index].url)
         // After opening an entry, the popup closes.
         popupsVisible.value = false
     }
