@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import helpers.IntFieldWriter
+import util.IntFieldWriter
 import helpers.StringLookup
 
 class ReporterListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterListBean>() {
@@ -103,10 +103,10 @@ class ReporterListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterListBean>(
     writer.name("error_id")
     // The next field name is written by this helper, which is why no writer.name("message")
     // follows.
-    IntFieldWriter.writeWithNextName(value_.errorID, intAdapter, writer, "message")
+    IntFieldWriter.write(value_.errorID, intAdapter, writer, "message")
     stringAdapter.toJson(writer, value_.message)
     writer.name("statecode")
-    IntFieldWriter.writeWithNextName(value_.oldStateCode, intAdapter, writer, "request_time")
+    IntFieldWriter.write(value_.oldStateCode, intAdapter, writer, "request_time")
     stringAdapter.toJson(writer, value_.requestTime)
     writer.name("state_code")
     // This call also closes the object; there is no endObject here.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import helpers.IntFieldWriter
+import util.IntFieldWriter
 import helpers.StringLookup
 
 /**
@@ -100,10 +100,10 @@ internal class XhnCloudZhuantiJsonAdapter(
         writer.name("error_id")
         // The helper writes the value and then the next key name, so the following call must write
         // that key's value.
-        IntFieldWriter.writeValueThenName(value_.errorID, errorIdAdapter, writer, "message")
+        IntFieldWriter.write(value_.errorID, errorIdAdapter, writer, "message")
         messageAdapter.toJson(writer, value_.message)
         writer.name("statecode")
-        IntFieldWriter.writeValueThenName(value_.oldStateCode, errorIdAdapter, writer, "request_time")
+        IntFieldWriter.write(value_.oldStateCode, errorIdAdapter, writer, "request_time")
         messageAdapter.toJson(writer, value_.requestTime)
         writer.name("state_code")
         JsonValueWriter.write(value_.stateCode, errorIdAdapter, writer)

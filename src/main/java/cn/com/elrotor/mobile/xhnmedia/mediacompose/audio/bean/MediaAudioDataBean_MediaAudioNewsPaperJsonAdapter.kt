@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import helper.IntFieldWriter
+import util.IntFieldWriter
 import helper.StringLookup
 
 /**

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import helpers.IntFieldWriter
+import util.IntFieldWriter
 import helpers.StringLookup
 
 internal class DataJsonAdapter(
@@ -196,8 +196,8 @@ internal class DataJsonAdapter(
         writer.name("lanmustyle")
         // This writes lanmustyle and then the name "headType", and the next call writes headType
         // and then the name "share_img". The calls after it depend on that order.
-        IntFieldWriter.writeValueThenName(value_.lanmustyle, intAdapter, writer, "headType")
-        IntFieldWriter.writeValueThenName(value_.headType, intAdapter, writer, "share_img")
+        IntFieldWriter.write(value_.lanmustyle, intAdapter, writer, "headType")
+        IntFieldWriter.write(value_.headType, intAdapter, writer, "share_img")
         stringAdapter.toJson(writer, value_.share_img)
         writer.name("share_desc")
         stringAdapter.toJson(writer, value_.share_desc)
