@@ -51,7 +51,7 @@ public final class AppGuideComposable implements ISplashComposableTask {
         return this.content;
     }
 
-    // Loading the singleton holder first ensures lambda1 is initialized when it is read.
+    // Loading the singleton holder first ensures the guide lambda is initialized when it is read.
     public AppGuideComposable() {
         SplashComposableSingletons.GuideComposableKt.INSTANCE.getClass();
         this.content = SplashComposableSingletons.GuideComposableKt.INSTANCE.getGuideLambda();

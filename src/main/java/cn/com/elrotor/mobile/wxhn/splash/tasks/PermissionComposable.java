@@ -49,7 +49,7 @@ public final class PermissionComposable implements ISplashComposableTask {
         return this.content;
     }
 
-    // Forces the singleton holder to load before lambda1 is read.
+    // Forces the singleton holder to load before the permission lambda is read.
     public PermissionComposable() {
         SplashComposableSingletons.PermissionComposableKt.INSTANCE.getClass();
         this.content = SplashComposableSingletons.PermissionComposableKt.INSTANCE.getPermissionLambda();

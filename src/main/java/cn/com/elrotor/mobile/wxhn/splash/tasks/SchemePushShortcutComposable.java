@@ -50,7 +50,7 @@ public final class SchemePushShortcutComposable implements ISplashComposableTask
         return this.content;
     }
 
-    // Loading the singleton holder first makes sure lambda1 is initialized.
+    // Loading the singleton holder first makes sure the scheme/push lambda is initialized.
     public SchemePushShortcutComposable() {
         SplashComposableSingletons.SchemePushShortcutComposableKt.INSTANCE.getClass();
         this.content = SplashComposableSingletons.SchemePushShortcutComposableKt.INSTANCE.getSchemePushLambda();
