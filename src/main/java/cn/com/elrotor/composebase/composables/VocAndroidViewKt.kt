@@ -15,20 +15,10 @@ fun <T : View> VocAndroidView(
     modifier: Modifier = Modifier,
     update: (T) -> Unit = NoOpUpdate
 ) {
-    // Timestamps around creation and update are taken but never read; the wrapper otherwise
-    // forwards straight to AndroidView.
-    val createTime = System.currentTimeMillis()
-    val createTimeNanos = System.nanoTime()
+    // The wrapper forwards straight to AndroidView.
     AndroidView(factory = {  context ->
-        val result = factory(context)
-        val endTime = System.currentTimeMillis()
-        val endTimeNanos = System.nanoTime()
-        result
+        factory(context)
     },modifier = modifier,update = {
-        val endTime = System.currentTimeMillis()
-        val endTimeNanos = System.nanoTime()
         update(it)
     })
-    val endTime = System.currentTimeMillis()
-    val endTimeNanos = System.nanoTime()
 }

@@ -12,12 +12,12 @@ public final class VocServiceLoader {
      * because all exceptions are swallowed.
      */
     public static <S> S load(Class<S> service){
-        S iterator = null;
+        S implementation = null;
         try {
-            iterator = ServiceLoader.load(service).iterator().next();
+            implementation = ServiceLoader.load(service).iterator().next();
         }catch (Exception e){
 
         }
-        return iterator;
+        return implementation;
     }
 }
