@@ -15,8 +15,8 @@ class PointsInterceptor : Interceptor {
         val response = chain.proceed(request)
         // peekBody buffers the whole body without consuming it, so later readers still get the
         // full response.
-        val stringBuilder = response.peekBody(Long.MAX_VALUE).string()
-        val baseResponse = GsonUtils.fromJson(stringBuilder, VocBaseResponse::class.java)
+        val responseBody = response.peekBody(Long.MAX_VALUE).string()
+        val baseResponse = GsonUtils.fromJson(responseBody, VocBaseResponse::class.java)
         // Only HTTP 200 responses count, and feedback/error requests are excluded.
         if (response.code == 200 && !response.request.url.toString().contains("feedback/error")) {
             //从接口response中获取

@@ -265,12 +265,12 @@ public final class AppThemeUtil {
                                 for (int index = 0; index < map.size(); index++) {
                                     // Copied into a final local so the Glide callback stores the
                                     // drawable under the right name.
-                                    final int ii = index;
+                                    final int iconIndex = index;
                                     Glide.with(BaseApplication.INSTANCE).load(map.get(iconNames[index]))
                                             .into(new SimpleTarget<Drawable>() {
                                                 @Override public void onResourceReady(@NonNull Drawable drawable,
                                                         @Nullable Transition<? super Drawable> transition) {
-                                                    iconDrawables.put(iconNames[ii],drawable);
+                                                    iconDrawables.put(iconNames[iconIndex],drawable);
 
                                                     // Applies icons only after all ten have loaded,
                                                     // whatever order Glide finishes them in; if one

@@ -145,6 +145,6 @@ internal fun GuideComposable(isShowGuide: MutableState<Boolean>) {
  * ripple.
  */
 private inline fun Modifier.noRippleClickable(crossinline onClick: () -> Unit) : Modifier = this.composed {
-    val sh = remember { MutableInteractionSource() }
-    this.clickable(indication = null, interactionSource = sh, onClick = { onClick() })
+    val interactionSource = remember { MutableInteractionSource() }
+    this.clickable(indication = null, interactionSource = interactionSource, onClick = { onClick() })
 }
