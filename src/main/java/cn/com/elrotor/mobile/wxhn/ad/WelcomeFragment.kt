@@ -43,8 +43,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun loadAds() {
         //获取自己的广告
-        var adData = welcomeInstance.pendingAds
-        adList = adData as ArrayList<Welcome_ad>
+        adList = welcomeInstance.pendingAds as ArrayList<Welcome_ad>
         // With no ads, or on first launch, the activity closes at once instead of showing the
         // banner.
         if (adList.isEmpty()) {

@@ -128,8 +128,7 @@ class WelcomeFragment : BaseFragment, View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val vr = v?.id
-        when (vr) {
+        when (v?.id) {
             R.id.fl_count_down_middle -> {
                 Monitor.instance().onEvent("welcome_skip")
                 goToMain()
