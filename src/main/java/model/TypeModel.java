@@ -25,8 +25,8 @@ public class TypeModel extends BaseModel {
         // should not assume it follows only success.
         ZhengWuApi.getWenZhengTypes(type_id, new NetworkObserver<WenZhengTypePackage>(this) {
             @Override
-            public void onSuccess(WenZhengTypePackage wztp) {
-                callback.onSuccess(wztp);
+            public void onSuccess(WenZhengTypePackage typePackage) {
+                callback.onSuccess(typePackage);
             }
 
             @Override

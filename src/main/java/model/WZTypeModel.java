@@ -47,11 +47,11 @@ public class WZTypeModel extends BaseModel {
         }
         ZhengWuApi.getWzTypes(new NetworkObserver<WZTypePackage>(this) {
             @Override
-            public void onSuccess(WZTypePackage wztp) {
+            public void onSuccess(WZTypePackage typePackage) {
                 // The cache is written before the callback runs, so a read made inside onSuccess
                 // already sees the new rows.
-                saveTypes(wztp.data.wzTypes);
-                callback.onSuccess(wztp);
+                saveTypes(typePackage.data.wzTypes);
+                callback.onSuccess(typePackage);
             }
 
             @Override

@@ -23,8 +23,8 @@ class GovDeptApi {
          */
         fun getDepartmentTypes (observer: Observer<DeptTypePackage?>) {
             val map = ApixhncloudApi.getCommonParams()
-            val gdai = ApixhncloudApi.createService(GovDeptApiInterface::class.java)
-            gdai.getTypeList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+            val govDeptApi = ApixhncloudApi.createService(GovDeptApiInterface::class.java)
+            govDeptApi.getTypeList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         /**

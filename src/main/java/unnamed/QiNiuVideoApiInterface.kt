@@ -12,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The sign parameters carry the app id. Retrofit accepts the form-encoded POST only with at least
+ * Both calls carry the app id. Retrofit accepts the form-encoded POST only with at least
  * one field.
  */
 interface QiNiuVideoApiInterface {
@@ -21,12 +21,12 @@ interface QiNiuVideoApiInterface {
      * 读取 S3 上传参数
      */
     @GET("api/qiniusdk/setting")
-    fun getS3UploadConfig(@Query("appid") sign :String ): Observable<S3UploadConfigPackage?>
+    fun getS3UploadConfig(@Query("appid") appId :String ): Observable<S3UploadConfigPackage?>
     /**
      * 读取 PLUpload 上传参数
      */
     @FormUrlEncoded
     @POST("shortvideo/getToken")
-    fun getPLUploadToken(@Field("appid") sign :String): Observable<PLUploadConfigPackage?>
+    fun getPLUploadToken(@Field("appid") appId :String): Observable<PLUploadConfigPackage?>
 
 }

@@ -20,9 +20,9 @@ class WatchTvApi {
          */
         fun getIndex (observer: Observer<WatchTvIndexPackage?>) {
             val map = ApixhncloudApi.getCommonParams()
-            val wtai = ApixhncloudApi.createService(WatchTvApiInterface::class.java)
+            val watchTvApi = ApixhncloudApi.createService(WatchTvApiInterface::class.java)
             // Uses live/index, whose result type differs from the live list calls below.
-            wtai.getLiveIndex(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+            watchTvApi.getLiveIndex(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         /**
