@@ -55,11 +55,11 @@ class GuidePagerAdapter(
      * Records only Fragment instances, keyed by page position.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val obj = super.instantiateItem(container, position)
-        if (obj is Fragment) {
-            fragmentRefs.put(position, WeakReference<Fragment>(obj))
+        val item = super.instantiateItem(container, position)
+        if (item is Fragment) {
+            fragmentRefs.put(position, WeakReference<Fragment>(item))
         }
-        return obj
+        return item
     }
 
 }

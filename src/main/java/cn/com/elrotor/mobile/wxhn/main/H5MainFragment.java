@@ -91,13 +91,13 @@ public class H5MainFragment extends BaseMvpFragment {
 
     private void initWebView() {
         webView = (X5WebView) findViewById(com.evnedor.wxhn.activity.R.id.webView);
-        JSObject obj = new JSObject(webView);
-        this.webView.addJavascriptInterface(obj, "vmobile");
+        JSObject jsObject = new JSObject(webView);
+        this.webView.addJavascriptInterface(jsObject, "vmobile");
         webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(downloadUrl);
-            intent.setData(content_url);
+            Uri contentUri = Uri.parse(downloadUrl);
+            intent.setData(contentUri);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -54,12 +54,12 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object ret = super.instantiateItem(container, position);
+        Object item = super.instantiateItem(container, position);
         // instantiateItem may hand back a restored fragment, not the getItem result; the link
         // follows what was placed.
-        if (ret instanceof Fragment) {
-            fragmentRefs.put(position, new WeakReference<Fragment>((Fragment) ret));
+        if (item instanceof Fragment) {
+            fragmentRefs.put(position, new WeakReference<Fragment>((Fragment) item));
         }
-        return ret;
+        return item;
     }
 }

@@ -40,7 +40,7 @@ class ApiErrorService : IApiErrorReportService {
         }
         try {
             // 上报错误
-            val mPostBody = PostErrorBody().apply {
+            val postBody = PostErrorBody().apply {
                 this.url = url
                 this.response = response
 
@@ -61,10 +61,10 @@ class ApiErrorService : IApiErrorReportService {
                 }
             }
             //构建内部消息结构
-            val mPushDataBean = PushDataBean(if (RootUtil.isDeviceRooted()) 1 else 0).apply {
-                errorJson = mPostBody
+            val pushDataBean = PushDataBean(if (RootUtil.isDeviceRooted()) 1 else 0).apply {
+                errorJson = postBody
             }
-            val json = GsonUtils.toJson(mPushDataBean)
+            val json = GsonUtils.toJson(pushDataBean)
 
             //使用JNI获取公钥
             val jni = Jni()
@@ -79,13 +79,13 @@ class ApiErrorService : IApiErrorReportService {
             val mediaType = "application/json".toMediaType()
             // The encrypted bytes are sent as a hex text string inside a JSON-typed body.
             val encodeString = String(Hex.encode(encodeBytes))
-            val badyRequest = encodeString.toRequestBody(mediaType)
+            val requestBody = encodeString.toRequestBody(mediaType)
 
             // The upload runs asynchronously, so report() returns before the result is known and
             // the caller is never blocked.
             GlobalScope.launch {
-                val peai = PushCoroutineApi.get(PushErrorApiInterface::class.java)
-                when (val res = peai.postErrorFeedback("v4", badyRequest)) {
+                val errorApi = PushCoroutineApi.get(PushErrorApiInterface::class.java)
+                when (val res = errorApi.postErrorFeedback("v4", requestBody)) {
                     is NetworkResponse.Success -> {
                         // 发送成功，做场景化处理
                         if (url == "http://wwww.exception.com") {
