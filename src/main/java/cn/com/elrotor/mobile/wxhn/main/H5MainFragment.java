@@ -95,7 +95,7 @@ public class H5MainFragment extends BaseMvpFragment {
         this.webView.addJavascriptInterface(jsObject, "vmobile");
         webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri contentUri = Uri.parse(downloadUrl);
             intent.setData(contentUri);
             try {
