@@ -55,10 +55,10 @@ class AppApplicationInitHandler : IApplicationInitHandler {
         ForegroundManager.init(app, page)
     }
 
-    override fun initMainProcess(app: ComposeBaseApplication, isDebug: Boolean) {
+    override fun initMainProcess(app: ComposeBaseApplication, isTargetProcess: Boolean) {
         // Crash capture, the background ad, network setup and the cache check all run only when
-        // isDebug is true, and are skipped otherwise.
-        if (isDebug) {
+        // isTargetProcess is true, and are skipped otherwise.
+        if (isTargetProcess) {
             // Registered before network init so crashes thrown during the rest of onInit are still
             // recorded.
             UnCatchHandler.getInstance().register(app)
