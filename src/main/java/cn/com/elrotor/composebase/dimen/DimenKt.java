@@ -40,8 +40,8 @@ public final class DimenKt {
         // Scales dp from a 320-wide design to screen pixels, converts those pixels to dp, then dp
         // to sp. Example: on a 1080 px screen, dp 10 gives 1080 / 320 * 10 = 33.75, truncated to
         // 33 px before the dp conversion.
-        float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        float dpwidth = DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         // Dp.toSp() of the density: dp divided by the font scale, as sp
         long result = TextUnitKt.getSp(dpwidth / density.getFontScale());
         if (ComposerKt.isTraceInProgress()) {
@@ -59,11 +59,11 @@ public final class DimenKt {
             ComposerKt.traceEventStart(557254881, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:23)");
         }
 
-        float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
+        float dpwidth = DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
         // The extra sp argument is treated as raw pixels and added after the scaled part, not
         // multiplied by the screen factor.
-        float dpWidthValidation = (float)DimensionUtilsKt.pxToDp(sp);
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        float dpWidthValidation = DimensionUtilsKt.pxToDp(sp);
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         long result = TextUnitKt.getSp((dpWidthValidation + dpwidth) / density.getFontScale());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -80,8 +80,8 @@ public final class DimenKt {
             ComposerKt.traceEventStart(379561036, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:28)");
         }
 
-        float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        float dpwidth = DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         // Dp.toSp() of the density: dp divided by the font scale, as sp
         long result = TextUnitKt.getSp(dpwidth / density.getFontScale());
         if (ComposerKt.isTraceInProgress()) {
@@ -99,8 +99,8 @@ public final class DimenKt {
             ComposerKt.traceEventStart(-642069445, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:39)");
         }
 
-        float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        float dpwidth = DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * dp));
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         // Dp.toSp() of the density: dp divided by the font scale, as sp
         long result = TextUnitKt.getSp(dpwidth / density.getFontScale());
         if (ComposerKt.isTraceInProgress()) {
@@ -119,9 +119,9 @@ public final class DimenKt {
         }
 
         // dp is already a float here, so the only cast is the truncation to int.
-        float dpToWidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * dp));
-        float dpValidation = (float)DimensionUtilsKt.pxToDp(sp);
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        float dpToWidth = DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * dp));
+        float dpValidation = DimensionUtilsKt.pxToDp(sp);
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         long result = TextUnitKt.getSp((dpValidation + dpToWidth) / density.getFontScale());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -138,9 +138,9 @@ public final class DimenKt {
             ComposerKt.traceEventStart(-2070039645, $changed, -1, "cn.com.elrotor.composebase.dimen.sp (Dimen.kt:34)");
         }
 
-        float dpwidth = (float)DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
-        float dpWidthValidation = (float)DimensionUtilsKt.pxToDp(sp);
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
+        float dpwidth = DimensionUtilsKt.pxToDp((int)((float)screenWidth / 320.0F * (float)dp));
+        float dpWidthValidation = DimensionUtilsKt.pxToDp(sp);
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         long result = TextUnitKt.getSp((dpWidthValidation + dpwidth) / density.getFontScale());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -160,7 +160,7 @@ public final class DimenKt {
             ComposerKt.traceEventStart(451728882, $changed, -1, "cn.com.elrotor.composebase.dimen.dpToPx (Dimen.kt:73)");
         }
 
-        Density density = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
         // Uses the composition's current Density, so the result follows that value rather than the
         // system value.
         float px = dp * density.getDensity();
@@ -204,7 +204,7 @@ public final class DimenKt {
         }
 
         // Converts a pixel count to dp using the composition's Density.
-        float dp = size / ((Density)$composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
+        float dp = size / $composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

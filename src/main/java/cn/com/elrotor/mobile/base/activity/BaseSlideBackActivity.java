@@ -80,7 +80,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
                         + Integer.toHexString(requestCode));
                 return;
             }
-            Fragment frag = (Fragment) fm.getFragments().get(index);
+            Fragment frag = fm.getFragments().get(index);
             if (frag == null) {
                 Logcat.I("Activity result no fragment exists for index: 0x"
                         + Integer.toHexString(requestCode));

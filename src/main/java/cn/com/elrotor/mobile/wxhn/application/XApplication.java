@@ -131,7 +131,7 @@ public class XApplication extends BaseApplication {
 
         //集成短视频SDK
         if (sIsXinhunan && !RootUtil.isRooted()) {
-            IShortVideoInitService iShortVideoInitService = (IShortVideoInitService)
+            IShortVideoInitService iShortVideoInitService =
                     RouteServiceManager.getProvider(IShortVideoInitService.class, "/tcvideo/shortvideoinit");
             if (iShortVideoInitService != null) {
                 iShortVideoInitService.init(INSTANCE);
