@@ -30,7 +30,7 @@ public interface BaseViewInterface {
 
     void hideNoLogin();
 
-    void showToast(String s);//显示提示
+    void showToast(String message);//显示提示
 
     void showCustomDialog(int type);//显示自定义弹框
 

@@ -78,8 +78,8 @@ public class UPushConfig {
 			}
 
 			@Override
-			public void onFailure(String s, String s1) {
-				Logcat.D("push注册失败：-------->  " + "s:" + s + ",s1:" + s1);
+			public void onFailure(String errorCode, String errorDesc) {
+				Logcat.D("push注册失败：-------->  " + "s:" + errorCode + ",s1:" + errorDesc);
 			}
 		});
 
