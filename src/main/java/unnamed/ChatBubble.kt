@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * A speech bubble with one line of text: the home page's AI pop (news pop info title) over its pager. Written from
- * HomePageContentComposable's call (modifier, text).
+ * A speech bubble with one line of text: the home page's AI pop (news pop info title) over its pager, called by
+ * HomePageContentComposable with (modifier, text).
  */
 @Composable
 fun ChatBubble(modifier: Modifier, text: String) {

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A list page of the View era: a refresh layout around a RecyclerView whose adapter shows the view model's list, with
- * the loading / empty / error tips over it. Written from its callers (LatestFeedbackFragment, ReporterActionFragment,
- * XiangwenSearchFragment, XiangwenHomeJingXuanFragment): a base-era MvvmBaseViewModel hands its list through dataList
+ * the loading / empty / error tips over it. Used by LatestFeedbackFragment, ReporterActionFragment,
+ * XiangwenSearchFragment and XiangwenHomeJingXuanFragment: a base-era MvvmBaseViewModel hands its list through dataList
  * and viewStatusLiveData, a Compose-era MvvmBaseComposableModel through displayedItems and viewStatus.
  */
 abstract class BaseMvvmRecyclerViewFragment<VM : ViewModel, A> : Fragment()

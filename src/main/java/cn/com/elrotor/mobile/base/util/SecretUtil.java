@@ -2,8 +2,7 @@ package cn.com.elrotor.mobile.base.util;
 
 /**
  * 签名：网页 JS 接口给用户信息的 a1..b3 字段（SystemWebviewJavascriptInterface.buildUserInfoJson）。
- * No file gives the scheme: written from the name, two steps of {@link MD5Tools} over the two values,
- * with no key.
+ * Two steps of {@link MD5Tools} over the two values, with no key.
  */
 public final class SecretUtil {
 
