@@ -50,7 +50,7 @@ fun ParentPriorScrollColumnV2(
     content: @Composable ColumnScope.() -> Unit
 ) {
     // 状态栏字颜色和背景
-    val view = LocalContext.current as Activity
+    val activity = LocalContext.current as Activity
     (LocalContext.current as Activity).let { context: Activity ->
         WindowCompat.setDecorFitsSystemWindows(
             context.window,
@@ -59,9 +59,9 @@ fun ParentPriorScrollColumnV2(
     }
     // Runs on every recomposition. It always paints the status bar white with dark icons, so
     // callers cannot choose another status bar style while this column is shown.
-    view.window.statusBarColor = Color.White.toArgb()
+    activity.window.statusBarColor = Color.White.toArgb()
     WindowInsetsControllerCompat(
-        view.window,
+        activity.window,
         LocalView.current
     ).isAppearanceLightStatusBars = true
 
@@ -82,7 +82,7 @@ fun ParentPriorScrollColumnV2(
             .verticalScroll(
                 scrollState,
                 flingBehavior = ExtraParentDownFlingTransferToChildFlingBehavior(
-                    view,
+                    activity,
                     coroutineScope,
                     scrollState,
                     { headerHeight.intValue },
