@@ -122,13 +122,13 @@ public class BottomBarManager {
                     tabsApply.add(tabs.get(i));
             }
             for (int i = 0; i < tabsApply.size(); i++) {
-                String icon_nomal = tabsApply.get(i).getIconNormal();
-                String icon_selected = tabsApply.get(i).getIconSelected();
-                if (!TextUtils.isEmpty(icon_nomal) && !TextUtils.isEmpty(icon_selected)) {
+                String iconNormal = tabsApply.get(i).getIconNormal();
+                String iconSelected = tabsApply.get(i).getIconSelected();
+                if (!TextUtils.isEmpty(iconNormal) && !TextUtils.isEmpty(iconSelected)) {
                     BottomBarItem bottomItem = bottomBarLayout.getBottomItem(i);
                     if (bottomItem != null) {
-                        bottomItem.setNormalIcon(icon_nomal);
-                        bottomItem.setSelectIcon(icon_selected);
+                        bottomItem.setNormalIcon(iconNormal);
+                        bottomItem.setSelectIcon(iconSelected);
                     }
                 }
 
