@@ -134,9 +134,7 @@ abstract class ComposeBaseApplication : Application() {
 
     fun runInitHandlers() {
         initHandlers.forEach {
-            val beforeTime = System.currentTimeMillis()
             it.preInit(this)
-            val afterTime = System.currentTimeMillis()
         }
     }
 
@@ -150,10 +148,8 @@ abstract class ComposeBaseApplication : Application() {
             }
         }
         initHandlers.forEach {
-            val beforeTime = System.currentTimeMillis()
             // A null flag counts as not being the target process.
             it.initMainProcess(this, processFlag?.run { this == 1 } ?: false)
-            val afterTime = System.currentTimeMillis()
         }
         if (isReleaseMode) {
             if (processFlag == 1) {

@@ -32,8 +32,6 @@ public class SubscriberMethodFinder {
     }
 
     public final List<SubscriberMethod> findAllSubscriberMethods(Class<?> subscriberClass) {
-        String key = subscriberClass.toString();
-
         List<SubscriberMethod> subscriberMethods = new ArrayList<>();
         Class<?> clazz = subscriberClass;
 

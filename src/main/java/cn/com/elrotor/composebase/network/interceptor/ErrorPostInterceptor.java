@@ -31,12 +31,9 @@ public class ErrorPostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // Neither timestamp is used after it is read.
-        long requestTime = System.currentTimeMillis(); // 当前时间（发送请求时间）
         String responseBody = null;
         try {
             Response resp = chain.proceed(chain.request());
-            long responseTime = System.currentTimeMillis();  // 当前时间（响应请求时间）
             // The peeked copy can be read here while resp still has an unread body to return to
             // the caller.
             responseBody = resp.peekBody(Long.MAX_VALUE).string();

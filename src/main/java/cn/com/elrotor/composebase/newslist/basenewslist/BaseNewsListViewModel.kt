@@ -287,8 +287,7 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
             if (!TextUtils.isEmpty(id) && !requestedIds.contains(id)) {
                 //添加记录，避免同一条新闻重复请求
                 requestedIds.add(id)
-                val idSingleText = id
-                Observable.just(idSingleText)
+                Observable.just(id)
                     .observeOn(Schedulers.io())
                     .subscribe { finalId: String? ->
                         try {
@@ -313,7 +312,7 @@ abstract class BaseNewsListViewModel(handle: SavedStateHandle?) : MvvmBaseCompos
                                 ComposeBaseApplication.instance!!.trackEvent(
                                     "news_view", mapOf(
                                         Pair("class_id", classId),
-                                        Pair("news_id", idSingleText),
+                                        Pair("news_id", id),
                                         Pair("title", title)
                                     )
                                 )

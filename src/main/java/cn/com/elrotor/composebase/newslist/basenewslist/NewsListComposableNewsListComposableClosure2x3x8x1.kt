@@ -16,7 +16,6 @@ internal class NewsListComposableNewsListComposableClosure2x3x8x1(
      * nothing on ON_CREATE.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val statusText = status.value.toString()
         when (status.value) {
             ComposableStatus.ON_PAUSED -> {
                 model.pauseModels()

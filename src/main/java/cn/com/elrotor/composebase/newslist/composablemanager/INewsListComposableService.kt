@@ -58,10 +58,6 @@ interface INewsListComposableService<T> {
    */
   @Composable
   fun ComposableItem(item: BaseComposableModel) {
-    // The start and end timestamps are recorded but never read.
-    val start = System.currentTimeMillis()
-    val startTime = System.nanoTime()
-
     content.invoke(item as T)
 
     // When observesLifecycle() is true, an observer is registered for as long as the item stays in
@@ -72,9 +68,6 @@ interface INewsListComposableService<T> {
       // adds a new one.
       DisposableEffect(lifecycleOwner) { observeLifecycle(lifecycleOwner, item, this) }
     }
-
-    val end = System.currentTimeMillis()
-    val endTime = System.nanoTime()
   }
 
   /**

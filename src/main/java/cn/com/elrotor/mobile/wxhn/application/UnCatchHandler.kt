@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import android.text.format.DateFormat
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.foreground.ForegroundListener
@@ -15,7 +14,6 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
-import java.util.Date
 
 /**
  * 未捕获异常处理器
@@ -61,8 +59,6 @@ class UnCatchHandler : Thread.UncaughtExceptionHandler, ForegroundListener {
         // The exception directory is created here but no file is written into it. The log goes
         // only to SharedPreferences.
         val sdRoot = Environment.getExternalStorageDirectory().absolutePath
-        // 当前时间
-        val now = DateFormat.format("yyyy-MM-dd HH:mm:ss", Date()) as String
         // 创建异常目录
         val filePath = "$sdRoot/exception"
         val dir = File(filePath)

@@ -161,7 +161,6 @@ object ZhongXuanBuDataInstance {
         // Throws JSONException on malformed JSON; submitLogs catches it and gives up on this
         // attempt.
         val jsonArray = JSONArray(logsJson)
-        val currentTime = System.currentTimeMillis() / 1000
 
         for (i in 0 until jsonArray.length()) {
             val logEntry = jsonArray.getJSONObject(i)
