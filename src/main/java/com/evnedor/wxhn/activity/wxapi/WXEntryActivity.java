@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -21,9 +22,9 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackA
     public void onReq(BaseReq req) {
         Logcat.D("-----------onReq-------------" + req.getType() + "--------------------------");
         switch (req.getType()) {
-            case 3:
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
                 break;
-            case 4:
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 openMessageScheme((ShowMessageFromWX.Req) req);
                 break;
             default:
