@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.message.PushMessageEvent;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.MsgConstant;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -45,7 +46,7 @@ public class UPushConfig {
 		PushAgent mPushAgent = PushAgent.getInstance(context);
 		mPushAgent.setResourcePackageName("com.evnedor.wxhn.activity");
 		mPushAgent.setDisplayNotificationNumber(5);
-		mPushAgent.setNotificationPlaySound(1);
+		mPushAgent.setNotificationPlaySound(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
 
 		mPushAgent.setMessageHandler(new UmengMessageHandler() {
 
