@@ -135,10 +135,10 @@ public final class UMengMessageParserUtil {
                 if (!TextUtils.isEmpty(param)) {
                     try {
                         JSONObject jsonObject = new JSONObject(param);
-                        String mUrl = jsonObject.getString("jump_url");
-                        if (!"".equals(mUrl)) {
+                        String jumpUrl = jsonObject.getString("jump_url");
+                        if (!"".equals(jumpUrl)) {
                             postcard = ARouter.getInstance().build("/social_sdk_library/web");
-                            postcard.withString("url", mUrl);
+                            postcard.withString("url", jumpUrl);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -43,12 +43,12 @@ public class UPushConfig {
 	private void initPush() {
 		// 初始化设备
 		PushDeviceTokenUtil.getInstance();
-		PushAgent mPushAgent = PushAgent.getInstance(context);
-		mPushAgent.setResourcePackageName("com.evnedor.wxhn.activity");
-		mPushAgent.setDisplayNotificationNumber(5);
-		mPushAgent.setNotificationPlaySound(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
+		PushAgent pushAgent = PushAgent.getInstance(context);
+		pushAgent.setResourcePackageName("com.evnedor.wxhn.activity");
+		pushAgent.setDisplayNotificationNumber(5);
+		pushAgent.setNotificationPlaySound(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
 
-		mPushAgent.setMessageHandler(new UmengMessageHandler() {
+		pushAgent.setMessageHandler(new UmengMessageHandler() {
 
 			@Override
 			public void dealWithNotificationMessage(Context context, UMessage msg) {
@@ -63,9 +63,9 @@ public class UPushConfig {
 
 		UmengNotificationClickHandler umengNotificationClickHandler = new XhnUmengNotificationClickHandler();
 		// 注册点击回调
-		mPushAgent.setNotificationClickHandler(umengNotificationClickHandler);
+		pushAgent.setNotificationClickHandler(umengNotificationClickHandler);
 		// 注册推送服务，每次调用register方法都会回调该接口
-		mPushAgent.register(new IUmengRegisterCallback() {
+		pushAgent.register(new IUmengRegisterCallback() {
 
 			@Override
 			public void onSuccess(String deviceToken) {

@@ -542,8 +542,8 @@ public class BottomBarManager {
     public void onJumpTabMsg(JumpTabMsgEvent event) {
         // Brings the main activity to the front first; in H5 mode the tab with the event's type is
         // then selected, and a type of -1 or below 1 only brings the activity forward.
-        Intent mMainIntent = new Intent(BaseApplication.INSTANCE, MainActivityV2.class);
-        BaseApplication.INSTANCE.startActivity(mMainIntent.addFlags(
+        Intent mainIntent = new Intent(BaseApplication.INSTANCE, MainActivityV2.class);
+        BaseApplication.INSTANCE.startActivity(mainIntent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
         if (event != null && isH5Model) {
             switch (event.getTabId()) {
