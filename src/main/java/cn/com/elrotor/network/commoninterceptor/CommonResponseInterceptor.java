@@ -11,13 +11,13 @@ public class CommonResponseInterceptor implements Interceptor {
     private static final String TAG = "ResponseInterceptor";
     @Override
     public Response intercept(Chain chain) throws IOException {
-        long t1 = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         // The timing covers everything after this interceptor in the chain, including the network
         // call.
         Response response = chain.proceed(chain.request());
-        long t2 = System.currentTimeMillis();
+        long endMillis = System.currentTimeMillis();
         // Wall-clock milliseconds, so a clock change during the call can skew the value.
-        Log.d(TAG, "requestTime=" + (t2 - t1));
+        Log.d(TAG, "requestTime=" + (endMillis - startMillis));
         return response;
     }
 }
