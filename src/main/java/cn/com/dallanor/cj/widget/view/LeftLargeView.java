@@ -239,7 +239,7 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
         rootLayout.setLayoutParams(fillParams);
         // This needs activity (for the dp conversion) and rootView to be assigned already, which
         // is why it comes after the two assignments above.
-        setContainerStyle(5, 0, 1, Color.WHITE);
+        setContainerStyle(5, Color.TRANSPARENT, 1, Color.WHITE);
         backgroundImage = new MyImageView(context);
 
 
@@ -415,13 +415,13 @@ public class LeftLargeView extends MyRelativeLayout implements View.OnClickListe
                     if (backgroundImage != null) {
                         // The view is registered with ChangeBackUtil before the background load
                         // starts, which is what delivers the downloaded image back through
-                        // setBitmap. When default backgrounds are off, colour 0 leaves the
-                        // background fully transparent.
+                        // setBitmap. When default backgrounds are off, the background is made fully
+                        // transparent.
                         if (defaultBackEnabled) {
                             ChangeBackUtil.setThirdListener(LeftLargeView.this);
                             backgroundImage.loadBitmapURL("https://apip.weatherdt.com/20200701/bg/app/" + weatherIconStr + suffix + ".png");
                         } else {
-                            backgroundImage.setBackgroundColor(0);
+                            backgroundImage.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
 

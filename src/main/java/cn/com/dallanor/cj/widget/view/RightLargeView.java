@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
@@ -178,36 +180,35 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                 RightLargeView.this.viewHeight = RightLargeView.this.rootView.getHeight();
             }
         });
-        // Wrap width and match height. This one params object is shared by contentLayout and both
-        // of its columns.
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-2, -1);
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        // This one params object is shared by contentLayout and both of its columns.
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.rootLayout = new RelativeLayout(context);
         this.rootLayout.setLayoutParams(contentParams);
         // Must run after rootView and activity are assigned: it converts dp through the activity
         // and sets rootView's background. The result is a 5dp-rounded rectangle with a transparent
         // fill and a 1px white stroke.
-        setRoundedBackground(5, 0, 1, -1);
+        setRoundedBackground(5, Color.TRANSPARENT, 1, Color.WHITE);
         this.backgroundImage = new MyImageView(context);
         this.contentLayout = new LinearLayout(context);
-        this.contentLayout.setOrientation(0);
+        this.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.contentLayout.setId(this.contentId);
         this.rootLayout.addView(this.contentLayout, rootParams);
-        this.rootLayout.setGravity(17);
+        this.rootLayout.setGravity(Gravity.CENTER);
         this.rightLayout = new LinearLayout(context);
         // Zero height with weight 1 makes the top and bottom rows split the left column's height
         // equally.
-        LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, 0, 1.0f);
+        LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0, 1.0f);
         LinearLayout leftLayout = new LinearLayout(context);
-        leftLayout.setOrientation(1);
+        leftLayout.setOrientation(LinearLayout.VERTICAL);
         this.contentLayout.addView(leftLayout, rootParams);
-        this.rightLayout.setOrientation(0);
+        this.rightLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.contentLayout.addView(this.rightLayout, rootParams);
         this.leftTopLayout = new LinearLayout(context);
-        this.leftTopLayout.setOrientation(0);
+        this.leftTopLayout.setOrientation(LinearLayout.HORIZONTAL);
         leftLayout.addView(this.leftTopLayout, wrapParams);
         this.leftBottomLayout = new LinearLayout(context);
-        this.leftBottomLayout.setOrientation(0);
+        this.leftBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
         leftLayout.addView(this.leftBottomLayout, wrapParams);
         this.rootView.addView(this.rootLayout);
     }
@@ -319,12 +320,12 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                     if (alarms == null || alarms.size() <= 0) {
                         aqiStatus = aqiStatus2;
                         if (RightLargeView.this.alarmText != null) {
-                            RightLargeView.this.alarmTextLayout.setVisibility(8);
-                            RightLargeView.this.alarmText.setVisibility(8);
+                            RightLargeView.this.alarmTextLayout.setVisibility(View.GONE);
+                            RightLargeView.this.alarmText.setVisibility(View.GONE);
                         }
                         if (RightLargeView.this.alarmIcon != null) {
-                            RightLargeView.this.alarmIconLayout.setVisibility(8);
-                            RightLargeView.this.alarmIcon.setVisibility(8);
+                            RightLargeView.this.alarmIconLayout.setVisibility(View.GONE);
+                            RightLargeView.this.alarmIcon.setVisibility(View.GONE);
                         }
                     } else {
                         // Only the first alarm is shown. Its type gives the text, its level the
@@ -334,14 +335,14 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                         aqiStatus = aqiStatus2;
                         alarmBean.getLevel();
                         if (RightLargeView.this.alarmText != null) {
-                            RightLargeView.this.alarmTextLayout.setVisibility(0);
-                            RightLargeView.this.alarmText.setVisibility(0);
+                            RightLargeView.this.alarmTextLayout.setVisibility(View.VISIBLE);
+                            RightLargeView.this.alarmText.setVisibility(View.VISIBLE);
                             RightLargeView.this.alarmText.setText(type + "预警");
                             RightLargeView.this.alarmText.setTextColor(RightLargeView.this.colorNameToInt(alarmBean.getLevel()));
                         }
                         if (RightLargeView.this.alarmIcon != null) {
-                            RightLargeView.this.alarmIconLayout.setVisibility(0);
-                            RightLargeView.this.alarmIcon.setVisibility(0);
+                            RightLargeView.this.alarmIconLayout.setVisibility(View.VISIBLE);
+                            RightLargeView.this.alarmIcon.setVisibility(View.VISIBLE);
                             RightLargeView.this.alarmIcon.setImageURL("https://apip.weatherdt.com/20200701/icon/a/" + RightLargeView.this.chineseColorToEnglish(alarmBean.getLevel()) + ".png");
                         }
                     }
@@ -399,7 +400,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
                             ChangeBackUtil.setFourthListener(RightLargeView.this);
                             RightLargeView.this.backgroundImage.loadBitmapURL("https://apip.weatherdt.com/20200701/bg/app/" + conditionCode + dayOrNight + ".png");
                         } else {
-                            RightLargeView.this.backgroundImage.setBackgroundColor(0);
+                            RightLargeView.this.backgroundImage.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                     if (RightLargeView.this.temperatureText != null) {
@@ -625,7 +626,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.temperatureText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Temperature, wind level, rain, condition and city texts take the colour passed in,
             // not the field set by setViewTextColor.
             this.temperatureText = createTextView(this.activity, this.temperatureTextRes, "", textColor);
@@ -641,7 +642,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.aqiText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // The AQI, category, label and alarm texts take the field textColor at creation time.
             // setViewTextColor must therefore be called before these add methods.
             this.aqiText = createTextView(this.activity, this.aqiCategoryTextRes, "", this.textColor);
@@ -657,7 +658,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.aqiCategoryText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.aqiCategoryText = createTextView(this.activity, this.aqiCategoryTextRes, "", this.textColor);
             this.aqiCategoryText.setTextSize(textSize);
             this.aqiCategoryText.setPadding(calculatedLeftMargin, calculatedTopMargin, calculatedRightMargin, calculatedBottomMargin);
@@ -675,7 +676,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.aqiLabelText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.aqiLabelText = createTextView(this.activity, this.aqiCategoryTextRes, "AQI", this.textColor);
             this.aqiLabelText.setTextSize(textSize);
             this.aqiLabelText.setPadding(calculatedLeftMargin, calculatedTopMargin, calculatedRightMargin, calculatedBottomMargin);
@@ -698,7 +699,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
             this.windLevelText = createTextView(this.activity, this.windLevelTextRes, "2级", textColor);
             this.windLevelText.setTextSize(textSize);
             this.windLevelText.setPadding(calculatedLeftMargin, calculatedTopMargin, calculatedRightMargin, calculatedBottomMargin);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layout.addView(wrapCenteredWrapContent(this.activity, this.windLevelText), params);
         }
     }
@@ -709,7 +710,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.alarmText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.alarmText = createTextView(this.activity, this.alarmTextRes, "", this.textColor);
             this.alarmText.setTextSize(textSize);
             this.alarmText.setPadding(calculatedLeftMargin, calculatedTopMargin, calculatedRightMargin, calculatedBottomMargin);
@@ -726,7 +727,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.rainText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // The placeholder stays visible only until a successful load. A missing rain block
             // then sets the text to empty.
             this.rainText = createTextView(this.activity, this.rainTextRes, "最近两小时无降水", textColor);
@@ -742,7 +743,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.conditionText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.conditionText = createTextView(this.activity, this.conditionTextRes, "", textColor);
             this.conditionText.setTextSize(textSize);
             this.conditionText.setPadding(calculatedLeftMargin, calculatedTopMargin, calculatedRightMargin, calculatedBottomMargin);
@@ -756,7 +757,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         int calculatedRightMargin = DensityUtil2.dip2px(this.activity, rightMargin);
         int calculatedBottomMargin = DensityUtil2.dip2px(this.activity, bottomMargin);
         if (this.cityNameText == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Starts with whatever cityName holds at creation time. loadWeather refreshes it after
             // each successful search.
             this.cityNameText = createTextView(this.activity, this.cityNameTextRes, this.cityName, textColor);
@@ -790,7 +791,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         drawable.setColor(backgroundColor);
         drawable.setStroke(strokeWidth, strokeColor);
         drawable.setCornerRadius(DensityUtil2.dip2px(this.activity, radius));
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         this.rootView.setBackground(drawable);
     }
 
