@@ -21,7 +21,6 @@ import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.Photo;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 
@@ -99,9 +98,9 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         String url;
         float distance = com.amap.api.location.CoordinateConverter.calculateLineDistance(new DPoint(mlatitude, mlongitude), new DPoint(latitude, longitude));
         if (distance > 1000) {
-            url = String.format("%.2f", ((float) distance / 1000)) + "公里";
+            url = String.format("%.2f", distance / 1000) + "公里";
         } else {
-            url = String.format("%.2f", ((float) distance)) + "米";
+            url = String.format("%.2f", distance) + "米";
         }
         return url;
     }
@@ -174,7 +173,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                             poiItemModel.subtitle = poiItem.getDistance() + "米";
                         }
                         if (poiItem.getPhotos() != null && poiItem.getPhotos().size() > 0 && poiItem.getPhotos().get(0) != null) {
-                            poiItemModel.photoUrl = ((Photo) poiItem.getPhotos().get(0)).getUrl();
+                            poiItemModel.photoUrl = poiItem.getPhotos().get(0).getUrl();
                         }
                         results.add(poiItemModel);
                     }

@@ -37,7 +37,7 @@ public class PoiListActivity extends BaseSlideBackActivity {
     private void addPoiListFragment() {
         // Without this provider nothing is added and the screen stays empty, even after the
         // permission is granted.
-        INewsListFragmentService service = (INewsListFragmentService) RouteServiceManager.getProvider(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
+        INewsListFragmentService service = RouteServiceManager.getProvider(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
         if (service != null) {
             Fragment fragment;
             // An empty or null storeId means the list comes from the map search by keyword;
