@@ -129,7 +129,7 @@ public final class UpdateApp implements UpdateAppService {
             progressDialog.setProgress(0);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "后台下载", (dialog12, which) -> SafeDialogOper.safeDismissDialog((Dialog) dialog12));
+            progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "后台下载", (dialog, which) -> SafeDialogOper.safeDismissDialog((Dialog) dialog));
             SafeDialogOper.safeShowDialog(progressDialog);
         }
 
@@ -321,15 +321,15 @@ public final class UpdateApp implements UpdateAppService {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                             .setMessage("您目前没有在WIFI状态下，更新会消耗您的流量，是否更新？")
                             .setTitle("温馨提示")
-                            .setPositiveButton("更新", (dialog1, which) -> {
+                            .setPositiveButton("更新", (alertDialog, which) -> {
                                 manager.download(new XhnDownloadCallback(activity));
-                                SafeDialogOper.safeDismissDialog((Dialog) dialog1);
+                                SafeDialogOper.safeDismissDialog((Dialog) alertDialog);
                             })
-                            .setNeutralButton("下次再说", (dialog12, which) -> {
-                                SafeDialogOper.safeDismissDialog((Dialog) dialog12);
+                            .setNeutralButton("下次再说", (alertDialog, which) -> {
+                                SafeDialogOper.safeDismissDialog((Dialog) alertDialog);
                             })
-                            .setNegativeButton("取消", (dialog13, which) -> {
-                                SafeDialogOper.safeDismissDialog((Dialog) dialog13);
+                            .setNegativeButton("取消", (alertDialog, which) -> {
+                                SafeDialogOper.safeDismissDialog((Dialog) alertDialog);
                             });
                     builder.setCancelable(false);
                     builder.show();

@@ -169,12 +169,12 @@ public class VideoManager {
     public static void onActivityResume(Context context) {
         if (getInstance() != null && context != null) {
             if (getInstance().context == context) {
-                getInstance().resume2();
+                getInstance().resume();
             }
         }
     }
 
-    private void resume2() {
+    private void resume() {
         Logcat.D(TAG, "resume()");
         if (player != null) {
             if (isSmallWindow) {
@@ -182,7 +182,7 @@ public class VideoManager {
                 player.resumePlayback();
             }
         }
-        // Registered again because pause2 unregisters, so events are ignored while the Activity is
+        // Registered again because pause unregisters, so events are ignored while the Activity is
         // paused.
         RxBus.getDefault().register(this);
     }
@@ -190,12 +190,12 @@ public class VideoManager {
     public static void onActivityPause(Context context) {
         if (getInstance() != null && context != null) {
             if (getInstance().context == context) {
-                getInstance().pause2();
+                getInstance().pause();
             }
         }
     }
 
-    private void pause2() {
+    private void pause() {
         Logcat.D(TAG, "pause()");
         if (player != null) {
             player.pausePlayback();

@@ -1555,16 +1555,14 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
                 adjustProgress(x-mOldX,windowWidth/120,distanceX);
             }
 
-            String s1 = "video-onScroll";
-            String s2 = "mOldX:" + mOldX
+            Logcat.D("video-onScroll", "mOldX:" + mOldX
                     + "  mOldY:" + mOldY
                     + "  x:" + x
                     + "  y:" + y
                     + "  windowWidth:" + windowWidth
                     + "  windowHeight:" + windowHeight
                     + "  distanceX:" + distanceX
-                    + "  distanceY:" + distanceY;
-            Logcat.D(s1, s2);
+                    + "  distanceY:" + distanceY);
 
             return super.onScroll(e1, e2, distanceX, distanceY);
         }

@@ -38,9 +38,9 @@ class VideoPlayerService : IVideoPlayerService {
         return videoPlayer!!.isVideoPlaying()
     }
 
-    override fun play(videoPackage: VideoPackage, witnessId: String, s: String?, zanCount: String, location: String, z: Boolean) {
+    override fun play(videoPackage: VideoPackage, witnessId: String, commentCount: String?, zanCount: String, location: String, showWitnessHome: Boolean) {
         videoPlayer?.let {
-            it.setWitnessData(videoPackage, witnessId, s, zanCount, location, z);
+            it.setWitnessData(videoPackage, witnessId, commentCount, zanCount, location, showWitnessHome);
         };
     }
 

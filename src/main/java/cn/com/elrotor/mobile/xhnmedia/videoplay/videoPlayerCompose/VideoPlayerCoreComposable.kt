@@ -78,8 +78,8 @@ fun VideoPlayerCoreComposable(
                 val targetPage = currentPage % totalPage
                 pagerState.animateScrollToPage(targetPage)
             }
-            val value2 = viewModel.videoPackage.videoPlayState.value.toInt()
-            if (value2 == -1) {
+            val currentPlayState = viewModel.videoPackage.videoPlayState.value.toInt()
+            if (currentPlayState == -1) {
                 Objects.toString(viewModel.title)
                 Objects.toString(viewModel.videoPackage.videoPlayState.value)
                 // Only the player matching playerType is asked to retry; type 0 asks the home

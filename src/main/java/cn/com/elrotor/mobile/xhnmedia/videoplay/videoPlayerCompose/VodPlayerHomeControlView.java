@@ -593,8 +593,8 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
                     .popupAnimation(PopupAnimation.NoAnimation)
                     .popupPosition(PopupPosition.Top)
                     .atView(definitionView);
-            rateSwitchPopup = builder.asAttachList(definitions, null, (position1, s) -> {
-                onDefinitionSelected(position1, s);
+            rateSwitchPopup = builder.asAttachList(definitions, null, (position, text) -> {
+                onDefinitionSelected(position, text);
             });
 
         }
