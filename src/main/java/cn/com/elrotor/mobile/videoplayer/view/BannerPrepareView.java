@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.Target;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * 播放准备就绪时的界面
@@ -76,28 +77,28 @@ public class BannerPrepareView extends FrameLayout implements IControlComponent 
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // States -1 and 3 to 7 hide the whole overlay. State 0 also re-shows the thumbnail. State
-        // 1 raises the overlay before showing it. State 8 shows it without reordering. Any other
-        // state, such as 2, leaves visibility unchanged.
+        // Error and playing through buffered hide the whole overlay. Idle also re-shows the
+        // thumbnail. Preparing raises the overlay before showing it. An aborted start shows it
+        // without reordering. Any other state, such as prepared, leaves visibility unchanged.
         switch (playState) {
-            case -1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 setVisibility(VISIBLE);
                 bringToFront();
                 thumbView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 bringToFront();
                 setVisibility(VISIBLE);
                 break;
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(VISIBLE);
                 break;
         }

@@ -17,6 +17,7 @@ import cn.com.elrotor.mobile.video.R;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Small floating controller. The play button toggles playback, the seek bar seeks, and the close
@@ -95,30 +96,31 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // The play button's selected flag tracks playback. It is set on 3, cleared on 0 and 4, and
-        // mirrors isPlaying on 7. States not listed leave the views as they are.
+        // The play button's selected flag tracks playback. It is set on playing, cleared on idle
+        // and paused, and mirrors isPlaying on buffered. States not listed leave the views as they
+        // are.
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 loadingView.setVisibility(View.GONE);
                 startPlayButton.setVisibility(View.GONE);
                 bringToFront();
                 break;
-            case 0:
-            case 4:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PAUSED:
                 startPlayButton.setSelected(false);
                 startPlayButton.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 startPlayButton.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 startPlayButton.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 startPlayButton.setSelected(true);
                 startPlayButton.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
@@ -126,14 +128,14 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
                     controlWrapper.startProgress();
                 }
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 startPlayButton.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 bringToFront();
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 startPlayButton.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 // Needs attach to have run first.

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
@@ -136,19 +137,20 @@ public class PrepareView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // States -1 and 3 to 7 hide the overlay, 0 resets it to play button and thumbnail, and 1
-        // swaps the button for the spinner. State 8 leaves the button and spinner as they were and
-        // raises the warning above them. Other states change nothing.
+        // Error and playing through buffered hide the overlay, idle resets it to play button and
+        // thumbnail, and preparing swaps the button for the spinner. An aborted start leaves the
+        // button and spinner as they were and raises the warning above them. Other states change
+        // nothing.
         switch (playState) {
-            case -1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 setVisibility(VISIBLE);
                 bringToFront();
                 loadingView.setVisibility(GONE);
@@ -156,14 +158,14 @@ public class PrepareView extends FrameLayout implements IControlComponent {
                 startPlayButton.setVisibility(VISIBLE);
                 thumbView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 bringToFront();
                 setVisibility(VISIBLE);
                 startPlayButton.setVisibility(GONE);
                 netWarningLayout.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(VISIBLE);
                 netWarningLayout.setVisibility(VISIBLE);
                 netWarningLayout.bringToFront();

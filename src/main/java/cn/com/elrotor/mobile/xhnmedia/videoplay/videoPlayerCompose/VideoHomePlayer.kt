@@ -28,6 +28,7 @@ import cn.com.elrotor.mobile.videoplayer.view.floatview.JumpNewsBean
 import cn.com.elrotor.mobile.xhnmedia.videoplay.videostatistics.VideoStatisticsManager
 
 import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Process-wide singleton that owns one video view and controller and is reused across lists. It
@@ -81,31 +82,31 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
         videoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
-                    0 -> {
+                    VideoView.STATE_IDLE -> {
                         VideoUtils.removeViewFromParent(videoView)
                         // Cancels a pending ten-second points timer so that stopping early awards
                         // nothing.
                         subscription?.dispose()
                     }
-                    1 -> {
+                    VideoView.STATE_PREPARING -> {
                         muteState.value = false
                         videoController?.show()
                         // Re-applies the chosen speed on each new preparation, because a fresh
                         // source would otherwise play at the player's own default.
                         videoView?.speed = speed;
                     }
-                    3 -> {
-                        // Starts the watch-points timer each time state 3 is reported. A later 0
-                        // or 4 cancels it through the shared subscription.
+                    VideoView.STATE_PLAYING -> {
+                        // Starts the watch-points timer each time playing is reported. A later
+                        // idle or paused state cancels it through the shared subscription.
                         videoPackage?.let { awardWatchPoints(it) }
                         SPIInstance.audioPlayer?.pause()
                     }
-                    4 -> {
+                    VideoView.STATE_PAUSED -> {
                         // Also cancels the pending points timer, so a pause stops the ten-second
                         // countdown instead of carrying on.
                         subscription?.dispose()
                     }
-                    5 -> {
+                    VideoView.STATE_PLAYBACK_COMPLETED -> {
                         playStateListener?.onCompletion()
                     }
                 }
@@ -260,7 +261,7 @@ class VideoHomePlayer : VodPlayerHomeControlView.OnSpeedSwitchListener, Progress
     fun getCurrentPositionText(): String? = controlView?.currentPositionToString
 
     override fun onPlayerStateChanged(playerState: Int) {
-        playingState.value = playerState == 11
+        playingState.value = playerState == VideoView.PLAYER_FULL_SCREEN
     }
 
     fun getProgressPercent(): Float {

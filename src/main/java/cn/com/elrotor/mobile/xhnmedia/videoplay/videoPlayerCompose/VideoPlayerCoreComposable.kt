@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import cn.com.elrotor.composebase.composables.VocAndroidView
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import java.util.Objects
+import xyz.doikki.videoplayer.player.VideoView
 
 private fun Context.createVideoPlayerView(
     model: VideoViewModel,
@@ -56,9 +57,9 @@ fun VideoPlayerCoreComposable(
         // rereads the current value rather than trusting the captured one.
         LaunchedEffect(value) {
             val playState = viewModel.videoPackage.videoPlayState.value.toInt()
-            // State 5 moves the pager on to the next page, unless the comment dialog or full
-            // screen is open, in which case the same video restarts instead.
-            if (playState == 5) {
+            // Playback completion moves the pager on to the next page, unless the comment dialog or
+            // full screen is open, in which case the same video restarts instead.
+            if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                 Objects.toString(viewModel.title)
                 if (playerType == 0) {
                     if (isShowCommentDialog.value || VideoHomePlayer.getInstance().isFullScreen) {
@@ -79,7 +80,7 @@ fun VideoPlayerCoreComposable(
                 pagerState.animateScrollToPage(targetPage)
             }
             val currentPlayState = viewModel.videoPackage.videoPlayState.value.toInt()
-            if (currentPlayState == -1) {
+            if (currentPlayState == VideoView.STATE_ERROR) {
                 Objects.toString(viewModel.title)
                 Objects.toString(viewModel.videoPackage.videoPlayState.value)
                 // Only the player matching playerType is asked to retry; type 0 asks the home

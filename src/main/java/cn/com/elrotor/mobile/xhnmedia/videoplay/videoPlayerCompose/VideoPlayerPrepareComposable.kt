@@ -31,6 +31,7 @@ import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
+import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 /**
@@ -53,9 +54,9 @@ fun VideoPlayerPrepareComposable(viewModel: VideoViewModel, type: Int = 0){
             // 视频封面图
             VocAsyncImage(data = viewModel.videoPackage.cover, contentDescription = null, modifier = Modifier.fillMaxSize(), scale = ContentScale.FillWidth)
             // 播放按钮
-            if (viewModel.videoPackage.videoPlayState.value == 0) {
-                // The play button only shows in state 0. State 1 shows a spinner and state 8 shows
-                // the mobile-network prompt instead.
+            if (viewModel.videoPackage.videoPlayState.value == VideoView.STATE_IDLE) {
+                // The play button only shows while idle. Preparing shows a spinner and an aborted
+                // start shows the mobile-network prompt instead.
                 Box(modifier = Modifier
                     .size(34.dpToDimen())
                     .clip(CircleShape)
@@ -74,11 +75,11 @@ fun VideoPlayerPrepareComposable(viewModel: VideoViewModel, type: Int = 0){
                 }
             }
             // 加载中
-            if (viewModel.videoPackage.videoPlayState.value == 1) {
+            if (viewModel.videoPackage.videoPlayState.value == VideoView.STATE_PREPARING) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = Color.White)
             }
             // 移动网络播放提示
-            if (viewModel.videoPackage.videoPlayState.value == 8) {
+            if (viewModel.videoPackage.videoPlayState.value == VideoView.STATE_START_ABORT) {
                 Column(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,

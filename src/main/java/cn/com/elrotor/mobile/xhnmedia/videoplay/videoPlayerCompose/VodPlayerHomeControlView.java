@@ -33,6 +33,7 @@ import java.util.List;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
@@ -387,16 +388,16 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
             return;
         }
         switch (playState) {
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(GONE);
                 break;
             // Reset both bars to zero so a new or finished video does not show the previous
             // position.
-            case 0:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 bottomProgress.setProgress(0);
                 bottomProgress.setSecondaryProgress(0);
@@ -404,21 +405,21 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
                 seekBar.setSecondaryProgress(0);
                 break;
             // Playback started, so the overlay becomes visible and the progress loop begins.
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setVisibility(View.GONE);
                 setVisibility(VISIBLE);
                 controlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playButton.setSelected(false);
                 playButton.setVisibility(View.VISIBLE);
                 break;
             // Pause the progress loop during buffering and resume it after.
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 playButton.setSelected(controlWrapper.isPlaying());
                 controlWrapper.stopProgress();
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 playButton.setSelected(controlWrapper.isPlaying());
                 controlWrapper.startProgress();
                 break;
@@ -430,17 +431,17 @@ public class VodPlayerHomeControlView extends FrameLayout implements IControlCom
     @Override
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
-            // 10 is portrait and 11 is fullscreen, the same codes passed on to progressCallBack.
-            case 10:
+            // The same codes are passed on to progressCallBack.
+            case VideoView.PLAYER_NORMAL:
                 fullscreenButton.setSelected(false);
                 if (progressCallBack != null) {
-                    progressCallBack.onPlayerStateChanged(10);
+                    progressCallBack.onPlayerStateChanged(VideoView.PLAYER_NORMAL);
                 }
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 fullscreenButton.setSelected(true);
                 if (progressCallBack != null) {
-                    progressCallBack.onPlayerStateChanged(11);
+                    progressCallBack.onPlayerStateChanged(VideoView.PLAYER_FULL_SCREEN);
                 }
 
                 break;
