@@ -155,7 +155,7 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         this.leftBottomId = 2131529730;
         this.viewWidth = 0.0f;
         this.viewHeight = 0.0f;
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.paddingExtra = 0;
         this.paddingLeft = 0;
         this.paddingTop = 0;
@@ -502,26 +502,26 @@ public class RightLargeView extends MyRelativeLayout implements View.OnClickList
         switch (gravityString.hashCode()) {
             case -1364013995:
                 if (gravityString.equals("center")) {
-                    this.gravity = 17;
+                    this.gravity = Gravity.CENTER;
                     return;
                 }
                 break;
             case 3317767:
                 if (gravityString.equals("left")) {
-                    this.gravity = 19;
+                    this.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                     return;
                 }
                 break;
             case 108511772:
                 if (gravityString.equals("right")) {
-                    this.gravity = 21;
+                    this.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                     return;
                 }
                 break;
             default:
                 break;
         }
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
     }
 
     public void setViewTextColor(int textColor) {
