@@ -485,11 +485,9 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // In this class -2 means no network, and 0 and 1 are the states that are allowed to
-            // play.
             int state = NetworkUtil.getNetworkState(context);
             switch (state) {
-                case -2:
+                case NetworkUtil.NETWORK_NONE:
                     //网络断开
                     MyToast.show(context, "网络连接不可用，请检查手机网络信号");
                     if (isSmallWindow) {
@@ -498,7 +496,7 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
                         pausePlayback();
                     }
                     break;
-                case 0:
+                case NetworkUtil.NETWORK_WIFI:
                     if (isPausable()) {//点播支持网络切换后续播
                         // Pausing and then resuming straight away lets an on-demand stream carry
                         // on after the network changes; other streams are restarted from scratch.
@@ -1007,14 +1005,14 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
     public void requestPlay() {
         int netType = NetworkUtil.getNetworkState(context);
         switch (netType) {
-            case -2:
+            case NetworkUtil.NETWORK_NONE:
                 //网络断开
                 MyToast.show(context, "网络连接不可用，请检查手机网络信号");
                 return;
-            case 0:
+            case NetworkUtil.NETWORK_WIFI:
                 beginPlayback(-1);
                 break;
-            case 1:
+            case NetworkUtil.NETWORK_MOBILE:
                 beginPlayback(-1);
                 break;
             default:
@@ -1029,11 +1027,11 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
         if (isPlaying && isPaused) {
             int netType = NetworkUtil.getNetworkState(context);
             switch (netType) {
-                case -2:
+                case NetworkUtil.NETWORK_NONE:
                     //网络断开
                     MyToast.show(context, "网络连接不可用，请检查手机网络信号");
                     return;
-                case 0:
+                case NetworkUtil.NETWORK_WIFI:
                     if (isPausable()) {
                         vodPlayer.resume();
                         if(!isWitness){
@@ -1047,7 +1045,7 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
                         hideControls();
                     }
                     break;
-                case 1:
+                case NetworkUtil.NETWORK_MOBILE:
                     if (isPausable()) {
                         vodPlayer.resume();
                         if(!isWitness){
