@@ -572,8 +572,7 @@ import kotlinx.coroutines.flow.map
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AudioPlayerManager() }
 
         fun getInstance(): AudioPlayerManager {
-            val value = lazyInstance.value
-            return value
+            return lazyInstance.value
         }
 
     }

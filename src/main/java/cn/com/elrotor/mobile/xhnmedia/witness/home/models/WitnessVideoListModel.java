@@ -150,8 +150,7 @@ public class WitnessVideoListModel extends BaseModel {
             if (witnessVideoListBean != null)
                 return WitnessUtil.toViewModels(witnessVideoListBean);
         }
-        List<BaseViewModel> viewModels = new ArrayList<>();
-        return viewModels;
+        return new ArrayList<>();
     }
 
     /**
