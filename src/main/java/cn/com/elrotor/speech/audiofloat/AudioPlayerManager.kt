@@ -437,7 +437,7 @@ import kotlinx.coroutines.flow.map
     }
 
     private val synthListener = object : SimpleSynthesizerListener() {
-        override fun onCompleted(p0: SpeechError?) {
+        override fun onCompleted(error: SpeechError?) {
             onPlaybackFinished()
         }
 
@@ -451,7 +451,7 @@ import kotlinx.coroutines.flow.map
             }
         }
 
-        override fun onSpeakProgress(i: Int, i1: Int, i2: Int) {
+        override fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {
             SPIInstance.monitor!!.flush()
             AudioPlayTimePointsInstance.checkPlayTime()
         }

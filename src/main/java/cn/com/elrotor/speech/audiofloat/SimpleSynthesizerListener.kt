@@ -7,6 +7,6 @@ open class SimpleSynthesizerListener {
     open fun onSpeakBegin() {}
     open fun onSpeakPaused() {}
     open fun onSpeakResumed() {}
-    open fun onSpeakProgress(i: Int, i1: Int, i2: Int) {}
-    open fun onCompleted(p0: SpeechError?) {}
+    open fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {}
+    open fun onCompleted(error: SpeechError?) {}
 }

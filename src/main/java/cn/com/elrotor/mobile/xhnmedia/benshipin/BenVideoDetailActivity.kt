@@ -207,7 +207,7 @@ class BenVideoDetailActivity : BaseSlideBackActivity(), IBaseModelListener<List<
                     }
                 }
 
-                override fun onPageScrolled(position: Int, p1: Float, p: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     if (position != pageBeforeDrag) {
                         dragBackward = position < pageBeforeDrag
                     }
