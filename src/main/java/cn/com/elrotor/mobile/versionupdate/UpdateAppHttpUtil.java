@@ -30,8 +30,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                     }
 
                     @Override
-                    public void onResponse(String s, int id) {
-                        callBack.onResponse(s);
+                    public void onResponse(String response, int id) {
+                        callBack.onResponse(response);
                     }
                 });
 
@@ -52,8 +52,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                     }
 
                     @Override
-                    public void onResponse(String s, int id) {
-                        callBack.onResponse(s);
+                    public void onResponse(String response, int id) {
+                        callBack.onResponse(response);
                     }
                 });
     }
