@@ -75,7 +75,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {//定位成功
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {//定位成功
                 if (searchCenter == null) {
                     searchCenter = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     startPoiSearch();

@@ -42,10 +42,10 @@ class BaiduLocationManager : LifecycleObserver, ForegroundListener {
             //注册定位结果监听，异步获取定位结果
             locationClient?.registerLocationListener(object : BDAbstractLocationListener() {
                 override fun onReceiveLocation(location: BDLocation?) {
-                    // Only locType 61, 66 and 161 count as usable fixes; any other type, or a null
+                    // Only GPS, offline and network fixes are usable; any other type, or a null
                     // location, stops the client and still posts LocaitonEvent so that waiting
                     // callers are released.
-                    if(location==null || (location?.locType != 61 && location?.locType != 66 && location?.locType != 161) ){
+                    if(location==null || (location?.locType != BDLocation.TypeGpsLocation && location?.locType != BDLocation.TypeOffLineLocation && location?.locType != BDLocation.TypeNetWorkLocation) ){
                         stopLocation()
                         RxBus.getDefault().post(LocaitonEvent())
                         return
