@@ -97,14 +97,14 @@ public class WeatherClient {
                 }
             }
             // The form body makes this a POST; the fixed headers are sent on every request.
-            Request build = new Request.Builder()
+            Request request = new Request.Builder()
                     .post(postBuilder.build())
                     .url(resolve(requestUrl))
                     .addHeader("client", "android")
                     .addHeader("SdkVersion", "2.0")
                     .addHeader("version", Build.VERSION.RELEASE)
                     .build();
-            httpClient.newCall(build).enqueue(new Callback() {
+            httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     if (success != null) {
@@ -119,18 +119,18 @@ public class WeatherClient {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String s = null;
+                    String body = null;
                     try {
                         //天气返回的是 gZip 压缩文件
                         if (response.body() != null) {
-                            s = response.body().string();
+                            body = response.body().string();
                         }
-                        if (!TextUtils.isEmpty(s)) {
+                        if (!TextUtils.isEmpty(body)) {
                             // The last two characters of the body are dropped before decoding, so
                             // the payload must carry that two-character trailer.
-                            s = s.substring(0, s.length() - 2);
+                            body = body.substring(0, body.length() - 2);
                         }
-                        byte[] buff = new ResponseDecoder().decode(s);
+                        byte[] buff = new ResponseDecoder().decode(body);
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         ByteArrayInputStream in = new ByteArrayInputStream(buff);
                         try {
@@ -157,9 +157,9 @@ public class WeatherClient {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Each array element is deserialised on its own into the requested
                             // type; callers get the list on the main executor.
-                            T _weather = gson.fromJson(jsonArray.get(i).toString(), weatherType);
+                            T weather = gson.fromJson(jsonArray.get(i).toString(), weatherType);
 
-                            weatherList.add(_weather);
+                            weatherList.add(weather);
                         }
                         if (success != null) {
                             mainExecutor.execute(new Runnable() {
@@ -214,14 +214,14 @@ public class WeatherClient {
                 postBuilder.add(key, requestParams.get(key));
             }
         }
-        Request build = new Request.Builder()
+        Request request = new Request.Builder()
                 .post(postBuilder.build())
                 .url(resolve(requestUrl))
                 .addHeader("client", "android")
                 .addHeader("SdkVersion", "2.0")
                 .addHeader("version", Build.VERSION.RELEASE)
                 .build();
-        httpClient.newCall(build).enqueue(new Callback() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if (weatherCallback != null) {
