@@ -148,7 +148,7 @@ fun LiveLivingComposable(
                     .background(
                         Brush.Companion.verticalGradient(
                             listOf(
-                                Color(0x00000000),
+                                Color.Transparent,
                                 Color(0x78000000)
                             )
                         )
