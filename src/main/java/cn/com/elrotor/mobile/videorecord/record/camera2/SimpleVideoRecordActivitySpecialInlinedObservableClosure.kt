@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.videorecord.record.camera2
 
+import androidx.camera.core.ImageCapture
 import cn.com.elrotor.mobile.video.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -11,7 +12,7 @@ class SimpleVideoRecordActivitySpecialInlinedObservableClosure(initialValue: Int
     ObservableProperty<Int>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         activity.binding.btnFlash.setImageResource(
-            if (newValue == 1) {
+            if (newValue == ImageCapture.FLASH_MODE_ON) {
                 R.drawable.ic_flash_on
             } else {
                 R.drawable.ic_flash_off
