@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.audiorecord
 
+import android.media.AudioFormat
 import android.os.CountDownTimer
 import androidx.appcompat.app.AppCompatActivity
 import cn.com.elrotor.composebase.ComposeBaseApplication
@@ -57,7 +58,7 @@ class AudioRecordManager private constructor() {
         // app's files directory.
         RecordManager.getInstance().init(ComposeBaseApplication.instance, false)
         RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3)
-        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setEncodingConfig(2))
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT))
         RecordManager.getInstance().changeRecordDir("${String.format(
             Locale.getDefault(),
             "%s/Record/xhn/",
