@@ -53,6 +53,7 @@ import cn.com.elrotor.mobile.videorecord.view.SectionProgressBar
 import com.hw.videoprocessor.VideoProcessor
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.lxj.xpopup.impl.LoadingPopupView
 
 import java.io.File
@@ -458,7 +459,7 @@ class SimpleVideoRecordActivity : BaseSlideBackActivity() {
                 DeclarationPermissionManager.PermissionClickCallBack() {
                 override fun onCancel() {
                     val selector = PictureSelector.create(this@SimpleVideoRecordActivity)
-                    val model = PictureSelectionModel(selector, 2)
+                    val model = PictureSelectionModel(selector, SelectMimeType.TYPE_VIDEO)
                     model.setImageEngine(GlideEngine.createGlideEngine())
                     model.setMaxSelectNum(1)
                     model.isDisplayCamera(false)
