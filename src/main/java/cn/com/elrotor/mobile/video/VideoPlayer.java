@@ -1147,20 +1147,20 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
         operationPercent.setLayoutParams(lp);
     }
 
-    private void adjustProgress(float moveX, float windowWidth, float i) {
+    private void adjustProgress(float moveX, float pixelsPerSecond, float distanceX) {
         gestureFlipper.setDisplayedChild(1);
         operationView.setVisibility(VISIBLE);
         // The target is rebuilt from currentProgress on every scroll step, so it reflects the
         // whole drag since touch-down rather than adding up the per-step deltas.
-        int scrollPosition = (int)(currentProgress + (moveX / windowWidth));
+        int scrollPosition = (int)(currentProgress + (moveX / pixelsPerSecond));
         if(scrollPosition<0){
             scrollPosition = 0;
         }else if(scrollPosition>totalDuration){
             scrollPosition=totalDuration;
         }
-        // A positive i means the finger moved left since the last event; the icon only changes
-        // when the target actually moved in that direction.
-        if(i>0){
+        // A positive distanceX means the finger moved left since the last event; the icon only
+        // changes when the target actually moved in that direction.
+        if(distanceX>0){
             if(seekTargetPosition>scrollPosition)
                 operationBg.setImageResource(R.mipmap.video_seek_back);
         }else{
