@@ -104,16 +104,16 @@ fun VideoPlayerPrepareComposable(viewModel: VideoViewModel, type: Int = 0){
             }
         }
     }
-    // Keyed on the play state, so the effect restarts on each state change. State 0 shows the
-    // overlay again; state 3 hides it after a 200 ms delay, which keeps the cover up briefly once
+    // Keyed on the play state, so the effect restarts on each state change. Idle shows the
+    // overlay again; playing hides it after a 200 ms delay, which keeps the cover up briefly once
     // playback begins.
     LaunchedEffect(key1 = viewModel.videoPackage.videoPlayState.value) {
         when (viewModel.videoPackage.videoPlayState.value) {
-            0 -> isNeedShow.value = true
-            3 -> {
+            VideoView.STATE_IDLE -> isNeedShow.value = true
+            VideoView.STATE_PLAYING -> {
                 // The posted callback is not cancelled when the state changes or the composable
-                // leaves composition, so it can still set isNeedShow to false 200 ms after state 3
-                // has passed.
+                // leaves composition, so it can still set isNeedShow to false 200 ms after the playing
+                // state has passed.
                 Handler(Looper.getMainLooper()).postDelayed({
                     isNeedShow.value = false
                 }, 200)
