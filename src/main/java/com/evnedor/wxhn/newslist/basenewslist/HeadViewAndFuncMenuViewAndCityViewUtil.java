@@ -72,8 +72,7 @@ public final class HeadViewAndFuncMenuViewAndCityViewUtil {
         if(TextUtils.isEmpty(params.labelIds)){
             return null;
         }
-        ArrayList<BaseViewModel>  arrayList = NewsListConverterUtil.toTopPicViewModels(params.labelIds);
-        return arrayList;
+        return NewsListConverterUtil.toTopPicViewModels(params.labelIds);
     }
 
     /**

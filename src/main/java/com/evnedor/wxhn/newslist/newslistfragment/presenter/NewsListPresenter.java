@@ -170,8 +170,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
             if (baseViewModel instanceof BannerViewModel) {
                 // indexOf finds the first element equal to this one, which is the same position as
                 // the loop's current element.
-                int index = viewModels.indexOf(baseViewModel);
-                return index;
+                return viewModels.indexOf(baseViewModel);
             }
         }
         return -1;

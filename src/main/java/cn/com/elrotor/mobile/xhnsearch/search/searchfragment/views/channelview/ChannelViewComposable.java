@@ -52,8 +52,7 @@ public final class ChannelViewComposable implements INewsListComposableService<S
     public String getType() {
         // The fully qualified class name of SearchResultChannelViewModel is the type key, so it
         // must match the model class exactly, and renaming or moving that class changes the key.
-        String name = SearchResultChannelViewModel.class.getName();
-        return name;
+        return SearchResultChannelViewModel.class.getName();
     }
 
     /**

@@ -50,8 +50,7 @@ public final class LabelViewComposable implements INewsListComposableService<Lab
     public String getType() {
         // The fully qualified name of LabelViewModel is the type key, and it must match the model
         // class for lookup to succeed.
-        String name = LabelViewModel.class.getName();
-        return name;
+        return LabelViewModel.class.getName();
     }
 
     public void prepare(@NotNull LabelViewModel model) {

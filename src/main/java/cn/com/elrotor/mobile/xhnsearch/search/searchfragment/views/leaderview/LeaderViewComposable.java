@@ -50,8 +50,7 @@ public final class LeaderViewComposable implements INewsListComposableService<Le
     public String getType() {
         // The fully qualified name of LeaderViewModel is the type key, and it must match the model
         // class for lookup to succeed.
-        String name = LeaderViewModel.class.getName();
-        return name;
+        return LeaderViewModel.class.getName();
     }
 
     public void prepare(@NotNull LeaderViewModel model) {
