@@ -30,9 +30,8 @@ public final class SearchService implements ISearchService {
             return;
         }
         Intent intent = new Intent(context, BspSearchActivityV1.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start the
-        // page.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the page.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
         // The intent is only built and started when a context exists; with null nothing opens.
         if (context != null) {
@@ -46,7 +45,7 @@ public final class SearchService implements ISearchService {
             return;
         }
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
         if (context != null) {
             context.startActivity(intent);
@@ -59,7 +58,7 @@ public final class SearchService implements ISearchService {
             return;
         }
         Intent intent = new Intent(context, SearchActivityV2.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
         // A null keyword is still put as an extra, so the receiving page must handle its absence.
         intent.putExtra("keyword", keyword);

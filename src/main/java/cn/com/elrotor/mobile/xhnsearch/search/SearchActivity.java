@@ -434,18 +434,18 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         dateLayout.setOnClickListener(this);
         switch (type) {
             case 0:
-                sp = getSharedPreferences(SEARCH_HISTORY, 0);
+                sp = getSharedPreferences(SEARCH_HISTORY, Context.MODE_PRIVATE);
                 break;
             case 1:
-                sp = getSharedPreferences(XIANGWEN_SEARCH_HISTORY, 0);
+                sp = getSharedPreferences(XIANGWEN_SEARCH_HISTORY, Context.MODE_PRIVATE);
                 searchEditText.setHint("搜索湘问");
                 break;
             case 2:
-                sp = getSharedPreferences(ZHENGWU_SEARCH_HISTORY, 0);
+                sp = getSharedPreferences(ZHENGWU_SEARCH_HISTORY, Context.MODE_PRIVATE);
                 searchEditText.setHint("搜索政务问政、投诉举报内容");
                 break;
             case 3:
-                sp = getSharedPreferences(SEARCH_HISTORY, 0);
+                sp = getSharedPreferences(SEARCH_HISTORY, Context.MODE_PRIVATE);
                 break;
         }
         Drawable drawable = getResources().getDrawable(R.mipmap.icon_search_new);

@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.serviceview.
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -56,10 +57,9 @@ public class ServiceItemView extends BaseCustomView<SearchServiceItemViewBinding
         // text stays plain.
         int start = text.indexOf(highlightText);
         if (start >= 0) {
-            // The flag value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
-            // edge of the span is not colored.
+            // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge of the span is not colored.
             spannable.setSpan(new ForegroundColorSpan(color), start,
-                    start + highlightText.length(), 33);
+                    start + highlightText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
