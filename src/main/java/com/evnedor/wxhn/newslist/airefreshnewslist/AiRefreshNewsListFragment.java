@@ -200,9 +200,8 @@ public class AiRefreshNewsListFragment extends BaseNewsListFragment<AiRefreshNew
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE; dids are recorded only after a scroll
-                // stops, not while it moves.
-                if (newState == 0) {
+                // dids are recorded only after a scroll stops, not while it moves.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.d("readdid", "scroll stopped.");
                     updateReadDid();
                 }
