@@ -44,7 +44,7 @@ import com.evnedor.wxhn.newslist.R
 fun BenKeRecViewComposable(item: BenKeRec) {
     Column(
         modifier = Modifier
-            .background(Color(0xFFFFFFFF))
+            .background(Color.White)
     ) {
         // A null or empty recList skips the row entirely, leaving only the white background and
         // the 5dp spacer below.

@@ -197,7 +197,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                             )
                             VocText(
                                 "$digit",
-                                color = Color(0xFFFFFFFF),
+                                color = Color.White,
                                 fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                                 textAlign = TextAlign.Center,
                                 maxLines = 1
@@ -227,7 +227,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         // as 0 and 7, and 23 shows as 2 and 3.
                         VocText(
                             "${hour / 10}",
-                            color = Color(0xFFFFFFFF),
+                            color = Color.White,
                             fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                             textAlign = TextAlign.Center,
                             maxLines = 1
@@ -246,7 +246,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
                         )
                         VocText(
                             "${hour % 10}",
-                            color = Color(0xFFFFFFFF),
+                            color = Color.White,
                             fontSize = sp(12, FontSizeUtil.fontSize.value!!.toInt()),
                             textAlign = TextAlign.Center,
                             maxLines = 1

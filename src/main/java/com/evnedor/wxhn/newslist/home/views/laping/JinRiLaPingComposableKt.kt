@@ -162,7 +162,7 @@ fun JinRiLaPingComposable(item: JinRiLaPingComposableModel) {
                         modifier = Modifier
                             .background(
                                 Brush.verticalGradient(
-                                    listOf(Color(0xFFFFF4EE), Color(0xFFFFFFFF))
+                                    listOf(Color(0xFFFFF4EE), Color.White)
                                 ),
                                 RoundedCornerShape(5.dp)
                             )
@@ -280,7 +280,7 @@ fun JinRiLaPingItemComposable(model: JinRiLaPingItemModel) {
                             modifier = Modifier
                                 .align(Alignment.CenterStart)
                                 .padding(start = 6.dp),
-                            color = Color(0xFFFFFFFF),
+                            color = Color.White,
                             fontSize = 9.sp,
                             fontFamily = null,
                             textAlign = TextAlign.Start,

@@ -97,7 +97,7 @@ fun ServiceComposable(
                     text = if (!item.title.isNullOrEmpty()) item.title.toString() else "服务信息",
                     fontSize = 15,
                     fontWeight = FontWeight.Bold,
-                    color = Color(0xFF000000),
+                    color = Color.Black,
                     isAutoWidth = item.title.toString().length <= 4
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -226,7 +226,7 @@ fun ServiceComposableView(
                                             .padding(start = 6.vdp)
                                             .fillMaxWidth()
                                             .align(Alignment.CenterVertically),
-                                        color = Color(0xFF000000),
+                                        color = Color.Black,
                                         fontSize = 14.sp(),
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1
