@@ -15,8 +15,8 @@ public class RecommendedVideoViewModel extends MvvmBaseViewModel<RecommendedVide
 
     public RecommendedVideoViewModel(SavedStateHandle savedStateHandle) {
         // A missing key gives null here, and that null is passed on to the model.
-        classId = (String) savedStateHandle.get("classId");
-        newsId = (String) savedStateHandle.get("newsId");
+        classId = savedStateHandle.get("classId");
+        newsId = savedStateHandle.get("newsId");
     }
 
     @Override

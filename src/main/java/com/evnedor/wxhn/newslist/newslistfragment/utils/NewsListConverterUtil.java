@@ -531,7 +531,7 @@ public final class NewsListConverterUtil {
             if (null != data.bannerData && data.bannerData.size() > 0) {
                 // Only the first banner model is kept. It uses the same "-1" fallback as the
                 // other branches.
-                baseViewModel = (BaseViewModel) BannerModel.toBannerViewModels(data.bannerData, null != channelId && channelId.length > 0 ? channelId[0] : "-1", data.ratio == 1).get(0);
+                baseViewModel = BannerModel.toBannerViewModels(data.bannerData, null != channelId && channelId.length > 0 ? channelId[0] : "-1", data.ratio == 1).get(0);
             }
         } else if (data.IsAtlas == 28 || data.IsAtlas == 32) {
             // 28、32: listcard
