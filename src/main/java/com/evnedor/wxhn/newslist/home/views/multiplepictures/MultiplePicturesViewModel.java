@@ -69,26 +69,26 @@ public final class MultiplePicturesViewModel extends BaseViewModel {
         return classId;
     }
 
-    public final void setNewsId(@Nullable String str) {
-        newsId = str;
+    public final void setNewsId(@Nullable String newsId) {
+        this.newsId = newsId;
     }
 
     /**
      * The list is stored by reference, so later changes made by the caller show up in this model.
      */
-    public final void setPictureUrls(@Nullable ArrayList<String> arrayList) {
-        pictureUrls = arrayList;
+    public final void setPictureUrls(@Nullable ArrayList<String> pictureUrls) {
+        this.pictureUrls = pictureUrls;
     }
 
-    public final void setTitle(@Nullable String str) {
-        title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
-    public final void setPictures(@Nullable List<String> list) {
-        pictures = list;
+    public final void setPictures(@Nullable List<String> pictures) {
+        this.pictures = pictures;
     }
 
-    public final void setClassId(@Nullable String str) {
-        classId = str;
+    public final void setClassId(@Nullable String classId) {
+        this.classId = classId;
     }
 }

@@ -36,11 +36,11 @@ public final class ThemeNewsModel extends BaseViewModel {
         return this.title;
     }
 
-    public final void setPic(@Nullable String str) {
-        this.pic = str;
+    public final void setPic(@Nullable String pic) {
+        this.pic = pic;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 }
