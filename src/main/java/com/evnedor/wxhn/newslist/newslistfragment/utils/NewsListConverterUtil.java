@@ -287,7 +287,7 @@ public final class NewsListConverterUtil {
             BaseViewModel viewModel = null;
             for (News_list data :
                     datas) {
-                if (data.IsAtlas == 34) {
+                if (data.IsAtlas == News_list.TYPE_LOCAL_LEADER_FOR_AI_MODEL) {
                     ArrayList<LocalLeaderItemViewModel> localLeaderItemViewModels = createLocalLeaderModels(data);
                     if (null != localLeaderItemViewModels) {
                         viewModels.addAll(localLeaderItemViewModels);
@@ -500,7 +500,7 @@ public final class NewsListConverterUtil {
         } else if (data.IsAtlas == 4) {
             // 视频
             baseViewModel = createVideoModel(data, null != channelId && channelId.length > 0 ? channelId[0] : "-1");
-        } else if (data.IsAtlas == 99) {
+        } else if (data.IsAtlas == News_list.TYPE_JINGXUAN) {
             // 精选
             baseViewModel = createJingXuanModel(data);
 
@@ -520,23 +520,23 @@ public final class NewsListConverterUtil {
         } else if (data.IsAtlas == 98) {
             // 标题标签
             baseViewModel = createTitleLabelModel(data);
-        } else if (data.IsAtlas == 26) {
+        } else if (data.IsAtlas == News_list.TYPE_GCDT) {
             // Gcdt样式
             baseViewModel = createGcdtModel(data);
-        } else if (data.IsAtlas == 29) {
+        } else if (data.IsAtlas == News_list.TYPE_MAIN_EDITOR_RECOMMEND) {
             // 编辑样式
             baseViewModel = createEditorModel(data);
-        } else if (data.IsAtlas == 27) {
+        } else if (data.IsAtlas == News_list.TYPE_BANNER) {
             // 轮播图样式
             if (null != data.bannerData && data.bannerData.size() > 0) {
                 // Only the first banner model is kept. It uses the same "-1" fallback as the
                 // other branches.
                 baseViewModel = BannerModel.toBannerViewModels(data.bannerData, null != channelId && channelId.length > 0 ? channelId[0] : "-1", data.ratio == 1).get(0);
             }
-        } else if (data.IsAtlas == 28 || data.IsAtlas == 32) {
+        } else if (data.IsAtlas == News_list.TYPE_24_HOURS || data.IsAtlas == News_list.TYPE_CITY_RECOMMEND) {
             // 28、32: listcard
             baseViewModel = createListcardModel(data);
-        } else if (data.IsAtlas == 30) {
+        } else if (data.IsAtlas == News_list.TYPE_NEW_AD) {
             // 广告样式
             baseViewModel = createAdModel(data);
         } else {
@@ -546,7 +546,7 @@ public final class NewsListConverterUtil {
 
         // Ads (30) and Gcdt (26) keep the router and payload set from their child items. Every
         // other type is pointed at this entry, which overwrites any router the builder set.
-        if (baseViewModel != null && (data.IsAtlas != 30) && (data.IsAtlas != 26)) {
+        if (baseViewModel != null && (data.IsAtlas != News_list.TYPE_NEW_AD) && (data.IsAtlas != News_list.TYPE_GCDT)) {
             baseViewModel.router = toRouter(data);
             baseViewModel.newsListString = GsonUtils.toJson(data);
         }
