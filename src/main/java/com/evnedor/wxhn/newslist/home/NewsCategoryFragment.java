@@ -151,8 +151,8 @@ public class NewsCategoryFragment extends Fragment implements BaseNewsListFragme
                 for (ChannelTagListBean.Clas clas : tagList) {
                     // indexOf returns the first match, so equal entries would share a position and
                     // id.
-                    View view1 = SecondChannelViewUtil.createChannelView(tagList.indexOf(clas), clas.classId, clas.title, tagList.indexOf(clas) == 0, this);
-                    binding.categoryRadioGroup.addView(view1);
+                    View channelView = SecondChannelViewUtil.createChannelView(tagList.indexOf(clas), clas.classId, clas.title, tagList.indexOf(clas) == 0, this);
+                    binding.categoryRadioGroup.addView(channelView);
                 }
             }
             pagerAdapter = new NewsCategoryFragmentAdapter(getChildFragmentManager());

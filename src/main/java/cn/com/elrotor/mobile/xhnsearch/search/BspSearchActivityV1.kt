@@ -178,10 +178,10 @@ class BspSearchActivityV1 : BaseSlideBackActivity(), View.OnClickListener {
     private fun handleEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val imm = viewBinding.etSearch.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            val view2 = currentFocus
+            val focusedView = currentFocus
             // currentFocus is asserted non-null here; returning false afterwards lets the default
             // editor action handling run too.
-            imm.hideSoftInputFromWindow(view2!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.hideSoftInputFromWindow(focusedView!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
             performSearch(
                 viewBinding.etSearch.text.toString(),

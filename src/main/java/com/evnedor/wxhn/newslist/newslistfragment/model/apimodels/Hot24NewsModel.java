@@ -170,26 +170,26 @@ public class Hot24NewsModel extends INewsListModel<NewsListBean, List<BaseViewMo
      * True only when the next item is a normal, big picture or video item on a different day. For
      * any other next type it returns false, so no day boundary is drawn before it.
      */
-    private boolean isDifferentDayFrom(String day, BaseViewModel newsNormalViewModel) {
-        if (newsNormalViewModel instanceof NewsNormalViewModel){
-            Hot24NewsNormalViewModel newsNormalViewModel2 = new Hot24NewsNormalViewModel();
-            newsNormalViewModel2.itemViewModel = (NewsNormalViewModel) newsNormalViewModel;
-            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.bottomViewModel.publishTime);
-            if (!TextUtils.equals(day, newsNormalViewModel2.dateText)) {
+    private boolean isDifferentDayFrom(String day, BaseViewModel nextViewModel) {
+        if (nextViewModel instanceof NewsNormalViewModel){
+            Hot24NewsNormalViewModel hot24ViewModel = new Hot24NewsNormalViewModel();
+            hot24ViewModel.itemViewModel = (NewsNormalViewModel) nextViewModel;
+            hot24ViewModel.dateText = DateUtil.getDateToDayString(hot24ViewModel.itemViewModel.bottomViewModel.publishTime);
+            if (!TextUtils.equals(day, hot24ViewModel.dateText)) {
                 return true;
             }
-        } else if  (newsNormalViewModel instanceof BigPictureViewModel){
-            Hot24BigPicViewModel newsNormalViewModel2 = new Hot24BigPicViewModel();
-            newsNormalViewModel2.itemViewModel = (BigPictureViewModel) newsNormalViewModel;
-            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.bottomViewModel.publishTime);
-            if (!TextUtils.equals(day, newsNormalViewModel2.dateText)) {
+        } else if  (nextViewModel instanceof BigPictureViewModel){
+            Hot24BigPicViewModel hot24ViewModel = new Hot24BigPicViewModel();
+            hot24ViewModel.itemViewModel = (BigPictureViewModel) nextViewModel;
+            hot24ViewModel.dateText = DateUtil.getDateToDayString(hot24ViewModel.itemViewModel.bottomViewModel.publishTime);
+            if (!TextUtils.equals(day, hot24ViewModel.dateText)) {
                 return true;
             }
-        } else if  (newsNormalViewModel instanceof VideoViewModel) {
-            Hot24VideoViewModel newsNormalViewModel2 = new Hot24VideoViewModel();
-            newsNormalViewModel2.itemViewModel= (VideoViewModel) newsNormalViewModel;
-            newsNormalViewModel2.dateText = DateUtil.getDateToDayString(newsNormalViewModel2.itemViewModel.bottomViewModel.publishTime);
-            if (!TextUtils.equals(day, newsNormalViewModel2.dateText)) {
+        } else if  (nextViewModel instanceof VideoViewModel) {
+            Hot24VideoViewModel hot24ViewModel = new Hot24VideoViewModel();
+            hot24ViewModel.itemViewModel= (VideoViewModel) nextViewModel;
+            hot24ViewModel.dateText = DateUtil.getDateToDayString(hot24ViewModel.itemViewModel.bottomViewModel.publishTime);
+            if (!TextUtils.equals(day, hot24ViewModel.dateText)) {
                 return true;
             }
         }

@@ -268,9 +268,9 @@ class SearchModel(
             // are two or more.
             if (media.count!! >= 1) {
                 val isOpen = media.count!! > 1
-                val labelViewModel1 = SearchMoreLabelTitleViewModel("新湖南号", isOpen, 5)
+                val labelViewModel = SearchMoreLabelTitleViewModel("新湖南号", isOpen, 5)
 
-                viewModels.add(labelViewModel1)
+                viewModels.add(labelViewModel)
                 // A separate view model instance is created for each account.
                 val mediaDatas: List<XhnHaoSubData>? =
                     media.data
