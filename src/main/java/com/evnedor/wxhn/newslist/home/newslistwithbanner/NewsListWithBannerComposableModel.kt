@@ -40,7 +40,7 @@ import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModel
 import com.evnedor.wxhn.newslist.home.views.banner.models.BannerModelForXhnRmt
 import com.evnedor.wxhn.newslist.willremove.newslistwithbanner.NewsListWithBannerModel
 
-class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
+class NewsListWithBannerComposableModel(var listParams: NewsListParams?) :
     BaseNewsListViewModel(null) {
 
     var items = ArrayList<BaseViewModel>()
@@ -48,12 +48,12 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
     private var bannerModel: BannerModel? = null
     private var bannerModelForXhnRmt: BannerModelForXhnRmt? = null
     /**
-     * Replacing params2 does not rebuild any model; the banner and list models keep the ids they
+     * Replacing listParams does not rebuild any model; the banner and list models keep the ids they
      * were created with.
      */
     override var params: NewsListParams?
-        get() = params2
-        set(value) { params2 = value }
+        get() = listParams
+        set(value) { listParams = value }
 
     override fun addOtherModelsDataAfterWholeListCleared() {
 
@@ -63,7 +63,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
         arrayList.addAll(items)
         arrayList.addAll(
             HeadViewAndFuncMenuViewAndCityViewUtil.getHeadViewModels(
-                params2
+                listParams
             )
         )
         addOtherModelsDataToTop(arrayList)
@@ -94,10 +94,10 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
                 handleApiError(response?.message ?: "")
             }
         }
-        // params2 must be set before createModel runs; the !! throws if it is still null. The
+        // listParams must be set before createModel runs; the !! throws if it is still null. The
         // banner model is built first so onRefresh can reach it; it stays null when bannerId is
         // empty, and onRefresh then does nothing for the banner.
-        with(params2!!) {
+        with(listParams!!) {
             if (ComposeBaseApplication.isChannelNine) {
                 if (!TextUtils.isEmpty(bannerId))
                     bannerModelForXhnRmt = BannerModelForXhnRmt(
@@ -208,7 +208,7 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
 
     override fun resumeModels() {
         super.resumeModels()
-        params2?.run {
+        listParams?.run {
             // The bottom news button event is sent only for the main tab while this list is
             // resumed, so lists in the background do not change the button. Its first flag is true
             // once the list has scrolled past the first item.
@@ -225,9 +225,9 @@ class NewsListWithBannerComposableModel(var params2: NewsListParams?) :
     }
 
     override fun onScrollEnded() {
-        // Unlike resumeModels, this path uses !!, so calling it before params2 is set throws
+        // Unlike resumeModels, this path uses !!, so calling it before listParams is set throws
         // instead of being skipped.
-        with(params2!!) {
+        with(listParams!!) {
             if (isMainTab && statusState.value == ComposableStatus.ON_RESUMED) {
                 RxBus.getInstance().post(
                     MainActivityBottomItemNewsButtonUpdateEvent(

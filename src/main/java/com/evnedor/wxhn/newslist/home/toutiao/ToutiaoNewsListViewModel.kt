@@ -29,7 +29,7 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewMod
  * news button shows a new-content hint or scrolls and refreshes.
  */
 class ToutiaoNewsListViewModel(
-    private var params3: NewsListParams?
+    private var listParams: NewsListParams?
 ) : BaseNewsListViewModel(null) {
 
     // 是否有新的置顶更新
@@ -63,8 +63,8 @@ class ToutiaoNewsListViewModel(
 
 
     override var params: NewsListParams?
-        get() = params3
-        set(value) { params3 = value }
+        get() = listParams
+        set(value) { listParams = value }
 
     /**
      * 10 * 60 * 1000 = 600000 ms, the ten minute refresh interval.
@@ -123,13 +123,13 @@ class ToutiaoNewsListViewModel(
     }
 
     /**
-     * Requires params3 to be set before the model is built; a missing classId becomes an empty
+     * Requires listParams to be set before the model is built; a missing classId becomes an empty
      * string.
      */
     override fun createModel(): MvvmBaseModel<*, *> =
         TouTiaoModelForXhnRmt(
             this as IBaseModelListener<List<BaseViewModel>>,
-            params3!!.classId ?: "",
+            listParams!!.classId ?: "",
             viewModelScope
         )
 

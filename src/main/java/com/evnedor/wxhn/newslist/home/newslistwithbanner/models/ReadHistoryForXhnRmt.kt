@@ -29,12 +29,12 @@ class ReadHistoryForXhnRmt(val iBaseModelListener: IBaseModelListener<List<BaseV
     override fun onResult(bean: XhnRmtNewsListBean?, isRefresh: Boolean) {
         val news = arrayListOf<BaseViewModel>()
         bean?.data?.data?.forEach {
-            val news1 = XhnRmtNewsListConverterUtil.createNewsViewModel(it, tagId = "")
+            val newsViewModel = XhnRmtNewsListConverterUtil.createNewsViewModel(it, tagId = "")
             // The router is set before the null check; the safe call skips it when the converter
             // returns null.
-            news1?.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
-            if (news1 != null) {
-                news.add(news1)
+            newsViewModel?.router = XhnRmtNewsListConverterUtil.createBaseRouter(it)
+            if (newsViewModel != null) {
+                news.add(newsViewModel)
             }
         }
         postResult(bean, news, isRefresh)
