@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.toutiaonewslist;
 
+import cn.com.elrotor.mobile.common.db.tables.News_list;
 import android.util.Log;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -42,7 +43,7 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
             //遍历24小时、24小时头条模块
             for (Object card : dataList){
                 // Card type 28 is the 24-hour headline card.
-                if (card instanceof ListcardViewModel && ((ListcardViewModel) card).listType==28 ){
+                if (card instanceof ListcardViewModel && ((ListcardViewModel) card).listType==News_list.TYPE_24_HOURS ){
                     //记录24小时头条模块所在index
                     topNewsIndex = dataList.indexOf(card);
                     // IDs are gathered in list order; later code treats them as a set.

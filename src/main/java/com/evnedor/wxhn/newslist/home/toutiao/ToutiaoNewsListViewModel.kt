@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.toutiao
 
+import cn.com.elrotor.mobile.common.db.tables.News_list
 import android.widget.Toast
 
 import androidx.annotation.MainThread
@@ -180,8 +181,8 @@ class ToutiaoNewsListViewModel(
         if (list != null && pagingResult.isNotEmpty()) {
             for (it in list) {
                 if (it is ListcardViewModel) {
-                    // Type 28 marks the pinned list card.
-                    if (it.listType == 28) {
+                    // The 24-hour list card is the pinned one.
+                    if (it.listType == News_list.TYPE_24_HOURS) {
                         // 置顶了
                         topListIndex = list.indexOf(it)
                         val newNewIds = mutableListOf<String>()

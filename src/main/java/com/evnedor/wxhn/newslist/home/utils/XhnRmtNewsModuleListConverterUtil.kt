@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.utils
 
+import cn.com.elrotor.mobile.common.db.tables.News_list
 import android.text.TextUtils
 import androidx.compose.ui.text.buildAnnotatedString
 import cn.com.elrotor.composebase.ComposeBaseApplication
@@ -121,7 +122,7 @@ object XhnRmtNewsModuleListConverterUtil {
                     createListCardViewModel(
                         module.title ?: "",
                         module.data!!,
-                        28,
+                        News_list.TYPE_24_HOURS,
                         module.title ?: ""
                     ).let(ret::add)
                 }
@@ -131,7 +132,7 @@ object XhnRmtNewsModuleListConverterUtil {
                     createListCardViewModel(
                         module.title ?: "市州精选",
                         module.data!!,
-                        32,
+                        News_list.TYPE_CITY_RECOMMEND,
                         module.title ?: ""
                     ).let(ret::add)
                 }
@@ -987,10 +988,9 @@ object XhnRmtNewsModuleListConverterUtil {
                         cardItems.add(itemViewModel)
                     }
                 }
-                // Only the city card (type 32, passed in from the CityListCard branch) gets a city
-                // name, an id override and the hint text; the 24-hour card (28) keeps just the
-                // title and items.
-                if (32 == this@apply.listType) {
+                // Only the city card (passed in from the CityListCard branch) gets a city name, an
+                // id override and the hint text; the 24-hour card keeps just the title and items.
+                if (News_list.TYPE_CITY_RECOMMEND == this@apply.listType) {
                     // Reads the currently selected city from the shared LiveData at build time. A
                     // later city change does not update a card that has already been built.
                     cityName = ChangeCityColumnLiveData.getInstance().value?.city

@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.home.views.listcard
 
+import cn.com.elrotor.mobile.common.db.tables.News_list
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardItemViewModel
 
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
@@ -83,10 +84,10 @@ fun ListCardComposable(item: ListcardViewModel) {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            // Only card types 28 and 32 get a header graphic; any other type shows just the "更多"
-            // entry.
+            // Only the 24-hour and city card types get a header graphic; any other type shows just
+            // the "更多" entry.
             when (item.listType) {
-                28 -> {
+                News_list.TYPE_24_HOURS -> {
                     //设置热闻的UI(首页)
                     vocAsyncImage(
                         url = if (!TextUtils.isEmpty(item.pic)) item.pic else R.mipmap.rewen,
@@ -119,7 +120,7 @@ fun ListCardComposable(item: ListcardViewModel) {
                         )
                     }
                 }
-                32 -> {
+                News_list.TYPE_CITY_RECOMMEND -> {
                     //设置city_location的UI(首页)
                     val title = if (!TextUtils.isEmpty(item.title)) item.title!! else "市州精选"
                     underLineTitle(
@@ -312,7 +313,7 @@ private fun onCityLocationClick(item: ListcardViewModel) {
 private fun clickMore(item: ListcardViewModel) {
     // Card type 32 leads to the "hncity" column and type 28 to "hour24"; any other type ignores
     // the tap.
-    if (item.listType == 32) {
+    if (item.listType == News_list.TYPE_CITY_RECOMMEND) {
         VocServiceLoader.load(
             INewsService::class.java
         ).openOtherNews("hncity", null)
@@ -321,7 +322,7 @@ private fun clickMore(item: ListcardViewModel) {
                 put("city_name", item.cityName ?: "")
             }
         )
-    } else if (item.listType == 28) {
+    } else if (item.listType == News_list.TYPE_24_HOURS) {
         VocServiceLoader.load(
             INewsService::class.java
         ).openOtherNews("hour24", null)
@@ -370,7 +371,7 @@ fun TitleAndMore(item:ListcardViewModel){
  * Same routing and tracking as clickMore, used by the "查看全部" bar under the pager.
  */
 private fun handleTitleMore(item: ListcardViewModel) {
-    if (item.listType == 32) {
+    if (item.listType == News_list.TYPE_CITY_RECOMMEND) {
         VocServiceLoader.load(
             INewsService::class.java
         ).openOtherNews("hncity", null)
@@ -379,7 +380,7 @@ private fun handleTitleMore(item: ListcardViewModel) {
                 put("city_name", item.cityName ?: "")
             }
         )
-    } else if (item.listType == 28) {
+    } else if (item.listType == News_list.TYPE_24_HOURS) {
         VocServiceLoader.load(
             INewsService::class.java
         ).openOtherNews("hour24", null)
@@ -400,14 +401,14 @@ fun openNewsItem(context: Context, home: ListcardViewModel, item: ListcardItemVi
 private fun openNewsItemNow(context: Context, home: ListcardViewModel, item: ListcardItemViewModel) {
     with(item) {
         // Items on cards of any type other than 28 or 32 do nothing when tapped.
-        if (home.listType == 28) {
+        if (home.listType == News_list.TYPE_24_HOURS) {
             IntentUtil.route(context, router)
             SPIInstance.monitor.trackEvent(
                 "24hot_card_list", MonitorParams.create().apply {
                     put("news_title", item.title.toString())
                     put("news_id", router?.newsId ?: "")
                 })
-        } else if (home.listType == 32) {
+        } else if (home.listType == News_list.TYPE_CITY_RECOMMEND) {
             // On a city card the first item always opens the city selection page instead of its
             // own router, and the event marks it with is_city_h5 = 1.
             if (home.cardItems.indexOf(item) == 0) {

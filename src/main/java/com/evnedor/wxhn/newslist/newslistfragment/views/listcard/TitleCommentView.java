@@ -1,5 +1,6 @@
 package com.evnedor.wxhn.newslist.newslistfragment.views.listcard;
 
+import cn.com.elrotor.mobile.common.db.tables.News_list;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,11 +24,11 @@ public class TitleCommentView extends BaseNewsListItemView<CardlistRecyclerviewi
 
     @Override
     public void onRootClick(View view) {
-        // Any channelType other than 28 or 32 falls back to the hour24 channel.
+        // Any channelType other than the 24-hour or city type falls back to the hour24 channel.
         String keyword = "hour24";
-        if (viewModel.channelType == 28) {
+        if (viewModel.channelType == News_list.TYPE_24_HOURS) {
             keyword = "hour24";
-        } else if (viewModel.channelType == 32) {
+        } else if (viewModel.channelType == News_list.TYPE_CITY_RECOMMEND) {
             // With city select on, the row never opens a channel; it opens the city page or does
             // nothing.
             if (viewModel.isCitySelect) {
