@@ -311,8 +311,8 @@ private fun onCityLocationClick(item: ListcardViewModel) {
 }
 
 private fun clickMore(item: ListcardViewModel) {
-    // Card type 32 leads to the "hncity" column and type 28 to "hour24"; any other type ignores
-    // the tap.
+    // The city card leads to the "hncity" column and the 24-hour card to "hour24"; any other
+    // type ignores the tap.
     if (item.listType == News_list.TYPE_CITY_RECOMMEND) {
         VocServiceLoader.load(
             INewsService::class.java
@@ -400,7 +400,7 @@ fun openNewsItem(context: Context, home: ListcardViewModel, item: ListcardItemVi
 
 private fun openNewsItemNow(context: Context, home: ListcardViewModel, item: ListcardItemViewModel) {
     with(item) {
-        // Items on cards of any type other than 28 or 32 do nothing when tapped.
+        // Items on cards of any type other than the 24-hour or city card do nothing when tapped.
         if (home.listType == News_list.TYPE_24_HOURS) {
             IntentUtil.route(context, router)
             SPIInstance.monitor.trackEvent(
