@@ -94,8 +94,8 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         if (pageLoadFromNetwork) {
             adapter.refreshItems(newsListItems);
         }
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.finishRefresh();
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.finishLoadMore(0);
+        viewDataBinding.newslistSmartLayout.finishRefresh();
+        viewDataBinding.newslistSmartLayout.finishLoadMore(0);
     }
 
     protected boolean isRefreshEnabled() {
@@ -111,7 +111,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
      */
     public void resumeViewModel() {
         if (viewModel != null) {
-            ((BaseNewsListViewModel) viewModel).onResume();
+            viewModel.onResume();
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
 
         // 2. 如果当前fragment就是可见状态的TabFragment，那么自动播放可见区域的视频
         if (viewDataBinding != null
-                && ViewPagerUtil.isVisibleInWholeViewTree(((FragmentBaseMvvmNewsListBinding) viewDataBinding).getRoot())) {
+                && ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
             // The delay lets layout settle, so visibility checks see final item positions. The
             // Handler is bound to the main looper.
             new Handler().postDelayed(this::autoPlayVisibleVideo, 500); // 延迟500ms后才播放视频
@@ -169,13 +169,13 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
     @SuppressLint("CheckResult")
     private void reportVisibleNews() {
         if (viewDataBinding != null
-                && ViewPagerUtil.isVisibleInWholeViewTree(((FragmentBaseMvvmNewsListBinding) viewDataBinding).getRoot())) {
+                && ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
             Log.d("readdid", "updateReaddid" + getArguments().getString("TITLE", ""));
             // Walks the visible range inclusively. If nothing is visible,
             // findFirstVisibleItemPosition returns -1, so getRouterByIndex may be asked for index
             // -1.
             for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
-                BaseRouter baseRouter = ((BaseNewsListViewModel) viewModel).getRouterByIndex(i);
+                BaseRouter baseRouter = viewModel.getRouterByIndex(i);
                 if (baseRouter != null
                         && !TextUtils.isEmpty(baseRouter.newsId)
                         && !visibleNewsIds.contains(baseRouter.newsId)) {
@@ -195,10 +195,10 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
 
     @Override
     protected void onViewCreated() {
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout
+        viewDataBinding.newslistSmartLayout
                 .setOnLoadMoreListener((OnLoadMoreListener) (refreshLayout) -> {
                     // Loads the next page only while load-more is enabled on the refresh layout.
-                    if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.isEnableLoadMore()) {
+                    if (viewDataBinding.newslistSmartLayout.isEnableLoadMore()) {
                         // 加载更多被激活时
                         viewModel.loadNextPage();
                         Monitor.instance().onEvent("news_list_loadmore", Monitor.getParamMap(
@@ -208,9 +208,9 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 });
 
         // 刷新的监听
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout
+        viewDataBinding.newslistSmartLayout
                 .setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
-                    ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
+                    viewDataBinding.newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
                     // Re-applies the refresh-enabled flag before refreshing, so a subclass
                     // returning false turns pull-to-refresh off.
                     viewModel.refresh();
@@ -220,9 +220,9 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 });
 
         // local list control start
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.setItemViewCacheSize(20);
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.setDrawingCacheEnabled(true);
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        viewDataBinding.newslistRecyclerview.setItemViewCacheSize(20);
+        viewDataBinding.newslistRecyclerview.setDrawingCacheEnabled(true);
+        viewDataBinding.newslistRecyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         // 设置 layoutManager
         layoutManager = new LinearLayoutManager(this.getContext());
@@ -231,14 +231,14 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         // params.adapterParams.
         adapter = createAdapter();
 
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.setAdapter(adapter);
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.setLayoutManager(layoutManager);
+        viewDataBinding.newslistRecyclerview.setAdapter(adapter);
+        viewDataBinding.newslistRecyclerview.setLayoutManager(layoutManager);
 
         // The tips view retries by triggering a full refresh.
-        initTips(((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout,
-                () -> ((BaseNewsListViewModel) viewModel).refresh(), true);
+        initTips(viewDataBinding.newslistSmartLayout,
+                () -> viewModel.refresh(), true);
 
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        viewDataBinding.newslistRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             /**
              * 当RecyclerView滚动停止时,自动播放可见区域的视频
@@ -281,7 +281,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                     if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 7 &&
                             dy > 0) {
                         // 自动加载更多
-                        if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.isEnableLoadMore()) {
+                        if (viewDataBinding.newslistSmartLayout.isEnableLoadMore()) {
                             viewModel.loadNextPage();
                         }
                     }
@@ -291,7 +291,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         });
 
 
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
+        viewDataBinding.newslistSmartLayout.setEnableLoadMore(isRefreshEnabled());
         onPrepareLoad();
     }
 
@@ -322,15 +322,15 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         // viewDataBinding is checked twice; the second check adds nothing. Any null view or an
         // invisible fragment skips the event.
         if (viewDataBinding == null ||
-                ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout == null ||
+                viewDataBinding.newslistSmartLayout == null ||
                 viewDataBinding == null ||
-                !ViewPagerUtil.isVisibleInWholeViewTree(((FragmentBaseMvvmNewsListBinding) viewDataBinding).getRoot())) { // fragment被回收或不可见时不执行以下代码
+                !ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) { // fragment被回收或不可见时不执行以下代码
             return;
         }
         // Jumps to the top before triggering the refresh animation.
-        LinearLayoutManager layoutManager = ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager());
+        LinearLayoutManager layoutManager = ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager());
         layoutManager.scrollToPositionWithOffset(0, 0);
-        ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
+        viewDataBinding.newslistSmartLayout.autoRefresh();
     }
 
     /**

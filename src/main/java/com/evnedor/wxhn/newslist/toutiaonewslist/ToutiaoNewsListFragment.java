@@ -16,7 +16,6 @@ import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonU
 
 import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.basenewslist.BaseNewsListFragment;
-import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBinding;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsListViewModel> {
@@ -49,20 +48,20 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
 
         // When the headline card has new items, the tap only scrolls there and clears the flag; no
         // reload is triggered.
-        if (((ToutiaoNewsListViewModel) viewModel).hasNewChanges) {
+        if (viewModel.hasNewChanges) {
             //底部按钮提示有更新时，先滑到头条模块所在位置
-            ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(((ToutiaoNewsListViewModel) viewModel).topNewsIndex, 0);
-            ((ToutiaoNewsListViewModel) viewModel).hasNewChanges = false;//复位
+            ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(viewModel.topNewsIndex, 0);
+            viewModel.hasNewChanges = false;//复位
             RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, false, "ToutiaoNewsList"));//复位底部按钮
         } else {
-            ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+            ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             // A pull refresh is already in progress, so a second one is not started; the button
             // state is reset instead.
-            if (((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.getState() != RefreshState.None) {
+            if (viewDataBinding.newslistSmartLayout.getState() != RefreshState.None) {
                 Toast.makeText(getContext(), R.string.refreshing_please_wait, Toast.LENGTH_SHORT).show();
                 RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true));
             } else {
-                ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
+                viewDataBinding.newslistSmartLayout.autoRefresh();
             }
         }
     }
@@ -73,12 +72,12 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
         // showing updates until the headline card is scrolled into view.
         if (params.inTab) {
             //头条模块处于可见范围内时，复位更新状态
-            if (((ToutiaoNewsListViewModel) viewModel).topNewsIndex >= viewModel.getFirstVisiblePosition()
-                    && ((ToutiaoNewsListViewModel) viewModel).topNewsIndex <= viewModel.getLastVisiblePosition()) {
-                ((ToutiaoNewsListViewModel) viewModel).hasNewChanges = false;
+            if (viewModel.topNewsIndex >= viewModel.getFirstVisiblePosition()
+                    && viewModel.topNewsIndex <= viewModel.getLastVisiblePosition()) {
+                viewModel.hasNewChanges = false;
             }
             // This is the same event built in onResume; keep the two in step.
-            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges, "ToutiaoNewsList"));
+            RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || viewModel.hasNewChanges), viewModel.hasNewChanges, "ToutiaoNewsList"));
         }
     }
 
@@ -108,12 +107,12 @@ public class ToutiaoNewsListFragment extends BaseNewsListFragment<ToutiaoNewsLis
         }
         if (ViewPagerUtil.isVisibleInWholeViewTree(viewDataBinding.getRoot())) {
             if (params.inTab && viewModel!=null) {
-                RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || ((ToutiaoNewsListViewModel) viewModel).hasNewChanges), ((ToutiaoNewsListViewModel) viewModel).hasNewChanges, "ToutiaoNewsList"));
+                RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent((viewModel.getFirstVisiblePosition()>0 || viewModel.hasNewChanges), viewModel.hasNewChanges, "ToutiaoNewsList"));
                 long now = System.currentTimeMillis();
                 // On the first resume lastPauseTime is 0, so this always refreshes once.
                 if ((now - lastPauseTime) > REFRESH_INTERVAL) {
-                    ((LinearLayoutManager) ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
-                    ((FragmentBaseMvvmNewsListBinding) viewDataBinding).newslistSmartLayout.autoRefresh();
+                    ((LinearLayoutManager) viewDataBinding.newslistRecyclerview.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+                    viewDataBinding.newslistSmartLayout.autoRefresh();
                 }
             }
         }

@@ -28,7 +28,7 @@ public class LocalLeaderItemView extends BaseNewsListItemView<NewsListItemLocalL
         // News_list.
         IntentUtil.navigate(view.getContext(), viewModel.router);
         // 更新阅读记录
-        UpdateNewsListReadHistory.Companion.updateReadHistory(GsonUtils.fromLocalJson(((LocalLeaderItemViewModel) viewModel).newsListString, News_list.class));
+        UpdateNewsListReadHistory.Companion.updateReadHistory(GsonUtils.fromLocalJson(viewModel.newsListString, News_list.class));
     }
 
     @Override

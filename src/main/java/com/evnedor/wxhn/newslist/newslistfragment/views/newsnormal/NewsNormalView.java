@@ -41,11 +41,11 @@ public class NewsNormalView extends BaseNewsListItemView<NewsListItemNormalBindi
         updateViews(viewModel.bottomViewModel, dataBinding.commonBottomView.readNumberText);
 
         // 更新阅读记录
-        UpdateNewsListReadHistory.Companion.updateReadHistory(GsonUtils.fromLocalJson(((NewsNormalViewModel) viewModel).newsListString, News_list.class));
+        UpdateNewsListReadHistory.Companion.updateReadHistory(GsonUtils.fromLocalJson(viewModel.newsListString, News_list.class));
 
         // Rows shown in the history list are not marked read again; only normal list rows are.
         if (!viewModel.isHistory()) {
-            UpdateNewsListReadHistory.Companion.markAsRead(getContext(), ((NewsNormalViewModel) viewModel).newsId, UpdateNewsListReadHistory.Companion.getHistoryKey(), view);
+            UpdateNewsListReadHistory.Companion.markAsRead(getContext(), viewModel.newsId, UpdateNewsListReadHistory.Companion.getHistoryKey(), view);
         }
 
         // The zhuanti_news event is sent only when a topic id was set, which setDataToView does
