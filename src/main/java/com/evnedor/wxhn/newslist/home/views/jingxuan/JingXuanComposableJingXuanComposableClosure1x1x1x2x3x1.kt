@@ -3,6 +3,7 @@ package com.evnedor.wxhn.newslist.home.views.jingxuan
 import androidx.compose.foundation.pager.PagerState
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.AUTO_SCROLL_INTERVAL_MS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ internal class JingXuanComposableJingXuanComposableClosure1x1x1x2x3x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         //延迟时间（毫秒）
-        delay(3500)
+        delay(AUTO_SCROLL_INTERVAL_MS)
         // The scroll runs in the captured composition scope rather than in the scope passed in.
         coroutineScope.launch {
             // The scroll only happens while the status is ON_RESUMED, so a paused screen does not

@@ -33,6 +33,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
+import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.LOOP_PAGE_COUNT
 import com.evnedor.wxhn.newslist.home.views.newsnormal.newsTitle
 import com.evnedor.wxhn.newslist.home.views.video.VideoColletionUtil
 
@@ -49,7 +50,7 @@ fun JingXuanComposable(item: JingXuanViewModel) {
     // index onto an item.
     val count = item.jingXuanItems.size
     // 足够大的页数，用于循环轮播
-    val pagerState = rememberPagerState(pageCount = { 60000 })
+    val pagerState = rememberPagerState(pageCount = { LOOP_PAGE_COUNT })
     XhnTheme {
         Column(modifier = Modifier.fillMaxWidth()) {
             Column(

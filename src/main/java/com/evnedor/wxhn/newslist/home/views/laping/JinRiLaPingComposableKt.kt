@@ -52,6 +52,7 @@ import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.evnedor.wxhn.newslist.R
+import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.LOOP_PAGE_COUNT
 import com.evnedor.wxhn.newslist.home.views.newsnormal.underLineTitle
 
 @ExperimentalFoundationApi
@@ -65,7 +66,7 @@ fun JinRiLaPingComposable(item: JinRiLaPingComposableModel) {
         // The pager gets 60000 pages but only the item list's size of real items. Each page index
         // maps back with pageIndex % size, so the carousel seems endless in both directions. For
         // example, with 3 items, page 59999 shows item 59999 % 3 = 2.
-        60000
+        LOOP_PAGE_COUNT
     }
     // This is read before the empty check. It is only used inside the pager, which the non-empty
     // guard below protects, so the modulo never divides by zero.

@@ -1,6 +1,8 @@
 package com.evnedor.wxhn.newslist.home.views.listcard
 
 import cn.com.elrotor.mobile.common.db.tables.News_list
+import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.AUTO_SCROLL_INTERVAL_MS
+import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.LOOP_PAGE_COUNT
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardItemViewModel
 
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel
@@ -69,7 +71,7 @@ fun ListCardComposable(item: ListcardViewModel) {
     val mContext = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // 页数足够大，配合取模实现循环轮播
-    val pagerState = rememberPagerState { 60000 }
+    val pagerState = rememberPagerState { LOOP_PAGE_COUNT }
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -281,7 +283,7 @@ fun ListCardComposable(item: ListcardViewModel) {
     // counts again after each turn and after scrolling stops.
     LaunchedEffect(pageIndex, scrollInProgress) {
         // 设置轮播间隔时间
-        delay(3500L)
+        delay(AUTO_SCROLL_INTERVAL_MS)
         // The status is read again after the delay so the card does not advance while the outer
         // list is scrolling at that moment.
         if (item.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.intDpToDimen
 import cn.com.elrotor.composebase.dimen.sp
+import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.LOOP_PAGE_COUNT
 
 /**
  * 快速专题卡片：专题标题，下面是专题文章的轮播（每页一张图和标题，自动翻页）。
@@ -29,7 +30,7 @@ fun ZhuantiQuickComposable(item: ZhuantiQuickViewModel) {
     val coroutineScope = rememberCoroutineScope()
     val count = item.topic.items.size
     // 足够大的页数，用于循环轮播
-    val pagerState = rememberPagerState(pageCount = { 60000 })
+    val pagerState = rememberPagerState(pageCount = { LOOP_PAGE_COUNT })
     Column(modifier = Modifier.fillMaxWidth().padding(top = 13.intDpToDimen(), bottom = 13.intDpToDimen())) {
         VocText(
             text = item.title.toString(),
