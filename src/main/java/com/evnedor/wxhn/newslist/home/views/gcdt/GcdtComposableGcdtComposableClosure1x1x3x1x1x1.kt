@@ -11,8 +11,8 @@ internal class GcdtComposableGcdtComposableClosure1x1x3x1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         isAnimating.value = true // 播放动画
-        // isAnimating stays true through this 2000 ms wait and the scroll that follows.
-        delay(2000) // 2秒间隔
+        // isAnimating stays true through this wait and the scroll that follows.
+        delay(pageDelayMillis) // 2秒间隔
         val nextPage = (pagerState.currentPage + 1) // 计算下一个页面
         // This suspends until the scroll animation to nextPage finishes.
         pagerState.animateScrollToPage(nextPage) // 滚动到下一个页面

@@ -53,7 +53,7 @@ import androidx.compose.runtime.withFrameNanos
 import com.evnedor.wxhn.newslist.R
 
 /**
- * Pause in milliseconds, presumably used by the page-flip code before turning to the next pair.
+ * Pause in milliseconds before the pager flips to the next page.
  */
 const val pageDelayMillis = 2000L
 
