@@ -22,10 +22,10 @@ import java.util.List;
  * Adds layouts of its own for hot-news models and leaves other models to the base adapter.
  */
 public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
-    private static final int TYPE_CITY2 = 100;
+    private static final int TYPE_CITY = 100;
     private static final int TYPE_NORMAL = 101;
     private static final int TYPE_BIG_PIC = 102;
-    private static final int TYPE_VIDEO3 = 103;
+    private static final int TYPE_VIDEO = 103;
 
     private boolean cityHeaderEnabled = false;
     private boolean showCityTag;
@@ -61,13 +61,13 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
             // Only a normal item at position 0 gets the city layout, and only when the header is
             // enabled.
             if (position == 0 && cityHeaderEnabled) {
-                return TYPE_CITY2;
+                return TYPE_CITY;
             }
             return TYPE_NORMAL;
         } else if (items.get(position) instanceof Hot24BigPicViewModel) {
             return TYPE_BIG_PIC;
         }else if (items.get(position) instanceof Hot24VideoViewModel) {
-            return TYPE_VIDEO3;
+            return TYPE_VIDEO;
         }
         return super.getItemViewType(position);
     }
@@ -89,7 +89,7 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         // On an empty list even the own view types fall through to the base adapter.
         if (items != null && items.size()>0) {
-            if (viewType == TYPE_CITY2) {
+            if (viewType == TYPE_CITY) {
                 CityNewsView  v = new CityNewsView(parent.getContext());
                 v.setLayoutParams(layoutParams);
                 return new BaseViewHolder(v);
@@ -102,7 +102,7 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
                 Hot24BigPicView    v = new Hot24BigPicView(parent.getContext());
                 v.setLayoutParams(layoutParams);
                 return new BaseViewHolder(v);
-            }else if (viewType == TYPE_VIDEO3) {
+            }else if (viewType == TYPE_VIDEO) {
                 Hot24VideoView v = new Hot24VideoView(parent.getContext());
                 v.setLayoutParams(layoutParams);
                 return new BaseViewHolder(v);
