@@ -94,9 +94,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1, false,
+                            it, classId, false,
                             CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
@@ -1257,9 +1257,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection_url = xhnRmtNewsItem.collection_url
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1,
+                            it, classId,
                             collection = CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
@@ -1353,9 +1353,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1,
+                            it, classId,
                             collection = CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
@@ -1452,9 +1452,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1,
+                            it, classId,
                             collection = CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
@@ -1560,9 +1560,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1,
+                            it, classId,
                             collection = CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
@@ -1659,9 +1659,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.count = xhnRmtNewsItem.collection!!.count!!
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1,
+                            it, classId,
                             collection = CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
@@ -1755,9 +1755,9 @@ object XhnRmtNewsListConverterUtil {
                 viewModel.collection.images.addAll(xhnRmtNewsItem.collection!!.images!!)
                 xhnRmtNewsItem.collection!!.news!!.forEach {
                     val textViewModel = ZhuantiTextViewModel()
-                    val viewModels = it.classId?.let { it1 ->
+                    val viewModels = it.classId?.let { classId ->
                         XhnRmtNewsListConverterUtil.createViewModel(
-                            it, it1,
+                            it, classId,
                             collection = CollectionData(
                                 xhnRmtNewsItem.collection_id,
                                 xhnRmtNewsItem.collection_title,
