@@ -112,14 +112,14 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
         remainingTime
     }
 
-    // Whole days left, truncated. For example, 200000 s left gives day = 2 and hour1 = 200000 /
+    // Whole days left, truncated. For example, 200000 s left gives day = 2 and wholeHours = 200000 /
     // 3600 - 48 = 55 - 48 = 7.
     val day = remainingTime / (24 * 60 * 60)
     // This gives the hours left after whole days are removed, so it is always 0 to 23 while the
     // remainder is not negative.
-    val hour1 = remainingTime / (60 * 60) - day * 24 // 小时
+    val wholeHours = remainingTime / (60 * 60) - day * 24 // 小时
     // 未结束但不足一小时时按 1 小时显示
-    val hour = if (remainingTime > 0 && day == 0L && hour1 == 0L) 1L else hour1
+    val hour = if (remainingTime > 0 && day == 0L && wholeHours == 0L) 1L else wholeHours
     // The banner shows only while time is left. Once the end time passes, day and hour are 0 or
     // negative and nothing is drawn, with no space reserved for it.
     if (day > 0 || hour > 0L) {
