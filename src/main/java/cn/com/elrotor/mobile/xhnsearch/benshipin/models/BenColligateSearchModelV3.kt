@@ -21,7 +21,7 @@ import retrofit2.Response
  * to two related posts, all posted as one list.
  */
 class BenColligateSearchModelV3(viewModelScope: CoroutineScope, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener,scope = viewModelScope) {
-    val scope2 = viewModelScope
+    val scope = viewModelScope
     @JvmField var query: String? = null
     val results = arrayListOf<BaseViewModel>()
 

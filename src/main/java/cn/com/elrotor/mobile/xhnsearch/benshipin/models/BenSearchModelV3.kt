@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Single-type news search; mSearchType is sent to the server as search_type.
  */
 class BenSearchModelV3(viewModelScope: CoroutineScope, mSearchType: String, iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) : MvvmBaseModel<NewsListBean, List<BaseViewModel>>(true, null, null, listener = iBaseModelListener, scope = viewModelScope) {
-    val scope3 = viewModelScope
+    val scope = viewModelScope
     val searchType = mSearchType
     @JvmField var query: String? = null
     /**
