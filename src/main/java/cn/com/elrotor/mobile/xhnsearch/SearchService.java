@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 @AutoService({ISearchService.class})
 public final class SearchService implements ISearchService {
 
-    public static final int STABILITY_VERSION = 0;
+    public static final int $stable = 0;
 
     @Override
     public void openSearchBSP(@Nullable Context context, @Nullable Integer type) {
