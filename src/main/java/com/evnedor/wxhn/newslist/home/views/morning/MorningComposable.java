@@ -34,8 +34,7 @@ public final class MorningComposable implements INewsListComposableService {
         // The lambda is a shared singleton, so every instance of this service renders the same
         // content function.
         this.content = ComposableSingletonsMorningComposable.INSTANCE.getMorningLambda();
-        // The constant is passed to ColorKt.d and the result is kept as a packed long, which
-        // getStableId later returns.
+        // The colour is kept as a packed long, which getStableId later returns.
         this.color = ColorKt.Color(4294572793L);
     }
 

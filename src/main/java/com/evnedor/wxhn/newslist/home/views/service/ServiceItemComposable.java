@@ -39,7 +39,7 @@ public final class ServiceItemComposable implements INewsListComposableService<S
         this.contentFunction = ServiceItemComposableSingletons.INSTANCE.getLambda1();
         Color.Companion companion = Color.Companion;
         companion.getClass();
-        // Unlike most siblings this uses Color.j(), so its stable id differs from theirs as long
+        // Unlike most siblings this uses Color.Transparent, so its stable id differs from theirs as long
         // as the two colours differ.
         this.backgroundColor = 0L; /* Color.Transparent: its getter has a mangled name Java cannot call */
     }
