@@ -108,8 +108,7 @@ fun cutDownTimeStyle(item: CutdownTimerComposableModel){
         // item.remainingTime is treated as an end timestamp in epoch seconds, compared with the
         // current time, which is also in seconds. A null value throws here, and a past time gives
         // a negative remainder.
-        val remainingTime = item.remainingTime!! - currentTimestamp
-        remainingTime
+        item.remainingTime!! - currentTimestamp
     }
 
     // Whole days left, truncated. For example, 200000 s left gives day = 2 and wholeHours = 200000 /
