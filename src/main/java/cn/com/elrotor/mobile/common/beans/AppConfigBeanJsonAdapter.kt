@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import v.StringLookup
 
 /**
  * Hand-written Moshi adapter for AppConfigBean; the four keys map to fixed indexes in options, so
@@ -67,6 +66,6 @@ class AppConfigBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigBean>() {
     }
 
     override fun toString(): String {
-        return StringLookup.build(35, "GeneratedJsonAdapter(AppConfigBean)")
+        return buildString(35) { append("GeneratedJsonAdapter(AppConfigBean)") }
     }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import v.StringLookup
 
 /**
  * Adapter for AppConfigData; each key's position in options is the index matched in fromJson, so
@@ -465,6 +464,6 @@ class AppConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigData>() {
     }
 
     override fun toString(): String {
-        return StringLookup.build(35, "GeneratedJsonAdapter(AppConfigData)")
+        return buildString(35) { append("GeneratedJsonAdapter(AppConfigData)") }
     }
 }

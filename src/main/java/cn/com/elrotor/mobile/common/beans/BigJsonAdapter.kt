@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import v.StringLookup
 
 /**
  * Adapter for Big; keys are case-sensitive, so ClassID, ID, IsAtlas and Url must match the JSON
@@ -80,6 +79,6 @@ class BigJsonAdapter(moshi: Moshi) : JsonAdapter<Big>() {
     }
 
     override fun toString(): String {
-        return StringLookup.build(25, "GeneratedJsonAdapter(Big)")
+        return buildString(25) { append("GeneratedJsonAdapter(Big)") }
     }
 }

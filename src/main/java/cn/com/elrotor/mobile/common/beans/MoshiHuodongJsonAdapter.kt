@@ -6,8 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import strings.StringLookup
-
 /**
  * Moshi adapter for MoshiHuodong; every field is nullable, so a key that is absent from the input
  * ends up as null rather than as an error.
@@ -42,7 +40,7 @@ class MoshiHuodongJsonAdapter(
     private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "big_duration")
 
-    override fun toString(): String = StringLookup.lookup(34, "GeneratedJsonAdapter(MoshiHuodong)") 
+    override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(MoshiHuodong)") } 
 
     override fun fromJson(reader: JsonReader): MoshiHuodong {
         reader.beginObject()

@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import strings.StringLookup
-
 /**
  * Moshi adapter for MoshiNewsTopBg; all 31 properties are nullable Strings, so a single String
  * adapter handles every one of them.
@@ -34,7 +32,7 @@ class MoshiNewsTopBgJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "bg")
 
-    override fun toString(): String = StringLookup.lookup(36, "GeneratedJsonAdapter(MoshiNewsTopBg)") 
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(MoshiNewsTopBg)") } 
 
     /**
      * Keys may arrive in any order; values are held in locals until endObject and then passed to

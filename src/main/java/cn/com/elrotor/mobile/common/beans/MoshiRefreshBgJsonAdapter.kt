@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import strings.StringLookup
-
 /**
  * Adapter for MoshiRefreshBg. Only "title" is read; any other key is skipped, and a missing title
  * gives null.
@@ -18,7 +16,7 @@ class MoshiRefreshBgJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    override fun toString(): String = StringLookup.lookup(36, "GeneratedJsonAdapter(MoshiRefreshBg)") 
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(MoshiRefreshBg)") } 
 
     override fun fromJson(reader: JsonReader): MoshiRefreshBg {
         reader.beginObject()

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import helper.StringLookup
 
 @StabilityInferred(parameters = 0)
 internal class MoshiShortVideoJsonAdapter(
@@ -34,7 +33,7 @@ internal class MoshiShortVideoJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
       "shortVideoWatermarkArray")
 
-  override fun toString(): String = StringLookup.build(37, "GeneratedJsonAdapter(MoshiShortVideo)")
+  override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(MoshiShortVideo)") }
 
   override fun fromJson(reader: JsonReader): MoshiShortVideo {
     // A key absent from the JSON leaves its field null; if a key repeats, the last value wins.

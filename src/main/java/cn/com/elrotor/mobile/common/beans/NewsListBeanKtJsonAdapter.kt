@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import helper.StringLookup
 
 @StabilityInferred(parameters = 0)
 internal class NewsListBeanKtJsonAdapter(
@@ -34,7 +33,7 @@ internal class NewsListBeanKtJsonAdapter(
    */
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "errorID")
 
-  override fun toString(): String = StringLookup.build(36, "GeneratedJsonAdapter(NewsListBeanKt)")
+  override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(NewsListBeanKt)") }
 
   override fun fromJson(reader: JsonReader): NewsListBeanKt {
     var data: NewsListBeanKt.Data? = null

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 /**
  * Moshi adapter for TopTabStyle; every field is a nullable string or string list, so absent keys
@@ -112,5 +111,5 @@ class TopTabStyleJsonAdapter(
         writer.endObject()
     }
 
-    public override fun toString(): String = StringLookup.build(33, "GeneratedJsonAdapter(TopTabStyle)")
+    public override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(TopTabStyle)") }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)
@@ -176,5 +175,5 @@ class TopTabsDataJsonAdapter(
         writer.endObject()
     }
 
-    public override fun toString(): String = StringLookup.build(33, "GeneratedJsonAdapter(TopTabsData)")
+    public override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(TopTabsData)") }
 }

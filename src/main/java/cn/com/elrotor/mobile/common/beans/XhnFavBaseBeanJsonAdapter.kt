@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 
 @StabilityInferred(parameters = 0)
 class XhnFavBaseBeanJsonAdapter(
@@ -144,5 +143,5 @@ class XhnFavBaseBeanJsonAdapter(
         writer.endObject()
     }
 
-    public override fun toString(): String = StringLookup.build(36, "GeneratedJsonAdapter(XhnFavBaseBean)")
+    public override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(XhnFavBaseBean)") }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Moshi adapter for CollectionVideoData. Every field may be null, so a key that is missing from
@@ -208,6 +207,7 @@ class CollectionVideoDataJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringLookup.a(41,
-      "GeneratedJsonAdapter(CollectionVideoData)")
+  override fun toString(): String = buildString(41) {
+      append("GeneratedJsonAdapter(CollectionVideoData)")
+  }
 }

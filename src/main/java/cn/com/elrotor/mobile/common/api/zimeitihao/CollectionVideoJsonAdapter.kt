@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Moshi adapter for the wrapper that pairs the collection header with its page of news. A missing
@@ -73,5 +72,5 @@ class CollectionVideoJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringLookup.a(37, "GeneratedJsonAdapter(CollectionVideo)")
+  override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(CollectionVideo)") }
 }

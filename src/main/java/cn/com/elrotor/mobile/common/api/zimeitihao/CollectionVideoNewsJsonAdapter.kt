@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 /**
  * Moshi adapter for CollectionVideoNews. Every field is nullable, so missing keys never fail the
@@ -80,6 +79,7 @@ class CollectionVideoNewsJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringLookup.a(41,
-      "GeneratedJsonAdapter(CollectionVideoNews)")
+  override fun toString(): String = buildString(41) {
+      append("GeneratedJsonAdapter(CollectionVideoNews)")
+  }
 }

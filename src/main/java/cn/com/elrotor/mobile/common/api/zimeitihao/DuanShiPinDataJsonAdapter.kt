@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringLookup
 
 class DuanShiPinDataJsonAdapter(moshi: Moshi) : JsonAdapter<DuanShiPinData>() {
     /**
@@ -180,5 +179,5 @@ class DuanShiPinDataJsonAdapter(moshi: Moshi) : JsonAdapter<DuanShiPinData>() {
         writer.endObject()
     }
 
-    public override fun toString(): String = StringLookup.build(36, "GeneratedJsonAdapter(DuanShiPinData)")
+    public override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(DuanShiPinData)") }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import v.StringLookup
 import java.lang.reflect.Constructor
 
 class EntranceItemDataJsonAdapter(
@@ -163,5 +162,5 @@ class EntranceItemDataJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(38, "GeneratedJsonAdapter(EntranceItemData)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(EntranceItemData)") }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import v.StringLookup
 
 class EntranceJsonAdapter(
         moshi: Moshi
@@ -121,5 +120,5 @@ class EntranceJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(30, "GeneratedJsonAdapter(Entrance)")
+    override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(Entrance)") }
 }

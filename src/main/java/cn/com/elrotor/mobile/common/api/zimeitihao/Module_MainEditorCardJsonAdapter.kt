@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringLookup
 
 public class Module_MainEditorCardJsonAdapter(
   moshi: Moshi,
@@ -25,8 +24,9 @@ public class Module_MainEditorCardJsonAdapter(
   public val showTitleAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "showTitle")
 
-  override fun toString(): String = StringLookup.build(43,
-      "GeneratedJsonAdapter(Module.MainEditorCard)")
+  override fun toString(): String = buildString(43) {
+      append("GeneratedJsonAdapter(Module.MainEditorCard)")
+  }
 
   override fun fromJson(reader: JsonReader): MainEditorCard {
     // A JSON null or a non-object value throws here. Wrap the adapter in nullSafe() to read a null

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import strings.StringLookup
 
 public class Module_MorningDataJsonAdapter(
   moshi: Moshi,
@@ -30,8 +29,9 @@ public class Module_MorningDataJsonAdapter(
   public val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "isLoadMore")
 
-  override fun toString(): String = StringLookup.build(40,
-      "GeneratedJsonAdapter(Module.MorningData)")
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(Module.MorningData)")
+  }
 
   /**
    * Any missing key leaves its field null, so the constructor receives nulls rather than defaults.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringLookup
 
 public class Module_MorningListDataJsonAdapter(
   moshi: Moshi,
@@ -20,8 +19,9 @@ public class Module_MorningListDataJsonAdapter(
   public val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
-  override fun toString(): String = StringLookup.build(44,
-      "GeneratedJsonAdapter(Module.MorningListData)")
+  override fun toString(): String = buildString(44) {
+      append("GeneratedJsonAdapter(Module.MorningListData)")
+  }
 
   /**
    * Unknown keys are skipped. Any field whose key is missing stays null, and if a key repeats, the

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringLookup
 
 public class Module_MorningModuleJsonAdapter(
   moshi: Moshi,
@@ -31,8 +30,9 @@ public class Module_MorningModuleJsonAdapter(
   public val lockAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "lock")
 
-  override fun toString(): String = StringLookup.build(42,
-      "GeneratedJsonAdapter(Module.MorningModule)")
+  override fun toString(): String = buildString(42) {
+      append("GeneratedJsonAdapter(Module.MorningModule)")
+  }
 
   /**
    * Fields whose keys are absent stay null. A non-object value makes beginObject throw.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringLookup
 
 public class Module_NewsJsonAdapter(
   moshi: Moshi,
@@ -25,8 +24,9 @@ public class Module_NewsJsonAdapter(
   public val showTitleAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "showTitle")
 
-  override fun toString(): String = StringLookup.build(33,
-      "GeneratedJsonAdapter(Module.News)")
+  override fun toString(): String = buildString(33) {
+      append("GeneratedJsonAdapter(Module.News)")
+  }
 
   /**
    * Missing keys leave their fields null, and unknown keys are skipped. A non-object value makes

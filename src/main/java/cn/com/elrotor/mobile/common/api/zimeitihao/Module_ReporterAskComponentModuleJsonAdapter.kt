@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringLookup
 
 public class Module_ReporterAskComponentModuleJsonAdapter(
   moshi: Moshi,
@@ -22,8 +21,9 @@ public class Module_ReporterAskComponentModuleJsonAdapter(
   public val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
-  override fun toString(): String = StringLookup.build(55,
-      "GeneratedJsonAdapter(Module.ReporterAskComponentModule)")
+  override fun toString(): String = buildString(55) {
+      append("GeneratedJsonAdapter(Module.ReporterAskComponentModule)")
+  }
 
   /**
    * Missing keys leave their fields null, and any extra keys are skipped. A non-object value makes

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import strings.StringLookup
 
 public class Module_ServiceDataJsonAdapter(
   moshi: Moshi,
@@ -27,8 +26,9 @@ public class Module_ServiceDataJsonAdapter(
    */
   public val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  override fun toString(): String = StringLookup.build(40,
-      "GeneratedJsonAdapter(Module.ServiceData)")
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(Module.ServiceData)")
+  }
 
   /**
    * Missing keys leave their fields null. An empty JSON array under news_data yields an empty list

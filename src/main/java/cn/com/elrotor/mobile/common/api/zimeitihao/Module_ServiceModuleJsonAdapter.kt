@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 import java.lang.reflect.Constructor
 
 /**
@@ -145,7 +144,7 @@ class Module_ServiceModuleJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringLookup.build(42, "GeneratedJsonAdapter(Module.ServiceModule)")
+        return buildString(42) { append("GeneratedJsonAdapter(Module.ServiceModule)") }
     }
 
     /**

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * 24小时模块卡片 适配器
@@ -90,7 +89,7 @@ class Module_TwentyForHoursListCardJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringLookup.build(51, "GeneratedJsonAdapter(Module.TwentyForHoursListCard)")
+        return buildString(51) { append("GeneratedJsonAdapter(Module.TwentyForHoursListCard)") }
     }
 
     companion object {

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Moshi adapter for Module.XiangWenComponentModuleV32. Missing keys become null, and unknown keys
@@ -116,7 +115,7 @@ class Module_XiangWenComponentModuleV32JsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringLookup.build(55, "GeneratedJsonAdapter(Module.XiangWenComponentModuleV32)")
+        return buildString(55) { append("GeneratedJsonAdapter(Module.XiangWenComponentModuleV32)") }
     }
 
     companion object {

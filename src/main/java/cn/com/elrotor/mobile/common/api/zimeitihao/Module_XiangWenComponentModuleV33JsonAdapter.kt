@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Moshi adapter for Module.XiangWenComponentModuleV33, the V32 shape plus id, lock and
@@ -114,7 +113,7 @@ class Module_XiangWenComponentModuleV33JsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringLookup.build(55, "GeneratedJsonAdapter(Module.XiangWenComponentModuleV33)")
+        return buildString(55) { append("GeneratedJsonAdapter(Module.XiangWenComponentModuleV33)") }
     }
 
     companion object {

@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 /**
  * Moshi adapter for Module.XiangWenComponentV32Data; ts_list and feedback_list share one Complaint
@@ -92,7 +91,7 @@ class Module_XiangWenComponentV32DataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringLookup.build(53, "GeneratedJsonAdapter(Module.XiangWenComponentV32Data)")
+        return buildString(53) { append("GeneratedJsonAdapter(Module.XiangWenComponentV32Data)") }
     }
 
     companion object {

@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 /**
  * Moshi adapter for Module.XiangWenComponentV33Data, in which the Complaint list sits under
@@ -88,7 +87,7 @@ class Module_XiangWenComponentV33DataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringLookup.build(53, "GeneratedJsonAdapter(Module.XiangWenComponentV33Data)")
+        return buildString(53) { append("GeneratedJsonAdapter(Module.XiangWenComponentV33Data)") }
     }
 
     companion object {

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 /**
  * Reads and writes Module.XiangWenData as a JSON object with keys "list", "scheme", "scheme_more"
@@ -33,7 +32,7 @@ class Module_XiangWenDataJsonAdapter(
     private val dataAdapter: JsonAdapter<List<XhnRmtNewsItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
             XhnRmtNewsItem::class.java), emptySet(), "data")
 
-    override fun toString(): String = StringLookup.a(41, "GeneratedJsonAdapter(Module.XiangWenData)")
+    override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(Module.XiangWenData)") }
 
     override fun fromJson(reader: JsonReader): Module.XiangWenData {
         reader.beginObject()

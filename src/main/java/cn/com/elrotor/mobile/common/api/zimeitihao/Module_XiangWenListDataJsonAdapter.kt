@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 class Module_XiangWenListDataJsonAdapter(
     moshi: Moshi
@@ -26,7 +25,7 @@ class Module_XiangWenListDataJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "title")
 
-    override fun toString(): String = StringLookup.a(45, "GeneratedJsonAdapter(Module.XiangWenListData)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(Module.XiangWenListData)") }
 
     override fun fromJson(reader: JsonReader): Module.XiangWenListData {
         reader.beginObject()

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 import java.lang.reflect.Constructor
 
 class Module_XiangWenModuleJsonAdapter(
@@ -33,7 +32,7 @@ class Module_XiangWenModuleJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Module.XiangWenModule>? = null
 
-    override fun toString(): String = StringLookup.a(43, "GeneratedJsonAdapter(Module.XiangWenModule)")
+    override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(Module.XiangWenModule)") }
 
     override fun fromJson(reader: JsonReader): Module.XiangWenModule {
         reader.beginObject()

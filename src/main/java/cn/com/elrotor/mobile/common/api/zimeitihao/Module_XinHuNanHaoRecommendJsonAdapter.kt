@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Handles Module.XinHuNanHaoRecommend as an object with "id", "title" and "data".
@@ -25,7 +24,7 @@ class Module_XinHuNanHaoRecommendJsonAdapter(
     private val dataAdapter: JsonAdapter<XinHuNanHaoRecommendData?> =
             moshi.adapter(XinHuNanHaoRecommendData::class.java, emptySet(), "data")
 
-    override fun toString(): String = StringLookup.a(49, "GeneratedJsonAdapter(Module.XinHuNanHaoRecommend)")
+    override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(Module.XinHuNanHaoRecommend)") }
 
     override fun fromJson(reader: JsonReader): Module.XinHuNanHaoRecommend {
         reader.beginObject()

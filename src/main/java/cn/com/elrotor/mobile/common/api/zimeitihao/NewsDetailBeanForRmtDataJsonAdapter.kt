@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 /**
  * Adapter for NewsDetailBeanForRmtData. Every property is read as nullable, so a missing key or an
@@ -449,5 +448,5 @@ class NewsDetailBeanForRmtDataJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(46, "GeneratedJsonAdapter(NewsDetailBeanForRmtData)")
+    override fun toString(): String = buildString(46) { append("GeneratedJsonAdapter(NewsDetailBeanForRmtData)") }
 }

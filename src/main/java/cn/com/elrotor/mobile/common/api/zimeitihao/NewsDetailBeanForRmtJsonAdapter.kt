@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 
 /**
  * Adapter for the response envelope. Only data is passed to the constructor; the other fields are
@@ -132,5 +131,5 @@ class NewsDetailBeanForRmtJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(42, "GeneratedJsonAdapter(NewsDetailBeanForRmt)")
+    override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(NewsDetailBeanForRmt)") }
 }

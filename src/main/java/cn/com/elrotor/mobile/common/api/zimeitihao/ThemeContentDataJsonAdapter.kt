@@ -6,8 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import util.StringLookup
-
 class ThemeContentDataJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ThemeContentData>() {
@@ -104,5 +102,5 @@ class ThemeContentDataJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(38, "GeneratedJsonAdapter(ThemeContentData)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(ThemeContentData)") }
 }

@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import util.StringLookup
-
 class ThemeJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Theme>() {
@@ -90,5 +88,5 @@ class ThemeJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(27, "GeneratedJsonAdapter(Theme)")
+    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Theme)") }
 }

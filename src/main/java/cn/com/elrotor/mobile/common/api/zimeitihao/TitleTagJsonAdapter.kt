@@ -6,8 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import util.StringLookup
-
 class TitleTagJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TitleTag>() {
@@ -71,5 +69,5 @@ class TitleTagJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(30, "GeneratedJsonAdapter(TitleTag)")
+    override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(TitleTag)") }
 }

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringLookup
 
 /**
  * Maps a Topic to and from a JSON object keyed "images", "news", "topic_ui_type" and "count";
@@ -103,5 +102,5 @@ class TopicJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringLookup.build(27, "GeneratedJsonAdapter(Topic)")
+  override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Topic)") }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Reads and writes TuJi; every property is nullable, so a missing key or JSON null leaves it null
@@ -73,5 +72,5 @@ class TuJiJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringLookup.build(26, "GeneratedJsonAdapter(TuJi)")
+  override fun toString(): String = buildString(26) { append("GeneratedJsonAdapter(TuJi)") }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 /**
  * Reads and writes TujiForRmt; every property is a nullable String, so one adapter serves all four
@@ -68,5 +67,5 @@ class TujiForRmtJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringLookup.build(32, "GeneratedJsonAdapter(TujiForRmt)")
+  override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(TujiForRmt)") }
 }

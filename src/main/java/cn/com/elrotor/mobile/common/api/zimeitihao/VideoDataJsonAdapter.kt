@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
     /**
@@ -102,5 +101,5 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
     /**
      * Built at runtime; 31 matches the length of the literal passed beside it.
      */
-    override fun toString(): String = StringLookup.build(31, "GeneratedJsonAdapter(VideoData)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(VideoData)") }
 }

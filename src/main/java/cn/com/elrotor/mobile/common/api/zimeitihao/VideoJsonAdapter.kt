@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.StringLookup
 
 class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
     /**
@@ -99,5 +98,5 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
     /**
      * 27 matches the length of the literal that follows.
      */
-    override fun toString(): String = StringLookup.build(27, "GeneratedJsonAdapter(Video)")
+    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Video)") }
 }

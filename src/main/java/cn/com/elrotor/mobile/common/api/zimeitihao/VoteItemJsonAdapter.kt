@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 class VoteItemJsonAdapter(moshi: Moshi) : JsonAdapter<VoteItem>() {
     /**
@@ -91,5 +90,5 @@ class VoteItemJsonAdapter(moshi: Moshi) : JsonAdapter<VoteItem>() {
     /**
      * 30 matches the length of the literal beside it.
      */
-    override fun toString(): String = StringLookup.build(30, "GeneratedJsonAdapter(VoteItem)")
+    override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(VoteItem)") }
 }

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import v.StringLookup
 
 /**
  * Moshi adapter for XhnRmtNewsItem. It reads the 51 JSON keys listed in options and always writes
@@ -384,7 +383,7 @@ public class XhnRmtNewsItemJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtNewsIte
    }
 
    public override fun toString(): String {
-      // The description comes from StringLookup and is used only in this adapter's toString.
-      return StringLookup.get(36, "GeneratedJsonAdapter(XhnRmtNewsItem)");
+      // The description is used only in this adapter's toString.
+      return buildString(36) { append("GeneratedJsonAdapter(XhnRmtNewsItem)") };
    }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import v.StringLookup
 
 class GoodMorningBroadcastBeanJsonAdapter(
   moshi: Moshi
@@ -36,7 +35,7 @@ class GoodMorningBroadcastBeanJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<GoodMorningBroadcastBean>? = null
 
-  override fun toString(): String = StringLookup.build(46, "GeneratedJsonAdapter(GoodMorningBroadcastBean)")
+  override fun toString(): String = buildString(46) { append("GeneratedJsonAdapter(GoodMorningBroadcastBean)") }
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): GoodMorningBroadcastBean {

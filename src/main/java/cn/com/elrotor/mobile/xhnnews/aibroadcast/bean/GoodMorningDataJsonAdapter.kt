@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import v.StringLookup
 
 class GoodMorningDataJsonAdapter(
   moshi: Moshi
@@ -26,7 +25,7 @@ class GoodMorningDataJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<GoodMorningData>? = null
 
-  override fun toString(): String = StringLookup.build(37, "GeneratedJsonAdapter(GoodMorningData)")
+  override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(GoodMorningData)") }
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): GoodMorningData {

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import helpers.StringLookup
 
 /**
  * Reads and writes AiChatAMoreAskBean. Keys absent from the JSON keep the values the no-arg
@@ -129,6 +128,6 @@ class AiChatAMoreAskBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAMoreAskBe
     }
 
     override fun toString(): String {
-        return StringLookup.lookup(40, "GeneratedJsonAdapter(AiChatAMoreAskBean)")
+        return buildString(40) { append("GeneratedJsonAdapter(AiChatAMoreAskBean)") }
     }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import helpers.StringLookup
 
 /**
  * Same shape as the AMoreAsk adapter, except that "data" is parsed as a nested AgentData object.
@@ -119,6 +118,6 @@ class AiChatAgentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatAgentBean>() 
     }
 
     override fun toString(): String {
-        return StringLookup.lookup(37, "GeneratedJsonAdapter(AiChatAgentBean)")
+        return buildString(37) { append("GeneratedJsonAdapter(AiChatAgentBean)") }
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import helpers.StringLookup
 import java.lang.reflect.Constructor
 
 /**
@@ -113,6 +112,6 @@ class AiChatAgentBean_AgentDataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringLookup.lookup(47, "GeneratedJsonAdapter(AiChatAgentBean.AgentData)")
+        return buildString(47) { append("GeneratedJsonAdapter(AiChatAgentBean.AgentData)") }
     }
 }

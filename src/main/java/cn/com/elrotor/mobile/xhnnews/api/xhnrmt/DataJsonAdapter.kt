@@ -7,8 +7,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import util.StringLookup
-
 @StabilityInferred(parameters = 0)
 class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
     /**
@@ -22,7 +20,7 @@ class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
      * A nullable Integer adapter lets a JSON null for "ID" become a null iD instead of failing.
      */
     private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Integer::class.java, emptySet(), "iD")
-    override fun toString(): String = StringLookup.build(26,"GeneratedJsonAdapter(Data)")
+    override fun toString(): String = buildString(26) { append("GeneratedJsonAdapter(Data)") }
 
     override fun fromJson(reader: JsonReader): Data {
         reader.beginObject()

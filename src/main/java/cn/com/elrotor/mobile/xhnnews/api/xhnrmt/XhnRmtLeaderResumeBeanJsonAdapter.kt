@@ -8,8 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import util.StringLookup
-
 @StabilityInferred(parameters = 0)
 class XhnRmtLeaderResumeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtLeaderResumeBean>() {
     private val options: JsonReader.Options =
@@ -21,7 +19,7 @@ class XhnRmtLeaderResumeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<XhnRmtLeader
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "errorID")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
-    override fun toString(): String = StringLookup.build(44,"GeneratedJsonAdapter(XhnRmtLeaderResumeBean)")
+    override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(XhnRmtLeaderResumeBean)") }
 
     override fun fromJson(reader: JsonReader): XhnRmtLeaderResumeBean {
         reader.beginObject()

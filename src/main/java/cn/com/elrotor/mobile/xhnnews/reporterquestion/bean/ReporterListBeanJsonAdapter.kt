@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import util.IntFieldWriter
-import helpers.StringLookup
 
 class ReporterListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterListBean>() {
   /**
@@ -29,7 +28,7 @@ class ReporterListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterListBean>(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "message")
 
-  override fun toString(): String = StringLookup.build(38, "GeneratedJsonAdapter(ReporterListBean)")
+  override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(ReporterListBean)") }
 
   override fun fromJson(reader: JsonReader): ReporterListBean {
     reader.beginObject()

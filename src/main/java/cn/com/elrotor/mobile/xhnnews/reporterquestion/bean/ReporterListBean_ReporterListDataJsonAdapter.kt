@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import helpers.StringLookup
 import java.lang.reflect.Constructor
 
 class ReporterListBean_ReporterListDataJsonAdapter(moshi: Moshi) :
@@ -20,7 +19,7 @@ class ReporterListBean_ReporterListDataJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<ReporterListBean.ReporterListData>? = null
 
-  override fun toString(): String = StringLookup.build(55, "GeneratedJsonAdapter(ReporterListBean.ReporterListData)")
+  override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(ReporterListBean.ReporterListData)") }
 
   override fun fromJson(reader: JsonReader): ReporterListBean.ReporterListData {
     var localConstructor: Constructor<ReporterListBean.ReporterListData>? = constructorRef

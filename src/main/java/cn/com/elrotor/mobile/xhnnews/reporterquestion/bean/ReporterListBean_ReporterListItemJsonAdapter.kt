@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import helpers.StringLookup
 import java.lang.reflect.Constructor
 
 class ReporterListBean_ReporterListItemJsonAdapter(moshi: Moshi) :
@@ -19,7 +18,7 @@ class ReporterListBean_ReporterListItemJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<ReporterListBean.ReporterListItem>? = null
 
-  override fun toString(): String = StringLookup.build(55, "GeneratedJsonAdapter(ReporterListBean.ReporterListItem)")
+  override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(ReporterListBean.ReporterListItem)") }
 
   override fun fromJson(reader: JsonReader): ReporterListBean.ReporterListItem {
     var localConstructor: Constructor<ReporterListBean.ReporterListItem>? = constructorRef

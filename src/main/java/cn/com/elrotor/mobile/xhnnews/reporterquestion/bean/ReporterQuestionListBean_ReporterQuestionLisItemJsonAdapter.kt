@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)
@@ -27,8 +26,9 @@ class ReporterQuestionListBean_ReporterQuestionLisItemJsonAdapter(moshi: Moshi) 
   @Volatile
   private var constructorRef: Constructor<ReporterQuestionListBean.ReporterQuestionLisItem>? = null
 
-  override fun toString(): String = StringLookup.get(70,
-      "GeneratedJsonAdapter(ReporterQuestionListBean.ReporterQuestionLisItem)")
+  override fun toString(): String = buildString(70) {
+      append("GeneratedJsonAdapter(ReporterQuestionListBean.ReporterQuestionLisItem)")
+  }
 
   override fun fromJson(reader: JsonReader): ReporterQuestionListBean.ReporterQuestionLisItem {
     var id: String? = null

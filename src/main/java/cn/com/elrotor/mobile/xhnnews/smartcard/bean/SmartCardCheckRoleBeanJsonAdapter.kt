@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import util.IntFieldWriter
-import helper.StringLookup
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -114,5 +113,5 @@ class SmartCardCheckRoleBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCardChe
         JsonValueWriter.write(value_.stateCode, intAdapter, writer)
     }
 
-    override fun toString(): String = StringLookup.build(44, "GeneratedJsonAdapter(SmartCardCheckRoleBean)")
+    override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(SmartCardCheckRoleBean)") }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import helper.StringLookup
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -86,5 +85,5 @@ class SmartCardCheckRoleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCardChe
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.build(44, "GeneratedJsonAdapter(SmartCardCheckRoleData)")
+    override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(SmartCardCheckRoleData)") }
 }

@@ -8,7 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringLookup
 
 @StabilityInferred(parameters = 0)
 class XiangYingHomePackageDataJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingHomePackageData>() {
@@ -119,6 +118,7 @@ class XiangYingHomePackageDataJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingH
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.get(46,
-        "GeneratedJsonAdapter(XiangYingHomePackageData)")
+    override fun toString(): String = buildString(46) {
+        append("GeneratedJsonAdapter(XiangYingHomePackageData)")
+    }
 }

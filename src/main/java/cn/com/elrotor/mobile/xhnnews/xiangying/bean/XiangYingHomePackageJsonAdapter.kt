@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.StringLookup
 
 @StabilityInferred(parameters = 0)
 class XiangYingHomePackageJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingHomePackage>() {
@@ -107,6 +106,7 @@ class XiangYingHomePackageJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingHomeP
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.get(42,
-        "GeneratedJsonAdapter(XiangYingHomePackage)")
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(XiangYingHomePackage)")
+    }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringLookup
 
 @StabilityInferred(parameters = 0)
 class XiangYingListItemJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingListItem>() {
@@ -105,6 +104,7 @@ class XiangYingListItemJsonAdapter(moshi: Moshi) : JsonAdapter<XiangYingListItem
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.get(39,
-        "GeneratedJsonAdapter(XiangYingListItem)")
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(XiangYingListItem)")
+    }
 }

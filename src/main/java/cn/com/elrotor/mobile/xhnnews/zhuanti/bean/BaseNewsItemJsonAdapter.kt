@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import strings.StringLookup
 
 class BaseNewsItemJsonAdapter(
     moshi: Moshi
@@ -453,5 +452,5 @@ class BaseNewsItemJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup.lookup(34, "GeneratedJsonAdapter(BaseNewsItem)")
+    override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(BaseNewsItem)") }
 }

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import util.IntFieldWriter
-import helpers.StringLookup
 
 /**
  * Reads and writes XhnCloudZhuanti; only `data` goes through the constructor, and every other
@@ -109,5 +108,5 @@ internal class XhnCloudZhuantiJsonAdapter(
         JsonValueWriter.write(value_.stateCode, errorIdAdapter, writer)
     }
 
-    override fun toString(): String = StringLookup.build(37, "GeneratedJsonAdapter(XhnCloudZhuanti)")
+    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(XhnCloudZhuanti)") }
 }

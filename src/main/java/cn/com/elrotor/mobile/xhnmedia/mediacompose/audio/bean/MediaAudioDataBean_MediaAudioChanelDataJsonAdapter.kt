@@ -8,7 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.IntFieldWriter
-import helper.StringLookup
 
 /**
  *  MediaAudioDataBean_MediaAudioChanelDataJsonAdapter
@@ -70,7 +69,7 @@ class MediaAudioDataBean_MediaAudioChanelDataJsonAdapter(moshi: Moshi) :
     private var constructorCache: Constructor<MediaAudioChanelData>? = null
 
     override fun toString(): String =
-        StringLookup.get(61, "GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioChanelData)")
+        buildString(61) { append("GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioChanelData)") }
 
     override fun fromJson(reader: JsonReader): MediaAudioChanelData {
         reader.beginObject()

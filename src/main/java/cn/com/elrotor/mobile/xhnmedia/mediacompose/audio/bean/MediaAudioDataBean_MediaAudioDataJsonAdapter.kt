@@ -12,7 +12,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import helper.StringLookup
 
 /**
  *  MediaAudioDataBean_MediaAudioDataJsonAdapter
@@ -43,7 +42,7 @@ class MediaAudioDataBean_MediaAudioDataJsonAdapter (moshi: Moshi) :
     private var constructorCache: Constructor<MediaAudioData>? = null
 
     override fun toString(): String =
-        StringLookup.get(55, "GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioData)")
+        buildString(55) { append("GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioData)") }
 
     override fun fromJson(reader: JsonReader): MediaAudioData {
         reader.beginObject()

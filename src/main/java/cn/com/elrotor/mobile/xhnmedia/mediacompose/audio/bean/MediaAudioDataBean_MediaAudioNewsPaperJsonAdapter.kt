@@ -8,7 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.IntFieldWriter
-import helper.StringLookup
 
 /**
  *  MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter
@@ -47,7 +46,7 @@ class MediaAudioDataBean_MediaAudioNewsPaperJsonAdapter (moshi: Moshi) :
     private var constructorCache: Constructor<MediaAudioNewsPaper>? = null
 
     override fun toString(): String =
-        StringLookup.get(60, "GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioNewsPaper)")
+        buildString(60) { append("GeneratedJsonAdapter(MediaAudioDataBean.MediaAudioNewsPaper)") }
 
     override fun fromJson(reader: JsonReader): MediaAudioNewsPaper {
         reader.beginObject()

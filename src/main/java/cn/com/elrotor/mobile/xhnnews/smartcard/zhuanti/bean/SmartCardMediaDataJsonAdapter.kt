@@ -8,8 +8,6 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import util.StringLookup
-
 internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCardMediaData>() {
 
     /**
@@ -184,7 +182,7 @@ internal class SmartCardMediaDataJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
 
 
     override fun toString(): String {
-        return StringLookup.a(40, "GeneratedJsonAdapter(SmartCardMediaData)")
+        return buildString(40) { append("GeneratedJsonAdapter(SmartCardMediaData)") }
     }
 
 

@@ -7,8 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-import util.StringLookup
-
 public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCardMyFocusBean>() {
     /**
      * Statecode and state_code are separate keys that fill oldStateCode and stateCode
@@ -110,6 +108,6 @@ public class SmartCardMyFocusBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SmartCa
     }
 
     public override fun toString(): String {
-        return StringLookup.a(42, "GeneratedJsonAdapter(SmartCardMyFocusBean)")
+        return buildString(42) { append("GeneratedJsonAdapter(SmartCardMyFocusBean)") }
     }
 }

@@ -7,8 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import v.StringLookup
-
 /**
  * Reads and writes SmartCardTitleTag; the tag_name property travels under the JSON name "topic".
  */
@@ -100,6 +98,7 @@ class SmartCardTitleTagJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringLookup
-        .build(39, "GeneratedJsonAdapter(SmartCardTitleTag)")
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(SmartCardTitleTag)")
+    }
 }

@@ -10,7 +10,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.IntFieldWriter
-import helpers.StringLookup
 
 internal class DataJsonAdapter(
     moshi: Moshi
@@ -205,6 +204,6 @@ internal class DataJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringLookup.build(26, "GeneratedJsonAdapter(Data)")
+        return buildString(26) { append("GeneratedJsonAdapter(Data)") }
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import helper.StringLookup
 import java.lang.reflect.Constructor
 
 /**
@@ -28,7 +27,7 @@ public class NewsAudioListBeanJsonAdapter(
   @Volatile
   private var constructorCache: Constructor<NewsAudioListBean>? = null
 
-  override fun toString(): String = StringLookup.build(39, "GeneratedJsonAdapter(NewsAudioListBean)")
+  override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(NewsAudioListBean)") }
 
   /**
    * Bit 0 of mask0 starts set and is cleared only when "data" is read; a still-set bit tells the

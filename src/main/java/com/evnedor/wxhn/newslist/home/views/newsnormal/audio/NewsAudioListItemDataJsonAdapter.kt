@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import helper.StringLookup
 import java.lang.reflect.Constructor
 
 /**
@@ -41,8 +40,9 @@ public class NewsAudioListItemDataJsonAdapter(
   @Volatile
   private var constructorCache: Constructor<NewsAudioListItemData>? = null
 
-  override fun toString(): String = StringLookup.build(43,
-      "GeneratedJsonAdapter(NewsAudioListItemData)")
+  override fun toString(): String = buildString(43) {
+      append("GeneratedJsonAdapter(NewsAudioListItemData)")
+  }
 
   override fun fromJson(reader: JsonReader): NewsAudioListItemData {
     var content: String? = null

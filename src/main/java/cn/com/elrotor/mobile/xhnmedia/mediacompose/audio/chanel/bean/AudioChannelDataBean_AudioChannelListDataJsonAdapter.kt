@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringLookup
 
 /**
  * Moshi adapter for AudioChannelListData. It reads the 33 JSON keys listed in options and builds
@@ -93,8 +92,9 @@ class AudioChannelDataBean_AudioChannelListDataJsonAdapter(moshi: Moshi) : JsonA
     @Volatile
     var cachedConstructor: Constructor<AudioChannelDataBean.AudioChannelListData>? = null
 
-    override fun toString(): String = StringLookup.lookup(63,
-            "GeneratedJsonAdapter(AudioChannelDataBean.AudioChannelListData)")
+    override fun toString(): String = buildString(63) {
+            append("GeneratedJsonAdapter(AudioChannelDataBean.AudioChannelListData)")
+    }
 
     /**
      * An explicit JSON null still counts as present, so it overrides the property default with

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringLookup
 
 /**
  * Moshi adapter for Detail. It takes the fast path when all five keys are present, and otherwise
@@ -47,8 +46,9 @@ class AudioChannelDataBean_DetailJsonAdapter(moshi: Moshi) : JsonAdapter<AudioCh
     @Volatile
     var cachedConstructor: Constructor<AudioChannelDataBean.Detail>? = null
 
-    override fun toString(): String = StringLookup.lookup(49,
-            "GeneratedJsonAdapter(AudioChannelDataBean.Detail)")
+    override fun toString(): String = buildString(49) {
+            append("GeneratedJsonAdapter(AudioChannelDataBean.Detail)")
+    }
 
     /**
      * A key that is present with a null value still clears its bit, so the null replaces any
