@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 /**
- * Newslist part (issue 11): the View-era video row's like (XhnapiInterface.updateNews, PUT news/{newsid}) counts one like
+ * The news list's endpoints: the View-era video row's like (XhnapiInterface.updateNews, PUT news/{newsid}) counts one like
  * per liker on the news and answers the news' like count; the push list (QxrmtApiInterface.getPushList, push/getlist)
  * answers the pushed news of newslist.json (next to data.json), latest push first, a page at a time, under data.value;
  * the content-theme list (XhnContentModelApiInterface.getThemeList, v5/theme/getThemeList) answers newslist.json's themes,

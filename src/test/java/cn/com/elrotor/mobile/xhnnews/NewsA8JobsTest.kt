@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** News part A, session 8: the newspaper page (/newspaper/), the news service's comment page and the recommended-videos page, against the back-end stand-in. */
+/** The newspaper page (/newspaper/), the news service's comment page and the recommended-videos page, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsA8JobsTest {
