@@ -31,7 +31,7 @@ import stubs.server.BackendServer
 
 /** News-tab jobs from the app's start: a channel link while the app runs, and the detail's font-size button. */
 @RunWith(RobolectricTestRunner::class)
-class NewsA11JobsTest {
+class NewsTabJobsTest {
 
     companion object {
         private lateinit var server: BackendServer

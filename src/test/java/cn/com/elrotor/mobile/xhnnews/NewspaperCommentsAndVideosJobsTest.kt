@@ -37,7 +37,7 @@ import stubs.server.BackendServer
 /** The newspaper page (/newspaper/), the news service's comment page and the recommended-videos page, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NewsA8JobsTest {
+class NewspaperCommentsAndVideosJobsTest {
     private lateinit var server: BackendServer
 
     @Before

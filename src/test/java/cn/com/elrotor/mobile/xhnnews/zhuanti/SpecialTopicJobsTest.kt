@@ -24,7 +24,7 @@ import stubs.server.BackendServer
 /** Special topics (专题): the topic page the news service opens, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NewsDetail6JobsTest {
+class SpecialTopicJobsTest {
     private lateinit var server: BackendServer
 
     @Before

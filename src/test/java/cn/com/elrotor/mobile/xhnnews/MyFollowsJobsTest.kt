@@ -30,7 +30,7 @@ import stubs.server.BackendServer
 /** News-b pieces the app reaches through the login service: the "my follows" page (我的关注) with its 记者 and 专题 tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NewsB9JobsTest {
+class MyFollowsJobsTest {
     private lateinit var server: BackendServer
 
     @Before
