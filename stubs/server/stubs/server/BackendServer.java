@@ -270,7 +270,7 @@ public final class BackendServer {
             }
             if (out == null) {
                 System.err.println("back-end stand-in: no endpoint for " + r.method + " /" + r.path);
-                send(ex, 404, "application/json; charset=utf-8", json(fail(404, "no such endpoint: " + r.path)));
+                send(ex, 404, "application/json; charset=utf-8", json(fail(Store.NOT_FOUND, "no such endpoint: " + r.path)));
                 return;
             }
             send(ex, 200, "application/json; charset=utf-8", json(absolute(out)));
@@ -1521,7 +1521,7 @@ public final class BackendServer {
         String token = r.token();
         Store.User u = store.session(token);
         if (u == null && token != null) {
-            int expired = "v1".equals(version) ? 20004 : 20001;
+            int expired = "v1".equals(version) ? 20004 : Store.NEED_LOGIN;
             JsonObject out = code(fail(expired, "登录已过期，请重新登录"), expired);
             out.addProperty("statecode", expired);
             return out;

@@ -61,7 +61,7 @@ final class ExtrasRoutes implements BackendServer.PartRoutes {
             if (!Store.str(v, "appid").equals(appid) || !Store.str(v, "platform").equals(platform)) continue;
             if (newest == null || v.get("versionCode").getAsLong() > newest.get("versionCode").getAsLong()) newest = v;
         }
-        if (newest == null) return BackendServer.fail(404, "no release of app " + appid + " for " + platform);
+        if (newest == null) return BackendServer.fail(Store.NOT_FOUND, "no release of app " + appid + " for " + platform);
         byte[] pkg = store.files.get(packageKey(newest));
         JsonObject answer = newest.deepCopy();
         answer.addProperty("url", "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/up/" + packageKey(newest));

@@ -131,7 +131,7 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             o.add("data", sections);
             return BackendServer.ok(o);
         }
-        return BackendServer.fail(404, "该日期没有报纸");
+        return BackendServer.fail(Store.NOT_FOUND, "该日期没有报纸");
     }
 
     /** The 响应 home: the list under data, the banner heads under arr. */
@@ -175,14 +175,14 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             xiangyingLikes.merge(id, 1, Integer::sum);
             return BackendServer.ok("点赞成功", null);
         }
-        return BackendServer.fail(404, "内容不存在");
+        return BackendServer.fail(Store.NOT_FOUND, "内容不存在");
     }
 
     /** 响应 submit page: the types (keys = class id, values = name) a column (cid) takes posts for; an unknown column is an error. */
     private JsonObject xiangyingTypes(BackendServer.Req r) {
         JsonObject types = data.getAsJsonObject("xiangying").getAsJsonObject("types");
         String cid = r.get("cid");
-        if (cid == null || !types.has(cid)) return BackendServer.fail(404, "栏目不存在");
+        if (cid == null || !types.has(cid)) return BackendServer.fail(Store.NOT_FOUND, "栏目不存在");
         return BackendServer.ok(types.getAsJsonArray(cid).deepCopy());
     }
 
@@ -214,7 +214,7 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
         if (cid != null && types.has(cid)) {
             for (JsonElement e : types.getAsJsonArray(cid)) known |= Store.str(e.getAsJsonObject(), "keys").equals(classId);
         }
-        if (!known) return BackendServer.fail(404, "栏目不存在");
+        if (!known) return BackendServer.fail(Store.NOT_FOUND, "栏目不存在");
         JsonArray imgs = new JsonArray();
         for (int i = 1; r.get("img" + i) != null; i++) {
             if (!store.files.containsKey(r.get("img" + i))) return BackendServer.fail(400, "图片未上传");
@@ -267,7 +267,7 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
             for (JsonElement e : data.getAsJsonArray("govs")) {
                 if (gov.equals(e.getAsJsonObject().get("gov_id").getAsString())) known = true;
             }
-            if (!known) return BackendServer.fail(404, "该部门不存在");
+            if (!known) return BackendServer.fail(Store.NOT_FOUND, "该部门不存在");
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("leaders")) {
@@ -346,7 +346,7 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
     private JsonObject followTopic(BackendServer.Req r, boolean follow) {
         Store.User u = store.needSession(r.token());
         String id = r.p.getOrDefault("id", "");
-        if (topic(id) == null) return BackendServer.fail(404, "专题不存在或已下线");
+        if (topic(id) == null) return BackendServer.fail(Store.NOT_FOUND, "专题不存在或已下线");
         Map<String, Long> mine = topicFollows.computeIfAbsent(u.uid, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
         if (follow) {
             mine.putIfAbsent(id, System.currentTimeMillis() / 1000);
@@ -358,7 +358,7 @@ final class NewsBRoutes implements BackendServer.PartRoutes {
 
     private JsonObject checkTopic(BackendServer.Req r) {
         String id = r.p.getOrDefault("id", "");
-        if (topic(id) == null) return BackendServer.fail(404, "专题不存在或已下线");
+        if (topic(id) == null) return BackendServer.fail(Store.NOT_FOUND, "专题不存在或已下线");
         JsonObject d = new JsonObject();
         d.addProperty("is_favorite", follows(r).containsKey(id) ? 1 : 0);
         return BackendServer.ok(d);

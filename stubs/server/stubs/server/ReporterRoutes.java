@@ -112,7 +112,7 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         String area = r.get("area_id");
         boolean known = false;
         for (JsonElement e : data.getAsJsonArray("areas")) known |= Store.str(e.getAsJsonObject(), "id").equals(area);
-        if (!known) return BackendServer.fail(404, "地区不存在");
+        if (!known) return BackendServer.fail(Store.NOT_FOUND, "地区不存在");
         Set<String> followed = followsOf(r);
         JsonArray all = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("reporters")) {
@@ -139,7 +139,7 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
     private JsonObject follow(BackendServer.Req r, boolean on) {
         Store.User u = store.needSession(r.token());
         String id = r.p.getOrDefault("reporter_id", "");
-        if (reporter(id) == null) return BackendServer.fail(404, "记者不存在");
+        if (reporter(id) == null) return BackendServer.fail(Store.NOT_FOUND, "记者不存在");
         Set<String> mine = follows.computeIfAbsent(u.uid, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
         if (on) {
             mine.add(id);
@@ -156,7 +156,7 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
     private JsonObject reporterHome(BackendServer.Req r) {
         String id = r.get("reporter_id") == null ? "" : r.get("reporter_id");
         JsonObject rep = reporter(id);
-        if (rep == null) return BackendServer.fail(404, "记者不存在");
+        if (rep == null) return BackendServer.fail(Store.NOT_FOUND, "记者不存在");
         JsonObject d = new JsonObject();
         for (String k : new String[]{"id", "username", "avatar", "description", "reporter_type"}) d.addProperty(k, Store.str(rep, k));
         for (JsonElement e : data.getAsJsonArray("areas")) {
@@ -170,7 +170,7 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
     /** The published questions (status 1 or 2) put to a reporter (reporter_id), latest asked first; reporter is set once they answered. */
     private JsonObject questionsTo(BackendServer.Req r) {
         String id = r.get("reporter_id") == null ? "" : r.get("reporter_id");
-        if (reporter(id) == null) return BackendServer.fail(404, "记者不存在");
+        if (reporter(id) == null) return BackendServer.fail(Store.NOT_FOUND, "记者不存在");
         return published(r, "reporter_id", id);
     }
 
@@ -237,7 +237,7 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         synchronized (questions) {
             for (JsonObject x : questions) if (Store.str(x, "id").equals(id)) q = x;
         }
-        if (q == null) return BackendServer.fail(404, "问题不存在");
+        if (q == null) return BackendServer.fail(Store.NOT_FOUND, "问题不存在");
         Store.User asker = store.users.get(Store.str(q, "uid"));
         JsonObject d = new JsonObject();
         d.addProperty("id", Store.str(q, "id"));
@@ -284,7 +284,7 @@ final class ReporterRoutes implements BackendServer.PartRoutes {
         String title = r.p.getOrDefault("title", "").trim();
         if (title.isEmpty()) return BackendServer.fail(400, "请输入问题");
         String reporterId = r.p.getOrDefault("reporter_id", "");
-        if (!reporterId.isEmpty() && reporter(reporterId) == null) return BackendServer.fail(404, "记者不存在");
+        if (!reporterId.isEmpty() && reporter(reporterId) == null) return BackendServer.fail(Store.NOT_FOUND, "记者不存在");
         JsonObject q = new JsonObject();
         q.addProperty("id", String.valueOf(nextId.incrementAndGet()));
         q.addProperty("uid", u.uid);

@@ -54,10 +54,10 @@ final class SmartCardRoutes implements BackendServer.PartRoutes {
         List<String> roles = ZhengwuRoutes.ids(r.p.get("roles"));
         List<String> interests = ZhengwuRoutes.ids(r.p.get("categorys"));
         for (String id : roles) {
-            if (!id.equals("-1") && !offered("role", id)) return BackendServer.fail(404, "身份不存在");
+            if (!id.equals("-1") && !offered("role", id)) return BackendServer.fail(Store.NOT_FOUND, "身份不存在");
         }
         for (String id : interests) {
-            if (!offered("tag", id)) return BackendServer.fail(404, "兴趣不存在");
+            if (!offered("tag", id)) return BackendServer.fail(Store.NOT_FOUND, "兴趣不存在");
         }
         choices.put(u.uid, List.of(roles, interests));
         return BackendServer.ok("提交成功", new JsonObject());

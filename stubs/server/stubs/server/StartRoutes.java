@@ -56,7 +56,7 @@ final class StartRoutes implements BackendServer.PartRoutes {
         for (JsonElement e : data.getAsJsonArray("cities")) {
             if (Store.str(e.getAsJsonObject(), "adviceid").equals(adviceid)) city = e.getAsJsonObject();
         }
-        if (city == null) return BackendServer.fail(404, "没有该城市的本地新闻");
+        if (city == null) return BackendServer.fail(Store.NOT_FOUND, "没有该城市的本地新闻");
         List<JsonObject> news = store.newsOf(List.of(Store.str(city, "classid")));
         news.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
         JsonArray top = new JsonArray(), list = new JsonArray();

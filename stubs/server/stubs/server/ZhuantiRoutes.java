@@ -34,7 +34,7 @@ final class ZhuantiRoutes implements BackendServer.PartRoutes {
             JsonObject t = e.getAsJsonObject();
             if (Store.str(t, "id").equals(id)) return BackendServer.ok(topic(t, cloud ? cloudItem : item));
         }
-        return BackendServer.fail(404, "专题不存在或已下线");
+        return BackendServer.fail(Store.NOT_FOUND, "专题不存在或已下线");
     }
 
     private JsonObject topic(JsonObject t, Function<JsonObject, JsonObject> item) {

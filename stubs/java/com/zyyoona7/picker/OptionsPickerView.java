@@ -152,7 +152,7 @@ public class OptionsPickerView<T> extends LinearLayout {
     }
 
     public void setTextSize(float textSize, boolean isSp) {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             float px = TypedValue.applyDimension(isSp ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX,
                     textSize, getResources().getDisplayMetrics());
             for (NumberPicker wheel : wheels) {

@@ -2,6 +2,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class AttachListPopupView extends AttachPopupView {
     protected void addInnerContent() {
         LinearLayout body = new LinearLayout(getContext());
         body.setOrientation(LinearLayout.VERTICAL);
-        body.setBackgroundColor(0xFFFFFFFF);
+        body.setBackgroundColor(Color.WHITE);
         body.setClickable(true);
         for (int i = 0; data != null && i < data.length; i++) {
             final int position = i;

@@ -2,6 +2,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class BottomListPopupView extends BottomPopupView {
     protected void addInnerContent() {
         LinearLayout body = new LinearLayout(getContext());
         body.setOrientation(LinearLayout.VERTICAL);
-        body.setBackgroundColor(0xFFFFFFFF);
+        body.setBackgroundColor(Color.WHITE);
         body.setClickable(true);
         if (title != null && title.length() > 0) {
             TextView titleView = new TextView(getContext());

@@ -6,6 +6,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class ConfirmPopupView extends CenterPopupView {
         }
         LinearLayout body = new LinearLayout(getContext());
         body.setOrientation(LinearLayout.VERTICAL);
-        body.setBackgroundColor(0xFFFFFFFF);
+        body.setBackgroundColor(Color.WHITE);
         body.setClickable(true);
         if (title != null && title.length() > 0) {
             TextView titleView = new TextView(getContext());
