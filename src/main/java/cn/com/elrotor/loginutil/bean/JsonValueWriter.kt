@@ -13,7 +13,4 @@ object JsonValueWriter {
         adapter.toJson(writer, value)
         writer.endObject()
     }
-
-    @JvmStatic
-    fun <T> writeAndEnd(value: T, adapter: JsonAdapter<T>, writer: JsonWriter) = write(value, adapter, writer)
 }

@@ -109,6 +109,6 @@ class ReporterListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReporterListBean>(
     stringAdapter.toJson(writer, value_.requestTime)
     writer.name("state_code")
     // This call also closes the object; there is no endObject here.
-    JsonValueWriter.writeAndEnd(value_.stateCode, intAdapter, writer)
+    JsonValueWriter.write(value_.stateCode, intAdapter, writer)
   }
 }
