@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
@@ -26,6 +27,7 @@ import stubs.server.BackendServer
 @Config(application = Application::class)
 class NewsAJobsTest {
     private lateinit var server: BackendServer
+    private val pages = mutableListOf<ActivityController<GalleryActivity>>()
 
     @Before
     fun setUp() {
@@ -37,15 +39,19 @@ class NewsAJobsTest {
             cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(RuntimeEnvironment.getApplication()))
     }
 
+    /** The atlas keeps its pictures in static fields, so a page left open would see the next test's atlas replace them. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        pages.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun openTheAtlas(): GalleryActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val intent = Intent(app, GalleryActivity::class.java).putExtra("title", "本地非遗项目进校园").putExtra("ID", "1022")
             .putExtra("classid", "102").putExtra("zt", 0).putExtra("IsBigPic", 0).putExtra("serverFrom", "0")
-        return Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().also { pages += it }.get()
     }
 
     /** An atlas list item (IntentUtil's /xhnnews/gallery extras): the pictures and captions come from the news' detail. */
