@@ -53,8 +53,8 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
      */
     @Override
     public void onNetworkResponded(ArrayList<BaseViewModel> items,boolean isLoadMore) {
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.finishRefresh();
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.finishLoadMore(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // The adapter's list is replaced only when isLoadMore is true. Otherwise the items are not
         // shown.
         if (isLoadMore) {
@@ -71,18 +71,18 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
      */
     @Override
     public void onViewCreated() {
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).recyclerView.setAdapter(adapter);
+        viewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        viewDataBinding.recyclerView.setAdapter(adapter);
 
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> viewModel.loadNextPage());
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> viewModel.refresh());
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> viewModel.loadNextPage());
+        viewDataBinding.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> viewModel.refresh());
         // Retry from the tips view also calls refresh, so it reloads the same way as
         // pull-to-refresh.
-        initTips(((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).smartRefreshLayout, () -> viewModel.refresh(), false);
+        initTips(viewDataBinding.smartRefreshLayout, () -> viewModel.refresh(), false);
 
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).regionSelectView.setComplaintRegionCallBack(this);
-        ((FragmentCustomerProtectionViewpagerBinding) viewDataBinding).sortView.setComplaintTypeCallBack(this);
+        viewDataBinding.regionSelectView.setComplaintRegionCallBack(this);
+        viewDataBinding.sortView.setComplaintTypeCallBack(this);
     }
 
     @Override
