@@ -66,9 +66,7 @@ public class ZhengWuApi {
     }
 
     public static void getWzIndexList(int page, NetworkObserver<WZPackage> observer) {
-        // The cast assumes getCommonParams returns a HashMap; another Map type would throw
-        // ClassCastException.
-        HashMap<String, String> parms = (HashMap<String, String>) ApixhncloudApi.getCommonParams();
+        HashMap<String, String> parms = ApixhncloudApi.getCommonParams();
         // Pages are zero-based here but one-based on the server: page 0 sends "1".
         parms.put("page", page + 1 + "");
         ApixhncloudApi.getService(ZhengWuApiInterface.class).getWzIndexList(parms)
@@ -84,7 +82,7 @@ public class ZhengWuApi {
     }
 
     public static void getWzList(int typeId, String orgId, final String typeIds, int page, String rtime, boolean isOwner, NetworkObserver<WZPackage> observer) {
-        HashMap<String, String> parms = (HashMap<String, String>) ApixhncloudApi.getCommonParams();
+        HashMap<String, String> parms = ApixhncloudApi.getCommonParams();
         parms.put("type_id", typeId + "");
         parms.put("page", page + 1 + "");
         // The null check is covered by isEmpty, which also treats null as empty.

@@ -87,11 +87,11 @@ public class ZWItemView extends BaseNewsListItemView<WzListItemBaseBinding, ZWIt
     @Override
     public void onRootClick(final View v) {
         // The same detail_url drives both the page opened and the analytics event that follows.
-        ARouter.getInstance().build("/social_sdk_library/web").withString("url", ((ZWItemViewModel)viewModel).detail_url).withString("title",
+        ARouter.getInstance().build("/social_sdk_library/web").withString("url", viewModel.detail_url).withString("title",
                 viewModel.getTitle()).withString("content", viewModel.getContent()).navigation();
 
         Monitor.instance().onEvent("gov_complaints_detail",
-                Monitor.getParamMap(new Pair<String, String>("complaints_url", ((ZWItemViewModel) viewModel).detail_url)));
+                Monitor.getParamMap(new Pair<String, String>("complaints_url", viewModel.detail_url)));
     }
 
     @Override

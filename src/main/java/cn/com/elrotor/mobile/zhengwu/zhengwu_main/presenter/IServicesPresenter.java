@@ -83,7 +83,7 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
                     List<News_ad> newsAdList = list.get(0).getNewsList();
                     newsAds.addAll(0, newsAdList);
                 }
-                ((IServicesItemContract.View) view).onBannersLoaded(newsAds);
+                view.onBannersLoaded(newsAds);
             }
             // Runs even when the result is not a list, which leads to the no data state.
             updateEmptyState(hasData);
@@ -167,7 +167,7 @@ public class IServicesPresenter extends BasePresenter<IServicesItemContract.View
         view.hideLoading();
         if (newsAds == null || newsAds.size() == 0) {
             if (view != null) {
-                ((IServicesItemContract.View) view).onNoData();
+                view.onNoData();
             }
         }
         if (newsAds != null && newsAds.size() > 0 && !hasNext) {

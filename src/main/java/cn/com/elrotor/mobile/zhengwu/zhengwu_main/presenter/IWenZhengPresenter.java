@@ -91,7 +91,7 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
                     // Only the first banner's ads are shown.
                     List<News_ad> newsAdList = bannerList.get(0).getNewsList();
                     newsAds.addAll(0, newsAdList);
-                    ((IWenZhengItemContract.View) view).showBannerAds(newsAds);
+                    view.showBannerAds(newsAds);
                 }
             }
             // Called even for an empty or non-list result, which gives the no data state when no
@@ -150,7 +150,7 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
         view.hideLoading();
         if (newsAds == null || newsAds.size() == 0) {
             if (view != null) {
-                ((IWenZhengItemContract.View) view).onNoData();
+                view.onNoData();
             }
         }
         if (newsAds != null && newsAds.size() > 0 && !hasNext) {
