@@ -10,7 +10,6 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.recyclerview.BaseViewHolder;
 import cn.com.elrotor.mobile.common.utils.DateUtil;
 
-import com.evnedor.wxhn.newslist.databinding.ItemSubEditorBinding;
 import com.evnedor.wxhn.newslist.newslistfragment.views.editor.EditorSubView;
 
 import java.util.List;
@@ -54,8 +53,8 @@ public class EditorRecyclerViewAdapter extends NewsListRecyclerViewAdapter {
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.LayoutParams layout = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         EditorSubView view = new EditorSubView(viewGroup.getContext());
-        ((ItemSubEditorBinding) view.dataBinding).dateHeader.setVisibility((viewType & FLAG_DATE_HEADER) != 0 ? View.VISIBLE : View.GONE);
-        ((ItemSubEditorBinding) view.dataBinding).dateFooter.setVisibility((viewType & FLAG_DATE_FOOTER) != 0 ? View.VISIBLE : View.GONE);
+        view.dataBinding.dateHeader.setVisibility((viewType & FLAG_DATE_HEADER) != 0 ? View.VISIBLE : View.GONE);
+        view.dataBinding.dateFooter.setVisibility((viewType & FLAG_DATE_FOOTER) != 0 ? View.VISIBLE : View.GONE);
         view.setLayoutParams(layout);
         return new BaseViewHolder(view);
     }

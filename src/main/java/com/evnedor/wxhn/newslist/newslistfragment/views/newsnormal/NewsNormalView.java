@@ -99,7 +99,7 @@ public class NewsNormalView extends BaseNewsListItemView<NewsListItemNormalBindi
         }
 
         // History rows keep the layout's title colour; other rows turn gray once read.
-        if (!((NewsNormalViewModel) this.viewModel).isHistory) {
+        if (!this.viewModel.isHistory) {
             // 已读的新闻标题显示为灰色
             if (SharedPreferencesTools.getNewsReadHistory(viewModel.newsId)) {
                 dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
