@@ -143,7 +143,7 @@ class MediaService : IMediaService{
         }
     }
 
-    override fun resumePlayer() {
+    override fun openWitnessSubmitPage() {
         startWitnessSubmitActivity()
     }
 
@@ -191,11 +191,11 @@ class MediaService : IMediaService{
         return VideoHomePlayer.getInstance().isPlaying
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isVideoPlayerPlaying(): Boolean {
         return VideoPlayer.getInstance().isPlaying()
     }
 
-    override fun pausePlayer() {
+    override fun startBenBaoLiaoListActivity() {
         ComposeBaseApplication.instance!!.apply {
             startActivity(Intent(this, BenBaoLiaoListActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -204,20 +204,20 @@ class MediaService : IMediaService{
         }
     }
 
-    override fun releasePlayer() {
+    override fun startMyWitnessWorksPage() {
         startWitnessPersonalHomePageActivity("个人作品集", true, null, null)
     }
 
-    override fun isPlayerReady():Boolean{
+    override fun isBenOrDetailPlayerPlaying():Boolean{
         // Returns true when either the BenVideoPlayer or the VideoDetailPlayer instance is
         // playing.
         return BenVideoPlayer.getInstance().isPlaying()||VideoDetailPlayer.getOrCreateInstance().isPlaying()
     }
-    override fun setMuted(isMuted:Boolean) {
-        VideoHomePlayer.getInstance().setDraggingState(isMuted)
+    override fun setHomePlayerDraggingState(dragging:Boolean) {
+        VideoHomePlayer.getInstance().setDraggingState(dragging)
     }
 
-    override fun startPlayback(id: String?) {
+    override fun startLiveHomeActivity(id: String?) {
         ComposeBaseApplication.instance!!.apply {
             startActivity(Intent(this, LiveHomeActivity::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK).apply {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Player state queries and control for the app's single shared player.
+ * Player state queries and the pages of the media module, for other modules.
  */
 public interface IMediaService {
 
@@ -25,33 +25,33 @@ public interface IMediaService {
     boolean isPlaying();
 
     /**
-     * 是否初始化完成
+     * Whether the BenVideoPlayer or the VideoDetailPlayer is playing.
      */
-    boolean isPlayerReady();
+    boolean isBenOrDetailPlayerPlaying();
 
     /**
-     * 播放器控制
+     * Opens the live home (直播) of the given module.
      */
-    void startPlayback(@Nullable String moduleId);
+    void startLiveHomeActivity(@Nullable String moduleId);
+
+    void startBenBaoLiaoListActivity();
 
     /**
-     * pausePlayer, resumePlayer and releasePlayer act on the player that startPlayback set up.
+     * 个人作品集: the witness personal home page as the personal center opens it.
      */
-    void pausePlayer();
+    void startMyWitnessWorksPage();
 
-    void resumePlayer();
-
-    void releasePlayer();
+    void openWitnessSubmitPage();
 
     /**
-     * 播放器配置
+     * Sets the draggingState of the home player (VideoHomePlayer).
      */
-    void setMuted(boolean muted);
+    void setHomePlayerDraggingState(boolean dragging);
 
     /**
-     * Reports whether the player is currently shown full screen.
+     * Whether the shared VideoPlayer is playing.
      */
-    boolean isFullScreen();
+    boolean isVideoPlayerPlaying();
     void startBenCompilationVideoActivity(@Nullable String benVideoParams);
 
     void startBenVideoDetailActivity(@Nullable String benVideoParams);

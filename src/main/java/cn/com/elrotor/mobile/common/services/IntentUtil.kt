@@ -73,7 +73,7 @@ object IntentUtil {
                             params.collectionId = router.collectionId
                             params.collectionTitle = router.collectionTitle
                             params.collectionUrl = router.collectionUrl
-                            SPIInstance.media.startPlayback(GsonUtils.gson.toJson(params))
+                            SPIInstance.media.startLiveHomeActivity(GsonUtils.gson.toJson(params))
                         } else {
                             params.isSingle = false
                             params.isFromNewsList = true
@@ -93,7 +93,7 @@ object IntentUtil {
                             params.collectionTitle = (router.collectionTitle ?: "")
                             params.collectionUrl = (router.collectionUrl ?: "")
                             val data = GsonUtils.toJson(params)
-                            SPIInstance.media.startPlayback(data)
+                            SPIInstance.media.startLiveHomeActivity(data)
                             return
                         }
 
@@ -110,7 +110,7 @@ object IntentUtil {
                             params.collectionTitle = (router.collectionTitle ?: "")
                             params.collectionUrl = (router.collectionUrl ?: "")
                             val data = GsonUtils.toJson(params)
-                            SPIInstance.media.startPlayback(data)
+                            SPIInstance.media.startLiveHomeActivity(data)
                             return
                         }
                     }

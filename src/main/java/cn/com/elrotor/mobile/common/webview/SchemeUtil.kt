@@ -55,7 +55,7 @@ object SchemeUtil {
 
     @JvmStatic
     private fun clearJumpFlag() {
-        SPIInstance.media.setMuted(false)
+        SPIInstance.media.setHomePlayerDraggingState(false)
     }
 
     @JvmStatic
@@ -380,7 +380,7 @@ object SchemeUtil {
                 return true
             } else if ("openWitnessSubmitPage" == authority) {
                 if (CommonTools.checkLoggedIn()) {
-                    SPIInstance.media.resumePlayer()
+                    SPIInstance.media.openWitnessSubmitPage()
                 }
                 return true
             } else if ("openXiangYingSubmitPage" == authority) {
@@ -563,7 +563,7 @@ object SchemeUtil {
             } else if ("openLiveMain" == authority) {
                 val moduleId = uri.getQueryParameter("module_id")
                 if (!TextUtils.isEmpty(moduleId)) {
-                    SPIInstance.media.startPlayback(moduleId)
+                    SPIInstance.media.startLiveHomeActivity(moduleId)
                 }
 
             } else if ("openWeMedia" == authority) { //新湖南号插件
@@ -620,7 +620,7 @@ object SchemeUtil {
             } else if ("openContentTheme" == authority) {
                 VocServiceLoader.load(INewsListFragmentService::class.java)?.openContentTheme();
             } else if ("openMyWitnessWorks" == authority) {
-                SPIInstance.media.releasePlayer()
+                SPIInstance.media.startMyWitnessWorksPage()
             } else if ("openLeaderDetail" == authority) {
                 val lid = uri.getQueryParameter("id")
                 val service = VocServiceLoader.load(INewsService::class.java)
@@ -745,7 +745,7 @@ object SchemeUtil {
 
     fun jumpToTab(id: String?, page: String?): Boolean {
         if (("3" == id) && ("0" != page)) {
-            SPIInstance.media.setMuted(true)
+            SPIInstance.media.setHomePlayerDraggingState(true)
             RxBus.getInstance()
                 .post(JumpTabMsgEvent(Integer.parseInt(id), Integer.parseInt(page ?: "0")))
             Handler(Looper.getMainLooper()).postDelayed({ clearJumpFlag() }, 2000)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * The live home (直播) as MediaService.startPlayback opens it: LiveHomeActivity with a module id, its
+ * The live home (直播) as MediaService.startLiveHomeActivity opens it: LiveHomeActivity with a module id, its
  * VideoLiveHomeFragment loading live/getLiveHomeData from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ object VideoColletionUtil {
         params.collectionId = collectionId ?: ""
         params.collectionTitle = collectionTitle ?: ""
         params.collectionUrl = collectionUrl ?: ""
-        SPIInstance.media.startPlayback(GsonUtils.toJson(params))
+        SPIInstance.media.startLiveHomeActivity(GsonUtils.toJson(params))
     }
 
     /** 从列表视频条目打开它所在的合集 */
