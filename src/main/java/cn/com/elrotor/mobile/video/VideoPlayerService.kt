@@ -38,7 +38,7 @@ class VideoPlayerService : IVideoPlayerService {
         return videoPlayer!!.isVideoPlaying()
     }
 
-    override fun play(videoPackage: VideoPackage, witnessId: String, commentCount: String?, zanCount: String, location: String, showWitnessHome: Boolean) {
+    override fun setWitnessData(videoPackage: VideoPackage, witnessId: String, commentCount: String?, zanCount: String, location: String, showWitnessHome: Boolean) {
         videoPlayer?.let {
             it.setWitnessData(videoPackage, witnessId, commentCount, zanCount, location, showWitnessHome);
         };
@@ -53,7 +53,7 @@ class VideoPlayerService : IVideoPlayerService {
         return videoPlayer!! ;
     }
 
-    override fun getPlayerView(): View? {
+    override fun getContainerView(): View? {
         return videoContainer;
     }
 
@@ -73,7 +73,7 @@ class VideoPlayerService : IVideoPlayerService {
     }
 
     /**
-     * Clears the container, so getPlayerView returns null afterwards while the player object stays
+     * Clears the container, so getContainerView returns null afterwards while the player object stays
      * set.
      */
     override fun stop() {
@@ -83,15 +83,15 @@ class VideoPlayerService : IVideoPlayerService {
         videoContainer = null;
     }
 
-    override fun setProgress(progress: Int) {
+    override fun setFavImage(resId: Int) {
         videoPlayer?.let {
-            it.setFavImage(progress)
+            it.setFavImage(resId)
         };
     }
 
-    override fun setMuted(mute: Boolean) {
+    override fun setIsNewsDetail(isNewsDetail: Boolean) {
         videoPlayer?.let {
-            it.setIsNewsDetail(mute);
+            it.setIsNewsDetail(isNewsDetail);
         };
     }
 
@@ -107,41 +107,35 @@ class VideoPlayerService : IVideoPlayerService {
         };
     }
 
-    /**
-     * Calls resumePlayback on the player, not a teardown.
-     */
-    override fun release() {
+    override fun resumePlayback() {
         videoPlayer?.let {
             it.resumePlayback()
         };
     }
 
-    override fun resume() {
+    override fun requestPlay() {
         videoPlayer?.let {
             it.requestPlay()
         };
     }
 
-    /**
-     * Calls incrementCommentCount on the player; the player is not cleared here.
-     */
-    override fun destroy() {
+    override fun incrementCommentCount() {
         videoPlayer?.let {
             it.incrementCommentCount()
         };
     }
 
     /**
-     * Unlike attachTo, this leaves videoContainer unchanged, so getPlayerView may still return an
+     * Unlike attachTo, this leaves videoContainer unchanged, so getContainerView may still return an
      * earlier parent.
      */
     override fun attachToWithMode(context: Context?, videoParent: ViewGroup, mini: Boolean) {
         videoPlayer = VideoPlayer(context, videoParent , mini);
     }
 
-    override fun setFullScreen(fullscreen: Boolean) {
+    override fun setIsZhuanti(isZhuanti: Boolean) {
         videoPlayer?.let {
-            it.setIsZhuanti(fullscreen)
+            it.setIsZhuanti(isZhuanti)
         };
     }
 

@@ -268,14 +268,14 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             collectButton.setImageResource(R.mipmap.btn_shoucang_ok);
 
             if (videoPlayer != null) {
-                videoPlayer.setProgress(R.mipmap.btn_shoucang_ok);
+                videoPlayer.setFavImage(R.mipmap.btn_shoucang_ok);
             }
         } else {
             collected = false;
             collectButton.setImageResource(R.mipmap.btn_shoucang_no);
 
             if (videoPlayer != null) {
-                videoPlayer.setProgress(R.mipmap.btn_shoucang_white_no);
+                videoPlayer.setFavImage(R.mipmap.btn_shoucang_white_no);
             }
         }
 
@@ -409,7 +409,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         } else if (viewId == R.id.ll_video_open) {
 
             ViewVisibleGoneAnimation.visible(videoContainer, getResources().getDimensionPixelSize(R.dimen.video_height));
-            videoPlayer.release();
+            videoPlayer.resumePlayback();
             videoOpenLayout.setVisibility(View.GONE);
             ViewVisibleGoneAnimation.gone(topBar);
 
@@ -811,7 +811,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
             videoPlayer.attachTo(this, videoContainer);
             videoPlayer.attachActivity(this);
-            videoPlayer.setMuted(true);
+            videoPlayer.setIsNewsDetail(true);
             videoContainer.addView(videoPlayer.getControllerView());
 
 
@@ -884,7 +884,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                         activityRef.get().collectButton.setImageResource(R.mipmap.btn_shoucang_ok);
 
                         if (activityRef.get().videoPlayer != null) {
-                            activityRef.get().videoPlayer.setProgress(R.mipmap.btn_shoucang_ok);
+                            activityRef.get().videoPlayer.setFavImage(R.mipmap.btn_shoucang_ok);
                         }
                         MyToast.show(activityRef.get(), (String) msg.obj);
                         activityRef.get().postFavoritesEvent();
@@ -922,7 +922,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                         activityRef.get().collectButton.setImageResource(R.mipmap.btn_shoucang_no);
 
                         if (activityRef.get().videoPlayer != null) {
-                            activityRef.get().videoPlayer.setProgress(R.mipmap.btn_shoucang_white_no);
+                            activityRef.get().videoPlayer.setFavImage(R.mipmap.btn_shoucang_white_no);
                         }
                         MyToast.show(activityRef.get(), (String) msg.obj);
                         activityRef.get().postFavoritesEvent();

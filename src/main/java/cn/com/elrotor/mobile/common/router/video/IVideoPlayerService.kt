@@ -12,10 +12,10 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface IVideoPlayerService : IProvider {
     /**
-     * 视频播放
+     * 目击者视频的数据
      * @param videoPackage 视频包
      */
-    fun play(videoPackage: VideoPackage, parentPage: String="", templateId: String?="", parentServerId: String="",videoId:String="",isLooping: Boolean ) {}
+    fun setWitnessData(videoPackage: VideoPackage, witnessId: String="", commentCount: String?="", zanCount: String="",location:String="",showWitnessHome: Boolean ) {}
 
     /**
      * 暂停
@@ -28,14 +28,14 @@ interface IVideoPlayerService : IProvider {
     fun stop()
 
     /**
-     * 恢复
+     * Starts playback.
      */
-    fun resume()
+    fun requestPlay()
 
     /**
-     * 销毁
+     * Adds one to the comment count shown on the player.
      */
-    fun destroy() {}
+    fun incrementCommentCount() {}
 
     /**
      * 播放器是否正在播放
@@ -46,10 +46,10 @@ interface IVideoPlayerService : IProvider {
     }
 
     /**
-     * 获取获取播放器的view
+     * The container the player view was attached to.
      */
-    fun getPlayerView(): View? {
-        // Null by default, when an implementation exposes no player view.
+    fun getContainerView(): View? {
+        // Null by default, when an implementation exposes no container.
         return null
     }
 
@@ -111,25 +111,18 @@ interface IVideoPlayerService : IProvider {
      */
     fun setPlayListener(listener: VideoPlayListener)
 
-    /**
-     * 静音设置
-     */
-    fun setMuted(isMuted: Boolean)
+    fun setIsNewsDetail(isNewsDetail: Boolean)
+
+    fun setIsZhuanti(isZhuanti: Boolean)
 
     /**
-     * 全屏设置
+     * 收藏按钮的图标
      */
-    fun setFullScreen(isFullScreen: Boolean)
+    fun setFavImage(resId: Int)
 
     /**
-     * 进度控制
+     * Resumes paused playback.
      */
-    fun setProgress(progress: Int)
-
-    /**
-     * Abstract, unlike destroy, which defaults to doing nothing; implementations decide how the
-     * two differ.
-     */
-    fun release()
+    fun resumePlayback()
 
 }

@@ -102,7 +102,7 @@ class WitnessDetailView constructor(
         videoPlayerService?.run {
             attachToWithMode(context, fl_video, true)
             fl_video.addView(getControllerView())
-            play(
+            setWitnessData(
                 toVideoPackage(mData),
                 mData.id,
                 mData.comment,
@@ -179,7 +179,7 @@ class WitnessDetailView constructor(
                     RxBus.getDefault().unregister(this@WitnessDetailView)
                 }
             })
-            resume()
+            requestPlay()
         }
     }
 
@@ -221,7 +221,7 @@ class WitnessDetailView constructor(
     @Subscribe
     fun onPlayStatusEvent(event: WitnessPlayStatusEvent) {
         isPlaying = event.status
-        if (isPlaying) videoPlayerService?.resume() else videoPlayerService?.pause()
+        if (isPlaying) videoPlayerService?.requestPlay() else videoPlayerService?.pause()
     }
 
     /**
@@ -229,7 +229,7 @@ class WitnessDetailView constructor(
      */
     @Subscribe
     fun onAddCommentEvent(event: WitnessAddCommentEvent) {
-        videoPlayerService?.destroy()
+        videoPlayerService?.incrementCommentCount()
     }
 
     /**

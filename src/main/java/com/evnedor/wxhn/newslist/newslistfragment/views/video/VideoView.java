@@ -114,8 +114,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
                     @Override
                     public void dismiss() {
                         if (viewModel.videoPlayer != null) {
-                            // The player is released when the sheet closes, not resumed.
-                            viewModel.videoPlayer.release();
+                            viewModel.videoPlayer.resumePlayback();
                         }
                     }
                 });
@@ -229,7 +228,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
 
             dataBinding.videoPlayer.closeButton.setVisibility(View.GONE);
             // The close button is hidden while playing, then playback starts.
-            viewModel.videoPlayer.resume();
+            viewModel.videoPlayer.requestPlay();
         }
         // Briefly blocks repeat clicks on this view so one tap does not start two players.
         CommonTools.setEnableDelay(this);
