@@ -26,7 +26,7 @@ class AudioRecordService : IAudioRecorderService {
     /**
      * This stops the recording; true uploads the file and false discards it.
      */
-    override fun setMuted(shouldUpload: Boolean) {
+    override fun stop(shouldUpload: Boolean) {
         AudioRecordManager.getOrCreate().stopRecording(shouldUpload)
     }
 

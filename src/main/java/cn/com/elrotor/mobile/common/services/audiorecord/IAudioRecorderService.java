@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Recorder service driven by a host activity, with pause, resume and mute control after begin.
+ * Recorder service driven by a host activity, with stop, pause and resume after begin.
  */
 public interface IAudioRecorderService {
     void begin(@NotNull String dir,
@@ -22,7 +22,7 @@ public interface IAudioRecorderService {
     /**
      * Stops the recording started by begin; shouldUpload says whether it is then uploaded.
      */
-    void setMuted(boolean shouldUpload);
+    void stop(boolean shouldUpload);
 
     void pause();
 
