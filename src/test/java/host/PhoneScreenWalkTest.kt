@@ -72,7 +72,9 @@ class PhoneScreenWalkTest {
         tapBeside("欢迎来到") // the city popup's close icon, at the end of its title row
         for (tab in listOf("视听", "服务", "我的")) tap(tab)
         tap("登录/注册")
-        assertEquals("cn.com.elrotor.loginutil.activity.LoginActivity", activity.javaClass.name)
+        tap("注册账号")
+        assertEquals("cn.com.elrotor.loginutil.activity.RegisterActivity", activity.javaClass.name)
+        checkScreen()
     }
 
     private fun launchBehindTheSignatureCheck(): Activity {
@@ -108,10 +110,16 @@ class PhoneScreenWalkTest {
         idle()
     }
 
-    /** Idles until [found] gives something (the app's requests answer on other threads), or gives up after 10 s. */
+    /**
+     * Idles until [found] gives something (the app's requests answer on other threads), or gives up after 10 s; then lets
+     * what just appeared finish its entrance before it is found again.
+     */
     private fun <T> await(found: () -> T?): T? {
         repeat(100) {
-            found()?.let { return it }
+            if (found() != null) {
+                repeat(5) { ComposeHost.idle(100) }
+                return found()
+            }
             ComposeHost.idle(100)
             Thread.sleep(100)
         }
@@ -158,9 +166,15 @@ class PhoneScreenWalkTest {
         }
     }
 
-    private fun inList(view: View): Boolean = generateSequence(view.parent) { it.parent }.any {
-        it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView || it is HorizontalScrollView ||
-            it is ViewPager || it is androidx.viewpager2.widget.ViewPager2
+    /** In a scrolling list, or on a pager's page that is not the one shown. */
+    private fun inList(view: View): Boolean {
+        var child = view
+        for (parent in generateSequence(view.parent) { it.parent }.filterIsInstance<View>()) {
+            if (parent is RecyclerView || parent is ScrollView || parent is NestedScrollView || parent is AbsListView ||
+                parent is HorizontalScrollView || parent is ViewPager && child.left != parent.scrollX) return true
+            child = parent
+        }
+        return false
     }
 
     private fun inList(node: SemanticsNode): Boolean = generateSequence(node.parent) { it.parent }.any {
