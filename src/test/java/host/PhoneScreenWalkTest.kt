@@ -59,6 +59,7 @@ class PhoneScreenWalkTest {
     }
 
     private lateinit var activity: Activity
+    private val behind = ArrayDeque<Activity>()
 
     @Test
     fun everyControlOnTheWayInHasASizeAPlaceAndTakesItsTouch() {
@@ -71,6 +72,11 @@ class PhoneScreenWalkTest {
         idle()
         tapBeside("欢迎来到") // the city popup's close icon, at the end of its title row
         for (tab in listOf("视听", "服务", "我的")) tap(tab)
+        tap("设置")
+        tap("正文字号")
+        checkScreen()
+        back()
+        back()
         tap("登录/注册")
         tap("注册账号")
         assertEquals("cn.com.elrotor.loginutil.activity.RegisterActivity", activity.javaClass.name)
@@ -205,9 +211,18 @@ class PhoneScreenWalkTest {
     /** Idles the app, then takes the activity it started, if any, as the one on screen. */
     private fun idle() {
         repeat(30) { ComposeHost.idle(100) }
-        val started: Intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        val app = RuntimeEnvironment.getApplication()
+        val started: Intent = generateSequence { Shadows.shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } ?: return
+        behind.addLast(activity)
         @Suppress("UNCHECKED_CAST")
         activity = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+        idle()
+    }
+
+    /** Leaves the activity on screen for the one that started it. */
+    private fun back() {
+        activity.finish()
+        activity = behind.removeLast()
         idle()
     }
 
