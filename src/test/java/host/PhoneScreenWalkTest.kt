@@ -71,6 +71,10 @@ class PhoneScreenWalkTest {
         touch(root, root.width / 2f, root.height - 90 * root.resources.displayMetrics.density) // the guide's close area
         idle()
         tapBeside("欢迎来到") // the city popup's close icon, at the end of its title row
+        tap("全市重点项目集中开工")
+        tapView("iv_share")
+        tap("取消") // the share sheet's entries are checked first
+        back()
         for (tab in listOf("视听", "服务", "我的")) tap(tab)
         tap("设置")
         tap("正文字号")
@@ -101,6 +105,19 @@ class PhoneScreenWalkTest {
         val (root, x, y) = await { find { it == text } } ?: throw AssertionError("\"$text\" is not on ${activity.javaClass.name}")
         checkScreen()
         touch(root, x, y)
+        idle()
+    }
+
+    /** Touches the shown view whose id is [name], a control with no word (an icon). */
+    private fun tapView(name: String) {
+        val view = await {
+            var hit: View? = null
+            walk(activity.window.decorView) { v -> if (hit == null && v.isShown && v.id > 0 && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name) hit = v }
+            hit
+        } ?: throw AssertionError("no $name on ${activity.javaClass.name}")
+        checkScreen()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        touch(activity.window.decorView, at[0] + view.width / 2f, at[1] + view.height / 2f)
         idle()
     }
 
