@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The walk from the start on a 360x740 dp phone, by real touches at each control's centre: the privacy page, the
- * first-start guide, the city popup, the tabs, sign-in, a news page. On each screen every control shown (a clickable
- * view or Compose node outside a scrolling list) must have a size and lie in the window, and each touch must reach
- * the control it aims at.
+ * first-start guide, the city popup, a news item and its share sheet, the tabs, settings and font size, sign-in and
+ * the register page. On each screen every control shown (a clickable view or Compose node outside a scrolling list or
+ * a pager's hidden page) must have a size and lie in the window, and each touch must reach the control it aims at.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,7 +112,9 @@ class PhoneScreenWalkTest {
     private fun tapView(name: String) {
         val view = await {
             var hit: View? = null
-            walk(activity.window.decorView) { v -> if (hit == null && v.isShown && v.id > 0 && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name) hit = v }
+            walk(activity.window.decorView) { v ->
+                if (hit == null && v.isShown && v.id > 0 && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name) hit = v
+            }
             hit
         } ?: throw AssertionError("no $name on ${activity.javaClass.name}")
         checkScreen()
