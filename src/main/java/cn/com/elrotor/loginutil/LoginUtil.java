@@ -316,6 +316,23 @@ public class LoginUtil implements LoginService {
     public static void authorizeWithHandler(Activity context, SHARE_MEDIA platform, Handler handler) {
         currentActivity = context;
         LoginUtil.handler = handler;
+        // The social login's outcome goes to this handler as the login handlers read it: the
+        // server's message in obj, arg1 1 on success and 0 on failure.
+        callback = new BaseCallbackInterface<UserLoginPackage>() {
+            @Override
+            public void onSuccess(UserLoginPackage data) {
+                handler.obtainMessage(0, 1, 0, data.message).sendToTarget();
+            }
+
+            @Override
+            public void onFailure(UserLoginPackage data) {
+                handler.obtainMessage(0, 0, 0, data.message).sendToTarget();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
         // The dialog is shown before authorization starts and is closed by authListener or
         // thirdLoginCallback on every failure branch.
         showLoading(context, R.string.login);
@@ -413,8 +430,8 @@ public class LoginUtil implements LoginService {
                             socialLoginModel = new UserSocialLoginModel(currentActivity);
                             // Phone and SMS code are passed empty here because this path logs in
                             // by token and openId alone; the result goes to the static callback
-                            // set by authorizeWithCallback, so callers of the other authorize
-                            // methods get no callback from this step.
+                            // set by authorizeWithCallback or authorizeWithHandler, so callers of
+                            // authorize get no callback from this step.
                             socialLoginModel.login("", "", accessToken, openId, userName, imgUrl, callback);
                         } else {
                             MyToast.show(currentActivity, "获取第三方账号信息失败！");

@@ -1,7 +1,9 @@
 package cn.com.elrotor.loginutil
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,9 +14,12 @@ import cn.com.elrotor.loginutil.activity.RegisterActivity
 import cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity
 import cn.com.elrotor.loginutil.activity.xhn.PersonalFocusFragment
 import cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity
+import cn.com.elrotor.loginutil.bean.UserLoginPackage
+import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import com.alibaba.android.arouter.launcher.ARouter
+import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,4 +153,28 @@ class LoginJobsTest {
         waitFor("header") { page.findViewById<TextView>(R.id.tv_name).text.toString() == "测试用户" }
         assertEquals("2", page.findViewById<TextView>(R.id.tv_pinglun_num).text.toString())
     }
+
+    /** A WeChat sign-in started with a handler, after another screen signed in with a callback: the handler gets the outcome. */
+    @Test
+    fun handlerSignInAfterACallbackSignInReportsToTheHandler() {
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        var oldScreenCalls = 0
+        LoginUtil.authorizeWithCallback(first, SHARE_MEDIA.WEIXIN, object : BaseCallbackInterface<UserLoginPackage> {
+            override fun onSuccess(data: UserLoginPackage) { oldScreenCalls++ }
+            override fun onFailure(data: UserLoginPackage) { oldScreenCalls++ }
+            override fun onFinish() {}
+        })
+        waitFor("first sign-in") { oldScreenCalls == 1 }
+
+        val second = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val results = mutableListOf<Int>()
+        val handler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) { results.add(msg.arg1) }
+        }
+        LoginUtil.authorizeWithHandler(second, SHARE_MEDIA.WEIXIN, handler)
+        waitFor("the handler got the sign-in outcome") { results.isNotEmpty() }
+        assertEquals(listOf(1), results)
+        assertEquals(1, oldScreenCalls)
+    }
+
 }
