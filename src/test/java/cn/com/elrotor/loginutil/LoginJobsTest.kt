@@ -12,9 +12,11 @@ import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.activity.RegisterActivity
 import cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity
+import cn.com.elrotor.loginutil.activity.xhn.PersonalFocusActivity
 import cn.com.elrotor.loginutil.activity.xhn.PersonalFocusFragment
 import cn.com.elrotor.loginutil.activity.xhn.PersonalHomePageActivity
 import cn.com.elrotor.loginutil.bean.UserLoginPackage
+import cn.com.elrotor.loginutil.databinding.ActivityPersonalFocusLayoutBindingImpl
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
@@ -177,4 +179,11 @@ class LoginJobsTest {
         assertEquals(1, oldScreenCalls)
     }
 
+    /** The 我的关注 page's binding holds its top bar, the one whose title the page sets. */
+    @Test
+    fun focusPageBindingHoldsTheTopBar() {
+        val page = Robolectric.buildActivity(PersonalFocusActivity::class.java).setup().get()
+        val topBar = (page.binding as ActivityPersonalFocusLayoutBindingImpl).topBarLayout
+        assertEquals("我的关注", topBar?.topTitleView?.text?.toString())
+    }
 }

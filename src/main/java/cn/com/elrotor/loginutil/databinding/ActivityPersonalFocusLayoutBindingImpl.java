@@ -29,7 +29,8 @@ public class ActivityPersonalFocusLayoutBindingImpl extends ActivityPersonalFocu
 
    static {
       // The values are slots in the bindings array. Slot 0 is the root and slot 1 the included top
-      // bar, which is why 2 to 4 are used here.
+      // bar.
+      ActivityPersonalFocusLayoutBindingImpl.sViewsWithIds.put(R.id.top_bar_layout, 1);
       ActivityPersonalFocusLayoutBindingImpl.sViewsWithIds.put(R.id.ll_video_content, 2);
       ActivityPersonalFocusLayoutBindingImpl.sViewsWithIds.put(R.id.tabLayout, 3);
       ActivityPersonalFocusLayoutBindingImpl.sViewsWithIds.put(R.id.vp, 4);
