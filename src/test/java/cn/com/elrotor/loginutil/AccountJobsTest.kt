@@ -168,6 +168,24 @@ class AccountJobsTest {
         assertFalse(canSignIn("13800000000", "newpass88"))
     }
 
+    /** 注销账号 with a wrong SMS code: the server keeps the account, so the user stays signed in on the open page. */
+    @Test
+    fun accountDeletionWithAWrongCodeKeepsTheUserSignedIn() {
+        passwordSignIn("13800000000", "123456")
+        val off = Robolectric.buildActivity(LogOffActivity::class.java).setup().get()
+        off.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        off.findViewById<View>(R.id.next_btn).performClick()
+        off.findViewById<EditText>(R.id.register_name).setText("13800000000")
+        off.findViewById<View>(R.id.logoff_countdown).performClick()
+        waitFor("code sent") { server.lastSmsCode("13800000000") != null }
+        off.findViewById<EditText>(R.id.register_ver_code).setText(if (server.lastSmsCode("13800000000") == "000000") "111111" else "000000")
+        off.findViewById<View>(R.id.logoff_btn).performClick()
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(SharedPreferencesTools.isLogin())
+        assertFalse(off.isFinishing)
+        assertTrue(canSignIn("13800000000", "123456"))
+    }
+
     /** 修改密码 with a confirmation that differs from the new password: the password stays as it was. */
     @Test
     fun passwordChangeWithAMismatchedConfirmationKeepsThePassword() {

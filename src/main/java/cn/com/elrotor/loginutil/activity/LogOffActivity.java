@@ -137,7 +137,8 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
         }
 
         // Posts a successful RegisterEvent carrying the entered phone and the current token, and
-        // stores the phone as the last user name so it can be prefilled later.
+        // stores the phone as the last user name so it can be prefilled later; then clears the
+        // stored user info, broadcasts a logged-out state and closes the screen.
         @Override
         public void onSuccess(BaseBean baseBean) {
             LoginUtil.dismissLoading();
@@ -150,20 +151,18 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
             RxBus.getDefault().post(registerEvent);
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             SharedPreferencesTools.setLastUserName(LogOffActivity.this,phone);
-            finish();
-        }
-
-        // This clears the stored user info, broadcasts a logged-out state and closes the screen.
-        // Nothing here checks whether the deletion request succeeded.
-        @Override
-        public void onFinish() {
             //清除用户本地信息
-            LoginUtil.dismissLoading();
             SharedPreferencesTools.clearUserInfo(LogOffActivity.this);
             RxBus.getDefault().post(new LoginEvent(false));
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             Monitor.instance().onEvent("activity_personal_center_logoff");
             finish();
+        }
+
+        // A failed deletion keeps the user signed in and the screen open to try again.
+        @Override
+        public void onFinish() {
+            LoginUtil.dismissLoading();
         }
     };
 
