@@ -104,7 +104,7 @@ public class SystemWebviewActivity extends AppCompatActivity implements View.OnC
 
         binding.webViewContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        webView.addJavascriptInterface(new SystemWebviewJavascriptInterface(webView), "vmobile");
+        webView.addJavascriptInterface(new SystemWebviewJavascriptInterface(webView, url), "vmobile");
         webView.getSettings().setJavaScriptEnabled(true);
         //清除密码提示信息
         webView.getSettings().setSavePassword(false);

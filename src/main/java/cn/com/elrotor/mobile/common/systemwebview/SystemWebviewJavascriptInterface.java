@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.common.systemwebview;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -24,22 +26,39 @@ public class SystemWebviewJavascriptInterface {
     private Context context;
     private Activity activity;
     private WebView webView;
+    /** 打开本页的地址：只有与它同源（协议、域名、端口）的页面能取用户信息 */
+    private String pageUrl;
 
-    public SystemWebviewJavascriptInterface(WebView webView) {
+    public SystemWebviewJavascriptInterface(WebView webView, String pageUrl) {
         this.context = webView.getContext();
         this.activity = CommonTools.findActivity(context);
         this.webView = webView;
+        this.pageUrl = pageUrl;
+    }
+
+    private boolean isPageOrigin(String url) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri current = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(current.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(current.getScheme())
+                && page.getPort() == current.getPort();
     }
 
 
     /**
-     * 向网页提供用户信息（投票专用）
+     * 向网页提供用户信息（投票专用），只给与打开本页的地址同源的页面
      */
     @JavascriptInterface
     public void getUserInfoForVote() {
         webView.post(new Runnable() {
             @Override
             public void run() {
+                if (!isPageOrigin(webView.getUrl())) {
+                    return;
+                }
                 DexterExt.checkMethodPermission(context, Manifest.permission.READ_PHONE_STATE, new DexterExt.CheckPermissionCallback() {
                     @Override
                     public void checkSuccess() {

@@ -21,6 +21,7 @@ import com.elrotor.xhn.social_sdk_library.WebPageActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,6 +103,21 @@ class WebJsBridgeJobsTest {
         assertEquals(md5(md5(token) + "测试用户"), info.getString("a3"))
         assertEquals(md5(md5(token) + info.getString("code")), info.getString("b3"))
         for (k in listOf("b1", "b2")) assertTrue(k, Regex("[0-9a-f]{32}").matches(info.getString(k)))
+    }
+
+    /** The page goes on to another site: the bridge answers that site nothing; back on the page's own site it answers. */
+    @Test
+    fun aPageOfAnotherSiteGetsNoUserInfo() {
+        val web = systemWebPage()
+        web.loadUrl("https://other.example/vote.html")
+        (shadowOf(web).getJavascriptInterface("vmobile") as SystemWebviewJavascriptInterface).getUserInfoForVote()
+        val answer = runCatching {
+            ComposeHost.waitFor(2_000) { shadowOf(web).lastLoadedUrl?.takeIf { it.startsWith("javascript:setUserInfoForVote(") } }
+        }.getOrNull()
+        assertNull(answer)
+
+        web.loadUrl(server.baseUrl() + "h5/news/1002.html")
+        assertEquals("0", userInfoForVote(web).getString("status"))
     }
 
     @Test
