@@ -16,7 +16,7 @@ sealed class Module {
      */
     @JsonClass(generateAdapter = true)
     data class BannerBean(
-        @Json(name = "data") val data: XhnRmtBannerData,
+        @Json(name = "data") val data: XhnRmtBannerData?,
         @Json(name = "title") val title: String?,
         @Json(name = "show_title") val showTitle: Boolean?) : Module()
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class Module_BannerBeanJsonAdapter(
@@ -13,7 +12,7 @@ class Module_BannerBeanJsonAdapter(
 ) : JsonAdapter<Module.BannerBean>() {
 
     /**
-     * Index 0 is "data", the only required key in this adapter.
+     * Index 0 is "data"; every key is optional, so an absent one stays null.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("data", "title", "show_title")
 
@@ -37,10 +36,7 @@ class Module_BannerBeanJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                // An explicit "data": null fails at once with unexpectedNull, naming the JSON key
-                // and reader path.
-                0 -> data = bannerDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
-                    "data", reader)
+                0 -> data = bannerDataAdapter.fromJson(reader)
                 1 -> title = stringAdapter.fromJson(reader)
                 2 -> showTitle = booleanAdapter.fromJson(reader)
                 -1 -> {
@@ -50,20 +46,16 @@ class Module_BannerBeanJsonAdapter(
             }
         }
         reader.endObject()
-        // A missing "data" key fails here with missingProperty after the whole object is read;
-        // title and show_title may stay null.
+        // A missing or null "data" gives a banner without data; the converter skips it.
         return Module.BannerBean(
-            data ?: throw Util.missingProperty("data_",
-                "data",
-                reader),
+            data,
             title,
             showTitle
         )
     }
 
     /**
-     * data is written unconditionally, so a bean read by fromJson always writes a non-null data
-     * back.
+     * data is written unconditionally, as null when the bean has none.
      */
     override fun toJson(writer: JsonWriter, bean: Module.BannerBean?) {
         if (bean == null) {
