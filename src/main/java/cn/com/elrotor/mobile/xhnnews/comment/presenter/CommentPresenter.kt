@@ -98,7 +98,7 @@ class CommentPresenter(view: CommentContract.View) : BasePresenter<CommentContra
     }
 
     fun replyComment(newsId: String, replyId: String, content: String, zt: String) {
-        CommentApi.addCommentReply(newsId, replyId, content, zt, posted())
+        CommentApi.addCommentReply(newsId, replyId, content, zt, "", posted())
     }
 
     fun addXwComment(did: String, isNews: String, content: String) {

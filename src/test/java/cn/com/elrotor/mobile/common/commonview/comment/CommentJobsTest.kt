@@ -345,6 +345,31 @@ class CommentJobsTest {
         assertFalse(serverComments("1001").contains("说错了，删掉"))
     }
 
+    /** A reply written with a GIF from the comment box is stored with its GIF. */
+    @Test
+    fun replyWithAGifKeepsTheGif() {
+        signIn()
+        val cid = call("POST", "comment/save", mapOf("id" to "1001", "content" to "路修好了吗", "oauth_token" to token()))["data"].asJsonObject["ID"].asString
+        var answer: VocBaseResponse? = null
+        CommentModel().addCommentReplyWithGif("1001", cid, "快了快了", "0", "https://gif/ok.gif", object : BaseCallbackInterface<VocBaseResponse> {
+            override fun onSuccess(data: VocBaseResponse) {
+                answer = data
+            }
+
+            override fun onFailure(data: VocBaseResponse) {
+                answer = data
+            }
+
+            override fun onFinish() {}
+        })
+        idleUntil("reply answer") { answer != null }
+        assertEquals(1, answer!!.stateCode)
+        val body = URL(server.baseUrl() + "comment/reply?cid=$cid").openStream().use { String(it.readBytes()) }
+        val reply = com.google.gson.JsonParser.parseString(body).asJsonObject["data"].asJsonObject["data"].asJsonArray.single().asJsonObject
+        assertEquals("快了快了", reply["Content"].asString)
+        assertEquals("https://gif/ok.gif", reply["imgs"].asJsonArray.single().asString)
+    }
+
     // ---- rules and error paths
 
     @Test

@@ -108,7 +108,7 @@ class CommentApi {
          * This follows the same three-way routing as addComment, with cid naming the comment being
          * replied to.
          */
-        fun addCommentReply(id: String, cid: String, content: String, type: String, observer: Observer<VocBaseResponse>) {
+        fun addCommentReply(id: String, cid: String, content: String, type: String, gif: String, observer: Observer<VocBaseResponse>) {
             if (ComposeBaseApplication.isChannelNine || MediaUtil.isMediaId(id)) {
                 // 自媒体回复评论
                 if (id.endsWith("_media")) {
@@ -119,6 +119,9 @@ class CommentApi {
                     params["cid"] = cid
                     params["content"] = content
                     params["type"] = type
+                    if (!TextUtils.isEmpty(gif)) {
+                        params["imgs"] = gif
+                    }
                     // The suspend call and the hand-off to the observer are inside the closure
                     // class, so there is no Main dispatch here.
                     GlobalScope.launch(block = CommentApiCompanionAddCommentReplyClosure(params as Map<String, String>, observer))
@@ -128,6 +131,9 @@ class CommentApi {
                     params["cid"] = cid
                     params["content"] = content
                     params["type"] = type
+                    if (!TextUtils.isEmpty(gif)) {
+                        params["imgs"] = gif
+                    }
                     XhnRmtApi.create(XhnRmtCommentApiInterface::class.java)
                             .postReply(params)
                             .subscribe(observer);
@@ -138,6 +144,9 @@ class CommentApi {
                 params["cid"] = cid
                 params["content"] = content
                 params["type"] = type
+                if (!TextUtils.isEmpty(gif)) {
+                    params["imgs"] = gif
+                }
                 ApixhncloudApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
                         .postCommentReply(params)
                         .subscribe(observer);

@@ -132,7 +132,7 @@ class CommentModel {
      * 回复 评论 带GIF
      */
     fun addCommentReplyWithGif(id: String, cid: String, content: String, type: String, gif: String, callbackInterface: BaseCallbackInterface<VocBaseResponse>) {
-        CommentApi.addCommentReply(id, cid, content, type, BaseObserver<VocBaseResponse>(null, object : MvvmNetworkObserver<VocBaseResponse> {
+        CommentApi.addCommentReply(id, cid, content, type, gif, BaseObserver<VocBaseResponse>(null, object : MvvmNetworkObserver<VocBaseResponse> {
             override fun onResult(vocBaseResponse: VocBaseResponse, isFromCache: Boolean) {
                 Observable.just(vocBaseResponse)
                         .observeOn(AndroidSchedulers.mainThread())
