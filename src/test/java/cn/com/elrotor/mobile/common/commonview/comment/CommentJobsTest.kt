@@ -370,6 +370,30 @@ class CommentJobsTest {
         assertEquals("https://gif/ok.gif", reply["imgs"].asJsonArray.single().asString)
     }
 
+    /** A comment written with a GIF is stored with its GIF. */
+    @Test
+    fun commentWithAGifKeepsTheGif() {
+        signIn()
+        var answer: VocBaseResponse? = null
+        CommentModel().addCommentWithGif("1001", "点个赞", "0", "https://gif/ok.gif", object : BaseCallbackInterface<VocBaseResponse> {
+            override fun onSuccess(data: VocBaseResponse) {
+                answer = data
+            }
+
+            override fun onFailure(data: VocBaseResponse) {
+                answer = data
+            }
+
+            override fun onFinish() {}
+        })
+        idleUntil("comment answer") { answer != null }
+        assertEquals(1, answer!!.stateCode)
+        val body = URL(server.baseUrl() + "v5/comment/1001").openStream().use { String(it.readBytes()) }
+        val list = com.google.gson.JsonParser.parseString(body).asJsonObject["data"].asJsonObject["list"].asJsonObject["data"].asJsonArray
+        val mine = list.map { it.asJsonObject }.single { it["Content"].asString == "点个赞" }
+        assertEquals("https://gif/ok.gif", mine["imgs"].asJsonArray.single().asString)
+    }
+
     // ---- rules and error paths
 
     @Test

@@ -91,11 +91,13 @@ class CommentApi {
                             .subscribe(observer);
                 }
             } else {
-                // On this backend any gif is dropped; only id, content and type are sent.
                 val params: MutableMap<String, String?> = ApixhncloudApi.commonParams()
                 params["id"] = id
                 params["content"] = content;
                 params["type"] = type;
+                if (!TextUtils.isEmpty(gif)) {
+                    params["imgs"] = gif;
+                }
                 ApixhncloudApi.create<XhnapiCommentApiInterface>(XhnapiCommentApiInterface::class.java)
                         .saveComment(params)
                         .subscribe(observer);
