@@ -15,9 +15,9 @@ class BenVideoPlayStateListener(
         } else {
             BenVideoDetailActivity.getViewBinding(activity).viewPager
                 .let {
-                    // Moves one page forward and wraps at childCount. For example, item 2 with 3
-                    // children goes to 0.
-                    it.currentItem = (it.currentItem + 1) % it.childCount
+                    // Moves one page forward and wraps at the adapter's page count. For example, item 2
+                    // of 3 videos goes to 0.
+                    it.currentItem = (it.currentItem + 1) % it.adapter!!.count
                 }
         }
     }
