@@ -6,12 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.xhnmedia.R
 import cn.com.elrotor.mobile.xhnmedia.live.ui.home.LiveHomeActivity
+import cn.com.elrotor.mobile.xhnmedia.live.ui.home.benshipin.BenVideoLiveHomeFragment
 import cn.com.elrotor.mobile.xhnmedia.live.ui.living.LiveRvAdapter
 import cn.com.elrotor.mobile.xhnmedia.live.ui.living.VideoLivingActivity
 import cn.com.elrotor.mobile.xhnmedia.live.ui.notice.LiveNoticeActivity
@@ -121,5 +123,19 @@ class MediaLiveJobsTest {
         assertTrue(rows[0].videoPackage.video.url.endsWith("/media/live-3.wav"))
         assertEquals(2, rows[0].liveStatus)
         assertTrue("正在直播" in texts(page.window.decorView))
+    }
+
+    @Test
+    fun benVideoLiveHomeListsTheRunningLives() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, BenVideoLiveHomeFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the running lives") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.childCount > 0
+        }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf("湘江新区发布会"), texts(list.getChildAt(0)))
     }
 }

@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.xhnmedia.live.ui.home.benshipin
 import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
@@ -67,8 +68,11 @@ class BenVideoLiveHomeFragment : MvvmFragment<FragmentVideoLiveBinding, BenVideo
 
 
     override fun onViewCreated() {
-        // Listeners are only attached while the fragment has a context.
+        // The list and its listeners are only set up while the fragment has a context.
         if (context != null) {
+            (viewDataBinding as FragmentVideoLiveBinding).recyclerView.layoutManager = GridLayoutManager(context, 2)
+            (viewDataBinding as FragmentVideoLiveBinding).recyclerView.addItemDecoration(itemDecoration)
+            (viewDataBinding as FragmentVideoLiveBinding).recyclerView.adapter = adapter
             (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setOnLoadMoreListener { loadNextPageFor(this, it) }
             (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setRefreshHeader(ClassicsHeader(activity))
             (viewDataBinding as FragmentVideoLiveBinding).refreshLayout.setOnRefreshListener(::onRefreshRequested) //刷新
