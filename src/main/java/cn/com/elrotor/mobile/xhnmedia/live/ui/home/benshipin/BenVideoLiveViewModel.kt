@@ -25,6 +25,15 @@ class BenVideoLiveViewModel : MvvmBaseViewModel<BenVideoLiveHomeModel, BaseViewM
         if (model == null) model = createModel() else model.loadNextPage()
     }
 
+    override fun onResume() {
+        if (model == null) {
+            model = createModel()
+        } else if (dataList.value!!.isNotEmpty()) {
+            dataList.postValue(dataList.value)
+            viewStatusLiveData.postValue(viewStatusLiveData.value)
+        }
+    }
+
     override fun onCleared() {
         model?.clearDisposables()
     }
