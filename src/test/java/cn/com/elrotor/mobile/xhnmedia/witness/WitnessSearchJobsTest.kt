@@ -12,7 +12,11 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.interoperability.FragmentView
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
+import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.xhnmedia.R
+import cn.com.elrotor.mobile.xhnmedia.witness.beans.WitnessVideoListBean
+import cn.com.elrotor.mobile.xhnmedia.witness.search.searchresultfragment.WitnessSearchModel
+import com.hjq.gson.factory.GsonFactory
 import cn.com.elrotor.mobile.xhnmedia.main.MediaFragment
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomePageActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.search.WitnessSearchActivity
@@ -120,5 +124,21 @@ class WitnessSearchJobsTest {
         val page = search("米粉") { server.stop() }
         val root = page.window.decorView
         idleUntil("the error tip", root) { shownTexts(root).any { it.contains("点击重试") } }
+    }
+
+    @Test
+    fun aResultPageWithoutItsValueListIsAnEmptyPage() {
+        // an answer whose data has no "value" list, read by the Gson that the API clients parse with
+        val bean = GsonFactory.getSingletonGson().fromJson(
+            """{"statecode":1,"message":"","data":{"total":"0","totalpages":0,"lasttime":""}}""", WitnessVideoListBean::class.java)
+        var shown: Any? = null
+        val model = WitnessSearchModel(WitnessSearchModel.TYPE_ONE, object : BaseCallbackInterface<Any> {
+            override fun onSuccess(data: Any) { shown = data }
+            override fun onFailure(data: Any) {}
+            override fun onFinish() {}
+        })
+        model.NewsListNetworkObserver(model).onSuccess(bean)
+        assertEquals(emptyList<Any>(), shown)
+        assertEquals(0, model.witnesses.size)
     }
 }

@@ -28,10 +28,10 @@ public class WitnessVideoListBean extends BaseBean implements Serializable {
     public Data data;
 
     /**
-     * Inner (non-static) class, so each instance holds a reference to its outer bean and
-     * serializes along with it.
+     * Static nested class, so Gson builds it through its no-argument constructor and the field
+     * initializers run.
      */
-    public class Data implements Serializable{
+    public static class Data implements Serializable{
 
         @SerializedName("lasttime")
         @Expose
