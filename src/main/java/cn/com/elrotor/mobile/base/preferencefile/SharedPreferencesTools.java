@@ -937,8 +937,9 @@ public class SharedPreferencesTools {
         common().edit().putLong("last_sys_message_time", time).apply();
     }
 
+    /** The video history report's [0] latitude, [1] longitude. */
     public static String[] getReportParams() {
-        return new String[]{str("report_site", ""), str("report_cid", "")};
+        return getLocation(appContext());
     }
 
     // ---------------------------------------------------------------- news detail css / js
