@@ -35,7 +35,7 @@ public class BaseApplicationInitHandler implements IApplicationInitHandler, cn.c
 
     @Override
     public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication application, boolean isDebugEnv) {
-        // ARouter is initialized here regardless of consent, but only when isDebugEnv is true.
+        // ARouter is initialized here regardless of consent; its debug options only when isDebugEnv is true.
         if (isDebugEnv) {
             // 调试包在初始化之前打开ARouter的调试选项
             if (application.isDebug()) {
@@ -44,8 +44,8 @@ public class BaseApplicationInitHandler implements IApplicationInitHandler, cn.c
                 ARouter.openLog();
                 ARouter.openDebug();
             }
-            ARouter.init(BaseApplication.INSTANCE);
         }
+        ARouter.init(BaseApplication.INSTANCE);
     }
 
     @Override
