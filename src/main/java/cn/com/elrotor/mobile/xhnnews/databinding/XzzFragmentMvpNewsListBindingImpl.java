@@ -19,7 +19,7 @@ public class XzzFragmentMvpNewsListBindingImpl extends XzzFragmentMvpNewsListBin
         // Slot 0 is the root TipsContainer, so the mapped views take slots 1 to 5, giving an array
         // size of 6.
         viewIdMap.put(R.id.linear_news_list_content, 1);
-        viewIdMap.put(R.id.linear_find_new, 2);
+        viewIdMap.put(R.id.find_new_view, 2);
         viewIdMap.put(R.id.newslist_smartLayout, 3);
         viewIdMap.put(R.id.newslist_recyclerview, 4);
         viewIdMap.put(R.id.content_fl, 5);
