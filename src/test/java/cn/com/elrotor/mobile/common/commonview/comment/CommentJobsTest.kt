@@ -167,9 +167,9 @@ class CommentJobsTest {
     private fun List<BaseViewModel>.contents() = filterIsInstance<Comment>().map { it.Content }
 
     /** Posts through the comment model; the answer, as the screens get it. */
-    private fun post(newsId: String, content: String): VocBaseResponse {
+    private fun post(newsId: String, content: String, gif: String = ""): VocBaseResponse {
         var answer: VocBaseResponse? = null
-        CommentModel().addCommentWithGif(newsId, content, "0", "", object : BaseCallbackInterface<VocBaseResponse> {
+        CommentModel().addCommentWithGif(newsId, content, "0", gif, object : BaseCallbackInterface<VocBaseResponse> {
             override fun onSuccess(data: VocBaseResponse) {
                 answer = data
             }
@@ -374,20 +374,7 @@ class CommentJobsTest {
     @Test
     fun commentWithAGifKeepsTheGif() {
         signIn()
-        var answer: VocBaseResponse? = null
-        CommentModel().addCommentWithGif("1001", "点个赞", "0", "https://gif/ok.gif", object : BaseCallbackInterface<VocBaseResponse> {
-            override fun onSuccess(data: VocBaseResponse) {
-                answer = data
-            }
-
-            override fun onFailure(data: VocBaseResponse) {
-                answer = data
-            }
-
-            override fun onFinish() {}
-        })
-        idleUntil("comment answer") { answer != null }
-        assertEquals(1, answer!!.stateCode)
+        assertEquals(1, post("1001", "点个赞", "https://gif/ok.gif").stateCode)
         val body = URL(server.baseUrl() + "v5/comment/1001").openStream().use { String(it.readBytes()) }
         val list = com.google.gson.JsonParser.parseString(body).asJsonObject["data"].asJsonObject["list"].asJsonObject["data"].asJsonArray
         val mine = list.map { it.asJsonObject }.single { it["Content"].asString == "点个赞" }
