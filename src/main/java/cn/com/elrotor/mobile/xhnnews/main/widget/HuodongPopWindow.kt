@@ -92,9 +92,9 @@ object HuodongPopWindow {
                     openBigView(context, bean)
                 }
 
-                // Shares the same stored id and time as the full popup, so one overwrites the
+                // Recorded apart from the full popup's id and time, so neither overwrites the
                 // other.
-                SharedPreferencesTools.setHuodongShowInfo(today, hotspotId)
+                SharedPreferencesTools.setHuodongDateAndPic(today, hotspotId)
                 hasShown = true
             }
         }
@@ -105,8 +105,8 @@ object HuodongPopWindow {
         hotspotId: String,
         alert: Int,
     ): Boolean {
-        val lastTime = SharedPreferencesTools.getHuodongShowTime()
-        val lastId = SharedPreferencesTools.getHuodongShowId()
+        val lastTime = SharedPreferencesTools.getHuodongDate()
+        val lastId = SharedPreferencesTools.getHuodongLastPic()
 
         // A different hotspot set (joined pic list) always shows, whatever the date.
         if (hotspotId != lastId) {
