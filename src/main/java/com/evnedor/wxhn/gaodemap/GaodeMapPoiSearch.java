@@ -76,6 +76,12 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {//定位成功
+                // 已取得定位，停止并销毁定位客户端
+                if (locationClient != null) {
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
+                    locationClient = null;
+                }
                 if (searchCenter == null) {
                     searchCenter = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     startPoiSearch();
@@ -112,7 +118,10 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
         this.pageIndex = 1;
         this.keyword = keyword;
         if (searchCenter == null) {
-            //初始化定位
+            //初始化定位，先销毁上一次未取得定位的客户端
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             try {
                 locationClient = new AMapLocationClient(BaseApplication.INSTANCE);
             } catch (Exception e) {

@@ -19,9 +19,12 @@ import cn.com.elrotor.mobile.common.router.umeng.IUmengService
 import cn.com.elrotor.mobile.common.views.loading.LoadingActivity
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
 import com.elrotor.xhn.social_sdk_library.UmengService
 import com.evnedor.wxhn.newslist.readhistory.ReadHistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +97,33 @@ class GaodeMapJobsTest {
             assertTrue(RouteServiceManager.getProvider(IGaodeMapService::class.java, "/gaodemap/gaodemapsearch") is GaodeMapPoiSearch)
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aLocationFixStopsTheSearchsLocationClients() {
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        val app = ComposeBaseApplication.instance as Application
+        AMapLocationClient.updatePrivacyShow(app, true, true)
+        AMapLocationClient.updatePrivacyAgree(app, true)
+        try {
+            val search = GaodeMapPoiSearch()
+            val ignored = object : IBaseModelListener<List<BaseViewModel>> {
+                override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseViewModel>?, vararg pagingResult: PagingResult) {}
+                override fun onLoadFail(model: MvvmBaseModel<*, *>?, prompt: String?, vararg pagingResult: PagingResult) {}
+            }
+            // two searches before any fix: the first one's client gives way to the second's
+            search.searchPois("美食", ignored)
+            val first = search.locationClient!!
+            idleUntil("the first client locating") { first.isStarted }
+            search.searchPois("美食", ignored)
+            val second = search.locationClient!!
+            idleUntil("the second client locating") { second.isStarted }
+            idleUntil("the first client stopped") { !first.isStarted }
+            search.onLocationChanged(AMapLocation("gps").apply { latitude = 28.1941; longitude = 112.9823; errorCode = AMapLocation.LOCATION_SUCCESS })
+            idleUntil("the client stopped by the fix") { !second.isStarted }
+        } finally {
+            AMapLocationClient.updatePrivacyAgree(app, false)
         }
     }
 
