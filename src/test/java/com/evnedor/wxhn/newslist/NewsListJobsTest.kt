@@ -131,6 +131,23 @@ class NewsListJobsTest {
     }
 
     @Test
+    fun appSpecificListKeepsOneViewModelAcrossRecompositions() {
+        // the app with id 122 (CoreTestApp's app is 9) marks its lists app-specific
+        ComposeBaseApplication.instance!!.let { app ->
+            app.javaClass.getDeclaredField("appId").apply { isAccessible = true }.set(app, "122")
+        }
+        val params = params(NewsListStringType.PAGE.value, "101")
+        val pass = mutableStateOf(0)
+        val activity = ComposeHost.show { pass.value; XhnNewsListComposable(null, 0, false, params, mutableStateOf(ComposableStatus.ON_RESUMED)) }
+            .also(shown::add)
+        pass.value++
+        ComposeHost.idle(100)
+        // the list's view models are kept under its params' JSON
+        val keys = activity.viewModelStore.keys()
+        assertEquals(keys.toString(), 1, keys.count { it.startsWith("{") })
+    }
+
+    @Test
     fun emptyReadHistoryShowsTheEmptyTips() {
         val c = URL(server.baseUrl() + "user/login").openConnection() as HttpURLConnection
         c.requestMethod = "POST"

@@ -124,6 +124,11 @@ fun XhnNewsListComposable(
     // Requires the composition context to be an Activity that is also a ViewModelStoreOwner;
     // otherwise the casts throw.
     val activity = LocalContext.current as Activity
+    // Set before the lookup below, so the params' JSON (the view model's key) is the same on
+    // every composition.
+    if (ComposeBaseApplication.instance!!.appId.equals("122")) {
+        newsListParams.isAppSpecific = true
+    }
     val viewModel =
         (LocalContext.current as ViewModelStoreOwner).run {
             val cls = if (NewsListStringType.TOUTIAO.value.equals(
@@ -164,11 +169,6 @@ fun XhnNewsListComposable(
                 }
             )[GsonUtils.toJson(newsListParams) + ChangeCityColumnLiveData.findClassIdByCity(), cls]
         }
-    // This flag is set on every recomposition, after the view model was created from the same
-    // params object.
-    if (ComposeBaseApplication.instance!!.appId.equals("122")) {
-        newsListParams.isAppSpecific = true
-    }
     val paddingTop = if (isChild) 45.intDpToDimen() else 0.dp
     // 二级分类中只有当前选中页保持 ON_RESUMED
     val status = derivedStateOf {
