@@ -51,10 +51,10 @@ public class OutsideRealDialog extends AppCompatDialog {
     @Override
     public void onDetachedFromWindow() {
         // Listeners are dropped on detach so the dialog holds no references to callers after it
-        // leaves the window.
+        // leaves the window. The dismiss listener is kept: Dialog sends its dismiss message only
+        // after the decor view has been detached.
         touchOutsideListener = null;
         setOnCancelListener(null);
-        setOnDismissListener(null);
         setOnKeyListener(null);
         super.onDetachedFromWindow();
     }

@@ -196,6 +196,24 @@ class XiangWenJobsTest {
         assertEquals("楼道灯坏了", list[0].asJsonObject["title"].asString)
     }
 
+    /** A picker dialog fragment whose dialog is the EasyDialog library's OutsideRealDialog. */
+    class OutsidePicker : androidx.appcompat.app.AppCompatDialogFragment() {
+        override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog =
+            com.zyyoona7.dialog.dialog.OutsideRealDialog(requireContext())
+    }
+
+    @Test
+    fun aPickerDialogClosedByItsDialogLeavesTheScreen() {
+        val a = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val picker = OutsidePicker()
+        picker.show(a.supportFragmentManager, "city")
+        shadowOf(Looper.getMainLooper()).idle()
+        // a tap outside or the back key closes the dialog; its dismiss closes the fragment
+        picker.requireDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, a.supportFragmentManager.findFragmentByTag("city"))
+    }
+
     @Test
     fun submittingWithoutSignInIsStoppedInTheApp() {
         service.startComplaintType("1", null)
