@@ -196,6 +196,20 @@ class NewsBJobsTest {
         assertTrue(texts(rows()[0]).toString(), texts(rows()[0]).contains("群众呼声有回应"))
     }
 
+    /** Offline, the 响应 page shows the cached home; a cached reply that had no banner heads ("arr") still shows its list. */
+    @Test
+    fun xiangyingPageShowsCachedSubmissionsWithoutHeads() {
+        ComposeBaseApplication.instance!!.getSharedPreferences("xiang_ying_cache", android.content.Context.MODE_PRIVATE).edit()
+            .putString("xiang_ying_cache_main", """{"statecode":1,"data":[{"type":1,"Title":"路灯维修","absContent":"夜间路灯不亮已修复","channel":"2738","RealID":"8202"}]}""").commit()
+        server.stop()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, XiangYingFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.xiangying_recyclerview)
+        fun rows(): List<View> { layOut(host.window.decorView); layOut(list); return (0 until list.childCount).map { list.getChildAt(it) } }
+        idleUntil("the cached submission") { rows().size == 2 }
+        assertEquals(listOf("夜", "间路灯不亮已修复"), texts(rows()[1]))
+    }
+
     /** A row of route 17 (IntentUtil.route, through INewsService.openNewsShare) opens the 乡映 column of its class: the class's
      * items from the server, newest first, and at the list's end the rest (a second page). */
     @Test

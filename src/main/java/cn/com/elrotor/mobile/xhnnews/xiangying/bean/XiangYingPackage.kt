@@ -11,9 +11,10 @@ import java.io.Serializable
  * NotProguard keeps the field names that Gson relies on.
  */
 @NotProguard
-class XiangYingPackage(bean: BaseBean?) : BaseBean(bean), Serializable {
+class XiangYingPackage(bean: BaseBean? = BaseBean()) : BaseBean(bean), Serializable {
         /**
-         * Both lists start empty, so readers can call isEmpty() when the JSON lacks a key.
+         * Both lists start empty, so readers can call isEmpty() when the JSON lacks a key: the
+         * default bean gives Gson a no-argument constructor, which runs these initializers.
          */
         @SerializedName("arr")
         var headData: ArrayList<XY_home_head> = ArrayList()
