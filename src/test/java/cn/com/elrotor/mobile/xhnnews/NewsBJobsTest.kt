@@ -25,6 +25,10 @@ import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.LeaderFragmentActi
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingShowActivity
 import cn.com.elrotor.mobile.xhnnews.xiangying.adapter.XYShowRvAdapter
+import cn.com.elrotor.mobile.xhnnews.xiangying.compose.XiangYingBannerIndicator
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.getOrNull
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
@@ -208,6 +212,18 @@ class NewsBJobsTest {
         fun rows(): List<View> { layOut(host.window.decorView); layOut(list); return (0 until list.childCount).map { list.getChildAt(it) } }
         idleUntil("the cached submission") { rows().size == 2 }
         assertEquals(listOf("夜", "间路灯不亮已修复"), texts(rows()[1]))
+    }
+
+    /** The 响应 banner's indicator is one slot per page wide: the selected dot lies over a slot and takes none of its own. */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @Test
+    fun xiangyingBannerIndicatorIsOneSlotPerPage() {
+        val page = ComposeHost.show {
+            XiangYingBannerIndicator(androidx.compose.foundation.pager.rememberPagerState { 3 }, 3, androidx.compose.ui.Modifier.testTag("indicator"))
+        }
+        val node = ComposeHost.nodes(page).first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "indicator" }
+        val slots = with(androidx.compose.ui.unit.Density(page)) { 3 * intDpToDimen(10).roundToPx() + 2 * intDpToDimen(3).roundToPx() }
+        assertEquals(slots, node.boundsInRoot.width.toInt())
     }
 
     /** A row of route 17 (IntentUtil.route, through INewsService.openNewsShare) opens the 乡映 column of its class: the class's

@@ -58,34 +58,34 @@ fun XiangYingBannerIndicator(pagerState: PagerState, count: Int, modifier: Modif
                     contentScale = ContentScale.Crop
                 )
             }
-            // The selected image comes after the loop and is moved by offset, so it slides over
-            // the normal ones instead of taking a slot in the row.
-            Image(
-                painter = painterResource(id = R.mipmap.ic_xy_indicator_select),
-                contentDescription = null,
-                modifier = Modifier
-                    .offset {
-                        //将当前页数对count取模，用来计算当前选中item第一次出现时的位置
-                        val selectedIndex = if (count > 0) pagerState.currentPage % count else 0
-                        val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
-                        // Adding the swipe fraction makes the highlight move smoothly between
-                        // slots while dragging.
-                        val scrollPosition = selectedIndex + currentPageOffsetFraction
-
-                        // Clamping to 0..count-1 stops it running past the last slot; each step is
-                        // one width plus one gap, e.g. slot 2 at 10px width and 3px gap sits at
-                        // 26px.
-                        val position = (scrollPosition.coerceIn(
-                            0f,
-                            (count - 1).coerceAtLeast(0).toFloat()
-                        ) * (spacingPx + widthPx)).toInt()
-                        IntOffset(position, 0)
-                    }
-                    .padding(end = intDpToDimen(1))
-                    .size(indicatorWidth, indicatorHeight),
-                contentScale = ContentScale.Crop
-            )
         }
+        // The selected image sits outside the Row, in the Box, and is moved by offset, so it
+        // slides over the normal ones instead of taking a slot in the row.
+        Image(
+            painter = painterResource(id = R.mipmap.ic_xy_indicator_select),
+            contentDescription = null,
+            modifier = Modifier
+                .offset {
+                    //将当前页数对count取模，用来计算当前选中item第一次出现时的位置
+                    val selectedIndex = if (count > 0) pagerState.currentPage % count else 0
+                    val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
+                    // Adding the swipe fraction makes the highlight move smoothly between
+                    // slots while dragging.
+                    val scrollPosition = selectedIndex + currentPageOffsetFraction
+
+                    // Clamping to 0..count-1 stops it running past the last slot; each step is
+                    // one width plus one gap, e.g. slot 2 at 10px width and 3px gap sits at
+                    // 26px.
+                    val position = (scrollPosition.coerceIn(
+                        0f,
+                        (count - 1).coerceAtLeast(0).toFloat()
+                    ) * (spacingPx + widthPx)).toInt()
+                    IntOffset(position, 0)
+                }
+                .padding(end = intDpToDimen(1))
+                .size(indicatorWidth, indicatorHeight),
+            contentScale = ContentScale.Crop
+        )
     }
 
 }
