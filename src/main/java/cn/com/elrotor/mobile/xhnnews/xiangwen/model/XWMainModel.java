@@ -11,6 +11,8 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.bean.XWMainPackage;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XWDBHelper;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XW_main;
 
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+
 import java.util.List;
 
 public class XWMainModel extends BaseModel {
@@ -56,11 +58,14 @@ public class XWMainModel extends BaseModel {
     }
 
     private void saveMain(XWMainPackage mainPackage) {
+        RuntimeExceptionDao<XW_main, Integer> dao = XWDBHelper.getInstance().getDBDao(XW_main.class);
+        dao.delete(dao.queryForAll());
         for (int index = 0; index < mainPackage.data.datas.size(); index++) {
             for (int j = 0; j < mainPackage.data.datas.get(index).imgs.size(); j++) {
                 mainPackage.data.datas.get(index).setImgs(
                         mainPackage.data.datas.get(index).imgs.get(j).url);
             }
+            dao.create(mainPackage.data.datas.get(index));
         }
     }
 }
