@@ -25,6 +25,10 @@ import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.LeaderFragmentActi
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingFragment
 import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangYingShowActivity
 import cn.com.elrotor.mobile.xhnnews.xiangying.adapter.XYShowRvAdapter
+import cn.com.elrotor.mobile.xhnnews.xiangying.compose.XiangYingBannerIndicator
+import cn.com.elrotor.composebase.dimen.intDpToDimen
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.getOrNull
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
@@ -194,6 +198,32 @@ class NewsBJobsTest {
         val pager = (host.findViewById<View>(R.id.ultra_viewpager) as com.tmall.ultraviewpager.UltraViewPager).viewPager
         assertEquals(2, pager.adapter!!.count)
         assertTrue(texts(rows()[0]).toString(), texts(rows()[0]).contains("群众呼声有回应"))
+    }
+
+    /** Offline, the 响应 page shows the cached home; a cached reply that had no banner heads ("arr") still shows its list. */
+    @Test
+    fun xiangyingPageShowsCachedSubmissionsWithoutHeads() {
+        ComposeBaseApplication.instance!!.getSharedPreferences("xiang_ying_cache", android.content.Context.MODE_PRIVATE).edit()
+            .putString("xiang_ying_cache_main", """{"statecode":1,"data":[{"type":1,"Title":"路灯维修","absContent":"夜间路灯不亮已修复","channel":"2738","RealID":"8202"}]}""").commit()
+        server.stop()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, XiangYingFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.xiangying_recyclerview)
+        fun rows(): List<View> { layOut(host.window.decorView); layOut(list); return (0 until list.childCount).map { list.getChildAt(it) } }
+        idleUntil("the cached submission") { rows().size == 2 }
+        assertEquals(listOf("夜", "间路灯不亮已修复"), texts(rows()[1]))
+    }
+
+    /** The 响应 banner's indicator is one slot per page wide: the selected dot lies over a slot and takes none of its own. */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @Test
+    fun xiangyingBannerIndicatorIsOneSlotPerPage() {
+        val page = ComposeHost.show {
+            XiangYingBannerIndicator(androidx.compose.foundation.pager.rememberPagerState { 3 }, 3, androidx.compose.ui.Modifier.testTag("indicator"))
+        }
+        val node = ComposeHost.nodes(page).first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "indicator" }
+        val slots = with(androidx.compose.ui.unit.Density(page)) { 3 * intDpToDimen(10).roundToPx() + 2 * intDpToDimen(3).roundToPx() }
+        assertEquals(slots, node.boundsInRoot.width.toInt())
     }
 
     /** A row of route 17 (IntentUtil.route, through INewsService.openNewsShare) opens the 乡映 column of its class: the class's
