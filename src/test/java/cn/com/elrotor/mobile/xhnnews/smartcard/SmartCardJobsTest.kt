@@ -15,6 +15,8 @@ import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.activity.ZhuanTiFocusList
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.AddFocusUtil
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ReporterFollowCallback
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ReporterUnfollowCallback
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ZhuanTiCard
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardTopic
 import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -139,6 +141,20 @@ class SmartCardJobsTest {
         assertEquals("关注", buttonOf(list, "湘江保护行动").text())
         // and a signed-in user's follow list doesn't have it
         assertTrue(followedOnServer(signIn()).isEmpty())
+    }
+
+    /** A smart-card topic chip (ZhuanTiCard) of a followed topic: its focused icon unfollows it on the server. */
+    @Test
+    fun aFollowedTopicChipsIconUnfollows() {
+        val token = signIn()
+        call("v5/topic/addFavorite", mapOf("id" to "7002", "appid" to "9", "oauth_token" to token))
+        val card = ComposeHost.show { ZhuanTiCard(SmartCardTopic(tid = "7002", title = "乡村振兴在湖南", is_favorite = 1)) }
+        val icon = ComposeHost.waitFor {
+            val all = ComposeHost.nodes(card).filter { it.config.contains(SemanticsActions.OnClick) }
+            all.getOrNull(all.indexOfFirst { it.text() == "乡村振兴在湖南" } + 1)
+        }
+        ComposeHost.click(icon)
+        ComposeHost.waitFor { followedOnServer(token).takeIf { it.isEmpty() } }
     }
 
     /** A reporter card's 关注 and 已关注 (ReporterFollowCallback, ReporterUnfollowCallback): the card's state follows the server's answer. */

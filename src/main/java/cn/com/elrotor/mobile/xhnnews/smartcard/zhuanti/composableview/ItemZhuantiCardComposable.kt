@@ -162,15 +162,14 @@ fun ZhuanTiCard(topic: SmartCardTopic) {
             )
 
             if (focusedIds.value) {
-                // Both branches pass the same call with the same state; the helper receives
-                // focusedIds and decides the new value, so only the image differs between the
-                // branches.
+                // A followed topic's icon cancels the follow; the plus icon below adds it. Each
+                // helper sets focusedIds once the server confirms.
                 VocAsyncImage(
                     modifier = Modifier
                         .padding(start = intDpToDimen(6)
                         )
                         .size(intDpToDimen(9))
-                        .clickable { ZhuanTiAddOrCancelFocusUtils.addFocusedZhuanTi(topic.tid, focusedIds) },
+                        .clickable { ZhuanTiAddOrCancelFocusUtils.cancelFocusedZhuanTi(topic.tid, focusedIds) },
                     data = R.mipmap.ic_zhuanti_focused,
                     scale = ContentScale.Fit
                 )
