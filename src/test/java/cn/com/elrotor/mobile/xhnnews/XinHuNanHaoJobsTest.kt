@@ -11,6 +11,12 @@ import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.XinHuNanHaoPersonalActivity
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.XinHuNanHaoFocusListActivity
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeActivity
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoFocusPageModel
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +73,19 @@ class XinHuNanHaoJobsTest {
         val page = Robolectric.buildActivity(XinHuNanHaoFocusListActivity::class.java, intent).setup().get()
         ComposeHost.waitFor(15_000) { ComposeHost.texts(page).takeIf { "网络不给力，请稍后重试" in it } }
         assertTrue(ComposeHost.texts(page).toString(), "我的关注" in ComposeHost.texts(page))
+    }
+
+    /** The 关注 page's first load signed out (XinHuNanHaoFocusPageModel): the stand-in refuses the followed accounts, so the page reports one outcome for the fetch, not one per request. */
+    @Test
+    fun signedOutFocusPageReportsOneOutcome() {
+        val outcomes = java.util.Collections.synchronizedList(mutableListOf<String>())
+        XinHuNanHaoFocusPageModel(object : IBaseModelListener<List<BaseViewModel>> {
+            override fun onLoadFinish(model: MvvmBaseModel<*, *>?, networkData: List<BaseViewModel>?, vararg pagingResult: PagingResult?) { outcomes.add("result") }
+            override fun onLoadFail(model: MvvmBaseModel<*, *>?, err: VocBaseResponse?, vararg pagingResult: PagingResult?) { outcomes.add("fail") }
+        })
+        ComposeHost.waitFor { outcomes.takeIf { it.isNotEmpty() } }
+        repeat(20) { ComposeHost.idle(20); Thread.sleep(50) }
+        assertEquals(1, outcomes.size)
     }
 
     private fun http(path: String, form: String): String {

@@ -63,17 +63,11 @@ class XinHuNanHaoFocusPageModel(iBaseModelListener: IBaseModelListener<List<Base
                         val list = convertFocusBean(result.body)
                         resultList.addAll(list)
                     }
-                    is NetworkResponse.ApiError -> {
-                        // An accounts failure reports loadFail here, yet the news result below may
-                        // still post a list afterwards, so both callbacks can fire for one fetch.
-                        loadFail(result.body?.toString())
-                    }
-                    is NetworkResponse.NetworkError -> {
-                        loadFail(result.error?.toString())
-                    }
-                    is NetworkResponse.UnknownError -> {
-                        loadFail(result.error?.message)
-                    }
+                    // An accounts failure reports nothing here: the news result below reports the
+                    // page once, and fails it only when resultList is still empty.
+                    is NetworkResponse.ApiError -> {}
+                    is NetworkResponse.NetworkError -> {}
+                    is NetworkResponse.UnknownError -> {}
                 }
                 when (val result = news.await()) {
                     is NetworkResponse.Success -> {
