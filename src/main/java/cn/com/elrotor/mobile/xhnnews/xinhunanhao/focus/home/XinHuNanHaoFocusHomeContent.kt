@@ -35,7 +35,7 @@ fun drawHomeContent(
     if (model.displayedItems.isNotEmpty()) {
         // The count lambda reads groups.size each time it is queried, so the pager follows changes
         // to the list.
-        val state = rememberPagerState { getPageCount(model) }
+        val state = rememberPagerState(initialPage = model.selectedIndex) { getPageCount(model) }
         Column(modifier = Modifier.fillMaxWidth()) {
             // 渠道9的UI风格，没有搜索按钮
             if (!ComposeBaseApplication.isChannelNine) {
