@@ -16,6 +16,8 @@ import cn.com.elrotor.mobile.xhnnews.reporterquestion.reporter.focus.AddFocusUti
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ReporterFollowCallback
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ReporterUnfollowCallback
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ZhuanTiCard
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.composableview.ItemZhuantiCardComposable
+import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.viewmodel.itemviewmodel.ItemZhuanTICardViewModel
 import cn.com.elrotor.mobile.xhnnews.smartcard.zhuanti.bean.SmartCardTopic
 import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonObject
@@ -155,6 +157,15 @@ class SmartCardJobsTest {
         }
         ComposeHost.click(icon)
         ComposeHost.waitFor { followedOnServer(token).takeIf { it.isEmpty() } }
+    }
+
+    /** The topic card's 更多 opens the topic list. */
+    @Test
+    fun theTopicCardsMoreOpensTheTopicList() {
+        val card = ComposeHost.show { ItemZhuantiCardComposable(ItemZhuanTICardViewModel()) }
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(card).firstOrNull { it.text() == "更多" } })
+        val started = shadowOf(ComposeBaseApplication.instance as Application).nextStartedActivity
+        assertEquals(ZhuanTiFocusListActivity::class.java.name, started.component!!.className)
     }
 
     /** A reporter card's 关注 and 已关注 (ReporterFollowCallback, ReporterUnfollowCallback): the card's state follows the server's answer. */

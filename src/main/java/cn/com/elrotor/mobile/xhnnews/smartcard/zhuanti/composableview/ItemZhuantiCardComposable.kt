@@ -83,7 +83,7 @@ fun ItemZhuantiCardComposable(
                 modifier = Modifier
                     .padding(end = intDpToDimen(2))
                     .noRippleClickable {
-                        // The "more" link opens the news empty view, not a topic list.
+                        // The "more" link opens the topic list (the news service's showNewsEmpty).
                         SPIInstance.news.showNewsEmpty()
                     },
                 text = "更多",
