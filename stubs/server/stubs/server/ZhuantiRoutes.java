@@ -2,7 +2,8 @@
  * Stand-in for the special-topic (专题) endpoints of the app's back end, which can't be had here: v5/topic/index
  * (news host) and topic/index (cloud host) give one topic (title, description, pictures, share text) with its tag
  * groups, each holding news items of the store in that host's list-item shape. Topics and the news ids of their
- * tags come from zhuanti.json next to data.json.
+ * tags come from zhuanti.json next to data.json. topic/getList (cloud host) gives one tag's news (classid = the tag's
+ * id), a page at a time, under "value" as the Compose list model of a tag's news reads it.
  */
 package stubs.server;
 
@@ -10,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 final class ZhuantiRoutes implements BackendServer.PartRoutes {
@@ -27,6 +30,7 @@ final class ZhuantiRoutes implements BackendServer.PartRoutes {
 
     @Override
     public JsonObject route(BackendServer.Req r) {
+        if ("topic/getList".equals(r.path)) return tagNews(r);
         boolean cloud = "topic/index".equals(r.path);
         if (!cloud && !"v5/topic/index".equals(r.path)) return null;
         String id = r.p.getOrDefault("classid", "");
@@ -35,6 +39,27 @@ final class ZhuantiRoutes implements BackendServer.PartRoutes {
             if (Store.str(t, "id").equals(id)) return BackendServer.ok(topic(t, cloud ? cloudItem : item));
         }
         return BackendServer.fail(Store.NOT_FOUND, "专题不存在或已下线");
+    }
+
+    private JsonObject tagNews(BackendServer.Req r) {
+        String id = r.p.getOrDefault("classid", "");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("topics")) {
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("tags")) {
+                if (!Store.str(g.getAsJsonObject(), "id").equals(id)) continue;
+                for (JsonElement n : g.getAsJsonObject().getAsJsonArray("news")) {
+                    JsonObject news = store.news.get(n.getAsString());
+                    if (news != null) all.add(cloudItem.apply(news));
+                }
+            }
+        }
+        JsonArray value = new JsonArray();
+        for (JsonObject o : BackendServer.page(all, r)) value.add(o);
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(all.size()));
+        d.addProperty("totalpages", String.valueOf(BackendServer.pages(all.size(), r)));
+        d.add("value", value);
+        return BackendServer.ok(d);
     }
 
     private JsonObject topic(JsonObject t, Function<JsonObject, JsonObject> item) {

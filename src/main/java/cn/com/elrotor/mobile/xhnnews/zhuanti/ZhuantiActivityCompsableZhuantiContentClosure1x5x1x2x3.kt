@@ -34,10 +34,10 @@ internal class ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x3(
             tag: Zhuanti_tag,
             activity: ZhuantiActivityCompsable
         ) {
-            // Only tag.showType 2 and 3 open the composable screen, with zhuantiPageType 0 for 2 and 1
-            // for 3; other values open the older screen without a page type.
+            // Only tag.showType 2 and 3 open the composable screen, with zhuantiPageType 0 (list) for 2 and
+            // 1 (waterfall) for 3; other values open the older screen without a page type.
             if (tag.showType == 2 || tag.showType == 3) {
-                val intent = Intent(activity, ZhuantiMoreActivity::class.java)
+                val intent = Intent(activity, ZhuantiMoreActivityComposable::class.java)
                 intent.putExtra("title", tag.TagName)
                 intent.putExtra("id", tag.TagID)
                 // zhuanti may be null, in which case the id and from extras are put as null.

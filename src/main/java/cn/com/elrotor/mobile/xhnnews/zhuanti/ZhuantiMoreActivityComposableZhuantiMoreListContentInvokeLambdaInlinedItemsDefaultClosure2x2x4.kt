@@ -21,7 +21,7 @@ class ZhuantiMoreActivityComposableZhuantiMoreListContentInvokeLambdaInlinedItem
         val model = items.get(index) as BaseViewModel
         // Each model type is rendered by the service registered for its class name
         NewsListComposableServiceManager.getService(model.javaClass.name)?.let {
-            it.RenderItem(model)
+            it.ComposableItem(model)
         }
     }
 }

@@ -21,9 +21,9 @@ internal class ZhuantiMoreActivityComposableZhuantiWaterFallContentClosure2x1x1x
         Row(
             Modifier
         ) {
-            model.getComposeTitle()
+            model.composeTitle
             // isTwoComposableInOneColumn() decides the layout variant passed to the shared view.
-            ZhuantiUtil.waterFallNormalView(model as BaseViewModel,model.isTwoComposableInOneColumn(),composable)
+            ZhuantiUtil.WaterFallNormalView(model as BaseViewModel, model.isTwoComposableInOneColumn, composable)
         }
     }
 }

@@ -2,6 +2,10 @@ package cn.com.elrotor.mobile.xhnnews.zhuanti
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -95,6 +99,24 @@ class SpecialTopicJobsTest {
             cn.com.elrotor.composebase.ComposeBaseApplication.isChannelNine = false
         }
     }
+    /** A showType 2 tag's more row (the waterfall topic page's) opens the Compose more page, which lists the tag's news. */
+    @Test
+    fun aListTagsMoreRowOpensTheComposeMorePageWithItsNews() {
+        val page = openTopic("7001", "城市更新专题")
+        textsOnceShown(page) { t -> t.contains("公共空间") }
+        val tag = page.zhuanti!!.tagList.first { it.TagID == "71" }.apply { showType = 2 }
+        val row = ComposeHost.show {
+            LazyVerticalStaggeredGrid(StaggeredGridCells.Fixed(2)) { item { ZhuantiActivityCompsableZhuantiContentClosure1x5x1x2x3(tag, page)(this) } }
+        }
+        ComposeHost.click(ComposeHost.nodes(row).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "查看全部" } == true })
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(ZhuantiMoreActivityComposable::class.java.name, started.component!!.className)
+        assertEquals(0, started.getIntExtra("zhuantiPageType", -1))
+        val more = Robolectric.buildActivity(ZhuantiMoreActivityComposable::class.java, started).setup().get()
+        val texts = ComposeHost.waitFor(20_000) { ComposeHost.texts(more).takeIf { t -> t.any { it.contains("高铁站改造工程完成主体施工") } } }
+        assertTrue(texts.toString(), texts.contains("重点工程"))
+    }
+
     /** A tag's "more" page (what a tag's more link opens) keeps one news list when it is recreated, as after a rotation. */
     @Test
     fun aTagsMorePageKeepsOneListWhenRecreated() {
