@@ -71,10 +71,10 @@ public class XWlistModel extends BaseModel {
    private void saveList(XWlistPackage xwp,int page){
        //把图集列表中的图片地址写入缓存用的 imgs_json 字段
        for (int i = 0; i < xwp.datas.size(); i++) {
-           // Each image overwrites the previous value, so only the last image url of an item is
-           // kept.
+           // Image urls are joined with commas, as XWSearchModel fills the same field: images a, b,
+           // c give "a,b,c".
            for (int j = 0;j < xwp.datas.get(i).images.size();j++){
-               xwp.datas.get(i).setImgs_json(xwp.datas.get(i).images.get(j).url);
+               xwp.datas.get(i).setImgs_json((j == 0 ? "" : xwp.datas.get(i).getImgs_json() + ",") + xwp.datas.get(i).images.get(j).url);
            }
        }
         RuntimeExceptionDao<XW_list, Integer> dbDao = XWDBHelper.getInstance().getDBDao(XW_list.class);
