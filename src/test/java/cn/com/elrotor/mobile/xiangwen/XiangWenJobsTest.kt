@@ -16,6 +16,7 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xiangwen.common.complaintview.ComplaintViewModel
+import cn.com.elrotor.mobile.xiangwen.common.selectview.realm.RealmPickerDialogFragment
 import cn.com.elrotor.mobile.xiangwen.comment.XiangWenCommentActivity
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity
@@ -212,6 +213,22 @@ class XiangWenJobsTest {
         picker.requireDialog().cancel()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, a.supportFragmentManager.findFragmentByTag("city"))
+    }
+
+    @Test
+    fun theRealmPickerDoesNotOfferTheLastCategorysRealms() {
+        val a = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        fun open(cid: String) = RealmPickerDialogFragment.newInstance(cid).also {
+            it.show(a.supportFragmentManager, "realm")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun chosen(p: RealmPickerDialogFragment) = p.requireView().findViewById<com.zyyoona7.picker.OptionsPickerView<*>>(R.id.opv_city).opt1SelectedData
+        val first = open("1")
+        idleUntil("type 1's realms") { chosen(first) != null }
+        first.dismiss()
+        // "9" is no category of the stand-in: its realms fail to load
+        val second = open("9")
+        assertEquals(null, chosen(second))
     }
 
     @Test

@@ -35,9 +35,11 @@ public class RealmDataUtil {
     }
 
     /**
-     * Sets the id on the shared model before loading, and load() reads it at request time.
+     * Clears the previous category's realms, then sets the id on the shared model before loading,
+     * and load() reads it at request time.
      */
     public static void loadRealms(String categoryId) {
+        realms.setValue(new ArrayList<>());
         listModel.setRealmId(categoryId);
         listModel.load();
     }

@@ -51,8 +51,8 @@ public class RealmPickerDialogFragment extends EasyDialog {
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
-            // An earlier realm list still in realms is shown first, before the new load
-            // replaces it.
+            // loadRealms below empties realms first, so an earlier category's list is not shown
+            // while the new load runs or after it fails.
             RealmDataUtil.realms.observe(getViewLifecycleOwner(), realms -> {
                 setRealms(realms);
             });
