@@ -75,13 +75,13 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
+            // 已有定位结果（成功或失败），停止并销毁定位客户端；失败后由 searchPois（重试、刷新）重新定位
+            if (locationClient != null) {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+                locationClient = null;
+            }
             if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {//定位成功
-                // 已取得定位，停止并销毁定位客户端
-                if (locationClient != null) {
-                    locationClient.stopLocation();
-                    locationClient.onDestroy();
-                    locationClient = null;
-                }
                 if (searchCenter == null) {
                     searchCenter = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     startPoiSearch();
@@ -91,6 +91,7 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
+                listener.onLoadFail(null, "获取失败，请您确保定位权限已经打开可用！", new PagingResult(true, pageIndex == 1, false));
             }
         }
     }

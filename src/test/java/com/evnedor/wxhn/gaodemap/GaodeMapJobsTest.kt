@@ -128,6 +128,30 @@ class GaodeMapJobsTest {
     }
 
     @Test
+    fun aFailedLocationFixReportsTheFailureAndStopsTheClient() {
+        cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
+        val app = ComposeBaseApplication.instance as Application
+        AMapLocationClient.updatePrivacyShow(app, true, true)
+        AMapLocationClient.updatePrivacyAgree(app, true)
+        try {
+            val search = GaodeMapPoiSearch()
+            var error: String? = null
+            search.searchPois("美食", object : IBaseModelListener<List<BaseViewModel>> {
+                override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseViewModel>?, vararg pagingResult: PagingResult) {}
+                override fun onLoadFail(model: MvvmBaseModel<*, *>?, prompt: String?, vararg pagingResult: PagingResult) {
+                    error = prompt
+                }
+            })
+            val client = search.locationClient!!
+            search.onLocationChanged(AMapLocation("gps").apply { errorCode = AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION })
+            assertEquals("获取失败，请您确保定位权限已经打开可用！", error)
+            idleUntil("the client stopped by the failure") { !client.isStarted }
+        } finally {
+            AMapLocationClient.updatePrivacyAgree(app, false)
+        }
+    }
+
+    @Test
     fun poiSearchWithoutALocationFixReportsTheFailureOnTheFirstPage() {
         CoreTestApp.routes(ComposeBaseApplication.instance as Application)
         cn.com.elrotor.mobile.base.application.BaseApplication.INSTANCE = ComposeBaseApplication.instance
