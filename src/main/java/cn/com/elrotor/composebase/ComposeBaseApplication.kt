@@ -103,7 +103,7 @@ abstract class ComposeBaseApplication : Application() {
         instance = this
         BaseApplication.INSTANCE = this
         BaseApplication.updateTextSize(cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(this))
-        isReleaseMode = !isRelease
+        isReleaseMode = isRelease
         isChannelNine = appId == "9"
         // 初始化崩溃处理
         install()

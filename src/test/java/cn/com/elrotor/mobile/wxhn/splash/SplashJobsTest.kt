@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.splash
 
 import android.app.Activity
+import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
 import cn.com.elrotor.composebase.CoreTestApp
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
@@ -119,6 +121,19 @@ class SplashJobsTest {
         val (activity, _) = launch(1)
         assertTrue(withExitTrap { click(activity, "不同意") })
         assertFalse(SharedPreferencesTools.getBoolean("privacy_policy_pref_key_v2", false))
+    }
+
+    /** This build is a release one (XhnCloudApplication.isRelease): its start (initApp, which 同意 calls too) opens the entry/exit session log at once. */
+    @Test
+    fun theReleaseBuildsStartOpensTheEntryExitLog() {
+        SharedPreferencesTools.setCommonDataString("app_entry_and_exit_log_v2", "[]")
+        val written = mutableListOf<String?>()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesTools.COMMON_DATA, 0)
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { p, key -> if (key == "app_entry_and_exit_log_v2") written += p.getString(key, null) }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        ComposeBaseApplication.instance!!.initApp()
+        prefs.unregisterOnSharedPreferenceChangeListener(listener)
+        assertTrue(written.toString(), written.any { it!!.contains("\"call_type\":\"0\"") })
     }
 
     @Test
