@@ -34,7 +34,6 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.base.util.DataCleanManager
 import cn.com.elrotor.mobile.base.util.Tools
-import cn.com.elrotor.mobile.base.widget.FontTextView
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.base.widget.SafeDialogOper
 import cn.com.elrotor.mobile.common.router.speech.ISpeechTtsToolsService
@@ -57,7 +56,7 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
     private var topBarClickCount: Int = 0
     private var leftImage: ImageView? = null
     private var rightButton: ImageButton? = null
-    private var titleView: FontTextView? = null
+    private var titleView: TextView? = null
 
     private var pushSharedPreferences: SharedPreferences? = null
     private var version: String? = null
