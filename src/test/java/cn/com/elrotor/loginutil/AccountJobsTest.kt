@@ -28,6 +28,7 @@ import cn.com.elrotor.loginutil.activity.SettingFontSizeActivity
 import cn.com.elrotor.loginutil.activity.UserManagementActivity
 import cn.com.elrotor.loginutil.setting.AutoPlaySettingActivity
 import cn.com.elrotor.loginutil.setting.NewSettingActivity
+import cn.com.elrotor.loginutil.setting.SettingActivityV2
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
@@ -263,6 +264,16 @@ class AccountJobsTest {
         assertEquals(3, SharedPreferencesTools.getTextSize(app))
         ARouter.getInstance().build("/user/font_size").navigation(app)
         started(SettingFontSizeActivity::class.java)
+    }
+
+    /** The older settings page (SettingActivityV2, cloud layout): its push and auto-update switches save what they are set to. */
+    @Test
+    fun settingsV2SwitchesSaveTheirChoice() {
+        val settings = Robolectric.buildActivity(SettingActivityV2::class.java).setup().get()
+        settings.findViewById<CompoundButton>(R.id.cloud_push_switch_btn).performClick()
+        settings.findViewById<CompoundButton>(R.id.cloud_auto_update_switch_btn).performClick()
+        assertFalse(SharedPreferencesTools.isPushEnabled())
+        assertFalse(SharedPreferencesTools.isAutoUpdateEnabled())
     }
 
     /** News detail share button: the share panel shares to WeChat (share SDK stand-in); 长图 shares the page as a picture; the web page's panel. */

@@ -192,7 +192,9 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.push_item_title).text = "消息推送"
             findViewById<LinearLayout>(R.id.push_layout).setOnClickListener(this)
             findViewById<SwitchButton>(R.id.push_switch_btn).isChecked = SharedPreferencesTools.getAIPush()
+            findViewById<SwitchButton>(R.id.push_switch_btn).setOnCheckedChangeListener(OnSwitchAIPushChangeListener())
             findViewById<SwitchButton>(R.id.auto_update_switch_btn).isChecked = SharedPreferencesTools.getAutoUpdate()
+            findViewById<SwitchButton>(R.id.auto_update_switch_btn).setOnCheckedChangeListener { _, isChecked -> SharedPreferencesTools.setAutoUpdate(isChecked) }
         } else {
             findViewById<ViewFlipper>(R.id.main_vf).displayedChild = 1
             findViewById<TextView>(R.id.cloud_clear_cache_item_title).text = "清空缓存"
@@ -203,10 +205,11 @@ class SettingActivityV2 : BaseSlideBackActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.cloud_video_setting_item_title).text = "视频自动播放"
             findViewById<LinearLayout>(R.id.cloud_video_setting_layout).setOnClickListener(this)
             findViewById<SwitchButton>(R.id.cloud_push_switch_btn).isChecked = SharedPreferencesTools.getAIPush()
-            // The listener is removed after the checked state is set. Toggling this switch
-            // afterwards therefore writes nothing from this screen.
-            findViewById<SwitchButton>(R.id.cloud_push_switch_btn).setOnCheckedChangeListener(null)
+            // The listener is set after the checked state, so restoring the stored value writes
+            // nothing back; each toggle afterwards saves the preference.
+            findViewById<SwitchButton>(R.id.cloud_push_switch_btn).setOnCheckedChangeListener(OnSwitchAIPushChangeListener())
             findViewById<SwitchButton>(R.id.cloud_auto_update_switch_btn).isChecked = SharedPreferencesTools.getAutoUpdate()
+            findViewById<SwitchButton>(R.id.cloud_auto_update_switch_btn).setOnCheckedChangeListener { _, isChecked -> SharedPreferencesTools.setAutoUpdate(isChecked) }
         }
     }
 
