@@ -245,6 +245,15 @@ class NewsBJobsTest {
         assertEquals(listOf("新站台启用首日", "110", "1"), texts(list.getChildAt(0)))
     }
 
+    /** A row of route 15 for column 2736 (IntentUtil.route) opens the 乡映 column page under the row's name, as router/IntentUtil.java's route 15 does. */
+    @Test
+    fun route15OfColumn2736OpensTheXiangyingColumnPage() {
+        cn.com.elrotor.mobile.common.services.IntentUtil.route(ComposeBaseApplication.instance, cn.com.elrotor.mobile.base.customview.BaseRouter().apply {
+            isAtlas = 15; classId = "2736"; title = "乡映"; columnId = 2736 })
+        val page = launched(cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangyingColumnActivity::class.java)
+        assertEquals("乡映", page.findViewById<TextView>(R.id.activity_coulumn_title).text.toString())
+    }
+
     /** Without the server the list shows the failure; tapping it once the server is back loads the list. */
     @Test
     fun xiangyingColumnListRetriesOnTap() {

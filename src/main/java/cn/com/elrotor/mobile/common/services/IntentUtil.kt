@@ -19,6 +19,7 @@ import cn.com.elrotor.mobile.common.services.topic.ITopicService
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.webview.SchemeUtil
 import cn.com.elrotor.mobile.xhnnews.gallery.GalleryActivity
+import cn.com.elrotor.mobile.xhnnews.xiangying.ui.XiangyingColumnActivity
 import kotlin.jvm.JvmStatic
 
 object IntentUtil {
@@ -197,14 +198,14 @@ object IntentUtil {
                 // picPath receives routeType, which is 0 or 14 here.
                 0, 14
                     -> SPIInstance.news.openNewsWithBundle(detailBundle(router))
-                // The link is compared to "xhn_2736" case-insensitively. A match opens it as a
-                // URL; any other link opens a news page by classid.
+                // Column 2736 opens the XiangYing column page (as router/IntentUtil.java does);
+                // any other column opens the column list by classid.
                 15
                 -> if (router.columnId == 2736) {
-                    SPIInstance.news.openNewsUrl(
-                        router.title,
-                        router.columnId.toString()
-                    )
+                    val intent = Intent(context, XiangyingColumnActivity::class.java)
+                    intent.putExtra("ParentName", router.title)
+                    intent.putExtra("ParentID", router.columnId.toString())
+                    SPIInstance.news.openNewsIntent(intent)
                 } else {
                     SPIInstance.news.startColumnListActivity(
                         true,
