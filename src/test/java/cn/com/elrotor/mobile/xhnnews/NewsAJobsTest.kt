@@ -39,7 +39,7 @@ class NewsAJobsTest {
             cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.getTextSize(RuntimeEnvironment.getApplication()))
     }
 
-    /** The atlas keeps its pictures in static fields, so a page left open would see the next test's atlas replace them. */
+    /** Each test's galleries are closed after it. */
     @After
     fun tearDown() {
         pages.forEach { it.pause().stop().destroy() }
@@ -75,5 +75,21 @@ class NewsAJobsTest {
         val caption = page.findViewById<TextView>(R.id.txt_content)
         ComposeHost.waitFor(10_000) { caption.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("学生们跟着传承人学剪纸。", caption.text.toString())
+    }
+
+    /** A second gallery opened over the first (a web page's pictures: from 1, the intent's own) leaves the first its pictures, captions and title. */
+    @Test
+    fun aSecondGalleryLeavesTheFirstItsOwnPictures() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        fun open(title: String, vararg imgs: String) = Robolectric.buildActivity(GalleryActivity::class.java,
+            Intent(app, GalleryActivity::class.java).putExtra("from", 1).putExtra("title", title).putExtra("imgs", arrayOf(*imgs))
+                .putExtra("txts", imgs.map { "$it 说明" }.toTypedArray())).setup().also { pages += it }.get()
+        val first = open("甲", "a1", "a2", "a3")
+        open("乙", "b1")
+        first.findViewById<ViewPager>(R.id.pager).currentItem = 2
+        ComposeHost.idle(20)
+        assertEquals("a3 说明", first.findViewById<TextView>(R.id.txt_content).text.toString())
+        assertEquals("甲", first.findViewById<TextView>(R.id.txt_title).text.toString())
     }
 }

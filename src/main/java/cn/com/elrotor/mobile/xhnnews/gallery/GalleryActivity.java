@@ -141,18 +141,18 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
      */
     private int from;
     //新闻标题
-    public static String galleryTitle = "";
+    public String galleryTitle = "";
     //新闻类型
     private int newsZt;
 
     private RelativeLayout contentLayout;
     /**
-     * Static and shared by every instance. onCreate overwrites them from the intent, and
+     * This gallery's own pictures and captions. onCreate sets them from the intent, and
      * loadGalleryData replaces them with the model's list. The adapter, the download button and
      * the favorite snapshot all read whichever array is current.
      */
-    public static String[] imageUrls;
-    public static String[] imageTexts;
+    public String[] imageUrls;
+    public String[] imageTexts;
     private int currentIndex;
     private int imageCount;
     private List<Tuji> tujiList;
