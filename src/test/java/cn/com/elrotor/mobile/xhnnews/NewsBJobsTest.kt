@@ -184,6 +184,30 @@ class NewsBJobsTest {
         assertEquals("市委书记", detail.findViewById<TextView>(R.id.tv_desc).text.toString())
     }
 
+    /** A department's leaders whose fetch fails fall back to the cached leaders only when those are that department's. */
+    @Test
+    fun failedLeadersFetchShowsNoOtherDepartmentsCachedLeaders() {
+        var got: cn.com.elrotor.mobile.xhnnews.xiangzheng.bean.XhnCloudXiangZhengLeadBean? = null
+        val callback = object : cn.com.elrotor.mobile.base.model.BaseCallbackInterface<cn.com.elrotor.mobile.xhnnews.xiangzheng.bean.XhnCloudXiangZhengLeadBean> {
+            override fun onSuccess(data: cn.com.elrotor.mobile.xhnnews.xiangzheng.bean.XhnCloudXiangZhengLeadBean) { got = data }
+            override fun onFailure(data: cn.com.elrotor.mobile.xhnnews.xiangzheng.bean.XhnCloudXiangZhengLeadBean) { got = data }
+            override fun onFinish() {}
+        }
+        val model = cn.com.elrotor.mobile.xhnnews.xiangzheng.XiangZhengMode()
+        model.fetchXhnCloudLeaders(11, callback)
+        idleUntil("省委's leaders") { got != null }
+        assertEquals(listOf("张明", "李华"), got!!.leaderData.map { it.title })
+        server.stop()
+        got = null
+        model.fetchXhnCloudLeaders(12, callback)
+        idleUntil("省政府's failure") { got != null }
+        assertEquals(emptyList<String>(), got!!.leaderData.map { it.title })
+        got = null
+        model.fetchXhnCloudLeaders(11, callback)
+        idleUntil("省委's failure") { got != null }
+        assertEquals(listOf("张明", "李华"), got!!.leaderData.map { it.title })
+    }
+
     /** The 响应 column's page (what ColumnActivity shows for column 2736): banner heads and the list from the 响应 home. */
     @Test
     fun xiangyingPageShowsBannerAndSubmissions() {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface
 import cn.com.elrotor.mobile.base.model.BaseModel
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.db.NewsDBHelper
 import cn.com.elrotor.mobile.common.db.tables.News_list
@@ -28,6 +29,9 @@ import java.util.ArrayList
 
 import org.json.JSONArray
 import org.json.JSONException
+
+// The category_id whose leaders the XhnCloud table holds.
+private const val XHNCLOUD_LEADER_GOV = "xhncloud_leader_gov"
 
 class XiangZhengMode : BaseModel() {
 
@@ -132,7 +136,7 @@ class XiangZhengMode : BaseModel() {
                         .observeOn(Schedulers.io()) //
                         .doOnNext(object : Consumer<XhnCloudXiangZhengLeadBean> {
                             public override                                        fun accept(bean: XhnCloudXiangZhengLeadBean) {
-                                cacheXhnCloudLeaders(bean)
+                                cacheXhnCloudLeaders(bean, category_id)
                             }
                         }) //
                         .observeOn(AndroidSchedulers.mainThread()) //
@@ -152,12 +156,12 @@ class XiangZhengMode : BaseModel() {
                 }
 
                 // On failure this falls back to the leaders last stored for the XhnCloud table.
-                // That table is shared across all category_id values, so the fallback may belong
-                // to a different category than the one requested.
+                // That table is shared across all category_id values, so the fallback is used only
+                // when the stored leaders were fetched for the category requested.
                 public override                                                    fun onFailure(error: BaseBean) {
                     val bean: XhnCloudXiangZhengLeadBean =
                         XhnCloudXiangZhengLeadBean(error)
-                    bean.setData(getCachedXhnCloudLeaders())
+                    bean.setData(if (SharedPreferencesTools.getInt(XHNCLOUD_LEADER_GOV, -1) == category_id) getCachedXhnCloudLeaders() else ArrayList())
                     callbackInterface.onFailure(bean)
                     callbackInterface.onFinish()
                 }
@@ -189,15 +193,17 @@ class XiangZhengMode : BaseModel() {
 
     /**
      * Same replace-all scheme as cacheLeaders, but for the XhnCloud table. Each successful fetch
-     * overwrites the leaders of any previously fetched category.
+     * overwrites the leaders of any previously fetched category, and the category now stored is
+     * remembered under XHNCLOUD_LEADER_GOV.
      */
-    fun cacheXhnCloudLeaders(bean: XhnCloudXiangZhengLeadBean) {
+    fun cacheXhnCloudLeaders(bean: XhnCloudXiangZhengLeadBean, category_id: Int) {
         if (bean.data.isEmpty()) return
         val helper =
             NewsDBHelper.getInstance(BaseApplication.INSTANCE)
         val dao: RuntimeExceptionDao<XhnCloud_XZ_leader, Int> =
             helper.getDBDao(XhnCloud_XZ_leader::class.java)
         dao.delete(dao.queryForAll())
+        SharedPreferencesTools.putInt(XHNCLOUD_LEADER_GOV, category_id)
         for (xz_leader: XhnCloud_XZ_leader in bean.getData()) {
             xz_leader.relatedString = GsonUtils.toJson(xz_leader.getRelated())
             dao.create(xz_leader)
