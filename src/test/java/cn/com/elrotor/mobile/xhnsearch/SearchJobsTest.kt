@@ -142,6 +142,25 @@ class SearchJobsTest {
         assertEquals(listOf("夏季防汛工作部署会召开"), waitFor { rowTexts(list, R.id.search_list_title).takeIf { it.isNotEmpty() } })
     }
 
+    /** The popup's package instrumented, so that its System.currentTimeMillis() is Robolectric's clock, set to 31 March. */
+    @Test
+    @Config(instrumentedPackages = ["cn.com.elrotor.mobile.xhnsearch.search.datepop"])
+    fun olderSearchPagesMonthRangeOnThe31stStartsOnFebruarysLastDay() {
+        openSearch(false)
+        val activity = started(SearchActivity::class.java)
+        var range: List<String>? = null
+        android.os.SystemClock.setCurrentTimeMillis(java.util.Calendar.getInstance().apply { set(2031, java.util.Calendar.MARCH, 31, 12, 0, 0) }.timeInMillis)
+        // the page's date row opens the popup through a DateSelectManager; its 一个月内 row reports the range
+        cn.com.elrotor.mobile.xhnsearch.search.datepop.DateSelectManager(activity, activity.findViewById(R.id.date_ll),
+            object : cn.com.elrotor.mobile.xhnsearch.search.datepop.DatePopupView.ChangeDateType {
+                override fun onDateChange(title: String, start: String, end: String) { range = listOf(title, start, end) }
+            }).show()
+        idle()
+        rows(activity.window.decorView.findViewById(R.id.mRecyclerView))[2].performClick()
+        // February 2031 has 28 days: no "2031-2-31"
+        assertEquals(listOf("一个月内", "2031-2-28", "2031-3-31"), range)
+    }
+
     @Test
     fun olderSearchPageWithoutMatchListsNothing() {
         openSearch(false)

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lxj.xpopup.impl.PartShadowPopupView
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 class DatePopupView(context: Context,
@@ -38,17 +39,19 @@ class DatePopupView(context: Context,
             2 -> {
                 // 一个月内
                 if (month > 1) {
-                    // Only the month moves back and the day is kept, so on 31 March the start is
-                    // "year-2-31", a day February does not have.
-                    callBack.onDateChange(title, "$year-${month - 1}-$day", "$year-$month-$day")
+                    // Only the month moves back and the day is kept, up to the previous month's
+                    // last day, so on 31 March the start is the last day of February.
+                    val lastDay = Calendar.getInstance().apply { set(year, month - 2, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+                    callBack.onDateChange(title, "$year-${month - 1}-${minOf(day, lastDay)}", "$year-$month-$day")
                 } else {
                     // January has no month 0, so the start wraps to December of the previous year.
                     callBack.onDateChange(title, "${year - 1}-12-$day", "$year-$month-$day")
                 }
             }
             3 -> {
-                // 一年内
-                callBack.onDateChange(title, "${year - 1}-$month-$day", "$year-$month-$day")
+                // 一年内: 29 February has no day in the year before, so the start is 28 February then
+                val lastDay = Calendar.getInstance().apply { set(year - 1, month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+                callBack.onDateChange(title, "${year - 1}-$month-${minOf(day, lastDay)}", "$year-$month-$day")
             }
             else -> {
                 // 不限
