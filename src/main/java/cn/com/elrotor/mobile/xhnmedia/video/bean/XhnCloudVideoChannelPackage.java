@@ -11,12 +11,16 @@ import java.util.List;
 
 /**
  * Gson maps the response's "data" array into list; the field starts as an empty list so it stays
- * empty when no data is parsed.
+ * empty when no data is parsed (Gson builds the class through its no-argument constructor, which
+ * runs the initializer).
  */
 @NotProguard
 public class XhnCloudVideoChannelPackage extends BaseBean {
     @SerializedName("data")
     public List<VideoChannel> list = new ArrayList<VideoChannel>();
+
+    public XhnCloudVideoChannelPackage() {
+    }
 
     /**
      * Copies the common response fields from an already parsed BaseBean.
