@@ -26,6 +26,9 @@ import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService
 import cn.com.elrotor.mobile.xhnmedia.mediacompose.witness.model.list.WitnessListModel
 import cn.com.elrotor.mobile.xhnmedia.witness.submit.WitnessSubmitActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.detail.adapter.WitnessDetailRvAdapter
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.mobile.common.rxbusevent.WitnessAddCommentEvent
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessColumnActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomePageActivity
 import cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity
@@ -386,6 +389,27 @@ class MediaJobsTest {
         assertEquals(shownCount, page.findViewById<TextView>(R.id.tv_zan).text.toString())
         assertTrue(page.findViewById<LikeButton>(R.id.iv_zan).isEnabled)
         assertFalse(SharedPreferencesTools.isWitnessZan(page, "5001"))
+    }
+
+    /** Pages the detail on to its second video, as a swipe does, and gives that page. */
+    private fun pageToSecond(page: WitnessDetailActivity): View {
+        val list = page.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val adapter = list.adapter as WitnessDetailRvAdapter
+        list.scrollToPosition(1)
+        idleUntil("the second page") { adapter.getViewByPosition(1, R.id.mWitnessDetailView) != null }
+        adapter.selectPosition(1)
+        val second = adapter.getViewByPosition(1, R.id.mWitnessDetailView)!!
+        idleUntil("the second player") { second.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "清晨的江边步道" }
+        return second
+    }
+
+    @Test
+    fun aCommentOnTheSecondVideoAddsOneToItsCount() {
+        val second = pageToSecond(openWitnessDetail("街角老店的米粉"))
+        val shown = second.findViewById<TextView>(R.id.tv_comment).text.toString().toInt()
+        RxBus.getDefault().post(WitnessAddCommentEvent("5001"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals((shown + 1).toString(), second.findViewById<TextView>(R.id.tv_comment).text.toString())
     }
 
     // ---- witness column page: a row's column name opens it (WitnessVideoView's R.id.classname -> WitnessColumnActivity)

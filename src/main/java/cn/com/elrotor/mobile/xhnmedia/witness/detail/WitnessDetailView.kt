@@ -225,11 +225,13 @@ class WitnessDetailView constructor(
     }
 
     /**
-     * 监听评论
+     * 监听评论：各页共用同一个播放器服务，只由评论所属、持有当前播放器的页加一
      */
     @Subscribe
     fun onAddCommentEvent(event: WitnessAddCommentEvent) {
-        videoPlayerService?.incrementCommentCount()
+        if (event.witnessId == mData.id && videoPlayerService?.getControllerView()?.parent == fl_video) {
+            videoPlayerService?.incrementCommentCount()
+        }
     }
 
     /**
