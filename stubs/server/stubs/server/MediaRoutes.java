@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (word, page) the users whose name holds it.
  * The recommended videos of the video home (v5/video/getlists: tid): the store's news that have a video, the asked one
  * (tid) first, as list items of a video (news_type 6, ui_type 2) with their video.
+ * A witness's 不感兴趣 (shortvideo/shortVideoDislike: id, device_number) is kept per short video and device, once.
  */
 final class MediaRoutes implements BackendServer.PartRoutes {
     private final Store store;
@@ -28,6 +29,8 @@ final class MediaRoutes implements BackendServer.PartRoutes {
     private final Map<String, Integer> phasesClaimed = new ConcurrentHashMap<>();
     /** Per short video: who liked it (the signed-in user, else the device number). */
     private final Map<String, java.util.Set<String>> likers = new ConcurrentHashMap<>();
+    /** Per short video: the devices that marked it 不感兴趣. */
+    private final Map<String, java.util.Set<String>> dislikers = new ConcurrentHashMap<>();
     static final int TASK_DONE = 80001;
 
     /** A news item as a v5 list item (BackendServer.rmtItem). */
@@ -63,6 +66,13 @@ final class MediaRoutes implements BackendServer.PartRoutes {
                 JsonObject d = new JsonObject();
                 d.addProperty("upvote", upvotes);
                 return BackendServer.ok("点赞成功", d);
+            }
+            case "shortvideo/shortVideoDislike": {
+                JsonObject v = store.shortVideo(r.get("id"));
+                String device = r.get("device_number");
+                if (!dislikers.computeIfAbsent(Store.str(v, "id"), k -> ConcurrentHashMap.newKeySet()).add(device == null ? "" : device))
+                    throw new Store.Fail(Store.BAD_INPUT, "已经标记过不感兴趣");
+                return BackendServer.ok("操作成功", null);
             }
             case "shortvideo/delShortVideo": {
                 Store.User u = store.needSession(r.token());

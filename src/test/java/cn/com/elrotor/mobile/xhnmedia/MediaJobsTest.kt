@@ -29,6 +29,7 @@ import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.adapter.WitnessDetailRvAdapter
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.WitnessAddCommentEvent
+import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessColumnActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomePageActivity
 import cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity
@@ -410,6 +411,19 @@ class MediaJobsTest {
         RxBus.getDefault().post(WitnessAddCommentEvent("5001"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals((shown + 1).toString(), second.findViewById<TextView>(R.id.tv_comment).text.toString())
+    }
+
+    @Test
+    fun notInterestedInTheShownVideoDislikesOnlyIt() {
+        val page = openWitnessDetail("街角老店的米粉")
+        pageToSecond(page)
+        val adapter = page.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as WitnessDetailRvAdapter
+        RxBus.getDefault().post(DislikeEvent()) // the share sheet's 不感兴趣
+        idleUntil("the dislike") { adapter.data.size < 2 }
+        val until = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertEquals(1, adapter.data.size)
+        assertFalse(page.isFinishing)
     }
 
     // ---- witness column page: a row's column name opens it (WitnessVideoView's R.id.classname -> WitnessColumnActivity)

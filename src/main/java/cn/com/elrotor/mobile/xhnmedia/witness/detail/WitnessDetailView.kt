@@ -235,11 +235,12 @@ class WitnessDetailView constructor(
     }
 
     /**
-     * 不喜欢
+     * 不喜欢：分享面板的“不感兴趣”不带 witnessId，只由持有当前播放器的页（正在看的那条）提交；
+     * 提交成功后带 witnessId 的事件不再提交
      */
     @Subscribe
     fun onDislikeEvent(event: DislikeEvent) {
-        if (event.data == null) {
+        if (event.witnessId == null && videoPlayerService?.getControllerView()?.parent == fl_video) {
             disLikeModel.dislike(mData.id)
         }
     }
