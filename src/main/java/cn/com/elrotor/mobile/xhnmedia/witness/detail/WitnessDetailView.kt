@@ -225,19 +225,22 @@ class WitnessDetailView constructor(
     }
 
     /**
-     * 监听评论
+     * 监听评论：各页共用同一个播放器服务，只由评论所属、持有当前播放器的页加一
      */
     @Subscribe
     fun onAddCommentEvent(event: WitnessAddCommentEvent) {
-        videoPlayerService?.incrementCommentCount()
+        if (event.witnessId == mData.id && videoPlayerService?.getControllerView()?.parent == fl_video) {
+            videoPlayerService?.incrementCommentCount()
+        }
     }
 
     /**
-     * 不喜欢
+     * 不喜欢：分享面板的“不感兴趣”不带 witnessId，只由持有当前播放器的页（正在看的那条）提交；
+     * 提交成功后带 witnessId 的事件不再提交
      */
     @Subscribe
     fun onDislikeEvent(event: DislikeEvent) {
-        if (event.data == null) {
+        if (event.witnessId == null && videoPlayerService?.getControllerView()?.parent == fl_video) {
             disLikeModel.dislike(mData.id)
         }
     }
