@@ -418,11 +418,13 @@ class MediaJobsTest {
         val page = openWitnessDetail("街角老店的米粉")
         pageToSecond(page)
         val adapter = page.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as WitnessDetailRvAdapter
+        val shown = adapter.data[1].id
         RxBus.getDefault().post(DislikeEvent()) // the share sheet's 不感兴趣
         idleUntil("the dislike") { adapter.data.size < 2 }
         val until = System.currentTimeMillis() + 1000
         while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         assertEquals(1, adapter.data.size)
+        assertTrue(adapter.data.none { it.id == shown })
         assertFalse(page.isFinishing)
     }
 

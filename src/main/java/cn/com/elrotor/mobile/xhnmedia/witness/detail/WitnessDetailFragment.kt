@@ -435,11 +435,11 @@ class WitnessDetailFragment : BaseFragment(), View.OnClickListener,
     @Subscribe
     fun onDislikeEvent(event: DislikeEvent) {
         event.witnessId?.apply {
-            // Dislike removes the matching item from the adapter data and closes the activity once
-            // the list is empty.
+            // Dislike removes the matching item from the adapter data (by identity: BaseViewModel's
+            // equals compares none of Witness's fields) and closes the activity once the list is empty.
             val witness = mRvAdapter.data.find { it.id == event.witnessId }
             witness?.apply {
-                mRvAdapter.data.remove(witness)
+                mRvAdapter.data.removeAll { it === witness }
                 mRvAdapter.notifyDataSetChanged()
                 if (mRvAdapter.data.size == 0) {
                     activity!!.finish()
