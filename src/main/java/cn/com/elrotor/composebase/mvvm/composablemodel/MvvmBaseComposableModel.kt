@@ -18,6 +18,7 @@ import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -317,9 +318,10 @@ abstract class MvvmBaseComposableModel<D : BaseComposableModel>(handle: SavedSta
 
     init {
         errorMessage = ""
-        // The model is created on first access, or about 10 ms after construction on a background
-        // coroutine, whichever comes first; creating it starts its first load.
-        GlobalScope.launch {
+        // The model is created on first access, or about 10 ms after construction on the main thread,
+        // whichever comes first; creating it starts its first load. A model made on another thread
+        // while a composition ran would hold state that composition can't read (IllegalStateException).
+        GlobalScope.launch(Dispatchers.Main) {
             delay(10)
             model
         }
