@@ -6,10 +6,12 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
@@ -24,6 +26,8 @@ import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.actionbar.composables.SearchLayoutComposable
+import cn.com.elrotor.mobile.common.basicdata.appinfo.LotteryInfoFullActivityPopupView
+import cn.com.elrotor.mobile.common.basicdata.appinfo.LotteryPopInfo
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance
 import cn.com.elrotor.mobile.common.basicdata.hotsearch.HotSearchInstance
 import cn.com.elrotor.mobile.common.basicdata.message.UnReadNumInstance
@@ -44,6 +48,7 @@ import cn.com.elrotor.mobile.xhnmessage.home.MessageTypeListActivity
 import com.evnedor.wxhn.newslist.readhistory.ReadHistoryActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,6 +67,7 @@ import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 
 /** Common data as the app loads it: user growth, unread count, promotion, channel tags, emoji config, cloud payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +108,19 @@ class CommonJobsTest {
     private fun personalCentre(): Activity {
         SPIInstance.login.openPersonalCenter(app)
         return Robolectric.buildActivity(PersonalCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aSecondLotteryPopupClosesWhileTheFirstShows() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun popup() = object : LotteryInfoFullActivityPopupView(activity, LotteryPopInfo().apply { popContent = "抽奖-次" }) {
+            override fun bindPopupContent() = Unit
+        }
+        val first = XPopup.Builder(activity).asCustom(popup()).show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val second = XPopup.Builder(activity).asCustom(popup()).show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(true to false, first.isShow to second.isShow)
     }
 
     @Test
