@@ -632,4 +632,22 @@ class NewsListJobsTest {
         assertEquals(listOf(true, false), cardItems.map { it.isFirst })
         assertEquals(1, com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil.countContentItems(items))
     }
+
+    @Test
+    fun aRecycledVideoRowIsStartedOnlyByTheVideoItShows() {
+        CoreTestApp.routes(ComposeBaseApplication.instance as Application)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val videos = listOf("3001", "3002").map { id -> com.evnedor.wxhn.newslist.newslistfragment.views.video.VideoViewModel().apply { news_id = id; title = "视频$id" } }
+        val adapter = com.evnedor.wxhn.newslist.basenewslist.BaseNewsListRecyclerViewAdapter(videos)
+        val parent = LinearLayout(activity).also(activity::setContentView)
+        val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        parent.addView(holder.itemView)
+        // one row shows the first video, then, scrolled and recycled, the second
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        videos[0].isPlay.set(true)
+        assertEquals(null, videos[1].videoPlayer)
+        videos[1].isPlay.set(true)
+        assertNotNull(videos[1].videoPlayer)
+    }
 }

@@ -246,6 +246,16 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
     }
 
     @Override
+    public void setData(VideoViewModel model) {
+        // A recycled view stops listening to the model it showed before, so that model's isPlay
+        // no longer starts playback here.
+        if (viewModel != null) {
+            viewModel.isPlay.removeOnPropertyChangedCallback(playStateCallback);
+        }
+        super.setData(model);
+    }
+
+    @Override
     public void setDataToView(VideoViewModel viewModel) {
         dataBinding.setViewModel(viewModel);
         if (viewModel.videoPlayer != null) {
@@ -294,7 +304,7 @@ public class VideoView extends BaseNewsListItemView<ListItemVideoBinding, VideoV
             dataBinding.zanIcon.setImageResource(R.drawable.ic_xs_zan_off);
         }
         CommonTools.loadImageWithoutCenterCrop(getContext(), this.viewModel.videoPackage.cover, dataBinding.videoPlayer.coverImage, R.mipmap.default_video, R.mipmap.default_video);
-        // The callback field is shared, so rebinding registers it again on each model's isPlay.
+        // Registered on the shown model only; setData removes it from the model shown before.
         this.viewModel.isPlay.addOnPropertyChangedCallback(playStateCallback);
     }
 
