@@ -191,6 +191,8 @@ public class GaodeMapPoiSearch implements PoiSearch.OnPoiSearchListener, AMapLoc
                     listener.onLoadFinish(null, results, new PagingResult(results.isEmpty(), pageIndex++ == 1, results.size() > 0));
                 } else if (pageIndex == 1) {
                     listener.onLoadFail(null, "获取失败，请您确保定位权限已经打开可用！", new PagingResult(true, pageIndex == 1, false));
+                } else {
+                    listener.onLoadFinish(null, new ArrayList<>(), new PagingResult(true, false, false));
                 }
             } else {
                 listener.onLoadFail(null, "获取失败，请您确保定位权限已经打开可用！", new PagingResult(true, pageIndex == 1, false));

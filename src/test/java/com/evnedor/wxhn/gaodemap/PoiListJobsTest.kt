@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
 /**
@@ -106,6 +107,21 @@ class PoiListJobsTest {
         val detail = Robolectric.buildActivity(PoiDetailActivity::class.java, intent).setup().get()
         assertEquals("湘菜馆", detail.findViewById<TextView>(R.id.poi_title).text.toString())
         assertEquals("0731-1234 | 0731-5678", detail.findViewById<TextView>(R.id.poi_tel).text.toString())
+    }
+
+    @Test
+    fun anEmptyLaterPageOfTheMapSearchEndsTheLoadWithNoMore() {
+        val fragment = GaodelPoiListFragment().apply { arguments = Bundle().apply { putString(GaodelPoiListFragment.SEARCH_KEYWORD_KEY, "美食") } }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val place = PoiItem("B002", LatLonPoint(28.2, 112.9), "米粉店", "解放路 2 号").apply { setTel(""); poiExtension = PoiItemExtension("", "") }
+        val search = RouteServiceManager.getProvider(IGaodeMapService::class.java, "/gaodemap/gaodemapsearch") as GaodeMapPoiSearch
+        search.onPoiSearched(PoiResult.createPagedResult(PoiSearch.Query("美食", "", ""), null, null, null, 10, 1, arrayListOf(place)), 1000)
+        // load more: AMap answers the second page with no places
+        search.onPoiSearched(PoiResult.createPagedResult(PoiSearch.Query("美食", "", ""), null, null, null, 10, 1, arrayListOf()), 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, fragment.requireView().findViewById<RecyclerView>(R.id.newslist_recyclerview).adapter!!.itemCount)
     }
 
     @Test
