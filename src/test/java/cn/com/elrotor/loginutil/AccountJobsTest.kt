@@ -14,6 +14,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.ComposeHost
@@ -29,6 +30,7 @@ import cn.com.elrotor.loginutil.activity.UserManagementActivity
 import cn.com.elrotor.loginutil.setting.AutoPlaySettingActivity
 import cn.com.elrotor.loginutil.setting.NewSettingActivity
 import cn.com.elrotor.loginutil.setting.SettingActivityV2
+import cn.com.elrotor.loginutil.setting.SettingActivityV3
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
@@ -274,6 +276,16 @@ class AccountJobsTest {
         settings.findViewById<CompoundButton>(R.id.cloud_auto_update_switch_btn).performClick()
         assertFalse(SharedPreferencesTools.isPushEnabled())
         assertFalse(SharedPreferencesTools.isAutoUpdateEnabled())
+    }
+
+    /** The Compose settings page (SettingActivityV3): its 隐私政策授权 switch saves what it is set to. */
+    @Test
+    fun settingsV3PrivacySwitchSavesItsChoice() {
+        SharedPreferencesTools.putBoolean("privacy_policy_pref_key_v2", true)
+        val settings = Robolectric.buildActivity(SettingActivityV3::class.java).setup().get()
+        // the switches in page order: 内容定向推送, 隐私政策授权, 功能实验室, 自动更新
+        ComposeHost.click(ComposeHost.waitFor { ComposeHost.nodes(settings).filter { it.config.contains(SemanticsProperties.ToggleableState) }.getOrNull(1) })
+        assertFalse(SharedPreferencesTools.getBoolean("privacy_policy_pref_key_v2", true))
     }
 
     /** News detail share button: the share panel shares to WeChat (share SDK stand-in); 长图 shares the page as a picture; the web page's panel. */

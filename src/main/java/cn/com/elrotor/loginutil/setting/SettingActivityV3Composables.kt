@@ -432,7 +432,10 @@ fun mainView(
             SharedPreferencesTools.setDirectionalPushEnabled(it)
             viewModel.pushEnabled = it
         })
-        switchFunctionLayout(name = "隐私政策授权", viewModel.autoUpdate, ashenChecked = {})
+        switchFunctionLayout(name = "隐私政策授权", viewModel.autoUpdate, ashenChecked = {
+            SharedPreferencesTools.putBoolean("privacy_policy_pref_key_v2", it)
+            viewModel.autoUpdate = it
+        })
         Divider(modifier = Modifier
             .height(0.3.dp)
             .fillMaxWidth(),
