@@ -111,7 +111,7 @@ class HotspotManager
                                     // image loads do not stack new popups.
                                     if (popupView == null || !popupView!!.R()) {
                                         val newPopupView = object : HotspotPopupView(context!!, resource) {
-                                            override fun onContentClick() {
+                                            override fun onImageClicked() {
                                                 IntentUtil.startRouter(this@HotspotManager.context, data.big.router)
                                                 Monitor.getInstance().onEvent(
                                                     "huodong_big_view", Monitor.buildParams(
@@ -121,7 +121,7 @@ class HotspotManager
                                                 )
                                             }
 
-                                            override fun onPopupHide() {
+                                            override fun onDismiss() {
 
                                             }
                                         }
