@@ -16,6 +16,7 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtNewsListBean
 import cn.com.elrotor.mobile.common.api.zimeitihao.XhnRmtPageNewsListBean
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import com.evnedor.wxhn.newslist.home.XhnNewsListComposable
@@ -187,6 +188,15 @@ class NewsListJobsTest {
             val title = titles[i] ?: return@forEachIndexed
             val shown = ComposeHost.waitFor { ComposeHost.texts(activity).firstOrNull { it.contains(title) } }
             assertTrue(shown.contains(title))
+        }
+    }
+
+    /** A list's version (a Long) past 2^53 is read exactly with the app's Moshi, sent as number or as string. */
+    @Test
+    fun aListVersionPast2To53IsReadExactly() {
+        for (v in listOf("9007199254740993", "\"9007199254740993\"")) {
+            val bean: XhnRmtNewsListBean = MoshiUtils.fromJson("""{"code":0,"data":{"list_version":$v,"data":[]}}""")
+            assertEquals(9007199254740993L, bean.data!!.listVersion)
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.com.elrotor.composebase.moshi
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -20,8 +21,8 @@ object MoshiDefaultAdapterFactory : JsonAdapter.Factory {
             String::class.java -> StringAdapter
             Int::class.javaPrimitiveType -> NumberAdapter(true) { it.toInt() }
             Int::class.javaObjectType -> NumberAdapter(false) { it.toInt() }
-            Long::class.javaPrimitiveType -> NumberAdapter(true) { it.toLong() }
-            Long::class.javaObjectType -> NumberAdapter(false) { it.toLong() }
+            Long::class.javaPrimitiveType -> LongAdapter(NumberAdapter(true) { it.toLong() })
+            Long::class.javaObjectType -> LongAdapter(NumberAdapter(false) { it.toLong() })
             Double::class.javaPrimitiveType -> NumberAdapter(true) { it }
             Double::class.javaObjectType -> NumberAdapter(false) { it }
             Float::class.javaPrimitiveType -> NumberAdapter(true) { it.toFloat() }
@@ -72,6 +73,22 @@ object MoshiDefaultAdapterFactory : JsonAdapter.Factory {
 
         override fun toJson(writer: JsonWriter, value: T?) {
             writer.value(value)
+        }
+    }
+
+    /**
+     * Reads a whole number or numeric string exactly (through a double, ids past 2^53 would be
+     * rounded); anything else (null, fractions, booleans, other text) is left to [lenient].
+     */
+    private class LongAdapter(private val lenient: NumberAdapter<Long>) : JsonAdapter<Long>() {
+        override fun fromJson(reader: JsonReader): Long? = try {
+            reader.nextLong()
+        } catch (e: JsonDataException) {
+            lenient.fromJson(reader)
+        }
+
+        override fun toJson(writer: JsonWriter, value: Long?) {
+            lenient.toJson(writer, value)
         }
     }
 
