@@ -241,6 +241,24 @@ class SpeechJobsTest {
         ComposeHost.waitFor(5_000) { ComposeHost.texts(detail).let { t -> t.any { it.startsWith("播放列表") } && t.contains("全省冬季农业生产现场会召开") }.takeIf { it } }
     }
 
+    /** A clip paused part-way on the audio detail page: the time played shows at the slider's start, the clip's length at its end. */
+    @Test
+    fun theAudioDetailPageShowsTheTimePlayedBeforeTheLength() {
+        val page = openBroadcast()
+        tapItem(page, "长沙地铁新线开通试运营")
+        val player = SPIInstance.audioPlayer
+        // the one-second clip plays as the looper's clock runs: the clock goes on in small steps and it is paused as it starts
+        val float = ComposeHost.waitFor(20_000) { floatView(page)?.takeIf { player.audioPlayState().value == AudioPlayState.PLAYING } }
+        float.binding.ivClose.performClick()
+        ComposeHost.waitFor { (player.audioPlayState().value == AudioPlayState.PAUSED).takeIf { it } }
+        val detail = Robolectric.buildActivity(AudioDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity::class.java)).setup().get()
+        val times = ComposeHost.waitFor { ComposeHost.nodes(detail).filter { with(ComposeHost) { it.text() }?.matches(Regex("\\d\\d:\\d\\d")) == true }.takeIf { it.size == 2 } }
+        assertEquals(listOf("00:00", "00:01"), times.sortedBy { it.boundsInRoot.left }.map { with(ComposeHost) { it.text() } })
+        // stopped before the test ends (the stop comes back through the looper), so no paused item is left to the next test
+        player.stop()
+        ComposeHost.waitFor { (player.audioPlayState().value == AudioPlayState.STOPPED).takeIf { it } }
+    }
+
     /** The notification's page opened when nothing is playing (the player was closed): no title, and play says so. */
     @Test
     fun theAudioDetailPageWithNothingPlayingSaysSoWhenPlayIsTapped() {

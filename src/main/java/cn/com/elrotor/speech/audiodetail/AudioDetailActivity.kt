@@ -448,14 +448,14 @@ class AudioDetailActivity : BaseComposeActivity() {
                     ) {
                         VocText(
                             modifier = Modifier.align(Alignment.CenterStart),
-                            text = CommonTools.formatDuration(SPIInstance.audioPlayer.durationState().value),
+                            text = CommonTools.formatDuration(SPIInstance.audioPlayer.positionState().value),
                             color = hexColor("#666666"),
                             fontSize = 12.intSpToDimen()
                         )
 
                         VocText(
                             modifier = Modifier.align(Alignment.CenterEnd),
-                            text = CommonTools.formatDuration(SPIInstance.audioPlayer.positionState().value),
+                            text = CommonTools.formatDuration(SPIInstance.audioPlayer.durationState().value),
                             color = hexColor("#ABABAB"),
                             fontSize = 12.intSpToDimen()
                         )
