@@ -19,6 +19,13 @@ import cn.com.elrotor.mobile.common.utils.ICommentCallback
 class CommentDialog : DialogFragment() {
     private var callback: ICommentCallback? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brought back by the system (the device turned) through the default constructor: the callback is not kept,
+        // and its opener can't give it again, so the box is closed rather than left to drop what is sent.
+        if (callback == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = activity
         val input = EditText(context).apply {

@@ -243,6 +243,19 @@ class CommentJobsTest {
         assertTrue(shownCalled)
     }
 
+    /** The comment list popup's text box is open when the device turns: the box the system brings back has no one to send to, so it is closed. */
+    @Test
+    fun theCommentBoxBroughtBackWhenTheDeviceTurnsIsClosed() {
+        val page = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        cn.com.elrotor.mobile.common.commonview.comment.pop.CommentListPopupView(page.get(), "1001").show()
+        page.get().window.decorView.findViewById<View>(R.id.btn_pinglun).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(page.get().fragmentManager.findFragmentByTag("commentDialog"))
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(page.get().fragmentManager.findFragmentByTag("commentDialog"))
+    }
+
     /** The comment screen's emoji button opens the comment box with the server's emoji sets; what is written there is stored. */
     @Test
     fun emojiCommentBoxShowsTheEmojiSetsAndPostsTheComment() {
