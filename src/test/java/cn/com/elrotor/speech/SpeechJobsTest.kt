@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
@@ -245,14 +246,21 @@ class SpeechJobsTest {
     @Test
     fun theAudioDetailPageShowsTheTimePlayedBeforeTheLength() {
         val page = openBroadcast()
-        tapItem(page, "长沙地铁新线开通试运营")
         val player = SPIInstance.audioPlayer
-        // the one-second clip plays as the looper's clock runs: the clock goes on in small steps and it is paused as it starts
-        val float = ComposeHost.waitFor(20_000) { floatView(page)?.takeIf { player.audioPlayState().value == AudioPlayState.PLAYING } }
-        float.binding.ivClose.performClick()
-        ComposeHost.waitFor { (player.audioPlayState().value == AudioPlayState.PAUSED).takeIf { it } }
+        // the one-second clip plays in real time on the player's own thread, which a slow look at the page can outlast: it is
+        // paused (as the float view's button does) as soon as it starts
+        val pauseAtStart = Snapshot.registerGlobalWriteObserver { state ->
+            if (state === player.audioPlayState() && player.audioPlayState().value == AudioPlayState.PLAYING) Handler(Looper.getMainLooper()).postAtFrontOfQueue { player.pause() }
+        }
+        try {
+            tapItem(page, "长沙地铁新线开通试运营")
+            ComposeHost.waitFor(20_000) { (player.audioPlayState().value == AudioPlayState.PAUSED).takeIf { it } }
+        } finally {
+            pauseAtStart.dispose()
+        }
         val detail = Robolectric.buildActivity(AudioDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity::class.java)).setup().get()
-        val times = ComposeHost.waitFor { ComposeHost.nodes(detail).filter { with(ComposeHost) { it.text() }?.matches(Regex("\\d\\d:\\d\\d")) == true }.takeIf { it.size == 2 } }
+        // the clip's length shows once its audio has loaded
+        val times = ComposeHost.waitFor { ComposeHost.nodes(detail).filter { with(ComposeHost) { it.text() }?.matches(Regex("\\d\\d:\\d\\d")) == true }.takeIf { t -> t.size == 2 && t.any { with(ComposeHost) { it.text() } == "00:01" } } }
         assertEquals(listOf("00:00", "00:01"), times.sortedBy { it.boundsInRoot.left }.map { with(ComposeHost) { it.text() } })
         // stopped before the test ends (the stop comes back through the looper), so no paused item is left to the next test
         player.stop()
