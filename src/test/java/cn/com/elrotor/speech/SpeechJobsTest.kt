@@ -258,9 +258,11 @@ class SpeechJobsTest {
         } finally {
             pauseAtStart.dispose()
         }
+        // (on a slow machine the clip may have played to its end before the pause: it is taken back to its start)
+        player.seekTo(0)
         val detail = Robolectric.buildActivity(AudioDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity::class.java)).setup().get()
-        // the clip's length shows once its audio has loaded
-        val times = ComposeHost.waitFor { ComposeHost.nodes(detail).filter { with(ComposeHost) { it.text() }?.matches(Regex("\\d\\d:\\d\\d")) == true }.takeIf { t -> t.size == 2 && t.any { with(ComposeHost) { it.text() } == "00:01" } } }
+        // the clip's length shows once its audio has loaded, the time played once the seek has come back
+        val times = ComposeHost.waitFor { ComposeHost.nodes(detail).filter { with(ComposeHost) { it.text() }?.matches(Regex("\\d\\d:\\d\\d")) == true }.takeIf { t -> t.size == 2 && t.map { with(ComposeHost) { it.text() } }.containsAll(listOf("00:00", "00:01")) } }
         assertEquals(listOf("00:00", "00:01"), times.sortedBy { it.boundsInRoot.left }.map { with(ComposeHost) { it.text() } })
         // stopped before the test ends (the stop comes back through the looper), so no paused item is left to the next test
         player.stop()
